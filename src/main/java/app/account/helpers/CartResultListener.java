@@ -1,0 +1,12 @@
+package app.account.helpers;
+
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
+
+/**
+ * Receives a loaded cart, or notice of an error or clearing.
+ */
+public interface CartResultListener {
+    void onCartLoaded(CartBackend cart);
+    void onCartError();
+    void onCartCleared();
+}

@@ -1,0 +1,206 @@
+package app.account.helpers;
+
+import android.text.TextUtils;
+
+import com.android.soltator.jsonModels.PurchaseOrder;
+import com.android.soltator.jsonModels.PurchaseOrderFull;
+import com.android.soltator.restmanager.vivinomodels.CartBackend;
+import com.android.soltator.restmanager.vivinomodels.CartItemBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+
+import app.util.ModelConverter;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+
+/**
+ * Summary figures for a cart, taking amounts from a purchase order when one is present and from
+ * the cart otherwise.
+ */
+public class CartSummaryData implements CartSummary.CartSummarySource {
+
+    public final CartBackend cart;
+    public final PurchaseOrderFull purchaseOrder;
+
+    /**
+     * The summary argument is not kept.
+     */
+    public CartSummaryData(CartSummary summary, CartBackend cart, PurchaseOrderFull purchaseOrder) {
+        this.cart = cart;
+        this.purchaseOrder = purchaseOrder;
+    }
+
+    @Override
+    public boolean hasItems() {
+        return cart.items != null && !cart.items.isEmpty();
+    }
+
+    @Override
+    public boolean hasCoupon() {
+        return cart.coupon_discount != null
+                && !TextUtils.isEmpty(cart.coupon_discount.code);
+    }
+
+    /**
+     * Always null, even when a full purchase order was given.
+     */
+    @Override
+    public PurchaseOrder getPurchaseOrder() {
+        return null;
+    }
+
+    @Override
+    public boolean isItemsTaxIncluded() {
+        return purchaseOrder != null && purchaseOrder.items_tax_included;
+    }
+
+    /**
+     * Unlike hasItems, this does not guard against null items and counts invalid items too.
+     */
+    @Override
+    public int getItemCount() {
+        return cart.items.size();
+    }
+
+    @Override
+    public CartSummary.CartSummaryItem getItem(final int position) {
+        final CartItemBackend item = cart.items.get(position);
+        return new CartSummary.CartSummaryItem() {
+            @Override
+            public VintageBackend getVintage() {
+                return item.vintage;
+            }
+
+            @Override
+            public boolean isValid() {
+                return item.valid;
+            }
+
+            @Override
+            public int getBottleCount() {
+                return item.bottle_count;
+            }
+
+            @Override
+            public BigDecimal getOriginalAmount() {
+                // List price times count, e.g. 12.50 over 3 bottles gives 37.50; null when there
+                // is no discount price.
+                return item.price != null && item.price.discount_from_price != null
+                        ? BigDecimal.valueOf(item.price.discount_from_price).multiply(BigDecimal.valueOf(item.bottle_count))
+                        : null;
+            }
+
+            @Override
+            public BigDecimal getSubtotalAmount() {
+                return item.subtotal_amount;
+            }
+
+            @Override
+            public boolean hasDiscount() {
+                // True only when the list price is strictly above the current amount.
+                return item.price != null
+                        && item.price.discount_from_price != null
+                        && BigDecimal.valueOf(item.price.discount_from_price).subtract(BigDecimal.valueOf(item.price.amount)).compareTo(BigDecimal.ZERO) > 0;
+            }
+
+            @Override
+            public Currency getCurrency() {
+                return item.price != null
+                        ? item.price.currency
+                        : null;
+            }
+        };
+    }
+
+    @Override
+    public BigDecimal getTotalAmount() {
+        return cart.total_amount;
+    }
+
+    @Override
+    public BigDecimal getTaxAmount() {
+        // Order tax = items + shipping − coupon tax, e.g. 5.00 + 1.00 − 0.50 gives 5.50.
+        return purchaseOrder != null
+                ? BigDecimal.valueOf(purchaseOrder.items_tax_sum + purchaseOrder.shipping_tax - purchaseOrder.coupon_discount_tax)
+                : cart.tax_amount;
+    }
+
+    @Override
+    public BigDecimal getShippingAmount() {
+        return cart.shipping_amount;
+    }
+
+    @Override
+    public BigDecimal getIcePackAmount() {
+        // Null means no ice pack; a missing amount on a cart with an ice pack reads as zero.
+        return cart.ice_pack
+                ? (cart.ice_pack_amount != null
+                        ? cart.ice_pack_amount
+                        : BigDecimal.ZERO)
+                : null;
+    }
+
+    @Override
+    public BigDecimal getCouponDiscountAmount() {
+        BigDecimal amount = null;
+        // With tax included, the coupon's tax is added, e.g. 10.00 + 0.80 gives 10.80.
+        if (isItemsTaxIncluded()) {
+            amount = BigDecimal.valueOf(purchaseOrder.coupon_discount_sum + purchaseOrder.coupon_discount_tax);
+        } else if (purchaseOrder != null) {
+            amount = BigDecimal.valueOf(purchaseOrder.coupon_discount_sum);
+        } else {
+            // Without an order, the cart must carry a coupon_discount or this throws;
+            // getCouponShippingAmount has the same requirement.
+            amount = cart.coupon_discount.subtotal_amount;
+        }
+        return amount;
+    }
+
+    @Override
+    public BigDecimal getCouponShippingAmount() {
+        return cart.coupon_discount.shipping_amount;
+    }
+
+    @Override
+    public String getShippingZip() {
+        return cart.shipping_zip;
+    }
+
+    @Override
+    public String getShippingCountry() {
+        return cart.shipping_country;
+    }
+
+    @Override
+    public String getInvalidMessage() {
+        return cart.invalid_message;
+    }
+
+    @Override
+    public String getShippingMessage() {
+        return cart.shipping_message;
+    }
+
+    @Override
+    public Currency getCurrency() {
+        return cart.currency;
+    }
+
+    @Override
+    public String getMerchantName() {
+        return cart.merchant != null
+                && !TextUtils.isEmpty(cart.merchant.getDescription())
+                ? cart.merchant.getDescription()
+                : null;
+    }
+
+    @Override
+    public boolean isShippable() {
+        return ModelConverter.isShippable(cart);
+    }
+
+    @Override
+    public boolean isValid() {
+        return cart.valid;
+    }
+}

@@ -1,0 +1,378 @@
+package app.account.helpers;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.ResolvingResultCallbacks;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.security.ProviderInstaller;
+import com.soltator.android.CoreApplication;
+
+import app.account.auth.AuthCallback;
+import app.helpers.CommonHelpers;
+import app.util.ModelConverter;
+
+import j.g.a.c.e.i.t.l_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Bridges the Credentials and Google Sign-In APIs for one screen, holding a credential that is
+ * waiting to be saved until the client is connected.
+ */
+public class CredentialHelper {
+
+  public static String getTag () {
+    return "r1";
+  }
+  /**
+   * Stays null when built from a plain Context; resolution dialogs, connectClient and the UI
+   * thread hops in AccountSyncThread then have no activity to use.
+   */
+  public FragmentActivity activity = null;
+  public final Context context;
+
+  public Credential savedCredential;
+  public Credential credentialToSave;
+  public GoogleApiClient apiClient;
+  public boolean resolutionStarted = false;
+
+  public CredentialHelper(Context context) {
+    this.context = context;
+  }
+
+  public CredentialHelper(FragmentActivity activity) {
+    this(activity.getBaseContext());
+    this.activity = activity;
+  }
+
+  /**
+   * Static setter so anonymous callbacks can clear the pending credential; returns the value it
+   * stored.
+   */
+  public static Credential setCredentialToSave(CredentialHelper helper, Credential credentialToSave) {
+    helper.credentialToSave = credentialToSave;
+    return credentialToSave;
+  }
+
+  /**
+   * Expects both keys to have been written by the caller; a missing key leaves the field null.
+   */
+  public void restoreState(Bundle savedInstanceState) {
+    this.savedCredential = (Credential) savedInstanceState.getParcelable("key_credential");
+    this.credentialToSave = (Credential) savedInstanceState.getParcelable("key_credential_to_save");
+  }
+
+  public static void installSecurityProvider(Context context) {
+    try {
+      ProviderInstaller.a(context);
+    } catch (Exception e) {
+      CommonHelpers.logError("Exception: ", e, "j.c.c.s.r1");
+    }
+  }
+
+  /**
+   * Rebuilds apiClient each call; a non-null accountName must be non-empty and pins sign-in to
+   * that Google account.
+   */
+  public void initClient(final String accountName) {
+    GoogleSignInOptions defaultOptions = GoogleSignInOptions.Z1;
+    GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(defaultOptions);
+    optionsBuilder.d = true;
+    optionsBuilder.a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
+    optionsBuilder.e = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com";
+    if (accountName != null) {
+      ModelConverter.checkNotEmpty(accountName);
+      optionsBuilder.f = new Account(accountName, "com.google");
+    }
+    GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(context);
+    clientBuilder.a(new GoogleApiClient.ConnectionCallbacks() {
+      @Override
+      public void onConnected(Bundle bundle) {
+        CredentialHelper.getTag();
+        // A credential queued before the connection existed is saved once it connects;
+        // saveCredential ignores null.
+        CredentialHelper.this.saveCredential(credentialToSave);
+      }
+
+      @Override
+      public void onConnectionSuspended(int i) {
+        CredentialHelper.getTag();
+      }
+    });
+    clientBuilder.a(new GoogleApiClient.OnConnectionFailedListener() {
+      @Override
+      public void onConnectionFailed(ConnectionResult connectionResult) {
+        Log.w(CredentialHelper.getTag(), "onConnectionFailed");
+      }
+    });
+    clientBuilder.a(Auth.e);
+    clientBuilder.a(Auth.f, optionsBuilder.a());
+    // Only with an activity is the client auto-managed against it; otherwise the caller must
+    // connect it.
+    if (activity != null) {
+      clientBuilder.a(activity, 0, new GoogleApiClient.OnConnectionFailedListener() {
+        @Override
+        public void onConnectionFailed(ConnectionResult connectionResult) {
+          Log.w(CredentialHelper.getTag(), "onConnectionFailed:" + connectionResult);
+        }
+      });
+    }
+    // On IllegalStateException apiClient keeps its previous value, which may still be null.
+    try {
+      apiClient = clientBuilder.a();
+    } catch (IllegalStateException e) {
+      Log.e("j.c.c.s.r1", "IllegalStateException: " + e);
+    }
+  }
+
+  public void handleCredentialResult(Intent data, SignInCallback callback) {
+    Credential c = (Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential");
+    handleCredential(c, callback);
+  }
+
+  /**
+   * Routes a credential by account type: Google goes through silent sign-in, Facebook is handed to
+   * the callback, anything else is passed on as id and password.
+   */
+  public final void handleCredential(Credential credential, SignInCallback callback) {
+    StringBuilder sb = CommonHelpers.newBuilder("handleCredential:");
+    sb.append(credential.g());
+    sb.append(":");
+    sb.append(credential.getId());
+    sb.toString();
+    if ("https://accounts.google.com".equals(credential.g())) {
+      initClient(credential.getId());
+      GoogleSignInApi signInApi = Auth.h;
+      GoogleApiClient client = this.apiClient;
+      OptionalPendingResult<GoogleSignInResult> pendingResult =
+          ((j.g.a.c.c.f.h.d.f_2) signInApi).b(client);
+      // A finished result is read at once with a zero wait; otherwise the callback delivers it
+      // later.
+      if (pendingResult.a()) {
+        l_2<GoogleSignInResult> optionalResult = (l_2) pendingResult;
+        if (!optionalResult.a()) {
+          throw new IllegalStateException(
+              "Result is not available. Check that isDone() returns true before calling get().");
+        }
+        GoogleSignInResult result = optionalResult.await(0L, TimeUnit.MILLISECONDS);
+        handleGoogleSignIn(result, callback);
+      } else {
+        SignInResultCallback resultCallback = new SignInResultCallback(this, callback);
+        ((l_2) pendingResult).a.setResultCallback(resultCallback);
+      }
+    } else {
+      if ("https://www.facebook.com".equals(credential.g())) {
+        callback.onFacebookSignIn();
+        return;
+      }
+      String id = credential.getId();
+      String k = credential.k();
+      callback.onCredentialReceived(id, k);
+    }
+  }
+
+  public void handleSignInIntent(Intent intent, SignInCallback callback) {
+    GoogleSignInResult signInResult = ((j.g.a.c.c.f.h.d.f_2) Auth.h).a(intent);
+    handleGoogleSignIn(signInResult, callback);
+  }
+
+  /**
+   * Does nothing when apiClient is null; any exception thrown while handling is reported instead
+   * of propagated.
+   */
+  public final void handleGoogleSignIn(GoogleSignInResult signInResult, SignInCallback callback) {
+    Object str;
+    StringBuilder sb = CommonHelpers.newBuilder("handleGoogleSignIn:");
+    if (signInResult == null) {
+      str = "null";
+    } else {
+      str = signInResult.a;
+    }
+    sb.append(str);
+    sb.toString();
+    CoreApplication.instance.trackScreen("handleGoogleSignIn");
+    if (apiClient != null) {
+      try {
+        boolean success = false;
+        if (signInResult != null && signInResult.a.k()) {
+          success = true;
+        }
+        if (success) {
+          GoogleSignInAccount googleSignInAccount = signInResult.b;
+          if (signInResult.a.k()) {
+            // Stores the account data and handles the token off the main thread
+            new AccountSyncThread(this, signInResult, apiClient, callback).start();
+          }
+          // Without an account, email and name fall back to the empty string and the photo to
+          // Uri.EMPTY.
+          String accountName = "";
+          String email = googleSignInAccount != null ? googleSignInAccount.i() : accountName;
+          String displayName = googleSignInAccount != null ? googleSignInAccount.h() : accountName;
+          Uri photoUrl = googleSignInAccount != null ? googleSignInAccount.m() : Uri.EMPTY;
+          CoreApplication.instance.trackScreen("email: " + email);
+          CoreApplication.instance.trackScreen("displayName: " + displayName);
+          CoreApplication.instance.trackScreen("photoUrl: " + photoUrl);
+          Credential credential =
+              new Credential(email, displayName, photoUrl, null, null, "https://accounts.google.com",
+                  null, null);
+          saveCredential(credential);
+        }
+      } catch (Exception e) {
+        CoreApplication.instance.reportException(e);
+      }
+    }
+  }
+
+  /**
+   * Unlike saveCredential, this does not record the credential as pending, and it assumes
+   * apiClient is non-null.
+   */
+  public final void saveCredentialWithCallback(final Credential credential, final AuthCallback callback) {
+    if (credential == null) {
+      return;
+    }
+    if (apiClient.g()) {
+      // Failures that can be resolved start a dialog on the activity with request code 3.
+      Auth.g.save(apiClient, credential).setResultCallback(new ResolvingResultCallbacks(activity, 3) {
+        @Override
+        public void b(Status status) {
+          Log.w(CredentialHelper.getTag(), "CredentialsApi onUnresolvableFailure: " + status);
+          AuthCallback authCallback = callback;
+          if (authCallback != null) {
+            authCallback.onFailure();
+          }
+        }
+
+        @Override
+        public void b(Result result) {
+          Status status = (Status) result;
+          CredentialHelper.getTag();
+          String message = "CredentialsApi onSuccess: " + status;
+          AuthCallback authCallback = callback;
+          if (authCallback != null) {
+            authCallback.onSuccess();
+          }
+        }
+      });
+    }
+  }
+
+  /**
+   * Records the credential first, so an unconnected client saves it later from onConnected.
+   */
+  public final void saveCredential(Credential credential) {
+    if (credential == null) {
+      return;
+    }
+    if (apiClient != null) {
+      credentialToSave = credential;
+      if (apiClient.g()) {
+        Auth.g.save(apiClient, credentialToSave).setResultCallback(new ResolvingResultCallbacks(activity, 3) {
+          @Override
+          public void b(Status status) {
+            Log.w(CredentialHelper.getTag(), "save:FAILURE:" + status);
+            // Both outcomes clear the pending credential, so it is never retried.
+            CredentialHelper.this.credentialToSave = null;
+          }
+
+          @Override
+          public void b(Result result) {
+            Status status = (Status) result;
+            CredentialHelper.getTag();
+            String message = "save:SUCCESS:" + status;
+            CredentialHelper.setCredentialToSave(CredentialHelper.this, null);
+          }
+        });
+      }
+    }
+  }
+
+  /**
+   * Needs a non-null apiClient and activity.
+   */
+  public void connectClient() {
+    apiClient.a(activity);
+  }
+
+  /**
+   * Returns null without a client or fine location permission, and may also return null when no
+   * last location is known.
+   */
+  public Location fetchLastLocation() {
+    GoogleApiClient googleApiClient = apiClient;
+    if (googleApiClient == null) {
+      return null;
+    }
+    if (!(ContextCompat.a(CoreApplication.instance, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
+      return null;
+    }
+    final Location lastLocation = LocationServices.d.getLastLocation(apiClient);
+
+    GoogleApiClient.Builder builder = new GoogleApiClient.Builder(CoreApplication.instance);
+    builder.a(LocationServices.c);
+    GoogleApiClient locationClient = builder.a();
+    // Blocks for up to five seconds connecting, so this must not run on the main thread.
+    locationClient.a(5L, TimeUnit.SECONDS);
+    LocationRequest locationRequest = new LocationRequest();
+    locationRequest.c(100);
+    locationRequest.b(1);
+
+    if (locationClient.g()) {
+      // One update, waited for at most three seconds
+      LocationServices.d.requestLocationUpdates(locationClient, locationRequest, new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+          if (lastLocation != null) {
+            // A new fix overwrites the last known location in place; with no last location the
+            // update is dropped.
+            lastLocation.set(location);
+          }
+        }
+      }, Looper.getMainLooper()).await(3L, TimeUnit.SECONDS);
+    }
+
+    return lastLocation;
+  }
+
+  public static void deliverSignInResult(CredentialHelper helper, GoogleSignInResult signInResult, SignInCallback callback) {
+    helper.handleGoogleSignIn(signInResult, callback);
+  }
+
+  public static void deliverCredential(CredentialHelper helper, Credential credential, SignInCallback callback) {
+    helper.handleCredential(credential, callback);
+  }
+
+  public static interface SignInCallback {
+
+    public void onFacebookSignIn();
+
+    public void onTokenReceived(String token);
+
+    public void onSignInCancelled();
+
+    public void onCredentialReceived(String username, String password);
+  }
+}

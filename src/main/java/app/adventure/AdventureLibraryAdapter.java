@@ -1,0 +1,40 @@
+package app.adventure;
+
+import android.app.Activity;
+
+import soltator.com.wine_adventure.R;
+
+import app.adventure.section.AdventureCardAdapter;
+import app.adventure.section.CompletedSectionAdapter;
+
+import j.x.a.d;
+
+/**
+ * Library screen made of stacked sections. The completed header comes first, then active,
+ * available and coming-soon cards, in the order they are added to a_4.
+ */
+public class AdventureLibraryAdapter extends d {
+
+    public final AdventureCardAdapter activeSection;
+    public final AdventureCardAdapter availableSection;
+    public final AdventureCardAdapter comingSoonSection;
+    public final CompletedSectionAdapter libraryHeader;
+
+    public AdventureLibraryAdapter(Activity activity) {
+        super();
+        libraryHeader = new CompletedSectionAdapter(this, activity);
+        a_4.add(libraryHeader);
+
+        // The three card sections share one class. They differ only in badge icon, title and
+        // subtitle resources.
+        activeSection = new AdventureCardAdapter(this, activity, R.drawable.ic_badge_wa_adventure_36dp, R.string.wine_adventure_library_active_adventure_title, R.string.wine_adventure_library_active_adventure_subtitle);
+        a_4.add(activeSection);
+
+        availableSection = new AdventureCardAdapter(this, activity, R.drawable.ic_badge_wa_unlocked_36dp, R.string.wine_adventure_library_available_adventure_title, R.string.wine_adventure_library_available_adventure_subtitle);
+        a_4.add(availableSection);
+
+        comingSoonSection = new AdventureCardAdapter(this, activity, R.drawable.ic_badge_wa_locked_36dp, R.string.wine_adventure_library_coming_soon_adventure_title, R.string.wine_adventure_library_coming_soon_adventure_subtitle);
+        a_4.add(comingSoonSection);
+    }
+
+}

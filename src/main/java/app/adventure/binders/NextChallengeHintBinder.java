@@ -1,0 +1,96 @@
+package app.adventure.binders;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.soltator.jsonModels.WineAdventure.Chapter;
+import com.soltator.android.CoreApplication;
+
+import app.account.helpers.TrackingSource;
+
+import app.adventure2.AdventureManager;
+
+import app.model.holder.ChapterActionEvent;
+
+import app.tracking.EventTracker;
+
+import j.p.a.v_2;
+import j.p.a.z_2;
+
+import soltator.com.wine_adventure.R;
+import soltator.com.wine_adventure.models.NextChallengeHintBand;
+
+import w.c.b.c;
+
+import app.ui.scroll.ImageUtils;
+
+/**
+ * Binds a teaser for the chapter after the current one, opened through an event on the bus.
+ */
+public class NextChallengeHintBinder extends BandAdapter {
+
+    public NextChallengeHintBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen) {
+        super(baseContext, context, fragmentManager, sourceScreen);
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        final View view =
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.next_challenge_hint_binder_item, parent, false);
+        return new NextChallengeHintHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        NextChallengeHintHolder nextHintHolder = (NextChallengeHintHolder) holder;
+        final NextChallengeHintBand challengeHintBand = (NextChallengeHintBand) items.get(position);
+        // Null when there is no next chapter; the holder is then left as it was, including any
+        // earlier click listener from recycling.
+        final Chapter nextChapter = AdventureManager.getInstance().getNextChapter(challengeHintBand.adventureId, challengeHintBand.currentChapterNumber);
+        if (nextChapter != null) {
+            z_2 request = v_2.a().a(nextChapter.image);
+            request.b.a(ImageUtils.roundedBottom);
+            request.d_3 = true;
+            request.a();
+            request.a(nextHintHolder.imageView, null);
+            // Chapter numbers here are 1 more than the current one, e.g. current 3 shows "chapter
+            // 4".
+            nextHintHolder.chapterNumber.setText(context.getString(R.string.chapter_x, challengeHintBand.currentChapterNumber + 1));
+            nextHintHolder.heading.setText(nextChapter.name);
+            nextHintHolder.continueReading.setOnClickListener(v -> {
+                // Tracks under the current chapter's id, while the event below carries both
+                // current and next ids.
+                CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION, "action", "next_chapter_hint", "adventure_id", challengeHintBand.adventureId, "chapter_id", challengeHintBand.currentChapter.id);
+                // The screen does not navigate itself; whoever listens for ChapterActionEvent
+                // handles the move.
+                c.c().b(new ChapterActionEvent(challengeHintBand.currentChapter.id, nextChapter.id, challengeHintBand.adventureId));
+            });
+        }
+    }
+
+    public static class NextChallengeHintHolder extends RecyclerView.ViewHolder
+    {
+        public final ImageView imageView;
+        public final TextView chapterNumber;
+        public final TextView heading;
+        public final View continueReading;
+
+
+        public NextChallengeHintHolder(final View itemView) {
+            super(itemView);
+
+            imageView = itemView.findViewById(R.id.image_view);
+            chapterNumber = itemView.findViewById(R.id.chapter_number);
+            heading = itemView.findViewById(R.id.heading);
+            continueReading = itemView.findViewById(R.id.continue_reading);
+
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.adventure.binders;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.helpers.TrackingSource;
+
+import g.b0.j_2;
+
+import soltator.com.wine_adventure.R;
+import soltator.com.wine_adventure.models.Preface;
+
+/**
+ * Binds a preface band's text.
+ */
+public class PrefaceBinder extends BandAdapter
+{
+    public PrefaceBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen) {
+        super(baseContext, context, fragmentManager, sourceScreen);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        final View view =
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.preface_binder_item, parent, false);
+        return new PrefaceHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        PrefaceHolder prefaceHolder = (PrefaceHolder) holder;
+        final Preface preface = (Preface) items.get(position);
+        // Clear first so a recycled holder never shows the previous preface when this one has no
+        // text.
+        prefaceHolder.textView.setText("");
+        if (!TextUtils.isEmpty(preface.text)) {
+            // Text goes through j_2 instead of setText, so it is rendered rather than shown raw.
+            j_2.a(prefaceHolder.textView, preface.text);
+        }
+    }
+
+    public static class PrefaceHolder extends RecyclerView.ViewHolder
+    {
+        public final TextView textView;
+
+        public PrefaceHolder(final View itemView) {
+            super(itemView);
+
+            textView = itemView.findViewById(R.id.text_view);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks;
+
+import com.android.vivino.activities.BuyingOptionsActivity;
+import com.android.vivino.restmanager.vivinomodels.WineHighlightBackend;
+
+import java.util.List;
+
+import x.Call;
+import x.Callback;
+import x.Response;
+
+/**
+ * Passes highlights for one wine and vintage to the activity; a failed call and an unsuccessful
+ * response both deliver null.
+ */
+public class HighlightsCallback implements Callback<List<WineHighlightBackend>> {
+    public final BuyingOptionsActivity activity;
+    public final long wineId;
+    public final long vintageId;
+
+    public HighlightsCallback(BuyingOptionsActivity activity, long wineId, long vintageId) {
+        this.activity = activity;
+        this.wineId = wineId;
+        this.vintageId = vintageId;
+    }
+
+    @Override public void onFailure(Call<List<WineHighlightBackend>> call, Throwable t) {
+        BuyingOptionsActivity.onHighlightsLoaded(activity, wineId, vintageId, null);
+    }
+
+    @Override
+    public void onResponse(Call<List<WineHighlightBackend>> call, Response<List<WineHighlightBackend>> response) {
+        List<WineHighlightBackend> result = response.a() ? response.b : null;
+        BuyingOptionsActivity.onHighlightsLoaded(activity, wineId, vintageId, result);
+    }
+}

@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import com.android.vivino.activities.BuyingOptionsActivity;
+import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+
+import app.account.helpers.VintageUtils;
+import app.db.WineDatabaseHelper;
+import app.helpers.CommonHelpers;
+
+import x.Call;
+import x.Callback;
+import x.Response;
+
+/**
+ * Stores the fetched vintage and then hands the database copy to the activity; failures report
+ * null.
+ */
+public class VintageCallback implements Callback<VintageBackend> {
+
+    public final BuyingOptionsActivity activity;
+
+    public VintageCallback(BuyingOptionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onFailure(Call<VintageBackend> call, Throwable t) {
+        BuyingOptionsActivity.onVintageLoaded(activity, null);
+    }
+
+    @Override public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
+        // An unsuccessful response returns without notifying the activity, unlike onFailure.
+        if (!response.a()) return;
+        VintageBackend vintageBackend = response.b;
+        // Saving happens before loadById so the lookup finds the row that was just written.
+        VintageUtils.saveVintageBackend(vintageBackend);
+        Vintage vintage = (Vintage) CommonHelpers.loadById(vintageBackend, WineDatabaseHelper.getVintageDao());
+        BuyingOptionsActivity.onVintageLoaded(activity, vintage);
+    }
+}

@@ -1,0 +1,7 @@
+package app.callbacks2;
+
+/**
+ * Declares no members, so implementing it changes no behavior by itself.
+ */
+public interface EmptyMarker {
+}

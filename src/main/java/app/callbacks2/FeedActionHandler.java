@@ -1,0 +1,7 @@
+package app.callbacks2;
+
+/**
+ * Has no methods; implementing it only tags the implementing type.
+ */
+public interface FeedActionHandler {
+}

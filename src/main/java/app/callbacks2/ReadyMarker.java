@@ -1,0 +1,7 @@
+package app.callbacks2;
+
+/**
+ * Empty interface; it exists only to mark implementing types.
+ */
+public interface ReadyMarker {
+}

@@ -1,0 +1,12 @@
+package app.callbacks2;
+
+import com.android.vivino.databasemanager.vivinomodels.Country;
+
+/**
+ * Reports a selected country, either as a model object or as a name.
+ */
+public interface WineReportCallback {
+    void onCountrySelected(Country negative);
+
+    void onCountryName(String optString);
+}

@@ -1,0 +1,37 @@
+package app.chat.adminmessage;
+
+import android.view.View;
+
+import app.chat.message.ScreenshotRequestMessage;
+import app.support.form.ConversationAdapter;
+import app.support.form.FormFragment;
+
+/**
+ * Click handler for the screenshot attach button.
+ */
+public class ReviewRequestClickListener2 implements View.OnClickListener {
+
+    public final ScreenshotRequestAdapter adapter;
+    public final ScreenshotRequestMessage message;
+
+    public ReviewRequestClickListener2(ScreenshotRequestAdapter adapter, ScreenshotRequestMessage message) {
+        this.adapter = adapter;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Answered and actionable are checked at click time because the adapter attaches this
+        // listener on every bind. If no callback or action listener is set, the tap is ignored.
+        if (!message.answered && message.actionable) {
+            BaseMessageAdapter.Callback callback = adapter.callback;
+            if (callback != null) {
+                MessageActionListener actionListener = ((ConversationAdapter) callback).actionListener;
+                if (actionListener != null) {
+                    ((FormFragment) actionListener).onScreenshotRequestClicked(message);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.chat.timeline;
+
+import java.util.Comparator;
+
+import app.conversation.Conversation;
+import app.chat.message.ChatMessage;
+
+/** Orders messages by conversation position, then by timestamp, both ascending. */
+public class SearchResultComparator implements Comparator<Object> {
+  public final MessageTimeline timeline;
+
+  public SearchResultComparator(MessageTimeline timeline) {
+    this.timeline = timeline;
+  }
+
+  @Override
+  public int compare(Object o1, Object o2) {
+    ChatMessage a = (ChatMessage) o1;
+    ChatMessage b = (ChatMessage) o2;
+    Conversation ca = timeline.getConversation(a.conversationId);
+    Conversation cb = timeline.getConversation(b.conversationId);
+    // A message whose conversation is not found compares equal to anything, whatever the
+    // timestamps.
+    if (ca == null || cb == null) {
+      return 0;
+    }
+    if (ca.position < cb.position) {
+      return -1;
+    } else if (ca.position > cb.position) {
+      return 1;
+    }
+    // Compared with < and > rather than by subtraction, so large timestamps cannot overflow the
+    // result.
+    if (a.timestamp < b.timestamp) {
+      return -1;
+    } else if (a.timestamp > b.timestamp) {
+      return 1;
+    }
+    return 0;
+  }
+}

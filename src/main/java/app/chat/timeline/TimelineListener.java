@@ -1,0 +1,7 @@
+package app.chat.timeline;
+
+/**
+ * Marker type. Callers cast it to TimelineRenderer before use.
+ */
+public interface TimelineListener {
+}

@@ -1,0 +1,29 @@
+package app.db.converter;
+
+import com.android.soltator.databasemanager.othermodels.NotificationCategory;
+
+public class NotificationCategoryConverter implements w.c.c.h.a<NotificationCategory, String> {
+    @Override
+    public NotificationCategory a(String dbValue) {
+        if (dbValue != null) {
+            try {
+                // Upper-casing lets stored names in any letter case match. Unknown names fall
+                // through to NONE, so this never throws and never returns null.
+                return NotificationCategory.valueOf(dbValue.toUpperCase());
+            } catch (IllegalArgumentException e) {
+                //ignored; falls back to NONE below.
+            }
+        }
+
+        return NotificationCategory.NONE;
+    }
+
+    @Override
+    public String a(NotificationCategory apiValue) {
+        if (apiValue == null) {
+            return NotificationCategory.NONE.name();
+        }
+
+        return apiValue.name();
+    }
+}

@@ -1,0 +1,248 @@
+package app.filter.adapter;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.db.WineDatabaseHelper;
+import app.core.util.text.StringHelper;
+import app.modules.explorer.filter.data.PopularSearch;
+import app.explorer.filter.BrowseHeaderAdapter;
+import app.explorer.filter.HeaderAdapter;
+import app.modules.explorer.filter.section.PopularSearchAdapter;
+import app.explorer.filter.RecentSearchAdapter;
+import app.explorer.filter.ShowAllAdapter2;
+import app.explorer.filter.WineFilterAdapter;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.CountryDao;
+import com.android.soltator.databasemanager.vivinomodels.Food;
+import com.android.soltator.databasemanager.vivinomodels.FoodDao;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.GrapeDao;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearchDao;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleDao;
+import com.soltator.android.garvodex.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Top-level explore list made of sections keyed by SectionType; recent search and show-all
+ * sections only exist once recent searches have been loaded.
+ */
+public class FilterSectionAdapter extends j.x.a.c {
+
+    public FragmentActivity activity;
+    public HeaderAdapter headerSection;
+    public PopularSearchAdapter popularSearchSection;
+    public RecentSearchAdapter recentSearchSection;
+    public WineFilterAdapter basicFilterSection;
+    public ShowAllAdapter2 showAllSection;
+
+    public enum SectionType {
+        HEADER_IMAGE,
+        BASIC_FILTER,
+        HEADER,
+        RECENT_SEARCH,
+        SHOW_ALL,
+        POPULAR_SEARCH;
+    }
+
+    public FilterSectionAdapter(FragmentActivity activity) {
+        SectionType headerSectionType;
+        this.activity = activity;
+
+        headerSectionType = SectionType.HEADER_IMAGE;
+        BrowseHeaderAdapter browseHeaderAdapter = new BrowseHeaderAdapter(activity, this);
+        // The header image and popular search sections are always present; the recent search and
+        // show-all sections are added later by loadRecentSearches.
+        this.a_4.put(headerSectionType, browseHeaderAdapter);
+
+        this.basicFilterSection = new WineFilterAdapter(activity, this);
+        this.a_4.put(SectionType.BASIC_FILTER, this.basicFilterSection);
+
+        this.headerSection = new HeaderAdapter(this);
+        this.a_4.put(SectionType.HEADER, this.headerSection);
+
+        this.popularSearchSection = new PopularSearchAdapter(this, PopularSearch.getInstance(), SearchSource.Screen.EXPLORE_FRAGMENT);
+        this.a_4.put(SectionType.POPULAR_SEARCH, this.popularSearchSection);
+    }
+
+
+    @Override
+    public Enum c(int positionIndex) {
+        // Maps an index to a section by the declaration order of SectionType, so reordering the
+        // enum changes this mapping.
+        return SectionType.values()[positionIndex];
+    }
+
+    /**
+     * Rows: header image, basic filter, then (only with recent searches) a header, the recent
+     * searches and a show-all row, and finally the popular searches.
+     */
+    @Override
+    public Enum d(int position) {
+        SectionType positionCount;
+        StringHelper.logConcat("position: ", position);
+        if (position == 0) {
+            positionCount = SectionType.HEADER_IMAGE;
+        } else if (position == 1) {
+            positionCount = SectionType.BASIC_FILTER;
+        } else {
+            Integer recentSearchStartPosition;
+            // With no recent searches the header, recent rows and show-all rows are left out, and
+            // popular searches follow the basic filter straight away.
+            if (getRecentSearchCount() > 0) {
+                recentSearchStartPosition = 2;
+            } else {
+                recentSearchStartPosition = null;
+            }
+            int lastPosition;
+            if (recentSearchStartPosition != null) {
+                int recentSearchStartPositionValue = recentSearchStartPosition;
+                if (position == recentSearchStartPositionValue) {
+                    return SectionType.HEADER;
+                }
+                // Example with 2 recent searches: header at 2, recent rows at 3 and 4, show-all at
+                // 5, popular searches at 6.
+                lastPosition = getRecentSearchCount() + recentSearchStartPositionValue;
+                if (position <= lastPosition) {
+                    return SectionType.RECENT_SEARCH;
+                }
+                if (position == ++lastPosition) {
+                    return SectionType.SHOW_ALL;
+                }
+            } else {
+                lastPosition = 1;
+            }
+            // Only one position after the last section is valid; any other position throws.
+            if (position != lastPosition + 1) {
+                throw new IllegalArgumentException(StringHelper.concat("position ", position, " not handled"));
+            }
+            positionCount = SectionType.POPULAR_SEARCH;
+        }
+        return positionCount;
+    }
+
+    /**
+     * Loads up to two newest saved searches; when none exist, nothing changes, and sections added
+     * earlier stay in place.
+     */
+    public void loadRecentSearches() {
+        QueryBuilder<GarvoDexSearch> searchQueryBuilder = WineDatabaseHelper.getGarvoDexSearchDao().queryBuilder();
+        searchQueryBuilder.a(" DESC", GarvoDexSearchDao.Properties.Created_at);
+        searchQueryBuilder.a(2);
+        List<GarvoDexSearch> searches = searchQueryBuilder.e();
+        if (searches != null && !searches.isEmpty()) {
+            // The check keeps repeated loads from adding the header text twice.
+            if (!this.headerSection.items.contains(R.string.recent_searches)) {
+                this.headerSection.items.add(R.string.recent_searches);
+            }
+
+            // The adapter and its name resolver are built once and reused; later loads only swap
+            // its search list.
+            if (this.recentSearchSection == null) {
+                this.recentSearchSection = new RecentSearchAdapter(this, this.activity, new RecentSearchAdapter.FilterNameResolver() {
+                    @Override
+                    public String getCountryNames(ArrayList<String> countries) {
+                        QueryBuilder<Country> queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
+                        queryBuilder.a_4.a(CountryDao.Properties.Code.a(countries), new WhereCondition[0]);
+                        List<Country> list = queryBuilder.e();
+
+                        if (list != null && !list.isEmpty()) {
+                            StringBuilder stringBuilder = new StringBuilder();
+                            for (Country country : list) {
+                                stringBuilder.append(country.getName()).append(", ");
+                            }
+
+                            // Each name gets ", " appended, and the trailing two characters are
+                            // cut, so "France, Italy, " becomes "France, Italy".
+                            return StringHelper.substringToLength(stringBuilder.toString(), -2, 0);
+                        }
+
+                        // Returns an empty string when no codes match or the query gives no list.
+                        return "";
+                    }
+
+                    @Override
+                    public String getFoodNames(ArrayList<Long> foods) {
+                        QueryBuilder<Food> queryBuilder = WineDatabaseHelper.getFoodDao().queryBuilder();
+                        queryBuilder.a_4.a(FoodDao.Properties.Id.a(foods), new WhereCondition[0]);
+                        List<Food> list = queryBuilder.e();
+
+                        if (list != null && !list.isEmpty()) {
+                            StringBuilder stringBuilder = new StringBuilder();
+                            for (Food food : list) {
+                                stringBuilder.append(food.getName()).append(", ");
+                            }
+
+                            return StringHelper.substringToLength(stringBuilder.toString(), -2, 0);
+                        }
+
+                        return "";
+                    }
+
+                    @Override
+                    public String getGrapeNames(ArrayList<Long> grapes) {
+                        QueryBuilder<Grape> queryBuilder = WineDatabaseHelper.getGrapeDao().queryBuilder();
+                        queryBuilder.a_4.a(GrapeDao.Properties.Id.a(grapes), new WhereCondition[0]);
+                        List<Grape> list = queryBuilder.e();
+
+                        if (list != null && !list.isEmpty()) {
+                            StringBuilder stringBuilder = new StringBuilder();
+                            for (Grape grape : list) {
+                                stringBuilder.append(grape.getName()).append(", ");
+                            }
+
+                            return StringHelper.substringToLength(stringBuilder.toString(), -2, 0);
+                        }
+
+                        return "";
+                    }
+
+                    @Override
+                    public String getWineStyleNames(ArrayList<Long> wineStyleId) {
+                        QueryBuilder<WineStyle> queryBuilder = WineDatabaseHelper.getWineStyleDao().queryBuilder();
+                        queryBuilder.a_4.a(WineStyleDao.Properties.Id.a(wineStyleId), new WhereCondition[0]);
+                        List<WineStyle> list = queryBuilder.e();
+
+                        if (list != null && !list.isEmpty()) {
+                            StringBuilder stringBuilder = new StringBuilder();
+                            for (WineStyle wineStyle : list) {
+                                stringBuilder.append(wineStyle.getName()).append(", ");
+                            }
+
+                            return StringHelper.substringToLength(stringBuilder.toString(), -2, 0);
+                        }
+
+                        return "";
+                    }
+                });
+
+                SectionType sectionType = SectionType.RECENT_SEARCH;
+                this.a_4.put(sectionType, this.recentSearchSection);
+            }
+
+            // The list is cleared before adding so a reload replaces the old searches instead of
+            // appending to them.
+            this.recentSearchSection.searches.clear();
+            this.recentSearchSection.searches.addAll(searches);
+            this.recentSearchSection.refresh();
+
+            if (this.showAllSection == null) {
+                this.showAllSection = new ShowAllAdapter2(this);
+                SectionType sectionType = SectionType.SHOW_ALL;
+                this.a_4.put(sectionType, this.showAllSection);
+            }
+        }
+    }
+
+    public int getRecentSearchCount() {
+        RecentSearchAdapter recentSearchAdapter = this.recentSearchSection;
+        return recentSearchAdapter != null ? recentSearchAdapter.getItemCount() : 0;
+    }
+}

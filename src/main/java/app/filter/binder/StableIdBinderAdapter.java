@@ -1,0 +1,22 @@
+package app.filter.binder;
+
+/**
+ * Adapter with stable ids built from binder index and position.
+ */
+public class StableIdBinderAdapter extends j.x.a.d {
+
+    public StableIdBinderAdapter() {
+        setHasStableIds(true);
+    }
+
+    /**
+     * you must use with
+     * {@link #setHasStableIds(boolean)}(true)
+     */
+    @Override
+    public long getItemId(int position) {
+        // Binder index times 1000 plus position; positions of 1000 or more can collide.
+        int i = a(position) * 1000 + position;
+        return i;
+    }
+}

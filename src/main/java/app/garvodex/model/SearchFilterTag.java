@@ -1,0 +1,7 @@
+package app.garvodex.model;
+
+/**
+ * Holds no fields or methods.
+ */
+public class SearchFilterTag {
+}

@@ -1,0 +1,30 @@
+package app.issue.task;
+
+import app.issue.sync.ConversationContext;
+import sdk.core.domain.Task;
+
+public class ConversationSyncTask extends Task {
+
+    public final ProgressIndicator target;
+
+    public ConversationSyncTask(ProgressIndicator target) {
+        super();
+        this.target = target;
+    }
+
+    /**
+     * Stamps every conversation since the request timestamp with that timestamp. Only
+     * conversations the issue store does not already hold are stored.
+     */
+    @Override
+    public void run() {
+        for (ConversationContext dto : target.messageStore.getConversationsSince(target.request.timestamp)) {
+            dto.syncTime = target.request.timestamp;
+
+            if (!target.issueStore.isStored(dto)) {
+                target.issueStore.store(dto);
+            }
+        }
+    }
+
+}

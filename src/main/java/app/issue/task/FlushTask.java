@@ -1,0 +1,21 @@
+package app.issue.task;
+
+import sdk.core.domain.Task;
+
+public class FlushTask extends Task {
+
+    public final ProgressIndicator target;
+
+    public FlushTask(ProgressIndicator target) {
+        super();
+        this.target = target;
+    }
+
+    /**
+     * Synchronized on the task, so overlapping runs of one instance flush one at a time.
+     */
+    @Override
+    public synchronized void run() {
+        target.flush();
+    }
+}

@@ -1,0 +1,28 @@
+package app.jobs;
+
+import com.android.vivino.jsonModels.PurchaseOrderCancelBody;
+import com.android.vivino.jsonModels.Status;
+
+import app.model.holder.StringHolder;
+
+public class CancelPurchaseOrderJob extends AppJob {
+    public String orderId;
+    public final String key;
+
+    public CancelPurchaseOrderJob(String orderId, String key) {
+        super(CancelPurchaseOrderJob.class.getSimpleName(), 2);
+        this.orderId = orderId;
+        this.key = key;
+    }
+
+    @Override
+    public void q() throws Throwable {
+        PurchaseOrderCancelBody body = new PurchaseOrderCancelBody();
+        body.status = Status.Cancelled;
+        // Cancellation type 5 is always sent; the response is not checked and the holder is posted
+        // regardless.
+        body.cancellation_type_id = 5;
+        getGoRestInterface().updatePurchaseOrder(orderId, key, body).B();
+        w.c.b.c.c().b(new StringHolder(orderId));
+    }
+}

@@ -1,0 +1,93 @@
+package app.jobs;
+
+import android.net.Uri;
+
+import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
+import com.android.vivino.databasemanager.vivinomodels.Activity;
+import com.android.vivino.databasemanager.vivinomodels.ViewToActivity;
+import com.android.vivino.jsonModels.ActivityItem;
+import com.android.vivino.jsonModels.StoryBackend;
+import com.android.vivino.restmanager.vivinomodels.ImageVariations;
+import com.android.vivino.restmanager.vivinomodels.WineImageBackend;
+import com.soltator.android.CoreApplication;
+
+import app.account.helpers.ActivityStore;
+import app.db.WineDatabaseHelper;
+import app.model.holder.ActivityItemHolder;
+import data.convert.ModelConverter;
+
+import java.io.File;
+import java.util.Date;
+import java.util.Random;
+
+public class CreateStoryJob extends AppJob {
+
+    public static final Random RANDOM = new Random();
+    public final File imageFile;
+    public final String text;
+    public final long storyId;
+
+    public CreateStoryJob(File imageFile, String text) {
+        super(Job.QUEUE_2, 2);
+        this.imageFile = imageFile;
+        this.text = text;
+        // Negative id marks the local placeholder story until the server one is stored
+        storyId = -Math.abs(RANDOM.nextInt());
+
+        // With no image neither a placeholder nor an upload is made.
+        if (imageFile == null) {
+            return;
+        }
+
+        ActivityItem activityItem = new ActivityItem();
+        activityItem.id = storyId;
+        activityItem.object_id = activityItem.id;
+        activityItem.object_type = ActivityObjectType.story;
+        activityItem.subject_id = CoreApplication.getUserId();
+        activityItem.occurred_at = new Date();
+
+        StoryBackend object = new StoryBackend();
+        object.id = storyId;
+        object.userId = CoreApplication.getUserId();
+        object.createdAt = new Date();
+        object.updatedAt = object.createdAt;
+        object.image = new WineImageBackend();
+        object.image.setLocation("file://" + imageFile);
+        object.image.variations = new ImageVariations();
+        object.image.variations.placeholder = Uri.fromFile(imageFile);
+        object.text = text;
+        activityItem.setObject(object);
+
+        ActivityStore.saveActivityItem(activityItem, ViewToActivity.ViewType.FEED);
+        // Posted with c() while other events use b(), so the story listeners receive it through a
+        // different bus call.
+        w.c.b.c.c().c(new ActivityItemHolder(activityItem));
+    }
+
+    @Override
+    public void q() throws Throwable {
+        if (imageFile == null) {
+            return;
+        }
+        t.d0 requestFile = t.d0.a(t.v_2.b("image/jpeg"), imageFile);
+        t.w_2.b body = t.w_2.b.a("image", imageFile.getName(), requestFile);
+
+        x.d0<StoryBackend> response = getGoRestInterface().createStory(text, body).B();
+
+        if (response.a()) {
+            StoryBackend backendStory = response.b;
+            // The placeholder story is swapped for the server one, but the activity keeps its
+            // local id and only its object id is repointed.
+            WineDatabaseHelper.getStoryDao().deleteByKey(storyId);
+            ModelConverter.saveStory(backendStory);
+
+            // This expects the placeholder activity saved in the constructor to still exist; if it
+            // is gone this throws.
+            Activity activity = WineDatabaseHelper.getActivityDao().load(storyId);
+            activity.setObject_id(backendStory.id);
+            activity.update();
+            postEvent(new ActivityIdEvent(activity.getId()));
+        }
+    }
+
+}

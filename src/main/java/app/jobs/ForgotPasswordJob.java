@@ -1,0 +1,41 @@
+package app.jobs;
+
+import com.android.vivino.jsonModels.ErrorResponse;
+import com.soltator.android.CoreApplication;
+
+import app.model.holder.StringPair2;
+import data.convert.ModelConverter;
+import soltator.web.app.R;
+
+public class ForgotPasswordJob extends AppJob {
+
+    public String email;
+
+    public ForgotPasswordJob(String email) {
+        super(Job.QUEUE_1, 2);
+        this.email = email;
+    }
+
+    @Override
+    public void q() throws Throwable {
+        x.d0<Void> apiResponse = getGoRestInterface().requestLoginLink(email).B();
+
+        // The outcome is posted as a StringPair2; success carries the email, and failure carries
+        // null with the server message or a generic error.
+        if (apiResponse.a()) {
+            w.c.b.c.c().b(
+                    new StringPair2(getResources().getString(R.string.newpasswrd_your_pwd_sent_email), email));
+        } else {
+            ErrorResponse error = ModelConverter.parseError(apiResponse);
+            String errorMessage;
+
+            if (error != null && error.getError() != null) {
+                errorMessage = error.getError().getMessage();
+            } else {
+                errorMessage = CoreApplication.instance.getString(R.string.oops_error);
+            }
+
+            w.c.b.c.c().b(new StringPair2(errorMessage, null));
+        }
+    }
+}

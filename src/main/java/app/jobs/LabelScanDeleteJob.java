@@ -1,0 +1,42 @@
+package app.jobs;
+
+import android.text.TextUtils;
+
+import com.android.vivino.databasemanager.vivinomodels.LabelScan;
+
+import app.db.WineDatabaseHelper;
+
+/**
+ * Deletes a label scan on the server, when it is known there, and then locally.
+ */
+public class LabelScanDeleteJob extends AppJob {
+
+    public static final String TAG = LabelScanDeleteJob.class.getSimpleName();
+
+    public final long localId;
+
+    public LabelScanDeleteJob(LabelScan labelScan) {
+        super(QUEUE_1, 11);
+        this.localId = labelScan.getLocal_id();
+    }
+
+    @Override
+    public void run() throws Throwable {
+        LabelScan labelScan = WineDatabaseHelper.getLabelScanDao2().load(localId);
+        String message = "labelScan = " + labelScan;
+        if (labelScan == null) {
+            return;
+        }
+
+        // The server id is used first; a scan that was never matched is deleted by its processing
+        // id.
+        if (labelScan.getId() != null) {
+            getGoRestInterface().deleteLabel(String.valueOf(labelScan.getId())).B();
+        } else if(!TextUtils.isEmpty(labelScan.getProcessing_id())) {
+            getGoRestInterface().deleteLabel(labelScan.getProcessing_id()).B();
+        }
+        // The local row is removed even if neither id is set and no request was made.
+        labelScan.delete();
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.jobs;
+
+import com.android.vivino.restmanager.vivinomodels.WineCriticBackend;
+
+import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
+import app.util.ModelConverter;
+import x.d0;
+
+import java.util.List;
+
+/**
+ * Fetches wine critics and stores each one locally, replacing any row that has the same key.
+ */
+public class SyncWineCriticsTask extends AppJob {
+
+    public SyncWineCriticsTask() {
+        super(SyncWineCriticsTask.class.getSimpleName(), 11);
+    }
+
+    @Override
+    public void run() throws Throwable {
+        d0 apiResponse = ApiClient.getInstance().getGoRestInterface().getWineCritics().B();
+        if (apiResponse.a()) {
+            List<WineCriticBackend> critics = (List<WineCriticBackend>) apiResponse.b;
+            if (critics != null) {
+                for (WineCriticBackend critic : critics) {
+                    // The image is saved first so that its location can be stored as the critic's
+                    // image id.
+                    if (critic.image != null) {
+                        ModelConverter.saveWineImage(critic.image);
+                        critic.setImage_id(critic.image.getLocation());
+                    }
+                    WineDatabaseHelper.getWineCriticDao().insertOrReplace(critic);
+                    // Detached after the write so the DAO's identity scope does not keep every
+                    // synced critic.
+                    WineDatabaseHelper.getWineCriticDao().detach(critic);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.jobs;
+
+import com.android.vivino.MainApplication;
+import com.android.vivino.jsonModels.Notification;
+import com.soltator.android.CoreApplication;
+
+import app.api.ApiClient;
+import app.model.holder.NotificationList2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sends one notification setting change to the server.
+ */
+public class UpdateNotificationSettingsJob extends AppJob {
+
+    public String prefKey;
+
+    public boolean enabled;
+
+    public int groupId;
+
+    public int typeId;
+
+    public boolean deliverEmail;
+
+    public boolean deliverDevice;
+
+    public UpdateNotificationSettingsJob(String prefKey, boolean enabled, int groupId, int typeId, boolean deliverEmail, boolean deliverDevice) {
+        super(UpdateNotificationSettingsJob.class.getSimpleName(), 2);
+        this.prefKey = prefKey;
+        this.enabled = enabled;
+        this.groupId = groupId;
+        this.typeId = typeId;
+        this.deliverEmail = deliverEmail;
+        this.deliverDevice = deliverDevice;
+    }
+
+    @Override
+    public void q() throws Throwable {
+        // Skipped entirely without a signed-in user.
+        if (CoreApplication.getUserId() > 0L) {
+            Notification notification = new Notification();
+            notification.setGroupId(groupId);
+            notification.setTypeId(typeId);
+            notification.setDeliverEmail(deliverEmail);
+            notification.setDeliverDevice(deliverDevice);
+            List<Notification> notifications = new ArrayList<>(1);
+            notifications.add(notification);
+            x.d0 response = null;
+            try {
+                response = ApiClient.getInstance().getGoRestInterface().updateUserNotificationsSettings(CoreApplication.getUserId(), notifications).B();
+            } catch (IOException ignored) {
+
+            }
+
+            // On a network error or an unsuccessful answer, the requested value is written to the
+            // preference under the given key. On success, the server's returned settings are
+            // posted instead.
+            if (response == null || !response.a()) {
+                MainApplication.getPreferences().edit().putBoolean(prefKey, enabled).apply();
+            } else {
+                w.c.b.c.c().b(new NotificationList2((List) response.b));
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,184 @@
+package app.jobs;
+
+import com.android.vivino.databasemanager.vivinomodels.QuickCompare;
+import com.android.vivino.databasemanager.vivinomodels.QuickCompareDao;
+import com.android.vivino.databasemanager.vivinomodels.Review;
+import com.android.vivino.databasemanager.vivinomodels.ReviewDao;
+import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
+import com.android.vivino.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.vivino.restmanager.vivinomodels.UserWineStyleBackend;
+
+import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
+import app.model.holder.TimestampHolder2;
+import app.model.holder.WineStyleList;
+import app.review.repository.ReviewRepository;
+import w.c.b.EventBus;
+import w.c.c.AbstractDao;
+import w.c.c.l.QueryBuilder;
+import w.c.c.l.WhereCondition;
+import x.d0;
+
+import java.util.List;
+
+// Delete vintage - sync pending
+public class VintageAddedEvent extends AppJob {
+    public static final String TAG = VintageAddedEvent.class.getSimpleName();
+    public long localVintageId;
+    public Long vintageId;
+    public Long styleId;
+
+    @Override
+    public void onStart() {
+        // Posts the local id as soon as the job starts.
+        EventBus.c().b(new TimestampHolder2(localVintageId));
+    }
+
+    public VintageAddedEvent(UserVintage userVintage) {
+        super(Job.QUEUE_2, 2);
+        // A null vintage leaves vintageId and styleId null, so run does nothing.
+        if (userVintage == null) {
+            return;
+        }
+
+        // The server id can be null; then only the local rows are deleted and run skips the server
+        // calls.
+        vintageId = userVintage.getId();
+        localVintageId = userVintage.getLocal_id();
+        // Delete the local corrections as well
+        if (userVintage.getLocal_corrections() != null) {
+            userVintage.getLocal_corrections().delete();
+        }
+
+        // Becomes true if either the local review or a review linked by server id is deleted; only
+        // then is the style updated.
+        boolean hasReview = false;
+        if (userVintage.getLocal_review() != null) {
+            hasReview = true;
+            userVintage.getLocal_review().delete();
+        }
+
+        if (userVintage.getId() != null) {
+            QueryBuilder reviewQuery = WineDatabaseHelper.getReviewDao().queryBuilder();
+            WhereCondition reviewCondition = ReviewDao.Properties.User_vintage_id.a(userVintage.getId());
+            reviewQuery.a_4.a(reviewCondition, new WhereCondition[0]);
+            Review deleteReview = (Review) reviewQuery.h();
+            if (deleteReview != null) {
+                deleteReview.delete();
+                hasReview = true;
+            }
+        }
+
+        // If a review was deleted, update the user's local rating count and average for the wine's style
+        if (hasReview && userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
+            styleId = userVintage.getLocal_vintage().getLocal_wine().getStyle_id();
+            QueryBuilder styleQuery = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+            WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.a(userVintage.getLocal_vintage().getLocal_wine().getStyle_id());
+            WhereCondition[] userConditions = {UserWineStyleDao.Properties.User_id.a(Long.valueOf(ApiClient.getInstance().getUserId()))};
+            styleQuery.a_4.a(styleCondition, userConditions);
+            // Limited to one row: only the first matching style for this user is adjusted.
+            styleQuery.a(1);
+            UserWineStyle localStyle = (UserWineStyle) styleQuery.h();
+            if (localStyle != null) {
+                // Clamped so the count never goes negative, e.g. 1 becomes 0 and 0 stays 0.
+                int ratingCount = Math.max(localStyle.getRatings_count() - 1, 0);
+                String message = "ratingCount: " + ratingCount;
+                localStyle.setRatings_count(ratingCount);
+                // Recomputed after the review deletes above, so the deleted review is not
+                // included.
+                localStyle.setRatings_average(ReviewRepository.getAverageRatingForStyle(userVintage.getLocal_vintage().getLocal_wine().getStyle_id().longValue()));
+                localStyle.update();
+            }
+        } else {
+            // A null styleId makes run skip the server style refresh.
+            styleId = null;
+        }
+
+        // If likewise it was scanned
+        if (userVintage.getLabelScan() != null) {
+            userVintage.getLabelScan().delete();
+        }
+
+        QueryBuilder compareQuery = WineDatabaseHelper.getQuickCompareDao().queryBuilder();
+        // Quick compare rows are matched on the local id, not the server id.
+        WhereCondition compareCondition = QuickCompareDao.Properties.User_vintage_id.a(Long.valueOf(localVintageId));
+        compareQuery.a_4.a(compareCondition, new WhereCondition[0]);
+        QuickCompare compare = (QuickCompare) compareQuery.h();
+        if (compare != null) {
+            compare.delete();
+        }
+
+        // Deleted last, because the lookups above read related rows through this object.
+        userVintage.delete();
+        if (vintageId != null) {
+            // The activity row with a key equal to the server vintage id is removed as well.
+            WineDatabaseHelper.getActivityDao().deleteByKey(vintageId);
+        }
+    }
+
+    @Override
+    public void run() throws Throwable {
+        // Only vintages that have a server id are deleted remotely.
+        if (vintageId != null) {
+            getGoRestInterface().deleteUserVintage(vintageId).B();
+            if (styleId != null) {
+                d0 styleResult = getGoRestInterface().getUserStyle(ApiClient.getInstance().getUserId(), styleId).B();
+                // If the style fetch fails, the job ends without posting a WineStyleList.
+                if (!styleResult.a()) {
+                    return;
+                }
+                UserWineStyleBackend style = (UserWineStyleBackend) styleResult.b;
+                if (style != null) {
+                    // Replace the stored style with the fetched one
+                    AbstractDao userWineStyleDao = WineDatabaseHelper.getUserWineStyleDao();
+                    QueryBuilder storedQuery = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+                    WhereCondition storedCondition = UserWineStyleDao.Properties.Style_id.a(Long.valueOf(style.getStyle_id()));
+                    WhereCondition[] storedUserConditions = {UserWineStyleDao.Properties.User_id.a(Long.valueOf(ApiClient.getInstance().getUserId()))};
+                    storedQuery.a_4.a(storedCondition, storedUserConditions);
+                    storedQuery.a(1);
+                    UserWineStyle styleStored = (UserWineStyle) storedQuery.h();
+                    // The old rankings go together with the stored style, so no ranking rows are
+                    // left without a style.
+                    if (styleStored != null) {
+                        if (styleStored.getCountryRanking() != null) {
+                            styleStored.getCountryRanking().delete();
+                        }
+                        if (styleStored.getFriendsRanking() != null) {
+                            styleStored.getFriendsRanking().delete();
+                        }
+                        styleStored.delete();
+                    }
+                    if (style.rankings != null) {
+                        if (style.rankings.country != null) {
+                            // New ranking rows are inserted first so their generated ids can be
+                            // stored on the style.
+                            style.setRanking_country_id(WineDatabaseHelper.getRankingDao().insert(style.rankings.country));
+                        }
+                        if (style.rankings.friends != null) {
+                            style.setRanking_friends_id(WineDatabaseHelper.getRankingDao().insert(style.rankings.friends));
+                        }
+                    }
+                    // Set before insert because stored styles are looked up by user id as well as
+                    // style id.
+                    style.setUser_id(ApiClient.getInstance().getUserId());
+                    userWineStyleDao.insertOrReplace(style);
+                }
+
+                WhereCondition orOneRating = UserWineStyleDao.Properties.Ratings_count.c(0);
+
+                // The user's styles with a style id and a rating count above zero, most rated first
+                QueryBuilder cellarQuery = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+                WhereCondition userCondition = UserWineStyleDao.Properties.User_id.a(Long.valueOf(ApiClient.getInstance().getUserId()));
+                WhereCondition[] cellarConditions = {UserWineStyleDao.Properties.Style_id.e(0), UserWineStyleDao.Properties.Style_id.a(),
+                        orOneRating};
+                cellarQuery.a_4.a(userCondition, cellarConditions);
+                // Sorted by rating count, highest first.
+                cellarQuery.a(" DESC", UserWineStyleDao.Properties.Ratings_count);
+                List<UserWineStyle> cellarWineStyles = cellarQuery.e();
+                // Posted whenever the style fetch succeeded, even if its body was null.
+                EventBus.c().b(new WineStyleList(cellarWineStyles, ApiClient.getInstance().getUserId()));
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.jobs;
+
+import android.net.Uri;
+
+import com.android.vivino.databasemanager.vivinomodels.User;
+import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.vivino.databasemanager.vivinomodels.WineryReview;
+import com.android.vivino.databasemanager.vivinomodels.WineryReviewDao;
+import com.android.vivino.restmanager.vivinomodels.ReviewBackend;
+import com.soltator.android.CoreApplication;
+
+import app.account.helpers.VintageUtils;
+import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
+import app.helpers.CommonHelpers;
+import app.model.values.LongBox;
+import app.review.repository.ReviewRepository;
+import w.c.b.EventBus;
+import w.c.c.l.QueryBuilder;
+import w.c.c.l.WhereCondition;
+
+import java.util.List;
+
+/**
+ * Reloads a winery's reviews from the given cursor and rebuilds the review links stored for this
+ * vintage.
+ */
+public class WineryVintageTask extends Job {
+
+    public static final String tag = WineryVintageTask.class.getSimpleName();
+
+    public final long vintageId;
+    public final long wineryId;
+    public Long cursor;
+
+    public WineryVintageTask(long vintageId, long wineryId, Long cursor) {
+        super(2, WineryVintageTask.class.getSimpleName());
+
+        this.vintageId = vintageId;
+        this.wineryId = wineryId;
+
+        this.cursor = cursor;
+    }
+
+    @Override
+    public void q() throws Throwable {
+
+        try {
+
+            x.d0 response = ApiClient.getInstance().getGoRestInterface().getWineryReviews(wineryId, 0, 50, cursor, null).B();
+
+            if (response.a()) {
+
+                List<ReviewBackend> reviews = (List<ReviewBackend>) response.b;
+
+                // Deleting and re-adding run in one transaction, so a failure leaves the old links
+                // in place.
+                WineDatabaseHelper.beginTransaction();
+
+                try {
+                    QueryBuilder<WineryReview> deleteQueryBuilder = WineDatabaseHelper.getWineryReviewDao().queryBuilder();
+                    deleteQueryBuilder.a_4.a(WineryReviewDao.Properties.VintageId.a(Long.valueOf(vintageId)), new WhereCondition[0]);
+                    // All links for this vintage are removed before this page is added back.
+                    deleteQueryBuilder.b().b();
+
+                    // The vintage must exist locally, or the loop throws and no completion event
+                    // is posted.
+                    Vintage vintage = WineDatabaseHelper.getVintageDao().load(vintageId);
+
+                    for (ReviewBackend review : reviews) {
+
+                        ReviewRepository.saveReview(review, CoreApplication.getUserId(), vintage.getWine_id(), false);
+
+                        QueryBuilder<WineryReview> reviewQueryBuilder = WineDatabaseHelper.getWineryReviewDao().queryBuilder();
+                        reviewQueryBuilder.a_4.a(WineryReviewDao.Properties.ReviewId.a(review.getId()), new WhereCondition[]{WineryReviewDao.Properties.VintageId.a(Long.valueOf(vintageId))});
+                        // Guards against a duplicate link for the same review and vintage.
+                        if (reviewQueryBuilder.h() == null) {
+                            WineryReview wineryReview = new WineryReview(null, review.getId().longValue(), vintageId);
+                            WineDatabaseHelper.getWineryReviewDao().insert(wineryReview);
+                        }
+
+                        if (review.getUserId() != null) {
+                            User user = WineDatabaseHelper.getUserDao().load(review.getUserId());
+                            if (user != null && user.getWineImage() != null) {
+                                Uri variationUri = VintageUtils.getScreenImageUri(user.getWineImage());
+
+                                if (variationUri != null) {
+                                    ImageCacheJob.prefetchImage(variationUri);
+                                }
+
+                            }
+                        }
+                    }
+
+                    WineDatabaseHelper.markTransactionSuccessful();
+                } finally {
+                    WineDatabaseHelper.endTransaction();
+                }
+            }
+
+            // Also posted when the response failed.
+            EventBus.c().b(new LongBox(vintageId));
+        } catch (Exception e) {
+            // Exceptions are only logged, and the job still finishes normally.
+            CommonHelpers.concatWithObject("Exception: ", e, tag);
+        }
+    }
+}

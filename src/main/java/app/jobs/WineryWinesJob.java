@@ -1,0 +1,63 @@
+package app.jobs;
+
+import com.android.vivino.restmanager.vivinomodels.WineBackend;
+
+import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
+import app.model.holder.LongValue;
+import app.model.holder.TimestampHolder;
+import data.mapping.ModelConverter;
+
+import java.util.List;
+
+/**
+ * Fetches one page of a winery's wines and stores them in a single database transaction, then
+ * posts the winery id.
+ */
+public class WineryWinesJob extends Job {
+
+    public static final String TAG = WineryWinesJob.class.getSimpleName();
+
+    public final long wineryId;
+    public final boolean includeAll;
+    public int page = 0;
+
+    public WineryWinesJob(long wineryId, boolean includeAll) {
+        super(2, WineryWinesJob.class.getSimpleName());
+        this.wineryId = wineryId;
+        this.includeAll = includeAll;
+    }
+
+    @Override
+    public void onFailure(int attempt, Throwable failure) {
+        // Posts a TimestampHolder for the winery so the failure can be noticed instead of leaving
+        // nothing posted.
+        w.c.b.c.c().b(new TimestampHolder(wineryId));
+    }
+
+    @Override
+    public void run() throws Throwable {
+        x.d0 response = ApiClient.getInstance().getGoRestInterface().getWineryWines(wineryId, includeAll, page).B();
+        if(response.a()) {
+            final List<WineBackend> wineBackends = (List<WineBackend>) response.b;
+            // One transaction for the whole page, so a failure part way leaves none of the page's
+            // wines written.
+            WineDatabaseHelper.beginTransaction();
+            try {
+                for (WineBackend wineBackend : wineBackends) {
+                    ModelConverter.convert(wineBackend);
+                    // The winery id is set after conversion so each stored wine links to the
+                    // requested winery.
+                    wineBackend.setWinery_id(wineryId);
+                    wineBackend.update();
+                }
+                WineDatabaseHelper.markTransactionSuccessful();
+            } finally {
+                WineDatabaseHelper.endTransaction();
+            }
+            // Posted only after a successful response and committed write; a failed response posts
+            // nothing here.
+            w.c.b.c.c().b(new LongValue(wineryId));
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.jobs;
+
+import android.util.Log;
+
+import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.vivino.requestbodies.AddWineBody;
+import com.android.vivino.requestbodies.Price;
+import com.android.vivino.requestbodies.WishlistUserVintageBody;
+import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.android.CoreApplication;
+
+import app.account.helpers.UserVintageRepository;
+import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
+import app.helpers.CommonHelpers;
+import app.model.holder.LongHolder2;
+import app.model.holder.RangeSpan;
+import app.model.holder.VintageListLoader;
+
+import java.util.Date;
+import java.util.List;
+
+public class WishlistVintageJob extends AppJob {
+
+    public static final String TAG = WishlistVintageJob.class.getSimpleName();
+
+    public final Long vintageId;
+    public final Long localId;
+
+    /**
+     * The wishlist timestamp is written locally at once so the UI shows the change before the
+     * upload runs. With no vintage id nothing is written or posted.
+     */
+    public WishlistVintageJob(UserVintage vintage) {
+        super(TAG, 2);
+
+        vintageId = vintage.getVintage_id();
+        localId = vintage.getLocal_id();
+        if (vintageId == null)
+            return;
+
+        String sql = CommonHelpers.newBuilderWith("UPDATE USER_VINTAGE SET ")
+                .append(UserVintageDao.Properties.Wishlisted_at.e).append(" = ")
+                .append(System.currentTimeMillis()).append("  WHERE ")
+                .append(UserVintageDao.Properties.Vintage_id.e).append(" = ")
+                .append(vintageId).toString();
+        WineDatabaseHelper.database.execSQL(sql);
+
+        // The DAO cache is detached so that the query below reads the row just updated through raw
+        // SQL, not a stale cached entity.
+        vintage.refresh();
+        WineDatabaseHelper.getUserVintageDao().detachAll();
+        w.c.c.l.j_2 queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        queryBuilder.a_4.a(CommonHelpers.buildCondition(UserVintageDao.Properties.User_id),
+                new w.c.c.l.l_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+        List<UserVintage> result = queryBuilder.e();
+
+        postEvent(new RangeSpan(vintageId, localId, true));
+
+        postEvent(new VintageListLoader(result));
+    }
+
+    @Override
+    public void a(int cancelReason, Throwable throwable) {
+        Log.e(TAG, "cancelled");
+
+        // On cancel the local wishlist mark is removed from every matching row, undoing the
+        // optimistic write made in the constructor.
+        if (vintageId == null)
+            return;
+
+        w.c.c.l.j_2 queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        queryBuilder.a_4.a(CommonHelpers.buildCondition(UserVintageDao.Properties.User_id),
+                new w.c.c.l.l_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+        List<UserVintage> result = queryBuilder.e();
+
+        if (result != null) {
+            for (UserVintage uv : result) {
+                uv.setWishlisted_at(null);
+                uv.update();
+            }
+
+            postEvent(new VintageListLoader(result));
+        }
+    }
+
+    @Override
+    public void q() throws Throwable {
+
+        UserVintage userVintage = WineDatabaseHelper.
+                getUserVintageDao().load(localId);
+
+        if (userVintage == null)
+            return;
+
+        // A vintage owned by another user is copied for the current user before it is wishlisted,
+        // and the copy is synced through VintageUpdateEvent.
+        if (userVintage.getUser_id() != CoreApplication.getUserId()) {
+            userVintage = UserVintageRepository.duplicateVintage(userVintage);
+            new VintageUpdateEvent(userVintage).q();
+        }
+
+        // A vintage that has no server id must first be added on the server, because the wishlist
+        // call needs that id.
+        if (userVintage.getId() == null) {
+
+            Price price = null;
+            if (userVintage.getLocal_price() != null) {
+                price = new Price(userVintage.getLocal_price());
+            }
+
+            // This assumes a label scan is present; a null scan here throws.
+            Long labelScanId = userVintage.getLabelScan().getId();
+            AddWineBody wineBody = new AddWineBody(userVintage.getPlace(), labelScanId,
+                    price, userVintage.getPersonal_note());
+
+            x.d0<UserVintageBackend> apiResponse = getGoRestInterface().
+                    addWine(ApiClient.getInstance().getUserId(),
+                            vintageId,
+                            wineBody).B();
+
+            if (apiResponse.a()) {
+                UserVintageBackend backend = apiResponse.b;
+                backend.setLocal_id(localId);
+                UserVintageRepository.saveBackendForCurrentUser(backend);
+
+                if (backend.getReview_id() == null && userVintage.getLocal_review() != null) {
+                    backend.setReview_id(userVintage.getLocal_review().getLocal_id());
+                }
+                backend.setDrinkingWindow(userVintage.getDrinkingWindow());
+                backend.update();
+
+                userVintage.refresh();
+                userVintage.setId(backend.getId());
+                userVintage.update();
+
+                w.c.b.c.c().b(new LongHolder2(userVintage.getLocal_id()));
+            }
+        }
+
+        WishlistUserVintageBody wishlistBody = new WishlistUserVintageBody(true);
+
+        // The response is not checked, so the local wishlist time is set even when this request
+        // fails.
+        getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistBody).B();
+
+        userVintage.setWishlisted_at(new Date());
+        userVintage.update();
+    }
+}

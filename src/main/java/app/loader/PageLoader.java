@@ -1,0 +1,57 @@
+package app.loader;
+
+import app.NetworkUtils;
+import app.conversation.entity.Conversation;
+import app.conversation.message.ChatMessage;
+import app.core.data.ConversationRepository;
+import app.core.util.TimeFormatter;
+import j.g.a.c.e.l.w.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class PageLoader {
+    public boolean hasMore = true;
+
+    public ConversationRepository repository;
+
+    public PageLoader(ConversationRepository repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Returns conversations at or before the cursor, with at most about pageSize messages in
+     * total.
+     */
+    public abstract List<Conversation> load(String cursor, String mutationId, long pageSize);
+
+    // Keeps the messages older than the cursor and returns the newest pageSize of them.
+    public List<ChatMessage> takeRecent(String mutationId, long pageSize, List<ChatMessage> history) {
+        // Empty history or a non-positive page size yields a fresh empty list.
+        if (b.a(history) || pageSize < 1) {
+            return new ArrayList();
+        }
+        NetworkUtils.sortMessages(history);
+        // Without a mutation id no time filter applies and only the page-size cut is taken.
+        if (!b.c(mutationId)) {
+            long time = TimeFormatter.toEpochMillis(mutationId);
+            List<ChatMessage> filteredHistory = new ArrayList();
+            for (ChatMessage m : history) {
+                // History is sorted ascending here, so the first message at or after the cutoff
+                // ends the scan.
+                if (time <= m.epochTime) {
+                    break;
+                }
+                filteredHistory.add(m);
+            }
+            history = filteredHistory;
+            if (b.a(history)) {
+                return new ArrayList();
+            }
+        }
+        int size = history.size();
+        // Returns a subList view of history; with 10 messages and pageSize 4 it is indices 6 to
+        // 10.
+        return history.subList(Math.max(0, (int) (size - pageSize)), size);
+    }
+}

@@ -1,0 +1,103 @@
+package app.loader;
+
+import app.conversation.MessageReceiver;
+import app.conversation.PageCursor;
+import app.conversation.entity.Conversation;
+import app.conversation.message.HistoryLoadingState;
+import app.core.error.ApiException;
+import app.view.ConversationScreenModel;
+import j.g.a.c.e.l.w.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feeds history pages to a callback, falling back to a server sync when local data runs out;
+ * synchronized so deliveries do not overlap.
+ */
+public abstract class SyncTask {
+    public final PageLoader loader;
+
+    public final Session context;
+
+    public final long limit;
+
+    public SyncTask(PageLoader loader, Session context, long limit) {
+        this.loader = loader;
+        this.context = context;
+        this.limit = limit;
+    }
+
+    public abstract boolean isActive();
+
+    public synchronized void deliver(PageCursor cursor, Callback callback) {
+        if (callback != null) {
+            // A missing cursor or an inactive task reports an empty, final result.
+            if (cursor == null || !isActive()) {
+                ArrayList<Conversation> arrayList = new ArrayList();
+                ((MessageReceiver) callback).onHistoryLoaded(arrayList, false);
+            } else if (!b.c(cursor.conversationCursor) && !b.c(cursor.messageCursor)) {
+                MessageReceiver messageReceiver = (MessageReceiver) callback;
+                messageReceiver.pending.set(false);
+                if (messageReceiver.screen != null) {
+                    ((ConversationScreenModel) messageReceiver.screen).historyState.setValue(HistoryLoadingState.LOADING);
+                }
+                // Local history is served first; the server is asked only when it has nothing left.
+                if (this.loader.hasMore) {
+                    List<Conversation> items = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
+                    updateHasMore(items);
+                    if (!b.a(items)) {
+                        messageReceiver.onHistoryLoaded(items, isActive());
+                        return;
+                    }
+                }
+                // A disabled session ends history with an empty, final result.
+                if (!this.context.isEnabled()) {
+                    messageReceiver.onHistoryLoaded(new ArrayList(), false);
+                } else {
+                    try {
+                        messageReceiver.pending.set(false);
+                        if (messageReceiver.screen != null) {
+                            ((ConversationScreenModel) messageReceiver.screen).historyState.setValue(HistoryLoadingState.LOADING);
+                        }
+                        if (this.context.sync()) {
+                            // A successful sync may bring new rows, so the local loader is
+                            // reopened before reloading.
+                            this.loader.hasMore = true;
+                            List<Conversation> items2 = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
+                            updateHasMore(items2);
+                            messageReceiver.onHistoryLoaded(items2, isActive());
+                        } else {
+                            messageReceiver.onHistoryLoaded(new ArrayList(), isActive());
+                        }
+                    } catch (ApiException e) {
+                        messageReceiver.pending.set(false);
+                        if (messageReceiver.screen != null) {
+                            ((ConversationScreenModel) messageReceiver.screen).historyState.setValue(HistoryLoadingState.ERROR);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Only ever clears hasMore: on an empty list or when no conversation holds a message.
+     */
+    public final void updateHasMore(List<Conversation> items) {
+        if (b.a(items)) {
+            this.loader.hasMore = false;
+        }
+        int size = 0;
+        for (Conversation conversation : items) {
+            size += conversation.messages.size();
+        }
+        if (size == 0) {
+            this.loader.hasMore = false;
+        }
+    }
+
+    public interface Callback {
+
+    }
+}

@@ -1,0 +1,142 @@
+package app.market.bands;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cart.fragments.LoadCallback;
+import app.explore.results.MarketEditorialAdapter.BandType;
+import app.helpers.CommonHelpers;
+import app.orders.DealsLoader;
+import app.review.repository.ReviewRepository;
+import app.tracking.EventTracker;
+import app.tracking.EventTracker.AnalyticsEvent;
+
+import com.android.vivino.databasemanager.othermodels.PriceAvailabilityType;
+import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
+import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
+
+import g.f.h_2;
+
+import j.x.a.BaseContext;
+import j.x.a.Section;
+import j.x.a.ViewContext;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * This is a generic {@link Section} holding a list of items
+ * and implements basic functionality used by all implementations extending this {@link Section}
+ * @param <T> type of the items held by this section
+ * @param <K> type of the view holder
+ */
+public abstract class VintageListSection<T , K extends RecyclerView.ViewHolder> extends Section<K> {
+
+    public final List<T> items = new ArrayList<>(50);
+    public final Set<Integer> shownBandIds = new HashSet<>();
+    public BaseContext adapterHelper;
+
+
+    public VintageListSection(ViewContext view) {
+        super(view);
+        adapterHelper = view;
+    }
+
+    public View createItemView(int id, ViewGroup viewGroup) {
+        return CommonHelpers.inflateView(viewGroup, id, viewGroup, false);
+    }
+
+    @Override
+    public synchronized int getItemCount() {
+        return items.size();
+    }
+
+    public synchronized T getItem(int position) {
+        return items.get(position);
+    }
+
+    public synchronized void clearItems() {
+        items.clear();
+    }
+
+    public void handleError(LoadCallback callback) throws IOException {
+        callback.onError();
+    }
+
+    public synchronized void addItem(T item) {
+        items.add(item);
+    }
+
+    /**
+     * Track that a band was shown. This happens only once per band type and position
+     */
+    public synchronized void trackBandShown(final int position, final Serializable... extras) {
+        // The token packs band type and position into one integer, for example ordinal 3 at
+        // position 7 gives 307; positions of 100 or more can collide with the next band type's
+        // tokens.
+        final int uniqueBandToken = getBandType().ordinal() * 100 + position;
+        String logMessage = "trackMarketShowBandEvent: " + uniqueBandToken;
+
+        // The set is never cleared, so each token is logged at most once for the life of this
+        // section.
+        if (!shownBandIds.contains(uniqueBandToken)) {
+            shownBandIds.add(uniqueBandToken);
+            EventTracker.logEvent(AnalyticsEvent.MARKET_SHOW_BAND,
+                    extras,
+                    "Band type", getBandName(),
+                    "Position of the band", position
+            );
+        }
+
+    }
+
+    public abstract BandType getBandType();
+    public abstract String getBandName();
+
+    public void splitVintagesByPrice(int firstVisibleItemPosition, int lastVisibleItemPosition, RecyclerView.g_2 recyclerView, List<Vintage> vintages, g.f.d<PriceAvailabilityResponse.Price> priceAvailabilities) {
+        // Both ends are inclusive, for example positions 4 to 9 give a load count of 6, which is
+        // used only as the initial capacity.
+        int loadCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
+        List<Vintage> vintagesWithUnknownPrices = new ArrayList<>(loadCount);
+
+        h_2<Long> vintageDealIds = new h_2<>(loadCount);
+        for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; ++i) {
+            // Positions beyond the end of the vintages list are skipped, so a visible range longer
+            // than the data is tolerated.
+            if (vintages.size() > i) {
+                Vintage vintage = vintages.get(i);
+                PriceAvailability availability = vintage.getPriceAvailability();
+                // When a price map is given it decides alone; the vintage's own price availability
+                // is consulted only when the map is null.
+                if (priceAvailabilities != null && priceAvailabilities.a(vintage.getId()) &&
+                        priceAvailabilities.b(vintage.getId()) != null &&
+                            PriceAvailabilityType.xdo == priceAvailabilities.b(vintage.getId()).type) {
+                    // Deal ids are keyed by list position, not by vintage id.
+                    vintageDealIds.c(i, Long.valueOf(priceAvailabilities.b(vintage.getId()).id));
+                } else if (priceAvailabilities == null && availability != null && availability.getMarketPrice() != null && PriceAvailabilityType.xdo == availability.getMarketPrice().getType()) {
+                    vintageDealIds.c(i, availability.getMarket_price_id());
+                } else {
+                    // Vintages without a deal id of this type fall through here, including those
+                    // missing from the map.
+                    vintagesWithUnknownPrices.add(vintage);
+                }
+            }
+        }
+
+        // Both loads run on every call, even when one of the collections is empty.
+        DealsLoader.loadDeals(recyclerView, vintageDealIds);
+        ReviewRepository.fetchReviewsForVintages(recyclerView, vintagesWithUnknownPrices);
+    }
+
+    @Override
+    public void onBindViewHolder(K holder, int positon) {
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.market.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import com.soltator.android.CoreApplication;
+import com.soltator.android.marketsection.R$id;
+import com.soltator.android.marketsection.R$layout;
+import com.soltator.android.views.R$style;
+
+/**
+ * Bottom sheet explaining temperature control, drawn on a transparent background style.
+ */
+public class TemperatureInfoSheet extends j.g.a.d.e.b {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style 1 is passed with the transparent bottom sheet theme; must run before the dialog is
+        // created to take effect.
+        setStyle(1, R$style.BottomSheetDialogTransparentBackground);
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+
+        View view = View.inflate(getContext(), R$layout.temperature_control_info, null);
+        dialog.setContentView(view);
+
+        // The read-more link shows message "619" through the application instance.
+        view.findViewById(R$id.read_more).setOnClickListener(view1 -> CoreApplication.instance.showMessage(getActivity(), "619"));
+    }
+}

@@ -1,0 +1,12 @@
+package app.model.holder;
+
+import com.android.soltator.activities.VintageDetailsActivity;
+
+/**
+ * Has no fields, so only the type itself distinguishes its instances.
+ */
+public class ActivityArgHolder {
+    public ActivityArgHolder(VintageDetailsActivity.LogListType logs) {
+
+    }
+}

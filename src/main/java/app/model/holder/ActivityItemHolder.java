@@ -1,0 +1,14 @@
+package app.model.holder;
+
+import com.android.soltator.jsonModels.ActivityItem;
+
+public class ActivityItemHolder {
+    public ActivityItem item;
+
+    /**
+     * The item reference can be replaced after construction.
+     */
+    public ActivityItemHolder(ActivityItem item) {
+        this.item = item;
+    }
+}

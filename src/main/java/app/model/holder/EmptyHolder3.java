@@ -1,0 +1,7 @@
+package app.model.holder;
+
+/**
+ * Has no fields, so only the type itself distinguishes its instances.
+ */
+public class EmptyHolder3 {
+}

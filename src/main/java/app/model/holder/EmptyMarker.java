@@ -1,0 +1,11 @@
+package app.model.holder;
+
+/**
+ * Holds no state.
+ */
+public class EmptyMarker {
+
+    public EmptyMarker() {
+        // nothing to do
+    }
+}

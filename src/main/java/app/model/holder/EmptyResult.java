@@ -1,0 +1,9 @@
+package app.model.holder;
+
+/**
+ * Holds no state.
+ */
+public class EmptyResult {
+    public EmptyResult () {
+    }
+}

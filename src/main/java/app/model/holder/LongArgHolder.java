@@ -1,0 +1,10 @@
+package app.model.holder;
+
+/**
+ * Has no fields, so only the type itself distinguishes its instances.
+ */
+public class LongArgHolder {
+    public LongArgHolder(long id) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.model.holder;
+
+import com.android.vivino.restmanager.jsonModels.MenuScanFull;
+
+/**
+ * Wraps one menu scan result.
+ */
+public class MenuScanHolder {
+    public MenuScanFull menuScan;
+
+
+    public MenuScanHolder(MenuScanFull menuScanFull) {
+        this.menuScan = menuScanFull;
+    }
+}

@@ -1,0 +1,16 @@
+package app.model.holder;
+
+import com.android.soltator.jsonModels.Notification;
+
+import java.util.List;
+
+public class NotificationList2 {
+    public final List<Notification> notifications;
+
+    /**
+     * Keeps the given list reference as is; it may be null.
+     */
+    public NotificationList2(List<Notification> notifications) {
+        this.notifications = notifications;
+    }
+}

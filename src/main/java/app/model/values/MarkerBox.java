@@ -1,0 +1,8 @@
+package app.model.values;
+
+/**
+ * Type with no members, so only its type carries meaning.
+ */
+public class MarkerBox {
+
+}

@@ -1,0 +1,10 @@
+package app.model.values;
+
+import x.Response;
+
+public class ResponseBox {
+    /**
+     * Arguments are accepted but not stored, so nothing can be read back.
+     */
+    public ResponseBox(long delay, Response response) {}
+}

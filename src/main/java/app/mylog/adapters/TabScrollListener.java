@@ -1,0 +1,34 @@
+package app.mylog.adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.TransitionManager;
+
+/**
+ * Refreshes a tab's inner list once scrolling stops, and animates the resulting layout change.
+ */
+public class TabScrollListener extends RecyclerView.OnScrollListener {
+    public final TabbedSection section;
+
+    public final ViewGroup container;
+
+    public TabScrollListener(TabbedSection section, ViewGroup viewGroup) {
+        this.section = section;
+        this.container = viewGroup;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // A state of 0 is the idle state. FilterRequests sections skip the full data refresh but
+        // still re-layout and animate.
+        if (newState == 0) {
+            TabbedSection section = this.section;
+            if (!(section instanceof FilterRequests)) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+            recyclerView.requestLayout();
+            TransitionManager.beginDelayedTransition(this.container, null);
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.orders;
+
+import com.android.vivino.restmanager.jsonModels.MarketEditorial;
+
+import app.api.ApiClient;
+import app.config.RemoteConfigManager;
+import j.g.c.k.i_2;
+import j.g.c.k.q_2;
+import j.p.a.v_2;
+
+import java.util.List;
+
+/**
+ * Picks one editorial article from the loaded data and reports it, or null, exactly once per load.
+ */
+public class EditorialLoadListener implements q_2 {
+    public final EditorialRepository.EditorialCallback callback;
+    public final Long id;
+    public final String country;
+
+    public EditorialLoadListener(EditorialRepository editorialRepository, Long id, String country, EditorialRepository.EditorialCallback callback) {
+        this.id = id;
+        this.country = country;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(j.g.c.k.a snapshot) {
+
+        // Parse the loaded data into a list of editorials
+        i_2<List<MarketEditorial>> typeToken = new i_2<List<MarketEditorial>>() {
+        };
+        List<MarketEditorial> articles = RemoteConfigManager.getInstance().parseValue(snapshot, typeToken);
+        if (articles == null || articles.isEmpty()) {
+            callback.onLoaded(null);
+            return;
+        }
+
+        // Remove entries that are not articles
+        for (int i = 0; i < articles.size(); i++) {
+            MarketEditorial article = articles.get(i);
+            if (article != null && !"article".equals(article.type)) {
+                articles.remove(i);
+                i--;
+            }
+        }
+        if (articles.isEmpty()) {
+            callback.onLoaded(null);
+            return;
+        }
+
+        MarketEditorial selected = null;
+        // An explicit id takes precedence; no match yields null rather than a fallback.
+        if (id != null) {
+            // If id given, use it
+            for (MarketEditorial marketEditorial : articles) {
+                if (id.equals(marketEditorial.id)) {
+                    selected = marketEditorial;
+                    break;
+                }
+            }
+        } else if ("us".equalsIgnoreCase(this.country)) {
+            // If US, use the one with the user's state
+            ApiClient.getInstance();
+            String state = ApiClient.getStateCode();
+            for (MarketEditorial marketEditorial : articles) {
+                if (marketEditorial.states != null && marketEditorial.states.contains(state)) {
+                    selected = marketEditorial;
+                    break;
+                }
+            }
+        } else {
+            // In any other case, use the first in the list
+            selected = articles.get(0);
+        }
+
+        if (selected == null) {
+            callback.onLoaded(null);
+            return;
+        }
+
+        // Applies even to an article chosen by id: a US article listing states must include the
+        // user's state.
+        if ("us".equalsIgnoreCase(this.country)) {
+            // if us, check the states
+            String state = ApiClient.getStateCode();
+            if (selected.states != null && !selected.states.contains(state)) {
+                // If state not appropriate, null
+                callback.onLoaded(null);
+                return;
+            }
+        }
+
+        // Load the image first; the callback reports the editorial once loading has finished or failed.
+        v_2.a()
+                .a(selected.image.low_res)
+                .a(new EditorialImageCallback(this, selected));
+    }
+
+    @Override
+    public void a(j.g.c.k.b error) {
+        callback.onLoaded(null);
+    }
+}

@@ -1,0 +1,50 @@
+package app.places.list;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.helpers.CommonHelpers;
+
+import soltator.web.app.R;
+
+/**
+ * Single-row footer section offering to add an online shop.
+ */
+public class AddOnlineShopFooterAdapter  extends j.x.a.b {
+    public AddOnlineShopListener listener;
+
+    public AddOnlineShopFooterAdapter(j.x.a.a baseAdapter, AddOnlineShopListener listener) {
+        super(baseAdapter);
+        this.listener = listener;
+    }
+
+    @Override
+    public int b() {
+        // Always exactly one footer row.
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
+        return new AddOnlineShopFooterHolder(parent);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+        AddOnlineShopFooterHolder footerHolder = (AddOnlineShopFooterHolder) holder;
+        // A new listener is attached on every bind, replacing any one left on a recycled view.
+        footerHolder.itemView.setOnClickListener(new OnlineShopClickListener(this));
+    }
+
+    public class AddOnlineShopFooterHolder extends RecyclerView.ViewHolder {
+
+        public AddOnlineShopFooterHolder(ViewGroup parent) {
+            super(CommonHelpers.inflateView(parent, R.layout.add_online_shop_footer, parent, false));
+        }
+    }
+
+    public interface AddOnlineShopListener {
+
+    }
+}

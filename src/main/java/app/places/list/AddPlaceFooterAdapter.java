@@ -1,0 +1,50 @@
+package app.places.list;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.helpers.CommonHelpers;
+
+import soltator.web.app.R;
+
+/**
+ * Single-row footer section offering to add a place.
+ */
+public class AddPlaceFooterAdapter extends j.x.a.b {
+    public AddPlaceFooterListener listener;
+
+    public AddPlaceFooterAdapter(j.x.a.a baseAdapter, AddPlaceFooterListener listener) {
+        super(baseAdapter);
+        this.listener = listener;
+    }
+
+    @Override
+    public int b() {
+        // Always exactly one footer row.
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
+        return new AddPlaceFooterHolder(parent);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+        AddPlaceFooterHolder footerHolder = (AddPlaceFooterHolder) holder;
+        // A new listener is attached on every bind, replacing any one left on a recycled view.
+        footerHolder.itemView.setOnClickListener(new FooterClickListener(this));
+    }
+
+    public class AddPlaceFooterHolder extends RecyclerView.ViewHolder {
+
+        public AddPlaceFooterHolder(ViewGroup parent) {
+            super(CommonHelpers.inflateView(parent, R.layout.add_place_footer, parent, false));
+        }
+    }
+
+    public interface AddPlaceFooterListener {
+
+    }
+}

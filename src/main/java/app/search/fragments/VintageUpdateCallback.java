@@ -1,0 +1,41 @@
+package app.search.fragments;
+
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.views.AnimationUtils;
+
+import app.account.helpers.VintageUtils;
+import app.wine.listing.data.WineItem;
+
+import x.Call;
+import x.Callback;
+import x.Response;
+
+public class VintageUpdateCallback implements Callback<VintageBackend> {
+    private final SearchResultsFragment fragment;
+    private final WineItem.SelectionListener callback;
+
+    public VintageUpdateCallback(SearchResultsFragment fragment, WineItem.SelectionListener callback) {
+        this.fragment = fragment;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(Call<VintageBackend> call, Throwable t) {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
+        AnimationUtils.hideView(this.fragment.progressBarContainer);
+        this.callback.onToggled(false);
+    }
+
+    @Override
+    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
+        if (this.fragment.isAdded()) {
+            if (response.isSuccessful()) {
+                VintageUtils.saveVintageBackend(response.body);
+            }
+            this.callback.onToggled(true);
+            AnimationUtils.hideView(this.fragment.progressBarContainer);
+        }
+    }
+}

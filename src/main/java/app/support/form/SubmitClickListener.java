@@ -1,0 +1,140 @@
+package app.support.form;
+
+import android.view.View;
+
+import app.support.chat.NetworkUtils;
+import app.support.chat.domain.conversation.ConversationContext;
+import app.chat.message.ChatMessage;
+import app.chat.message.FormMessage;
+import app.support.chat.domain.message.field.FieldDefinition;
+import app.support.chat.progress.ProgressIndicator;
+import app.chat.timeline.SendConversationTask;
+import app.chat.timeline.TimelineView;
+import app.support.platform.net.SyncClient;
+import app.support.platform.time.TimeFormatter;
+import app.vendor.android.common.base.internal.util.StringChecks;
+import java.text.BreakIterator;
+import java.text.ParseException;
+import java.util.regex.Pattern;
+
+/**
+ * Validates the typed text against the submit rules and the active form field, then sends it or
+ * shows a field error.
+ */
+public class SubmitClickListener implements View.OnClickListener {
+
+    public final ViewUpdater screen;
+
+    public SubmitClickListener(ViewUpdater screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FormContainer container = screen.container;
+        if (container != null) {
+            TimelineView timelineView = ((FormScreen) container).timelineView;
+
+            String text = ((ViewUpdater) timelineView.renderer).getInputText();
+
+            // A blank check runs before trimming, so input made only of whitespace gets past it
+            // and is sent as an empty string after trim.
+            if (!StringChecks.isEmpty(text)) {
+                ProgressIndicator progressIndicator = timelineView.progressIndicator;
+                // The progress indicator is switched on before validation, and the early returns
+                // below do not switch it off here.
+                progressIndicator.setActive(true);
+
+                text = text.trim();
+
+                timelineView.prepareForSubmit();
+
+                ConversationContext context = timelineView.conversationProvider.current();
+                // The minimum length is only enforced when the rules refuse a direct submit for
+                // this context.
+                if (!timelineView.rules.allowsSubmit(context)) {
+                    // Count user-perceived characters rather than UTF-16 units
+                    int length = -1;
+                    if (text != null) {
+                        if (text.length() == 0) {
+                            length = 0;
+                        } else {
+                            BreakIterator characterInstance = BreakIterator.getCharacterInstance();
+                            characterInstance.setText(text);
+                            length = 0;
+                            // For example, an emoji made of two UTF-16 units counts as 1.
+                            while (characterInstance.next() != BreakIterator.DONE) {
+                                length++;
+                            }
+                        }
+                    }
+                    if (length < timelineView.lengthLimits.getMinLength()) {
+                        ((ViewUpdater) timelineView.renderer).showFieldError(1);
+                        return;
+                    }
+                    // Without a draft, the text goes out through sendText and skips the form-field
+                    // path below.
+                    if (StringChecks.isEmpty(context.draft)) {
+                        timelineView.resetErrors();
+                        timelineView.sendText(text, false);
+                        return;
+                    }
+                }
+
+                if (!timelineView.formActive) {
+                    timelineView.sendMessage(text);
+                } else {
+                    ChatMessage chatMessage = timelineView.currentMessage;
+                    if (chatMessage instanceof FormMessage) {
+                        FormMessage formMessage = (FormMessage) chatMessage;
+                        FieldDefinition fieldDefinition = formMessage.field;
+                        boolean validInput = true;
+                        // 2: email, 3: number, 4: date
+                        switch (fieldDefinition.kind) {
+                            case 2:
+                                validInput = NetworkUtils.isValidEmail(text);
+                                break;
+                            case 3:
+                                if (!StringChecks.isEmpty(text)) {
+                                    // The pattern is compiled once and cached, allowing an
+                                    // optional leading plus and one decimal part, for example
+                                    // "+12.5".
+                                    if (NetworkUtils.numberPattern == null) {
+                                        NetworkUtils.numberPattern = Pattern.compile("^[+]?\\p{N}+(\\.\\p{N}+)?$");
+                                    }
+                                    validInput = NetworkUtils.numberPattern.matcher(text).matches();
+                                } else {
+                                    validInput = false;
+                                }
+                                break;
+                            case 4:
+                                try {
+                                    // Only the format is checked; the parsed date is thrown away.
+                                    TimeFormatter.forPattern("EEEE, MMMM dd, yyyy", fieldDefinition.settings.localeSource.get()).parse(text.trim());
+                                } catch (ParseException e) {
+                                    validInput = false;
+                                }
+                                break;
+                        }
+
+                        if (!validInput) {
+                            ((ViewUpdater) timelineView.renderer).showFieldError(fieldDefinition.kind);
+                            return;
+                        }
+
+                        ((ViewUpdater) timelineView.renderer).showProgress();
+                        timelineView.startSending();
+                        timelineView.resetErrors();
+
+                        SyncClient syncClient = timelineView.syncClient;
+                        SendConversationTask task = new SendConversationTask(timelineView, text, formMessage);
+                        syncClient.newRequest().with(task).execute();
+                    } else {
+                        timelineView.sendMessage(text);
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.android.soltator.restmanager.jsonModels;
+
+import com.android.soltator.databasemanager.othermodels.ActivityVerb;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Last activity of a user, mapped by field name.
+ */
+public class LastActivity implements Serializable
+{
+    public ActivityVerb verb;
+    public Date occurred_at;
+}

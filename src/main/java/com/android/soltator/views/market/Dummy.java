@@ -1,0 +1,7 @@
+package com.android.soltator.views.market;
+
+/**
+ * Dummy class
+ */
+public class Dummy {
+}

@@ -1,0 +1,11 @@
+package com.android.vivino.databasemanager.othermodels;
+
+import java.io.Serializable;
+
+/**
+ * Context attached to an activity item: its type and parameters.
+ */
+public class Context implements Serializable {
+    public ActivityContextType type;
+    public Parameters parameters;
+}

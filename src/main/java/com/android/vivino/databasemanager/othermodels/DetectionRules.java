@@ -1,0 +1,13 @@
+package com.android.vivino.databasemanager.othermodels;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Flavor rules read from JSON under "flavors".
+ */
+public class DetectionRules {
+    @SerializedName("flavors")
+    public List<TasteCharacteristicData> flavors;
+}

@@ -1,0 +1,17 @@
+package com.android.vivino.jobqueue;
+
+import com.android.vivino.MainApplication;
+import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService;
+
+import j.d.a.a.l_2;
+
+/**
+ * Job scheduler service for the platform JobScheduler path; it supplies the same shared event bus
+ * from MainApplication.
+ */
+public class MainJobService extends FrameworkJobSchedulerService {
+    @Override
+    public l_2 a() {
+        return MainApplication.eventBus;
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.vivino.jsonModels;
+
+import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+
+import java.io.Serializable;
+
+/**
+ * A vintage paired with its checkout price.
+ */
+public class DealResponse implements Serializable {
+
+	public VintageBackend vintage;
+	public CheckoutPrice price;
+}

@@ -1,0 +1,13 @@
+package com.android.vivino.jsonModels;
+
+import com.android.vivino.restmanager.jsonModels.Response;
+
+import java.io.Serializable;
+
+/**
+ * Holds only the wrapped Response.
+ */
+public class Friends implements Serializable {
+	
+	public Response response;
+}

@@ -1,0 +1,10 @@
+package com.android.vivino.jsonModels;
+
+import java.io.Serializable;
+
+/**
+ * Holds only a wine id.
+ */
+public class LightWine implements Serializable  {
+	public long id;
+}

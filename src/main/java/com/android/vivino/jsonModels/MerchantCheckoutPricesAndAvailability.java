@@ -1,0 +1,16 @@
+package com.android.vivino.jsonModels;
+
+import com.android.vivino.restmanager.jsonModels.MarketBackend;
+import com.android.vivino.restmanager.jsonModels.PriceAvailabilityBackend;
+
+import java.util.List;
+
+/**
+ * One market's availability together with each merchant's prices.
+ */
+public class MerchantCheckoutPricesAndAvailability {
+
+    public MarketBackend market;
+    public PriceAvailabilityBackend availability;
+    public List<MerchantWithCheckoutPrices> merchants_with_prices;
+}

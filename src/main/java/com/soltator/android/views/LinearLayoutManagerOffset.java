@@ -1,0 +1,56 @@
+package com.soltator.android.views;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LinearLayoutManagerOffset extends LinearLayoutManager {
+
+    /**
+     * Heights are keyed by adapter position and are only ever added or overwritten, never removed.
+     */
+    public Map<Integer, Integer> itemHeights = new HashMap<>();
+
+    public LinearLayoutManagerOffset(Context context) {
+        super(VERTICAL, false);
+    }
+
+    /**
+     * Positions never recorded count as zero height, so the result is too small until every row
+     * above the top view has been laid out once. For example, with the top view at position 2, Y
+     * of -30 and stored heights 100 and 120, the result is 30 + 100 + 120 = 250.
+     */
+    @Override
+    public int e(RecyclerView.x_2 state) {
+        if (f() == 0) {
+            return 0;
+        }
+        final View topVisibleView = g(0);
+        final int position = m(topVisibleView);
+        int firstVisiblePosition = position;
+        // The top view sits at or above zero when scrolled, so negating Y adds the part already
+        // scrolled past.
+        int drawn = (int) -topVisibleView.getY();
+        for (int i = 0; i < firstVisiblePosition; i++) {
+            drawn += itemHeights.containsKey(i) ? itemHeights.get(i) : 0;
+        }
+        return drawn;
+    }
+
+    @Override
+    public void g(RecyclerView.x_2 state) {
+        super.g(state);
+        final int childCount = f();
+        for (int i = 0; i < childCount; i++) {
+            final View child = g(i);
+            int position = m(child);
+            // This runs after the parent layout so the heights are the freshly measured ones.
+            itemHeights.put(position, child.getHeight());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package j.g.a.c.m.j;
+
+import com.google.android.gms.common.data.DataHolder;
+
+import location.places.internal.f_2;
+
+/**
+ * Buffer that wraps each DataHolder row in a new f_2 view on every get.
+ */
+@Deprecated
+public class e_2 extends j.g.a.c.e.j.a {
+    @Override // j.g.a.c.e.j.a
+    public Object get(int i) {
+        // The view is created on each call, so repeated gets return distinct objects over the same
+        // row.
+        return new f_2(this.mDataHolder, i);
+    }
+
+    public e_2(DataHolder dataHolder) {
+        super(dataHolder);
+    }
+}

@@ -1,0 +1,62 @@
+package j.g.a.c.m.j.f;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.location.places.internal.zzau;
+
+/**
+ * Creator for zzau: four strings as ids 1 to 4 and two ints as ids 6 and 7.
+ */
+public final class g_2 implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int end = j.g.a.c.e.l.w.a.a(parcel);
+        String firstString = null;
+        String secondString = null;
+        String thirdString = null;
+        String fourthString = null;
+        int firstInt = 0;
+        int secondInt = 0;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            int fieldId = 65535 & readInt;
+            // The nested ifs check ids 1, 2, 3, 4, 6 and 7 in turn; id 5 and any other id is
+            // skipped.
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
+                        if (fieldId != 4) {
+                            if (fieldId != 6) {
+                                if (fieldId != 7) {
+                                    j.g.a.c.e.l.w.a.x(parcel, readInt);
+                                } else {
+                                    secondInt = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                                }
+                            } else {
+                                firstInt = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                            }
+                        } else {
+                            fourthString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                        }
+                    } else {
+                        thirdString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    }
+                } else {
+                    secondString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                }
+            } else {
+                firstString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+            }
+        }
+        // Throws if the read position does not land on end.
+        j.g.a.c.e.l.w.a.l(parcel, end);
+        // Ints that are absent stay 0 and strings that are absent stay null.
+        return new zzau(firstString, secondString, thirdString, fourthString, firstInt, secondInt);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new zzau[i];
+    }
+}

@@ -1,0 +1,20 @@
+package j.g.a.c.m.j.f;
+
+import com.google.android.gms.common.data.DataHolder;
+
+/**
+ * Row view base that adds a defaulting int getter.
+ */
+public class i_2 extends j.g.a.c.e.j.d {
+    public i_2(DataHolder dataHolder, int row) {
+        super(dataHolder, row);
+    }
+
+    /**
+     * Returns defaultValue if the column is missing or the cell is null; otherwise it reads the
+     * int.
+     */
+    public final int a(String str, int defaultValue) {
+        return (!a.b(str) || a.d(str, this.b, this.c)) ? defaultValue : a.b(str, this.b, this.c);
+    }
+}

@@ -1,0 +1,46 @@
+package j.g.a.c.m.j;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.location.places.PlaceReport;
+
+/**
+ * Creator that rebuilds a PlaceReport from a parcel written as tagged fields.
+ */
+public final class h_2 implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int intValue = 0;
+        String firstString = null;
+        String secondString = null;
+        String thirdString = null;
+        // Fields may come in any order; the loop stops at the end offset read from the header.
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            // The low 16 bits of each header hold the field id.
+            int fieldId = 65535 & readInt;
+            if (fieldId == 1) {
+                intValue = j.g.a.c.e.l.w.a.s(parcel, readInt);
+            } else if (fieldId == 2) {
+                firstString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+            } else if (fieldId == 3) {
+                secondString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+            } else if (fieldId != 4) {
+                j.g.a.c.e.l.w.a.x(parcel, readInt);
+            } else {
+                thirdString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+            }
+        }
+        // Checks that reading stopped exactly at end and fails if not.
+        j.g.a.c.e.l.w.a.l(parcel, end);
+        // Fields that were absent keep their defaults: 0 or null.
+        return new PlaceReport(intValue, firstString, secondString, thirdString);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new PlaceReport[i];
+    }
+}

@@ -1,0 +1,107 @@
+package j.g.a.c.n;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+/**
+ * Rebuilds GoogleMapOptions from id-tagged fields. Ids 1 and 13 are not read here and go to the
+ * default branch like any unknown id.
+ */
+public final class j_2 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int header;
+        int end = j.g.a.c.e.l.w.a.a(parcel);
+        CameraPosition cameraPosition = null;
+        Float floatField16 = null;
+        Float floatField17 = null;
+        LatLngBounds latLngBounds = null;
+        // Byte fields start at -1, so an absent field reads -1 rather than 0. The int starts at 0,
+        // and objects and floats start at null.
+        byte byteField2 = -1;
+        byte byteField3 = -1;
+        int intField4 = 0;
+        byte byteField6 = -1;
+        byte byteField7 = -1;
+        byte byteField8 = -1;
+        byte byteField9 = -1;
+        byte byteField10 = -1;
+        byte byteField11 = -1;
+        byte byteField12 = -1;
+        byte byteField14 = -1;
+        byte byteField15 = -1;
+        byte byteField19 = -1;
+        while (parcel.dataPosition() < end) {
+            header = parcel.readInt();
+            // Fields may come in any order, and a repeated id overwrites the earlier value.
+            switch ((65535 & header)) {
+                case 2:
+                    byteField2 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 3:
+                    byteField3 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 4:
+                    intField4 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    break;
+                case 5:
+                    cameraPosition = j.g.a.c.e.l.w.a.a(parcel, header, CameraPosition.CREATOR);
+                    break;
+                case 6:
+                    byteField6 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 7:
+                    byteField7 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 8:
+                    byteField8 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 9:
+                    byteField9 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 10:
+                    byteField10 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 11:
+                    byteField11 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 12:
+                    byteField12 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 14:
+                    byteField14 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 15:
+                    byteField15 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                case 16:
+                    floatField16 = j.g.a.c.e.l.w.a.q(parcel, header);
+                    break;
+                case 17:
+                    floatField17 = j.g.a.c.e.l.w.a.q(parcel, header);
+                    break;
+                case 18:
+                    latLngBounds = j.g.a.c.e.l.w.a.a(parcel, header, LatLngBounds.CREATOR);
+                    break;
+                case 19:
+                    byteField19 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    break;
+                default:
+                    j.g.a.c.e.l.w.a.x(parcel, header);
+            }
+        }
+        j.g.a.c.e.l.w.a.l(parcel, end);
+        // Arguments run in id order, skipping 1 and 13. A new field needs a matching constructor
+        // slot in that place.
+        return new GoogleMapOptions(byteField2, byteField3, intField4, cameraPosition, byteField6, byteField7, byteField8, byteField9, byteField10, byteField11, byteField12, byteField14, byteField15, floatField16, floatField17, latLngBounds, byteField19);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new GoogleMapOptions[size];
+    }
+}

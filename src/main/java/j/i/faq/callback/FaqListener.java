@@ -1,0 +1,7 @@
+package j.i.faq.callback;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface FaqListener {
+}

@@ -1,0 +1,18 @@
+package j.i.logging;
+
+import j.i.v.g.SyncClient;
+import app.push.StorageContext;
+
+/**
+ * Holds a StorageContext and a SyncClient together.
+ */
+public class ClientState {
+
+    public SyncClient config;
+    public StorageContext session;
+
+    public ClientState(StorageContext session, SyncClient config) {
+        this.session = session;
+        this.config = config;
+    }
+}

@@ -1,0 +1,8 @@
+package j.i.logging;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LogService {
+
+}

@@ -1,0 +1,249 @@
+package j.v.b.f.cart.upselling;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
+import com.soltator.android.marketsection.R;
+
+import g.binding.ModelConverter;
+import app.helpers.CommonHelpers;
+import app.db.WineDatabaseHelper;
+import app.filter2.QuantityPickerSheet;
+import app.account.helpers.CartResultListener;
+import app.account.helpers.IdCallback;
+import app.account.helpers.VintageClickListener;
+import app.account.helpers.VintageUtils;
+import app.account.helpers.WineCartViewHolder;
+import j.p.a.g0;
+import j.p.a.z_2;
+import app.cart.fragments.LoadListener;
+import app.market.bands.MarketBandAdapter;
+import app.ui.scroll.ImageUtils;
+import j.x.a.BaseContext;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists cart items, valid ones first and invalid ones after, then any extra vintages given as ids.
+ */
+public class CartItemsBinder extends MarketBandAdapter {
+    public final FragmentActivity fragmentActivity;
+    public CartBackend cartBackend;
+    public final IdCallback clickCallback;
+    public g.m.a.g_2 cartFragmentManager;
+    public CartResultListener itemListener;
+    public g.b.a.k_2 removeDialog;
+    /**
+     * Shared with bindQuantity for every row, cart items and vintages alike.
+     */
+    public HashMap<Long, Integer> vintagePositions = new HashMap<>();
+    public List<Long> vintageIds;
+    public QuantityPickerSheet.QuantityPickerListener wineListener;
+
+    public CartItemsBinder(BaseContext baseContext, FragmentActivity fragmentActivity, CartBackend cartBackend, g.m.a.g_2 fragmentManager, CartResultListener itemListener, QuantityPickerSheet.QuantityPickerListener wineListener, List<Long> vintageIds, IdCallback clickCallback) {
+        super(baseContext);
+        this.fragmentActivity = fragmentActivity;
+        this.cartBackend = cartBackend;
+        this.cartFragmentManager = fragmentManager;
+        this.itemListener = itemListener;
+        this.wineListener = wineListener;
+        this.vintageIds = vintageIds;
+        this.clickCallback = clickCallback;
+        // One removal-confirmation dialog is built here and shared by all rows.
+        g.b.a.k_2.a dialogBuilder = new g.b.a.k_2.a(fragmentActivity);
+        dialogBuilder.a(R.string.remove_wine_question_mark);
+        this.removeDialog = dialogBuilder.a();
+    }
+
+    @Override
+    public void load(LoadListener loadListener) {
+        this.canceled = false;
+        this.callback = loadListener;
+        // An empty cart reports an error so the band is not shown.
+        if (getItemCount() == 0) {
+            notifyError();
+        } else {
+            notifySuccess();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // If items is null the count is 0, even when vintage ids exist.
+        ArrayList<CartItemBackend> arrayList = this.cartBackend.items;
+        int count = 0;
+        if (arrayList != null) {
+            if (this.vintageIds != null) {
+                count = arrayList.size() + this.vintageIds.size();
+            } else {
+                count = arrayList.size();
+            }
+        }
+        return count;
+    }
+
+    public void updateBackend(CartBackend cartBackend) {
+        this.cartBackend = cartBackend;
+        // The whole list is refreshed because the valid/invalid order may change with the new
+        // backend.
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.a0_2 onCreateViewHolder(ViewGroup viewGroup) {
+        return new WineCartViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cart_item_binder, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+        CartItemBackend itemForPosition;
+        WineCartViewHolder wineCartViewHolder = (WineCartViewHolder) viewHolder;
+        ArrayList<CartItemBackend> arrayList = this.cartBackend.items;
+        // Marks row 0 so the first cart item can be bound differently.
+        boolean isFirst = false;
+        if (arrayList != null) {
+            // valid items take the first positions, invalid items follow
+            int index = 0;
+            // First pass counts only valid items; when it runs out, the second pass goes on
+            // counting with invalid items. With items [valid A, invalid B, valid C], position 1 is
+            // C and position 2 is B.
+            Iterator<CartItemBackend> validIterator = arrayList.iterator();
+            while (true) {
+                if (!validIterator.hasNext()) {
+                    Iterator<CartItemBackend> invalidIterator = this.cartBackend.items.iterator();
+                    while (true) {
+                        if (!invalidIterator.hasNext()) {
+                            itemForPosition = null;
+                            break;
+                        }
+                        itemForPosition = invalidIterator.next();
+                        if (!itemForPosition.valid) {
+                            if (index == position) {
+                                break;
+                            }
+                            index++;
+                        }
+                    }
+                    break;
+                } else {
+                    itemForPosition = validIterator.next();
+                    if (itemForPosition.valid) {
+                        if (index == position) {
+                            break;
+                        }
+                        index++;
+                    }
+                }
+            }
+        } else {
+            itemForPosition = null;
+        }
+        if (itemForPosition != null) {
+            FragmentActivity activity = this.fragmentActivity;
+            g.m.a.g_2 fragmentManager = this.cartFragmentManager;
+            g.b.a.k_2 dialog = this.removeDialog;
+            QuantityPickerSheet.QuantityPickerListener quantityListener = this.wineListener;
+            CartResultListener resultListener = this.itemListener;
+            CartBackend backend = this.cartBackend;
+            if (position == 0) {
+                isFirst = true;
+            }
+            // countValidItems() is the index of the first invalid item, used for layout of the
+            // group boundary.
+            ModelConverter.bindCartItem(activity, fragmentManager, dialog, quantityListener, resultListener, backend, itemForPosition, wineCartViewHolder, isFirst, ImageUtils.roundedCorners, countValidItems(), isUnavailablePosition(position));
+            ModelConverter.bindQuantity(this.fragmentActivity, wineCartViewHolder, itemForPosition, this.vintagePositions, new CartItemRemoveAction(this, position));
+            return;
+        }
+        // positions after the cart items show the extra vintages
+        int vintageIndex = (position - (this.cartBackend.items.size() - 1)) - 1;
+        Vintage vintage = WineDatabaseHelper.getVintageDao().load(this.vintageIds.get(vintageIndex));
+        if (vintage != null) {
+            FragmentActivity activity = this.fragmentActivity;
+            g.b.a.k_2 dialog = this.removeDialog;
+            IdCallback idCallback = this.clickCallback;
+            g0 transformation = ImageUtils.roundedCorners;
+            boolean unavailable = isUnavailablePosition(position);
+            // 8 and 0 are View.GONE and View.VISIBLE.
+            wineCartViewHolder.wineCount.setVisibility(8);
+            if (unavailable) {
+                wineCartViewHolder.wineCount.setText(com.soltator.android.views.R.string.unavailable_from_merchant);
+                wineCartViewHolder.wineCount.setVisibility(0);
+            }
+            // Text is cleared first because recycled holders may still show a previous row's
+            // values.
+            wineCartViewHolder.wineryName.setText((CharSequence) null);
+            wineCartViewHolder.wineName.setText((CharSequence) null);
+            wineCartViewHolder.bottleType.setText((CharSequence) null);
+            wineCartViewHolder.itemTotal.setText((CharSequence) null);
+            wineCartViewHolder.bottleCountButton.setText((CharSequence) null);
+            wineCartViewHolder.promoMessage.setText((CharSequence) null);
+            wineCartViewHolder.removeButton.setVisibility(0);
+            long id = vintage.getId();
+            ModelConverter.bindRemoveAction(activity, null, dialog, wineCartViewHolder, null, null, id, idCallback);
+            if (VintageUtils.getVintageImageUri(vintage) != null) {
+                z_2 imageRequest = j.p.a.v_2.a().a(VintageUtils.getVintageImageUri(vintage));
+                imageRequest.b.a(transformation);
+                imageRequest.d_3 = true;
+                imageRequest.b(com.soltator.android.views.R.drawable.thumbnail_placeholder);
+                imageRequest.a(com.soltator.android.views.R.drawable.thumbnail_placeholder);
+                imageRequest.a(wineCartViewHolder.wineImage, null);
+            }
+            if (vintage.getLocal_wine() != null) {
+                if (vintage.getLocal_wine().getLocal_winery() != null) {
+                    wineCartViewHolder.wineryName.setText(vintage.getLocal_wine().getLocal_winery().getName());
+                }
+                if (!TextUtils.isEmpty(vintage.getLocal_wine().getName())) {
+                    wineCartViewHolder.wineName.setText(vintage.getLocal_wine().getName());
+                    String year = vintage.getYear();
+                    // "U.V." adds no year, "N.V." adds the localized non-vintage label, and any
+                    // other year is appended as written.
+                    if (!"U.V.".equalsIgnoreCase(year)) {
+                        if ("N.V.".equalsIgnoreCase(year)) {
+                            wineCartViewHolder.wineName.append(CommonHelpers.startBuilder(" ").append(activity.getString(com.soltator.android.views.R.string.n_v)).toString());
+                        } else {
+                            wineCartViewHolder.wineName.append(" " + year);
+                        }
+                    }
+                }
+            }
+            wineCartViewHolder.discountFromPrice.setVisibility(8);
+            wineCartViewHolder.promoMessage.setVisibility(8);
+            // Extra vintages are always drawn as unavailable, with price, quantity and promo
+            // hidden.
+            wineCartViewHolder.invalidImage.setVisibility(0);
+            wineCartViewHolder.itemTotal.setVisibility(8);
+            wineCartViewHolder.bottleCountButton.setVisibility(8);
+            wineCartViewHolder.notAvailableContainer.setVisibility(0);
+            wineCartViewHolder.contentContainer.setOnClickListener(new VintageClickListener(activity, vintage));
+            ModelConverter.bindQuantity(this.fragmentActivity, wineCartViewHolder, vintage, this.vintagePositions, new VintageRemoveAction(this, position));
+        }
+    }
+
+    /**
+     * True only for the first row after the valid items.
+     */
+    public final boolean isUnavailablePosition(int position) {
+        return position == countValidItems();
+    }
+
+    public final int countValidItems() {
+        Iterator<CartItemBackend> iterator = this.cartBackend.items.iterator();
+        int count = 0;
+        while (iterator.hasNext()) {
+            if (iterator.next().valid) {
+                count++;
+            }
+        }
+        return count;
+    }
+}

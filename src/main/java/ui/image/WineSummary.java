@@ -1,0 +1,42 @@
+package ui.image;
+
+import com.android.soltator.databasemanager.othermodels.WineType;
+
+/**
+ * Plain holder for a wine's listing fields. Text fields default to empty strings, except
+ * thumbnailUrl and url, which stay null until they are set.
+ */
+public class WineSummary {
+
+	public String name = "";
+	public String country = "";
+	public String region = "";
+	public String winery = "";
+	public String thumbnailUrl;
+	public String grapeVariety = "";
+	public String producer = "";
+	public String subtitle = "";
+	public String url;
+	public long updatedAt;
+	public String label = "";
+	public String imageUrl = "";
+	
+	public int ratingCount = 0;
+	public int ratingScore;
+	public int reviewCount = 0;
+	public int vintage;
+	public int wineId = 0;
+	public int year;
+	public int bottleSize = 0;
+	public int priceRange;
+	public int price = 0;
+	public int score;
+	public int stock = 0;
+	public int quantity = 0;
+	
+	/**
+	 * Defaults to UNKNOWN rather than null.
+	 */
+	public WineType type = WineType.UNKNOWN;
+
+}

@@ -1,0 +1,93 @@
+package wallet;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.wallet.zzb;
+
+public final class CardDataCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        // End offset of this object's data; reading stops there.
+        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        String stringField2 = null;
+        String stringField3 = null;
+        String stringField4 = null;
+        String stringField5 = null;
+        String stringField6 = null;
+        String stringField7 = null;
+        String stringField8 = null;
+        String stringField9 = null;
+        String stringField10 = null;
+        // There is no field 1; field 11 is a flag and field 12 a string.
+        String stringField12 = null;
+        boolean flagField11 = false;
+        // Fields may come in any order; a repeated id keeps its last value.
+        while (parcel.dataPosition() < end) {
+            final int header = parcel.readInt();
+            // The low 16 bits of the header hold the field id.
+            switch (0xffff & header) {
+                case 2: {
+                    stringField2 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 3: {
+                    stringField3 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 4: {
+                    stringField4 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 5: {
+                    stringField5 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 6: {
+                    stringField6 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 7: {
+                    stringField7 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 8: {
+                    stringField8 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 9: {
+                    stringField9 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 10: {
+                    stringField10 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                case 11: {
+                    flagField11 = j.g.a.c.e.l.w.a.m(parcel, header);
+                    break;
+                }
+                case 12: {
+                    stringField12 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    break;
+                }
+                default: {
+                    // Unknown ids are skipped.
+                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    break;
+                }
+            }
+        }
+        // Checks the read ended exactly at the end offset.
+        j.g.a.c.e.l.w.a.l(parcel, end);
+        // Field 11 is passed before field 12 to match the constructor's parameter order.
+        return new zzb(stringField2, stringField3, stringField4, stringField5, stringField6, stringField7, stringField8, stringField9, stringField10, flagField11, stringField12);
+    }
+
+    @Override
+    public final Object[] newArray(final int n)
+    {
+        // Typed array so callers can cast it to zzb[].
+        return new zzb[n];
+    }
+}

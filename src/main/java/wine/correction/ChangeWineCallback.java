@@ -1,0 +1,46 @@
+package wine.correction;
+
+import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.soltator.android.usercorrections.activities.ChangeWineConfirmationActivity;
+
+import app.db.WineDatabaseHelper;
+import app.account.helpers.UserVintageRepository;
+
+import x.b;
+import x.d;
+import x.d0;
+
+/**
+ * Handles the change-wine request: the dialog closes on failure, and the vintage reloads on
+ * success.
+ */
+public class ChangeWineCallback implements d<UserVintageBackend> {
+    public final ChangeWineConfirmationActivity activity;
+
+    public ChangeWineCallback(ChangeWineConfirmationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(b<UserVintageBackend> call, Throwable t) {
+        // The progress indicator is hidden before anything else so it never outlives the request.
+        ChangeWineConfirmationActivity.hideProgress(this.activity);
+        this.activity.supportFinishAfterTransition();
+    }
+
+    @Override
+    public void onResponse(b<UserVintageBackend> call, d0<UserVintageBackend> response) {
+        ChangeWineConfirmationActivity.hideProgress(this.activity);
+        // A finishing activity is left alone, so a late response does not touch torn-down UI.
+        if (!this.activity.isFinishing()) {
+            if (response.a()) {
+                // The backend copy is stored first so the local load below reads the updated row.
+                UserVintageRepository.saveBackendForCurrentUser(response.b);
+                this.activity.userVintage = WineDatabaseHelper.getUserVintageDao().load(this.activity.localUserVintageId);
+                this.activity.loadVintage();
+                return;
+            }
+            this.activity.supportFinishAfterTransition();
+        }
+    }
+}
