@@ -1,6 +1,6 @@
 package sdk;
 
-import sdk.core.domain.Task;
+import app.common.task.Task;
 import sdk.core.domain.network.GuardedNetwork;
 import sdk.core.domain.network.PostNetwork;
 import sdk.core.platform.JsonSerializer;

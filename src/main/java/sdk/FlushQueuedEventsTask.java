@@ -4,7 +4,7 @@ import sdk.account.domain.SyncRequest;
 import sdk.account.domain.UserManager;
 import sdk.analytics.domain.AnalyticsEventManager;
 import sdk.analytics.model.AnalyticsEvent;
-import sdk.core.domain.Task;
+import app.common.task.Task;
 
 import java.util.List;
 

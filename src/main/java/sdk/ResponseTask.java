@@ -1,7 +1,7 @@
 package sdk;
 
 import sdk.core.ResultCallback;
-import sdk.core.domain.Task;
+import app.common.task.Task;
 import sdk.support.controller.ConversationController;
 import sdk.util.Pair2;
 

@@ -12,7 +12,7 @@ import sdk.config.model.ClearPiiEvent;
 import sdk.config.response.ServerConfig;
 import sdk.core.domain.SupportConfig;
 import sdk.core.domain.SyncClient;
-import sdk.core.domain.Task;
+import app.common.task.Task;
 import sdk.core.domain.TaskManager;
 import sdk.core.platform.AndroidInboxDao;
 import sdk.core.platform.AppSettings;

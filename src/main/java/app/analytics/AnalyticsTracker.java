@@ -7,19 +7,19 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.ExpertReview;
-import com.android.vivino.databasemanager.vivinomodels.ExpertReviewer;
-import com.android.vivino.databasemanager.vivinomodels.Price;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyleDao;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
+import com.android.soltator.databasemanager.vivinomodels.ExpertReview;
+import com.android.soltator.databasemanager.vivinomodels.ExpertReviewer;
+import com.android.soltator.databasemanager.vivinomodels.Price;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
 import com.android.vivino.jsonModels.Membership;
 import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.android.vivino.jsonModels.MerchantWithCheckoutPrices;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soltator.android.CoreApplication;
@@ -31,10 +31,11 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.tracking.EventTracker;
 
-import j.l.a.b.l_2;
-import j.l.a.d.e_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.mixpanel.android.util.MPLog;
 
-import w.c.c.l.j_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -69,7 +70,7 @@ public class AnalyticsTracker extends EventTracker {
      * Stays null if construction fails, which is why every use checks for null first and skips
      * tracking.
      */
-    public static l_2 mixpanel = null;
+    public static MixpanelAPI mixpanel = null;
 
     public static long lastIdentifiedId;
 
@@ -82,12 +83,12 @@ public class AnalyticsTracker extends EventTracker {
         isoDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // log level of the analytics library's logger
-        e_2.a = 6;
+        MPLog.setLevel(6);
 
         // A failure here is only logged. The tracker still works, with the mixpanel path silently
         // disabled.
         try {
-            mixpanel = l_2.a(context, "YOUR_MIXPANEL_TOKEN", false);
+            mixpanel = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", false);
         } catch (Exception ex) {
             CommonHelpers.logWithException("Exception: ", ex, TAG, ex);
         }
@@ -121,8 +122,8 @@ public class AnalyticsTracker extends EventTracker {
      */
     public static void identifyUser(long id) {
         if (mixpanel != null && id > 0) {
-            mixpanel.a(Long.toString(id), true);
-            mixpanel.e.a(Long.toString(id));
+            mixpanel.identify(Long.toString(id));
+            mixpanel.getPeople().identify(Long.toString(id));
         }
 
         // firebase
@@ -130,12 +131,12 @@ public class AnalyticsTracker extends EventTracker {
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
         // When no email is stored, an empty string is sent as the user property.
         String email = MainApplication.getPreferences().getString("prefs_email", "");
-        FirebaseAnalytics firebaseAnalytics = remoteConfigManager.firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = remoteConfigManager.analytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.setUserId(String.valueOf(id));
-            remoteConfigManager.firebaseAnalytics.setUserProperty("soltator_user_id", String.valueOf(id));
-            remoteConfigManager.firebaseAnalytics.setUserProperty("soltator_email", email);
-            remoteConfigManager.firebaseAnalytics.setUserProperty("soltator_app_country", countryCode);
+            remoteConfigManager.analytics.setUserProperty("soltator_user_id", String.valueOf(id));
+            remoteConfigManager.analytics.setUserProperty("soltator_email", email);
+            remoteConfigManager.analytics.setUserProperty("soltator_app_country", countryCode);
         }
     }
 
@@ -401,7 +402,7 @@ public class AnalyticsTracker extends EventTracker {
     }
 
     /**
-     * Does nothing when the client is absent or when mixpanel.b() is true. A JSON error still
+     * Does nothing when the client is absent or when mixpanel.hasOptedOutTracking() is true. A JSON error still
      * registers whatever props were built. A null membership or signInMethod throws
      * NullPointerException before the try block.
      */
@@ -415,8 +416,8 @@ public class AnalyticsTracker extends EventTracker {
                 Log.e(TAG, "JSONException: " + e);
             }
             try {
-                if (!mixpanel.b()) {
-                    mixpanel.g.b(props);
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.registerSuperProperties(props);
                 }
             } catch (Exception e) {
                 Crashlytics.logException(e);
@@ -437,8 +438,8 @@ public class AnalyticsTracker extends EventTracker {
                 Log.e(TAG, "JSONException: " + e);
             }
             try {
-                if (!mixpanel.b()) {
-                    mixpanel.g.b(props);
+                if (!mixpanel.hasOptedOutTracking()) {
+                    mixpanel.registerSuperProperties(props);
                 }
             } catch (Exception e) {
                 Crashlytics.logException(e);
@@ -449,7 +450,7 @@ public class AnalyticsTracker extends EventTracker {
 
     public static void aliasUser(long userId) {
         if (mixpanel != null && userId > 0) {
-            mixpanel.a(Long.toString(userId), (String) null);
+            mixpanel.alias(Long.toString(userId), (String) null);
         }
     }
 
@@ -460,7 +461,7 @@ public class AnalyticsTracker extends EventTracker {
     public static synchronized void setUserProperty(String key, Object value) {
         if (mixpanel != null) {
             try {
-                mixpanel.e.b(key, value);
+                mixpanel.getPeople().set(key, value);
             } catch (ConcurrentModificationException e) {
                 Crashlytics.logException(e);
             } catch (OutOfMemoryError e) {
@@ -474,22 +475,13 @@ public class AnalyticsTracker extends EventTracker {
      * builds a "$add" message, which adds value to the property's current total.
      */
     public static void incrementUserProperty(String propertyName, double value) {
-        l_2 mixpanelApi = mixpanel;
+        MixpanelAPI mixpanelApi = mixpanel;
         if (mixpanelApi != null) {
-            l_2.e_2 people = mixpanelApi.e;
-            if (!mixpanelApi.b()) {
+            MixpanelAPI.People people = mixpanelApi.getPeople();
+            if (!mixpanelApi.hasOptedOutTracking()) {
                 Map<String,Double> increment = new HashMap<>();
                 increment.put(propertyName, value);
-                if (!mixpanelApi.b()) {
-                    JSONObject json = new JSONObject(increment);
-                    try {
-                        JSONObject message = people.c("$add", json);
-                        l_2.a(mixpanelApi, message);
-                    }
-                    catch (JSONException e) {
-                        e_2.a("MixpanelAPI.API", "Exception incrementing properties", e);
-                    }
-                }
+                people.increment(increment);
             }
         }
     }
@@ -601,8 +593,8 @@ public class AnalyticsTracker extends EventTracker {
         RemoteConfigManager.getInstance().logEvent(eventLabel, fBundle);
 
         if (mixpanel != null) {
-            if (!mixpanel.b()) {
-                mixpanel.a(eventLabel, mixPanelProps, false);
+            if (!mixpanel.hasOptedOutTracking()) {
+                mixpanel.track(eventLabel, mixPanelProps);
             }
         }
     }
@@ -612,7 +604,7 @@ public class AnalyticsTracker extends EventTracker {
         fBundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, id);
         fBundle.putString("label", contentType);
         fBundle.putLong(FirebaseAnalytics.Param.VALUE, value);
-        FirebaseAnalytics firebaseAnalytics = RemoteConfigManager.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteConfigManager.getInstance().analytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(name, fBundle);
         }
@@ -621,7 +613,7 @@ public class AnalyticsTracker extends EventTracker {
     public static synchronized void trackViewItem(String type) {
         Bundle fBundle = new Bundle();
         fBundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, type);
-        FirebaseAnalytics firebaseAnalytics = RemoteConfigManager.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteConfigManager.getInstance().analytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, fBundle);
         }
@@ -631,7 +623,7 @@ public class AnalyticsTracker extends EventTracker {
 
         Bundle fBundle = new Bundle();
         fBundle.putString(FirebaseAnalytics.Param.METHOD, signInMethod.toString());
-        FirebaseAnalytics firebaseAnalytics = RemoteConfigManager.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteConfigManager.getInstance().analytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, fBundle);
         }
@@ -641,7 +633,7 @@ public class AnalyticsTracker extends EventTracker {
 
         Bundle fBundle = new Bundle();
         fBundle.putString(FirebaseAnalytics.Param.METHOD, signInMethod.toString());
-        FirebaseAnalytics firebaseAnalytics = RemoteConfigManager.getInstance().firebaseAnalytics;
+        FirebaseAnalytics firebaseAnalytics = RemoteConfigManager.getInstance().analytics;
         if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LOGIN, fBundle);
         }
@@ -680,12 +672,12 @@ public class AnalyticsTracker extends EventTracker {
                 if (styleId != null) {
                     // Looks up at most one UserWineStyle row for the current user and this style.
                     // When none is found the rating count stays 0.
-                    j_2 query = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-                    w.c.c.l.l_2 userCondition = UserWineStyleDao.Properties.User_id.a(Long.valueOf(CoreApplication.getUserId()));
-                    w.c.c.l.l_2[] moreConditions = {UserWineStyleDao.Properties.Style_id.a(styleId)};
-                    query.a_4.a(userCondition, moreConditions);
-                    query.a(1);
-                    UserWineStyle wineStyle = (UserWineStyle) query.h();
+                    QueryBuilder<UserWineStyle> query = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+                    WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId()));
+                    WhereCondition[] moreConditions = {UserWineStyleDao.Properties.Style_id.eq(styleId)};
+                    query.where(userCondition, moreConditions);
+                    query.limit(1);
+                    UserWineStyle wineStyle = query.unique();
                     if(wineStyle != null){
                         wineStyleRatingCount = wineStyle.getRatings_count();
                     }

@@ -14,15 +14,15 @@ import app.client.mobile.headers.HeaderName;
 import java.io.IOException;
 import java.util.Map;
 
-import t.a0_2;
-import t.e0;
-import t.t_2;
-import t.u_2;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * An interceptor which sets the client headers and the cache control header on requests.
  */
-public class CacheControlInterceptor implements u_2 {
+public class CacheControlInterceptor implements Interceptor {
     /**
      * The apiclient configuration used to set the headers.
      */
@@ -37,23 +37,21 @@ public class CacheControlInterceptor implements u_2 {
     }
 
     @Override
-    public e0 a(u_2.a chain) throws IOException {
-        // The chain is cast to one concrete class to reach the original request; any other chain
-        // implementation throws here.
-        a0_2 request = ((t.k0.g.f_2) chain).f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // Any exception while building the new request is logged and the original, unmodified
         // request is sent instead.
         try {
-            a0_2.a requestBuilder;
+            Request.Builder requestBuilder;
 
-            t_2.a headersBuilder = request.a_4.f();
+            Headers.Builder headersBuilder = request.headers().newBuilder();
 
             // Build a new request which embeds the original request and adds some extra info.
-            requestBuilder = new a0_2.a(request);
+            requestBuilder = request.newBuilder();
 
             // Add new headers.
-            headersBuilder.b(HeaderName.
+            headersBuilder.set(HeaderName.
 
                     APP_VERSION
 
@@ -63,7 +61,7 @@ public class CacheControlInterceptor implements u_2 {
 
                     , config.clientVersion);
 
-            headersBuilder.b(HeaderName.
+            headersBuilder.set(HeaderName.
 
                     APP_PLATFORM
 
@@ -75,37 +73,37 @@ public class CacheControlInterceptor implements u_2 {
 
             // Brand, model, device and OS release are joined with single spaces into one header
             // value.
-            headersBuilder.b(HeaderName.APP_PHONE.toString(),
+            headersBuilder.set(HeaderName.APP_PHONE.toString(),
                     android.os.Build.BRAND + " " +
                             Build.MODEL + " " + Build.DEVICE + " " +
                             android.os.Build.VERSION.RELEASE);
 
-            headersBuilder.b(HeaderName.OS_VERSION.toString(),
+            headersBuilder.set(HeaderName.OS_VERSION.toString(),
                     android.os.Build.VERSION.RELEASE);
 
             // Falls back to "us" when no country preference is stored.
-            headersBuilder.b(HeaderName.COUNTRY_CODE.toString(),
+            headersBuilder.set(HeaderName.COUNTRY_CODE.toString(),
                     ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"));
 
             final long userId = config.getUserId();
             // The user id header is only sent for positive ids, so anonymous or unset users omit
             // it.
             if (userId > 0) {
-                headersBuilder.b(HeaderName.USER_ID.toString(),
+                headersBuilder.set(HeaderName.USER_ID.toString(),
                                                                                             Long.toString(userId));
             }
 
-            headersBuilder.b(HeaderName.UUID.toString(),
+            headersBuilder.set(HeaderName.UUID.toString(),
                                                      CoreApplication.getDeviceUuid());
-            headersBuilder.b(HeaderName.LANGUAGE.toString(), ApiClient.getLocaleCode());
+            headersBuilder.set(HeaderName.LANGUAGE.toString(), ApiClient.getLocaleCode());
             try {
                 // Custom headers are skipped for hosts containing "s3.amazonaws.com"; failures
                 // while adding them are swallowed so the other headers still go out.
-                if (!request.a_4.d.contains("s3.amazonaws.com")) {
+                if (!request.url().host().contains("s3.amazonaws.com")) {
                     for (Map.Entry entry : CustomHeaders.values.entrySet()) {
                         Object key = entry.getKey();
                         Object value = entry.getValue();
-                        requestBuilder.c.a((String) key, (String) value);
+                        headersBuilder.add((String) key, (String) value);
                     }
                 }
             }
@@ -128,20 +126,20 @@ public class CacheControlInterceptor implements u_2 {
 
             if (!hasNetwork) {
                 // No internet connection, so serve requests from the cache, even if stale.
-                requestBuilder.c.a("Cache-Control", "public, only-if-cached, max-stale=" + 2419200);
+                headersBuilder.add("Cache-Control", "public, only-if-cached, max-stale=" + 2419200);
             } else {
                 // max-age=0 means the cache has to validate the response with the server before using it.
-                requestBuilder.c.a("Cache-Control", "max-age=0, private, must-revalidate");
+                headersBuilder.add("Cache-Control", "max-age=0, private, must-revalidate");
             }
-            // The rebuilt header set replaces the request headers, so the custom headers above
-            // must survive this step.
-            requestBuilder.a(headersBuilder.a());
+            // The rebuilt header set, with the custom and cache headers, replaces the request
+            // headers.
+            requestBuilder.headers(headersBuilder.build());
             // Overwrite the original request with our own.
-            request = requestBuilder.a();
+            request = requestBuilder.build();
         } catch (Exception e) {
             Log.e("j.c.c.e0.e", "Exception: " + e);
         }
         // Proceeds with the rebuilt request on success, or the original one if building failed.
-        return ((t.k0.g.f_2) chain).a(request);
+        return chain.proceed(request);
     }
 }

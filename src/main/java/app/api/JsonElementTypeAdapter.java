@@ -1,6 +1,6 @@
 package app.api;
 
-import com.android.soltator.retrofit.CustomNullsTypeAdapterFactory;
+import com.android.vivino.retrofit.CustomNullsTypeAdapterFactory;
 import com.google.gson.JsonElement;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -34,7 +34,7 @@ public class JsonElementTypeAdapter extends TypeAdapter {
         // Conversion to a tree happens first, so the delegate only ever sees a JsonElement, never
         // the original object.
         final JsonElement tree = converter.toJsonTree(value);
-        writer.c(true);
+        writer.setSerializeNulls(true);
         delegate.write(writer, tree);
     }
 

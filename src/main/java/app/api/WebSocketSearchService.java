@@ -3,18 +3,18 @@ package app.api;
 import com.android.soltator.jsonModels.WebSocketSearchRequest;
 import com.android.soltator.jsonModels.WebSocketSearchResponse;
 
-import j.q.c.k_2;
-import j.q.c.u.a;
-import j.q.c.u.b;
+import com.tinder.scarlet.Stream;
+import com.tinder.scarlet.ws.Receive;
+import com.tinder.scarlet.ws.Send;
 
 /**
  * One method streams incoming search responses; the other sends a request and reports success as a
  * boolean.
  */
 public interface WebSocketSearchService {
-    @a
-    k_2<WebSocketSearchResponse> getSearchResponses();
+    @Receive
+    Stream<WebSocketSearchResponse> getSearchResponses();
 
-    @b
+    @Send
     boolean sendRequest(WebSocketSearchRequest request);
 }

@@ -13,7 +13,7 @@ import android.util.Log;
 import com.crashlytics.android.Crashlytics;
 import com.soltator.android.CoreApplication;
 
-import j.p.a.v_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,7 +32,7 @@ public class ImageUtils {
     public static File createCameraFileFromUri(Uri imageUri) throws IOException {
         File image = createCameraFile();
 
-        Bitmap bitmap = v_2.a().a(imageUri).c();
+        Bitmap bitmap = Picasso.get().load(imageUri).get();
         saveBitmapAsJpeg(bitmap, image);
 
         return image;

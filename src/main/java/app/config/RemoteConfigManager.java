@@ -17,26 +17,23 @@ import com.google.gson.reflect.TypeToken;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.R;
 
-import j.g.a.c.u.k0;
-import j.g.a.c.u.m_2;
-import j.g.c.k.d;
-import j.g.c.k.g_2;
-import j.g.c.k.i_2;
-import j.g.c.k.q_2;
-import j.g.c.k.u.l_2;
-import j.g.c.k.u.w0.n_2;
-import j.g.c.w.a;
-import j.g.c.w.h_2;
-import j.g.c.w.t.j_2;
-import j.g.c.w.t.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -61,26 +58,21 @@ public class RemoteConfigManager {
     public static Gson gson = new GsonBuilder().create();
     public static Type mapType = new TypeToken<HashMap<String, String>>() {}.getType();
 
-    public g_2 database;
+    public FirebaseDatabase database;
     public FirebaseAnalytics analytics;
 
     // Public API
 
-    public d getReference(String name) {
+    public DatabaseReference getReference(String name) {
         // Every reference lookup is tracked under the path name before the database is checked.
         CoreApplication.instance.trackScreen("DatabaseReference: " + name);
-        d reference = null;
+        DatabaseReference reference = null;
         // Returns null until initialize has set the database, so callers must handle a null
         // reference.
         if (database != null) {
-            database.a();
             // A null path fails with a NullPointerException only once a database exists; before
             // that it returns null.
-            if (name == null) {
-                throw new NullPointerException("Can't pass null for argument 'pathString' in FirebaseDatabase.getReference()");
-            }
-            n_2.b(name);
-            reference = new d(database.c, new l_2(name));
+            reference = database.getReference(name);
         }
 
         return reference;
@@ -99,11 +91,11 @@ public class RemoteConfigManager {
             : override;
     }
 
-    public static final i_2<Long> longType = new i_2<Long>() {};
+    public static final GenericTypeIndicator<Long> longType = new GenericTypeIndicator<Long>() {};
 
-    public <T> T fromValue(final j.g.c.k.a responseBody, final Class<T> type) {
+    public <T> T fromValue(final DataSnapshot responseBody, final Class<T> type) {
         try {
-            return j.g.c.k.u.w0.o.a.a(responseBody.a_4.a.getValue(), type);
+            return responseBody.getValue(type);
         } catch (final Exception e) {
             Log.e("j.v.b.d.b", "Exception: " + e);
             CoreApplication.instance.reportException(e);
@@ -111,9 +103,9 @@ public class RemoteConfigManager {
         }
     }
 
-    public <T> T parseValue(final j.g.c.k.a responseBody, final i_2<T> typeToken) {
+    public <T> T parseValue(final DataSnapshot responseBody, final GenericTypeIndicator<T> typeToken) {
         try {
-            return j.g.c.k.u.w0.o.a.a(responseBody.a_4.a.getValue(), typeToken);
+            return responseBody.getValue(typeToken);
         } catch (final Exception e) {
             Log.e("j.v.b.d.b", "Exception: " + e);
             CoreApplication.instance.reportException(e);
@@ -126,17 +118,7 @@ public class RemoteConfigManager {
      * yields an empty string.
      */
     public String loadStringValue(String stringKey) {
-        k_2 remoteConfig = h_2.b().h;
-        String value = k_2.b(remoteConfig.a, stringKey);
-        if (value == null) {
-            value = k_2.b(remoteConfig.b, stringKey);
-            if (value == null) {
-                k_2.a(stringKey, "String");
-                value = "";
-            }
-        }
-
-        return value;
+        return FirebaseRemoteConfig.getInstance().getString(stringKey);
     }
 
     public String getOverride(String stringKey) {
@@ -174,21 +156,7 @@ public class RemoteConfigManager {
         }
 
         // If neither value set has the key, the result is 0.
-        long ret = 0;
-        k_2 remoteConfig = h_2.b().h;
-        Long value = k_2.a(remoteConfig.a, stringKey);
-        if (value != null) {
-            ret = value;
-        } else {
-            value = k_2.a(remoteConfig.b, stringKey);
-            if (value != null) {
-                ret = value;
-            } else {
-                k_2.a(stringKey, "Long");
-            }
-        }
-
-        return ret;
+        return FirebaseRemoteConfig.getInstance().getLong(stringKey);
     }
 
     public void logEvent(String name, Bundle bundle) {
@@ -215,12 +183,12 @@ public class RemoteConfigManager {
      * Returns without ever calling back when the database is not initialized.
      */
     public final void observeFeatureFlag(final String name, final ValueCallback callback) {
-        final d ref = getInstance().getReference("feature_flip_config/" + name);
+        final DatabaseReference ref = getInstance().getReference("feature_flip_config/" + name);
         if(ref==null)
             return;
-        ref.a(new q_2() {
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(j.g.c.k.a responseBody) {
+            public void onDataChange(DataSnapshot responseBody) {
                 final Long value = getInstance().parseValue(responseBody, longType);
                 CoreApplication.instance.trackScreen("value: " + value);
                 // Only a stored value of exactly 1 enables the flag; null, 0 or any other number
@@ -229,7 +197,7 @@ public class RemoteConfigManager {
             }
 
             @Override
-            public void a(j.g.c.k.b apiError) {
+            public void onCancelled(DatabaseError apiError) {
                 // A read error reports the flag as off rather than leaving the callback
                 // unanswered.
                 callback.onValue(false);
@@ -267,24 +235,23 @@ public class RemoteConfigManager {
     public void initialize(Context context, boolean isDebugBuild) {
         FirebaseApp.initializeApp(context);
         FirebaseApp app = FirebaseApp.getInstance();
-        if (app == null) {
-            throw new j.g.c.k.c("You must call FirebaseApp.initialize() first.");
-        }
 
-        database = g_2.a(app, app.d().c);
+        database = FirebaseDatabase.getInstance(app, app.getOptions().getDatabaseUrl());
         analytics = FirebaseAnalytics.getInstance(context);
 
-        j.g.c.w.n_2.b configBuilder = new j.g.c.w.n_2.b();
-        // Debug builds pass 1 here instead of the release constant.
-        configBuilder.a(isDebugBuild ? 1L : j_2.j_3);
+        FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+        // Debug builds pass 1 here instead of the release default.
+        if (isDebugBuild) {
+            configBuilder.setMinimumFetchIntervalInSeconds(1L);
+        }
 
-        j.g.c.w.n_2 configSettings = new j.g.c.w.n_2(configBuilder, null);
-        h_2 settingsConfig = h_2.b();
-        j.g.a.c.e.l.w.b.a(settingsConfig.c, new j.g.c.w.g_2(settingsConfig, configSettings));
+        FirebaseRemoteConfigSettings configSettings = configBuilder.build();
+        FirebaseRemoteConfig settingsConfig = FirebaseRemoteConfig.getInstance();
+        settingsConfig.setConfigSettingsAsync(configSettings);
 
-        h_2 defaultsConfig = h_2.b();
+        FirebaseRemoteConfig defaultsConfig = FirebaseRemoteConfig.getInstance();
         int defaultsResId = R.xml.remote_config_defaults;
-        Context appContext = defaultsConfig.a;
+        Context appContext = context.getApplicationContext();
         Map<String, String> defaults = new HashMap<>();
 
         // Read the key/value entries of the defaults XML
@@ -338,36 +305,25 @@ public class RemoteConfigManager {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
 
-        j.g.c.w.t.f_2 defaultsContainer;
-        try {
-            j.g.c.w.t.f_2.b containerBuilder = j.g.c.w.t.f_2.a();
-            containerBuilder.a = new JSONObject(defaults);
-            defaultsContainer = containerBuilder.a();
-        } catch (JSONException e) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            j.g.a.c.e.l.w.b.b((Object) null);
-            fetch(isDebugBuild);
-            return;
-        }
-        defaultsConfig.f.a(defaultsContainer).a(a.a);
+        defaultsConfig.setDefaultsAsync(new HashMap<String, Object>(defaults));
 
         fetch(isDebugBuild);
     }
 
     public synchronized void fetch(boolean isDebugBuild) {
-        h_2 remoteConfig = h_2.b();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // A debug build uses a cache expiry of 0 and fetches fresh every time; a release build
         // reuses values for 3600 seconds, which is one hour.
         long cacheExpiration = isDebugBuild ? 0L : 3600L;
-        j.g.a.c.u.k_2 fetchTask = remoteConfig.g.a(cacheExpiration).a(j.g.c.w.f_2.a);
+        Task<Void> fetchTask = remoteConfig.fetch(cacheExpiration);
         if (fetchTask != null) {
-            j.g.a.c.u.e_2 listener = new j.g.a.c.u.e_2<Void>() {
+            OnCompleteListener<Void> listener = new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(j.g.a.c.u.k_2<Void> task) {
+                public void onComplete(Task<Void> task) {
                     // Only a successful fetch goes on to copy every key's value to tracked
                     // properties, and that copy runs on a new thread.
-                    if (task.d()) {
-                        h_2.b().a();
+                    if (task.isSuccessful()) {
+                        FirebaseRemoteConfig.getInstance().activate();
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -381,7 +337,7 @@ public class RemoteConfigManager {
                     }
                 }
             };
-            ((k0) fetchTask).a(m_2.a, listener);
+            fetchTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
         }
     }
 

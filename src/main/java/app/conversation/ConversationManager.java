@@ -51,7 +51,7 @@ import app.helpers.FeatureFlags;
 import app.helpers.EventType;
 import app.helpers.Pair2;
 import app.helpers.SyncClient;
-import app.helpers.Task;
+import app.common.task.Task;
 import app.helpers.ResponseParser;
 import app.helpers.ReplyRequest;
 import app.helpers.ReadMarkRequest;

@@ -11,7 +11,6 @@ import android.util.Log;
 
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
-import app.db.cache.CacheDaoMaster;
 import app.helpers.CommonHelpers;
 
 import com.android.soltator.databasemanager.othermodels.MatchStatus;
@@ -97,7 +96,7 @@ import java.util.concurrent.CountDownLatch;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 
-public class WineDatabaseHelper extends CacheDaoMaster.OpenHelper {
+public class WineDatabaseHelper extends DaoMaster.OpenHelper {
     public static final String TAG = WineDatabaseHelper.class.getSimpleName();
     public static SQLiteDatabase database;
     public static DaoSession daoSession;
@@ -567,7 +566,7 @@ public class WineDatabaseHelper extends CacheDaoMaster.OpenHelper {
         if (wineDatabaseHelper.vacuumNeeded) {
             database.execSQL("VACUUM");
         }
-        CacheDaoMaster daoMaster = new CacheDaoMaster(database);
+        DaoMaster daoMaster = new DaoMaster(database);
         daoSession = daoMaster.newSession();
 
         // Create the FTS tables; if that fails, retry without IF NOT EXISTS

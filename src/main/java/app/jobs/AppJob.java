@@ -1,12 +1,9 @@
 package app.jobs;
 
-import j.d.a.a.p_2;
-
-import java.util.Collections;
-import java.util.HashSet;
+import com.birbit.android.jobqueue.Params;
 
 /**
- * Every constructor sets flag d; the overloads differ in adding a group tag or a delay.
+ * Every constructor makes the job persistent; the overloads differ in adding a group tag or a delay.
  */
 public abstract class AppJob extends Job {
     public AppJob(String tag, int priority) {
@@ -21,35 +18,32 @@ public abstract class AppJob extends Job {
         super(buildParams(priority, tag, delay));
     }
 
-    private static p_2 buildParams(int priority, String tag) {
-        p_2 params = new p_2(priority);
-        params.a();
-        params.d = true;
-        params.b = tag;
+    private static Params buildParams(int priority, String tag) {
+        Params params = new Params(priority);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy(tag);
         return params;
     }
 
 
-    private static p_2 buildParams(int priority, String tag, String groupId) {
-        p_2 params = new p_2(priority);
-        params.a();
-        params.d = true;
-        params.b = tag;
-        // The group id is added to tag set g, and the set is created first when p_2 left it null.
+    private static Params buildParams(int priority, String tag, String groupId) {
+        Params params = new Params(priority);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy(tag);
+        // The group id is added as a tag.
         String[] tags = {groupId};
-        if (params.g == null) {
-            params.g = new HashSet<>();
-        }
-        Collections.addAll(params.g, tags);
+        params.addTags(tags);
         return params;
     }
 
-    private static p_2 buildParams(int priority, String tag, long delay) {
-        p_2 params = new p_2(priority);
-        params.a();
-        params.d = true;
-        params.b = tag;
-        params.f = delay;
+    private static Params buildParams(int priority, String tag, long delay) {
+        Params params = new Params(priority);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy(tag);
+        params.delayInMs(delay);
         return params;
     }
 }

@@ -1,10 +1,14 @@
 package app.jobs;
 
 import com.android.vivino.jsonModels.NetPromoterPrompt;
+import com.birbit.android.jobqueue.Params;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.api.ApiClient;
 import app.model.holder.EmptyMarker2;
 import app.model.holder.NetPromoterInit;
+import retrofit2.Response;
 
 /**
  * Fetches the net promoter prompt and keeps it in a static field.
@@ -15,11 +19,11 @@ public class NetPromoterPromptJob extends Job {
     public static final long serialVersionUID = 6646915113415361061L;
 
     public NetPromoterPromptJob() {
-        super(new j.d.a.a.p_2(1).a());
+        super(new Params(1).requireNetwork());
     }
 
     @Override
-    public void onStart() {}
+    public void onAdded() {}
 
     /**
      * Shared by every instance and left unchanged when the request is unsuccessful.
@@ -27,20 +31,20 @@ public class NetPromoterPromptJob extends Job {
     public static NetPromoterPrompt prompt;
 
     @Override
-    public void onFailure(int attempt, Throwable failure) {
+    public void onCancel(int attempt, Throwable failure) {
         // Posts an empty marker on failure so listeners are not left waiting.
-        w.c.b.c.c().b(new EmptyMarker2());
+        EventBus.getDefault().post(new EmptyMarker2());
     }
 
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
 
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getNetPromoterPrompt().B();
-        if(response.a()) {
-            prompt = (NetPromoterPrompt) response.b;
+        Response<NetPromoterPrompt> response = ApiClient.getInstance().getGoRestInterface().getNetPromoterPrompt().execute();
+        if(response.isSuccessful()) {
+            prompt = response.body();
             // Posted only after the prompt is stored, so listeners can read it.
-            w.c.b.c.c().b(new NetPromoterInit());
+            EventBus.getDefault().post(new NetPromoterInit());
         }
     }
 }

@@ -1,7 +1,10 @@
 package app.jobs;
 
 import com.android.vivino.MainApplication;
+import com.android.soltator.jsonModels.UserRole;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.JobStatus;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
@@ -10,6 +13,8 @@ import app.jobs.events.UserRefreshedEvent;
 import app.settings.PreferenceChangeTracker;
 import app.settings.SettingsFragment;
 import lib.network.util.NetworkUtils;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -34,61 +39,53 @@ public class RefreshUserJob extends Job {
             @Override
             public void run() {
                 super.run();
-                j.d.a.a.o_2 status;
+                JobStatus status;
                 if (NetworkUtils.isNetworkAvailable()) {
 
                     if (jobId != null) {
                         // Ask the job manager for the status of the last scheduled refresh
-                        j.d.a.a.l_2 jobManager = MainApplication.jobManager;
+                        JobManager jobManager = MainApplication.jobManager;
                         String id = jobId;
-                        jobManager.a();
-                        jobManager.a("Cannot call getJobStatus on JobManager's thread");
-                        j.d.a.a.z.k.h_2 message = jobManager.c_3.a(j.d.a.a.z.k.h_2.class);
-                        message.e = 4;
-                        message.f = id;
-                        message.d = null;
-                        Integer statusIndex = new j.d.a.a.l_2.a<>(jobManager.b, message).a();
-                        // The returned integer is an index into the status enum values.
-                        status = j.d.a.a.o_2.values()[statusIndex.intValue()];
+                        status = jobManager.getJobStatus(id);
                     } else {
-                        status = j.d.a.a.o_2.UNKNOWN;
+                        status = JobStatus.UNKNOWN;
                     }
-                    if (status == j.d.a.a.o_2.UNKNOWN) {
+                    if (status == JobStatus.UNKNOWN) {
                         RefreshUserJob job = new RefreshUserJob();
-                        jobId = job.h();
-                        MainApplication.jobManager.a(job);
+                        jobId = job.getId();
+                        MainApplication.jobManager.addJobInBackground(job);
                     }
                 } else if (updateSettings) {
-                    w.c.b.c.c().b(new NoConnectionEvent());
+                    EventBus.getDefault().post(new NoConnectionEvent());
                 }
             }
         }.start();
         // When settings are not being updated, listeners get the refreshed event at once, without
         // waiting for the background work.
         if (!updateSettings) {
-            w.c.b.c.c().b(new UserRefreshedEvent());
+            EventBus.getDefault().post(new UserRefreshedEvent());
         }
     }
 
     @Override
-    public void q() {
+    public void onRun() {
         // Preference change tracking is paused while the server values are saved, so they are not
         // treated as user edits. It is resumed after the event below. An exception other than
         // IOException would leave it paused.
         PreferenceChangeTracker.suspended = true;
         try {
-            x.d0 response = ApiClient.getInstance().getGoRestInterface().getUser(null).B();
-            if (response.a()) {
-                ApiClient.saveUser((UserBackend) response.b);
+            Response<UserBackend> response = ApiClient.getInstance().getGoRestInterface().getUser(null).execute();
+            if (response.isSuccessful()) {
+                ApiClient.saveUser(response.body());
             }
-            x.d0 rolesResponse = ApiClient.getInstance().getGoRestInterface().getUserRoles(CoreApplication.getUserId()).B();
-            if (rolesResponse.a()) {
-                SettingsFragment.saveUserRoles((List) rolesResponse.b);
+            Response<List<UserRole>> rolesResponse = ApiClient.getInstance().getGoRestInterface().getUserRoles(CoreApplication.getCurrentUserId()).execute();
+            if (rolesResponse.isSuccessful()) {
+                SettingsFragment.saveUserRoles(rolesResponse.body());
             }
         } catch (IOException ignored) {
 
         }
-        w.c.b.c.c().b(new UserRefreshedEvent());
+        EventBus.getDefault().post(new UserRefreshedEvent());
         PreferenceChangeTracker.suspended = false;
     }
 }

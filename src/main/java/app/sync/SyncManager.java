@@ -2,9 +2,9 @@ package app.sync;
 
 import sdk.Identity;
 import sdk.sync.model.SyncRequest;
-import sdk.core.client.SyncClient;
-import sdk.core.errors.ErrorType;
-import sdk.core.errors.ErrorCode;
+import sdk.core.domain.SyncClient;
+import app.errors.ErrorType;
+import app.errors.ErrorCode;
 import sdk.auth.AuthErrorType;
 import sdk.auth.SyncContext;
 import sdk.auth.SyncJob;

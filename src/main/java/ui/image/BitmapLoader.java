@@ -10,7 +10,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.account.helpers.AccountHelper;
+import com.android.soltator.views.ViewUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -329,7 +329,7 @@ public class BitmapLoader
     }
     
     /**
-     * Sets cornerRadius from the density bucket, converted from cm through AccountHelper and then
+     * Sets cornerRadius from the density bucket, converted from cm through ViewUtils and then
      * multiplied by the density. Densities not listed in the switch get a radius of 0.
      */
     public final void updateDensityScale(){
@@ -338,11 +338,11 @@ public class BitmapLoader
     	int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 		switch(densityDpi)
 	    {
-	        case DisplayMetrics.DENSITY_HIGH:		cornerRadius = AccountHelper.cmToPixels(context, 5.f);	break;
-	        case DisplayMetrics.DENSITY_MEDIUM:		cornerRadius = AccountHelper.cmToPixels(context, 5.f);	break;
-	        case DisplayMetrics.DENSITY_LOW:		cornerRadius = AccountHelper.cmToPixels(context, 5.f);	break;
-	        case DisplayMetrics.DENSITY_XXHIGH:		cornerRadius = AccountHelper.cmToPixels(context, 2.f);	break;
-	        case DisplayMetrics.DENSITY_XHIGH:		cornerRadius = AccountHelper.cmToPixels(context, 2.f);	break;
+	        case DisplayMetrics.DENSITY_HIGH:		cornerRadius = ViewUtils.cmToPixels(context, 5.f);	break;
+	        case DisplayMetrics.DENSITY_MEDIUM:		cornerRadius = ViewUtils.cmToPixels(context, 5.f);	break;
+	        case DisplayMetrics.DENSITY_LOW:		cornerRadius = ViewUtils.cmToPixels(context, 5.f);	break;
+	        case DisplayMetrics.DENSITY_XXHIGH:		cornerRadius = ViewUtils.cmToPixels(context, 2.f);	break;
+	        case DisplayMetrics.DENSITY_XHIGH:		cornerRadius = ViewUtils.cmToPixels(context, 2.f);	break;
 	    }
     	float density = context.getResources().getDisplayMetrics().density;
     	this.cornerRadius = cornerRadius * density;

@@ -3,38 +3,39 @@ package app.account.helpers;
 import android.net.Uri;
 
 import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
-import com.android.vivino.databasemanager.vivinomodels.Activity;
-import com.android.vivino.databasemanager.vivinomodels.ActivityDao;
-import com.android.vivino.databasemanager.vivinomodels.ActivityStatistics;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserContext;
-import com.android.vivino.databasemanager.vivinomodels.ViewToActivity;
-import com.android.vivino.databasemanager.vivinomodels.ViewToActivityDao;
+import com.android.soltator.databasemanager.vivinomodels.Activity;
+import com.android.soltator.databasemanager.vivinomodels.ActivityDao;
+import com.android.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserContext;
+import com.android.soltator.databasemanager.vivinomodels.ViewToActivity;
+import com.android.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.android.vivino.jsonModels.ActivityItem;
-import com.android.vivino.jsonModels.StoryBackend;
+import com.android.soltator.jsonModels.StoryBackend;
 import com.android.vivino.jsonModels.WebContent;
-import com.android.vivino.restmanager.vivinomodels.ImageVariations;
+import com.android.soltator.restmanager.vivinomodels.ImageVariations;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
-import com.android.vivino.restmanager.vivinomodels.WineImageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.android.CoreApplication;
 
-import g.b0.j_2;
+import data.convert.ModelConverter;
 
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.review.repository.UserLiveData;
 
-import j.p.a.e_2;
-import j.p.a.v_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import w.c.c.l.g_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class ActivityStore {
 
@@ -58,11 +59,11 @@ public class ActivityStore {
                 case story:
                     // Only stories and articles keep their object as JSON; other types store no
                     // object body.
-                    activity.setObject_json(ApiClient.gson.a(json.getObject(), StoryBackend.class));
-                    j_2.a((StoryBackend) json.getObject());
+                    activity.setObject_json(ApiClient.gson.toJson(json.getObject(), StoryBackend.class));
+                    ModelConverter.saveStory((StoryBackend) json.getObject());
                     break;
-                case article:
-                    activity.setObject_json(ApiClient.gson.a(json.getObject(), WebContent.class));
+                case web_content:
+                    activity.setObject_json(ApiClient.gson.toJson(json.getObject(), WebContent.class));
                     break;
             }
 
@@ -79,7 +80,7 @@ public class ActivityStore {
 
         // Subject users other than the current user are cached; failures there must not stop the
         // activity from being saved.
-        if (json.subject != null && json.subject_id != CoreApplication.getUserId()) {
+        if (json.subject != null && json.subject_id != CoreApplication.getCurrentUserId()) {
             try {
                 new UserLiveData(json.subject);
             }catch (Exception e){
@@ -92,7 +93,7 @@ public class ActivityStore {
             if (vintageObj != null) {
                 // Other users' vintages are saved under that user; the current user's vintage is
                 // saved through the shared vintage store.
-                if (json.subject_id != CoreApplication.getUserId()) {
+                if (json.subject_id != CoreApplication.getCurrentUserId()) {
                     UserVintageRepository.saveBackend(vintageObj, json.subject_id);
                 } else {
                     VintageUtils.saveVintageBackend(vintageObj.vintage);
@@ -220,7 +221,7 @@ public class ActivityStore {
                     url = uvb.vintage.image.variations.large;
                 }
 
-                v_2.a().a(url).a((e_2) null);
+                Picasso.get().load(url).fetch((Callback) null);
             }
         }
     }
@@ -229,17 +230,17 @@ public class ActivityStore {
      * Deletes at most one story activity for the given object id, and then only its FEED link.
      */
     public static void deleteStoryActivity(Long id) {
-        w.c.c.l.j_2 qb = WineDatabaseHelper.getActivityDao().queryBuilder();
-        qb.a_4.a(ActivityDao.Properties.Object_type.a(ActivityObjectType.story), new l_2[]{ActivityDao.Properties.Object_id.a(id)});
-        qb.a(1);
-        Activity activity = (Activity) qb.h();
+        QueryBuilder qb = WineDatabaseHelper.getActivityDao().queryBuilder();
+        qb.where(ActivityDao.Properties.Object_type.eq(ActivityObjectType.story), new WhereCondition[]{ActivityDao.Properties.Object_id.eq(id)});
+        qb.limit(1);
+        Activity activity = (Activity) qb.unique();
         if (activity != null) {
             WineDatabaseHelper.getActivityDao().delete(activity);
-            w.c.c.l.j_2 qb_vta = WineDatabaseHelper.getViewToActivityDao().queryBuilder();
-            qb_vta.a_4.a(ViewToActivityDao.Properties.ActivityId.a(activity.getId()),
-                    new l_2[]{ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED.number())});
-            qb_vta.a(1);
-            ViewToActivity forDelete = (ViewToActivity) qb_vta.h();
+            QueryBuilder qb_vta = WineDatabaseHelper.getViewToActivityDao().queryBuilder();
+            qb_vta.where(ViewToActivityDao.Properties.ActivityId.eq(activity.getId()),
+                    new WhereCondition[]{ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())});
+            qb_vta.limit(1);
+            ViewToActivity forDelete = (ViewToActivity) qb_vta.unique();
             if (forDelete != null) {
                 WineDatabaseHelper.getViewToActivityDao().delete(forDelete);
             }
@@ -250,16 +251,16 @@ public class ActivityStore {
      * Loads the cached activities of the given view type, highest id first.
      */
     public static List<Activity> loadFeedActivities(ViewToActivity.ViewType feedOld, int page_size) {
-        w.c.c.l.j_2 qb = WineDatabaseHelper.getActivityDao().queryBuilder();
+        QueryBuilder qb = WineDatabaseHelper.getActivityDao().queryBuilder();
 
         // An inner join keeps only activities linked to the given view type.
-        g_2 joinViewToActivity = qb.a(qb.e.getPkProperty(), ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
-        joinViewToActivity.f.a(ViewToActivityDao.Properties.View.a(feedOld.number()), new l_2[0]);
+        Join joinViewToActivity = qb.join(WineDatabaseHelper.getActivityDao().getPkProperty(), ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
+        joinViewToActivity.where(ViewToActivityDao.Properties.View.eq(feedOld.number()), new WhereCondition[0]);
 
-        qb.a(" DESC", ActivityDao.Properties.Id);
+        qb.orderDesc(ActivityDao.Properties.Id);
 
-        qb.a(page_size);
+        qb.limit(page_size);
 
-        return qb.e();
+        return qb.list();
     }
 }

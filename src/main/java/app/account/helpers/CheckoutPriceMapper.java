@@ -5,20 +5,20 @@ import android.os.Looper;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Address;
-import com.android.vivino.databasemanager.othermodels.PriceAvailabilityType;
-import com.android.vivino.databasemanager.vivinomodels.MarketPrice;
-import com.android.vivino.databasemanager.vivinomodels.Median;
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
+import com.android.soltator.databasemanager.vivinomodels.MarketPrice;
+import com.android.soltator.databasemanager.vivinomodels.Median;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.android.vivino.jsonModels.MerchantWithCheckoutPrices;
-import com.android.vivino.restmanager.jsonModels.MarketBackend;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityBackend;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.jsonModels.MarketBackend;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.android.vivino.restmanager.vivinomodels.ExploreResult;
 import com.android.vivino.restmanager.vivinomodels.MatchBackend;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
@@ -28,7 +28,8 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.util.ModelConverter;
 
-import x.d0;
+import retrofit2.Response;
+import androidx.collection.LongSparseArray;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -118,18 +119,18 @@ public class CheckoutPriceMapper {
                 // [0,500), [500,1000) and [1000,1200).
                 int subListEndIndex = (listSize < i + 500) ? listSize : i + 500;
                 List<Long> subList = vintageIds.subList(subListStartIndex, subListEndIndex);
-                String ids = Strings.joinWithoutNulls(subList);
+                String ids = Strings.joinWithoutNulls((List) subList);
                 // A batch whose joined ids are empty is skipped without a request.
                 if (ids.length() > 0) {
                     String country = CommonHelpers.getStringPref("pref_key_country", null);
                     String state = CommonHelpers.getStringPref("pref_key_state", null);
                     try {
-                        d0 apiResponse = ApiClient.getInstance().getGoRestInterface()
-                                .getPriceAvailability(ids, country, state).B();
+                        Response apiResponse = ApiClient.getInstance().getGoRestInterface()
+                                .getPriceAvailability(ids, country, state).execute();
                         // An unsuccessful response is dropped without logging, and the remaining
                         // batches still run.
-                        if (apiResponse.a()) {
-                            PriceAvailabilityResponse newResponseModel = (PriceAvailabilityResponse) apiResponse.b;
+                        if (apiResponse.isSuccessful()) {
+                            PriceAvailabilityResponse newResponseModel = (PriceAvailabilityResponse) apiResponse.body();
                             // The first successful body becomes the accumulator. Later bodies only
                             // add their vintages, so market, and with it the stored currency,
                             // always comes from the first one.
@@ -203,15 +204,15 @@ public class CheckoutPriceMapper {
             @Override
             public void run() {
                 try {
-                    d0 apiResponse =
+                    Response apiResponse =
                             ApiClient.getInstance().getGoRestInterface()
                                     .getMerchantCheckoutPricesAndAvailability(
                                             vintageId,
                                                 CoreApplication.getPreferences().getString("pref_key_country", null),
                                                 Address.getStateCode(CoreApplication.getPreferences().getString("pref_key_state", null), CoreApplication.instance))
-                                    .B();
-                    if (apiResponse.a()) {
-                        final MerchantCheckoutPricesAndAvailability responseModel = (MerchantCheckoutPricesAndAvailability) apiResponse.b;
+                                    .execute();
+                    if (apiResponse.isSuccessful()) {
+                        final MerchantCheckoutPricesAndAvailability responseModel = (MerchantCheckoutPricesAndAvailability) apiResponse.body();
                         storePriceAvailability(vintageId, responseModel.availability, responseModel.market);
                         if (responseModel.merchants_with_prices != null) {
                             for (MerchantWithCheckoutPrices m : responseModel.merchants_with_prices) {
@@ -400,7 +401,7 @@ public class CheckoutPriceMapper {
 
     public static ResultsInfo collectExplorePrices(ExploreResult results, boolean persist) {
         List<VintageBackend> vintages = new ArrayList<>();
-        g.f.d<PriceAvailabilityResponse.Price> prices = new g.f.d<>(10);
+        LongSparseArray<PriceAvailabilityResponse.Price> prices = new LongSparseArray<>(10);
 
         // Empty lists are returned when results is null, has no market currency or has no matches.
         // A non-null results must have a non-null market. Vintages without a price are still
@@ -410,7 +411,7 @@ public class CheckoutPriceMapper {
                 if (match.vintage != null) {
                     vintages.add(match.vintage);
                     if (match.price != null) {
-                        prices.c(match.vintage.getId(), match.price);
+                        prices.put(match.vintage.getId(), match.price);
 
                         if (persist) {
                             // Store a price availability built from the match's price and the stored median
@@ -440,9 +441,9 @@ public class CheckoutPriceMapper {
 
     public static class ResultsInfo {
         public final List<VintageBackend> vintages;
-        public final g.f.d<PriceAvailabilityResponse.Price> prices;
+        public final LongSparseArray<PriceAvailabilityResponse.Price> prices;
 
-        public ResultsInfo(List<VintageBackend> vintages, g.f.d<PriceAvailabilityResponse.Price> prices) {
+        public ResultsInfo(List<VintageBackend> vintages, LongSparseArray<PriceAvailabilityResponse.Price> prices) {
             this.vintages = vintages;
             this.prices = prices;
         }

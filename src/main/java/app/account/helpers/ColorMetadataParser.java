@@ -1,24 +1,25 @@
 package app.account.helpers;
 
-import android.database.Cursor;
 
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 
 import com.android.vivino.databasemanager.othermodels.FlavorGroup;
-import com.android.vivino.databasemanager.vivinomodels.DetectionRule;
+import com.android.soltator.databasemanager.vivinomodels.DetectionRule;
 import com.android.vivino.jsonModels.FlavorKeyword;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
 
-import w.c.a.b.b;
-import w.c.c.l.h_2;
+import org.greenrobot.essentials.collections.MultimapSet;
+import org.greenrobot.greendao.query.LazyList;
 
 /**
  * Finds flavor aliases in free text by longest match over a sliding window of word and non-word
@@ -27,7 +28,13 @@ import w.c.c.l.h_2;
 public class ColorMetadataParser {
     public static ColorMetadataParser instance;
     public Map<String, FlavorGroup> aliasToGroup = new HashMap<>();
-    public b<FlavorGroup, FlavorKeyword> groupKeywords = new b<>(new HashMap<>(), b.a.LINKED);
+    public MultimapSet<FlavorGroup, FlavorKeyword> groupKeywords = new MultimapSet<FlavorGroup, FlavorKeyword>(new HashMap<>(), MultimapSet.SetType.REGULAR) {
+        // Keywords keep their insertion order.
+        @Override
+        protected Set<FlavorKeyword> createNewCollection() {
+            return new LinkedHashSet<>();
+        }
+    };
     public int lookAhead = 0;
 
     public final List<FlavorMatch> matches = new ArrayList<>(10);
@@ -45,19 +52,16 @@ public class ColorMetadataParser {
     }
 
     public void loadDetectionRules() {
-        w.c.c.l.a query = WineDatabaseHelper.getDetectionRuleDao().queryBuilder().a();
-        query.a();
-        // Lazy, uncached list over a raw cursor of the detection rule query
-        Cursor cursor = query.a_4.getDatabase().a(query.c, query.d);
-        h_2<DetectionRule> rules = new h_2<>(query.b, cursor, false);
-        CommonHelpers.newStringBuilder("process detection rules: ").append(rules.d).toString();
+        // Lazy, uncached list over a cursor of the detection rule query
+        LazyList<DetectionRule> rules = WineDatabaseHelper.getDetectionRuleDao().queryBuilder().listLazyUncached();
+        CommonHelpers.newStringBuilder("process detection rules: ").append(rules.size()).toString();
         for (DetectionRule rule : rules) {
             aliasToGroup.put(rule.getAlias(), rule.getFlavor_group());
             FlavorKeyword fk = new FlavorKeyword();
             fk.name = rule.getAlias();
-            groupKeywords.a(rule.getFlavor_group(), fk);
+            groupKeywords.putElement(rule.getFlavor_group(), fk);
         }
-        rules.b.close();
+        rules.close();
         // lookAhead becomes the largest number of space-separated words in any alias, at least 1.
         // For example, "black cherry" gives 2.
         lookAhead = 1;

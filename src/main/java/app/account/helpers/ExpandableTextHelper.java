@@ -11,12 +11,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.vivino.jsonModels.BasicUser;
-import com.android.vivino.views.SpannableTextView;
+import com.android.soltator.views.SpannableTextView;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.views.R;
 
 import app.helpers.CommonHelpers;
-import app.text.fonts.FontLoader;
+import app.ui.fonts.FontLoader;
 import app.text.link.UserProfileSpan;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class ExpandableTextHelper {
             // Longest mention text first
             Collections.sort(mentions, (lhs, rhs) -> {
                 int rhsLength = rhs.text != null ? rhs.text.length() : 0;
-                return Integer.compare(rhsLength, lhs.text != null ? lhs.text.length() : null);
+                return Integer.compare(rhsLength, lhs.text != null ? lhs.text.length() : 0);
             });
         }
         return this.matches;

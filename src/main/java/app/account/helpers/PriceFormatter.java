@@ -6,17 +6,16 @@ import android.graphics.Matrix;
 import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.android.vivino.jsonModels.CheckoutPrice;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.views.R;
 
-import g.i.b.a;
+import androidx.core.content.ContextCompat;
 
-import j.k.a.b;
-import j.k.a.c;
-import j.p.a.g0;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -24,26 +23,26 @@ import java.util.List;
 
 public class PriceFormatter {
 
-    public static g0 roundedTransform;
-    public static g0 greyBackgroundTransform;
+    public static Transformation roundedTransform;
+    public static Transformation greyBackgroundTransform;
 
     static {
         // Options for the rounded-corner transform applied after the grey background.
-        c options = new c();
+        RoundedTransformationBuilder options = new RoundedTransformationBuilder();
 
-        options.b(4f);
-        options.a(0.65f);
-        options.a(android.R.color.transparent);
+        options.cornerRadiusDp(4f);
+        options.borderWidthDp(0.65f);
+        options.borderColor(android.R.color.transparent);
 
-        roundedTransform = new b(options);
+        roundedTransform = options.build();
 
-        greyBackgroundTransform = new g0() {
+        greyBackgroundTransform = new Transformation() {
             @Override
-            public Bitmap a(Bitmap source) {
+            public Bitmap transform(Bitmap source) {
                 // RGB_565 has no alpha channel, so transparent pixels in the source end up on the
                 // grey fill.
                 Bitmap b = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.RGB_565);
-                b.eraseColor(a.a(MainApplication.instance2, R.color.light_light_grey));
+                b.eraseColor(ContextCompat.getColor(MainApplication.instance2, R.color.light_light_grey));
                 Canvas c = new Canvas(b);
                 c.drawBitmap(source, new Matrix(), null);
 
@@ -53,7 +52,7 @@ public class PriceFormatter {
             }
 
             @Override
-            public String a() {
+            public String key() {
                 // This key identifies the transform; it must stay unique among transforms.
                 return "grey_background";
             }
@@ -64,7 +63,7 @@ public class PriceFormatter {
      * Filled lazily on first call; the grey background must come before the rounding so the
      * rounded corners cut through the fill.
      */
-    public static List<g0> getTransformations() {
+    public static List<Transformation> getTransformations() {
         if (transformations.isEmpty()) {
             transformations.add(greyBackgroundTransform);
             transformations.add(roundedTransform);
@@ -73,7 +72,7 @@ public class PriceFormatter {
         return transformations;
     }
 
-    public static final List<g0> transformations = new ArrayList<>();
+    public static final List<Transformation> transformations = new ArrayList<>();
 
 
     public static void setCheckoutPriceText(TextView currencyLeft, TextView price, TextView currencyRight, CheckoutPrice checkoutPrice) {
@@ -81,7 +80,7 @@ public class PriceFormatter {
     }
 
     public static void setAvailabilityPriceText(TextView currencyLeft, TextView price, TextView currencyRight, PriceAvailability priceAvailability) {
-        float result = CheckoutPriceMapper.getAmount(priceAvailability);
+        float result = CheckoutPriceMapper.getMarketPriceAmount(priceAvailability);
 
         setPriceText(currencyLeft, price, currencyRight, result, priceAvailability.getCurrency());
     }

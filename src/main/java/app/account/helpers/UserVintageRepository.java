@@ -17,20 +17,20 @@ import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.soltator.databasemanager.vivinomodels.WineImage;
-import com.android.soltator.requestbodies.AddWineBody;
-import com.android.soltator.requestbodies.Price;
+import com.android.vivino.requestbodies.AddWineBody;
+import com.android.vivino.requestbodies.Price;
 import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.android.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 import com.soltator.android.CoreApplication;
 
 import common.util.ModelConverter;
 
-import images.UrlUtils;
+import app.common.util.UrlUtils;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import x.d0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.Date;
@@ -46,7 +46,7 @@ public class UserVintageRepository {
     }
 
     public static void saveBackendForCurrentUser(UserVintageBackend backend) {
-        saveBackendForUser(backend, CoreApplication.getUserId(), false);
+        saveBackendForUser(backend, CoreApplication.getCurrentUserId(), false);
     }
 
     /**
@@ -66,9 +66,9 @@ public class UserVintageRepository {
                     return image.getVariation_large();
                 }
             } else if (label.getImage_id() != null) {
-                return Uri.parse(UrlUtils.getImageUrl(label.getImage_id()));
+                return Uri.parse(UrlUtils.format(label.getImage_id()));
             } else if (wine.getLocal_vintage() != null) {
-                return Uri.parse(UrlUtils.getImageUrl(wine.getLocal_vintage().getImage_id()));
+                return Uri.parse(UrlUtils.format(wine.getLocal_vintage().getImage_id()));
             }
         }
 
@@ -107,11 +107,11 @@ public class UserVintageRepository {
             // For the signed-in user, cellar count and wishlist date are copied onto every local
             // row of the same vintage, so duplicates show the same values. Imports and other users
             // skip this step.
-            if (!imported && initBackend.vintage != null && userId == CoreApplication.getUserId()) {
-                j_2 userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                userVintageQuery.a_4.a(UserVintageDao.Properties.User_id.a(CoreApplication.getUserId()), new l_2[]{UserVintageDao.Properties.Vintage_id.a(initBackend.vintage.getId())});
+            if (!imported && initBackend.vintage != null && userId == CoreApplication.getCurrentUserId()) {
+                QueryBuilder userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+                userVintageQuery.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(initBackend.vintage.getId())});
 
-                for (UserVintage userVintage : (List<UserVintage>) userVintageQuery.e()) {
+                for (UserVintage userVintage : (List<UserVintage>) userVintageQuery.list()) {
                     userVintage.setCellar_count(initBackend.getCellar_count());
                     userVintage.setWishlisted_at(initBackend.getWishlisted_at());
                     userVintage.update();
@@ -150,9 +150,9 @@ public class UserVintageRepository {
                 // Keeps the activity id already stored locally, because the incoming review would
                 // otherwise overwrite it with its own value.
                 if (!imported) {
-                    j_2 reviewQuery = WineDatabaseHelper.getReviewDao().queryBuilder();
-                    reviewQuery.a_4.a(ReviewDao.Properties.Id.a(initBackend.review.getId()), new l_2[0]);
-                    Review existingReview = (Review) reviewQuery.h();
+                    QueryBuilder reviewQuery = WineDatabaseHelper.getReviewDao().queryBuilder();
+                    reviewQuery.where(ReviewDao.Properties.Id.eq(initBackend.review.getId()), new WhereCondition[0]);
+                    Review existingReview = (Review) reviewQuery.unique();
                     if (existingReview != null && existingReview.getActivityId() != null) {
                         initBackend.review.setActivityId(existingReview.getActivityId());
                     }
@@ -170,14 +170,14 @@ public class UserVintageRepository {
             }
 
             if (initBackend.price != null) {
-                j_2 priceQuery;
+                QueryBuilder priceQuery;
                 UserVintage existingVintage;
                 // The old local price is deleted before the new one is saved, so a row never
                 // points at two prices. Imports skip the lookup and keep any old price row.
                 if (!imported) {
                     priceQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                    priceQuery.a_4.a(UserVintageDao.Properties.Id.a(initBackend.getId()), new l_2[0]);
-                    existingVintage = (UserVintage) priceQuery.h();
+                    priceQuery.where(UserVintageDao.Properties.Id.eq(initBackend.getId()), new WhereCondition[0]);
+                    existingVintage = (UserVintage) priceQuery.unique();
                     if (existingVintage != null && existingVintage.getLocal_price() != null) {
                         existingVintage.getLocal_price().delete();
                     }
@@ -195,9 +195,9 @@ public class UserVintageRepository {
             // insertOrReplace update that row instead of adding a duplicate. With no match, a new
             // LabelScan is created so the row still has a label; a failure there is only logged,
             // and the row is saved without one.
-            j_2 existingQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-            existingQuery.a_4.a(UserVintageDao.Properties.Id.a(initBackend.getId()), new l_2[0]);
-            newWine = (UserVintage) existingQuery.h();
+            QueryBuilder existingQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+            existingQuery.where(UserVintageDao.Properties.Id.eq(initBackend.getId()), new WhereCondition[0]);
+            newWine = (UserVintage) existingQuery.unique();
             if (newWine != null) {
                 initBackend.setLocal_id(newWine.getLocal_id());
                 if (initBackend.getVintage_id() == null) {
@@ -214,7 +214,7 @@ public class UserVintageRepository {
                         labelScan.setImage_id(initBackend.image.getLocation());
                     }
 
-                    WineDatabaseHelper.getLabelScanDao2().insertOrReplace(labelScan);
+                    WineDatabaseHelper.getLabelScanDao().insertOrReplace(labelScan);
                     initBackend.setLocal_label_id(labelScan.getLocal_id());
                 } catch (Exception e) {
                     Log.e("g2", "Exception: " + e);
@@ -228,9 +228,9 @@ public class UserVintageRepository {
                     // Each grape link is inserted only when its count is 0, so repeated saves
                     // never duplicate links.
                     for (Long grapeId : initBackend.corrections.grapes) {
-                        j_2 grapeQuery = WineDatabaseHelper.getGrapeToCorrectionsDao().queryBuilder();
-                        grapeQuery.a_4.a(GrapeToCorrectionsDao.Properties.GrapeId.a(grapeId), new l_2[]{GrapeToCorrectionsDao.Properties.CorrectionsId.a(initBackend.getLocal_id())});
-                        long grapeCount = grapeQuery.d();
+                        QueryBuilder grapeQuery = WineDatabaseHelper.getGrapeToCorrectionsDao().queryBuilder();
+                        grapeQuery.where(GrapeToCorrectionsDao.Properties.GrapeId.eq(grapeId), new WhereCondition[]{GrapeToCorrectionsDao.Properties.CorrectionsId.eq(initBackend.getLocal_id())});
+                        long grapeCount = grapeQuery.count();
                         if (grapeCount == 0L) {
                             GrapeToCorrections grapeToCorrections = new GrapeToCorrections(null, grapeId, initBackend.getLocal_id());
                             WineDatabaseHelper.getGrapeToCorrectionsDao().insert(grapeToCorrections);
@@ -284,13 +284,13 @@ public class UserVintageRepository {
      * Returns an unexecuted query over the current user's rows for the same vintage. It returns
      * null when the local row is missing or has no vintage id.
      */
-    public static j_2<UserVintage> queryUserVintagesForVintage(long localVintageId) {
+    public static QueryBuilder<UserVintage> queryUserVintagesForVintage(long localVintageId) {
         UserVintage localVintage = WineDatabaseHelper.getUserVintageDao().load(localVintageId);
         if (localVintage != null) {
             Long vintageId = localVintage.getVintage_id();
             if (vintageId != null) {
-                j_2 qb2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                qb2.a_4.a(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new l_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+                QueryBuilder qb2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+                qb2.where(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
                 return qb2;
             }
         }
@@ -302,7 +302,7 @@ public class UserVintageRepository {
      * The label scan is created first because the new row stores its local id.
      */
     public static UserVintage createUserVintage(long vintageId) {
-        long user_id = CoreApplication.getUserId();
+        long user_id = CoreApplication.getCurrentUserId();
         Vintage vintage = WineDatabaseHelper.getVintageDao().load(vintageId);
         UserVintage userVintage1 = new UserVintage();
         userVintage1.setUser_id(user_id);
@@ -315,11 +315,11 @@ public class UserVintageRepository {
     }
 
     public static UserVintage findUserVintage(long vintageId) {
-        j_2 qb2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        qb2.a_4.a(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new l_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
+        QueryBuilder qb2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        qb2.where(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
         // A limit of 1 because only the first match is returned.
-        qb2.a(1);
-        List userVintages = qb2.e();
+        qb2.limit(1);
+        List userVintages = qb2.list();
         return userVintages.isEmpty() ? null : (UserVintage) userVintages.get(0);
     }
 
@@ -334,7 +334,7 @@ public class UserVintageRepository {
             return null;
         } else {
             if (userVintage.getId() == null) {
-                d0 backendTry = null;
+                Response backendTry = null;
                 Price price = null;
                 if (userVintage.getLocal_price() != null) {
                     price = new Price(userVintage.getLocal_price());
@@ -344,13 +344,13 @@ public class UserVintageRepository {
                 Long scanId = userVintage.getLabelScan().getId();
 
                 try {
-                    backendTry = ApiClient.getInstance().getGoRestInterface().addWine(ApiClient.getInstance().getUserId(), userId, new AddWineBody(userVintage.getPlace(), scanId, price, userVintage.getPersonal_note())).B();
+                    backendTry = ApiClient.getInstance().getGoRestInterface().addWine(ApiClient.getInstance().getUserId(), userId, new AddWineBody(userVintage.getPlace(), scanId, price, userVintage.getPersonal_note())).execute();
                 } catch (IOException e) {
                     // ignored
                 }
 
-                if (backendTry != null && backendTry.a()) {
-                    UserVintageBackend newBackend = (UserVintageBackend) backendTry.b;
+                if (backendTry != null && backendTry.isSuccessful()) {
+                    UserVintageBackend newBackend = (UserVintageBackend) backendTry.body();
                     // Carrying over the local id, review and drinking window makes the save update
                     // this same row. refresh then reloads the merged values into userVintage.
                     newBackend.setLocal_id(userVintage.getLocal_id());
@@ -387,7 +387,7 @@ public class UserVintageRepository {
     }
 
     public static UserVintage createVintage(LabelScan scan, Long vintageId) {
-        long userId = CoreApplication.getUserId();
+        long userId = CoreApplication.getCurrentUserId();
         UserVintage newVintage = new UserVintage();
         newVintage.setUser_id(userId);
         newVintage.setCreated_at(new Date());
@@ -405,9 +405,9 @@ public class UserVintageRepository {
         boolean isWishListed = false;
         if (userVintage == null) {
             if (vintage != null) {
-                j_2<UserVintage> builder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                builder.a_4.a(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new l_2[]{CommonHelpers.vintageCondition(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.a()});
-                long count = builder.d();
+                QueryBuilder<UserVintage> builder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+                builder.where(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{CommonHelpers.vintageCondition(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                long count = builder.count();
                 if (count > 0L) {
                     Date value = getWishlistedAt(vintage);
                     isWishListed = value != null;
@@ -423,10 +423,10 @@ public class UserVintageRepository {
     }
 
     public static Date getWishlistedAt(Vintage vintage) {
-        j_2 qb2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        qb2.a_4.a(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new l_2[]{CommonHelpers.vintageCondition(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.a()});
-        qb2.a(1);
-        UserVintage uv = (UserVintage) qb2.h();
+        QueryBuilder qb2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        qb2.where(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{CommonHelpers.vintageCondition(vintage, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+        qb2.limit(1);
+        UserVintage uv = (UserVintage) qb2.unique();
         return uv != null ? uv.getWishlisted_at() : null;
     }
 
@@ -434,9 +434,9 @@ public class UserVintageRepository {
      * The count is cast from long to int.
      */
     public static int countUserVintages(long userId) {
-        j_2 qb2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        qb2.a_4.a(UserVintageDao.Properties.User_id.a(userId), new l_2[0]);
-        return (int) qb2.d();
+        QueryBuilder qb2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        qb2.where(UserVintageDao.Properties.User_id.eq(userId), new WhereCondition[0]);
+        return (int) qb2.count();
     }
 
     /**
@@ -444,7 +444,7 @@ public class UserVintageRepository {
      * over; the rest starts empty.
      */
     public static UserVintage duplicateVintage(UserVintage oldUserVintage) {
-        long userId = CoreApplication.getUserId();
+        long userId = CoreApplication.getCurrentUserId();
         UserVintage newUserVintage = new UserVintage();
         newUserVintage.setUser_id(userId);
         newUserVintage.setCreated_at(new Date());

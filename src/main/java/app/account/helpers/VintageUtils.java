@@ -224,8 +224,8 @@ public class VintageUtils {
             if (vintageBackend.grape_composition != null) {
                 try {
                     QueryBuilder<GrapeToVintage> grapeQueryBuilder = WineDatabaseHelper.getGrapeToVintageDao().queryBuilder();
-                    grapeQueryBuilder.a_4.a(GrapeToVintageDao.Properties.VintageId.a(vintageBackend.getId()));
-                    WineDatabaseHelper.getGrapeToVintageDao().deleteInTx(grapeQueryBuilder.e());
+                    grapeQueryBuilder.where(GrapeToVintageDao.Properties.VintageId.eq(vintageBackend.getId()));
+                    WineDatabaseHelper.getGrapeToVintageDao().deleteInTx(grapeQueryBuilder.list());
                 } catch (Exception ignore) {
                 }
                 // Each entry maps a grape id to its share. A null row id lets the DAO assign a new
@@ -283,8 +283,8 @@ public class VintageUtils {
             // backend object the DAO has cached.
             WineDatabaseHelper.getVintageDao().detach(vintageBackend);
             QueryBuilder<Vintage> vintageQueryBuilder = WineDatabaseHelper.getVintageDao().queryBuilder();
-            vintageQueryBuilder.a_4.a(VintageDao.Properties.Id.a(vintageBackend.getId()));
-            Vintage vintage = vintageQueryBuilder.h();
+            vintageQueryBuilder.where(VintageDao.Properties.Id.eq(vintageBackend.getId()));
+            Vintage vintage = vintageQueryBuilder.unique();
             if (vintageBackend.drinking_window != null) {
                 if (vintage != null) {
                     // Reuses the existing drinking window id so the window is replaced in place
@@ -753,7 +753,7 @@ public class VintageUtils {
         int colorId = R.color.grey_text;
         // Resets the colour first, because recycled views may still hold the highlight colour set
         // below.
-        ratingsCountTextView.setTextColor(ContextCompat.a(ratingsCountTextView.getContext(), colorId));
+        ratingsCountTextView.setTextColor(ContextCompat.getColor(ratingsCountTextView.getContext(), colorId));
         if (statistics.ratingsCount == null) {
             ratingsCountTextView.setText(null);
             return;
@@ -777,7 +777,7 @@ public class VintageUtils {
             } else {
                 ratingsCountTextView.setText(resources.getQuantityString(R.plurals.ratings_count_low, ratingsCount, ratingsCount));
                 // Counts of 10 or fewer use a different colour.
-                ratingsCountTextView.setTextColor(ContextCompat.a(ratingsCountTextView.getContext(), R.color.interactive_text));
+                ratingsCountTextView.setTextColor(ContextCompat.getColor(ratingsCountTextView.getContext(), R.color.interactive_text));
             }
         }
     }

@@ -140,13 +140,13 @@ public class FaqListMessage extends ContentMessage {
                 // Non-retriable status code.
                 ErrorCode errorCode = ErrorCode.NON_RETRIABLE;
                 errorCode.statusCode = response.statusCode;
-                throw CodedException.create(null, errorCode);
+                throw CodedException.wrap(null, errorCode);
             } else if (response.statusCode >= 200 && response.statusCode < 300) {
                 // Request posted successfully!
             } else {
                 ErrorCode errorCode = ErrorCode.UNHANDLED_STATUS_CODE;
                 errorCode.statusCode = response.statusCode;
-                throw CodedException.create(null, errorCode);
+                throw CodedException.wrap(null, errorCode);
             }
 
             // Dismissal is recorded only after a 2xx reply, so a failed receipt leaves the list

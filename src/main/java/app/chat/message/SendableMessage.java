@@ -58,31 +58,31 @@ public abstract class SendableMessage extends ChatMessage {
                     // The status code is written onto the shared enum constant, so it is seen by
                     // every holder of that constant.
                     errorCode.statusCode = StatusCodes.MISSING_AUTH_TOKEN_STATUS;
-                    throw CodedException.create(null, errorCode);
+                    throw CodedException.wrap(null, errorCode);
                 } else if ("invalid user auth token".equalsIgnoreCase(response.body)) {
                     ErrorCode errorCode = ErrorCode.INVALID_AUTH_TOKEN;
                     errorCode.statusCode = StatusCodes.INVALID_AUTH_TOKEN_STATUS;
-                    throw CodedException.create(null, errorCode);
+                    throw CodedException.wrap(null, errorCode);
                 }
             }
 
             if (response.statusCode == StatusCodes.PRECONDITION_FAILED) {
-                throw CodedException.create(null, ErrorCode.USER_PRE_CONDITION_FAILED);
+                throw CodedException.wrap(null, ErrorCode.USER_PRE_CONDITION_FAILED);
             } else if (response.statusCode == 410) {
-                throw CodedException.create(null, ErrorCode.CONVERSATION_ARCHIVED);
+                throw CodedException.wrap(null, ErrorCode.CONVERSATION_ARCHIVED);
             }
 
             if (StatusCodes.NON_RETRIABLE_STATUSES.contains(response.statusCode)) {
                 // Non-retriable status code.
                 ErrorCode errorCode = ErrorCode.NON_RETRIABLE;
                 errorCode.statusCode = response.statusCode;
-                throw CodedException.create(null, errorCode);
+                throw CodedException.wrap(null, errorCode);
             } else if (response.statusCode >= 200 && response.statusCode < 300) {
                 // Request posted successfully!
             } else {
                 ErrorCode errorCode = ErrorCode.UNHANDLED_STATUS_CODE;
                 errorCode.statusCode = response.statusCode;
-                throw CodedException.create(null, errorCode);
+                throw CodedException.wrap(null, errorCode);
             }
             return response;
         } catch (CodedException e) {

@@ -2,10 +2,10 @@ package app.chat.timeline;
 
 import app.chat.message.ChatMessage;
 import app.chat.message.DividerItem;
-import common.util.EmptyChecks;
+import support.util.StringChecks;
 import java.util.List;
 import support.util.Pair2;
-import sdk.sync.Task;
+import app.common.task.Task;
 
 /**
  * Prepends a sorted batch before the current items. Dividers that separate the batch's last
@@ -26,7 +26,7 @@ public class AppendBatchTask extends Task {
         int lastPending = size - 1;
         // This assumes a non-empty batch. setMessages posts this task only when that holds.
         ChatMessage lastMessage = (ChatMessage) pendingItems.get(lastPending);
-        ChatMessage firstMessage = !EmptyChecks.isEmpty(this.timeline.items) ? this.timeline.items.get(0) : null;
+        ChatMessage firstMessage = !StringChecks.isEmpty(this.timeline.items) ? this.timeline.items.get(0) : null;
         boolean configString = this.timeline.taskRunner.features.isEnabled("showConversationInfoScreen");
         List<DividerItem> dividers = this.timeline.createDividers(lastMessage, firstMessage, false, configString);
         pendingItems.addAll(dividers);

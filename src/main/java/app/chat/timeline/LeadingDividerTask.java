@@ -2,9 +2,9 @@ package app.chat.timeline;
 
 import app.chat.message.ChatMessage;
 import app.chat.message.DividerItem;
-import common.util.EmptyChecks;
+import support.util.StringChecks;
 import java.util.List;
-import sdk.sync.Task;
+import app.common.task.Task;
 
 /**
  * Adds the leading sender and time dividers above the first item when the list is non-empty and
@@ -24,7 +24,7 @@ public class LeadingDividerTask extends Task {
         if (this.timeline.isDividerItem(msg)) return;
         boolean configString = this.timeline.taskRunner.features.isEnabled("showConversationInfoScreen");
         List<DividerItem> dividers = this.timeline.createDividers(null, msg, true, configString);
-        if (EmptyChecks.isEmpty(dividers)) return;
+        if (StringChecks.isEmpty(dividers)) return;
         this.timeline.items.addAll(0, dividers);
         if (this.timeline.listener != null) {
             int length = dividers.size();

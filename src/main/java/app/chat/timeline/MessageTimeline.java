@@ -14,7 +14,7 @@ import app.chat.message.SenderHeader;
 import app.chat.message.TextMessage;
 import app.chat.message.TimeDivider;
 import app.model.MessageStatus;
-import common.util.EmptyChecks;
+import support.util.StringChecks;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import sdk.storage.AppSettings;
 import sdk.storage.SettingsHolder;
 import sdk.storage.StorageContext;
 import sdk.sync.SyncClient;
-import sdk.sync.Task;
+import app.common.task.Task;
 import sdk.time.TimeFormatter;
 import support.facade.view.ViewUpdater;
 import support.util.Pair2;
@@ -63,7 +63,7 @@ public class MessageTimeline {
         // the run is kept, with groupSize set to the run length. For example, G1 G2 T G3 gives
         // G2(size 2), T, G3(size 1).
         List<ChatMessage> newList = new ArrayList<>();
-        if (EmptyChecks.isEmpty(list)) {
+        if (StringChecks.isEmpty(list)) {
             return newList;
         }
         GroupedMessage group = null;
@@ -153,7 +153,7 @@ public class MessageTimeline {
 
     public void removeMessages(final List<ChatMessage> messages) {
         final List<ChatMessage> updated = filterVisible(messages);
-        if (EmptyChecks.isEmpty(updated)) return;
+        if (StringChecks.isEmpty(updated)) return;
 
         // Removal runs on the task runner, so the edit to items is serialised with the other
         // posted edits.
@@ -189,7 +189,7 @@ public class MessageTimeline {
      */
     public synchronized void setConversations(List<Conversation> list) {
         // An empty or null list leaves the existing cache untouched instead of clearing it.
-        if (EmptyChecks.isEmpty(list)) return;
+        if (StringChecks.isEmpty(list)) return;
         conversations.clear();
         for (Conversation conversation : list) {
             conversations.put(conversation.id, conversation);
@@ -431,7 +431,7 @@ public class MessageTimeline {
         } else if (isDifferentSender || topMost) {
             if (conversation != null) {
                 boolean showTitle = configString;
-                showTitle = showTitle && !conversation.showAlways && !EmptyChecks.isEmpty(conversation.title);
+                showTitle = showTitle && !conversation.showAlways && !StringChecks.isEmpty(conversation.title);
 
                 if (showTitle) {
                     SenderHeader senderHeader = createSenderHeader(conversation.title, date, msg.conversationId, topMost);
@@ -549,7 +549,7 @@ public class MessageTimeline {
         if (m1 == null || m2 == null) return false;
 
         // An item without a senderId, such as a divider, never joins the group above it.
-        if (EmptyChecks.isEmpty(m2.senderId)) return false;
+        if (StringChecks.isEmpty(m2.senderId)) return false;
 
         // Both items must be groupable, or both pending. Mixing a pending item with a sent one
         // breaks the group.
@@ -708,7 +708,7 @@ public class MessageTimeline {
     public void setMessages(List<ChatMessage> list, boolean addToStart) {
         // An empty load at the end still makes sure the first existing item has its leading
         // dividers.
-        if (EmptyChecks.isEmpty(list)) {
+        if (StringChecks.isEmpty(list)) {
             if (!addToStart) {
                 taskRunner.post(new LeadingDividerTask(this));
             }
@@ -726,7 +726,7 @@ public class MessageTimeline {
         int last = newItems.size() - 1;
         findChangedRange(newItems, 0, last);
 
-        if (EmptyChecks.isEmpty(newItems) == false) {
+        if (StringChecks.isEmpty(newItems) == false) {
             taskRunner.post(new AppendBatchTask(this, newItems));
         }
     }

@@ -1,17 +1,18 @@
 package app.db.converter;
 
-import com.android.soltator.databasemanager.othermodels.ActivityObjectType;
+import org.greenrobot.greendao.converter.PropertyConverter;
+import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
 
-public class ActivityObjectTypeConverter implements w.c.c.h.a<ActivityObjectType, String> {
+public class ActivityObjectTypeConverter implements PropertyConverter<ActivityObjectType, String> {
     @Override
-    public ActivityObjectType a(String dbValue) {
+    public ActivityObjectType convertToEntityProperty(String dbValue) {
         // Stored names must match constants exactly, or valueOf throws IllegalArgumentException;
         // null stays null.
         return dbValue != null ? ActivityObjectType.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(ActivityObjectType apiValue) {
+    public String convertToDatabaseValue(ActivityObjectType apiValue) {
         if (apiValue == null) {
             return null;
         }

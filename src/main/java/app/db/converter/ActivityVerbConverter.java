@@ -1,17 +1,18 @@
 package app.db.converter;
 
-import com.android.soltator.databasemanager.othermodels.ActivityVerb;
+import org.greenrobot.greendao.converter.PropertyConverter;
+import com.android.vivino.databasemanager.othermodels.ActivityVerb;
 
-public class ActivityVerbConverter implements w.c.c.h.a<ActivityVerb, String> {
+public class ActivityVerbConverter implements PropertyConverter<ActivityVerb, String> {
     @Override
-    public ActivityVerb a(String dbValue) {
+    public ActivityVerb convertToEntityProperty(String dbValue) {
         // Constant names are case-sensitive, so an unknown stored name makes valueOf throw; null
         // stays null.
         return dbValue != null ? ActivityVerb.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(ActivityVerb apiValue) {
+    public String convertToDatabaseValue(ActivityVerb apiValue) {
         if (apiValue == null) {
             return null;
         }

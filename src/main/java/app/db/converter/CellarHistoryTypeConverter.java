@@ -1,16 +1,17 @@
 package app.db.converter;
 
-import com.android.soltator.databasemanager.othermodels.CellarHistoryType;
+import org.greenrobot.greendao.converter.PropertyConverter;
+import com.android.vivino.databasemanager.othermodels.CellarHistoryType;
 
-public class CellarHistoryTypeConverter implements w.c.c.h.a<CellarHistoryType, String> {
+public class CellarHistoryTypeConverter implements PropertyConverter<CellarHistoryType, String> {
     @Override
-    public CellarHistoryType a(String dbValue) {
+    public CellarHistoryType convertToEntityProperty(String dbValue) {
         // A null column stays null; a stored name with no matching constant makes valueOf throw.
         return dbValue != null ? CellarHistoryType.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(CellarHistoryType apiValue) {
+    public String convertToDatabaseValue(CellarHistoryType apiValue) {
         if (apiValue == null) {
             return null;
         }

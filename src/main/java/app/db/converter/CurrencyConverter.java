@@ -1,11 +1,12 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import java.util.Currency;
 
-public class CurrencyConverter implements w.c.c.h.a<Currency, String> {
+public class CurrencyConverter implements PropertyConverter<Currency, String> {
 
     @Override
-    public Currency a(String dbValue) {
+    public Currency convertToEntityProperty(String dbValue) {
         Currency currency;
         try {
             // Invalid codes fall back to USD, while a null column still reads as null.
@@ -17,7 +18,7 @@ public class CurrencyConverter implements w.c.c.h.a<Currency, String> {
     }
 
     @Override
-    public String a(Currency apiValue) {
+    public String convertToDatabaseValue(Currency apiValue) {
         return apiValue == null ? null : apiValue.getCurrencyCode();
     }
 }

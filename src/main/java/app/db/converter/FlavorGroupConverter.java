@@ -1,17 +1,18 @@
 package app.db.converter;
 
-import com.android.soltator.databasemanager.othermodels.FlavorGroup;
+import org.greenrobot.greendao.converter.PropertyConverter;
+import com.android.vivino.databasemanager.othermodels.FlavorGroup;
 
-public class FlavorGroupConverter implements w.c.c.h.a<FlavorGroup, String> {
+public class FlavorGroupConverter implements PropertyConverter<FlavorGroup, String> {
     @Override
-    public FlavorGroup a(String dbValue) {
+    public FlavorGroup convertToEntityProperty(String dbValue) {
         // Stored names must match constants exactly or valueOf throws; a null column reads as
         // null.
         return dbValue != null ? FlavorGroup.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(FlavorGroup apiValue) {
+    public String convertToDatabaseValue(FlavorGroup apiValue) {
         if (apiValue == null) {
             return null;
         }

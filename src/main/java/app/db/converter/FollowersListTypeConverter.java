@@ -1,17 +1,18 @@
 package app.db.converter;
 
-import com.android.soltator.databasemanager.othermodels.FollowersListType;
+import org.greenrobot.greendao.converter.PropertyConverter;
+import com.android.vivino.databasemanager.othermodels.FollowersListType;
 
-public class FollowersListTypeConverter implements w.c.c.h.a<FollowersListType, String> {
+public class FollowersListTypeConverter implements PropertyConverter<FollowersListType, String> {
     @Override
-    public FollowersListType a(String dbValue) {
+    public FollowersListType convertToEntityProperty(String dbValue) {
         // Exact constant names only; anything else throws from valueOf, and a null column reads as
         // null.
         return dbValue != null ? FollowersListType.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(FollowersListType apiValue) {
+    public String convertToDatabaseValue(FollowersListType apiValue) {
         if (apiValue == null) {
             return null;
         }

@@ -1,17 +1,18 @@
 package app.db.converter;
 
-import com.android.soltator.databasemanager.othermodels.FollowersType;
+import org.greenrobot.greendao.converter.PropertyConverter;
+import com.android.vivino.databasemanager.othermodels.FollowersType;
 
-public class FollowersTypeConverter implements w.c.c.h.a<FollowersType, String> {
+public class FollowersTypeConverter implements PropertyConverter<FollowersType, String> {
     @Override
-    public FollowersType a(String dbValue) {
+    public FollowersType convertToEntityProperty(String dbValue) {
         // A null column reads as null; an unmatched name throws IllegalArgumentException from
         // valueOf.
         return dbValue != null ? FollowersType.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(FollowersType apiValue) {
+    public String convertToDatabaseValue(FollowersType apiValue) {
         if (apiValue == null) {
             return null;
         }

@@ -1,13 +1,14 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-public class IntegerListConverter extends JoinedListConverter implements w.c.c.h.a<ArrayList<Integer>, String> {
+public class IntegerListConverter extends JoinedListConverter implements PropertyConverter<ArrayList<Integer>, String> {
 
     @Override
-    public ArrayList<Integer> a(String dbValue) {
+    public ArrayList<Integer> convertToEntityProperty(String dbValue) {
         ArrayList<Integer> ints = new ArrayList<>();
         if (!TextUtils.isEmpty(dbValue)) {
 

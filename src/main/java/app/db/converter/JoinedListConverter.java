@@ -7,7 +7,7 @@ import java.util.Collections;
 
 public abstract class JoinedListConverter {
     
-    public String a(ArrayList value) {
+    public String convertToDatabaseValue(ArrayList value) {
         String formatted;
         // Null and empty lists both store "". Sorting reorders the caller's list in place, so
         // stored order never matches input order.

@@ -1,13 +1,14 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 
-public class LongListConverter extends JoinedListConverter implements w.c.c.h.a<ArrayList<Long>, String> {
+public class LongListConverter extends JoinedListConverter implements PropertyConverter<ArrayList<Long>, String> {
 
     @Override
-    public ArrayList<Long> a(String dbValue) {
+    public ArrayList<Long> convertToEntityProperty(String dbValue) {
         ArrayList<Long> longs = new ArrayList<>();
         if (!TextUtils.isEmpty(dbValue)) {
 

@@ -1,10 +1,11 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import com.android.soltator.databasemanager.othermodels.NotificationCategory;
 
-public class NotificationCategoryConverter implements w.c.c.h.a<NotificationCategory, String> {
+public class NotificationCategoryConverter implements PropertyConverter<NotificationCategory, String> {
     @Override
-    public NotificationCategory a(String dbValue) {
+    public NotificationCategory convertToEntityProperty(String dbValue) {
         if (dbValue != null) {
             try {
                 // Upper-casing lets stored names in any letter case match. Unknown names fall
@@ -19,7 +20,7 @@ public class NotificationCategoryConverter implements w.c.c.h.a<NotificationCate
     }
 
     @Override
-    public String a(NotificationCategory apiValue) {
+    public String convertToDatabaseValue(NotificationCategory apiValue) {
         if (apiValue == null) {
             return NotificationCategory.NONE.name();
         }

@@ -1,10 +1,11 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import com.soltator.android.models.PairF;
 
-public class PairFConverter implements w.c.c.h.a<PairF, String> {
+public class PairFConverter implements PropertyConverter<PairF, String> {
     @Override
-    public PairF a(String dbValue) {
+    public PairF convertToEntityProperty(String dbValue) {
         if(dbValue != null) {
             // Stored as "first,second", e.g. "1.5,2.0". Text without a comma throws
             // ArrayIndexOutOfBoundsException; a non-numeric part throws NumberFormatException.
@@ -16,7 +17,7 @@ public class PairFConverter implements w.c.c.h.a<PairF, String> {
     }
 
     @Override
-    public String a(PairF apiValue) {
+    public String convertToDatabaseValue(PairF apiValue) {
         if(apiValue == null) {
             return null;
         }

@@ -1,17 +1,18 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
 
-public class PriceAvailabilityTypeConverter implements w.c.c.h.a<PriceAvailabilityType, String> {
+public class PriceAvailabilityTypeConverter implements PropertyConverter<PriceAvailabilityType, String> {
     @Override
-    public PriceAvailabilityType a(String dbValue) {
+    public PriceAvailabilityType convertToEntityProperty(String dbValue) {
         // valueOf throws for an unknown stored name; a null column stays null, and a null write
         // stores null.
         return dbValue != null ? PriceAvailabilityType.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(PriceAvailabilityType apiValue) {
+    public String convertToDatabaseValue(PriceAvailabilityType apiValue) {
         if (apiValue == null) {
             return null;
         }

@@ -1,17 +1,18 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import com.android.soltator.databasemanager.vivinomodels.StatisticsStatus;
 
-public class StatisticsStatusConverter implements w.c.c.h.a<StatisticsStatus, String> {
+public class StatisticsStatusConverter implements PropertyConverter<StatisticsStatus, String> {
     @Override
-    public StatisticsStatus a(String dbValue) {
+    public StatisticsStatus convertToEntityProperty(String dbValue) {
         // A null column stays null; an unmatched stored name makes valueOf throw
         // IllegalArgumentException.
         return dbValue != null ? StatisticsStatus.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(StatisticsStatus apiValue) {
+    public String convertToDatabaseValue(StatisticsStatus apiValue) {
         if (apiValue == null) {
             return null;
         }

@@ -1,14 +1,15 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class StringListConverter extends JoinedListConverter implements w.c.c.h.a<ArrayList<String>, String> {
+public class StringListConverter extends JoinedListConverter implements PropertyConverter<ArrayList<String>, String> {
 
     @Override
-    public ArrayList<String> a(String dbValue) {
+    public ArrayList<String> convertToEntityProperty(String dbValue) {
         ArrayList<String> strings = new ArrayList<>();
         if (!TextUtils.isEmpty(dbValue)) {
 

@@ -1,10 +1,11 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import com.android.soltator.databasemanager.othermodels.Term;
 
-public class TermConverter implements w.c.c.h.a<Term, String> {
+public class TermConverter implements PropertyConverter<Term, String> {
     @Override
-    public Term a(String dbValue) {
+    public Term convertToEntityProperty(String dbValue) {
         if (dbValue != null) {
             // Linear exact-name match, so unknown or null text reads as UNKNOWN instead of
             // throwing.
@@ -18,7 +19,7 @@ public class TermConverter implements w.c.c.h.a<Term, String> {
     }
 
     @Override
-    public String a(Term apiValue) {
+    public String convertToDatabaseValue(Term apiValue) {
         return apiValue == null ? Term.UNKNOWN.name() : apiValue.name();
     }
 }

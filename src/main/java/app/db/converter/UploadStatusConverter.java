@@ -1,17 +1,18 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import com.android.soltator.databasemanager.othermodels.UploadStatus;
 
-public class UploadStatusConverter implements w.c.c.h.a<UploadStatus, String> {
+public class UploadStatusConverter implements PropertyConverter<UploadStatus, String> {
     @Override
-    public UploadStatus a(String dbValue) {
+    public UploadStatus convertToEntityProperty(String dbValue) {
         // valueOf throws IllegalArgumentException for a stored name that no constant matches; null
         // stays null.
         return dbValue != null ? UploadStatus.valueOf(dbValue) : null;
     }
 
     @Override
-    public String a(UploadStatus apiValue) {
+    public String convertToDatabaseValue(UploadStatus apiValue) {
         if (apiValue == null) {
             return null;
         }

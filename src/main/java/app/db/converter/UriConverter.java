@@ -1,12 +1,13 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import android.net.Uri;
 
 import app.common.util.UrlUtils;
 
-public class UriConverter implements w.c.c.h.a<Uri, String> {
+public class UriConverter implements PropertyConverter<Uri, String> {
     @Override
-    public Uri a(String dbValue) {
+    public Uri convertToEntityProperty(String dbValue) {
         Uri uri;
         try {
             // A parse failure yields null, and the returned Uri is whatever Uri.parse gives for
@@ -20,7 +21,7 @@ public class UriConverter implements w.c.c.h.a<Uri, String> {
     }
 
     @Override
-    public String a(Uri apiValue) {
+    public String convertToDatabaseValue(Uri apiValue) {
         // The stored form is the formatted string form of the Uri, not its raw toString.
         return apiValue == null ? null : UrlUtils.format(apiValue.toString());
     }

@@ -1,12 +1,13 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import com.android.soltator.databasemanager.othermodels.WineType;
 import com.google.gson.Gson;
 
-public class WineTypeConverter implements w.c.c.h.a<WineType, Integer> {
+public class WineTypeConverter implements PropertyConverter<WineType, Integer> {
 
     @Override
-    public WineType a(Integer dbValue) {
+    public WineType convertToEntityProperty(Integer dbValue) {
         // A null column or a number Gson maps to no constant reads as UNKNOWN, so the result is
         // never null.
         WineType wineType = WineType.UNKNOWN;
@@ -20,7 +21,7 @@ public class WineTypeConverter implements w.c.c.h.a<WineType, Integer> {
     }
 
     @Override
-    public Integer a(WineType apiValue) {
+    public Integer convertToDatabaseValue(WineType apiValue) {
         // Null is stored as UNKNOWN's number, the same value a read maps back to UNKNOWN.
         return apiValue == null ? WineType.UNKNOWN.number() : apiValue.number();
     }

@@ -1,5 +1,6 @@
 package app.db.converter;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -8,9 +9,9 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-public class WineTypeListConverter extends JoinedListConverter implements w.c.c.h.a<ArrayList<WineType>, String> {
+public class WineTypeListConverter extends JoinedListConverter implements PropertyConverter<ArrayList<WineType>, String> {
     @Override
-    public ArrayList<WineType> a(String dbValue) {
+    public ArrayList<WineType> convertToEntityProperty(String dbValue) {
         ArrayList<WineType> wineTypes = new ArrayList<>();
         if (!TextUtils.isEmpty(dbValue)) {
 
@@ -50,7 +51,7 @@ public class WineTypeListConverter extends JoinedListConverter implements w.c.c.
     }
 
     @Override
-    public String a(ArrayList value) {
+    public String convertToDatabaseValue(ArrayList value) {
         // Stores each type's number, so reads take the numeric path; an empty or null list becomes
         // "". A null element throws.
         ArrayList<Integer> wineTypesHashCodes = null;
@@ -60,6 +61,6 @@ public class WineTypeListConverter extends JoinedListConverter implements w.c.c.
                 wineTypesHashCodes.add(wineType.number());
             }
         }
-        return super.a(wineTypesHashCodes);
+        return super.convertToDatabaseValue(wineTypesHashCodes);
     }
 }

@@ -7,7 +7,7 @@ import app.issue.sync.ConversationContext;
 import app.push.AndroidPlatform;
 import app.push.StorageContext;
 import sdk.chat.NetworkUtils;
-import sdk.core.domain.Task;
+import app.common.task.Task;
 
 public class CancelNotificationTask extends Task {
 

@@ -1,7 +1,7 @@
 package app.issue.task;
 
 import app.issue.sync.ConversationContext;
-import sdk.core.domain.Task;
+import app.common.task.Task;
 
 public class ConversationSyncTask extends Task {
 

@@ -1,6 +1,6 @@
 package app.issue.task;
 
-import sdk.core.domain.Task;
+import app.common.task.Task;
 
 public class FlushTask extends Task {
 

@@ -1,6 +1,6 @@
 package app.model.holder;
 
-import com.android.soltator.jsonModels.ActivityItem;
+import com.android.vivino.jsonModels.ActivityItem;
 
 public class ActivityItemHolder {
     public ActivityItem item;

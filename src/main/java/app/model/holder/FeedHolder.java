@@ -1,6 +1,6 @@
 package app.model.holder;
 
-import com.android.soltator.jsonModels.ActivityItem;
+import com.android.vivino.jsonModels.ActivityItem;
 import com.android.soltator.jsonModels.TopStory;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.model.holder;
 
-import com.android.vivino.restmanager.jsonModels.MenuScanFull;
+import com.android.soltator.restmanager.jsonModels.MenuScanFull;
 
 /**
  * Wraps one menu scan result.

@@ -1,7 +1,7 @@
 package app.model.holder;
 
 import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
-import com.android.vivino.jsonModels.WineIndexCheckoutPricesAndAvailability;
+import com.android.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.model.holder;
 
-import com.android.soltator.jsonModels.Notification;
+import com.android.vivino.jsonModels.Notification;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.model.holder;
 
-import com.android.soltator.restmanager.vivinomodels.PriceRange;
+import com.android.vivino.restmanager.vivinomodels.PriceRange;
 
 public class RangeFlag {
     /**

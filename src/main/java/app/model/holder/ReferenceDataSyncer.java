@@ -5,25 +5,25 @@ import android.util.Log;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.DetectionRules;
-import com.android.vivino.databasemanager.othermodels.TasteCharacteristicData;
-import com.android.vivino.databasemanager.vivinomodels.DbCurrency;
-import com.android.vivino.databasemanager.vivinomodels.DetectionRule;
-import com.android.vivino.databasemanager.vivinomodels.Food;
-import com.android.vivino.databasemanager.vivinomodels.FoodToWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.Grape;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToRegion;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToRegionDao;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.Region;
-import com.android.vivino.databasemanager.vivinomodels.Volume;
-import com.android.vivino.databasemanager.vivinomodels.WineStyleFacts;
-import com.android.vivino.databasemanager.vivinomodels.WineStyleRelated;
+import com.android.soltator.databasemanager.othermodels.TasteCharacteristicData;
+import com.android.soltator.databasemanager.vivinomodels.DbCurrency;
+import com.android.soltator.databasemanager.vivinomodels.DetectionRule;
+import com.android.soltator.databasemanager.vivinomodels.Food;
+import com.android.soltator.databasemanager.vivinomodels.FoodToWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToRegion;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToRegionDao;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.Region;
+import com.android.soltator.databasemanager.vivinomodels.Volume;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleFacts;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleRelated;
 import com.android.vivino.restmanager.vivinomodels.CountryBackend;
 import com.android.vivino.restmanager.vivinomodels.FoodBackend;
-import com.android.vivino.restmanager.vivinomodels.WineImageBackend;
-import com.android.vivino.restmanager.vivinomodels.WineStyleBackend;
-import com.android.vivino.restmanager.vivinomodels.WineStyleLevelBackend;
-import com.android.vivino.restmanager.vivinomodels.WineTypeBackend;
+import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.android.soltator.restmanager.vivinomodels.WineStyleBackend;
+import com.android.soltator.restmanager.vivinomodels.WineStyleLevelBackend;
+import com.android.soltator.restmanager.vivinomodels.WineTypeBackend;
 import com.google.gson.stream.JsonReader;
 
 import app.account.helpers.ColorMetadataParser;
@@ -33,7 +33,10 @@ import app.db.WineDatabaseHelper;
 import app.jobs.Job;
 import app.model.values.EmptyBox;
 import util.converter.ModelConverter;
-import x.d0;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -73,7 +76,7 @@ public class ReferenceDataSyncer extends Job {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
 
         // Detection rules are compared against the time this run started.
         long startTime = System.currentTimeMillis();
@@ -88,14 +91,14 @@ public class ReferenceDataSyncer extends Job {
             try {
                 // This is a blocking call on the job thread. A network failure lands in the catch
                 // below, leaves the timestamp unchanged and retries on the next run.
-                d0<CountryBackend[]> response = getGoRestInterface().getCountries(false, true).B();
+                Response<CountryBackend[]> response = getGoRestInterface().getCountries(false, true).execute();
 
                 // On an unsuccessful response nothing is written and the timestamp is kept, so the
                 // table stays due.
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     WineDatabaseHelper.beginTransaction();
                     try {
-                        for (CountryBackend country : response.b) {
+                        for (CountryBackend country : response.body()) {
                             CountryHelper.saveCountry(country);
                         }
                         WineDatabaseHelper.markTransactionSuccessful();
@@ -118,11 +121,11 @@ public class ReferenceDataSyncer extends Job {
         // so rows the server no longer sends stay in the table.
         if (MainApplication.getPreferences().getLong("currencies_next_update", System.currentTimeMillis()) <= now || WineDatabaseHelper.getDbCurrencyDao().count() == 0) {
             try {
-                d0<List<DbCurrency>> result = getGoRestInterface().getDbCurrencies().B();
-                if (result.a()) {
+                Response<List<DbCurrency>> result = getGoRestInterface().getDbCurrencies().execute();
+                if (result.isSuccessful()) {
                     WineDatabaseHelper.beginTransaction();
                     try {
-                        for (DbCurrency currency : result.b) {
+                        for (DbCurrency currency : result.body()) {
                             WineDatabaseHelper.getDbCurrencyDao().insertOrReplace(currency);
                         }
                         WineDatabaseHelper.markTransactionSuccessful();
@@ -145,12 +148,12 @@ public class ReferenceDataSyncer extends Job {
             String message = "Winestyle levels still valid - next update at: " + MainApplication.getPreferences().getLong("winestyle_level_next_update", System.currentTimeMillis());
         } else {
             try {
-                d0<List<WineStyleLevelBackend>> response = getGoRestInterface().getWineStyleLevels().B();
+                Response<List<WineStyleLevelBackend>> response = getGoRestInterface().getWineStyleLevels().execute();
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     WineDatabaseHelper.beginTransaction();
                     try {
-                        for (WineStyleLevelBackend wsl : response.b) {
+                        for (WineStyleLevelBackend wsl : response.body()) {
                             // The nested thresholds value is copied into a flat field before the
                             // insert, so the stored row carries it. A null thresholds object would
                             // throw here.
@@ -176,15 +179,15 @@ public class ReferenceDataSyncer extends Job {
             String message = "Grapes still valid - next update at: " + MainApplication.getPreferences().getLong("grapes_next_update", System.currentTimeMillis());
         } else {
             try {
-                d0<Grape[]> response = getGoRestInterface().getAllGrapes().B();
+                Response<Grape[]> response = getGoRestInterface().getAllGrapes().execute();
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     WineDatabaseHelper.beginTransaction();
                     try {
                         // The delete and the inserts run in one transaction, so a failure partway
                         // restores the old grape list instead of leaving the table empty.
                         WineDatabaseHelper.getGrapeDao().deleteAll();
-                        for (Grape grape : response.b) {
+                        for (Grape grape : response.body()) {
                             WineDatabaseHelper.getGrapeDao().insert(grape);
                         }
 
@@ -202,19 +205,18 @@ public class ReferenceDataSyncer extends Job {
         // ////////////////////////////////  FOODS  ///////////////////////////////////////////
 
         now = System.currentTimeMillis();
-        if (MainApplication.getPreferences().getLong("foods_next_update", now) > now && WineDatabaseHelper.getFoodDaoSecondary().count() != 0) {
+        if (MainApplication.getPreferences().getLong("foods_next_update", now) > now && WineDatabaseHelper.getFoodDao().count() != 0) {
             String message = "Foods still valid - next update at: " + MainApplication.getPreferences().getLong("foods_next_update", System.currentTimeMillis());
         } else {
             try {
-                d0<List<FoodBackend>> response = getGoRestInterface().getFoods().B();
+                Response<List<FoodBackend>> response = getGoRestInterface().getFoods().execute();
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     WineDatabaseHelper.beginTransaction();
                     try {
-                        // Foods are fully replaced. The count check above runs on this same
-                        // secondary DAO.
-                        WineDatabaseHelper.getFoodDaoSecondary().deleteAll();
-                        for (FoodBackend food : response.b) {
+                        // Foods are fully replaced.
+                        WineDatabaseHelper.getFoodDao().deleteAll();
+                        for (FoodBackend food : response.body()) {
                             // The image is converted only when variations exist. Otherwise the
                             // existing background image id field is left as it is.
                             if (food.background_image != null && food.background_image.variations != null) {
@@ -223,10 +225,10 @@ public class ReferenceDataSyncer extends Job {
                                 food.setBackground_image_id(food.background_image.getLocation());
                             }
 
-                            WineDatabaseHelper.getFoodDaoSecondary().insert(food);
+                            WineDatabaseHelper.getFoodDao().insert(food);
                             // Detaching after the insert keeps the many fetched rows out of the
                             // DAO session cache.
-                            WineDatabaseHelper.getFoodDaoSecondary().detach(food);
+                            WineDatabaseHelper.getFoodDao().detach(food);
                         }
 
                         WineDatabaseHelper.markTransactionSuccessful();
@@ -254,13 +256,13 @@ public class ReferenceDataSyncer extends Job {
             String message = "volumes still valid - next update at: " + MainApplication.getPreferences().getLong("volumes_next_update", System.currentTimeMillis());
         } else {
             try {
-                d0<List<Volume>> response = getGoRestInterface().getVolumes().B();
+                Response<List<Volume>> response = getGoRestInterface().getVolumes().execute();
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     WineDatabaseHelper.beginTransaction();
                     try {
                         WineDatabaseHelper.getVolumeDao().deleteAll();
-                        for (Volume volume : response.b) {
+                        for (Volume volume : response.body()) {
                             WineDatabaseHelper.getVolumeDao().insert(volume);
                         }
 
@@ -291,7 +293,7 @@ public class ReferenceDataSyncer extends Job {
         }
 
         // Signal that the sync is done.
-        w.c.b.c.c.c().b(new EmptyBox());
+        EventBus.getDefault().post(new EmptyBox());
     }
 
     /**
@@ -302,10 +304,10 @@ public class ReferenceDataSyncer extends Job {
     public final void syncDetectionRules() throws IOException {
         // Rules are requested for the current locale code, so the stored aliases follow the
         // language in use when the sync runs.
-        d0<DetectionRules> tagResponse = getGoRestInterface().getDetectionRules(ApiClient.getLocaleCode()).B();
+        Response<DetectionRules> tagResponse = getGoRestInterface().getDetectionRules(ApiClient.getLocaleCode()).execute();
 
-        if (tagResponse.a()) {
-            DetectionRules tags = (DetectionRules) tagResponse.b;
+        if (tagResponse.isSuccessful()) {
+            DetectionRules tags = tagResponse.body();
             WineDatabaseHelper.beginTransaction();
             try {
                 WineDatabaseHelper.getDetectionRuleDao().deleteAll();
@@ -325,7 +327,7 @@ public class ReferenceDataSyncer extends Job {
 
                 // Clears the parser's cached rules so its next use reads the new table. This runs
                 // before the transaction ends.
-                ColorMetadataParser.cachedRules = null;
+                ColorMetadataParser.instance = null;
 
             } finally {
                 WineDatabaseHelper.endTransaction();
@@ -350,16 +352,16 @@ public class ReferenceDataSyncer extends Job {
                 WineDatabaseHelper.getWineStyleRelatedDao().deleteAll();
                 WineDatabaseHelper.getFoodToWineStyleDao().deleteAll();
 
-                d0<t.f0> response = getGoRestInterface().getWineStyles().B();
+                Response<ResponseBody> response = getGoRestInterface().getWineStyles().execute();
 
-                if (response.a()) {
-                    t.f0 responseBody = (t.f0) response.b;
+                if (response.isSuccessful()) {
+                    ResponseBody responseBody = response.body();
                     // The array is streamed one style at a time rather than parsed into a single
                     // list, so memory use does not grow with the whole payload.
-                    JsonReader reader = new JsonReader(responseBody.g());
-                    reader.g();
-                    while (reader.n()) {
-                        WineStyleBackend backend = (WineStyleBackend) ApiClient.gson.a(reader, WineStyleBackend.class);
+                    JsonReader reader = new JsonReader(responseBody.charStream());
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        WineStyleBackend backend = (WineStyleBackend) ApiClient.gson.fromJson(reader, WineStyleBackend.class);
 
                         // load grapes
                         if (backend.grapes != null) {
@@ -408,10 +410,9 @@ public class ReferenceDataSyncer extends Job {
                                 // Removes the existing grape links for this region before
                                 // re-adding them, so the region's links exactly match the latest
                                 // payload.
-                                w.c.c.l.j_2 deleteQuery = WineDatabaseHelper.getGrapeToRegionDao().queryBuilder();
-                                w.c.c.l.l_2 regionCondition = GrapeToRegionDao.Properties.RegionId.a(backend.region.getId());
-                                deleteQuery.a_4.a(regionCondition, new w.c.c.l.l_2[0]);
-                                deleteQuery.b().b();
+                                QueryBuilder<GrapeToRegion> deleteQuery = WineDatabaseHelper.getGrapeToRegionDao().queryBuilder();
+                                deleteQuery.where(GrapeToRegionDao.Properties.RegionId.eq(backend.region.getId()));
+                                deleteQuery.buildDelete().executeDeleteWithoutDetachingEntities();
                                 for (long grapeId : backend.region.grapes) {
                                     GrapeToRegion link = new GrapeToRegion(null, grapeId, backend.region.getId());
                                     WineDatabaseHelper.getGrapeToRegionDao().insertOrReplace(link);
@@ -432,7 +433,7 @@ public class ReferenceDataSyncer extends Job {
                     // IOException after this point still leaves the new timestamp while the
                     // transaction rolls back.
                     MainApplication.getPreferences().edit().putLong("winestyles_next_update", System.currentTimeMillis() + 1000L * 60 * 60 * 24 * 5).apply();
-                    reader.k();
+                    reader.endArray();
                     reader.close();
 
                 }
@@ -452,14 +453,14 @@ public class ReferenceDataSyncer extends Job {
             String message = "Wine types still valid - next update at: " + MainApplication.getPreferences().getLong("wine_types_next_update", System.currentTimeMillis());
         } else {
             try {
-                d0<List<WineTypeBackend>> response = getGoRestInterface().getWineTypes().B();
+                Response<List<WineTypeBackend>> response = getGoRestInterface().getWineTypes().execute();
 
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     WineDatabaseHelper.beginTransaction();
                     try {
 
                         WineDatabaseHelper.getWineTypeDao().deleteAll();
-                        for (WineTypeBackend wineType : response.b) {
+                        for (WineTypeBackend wineType : response.body()) {
                             if (wineType.background_image != null && wineType.background_image.variations != null) {
                                 WineImageBackend backgroundImage = wineType.background_image;
                                 ModelConverter.convertImage(backgroundImage);

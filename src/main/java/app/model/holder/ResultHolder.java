@@ -1,15 +1,15 @@
 package app.model.holder;
 
-import x.d0;
+import retrofit2.Response;
 
 public class ResultHolder {
     /**
      * A raw response with no type argument, so the body type is unchecked.
      */
-    public final d0 result;
+    public final Response result;
 
 
-    public ResultHolder(d0 response) {
+    public ResultHolder(Response response) {
         this.result = response;
     }
 

@@ -2,7 +2,7 @@ package app.model.holder;
 
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 
-import x.d0;
+import retrofit2.Response;
 
 public class UserLoadResult {
     public final String username;
@@ -10,7 +10,7 @@ public class UserLoadResult {
     /**
      * Only the username is kept; the response is discarded.
      */
-    public UserLoadResult(d0<UserBackend> user, String username) {
+    public UserLoadResult(Response<UserBackend> user, String username) {
         this.username = username;
     }
 

@@ -1,6 +1,6 @@
 package app.model.holder;
 
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 
 import java.util.List;
 

@@ -1,14 +1,14 @@
 package app.model.holder;
 
-import x.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Holds a single wine response, fixed when the holder is built.
  */
 public class WineHolder2 {
-    public final ApiResponse wine;
+    public final Response wine;
 
-    public WineHolder2(ApiResponse wine) {
+    public WineHolder2(Response wine) {
         this.wine = wine;
     }
 }

@@ -1,6 +1,6 @@
 package app.model.values;
 
-import x.Response;
+import retrofit2.Response;
 
 public class ResponseBox {
     /**

@@ -25,11 +25,11 @@ import com.android.soltator.databasemanager.vivinomodels.WineDao;
 import com.android.soltator.databasemanager.vivinomodels.Winery;
 import com.android.soltator.databasemanager.vivinomodels.WineryReview;
 import com.android.soltator.databasemanager.vivinomodels.WineryReviewDao;
-import com.android.soltator.jsonModels.ActivityItem;
+import com.android.vivino.jsonModels.ActivityItem;
 import com.android.soltator.restmanager.vivinomodels.ImageVariations;
 import com.android.soltator.restmanager.vivinomodels.RegionBackend;
 import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
-import com.android.soltator.restmanager.vivinomodels.UserBackend;
+import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.android.CoreApplication;
@@ -47,15 +47,15 @@ import model.convert.ModelConverter;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
 
-import w.c.a.ObjectCache;
-import w.c.c.AbstractDao;
-import w.c.c.l.Join;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import org.greenrobot.essentials.ObjectCache;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -79,21 +79,21 @@ public class ReviewRepository {
         saveReview(reviewBackend, userId, Long.valueOf(wineId), false);
         AbstractDao communityReviewDao = WineDatabaseHelper.getCommunityReviewDao();
         QueryBuilder queryBuilder = communityReviewDao.queryBuilder();
-        WhereCondition reviewCondition = CommunityReviewDao.Properties.ReviewId.a(reviewBackend.getLocal_id());
-        WhereCondition[] whereConditionArr = {CommunityReviewDao.Properties.WineId.a(Long.valueOf(wineId))};
-        queryBuilder.a_4.a(reviewCondition, whereConditionArr);
-        if (queryBuilder.h() == null) {
+        WhereCondition reviewCondition = CommunityReviewDao.Properties.ReviewId.eq(reviewBackend.getLocal_id());
+        WhereCondition[] whereConditionArr = {CommunityReviewDao.Properties.WineId.eq(Long.valueOf(wineId))};
+        queryBuilder.where(reviewCondition, whereConditionArr);
+        if (queryBuilder.unique() == null) {
             communityReviewDao.insert(new CommunityReview(null, reviewBackend.getLocal_id().longValue(), wineId));
         }
     }
 
     public static List<Review> getWineryReviewsForVintage(long vintageId) {
         QueryBuilder<Review> queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
-        Join join = queryBuilder.a(ReviewDao.Properties.Id, WineryReview.class, WineryReviewDao.Properties.ReviewId);
-        WhereCondition whereCondition = WineryReviewDao.Properties.VintageId.a(Long.valueOf(vintageId));
+        Join join = queryBuilder.join(ReviewDao.Properties.Id, WineryReview.class, WineryReviewDao.Properties.ReviewId);
+        WhereCondition whereCondition = WineryReviewDao.Properties.VintageId.eq(Long.valueOf(vintageId));
         WhereCondition[] whereConditionArr = new WhereCondition[0];
-        join.f.a(whereCondition, whereConditionArr);
-        return queryBuilder.e();
+        join.where(whereCondition, whereConditionArr);
+        return queryBuilder.list();
     }
 
     /**
@@ -104,10 +104,10 @@ public class ReviewRepository {
         saveReview(reviewBackend, userId, Long.valueOf(wineId), false);
         AbstractDao followingReviewDao = WineDatabaseHelper.daoSession.getFollowingReviewDao();
         QueryBuilder queryBuilder = followingReviewDao.queryBuilder();
-        WhereCondition reviewCondition = FollowingReviewDao.Properties.ReviewId.a(reviewBackend.getLocal_id());
-        WhereCondition[] whereConditionArr = {FollowingReviewDao.Properties.WineId.a(Long.valueOf(wineId))};
-        queryBuilder.a_4.a(reviewCondition, whereConditionArr);
-        if (queryBuilder.h() == null) {
+        WhereCondition reviewCondition = FollowingReviewDao.Properties.ReviewId.eq(reviewBackend.getLocal_id());
+        WhereCondition[] whereConditionArr = {FollowingReviewDao.Properties.WineId.eq(Long.valueOf(wineId))};
+        queryBuilder.where(reviewCondition, whereConditionArr);
+        if (queryBuilder.unique() == null) {
             followingReviewDao.insert(new FollowingReview(null, reviewBackend.getLocal_id().longValue(), wineId));
         }
     }
@@ -141,11 +141,11 @@ public class ReviewRepository {
             int size = list.size();
             WineDatabaseHelper.daoSession.getItemCountDao().insertOrReplace(new ItemCount(str, size));
             QueryBuilder queryBuilder = WineDatabaseHelper.getLatestReviewDao().queryBuilder();
-            WhereCondition whereCondition = LatestReviewDao.Properties.WineId.a(wineId);
+            WhereCondition whereCondition = LatestReviewDao.Properties.WineId.eq(wineId);
             WhereCondition[] whereConditionArr = new WhereCondition[0];
-            queryBuilder.a_4.a(whereCondition, whereConditionArr);
+            queryBuilder.where(whereCondition, whereConditionArr);
             // Drop the previously stored latest reviews of this wine
-            queryBuilder.b().b();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             // Detaching clears cached entities for the rows just deleted, so stale objects are not
             // handed out afterwards.
             WineDatabaseHelper.getLatestReviewDao().detachAll();
@@ -193,7 +193,7 @@ public class ReviewRepository {
                         }
                         RegionBackend region = reviewBackend.vintage.wine.region;
                         if (region != null) {
-                            Region localRegion = ModelConverter.persistRegion(region);
+                            Region localRegion = util.converter.ModelConverter.convertRegion(region);
                             reviewBackend.vintage.wine.setLocal_region(localRegion);
                         }
                         ModelConverter.persistWine(reviewBackend.vintage.wine);
@@ -216,7 +216,7 @@ public class ReviewRepository {
                 // After saving, the freshly stored vintage is detached from the session cache so
                 // later loads read the row again; the backend object itself becomes the vintage
                 // linked to the review.
-                VintageUtils.saveVintage(reviewBackend.vintage);
+                VintageUtils.saveVintageBackend(reviewBackend.vintage);
                 VintageDao savedVintageDao = WineDatabaseHelper.getVintageDao();
                 Vintage savedVintage = (Vintage) DaoHelper.load(reviewBackend.vintage, savedVintageDao);
                 WineDatabaseHelper.getVintageDao().detach(savedVintage);
@@ -249,22 +249,22 @@ public class ReviewRepository {
         ActivityItem activity = reviewBackend.activity;
         Review review = null;
         if (activity != null) {
-            ActivityStore.saveActivity(activity, null);
+            ActivityStore.saveActivityItem(activity, null);
             reviewBackend.setReview_activity(WineDatabaseHelper.getActivityDao().load(reviewBackend.activity.id));
         }
         if (reviewBackend.getNote() != null) {
-            List<ColorMetadataParser.Span> spans = ColorMetadataParser.getInstance().parse(reviewBackend.getNote());
+            List<ColorMetadataParser.FlavorMatch> spans = ColorMetadataParser.getInstance().detectFlavors(reviewBackend.getNote());
             // The colour spans found in the note are stored as JSON next to the review.
-            reviewBackend.setColorMetadata(ApiClient.gson.a(spans));
+            reviewBackend.setColorMetadata(ApiClient.gson.toJson(spans));
         }
         if (!skipLocalLookup) {
             QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
-            WhereCondition whereCondition = ReviewDao.Properties.Id.a(reviewBackend.getId());
+            WhereCondition whereCondition = ReviewDao.Properties.Id.eq(reviewBackend.getId());
             WhereCondition[] whereConditionArr = new WhereCondition[0];
-            queryBuilder.a_4.a(whereCondition, whereConditionArr);
+            queryBuilder.where(whereCondition, whereConditionArr);
             // A match by server id reuses that row's local id, so insertOrReplace below overwrites
             // the row instead of adding a duplicate.
-            review = (Review) queryBuilder.h();
+            review = (Review) queryBuilder.unique();
             if (review != null) {
                 reviewBackend.setLocal_id(review.getLocal_id());
                 User reviewUser = reviewBackend.user;
@@ -281,12 +281,12 @@ public class ReviewRepository {
             // For reviews saved on behalf of another user, the local id is looked up by server id
             // again before writing, which also covers the case where skipLocalLookup skipped the
             // first lookup.
-            if (userId != null && userId.longValue() != CoreApplication.getUserId()) {
+            if (userId != null && userId.longValue() != CoreApplication.getCurrentUserId()) {
                 QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
-                WhereCondition whereCondition = ReviewDao.Properties.Id.a(reviewBackend.getId());
+                WhereCondition whereCondition = ReviewDao.Properties.Id.eq(reviewBackend.getId());
                 WhereCondition[] whereConditionArr = new WhereCondition[0];
-                queryBuilder.a_4.a(whereCondition, whereConditionArr);
-                Review existingReview = (Review) queryBuilder.h();
+                queryBuilder.where(whereCondition, whereConditionArr);
+                Review existingReview = (Review) queryBuilder.unique();
                 if (existingReview != null) {
                     reviewBackend.setLocal_id(existingReview.getLocal_id());
                 }
@@ -299,10 +299,10 @@ public class ReviewRepository {
         // set by the insert or the lookup above.
         if (reviewBackend.getUser_vintage_id() != null) {
             QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-            WhereCondition whereCondition = UserVintageDao.Properties.Id.a(reviewBackend.getUser_vintage_id());
+            WhereCondition whereCondition = UserVintageDao.Properties.Id.eq(reviewBackend.getUser_vintage_id());
             WhereCondition[] whereConditionArr = new WhereCondition[0];
-            queryBuilder.a_4.a(whereCondition, whereConditionArr);
-            UserVintage userVintage = (UserVintage) queryBuilder.h();
+            queryBuilder.where(whereCondition, whereConditionArr);
+            UserVintage userVintage = (UserVintage) queryBuilder.unique();
             if (userVintage != null) {
                 userVintage.setReview_id(reviewBackend.getLocal_id());
                 userVintage.update();
@@ -317,16 +317,16 @@ public class ReviewRepository {
      */
     public static List<User> getFollowingUsers(long wineId, Integer limit) {
         QueryBuilder queryBuilder = WineDatabaseHelper.getUserDao().queryBuilder();
-        Join join = queryBuilder.a(queryBuilder.a(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId),
+        Join join = queryBuilder.join(queryBuilder.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId),
                 ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
-        WhereCondition whereCondition = FollowingReviewDao.Properties.WineId.a(Long.valueOf(wineId));
+        WhereCondition whereCondition = FollowingReviewDao.Properties.WineId.eq(Long.valueOf(wineId));
         WhereCondition[] whereConditionArr = new WhereCondition[0];
-        join.f.a(whereCondition, whereConditionArr);
+        join.where(whereCondition, whereConditionArr);
         if (limit != null) {
-            queryBuilder.a(limit.intValue());
+            queryBuilder.limit(limit.intValue());
         }
-        queryBuilder.i = true;
-        return queryBuilder.e();
+        queryBuilder.distinct();
+        return queryBuilder.list();
     }
 
     /**
@@ -339,11 +339,11 @@ public class ReviewRepository {
             int size = list.size();
             WineDatabaseHelper.daoSession.getItemCountDao().insertOrReplace(new ItemCount(str, size));
             QueryBuilder queryBuilder = WineDatabaseHelper.getHelpfulReviewDao().queryBuilder();
-            WhereCondition whereCondition = HelpfulReviewDao.Properties.WineId.a(wineId);
+            WhereCondition whereCondition = HelpfulReviewDao.Properties.WineId.eq(wineId);
             WhereCondition[] whereConditionArr = new WhereCondition[0];
-            queryBuilder.a_4.a(whereCondition, whereConditionArr);
+            queryBuilder.where(whereCondition, whereConditionArr);
             // Drop the previously stored helpful reviews of this wine
-            queryBuilder.b().b();
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             WineDatabaseHelper.getHelpfulReviewDao().detachAll();
             try {
                 for (ReviewBackend reviewBackend : list) {
@@ -365,13 +365,13 @@ public class ReviewRepository {
     public static List<Review> getHelpfulReviews(long wineId, int limit) {
         List<Review> arrayList = new ArrayList<>();
         QueryBuilder queryBuilder = WineDatabaseHelper.getHelpfulReviewDao().queryBuilder();
-        WhereCondition whereCondition = HelpfulReviewDao.Properties.WineId.a(Long.valueOf(wineId));
+        WhereCondition whereCondition = HelpfulReviewDao.Properties.WineId.eq(Long.valueOf(wineId));
         WhereCondition[] whereConditionArr = new WhereCondition[0];
-        queryBuilder.a_4.a(whereCondition, whereConditionArr);
-        queryBuilder.a(limit);
+        queryBuilder.where(whereCondition, whereConditionArr);
+        queryBuilder.limit(limit);
         // Helpful entries whose review is no longer stored are skipped, so fewer than limit
         // reviews may come back.
-        for (HelpfulReview helpfulReview : (List<HelpfulReview>) queryBuilder.e()) {
+        for (HelpfulReview helpfulReview : (List<HelpfulReview>) queryBuilder.list()) {
             Review review = helpfulReview.getReview();
             if (review != null) {
                 arrayList.add(review);
@@ -382,28 +382,28 @@ public class ReviewRepository {
 
     public static List<Review> getFollowingReviews(long wineId, Integer limit) {
         QueryBuilder<Review> queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
-        Join join = queryBuilder.a(ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
-        WhereCondition whereCondition = FollowingReviewDao.Properties.WineId.a(Long.valueOf(wineId));
+        Join join = queryBuilder.join(ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
+        WhereCondition whereCondition = FollowingReviewDao.Properties.WineId.eq(Long.valueOf(wineId));
         WhereCondition[] whereConditionArr = new WhereCondition[0];
-        join.f.a(whereCondition, whereConditionArr);
+        join.where(whereCondition, whereConditionArr);
         if (limit != null) {
-            queryBuilder.a(limit.intValue());
+            queryBuilder.limit(limit.intValue());
         }
-        return queryBuilder.e();
+        return queryBuilder.list();
     }
 
     public static List<Review> getUserReviewsForWine(long wineId, long userId) {
         QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
-        WhereCondition whereCondition = ReviewDao.Properties.UserId.a(Long.valueOf(userId));
+        WhereCondition whereCondition = ReviewDao.Properties.UserId.eq(Long.valueOf(userId));
         WhereCondition[] whereConditionArr = new WhereCondition[0];
-        queryBuilder.a_4.a(whereCondition, whereConditionArr);
-        Join join = queryBuilder.a(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id);
-        WhereCondition wineCondition = VintageDao.Properties.Wine_id.a(Long.valueOf(wineId));
+        queryBuilder.where(whereCondition, whereConditionArr);
+        Join join = queryBuilder.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id);
+        WhereCondition wineCondition = VintageDao.Properties.Wine_id.eq(Long.valueOf(wineId));
         WhereCondition[] whereConditionArr2 = new WhereCondition[0];
-        join.f.a(wineCondition, whereConditionArr2);
+        join.where(wineCondition, whereConditionArr2);
         // Newest reviews first.
-        queryBuilder.a(" DESC", ReviewDao.Properties.Created_at);
-        return queryBuilder.e();
+        queryBuilder.orderDesc(ReviewDao.Properties.Created_at);
+        return queryBuilder.list();
     }
 
     /**
@@ -430,15 +430,15 @@ public class ReviewRepository {
     public static float getAverageRatingForStyle(long styleId) {
         QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
         // Only reviews linked to a user vintage are counted.
-        WhereCondition whereCondition = ReviewDao.Properties.User_vintage_id.a();
+        WhereCondition whereCondition = ReviewDao.Properties.User_vintage_id.isNotNull();
         WhereCondition[] whereConditionArr = new WhereCondition[0];
-        queryBuilder.a_4.a(whereCondition, whereConditionArr);
-        Join join = queryBuilder.a(queryBuilder.a(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id),
+        queryBuilder.where(whereCondition, whereConditionArr);
+        Join join = queryBuilder.join(queryBuilder.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id),
                 VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id);
-        WhereCondition styleCondition = WineDao.Properties.Style_id.a(Long.valueOf(styleId));
+        WhereCondition styleCondition = WineDao.Properties.Style_id.eq(Long.valueOf(styleId));
         WhereCondition[] whereConditionArr2 = new WhereCondition[0];
-        join.f.a(styleCondition, whereConditionArr2);
-        List e = queryBuilder.e();
+        join.where(styleCondition, whereConditionArr2);
+        List e = queryBuilder.list();
         float f = 0.0f;
         int size = e.size();
         // Returns 0 when no reviews match, which avoids a division by zero; for example ratings
@@ -458,7 +458,7 @@ public class ReviewRepository {
             for (Vintage vintage : list) {
                 // Only vintages with no cached review are requested, so a fully cached list sends
                 // no request at all.
-                if (!reviewCache.a(Long.valueOf(vintage.getId()))) {
+                if (!reviewCache.containsKey(Long.valueOf(vintage.getId()))) {
                     sb.append(vintage.getId());
                     sb.append(",");
                 }
@@ -467,11 +467,11 @@ public class ReviewRepository {
         if (sb.length() > 0) {
             // Comma separated ids without the trailing comma
             String vintageIds = sb.substring(0, sb.length() - 1);
-            ApiClient.getInstance().getGoRestInterface().getReviewsForVintages(vintageIds).a(new Callback<Map<Long, List<ReviewBackend>>>() {
+            ApiClient.getInstance().getGoRestInterface().getReviewsForVintages(vintageIds).enqueue(new Callback<Map<Long, List<ReviewBackend>>>() {
                 @Override
                 public void onResponse(Call<Map<Long, List<ReviewBackend>>> call, Response<Map<Long, List<ReviewBackend>>> response) {
-                    if (response.a()) {
-                        Map<Long, List<ReviewBackend>> body = response.b;
+                    if (response.isSuccessful()) {
+                        Map<Long, List<ReviewBackend>> body = response.body();
                         if (body != null) {
                             for (Long id : body.keySet()) {
                                 long vintageId = id;
@@ -480,7 +480,7 @@ public class ReviewRepository {
                                     // Only the first review returned for each vintage is cached;
                                     // vintages that come back with an empty or null list stay
                                     // uncached and are requested again on the next call.
-                                    reviewCache.a(Long.valueOf(vintageId), reviews.get(0));
+                                    reviewCache.put(Long.valueOf(vintageId), reviews.get(0));
                                 }
                             }
                             // Runs once per successful response with a body, even when nothing new
@@ -504,7 +504,7 @@ public class ReviewRepository {
         if (RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.market_show_friends_reviews) == 1L) {
             StringBuilder sb = new StringBuilder();
             for (Vintage vintage : list) {
-                if (!reviewCache.a(Long.valueOf(vintage.getId()))) {
+                if (!reviewCache.containsKey(Long.valueOf(vintage.getId()))) {
                     sb.append(vintage.getId());
                     sb.append(",");
                 }
@@ -513,15 +513,15 @@ public class ReviewRepository {
                 String vintageIds = sb.substring(0, sb.length() - 1);
                 // Blocking network call, so this must not run on the main thread; an IOException
                 // from the transport propagates to the caller.
-                Response<Map<Long, List<ReviewBackend>>> response = ApiClient.getInstance().getGoRestInterface().getReviewsForVintages(vintageIds).B();
-                if (response.a()) {
-                    Map<Long, List<ReviewBackend>> body = response.b;
+                Response<Map<Long, List<ReviewBackend>>> response = ApiClient.getInstance().getGoRestInterface().getReviewsForVintages(vintageIds).execute();
+                if (response.isSuccessful()) {
+                    Map<Long, List<ReviewBackend>> body = response.body();
                     if (body != null) {
                         for (Long id : body.keySet()) {
                             long vintageId = id;
                             List<ReviewBackend> reviews = body.get(vintageId);
                             if (reviews != null && !reviews.isEmpty()) {
-                                reviewCache.a(Long.valueOf(vintageId), reviews.get(0));
+                                reviewCache.put(Long.valueOf(vintageId), reviews.get(0));
                             }
                         }
                     }

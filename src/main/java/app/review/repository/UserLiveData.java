@@ -3,7 +3,7 @@ package app.review.repository;
 import androidx.lifecycle.LiveData;
 
 import com.android.soltator.databasemanager.vivinomodels.User;
-import com.android.soltator.restmanager.vivinomodels.UserBackend;
+import com.android.vivino.restmanager.vivinomodels.UserBackend;
 
 import app.database.cache.LiveQuery;
 
@@ -15,6 +15,6 @@ import model.convert.ModelConverter;
  */
 public class UserLiveData extends LiveData<User> {
     public UserLiveData(UserBackend userBackend) {
-        LiveQuery.executor.execute(() -> a(ModelConverter.persistUser(userBackend)));
+        LiveQuery.executor.execute(() -> postValue(ModelConverter.persistUser(userBackend)));
     }
 }

@@ -18,7 +18,7 @@ import j.i.observable.ValidationError;
 import app.support.ui.event.FormEvent;
 import app.support.ui.event.FormEventHandler;
 import app.support.ui.event.FormEventListener;
-import app.vendor.android.common.base.internal.util.StringChecks;
+import support.util.StringChecks;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.helpshift.R;

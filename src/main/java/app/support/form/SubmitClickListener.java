@@ -12,7 +12,7 @@ import app.chat.timeline.SendConversationTask;
 import app.chat.timeline.TimelineView;
 import app.support.platform.net.SyncClient;
 import app.support.platform.time.TimeFormatter;
-import app.vendor.android.common.base.internal.util.StringChecks;
+import support.util.StringChecks;
 import java.text.BreakIterator;
 import java.text.ParseException;
 import java.util.regex.Pattern;

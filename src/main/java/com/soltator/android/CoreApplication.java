@@ -14,6 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import helpers.locale.LocaleHelper;
 
+import app.analytics.AnalyticsTracker;
 import app.tracking.EventTracker.AnalyticsEvent;
 import app.tracking.FunnelStep;
 import app.tracking.TrackingParams;
@@ -30,6 +31,7 @@ public abstract class CoreApplication extends Application {
     // application has been created.
     public static final String TAG = CoreApplication.class.getSimpleName();
     public static CoreApplication instance;
+    public static AnalyticsTracker analyticsTracker;
     public static String deviceUuid;
     public boolean enabled = true;
 
@@ -51,8 +53,8 @@ public abstract class CoreApplication extends Application {
         return instance.getSharedPreferences("wine_list", Context.MODE_PRIVATE);
     }
 
-    // Returns 0 when no user id is stored.
-    public static long getUserId() {
+    // Returns 0 when no user id is stored. Named apart from Context's own getUserId().
+    public static long getCurrentUserId() {
         try {
             return getPreferences().getLong("userId", 0);
         } catch (Exception ignored) {

@@ -1,7 +1,7 @@
 package j.i.faq;
 
 import j.i.v.Callback;
-import j.i.v.g.Task;
+import app.common.task.Task;
 import j.i.v.g.p.StatusCodes;
 import app.errors.CodedException;
 import app.errors.ErrorCode;

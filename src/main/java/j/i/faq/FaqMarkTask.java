@@ -1,7 +1,7 @@
 package j.i.faq;
 
 import j.i.v.d.Feature;
-import j.i.v.g.Task;
+import app.common.task.Task;
 import app.errors.CodedException;
 import app.errors.ErrorCode;
 import app.push.FaqEventStore;

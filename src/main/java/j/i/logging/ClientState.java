@@ -1,6 +1,6 @@
 package j.i.logging;
 
-import j.i.v.g.SyncClient;
+import sdk.core.domain.SyncClient;
 import app.push.StorageContext;
 
 /**

@@ -1,7 +1,7 @@
 package j.i.observable;
 
-import app.sdk.sync.task.SyncClient;
-import app.sdk.sync.task.Task;
+import sdk.core.domain.SyncClient;
+import app.common.task.Task;
 
 /**
  * Value that pushes itself to one listener through an executor.

@@ -1,6 +1,6 @@
 package j.i.observable;
 
-import app.sdk.data.chat.message.option.Option;
+import app.issue.model.Option;
 
 /**
  * Flags plus a selected option, null when nothing is selected.

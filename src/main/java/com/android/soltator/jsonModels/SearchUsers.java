@@ -1,6 +1,6 @@
 package com.android.soltator.jsonModels;
 
-import com.android.soltator.restmanager.vivinomodels.UserBackend;
+import com.android.vivino.restmanager.vivinomodels.UserBackend;
 
 import java.io.Serializable;
 import java.util.List;

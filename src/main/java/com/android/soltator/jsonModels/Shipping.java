@@ -1,6 +1,6 @@
 package com.android.soltator.jsonModels;
 
-import com.android.soltator.databasemanager.othermodels.Address;
+import com.android.vivino.databasemanager.othermodels.Address;
 
 import java.io.Serializable;
 

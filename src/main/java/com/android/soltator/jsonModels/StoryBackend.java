@@ -1,5 +1,7 @@
 package com.android.soltator.jsonModels;
 
+import com.android.vivino.jsonModels.ActivityItemBase;
+
 import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,8 @@
 package com.android.soltator.jsonModels;
 
+import com.android.vivino.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.Coupon;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Currency;

@@ -1,5 +1,7 @@
 package com.android.soltator.jsonModels;
 
+import com.android.vivino.jsonModels.BasicUser;
+
 import java.util.List;
 
 /**

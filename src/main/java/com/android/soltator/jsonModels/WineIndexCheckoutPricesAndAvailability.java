@@ -1,5 +1,7 @@
 package com.android.soltator.jsonModels;
 
+import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
+
 import com.android.soltator.restmanager.jsonModels.MarketBackend;
 
 import java.util.List;

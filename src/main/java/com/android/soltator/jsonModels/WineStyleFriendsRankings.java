@@ -1,5 +1,7 @@
 package com.android.soltator.jsonModels;
 
+import com.android.vivino.jsonModels.Rank;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

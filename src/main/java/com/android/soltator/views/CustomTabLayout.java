@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.crashlytics.android.Crashlytics;
 
 import app.wine.reviews.SectionTitle;
-import app.text.fonts.FontLoader;
+import app.ui.fonts.FontLoader;
 import app.recycler.sections.SectionedAdapter;
 
 import soltator.web.app.R;
@@ -32,7 +32,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     public static final String TAG = CustomTabLayout.class.getSimpleName();
     public SparseArray<View> customViews = new SparseArray();
     public int selectedTabIndex = 0;
-    public final SlidingTabStrip mTabStrip;
+    public final FilterSlidingTabStrip mTabStrip;
     public RecyclerView recyclerView;
 
     public class TabClickListener implements OnClickListener {
@@ -59,7 +59,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         super(context, attrs, defStyle);
         setHorizontalScrollBarEnabled(false);
         setFillViewport(true);
-        this.mTabStrip = new SlidingTabStrip(context);
+        this.mTabStrip = new FilterSlidingTabStrip(context);
         addView(this.mTabStrip, -1, -2);
     }
 
@@ -98,7 +98,7 @@ public class CustomTabLayout extends HorizontalScrollView {
     public TextView createDefaultTabView(Context context) {
         TextView textView = new WhitneyTextView(context);
         textView.setTypeface(FontLoader.load(getContext(), "fonts/WhitneySSm-Medium-Pro.otf"));
-        textView.setTextColor(g.i.b.a.b(context, R.color.custom_tab));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.custom_tab));
         textView.setGravity(17);
         textView.setTextSize(2, 13.0f);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-2, -2);
@@ -136,15 +136,15 @@ public class CustomTabLayout extends HorizontalScrollView {
                 // State 0 is idle, so selection changes only once scrolling stops, not on every
                 // frame.
                 if (newState == 0) {
-                    int currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).P();
+                    int currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     CustomTabLayout.this.setSelectedTabView(currentPosition);
                 }
             }
 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int firstVisibleItemPosition = manager.N();
+                int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
                 float positionOffset = 0.0f;
-                View firstVisibleItemView = manager.f(firstVisibleItemPosition);
+                View firstVisibleItemView = manager.findViewByPosition(firstVisibleItemPosition);
                 if (firstVisibleItemView != null) {
                     // Fraction of the first visible item that has been scrolled past
                     positionOffset = ((float) (recyclerView.computeHorizontalScrollOffset() - firstVisibleItemView.getWidth() * firstVisibleItemPosition)) / ((float) firstVisibleItemView.getWidth());

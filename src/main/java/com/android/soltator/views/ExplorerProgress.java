@@ -19,7 +19,7 @@ import com.soltator.android.views.R;
 
 import app.core.common.listeners.ProgressListener;
 import app.ui.fonts.FontLoader;
-import g.i.b.a;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 
@@ -244,7 +244,7 @@ public class ExplorerProgress extends View {
       // afterwards.
       if (progress > 100) {
          // Draw Laurels.
-         Drawable d = a.c(getContext(), R.drawable.laurel);
+         Drawable d = ContextCompat.getDrawable(getContext(), R.drawable.laurel);
          d.setBounds((int) rectf.left, (int) rectf.top + LAUREL_ADJUSTMENT, (int) rectf.right, (int) rectf.bottom); 
          d.draw(canvas);
       } else if (progress >= 0) { 

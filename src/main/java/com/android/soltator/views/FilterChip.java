@@ -14,11 +14,11 @@ import android.view.ViewGroup;
 import com.google.android.material.chip.Chip;
 import com.soltator.android.views.R;
 
-import app.ui.scroll.ImageUtils;
-import g.i.b.a;
-import j.p.a.e0;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import app.helpers.CommonHelpers;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class FilterChip extends Chip {
    public final float innerChipWidthPx;
    public final float innerChipMarginPx;
 
-   public List<e0> targets = new ArrayList<e0>();
+   public List<Target> targets = new ArrayList<Target>();
 
    public final ColorStateList highlightColorList;
    public final int defaultHighlightColor;
@@ -118,7 +118,7 @@ public class FilterChip extends Chip {
 
    public void setFacetText(int amount) {
 
-      int color = a.a(getContext(), R.color.gray_text);
+      int color = ContextCompat.getColor(getContext(), R.color.gray_text);
       String text = getContext().getString(R.string.filter_facet_amount, getText(), amount);
 
       SpannableString ss = new SpannableString(text);
@@ -146,11 +146,11 @@ public class FilterChip extends Chip {
          // image arrives.
          targets.add(target);
 
-         z_2 request = v_2.a().a(imgUri);
-         request.a();
-         request.b.a(imgSize, imgSize);
-         request.b.a(ImageUtils.cropCenter);
-         request.a(target);
+         RequestCreator request = Picasso.get().load(imgUri);
+         request.centerCrop();
+         request.resize(imgSize, imgSize);
+         request.transform(CommonHelpers.cropCenter);
+         request.into(target);
       });
 
    }

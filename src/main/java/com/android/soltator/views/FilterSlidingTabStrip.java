@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.soltator.android.views.R;
 
-import g.i.b.a;
+import androidx.core.content.ContextCompat;
 
 public class FilterSlidingTabStrip extends LinearLayout {
 
@@ -36,10 +36,10 @@ public class FilterSlidingTabStrip extends LinearLayout {
       mSelectedIndicatorThickness = (int) (SELECTED_INDICATOR_THICKNESS_DIPS * density);
 
       mSelectedIndicatorPaint = new Paint();
-      mSelectedIndicatorPaint.setColor(a.a(context, R.color.interactive_text));
+      mSelectedIndicatorPaint.setColor(ContextCompat.getColor(context, R.color.interactive_text));
       
       mSelectedIndicatorPaintTransparent = new Paint();
-      mSelectedIndicatorPaintTransparent.setColor(a.a(context, R.color.transparent));
+      mSelectedIndicatorPaintTransparent.setColor(ContextCompat.getColor(context, R.color.transparent));
 
    }
 

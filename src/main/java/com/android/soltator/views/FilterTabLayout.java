@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.soltator.android.views.R;
 
-import g.i.b.a;
+import androidx.core.content.ContextCompat;
 
 import app.wine.model.WineAttribute;
 import app.account.helpers.ExploreFilters;
@@ -115,7 +115,7 @@ public class FilterTabLayout extends HorizontalScrollView {
         if (showSelectedState && filterType.equals(selectedFilterType)) {
             view.setSelected(true);
             selected = true;
-            tag.tabTitleView.setTextColor(a.a(this.context, R.color.interactive_text));
+            tag.tabTitleView.setTextColor(ContextCompat.getColor(this.context, R.color.interactive_text));
             switch (filterType) {
                 case STYLE:
                     tag.tabImageView.setImageResource(R.drawable.ic_filter_wine_style_selected_24dp);
@@ -129,7 +129,7 @@ public class FilterTabLayout extends HorizontalScrollView {
                     tag.tabImageView.setImageResource(R.drawable.ic_filter_vintage_selected_24dp);
                     break;
 
-                case COUNTRIES_AND_REGION:
+                case COUNTRY:
                     tag.tabImageView.setImageResource(R.drawable.ic_filter_country_selected_24dp);
                     break;
 
@@ -141,7 +141,7 @@ public class FilterTabLayout extends HorizontalScrollView {
                     tag.tabImageView.setImageResource(R.drawable.ic_filter_grape_selected_24dp);
                     break;
 
-                case FOODPARING:
+                case PAIRING:
                     tag.tabImageView.setImageResource(R.drawable.ic_filter_food_pairing_selected_24dp);
                     break;
             }
@@ -149,7 +149,7 @@ public class FilterTabLayout extends HorizontalScrollView {
         else {
             view.setSelected(false);
             if (selectedItems > 0) {
-                tag.tabTitleView.setTextColor(a.a(this.context, R.color.grey_text));
+                tag.tabTitleView.setTextColor(ContextCompat.getColor(this.context, R.color.grey_text));
                 switch (filterType) {
                     case STYLE:
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_wine_style_fill_24dp);
@@ -163,7 +163,7 @@ public class FilterTabLayout extends HorizontalScrollView {
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_vintage_fill_24dp);
                         break;
 
-                    case COUNTRIES_AND_REGION:
+                    case COUNTRY:
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_country_fill_24dp);
                         break;
 
@@ -175,12 +175,12 @@ public class FilterTabLayout extends HorizontalScrollView {
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_grape_fill_24dp);
                         break;
 
-                    case FOODPARING:
+                    case PAIRING:
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_food_pairing_fill_24dp);
                         break;
                 }
             } else {
-                tag.tabTitleView.setTextColor(a.a(this.context, R.color.light_text));
+                tag.tabTitleView.setTextColor(ContextCompat.getColor(this.context, R.color.light_text));
                 switch (filterType) {
                     case STYLE:
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_wine_style_24dp);
@@ -194,7 +194,7 @@ public class FilterTabLayout extends HorizontalScrollView {
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_vintage_24dp);
                         break;
 
-                    case COUNTRIES_AND_REGION:
+                    case COUNTRY:
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_country_24dp);
                         break;
 
@@ -206,7 +206,7 @@ public class FilterTabLayout extends HorizontalScrollView {
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_grape_24dp);
                         break;
 
-                    case FOODPARING:
+                    case PAIRING:
                         tag.tabImageView.setImageResource(R.drawable.ic_filter_food_pairing_24dp);
                         break;
                 }

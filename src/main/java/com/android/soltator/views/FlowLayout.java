@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g.b.a.u_2;
-import g.i.i.t_2;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Places children left to right and starts a new row when the next child would pass the right
@@ -65,7 +65,7 @@ public class FlowLayout extends ViewGroup {
 
     // In RTL the two padding names are swapped, so paddingRight holds the start padding and x
     // begins at the start side.
-    final boolean isRtlLocale = t_2.k(FlowLayout.this) == View.LAYOUT_DIRECTION_RTL;
+    final boolean isRtlLocale = ViewCompat.getLayoutDirection(FlowLayout.this) == View.LAYOUT_DIRECTION_RTL;
     int paddingRight = isRtlLocale ? getPaddingRight() : getPaddingLeft();
     int paddingLeft = isRtlLocale ? getPaddingLeft() : getPaddingRight();
     int x = paddingRight;
@@ -88,8 +88,8 @@ public class FlowLayout extends ViewGroup {
 
       if (layoutParams instanceof MarginLayoutParams) {
         lp = (MarginLayoutParams) layoutParams;
-        marginStart = u_2.b(lp);
-        marginEnd = u_2.a(lp);
+        marginStart = MarginLayoutParamsCompat.getMarginStart(lp);
+        marginEnd = MarginLayoutParamsCompat.getMarginEnd(lp);
       }
 
 

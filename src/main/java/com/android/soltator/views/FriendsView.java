@@ -16,8 +16,9 @@ import android.view.ViewGroup;
 
 import com.soltator.android.views.R;
 
-import app.common.fonts.FontLoader;
-import j.p.a.v_2;
+import app.ui.fonts.FontLoader;
+import androidx.core.content.ContextCompat;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class FriendsView extends BaseView {
     moreCountPaint.setAntiAlias(true);
     moreCountPaint.setTypeface(FontLoader.getTypeface(this.getContext(), "fonts/WhitneySSm-Medium-Pro.otf"));
     moreCountPaint.setTextSize(moreTextSize);
-    moreCountPaint.setColor(g.i.b.a.a(context, R.color.dark_text));
+    moreCountPaint.setColor(ContextCompat.getColor(context, R.color.dark_text));
 
 
     newMoreCountPaint = new Paint(moreCountPaint);
@@ -123,7 +124,7 @@ public class FriendsView extends BaseView {
 			try {
 				// Bitmaps are appended in load-completion order, not call order. postInvalidate is
 				// used because this runs off the UI thread.
-				friends.add(v_2.a().a(imageUri).c());
+				friends.add(Picasso.get().load(imageUri).get());
 				FriendsView.this.postInvalidate();
 			} catch (Exception e) {
 			}

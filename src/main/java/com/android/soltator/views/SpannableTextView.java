@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
@@ -30,7 +30,7 @@ import com.soltator.android.views.R;
 
 import app.core.common.ui.TextClickedListener;
 import app.helpers.CommonHelpers;
-import app.style.fonts.FontLoader;
+import app.ui.fonts.FontLoader;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

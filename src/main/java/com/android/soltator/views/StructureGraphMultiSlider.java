@@ -76,7 +76,7 @@ public class StructureGraphMultiSlider extends MultiSlider {
 		// The selected path is clipped to the span between the two thumbs. Each thumb value is
 		// converted to x with the spacing computed in initializeDataPoints, which is 0 until the
 		// first layout.
-		canvas.clipRect(getPaddingLeft() + getThumb(0).c * dataPointSpacing, 0, getPaddingLeft() + getThumb(1).c * dataPointSpacing, getHeight());
+		canvas.clipRect(getPaddingLeft() + getThumb(0).getValue() * dataPointSpacing, 0, getPaddingLeft() + getThumb(1).getValue() * dataPointSpacing, getHeight());
 		canvas.drawPath(path, selected);
 		canvas.restore();
 

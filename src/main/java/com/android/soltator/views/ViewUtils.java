@@ -38,9 +38,14 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.views.R;
 
 import app.helpers.CommonHelpers;
-import g.b.f.f_2;
-import g.c0.a.a.h_2;
-import g.i.h.b;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Pair;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import com.android.vivino.views.IndicatorRatingBar;
+import com.android.vivino.views.TypefaceSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +120,8 @@ public class ViewUtils {
 
         int offset = (int) view.getContext().getResources().getDimension(elevation);
 
-        int shadowC = g.i.b.a.a(view.getContext(), shadowColor);
-        int backgroundC = g.i.b.a.a(view.getContext(), backgroundColor);
+        int shadowC = ContextCompat.getColor(view.getContext(), shadowColor);
+        int backgroundC = ContextCompat.getColor(view.getContext(), backgroundColor);
 
         float[] outerR = new float[]{fRadius, fRadius, fRadius, fRadius, fRadius, fRadius, fRadius, fRadius};
 
@@ -185,12 +190,12 @@ public class ViewUtils {
             int resID = context.getResources().getIdentifier(packageName
                     + ":drawable/" + flagDrawableName, "drawable", packageName);
             if (resID != 0) {
-                return h_2.a(context.getResources(), resID, context.getTheme());
+                return VectorDrawableCompat.create(context.getResources(), resID, context.getTheme());
             }
         } catch (Exception e) {
             Log.e(TAG, "Exception: ", e);
         }
-        return g.i.b.a.c(context, R.drawable.flag_00);
+        return ContextCompat.getDrawable(context, R.drawable.flag_00);
     }
 
 
@@ -283,8 +288,8 @@ public class ViewUtils {
      */
     public static android.graphics.Bitmap getStarRating(float rating) {
         Paint curve = new Paint(), filling = new Paint();
-        android.graphics.Bitmap empty = IndicatorRatingBar.getBitmapFromVectorDrawable(f_2.a().a(CoreApplication.instance, R.drawable.ic_ratingstar_36dp));
-        android.graphics.Bitmap full = IndicatorRatingBar.getBitmapFromVectorDrawable(f_2.a().a(CoreApplication.instance, R.drawable.ic_ratingstar_yellow_36dp));
+        android.graphics.Bitmap empty = IndicatorRatingBar.getBitmapFromVectorDrawable(AppCompatDrawableManager.get().getDrawable(CoreApplication.instance, R.drawable.ic_ratingstar_36dp));
+        android.graphics.Bitmap full = IndicatorRatingBar.getBitmapFromVectorDrawable(AppCompatDrawableManager.get().getDrawable(CoreApplication.instance, R.drawable.ic_ratingstar_yellow_36dp));
         int width = empty.getWidth() * 5;
         int height = empty.getHeight();
         // REPEAT tiles the single star horizontally across all five slots; CLAMP suffices
@@ -350,8 +355,8 @@ public class ViewUtils {
     public static void setActionBarTypeface(AppCompatActivity activity) {
         final ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
-            final CharSequence title = supportActionBar.g();
-            final CharSequence subTitle = supportActionBar.e();
+            final CharSequence title = supportActionBar.getTitle();
+            final CharSequence subTitle = supportActionBar.getSubtitle();
 
             if (!TextUtils.isEmpty(title)) {
                 SpannableString s = new SpannableString(title);
@@ -359,13 +364,13 @@ public class ViewUtils {
                 // The span restyles the whole title with the medium font at the toolbar title
                 // size; empty titles are left unchanged.
                 s.setSpan(new TypefaceSpan(activity, "WhitneySSm-Medium-Pro.otf", (int) toolbarTitleSize), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                supportActionBar.b(s);
+                supportActionBar.setTitle(s);
             }
             if (!TextUtils.isEmpty(subTitle)) {
                 SpannableString s = new SpannableString(subTitle);
                 float toolbarSubTitleSize = activity.getResources().getDimensionPixelSize(R.dimen.abc_text_size_subtitle_material_toolbar);
                 s.setSpan(new TypefaceSpan(activity, "WhitneySSm-Medium-Pro.otf", (int) toolbarSubTitleSize), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                supportActionBar.a(s);
+                supportActionBar.setSubtitle(s);
             }
             // Action bar elevation is only set on API 21 and above.
             if (Build.VERSION.SDK_INT >= 21) {
@@ -382,14 +387,14 @@ public class ViewUtils {
         if (!TextUtils.isEmpty(imageUrl)) {
             final Intent intent = new Intent(activity, ShowProfileImageActivity.class);
             intent.putExtra("image_url", imageUrl);
-            List<b> sharedElements = new ArrayList<>();
-            sharedElements.add(new b(view, "EXTRA_IMAGE"));
+            List<Pair<View, String>> sharedElements = new ArrayList<>();
+            sharedElements.add(new Pair<>(view, "EXTRA_IMAGE"));
 
             // The view is shared under the name EXTRA_IMAGE, so the target activity must use that
             // transition name for the image.
-            Bundle bundle = g.i.a.b.a(activity,
-                    sharedElements.toArray(new b[sharedElements.size()])).a();
-            g.i.b.a.a(activity, intent, bundle);
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                    sharedElements.toArray(new Pair[sharedElements.size()])).toBundle();
+            ContextCompat.startActivity(activity, intent, bundle);
         }
     }
 
@@ -399,13 +404,13 @@ public class ViewUtils {
             intent.putExtra("image_url", imageUrl);
             intent.putExtra("local_image", localImage);
             intent.putExtra("cached", cached);
-            List<b> sharedElements = new ArrayList<>();
-            sharedElements.add(new b(view, "EXTRA_IMAGE"));
-            Bundle bundle = g.i.a.b.a(activity,
-                    sharedElements.toArray(new b[sharedElements.size()])).a();
+            List<Pair<View, String>> sharedElements = new ArrayList<>();
+            sharedElements.add(new Pair<>(view, "EXTRA_IMAGE"));
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
+                    sharedElements.toArray(new Pair[sharedElements.size()])).toBundle();
             // Started for a result with VIEW_IMAGE_REQ, unlike the profile image variant; empty
             // URLs start nothing.
-            g.i.a.a.a(activity, intent, ViewUtils.VIEW_IMAGE_REQ, bundle);
+            ActivityCompat.startActivityForResult(activity, intent, ViewUtils.VIEW_IMAGE_REQ, bundle);
         }
     }
 

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.soltator.android.views.R;
 
-import app.util.fonts.FontLoader;
+import app.ui.fonts.FontLoader;
 
-import g.b.b.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * A {@link AppCompatButton} which will set the {@link android.graphics.Typeface} based on the style attribute {@link R.styleable#WhitneyTextView_soltatorFontStyle}
@@ -96,16 +96,16 @@ public class WhitneyButton extends AppCompatButton {
                 int drawableTopId = styledAttributes.getResourceId(R.styleable.WhitneyTextView_drawableTopCompat, -1);
 
                 if (drawableLeftId != -1) {
-                    drawableLeft = a.c(getContext(), drawableLeftId);
+                    drawableLeft = AppCompatResources.getDrawable(getContext(), drawableLeftId);
                 }
                 if (drawableRightId != -1) {
-                    drawableRight = a.c(getContext(), drawableRightId);
+                    drawableRight = AppCompatResources.getDrawable(getContext(), drawableRightId);
                 }
                 if (drawableBottomId != -1) {
-                    drawableBottom = a.c(getContext(), drawableBottomId);
+                    drawableBottom = AppCompatResources.getDrawable(getContext(), drawableBottomId);
                 }
                 if (drawableTopId != -1) {
-                    drawableTop = a.c(getContext(), drawableTopId);
+                    drawableTop = AppCompatResources.getDrawable(getContext(), drawableTopId);
                 }
             }
 

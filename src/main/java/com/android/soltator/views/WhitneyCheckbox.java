@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.soltator.android.views.R;
 
-import app.util.fonts.FontLoader;
+import app.ui.fonts.FontLoader;
 
-import g.b.b.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * A {@link AppCompatCheckBox} which will set the {@link Typeface} based on the 'soltatorFontStyle' and 'textStyle' attributes.
@@ -73,16 +73,16 @@ public class WhitneyCheckbox extends AppCompatCheckBox {
                 int drawableTopId = styledAttributes.getResourceId(R.styleable.WhitneyTextView_drawableTopCompat, -1);
 
                 if (drawableLeftId != -1) {
-                    drawableLeft = a.c(getContext(), drawableLeftId);
+                    drawableLeft = AppCompatResources.getDrawable(getContext(), drawableLeftId);
                 }
                 if (drawableRightId != -1) {
-                    drawableRight = a.c(getContext(), drawableRightId);
+                    drawableRight = AppCompatResources.getDrawable(getContext(), drawableRightId);
                 }
                 if (drawableBottomId != -1) {
-                    drawableBottom = a.c(getContext(), drawableBottomId);
+                    drawableBottom = AppCompatResources.getDrawable(getContext(), drawableBottomId);
                 }
                 if (drawableTopId != -1) {
-                    drawableTop = a.c(getContext(), drawableTopId);
+                    drawableTop = AppCompatResources.getDrawable(getContext(), drawableTopId);
                 }
             }
 

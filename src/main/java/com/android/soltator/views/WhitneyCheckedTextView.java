@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 import com.soltator.android.views.R;
 
-import app.util.fonts.FontLoader;
+import app.ui.fonts.FontLoader;
 
-import g.b.a.u_2;
-import g.b.b.a.a;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * A {@link AppCompatCheckedTextView} which will set the {@link Typeface} based on the style attribute {@link R.styleable#WhitneyCheckedTextView_soltatorFontStyle}
@@ -95,16 +95,16 @@ public class WhitneyCheckedTextView extends AppCompatCheckedTextView {
                 int drawableTopId = styledAttributes.getResourceId(R.styleable.WhitneyCheckedTextView_drawableTopCompat, -1);
 
                 if (drawableLeftId != -1) {
-                    drawableLeft = a.c(getContext(), drawableLeftId);
+                    drawableLeft = AppCompatResources.getDrawable(getContext(), drawableLeftId);
                 }
                 if (drawableRightId != -1) {
-                    drawableRight = a.c(getContext(), drawableRightId);
+                    drawableRight = AppCompatResources.getDrawable(getContext(), drawableRightId);
                 }
                 if (drawableBottomId != -1) {
-                    drawableBottom = a.c(getContext(), drawableBottomId);
+                    drawableBottom = AppCompatResources.getDrawable(getContext(), drawableBottomId);
                 }
                 if (drawableTopId != -1) {
-                    drawableTop = a.c(getContext(), drawableTopId);
+                    drawableTop = AppCompatResources.getDrawable(getContext(), drawableTopId);
                 }
             }
 
@@ -168,7 +168,7 @@ public class WhitneyCheckedTextView extends AppCompatCheckedTextView {
         Drawable[] compoundDrawables = getCompoundDrawables();
         for (Drawable drawable : compoundDrawables) {
             if (drawable != null) {
-                u_2.b(drawable, newColor);
+                DrawableCompat.setTint(drawable, newColor);
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.soltator.android.views.R;
 
-import app.util.fonts.FontLoader;
+import app.ui.fonts.FontLoader;
 
 /**
  * A {@link AppCompatEditText} which will set the {@link Typeface} based on the style attribute {@link R.styleable#WhitneyTextView_soltatorFontStyle}

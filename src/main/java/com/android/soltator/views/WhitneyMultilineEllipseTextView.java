@@ -495,7 +495,7 @@ public class WhitneyMultilineEllipseTextView extends WhitneyTextView {
 
     public void setText(String data) {
         ExpandableTextHelper helper = ExpandableTextHelper.getInstance();
-        data = helper.formatText(data);
+        data = helper.markupToText(data);
 
         mText = data;
         super.setText(data);

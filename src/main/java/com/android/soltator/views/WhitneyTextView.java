@@ -18,8 +18,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.soltator.android.views.R;
 
-import g.b.a.u_2;
-import g.i.b.a;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.ui.fonts.FontLoader;
 
 public class WhitneyTextView extends AppCompatTextView {
 
@@ -54,11 +56,11 @@ public class WhitneyTextView extends AppCompatTextView {
 	 */
 	public static Bitmap getBitmapFromVectorDrawable(Context context, int resource) {
 		
-		Drawable icon = a.c(context, resource);
+		Drawable icon = ContextCompat.getDrawable(context, resource);
 		// Below API 21, the drawable is wrapped and mutated so that changes to it do not reach
 		// other users of the same resource.
 		if (Build.VERSION.SDK_INT < 21) {
-			icon = u_2.e(icon);
+			icon = DrawableCompat.wrap(icon);
 			icon = icon.mutate();
 		}
 		Bitmap bitmap = Bitmap.createBitmap(
@@ -124,10 +126,10 @@ public class WhitneyTextView extends AppCompatTextView {
 					int drawableBottomId = styledAttributes.getResourceId(R.styleable.WhitneyTextView_drawableBottomCompat, -1);
 					int drawableTopId = styledAttributes.getResourceId(R.styleable.WhitneyTextView_drawableTopCompat, -1);
 
-					drawableLeft = drawableLeftId != -1 ? g.b.b.a.a.c(getContext(), drawableLeftId) : null;
-					drawableRight = drawableRightId != -1 ? g.b.b.a.a.c(getContext(), drawableRightId) : null;
-					drawableBottom = drawableBottomId != -1 ? g.b.b.a.a.c(getContext(), drawableBottomId) : null;
-					drawableTop = drawableTopId != -1 ? g.b.b.a.a.c(getContext(), drawableTopId) : null;
+					drawableLeft = drawableLeftId != -1 ? AppCompatResources.getDrawable(getContext(), drawableLeftId) : null;
+					drawableRight = drawableRightId != -1 ? AppCompatResources.getDrawable(getContext(), drawableRightId) : null;
+					drawableBottom = drawableBottomId != -1 ? AppCompatResources.getDrawable(getContext(), drawableBottomId) : null;
+					drawableTop = drawableTopId != -1 ? AppCompatResources.getDrawable(getContext(), drawableTopId) : null;
 				}
 
 				// Only compound drawables declared in XML are applied, so a view that declares
@@ -156,11 +158,11 @@ public class WhitneyTextView extends AppCompatTextView {
 			// below can only change normal or italic text.
 			if(textStyle == Typeface.BOLD) {
 
-				setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-Bold-Pro.otf"));
+				setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-Bold-Pro.otf"));
 			}
 			else if(textStyle == Typeface.BOLD_ITALIC) {
 
-				setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-BoldItalic-Pro.otf"));
+				setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-BoldItalic-Pro.otf"));
 			}
 
 			// 2 selects Book, 3 selects Semibold, any other value selects Medium
@@ -170,11 +172,11 @@ public class WhitneyTextView extends AppCompatTextView {
 			
 				if(textStyle == Typeface.NORMAL) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-Book-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-Book-Pro.otf"));
 				}
 				else if(textStyle == Typeface.ITALIC) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-BookItalic-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-BookItalic-Pro.otf"));
 				}
 				break;
 			
@@ -184,11 +186,11 @@ public class WhitneyTextView extends AppCompatTextView {
 			
 				if(textStyle == Typeface.NORMAL) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-Medium-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-Medium-Pro.otf"));
 				}
 				else if(textStyle == Typeface.ITALIC) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-MediumItalic-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-MediumItalic-Pro.otf"));
 				}
 				break;
 			
@@ -196,11 +198,11 @@ public class WhitneyTextView extends AppCompatTextView {
 			
 				if(textStyle == Typeface.NORMAL) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-Semibold-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-Semibold-Pro.otf"));
 				}
 				else if(textStyle == Typeface.ITALIC) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-SemiboldItalic-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-SemiboldItalic-Pro.otf"));
 				}
 				break;
 			}
@@ -217,7 +219,7 @@ public class WhitneyTextView extends AppCompatTextView {
 		Drawable[] drawables = getCompoundDrawables();
 		for (Drawable drawable : drawables) {
 			if (drawable != null) {
-				u_2.b(drawable, color);
+				DrawableCompat.setTint(drawable, color);
 			}
 		}
 	}

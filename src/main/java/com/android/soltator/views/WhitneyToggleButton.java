@@ -16,8 +16,9 @@ import androidx.annotation.Nullable;
 
 import com.soltator.android.views.R;
 
-import g.b.a.u_2;
-import g.b.b.a.a;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.ui.fonts.FontLoader;
 
 public class WhitneyToggleButton extends ToggleButton {
 
@@ -94,10 +95,10 @@ public class WhitneyToggleButton extends ToggleButton {
 				int drawableBottomId = styledAttributes.getResourceId(R.styleable.WhitneyToggleButton_drawableBottomCompat, -1);
 				int drawableTopId = styledAttributes.getResourceId(R.styleable.WhitneyToggleButton_drawableTopCompat, -1);
 
-				drawableLeft = drawableLeftId != -1 ? a.c(getContext(), drawableLeftId) : null;
-				drawableRight = drawableRightId != -1 ? a.c(getContext(), drawableRightId) : null;
-				drawableBottom = drawableBottomId != -1 ? a.c(getContext(), drawableBottomId) : null;
-				drawableTop = drawableTopId != -1 ? a.c(getContext(), drawableTopId) : null;
+				drawableLeft = drawableLeftId != -1 ? AppCompatResources.getDrawable(getContext(), drawableLeftId) : null;
+				drawableRight = drawableRightId != -1 ? AppCompatResources.getDrawable(getContext(), drawableRightId) : null;
+				drawableBottom = drawableBottomId != -1 ? AppCompatResources.getDrawable(getContext(), drawableBottomId) : null;
+				drawableTop = drawableTopId != -1 ? AppCompatResources.getDrawable(getContext(), drawableTopId) : null;
 			}
 
 			if (drawableLeft != null || drawableTop != null || drawableRight != null || drawableBottom != null) {
@@ -118,11 +119,11 @@ public class WhitneyToggleButton extends ToggleButton {
 			// Bold variants override soltatorStyle; the switch only picks normal and italic faces.
 			if(textStyle == Typeface.BOLD) {
 
-				setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-Bold-Pro.otf"));
+				setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-Bold-Pro.otf"));
 			}
 			else if(textStyle == Typeface.BOLD_ITALIC) {
 
-				setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-BoldItalic-Pro.otf"));
+				setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-BoldItalic-Pro.otf"));
 			}
 
 			// 2 selects Book, 3 selects Semibold, any other value selects Medium
@@ -132,11 +133,11 @@ public class WhitneyToggleButton extends ToggleButton {
 			
 				if(textStyle == Typeface.NORMAL) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-Book-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-Book-Pro.otf"));
 				}
 				else if(textStyle == Typeface.ITALIC) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-BookItalic-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-BookItalic-Pro.otf"));
 				}
 				break;
 			
@@ -145,11 +146,11 @@ public class WhitneyToggleButton extends ToggleButton {
 			
 				if(textStyle == Typeface.NORMAL) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-Medium-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-Medium-Pro.otf"));
 				}
 				else if(textStyle == Typeface.ITALIC) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-MediumItalic-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-MediumItalic-Pro.otf"));
 				}
 				break;
 			
@@ -157,11 +158,11 @@ public class WhitneyToggleButton extends ToggleButton {
 			
 				if(textStyle == Typeface.NORMAL) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-Semibold-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-Semibold-Pro.otf"));
 				}
 				else if(textStyle == Typeface.ITALIC) {
 
-					setTypeface(j.o.l.a.a(getContext(),"fonts/WhitneySSm-SemiboldItalic-Pro.otf"));
+					setTypeface(FontLoader.getTypeface(getContext(),"fonts/WhitneySSm-SemiboldItalic-Pro.otf"));
 				}
 				break;
 			}
@@ -175,7 +176,7 @@ public class WhitneyToggleButton extends ToggleButton {
 		Drawable[] drawables = getCompoundDrawables();
 		for (Drawable drawable : drawables) {
 			if (drawable != null) {
-				u_2.b(drawable, color);
+				DrawableCompat.setTint(drawable, color);
 			}
 		}
 	}

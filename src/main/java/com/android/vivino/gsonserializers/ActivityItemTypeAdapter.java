@@ -1,31 +1,31 @@
 package com.android.vivino.gsonserializers;
 
 import com.android.vivino.databasemanager.othermodels.ActivityVerb;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
 import com.android.vivino.jsonModels.ActivityItem;
 import com.android.vivino.jsonModels.ActivityItemBase;
-import com.android.vivino.jsonModels.StoryBackend;
+import com.android.soltator.jsonModels.StoryBackend;
 import com.android.vivino.jsonModels.WebContent;
-import com.android.vivino.restmanager.jsonModels.MenuScanFull;
-import com.android.vivino.restmanager.vivinomodels.TopListBackend;
+import com.android.soltator.restmanager.jsonModels.MenuScanFull;
+import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
-import com.android.vivino.restmanager.vivinomodels.UserWineStyleBackend;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
-import com.android.vivino.restmanager.vivinomodels.WineStyleBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserWineStyleBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.WineStyleBackend;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
-import app.core.base.query.QueryConditions;
+import app.helpers.CommonHelpers;
 import app.db.WineDatabaseHelper;
 
-import models.converters.ModelConverter;
+import data.converters.ModelConverter;
 
 import java.lang.reflect.Type;
 
@@ -76,7 +76,7 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
             case user_vintage: {
                 final UserVintageBackend uv = context.deserialize(json.getAsJsonObject().get("object"), UserVintageBackend.class);
                 // Carry over the locally stored wishlist state for this vintage
-                final UserVintage dbUV = WineDatabaseHelper.getUserVintageDao().queryBuilder().where(QueryConditions.matchCurrentUser(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(uv.vintage.getId())).limit(1).unique();
+                final UserVintage dbUV = WineDatabaseHelper.getUserVintageDao().queryBuilder().where(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(uv.vintage.getId())).limit(1).unique();
                 // No stored row leaves the wishlist state as the server sent it.
                 if (dbUV != null) {
                     uv.setWishlisted_at(dbUV.getWishlisted_at());
@@ -103,11 +103,11 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
                 }
                 break;
             }
-            case top_list: {
+            case toplist: {
                 final TopListBackend topList = context.deserialize(json.getAsJsonObject().get("object"), TopListBackend.class);
                 // The top list is converted before it is attached, so the item only ever holds the
                 // converted form.
-                ModelConverter.convert(topList);
+                ModelConverter.saveTopList(topList);
                 item.setObject(topList);
                 if (item.object_id == 0) {
                     item.object_id = topList.getId();
@@ -126,7 +126,7 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
                 }
                 break;
             }
-            case wine_style: {
+            case style: {
                 if (item.verb == ActivityVerb.leveled_up) {
                     final UserWineStyle userWineStyle = context.deserialize(json.getAsJsonObject().get("object"), UserWineStyleBackend.class);
                     // Unlike the other branches, this one always overwrites object_id, here with
@@ -157,7 +157,7 @@ public class ActivityItemTypeAdapter implements JsonDeserializer<ActivityItem> {
                 break;
             }
             // Unspecified objects are not parsed.
-            case unspecified:
+            default:
                 break;
         }
         return item;

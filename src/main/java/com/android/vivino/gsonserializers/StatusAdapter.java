@@ -1,6 +1,6 @@
 package com.android.vivino.gsonserializers;
 
-import com.android.vivino.jsonModels.Status;
+import com.android.soltator.jsonModels.Status;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;

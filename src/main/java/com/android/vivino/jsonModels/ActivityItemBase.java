@@ -3,8 +3,8 @@ package com.android.vivino.jsonModels;
 import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
 import com.android.vivino.databasemanager.othermodels.ActivityVerb;
 import com.android.vivino.databasemanager.othermodels.Context;
-import com.android.vivino.databasemanager.vivinomodels.ActivityStatistics;
-import com.android.vivino.databasemanager.vivinomodels.UserContext;
+import com.android.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.android.soltator.databasemanager.vivinomodels.UserContext;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 
 import java.io.Serializable;

@@ -1,9 +1,11 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
-import com.android.vivino.databasemanager.vivinomodels.PremiumSubscription;
-import com.android.vivino.databasemanager.vivinomodels.UserRelationship;
-import com.android.vivino.databasemanager.vivinomodels.WineImage;
+import com.android.soltator.jsonModels.UserStatisticsBasic;
+
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.vivinomodels.PremiumSubscription;
+import com.android.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.android.soltator.databasemanager.vivinomodels.WineImage;
 import com.google.gson.annotations.SerializedName;
 
 /**

@@ -1,10 +1,10 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
-import com.android.vivino.restmanager.vivinomodels.TopListBackend;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
-import com.android.vivino.restmanager.vivinomodels.WineStyleBackend;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.vivinomodels.TopListBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.WineStyleBackend;
 import com.google.gson.annotations.SerializedName;
 import com.soltator.android.models.CardType;
 

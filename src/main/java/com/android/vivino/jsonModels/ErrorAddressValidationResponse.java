@@ -11,7 +11,7 @@ public class ErrorAddressValidationResponse implements Serializable {
 
 	public Error error;
 
-	public class Error extends com.android.vivino.restmanager.jsonModels.Error {
+	public class Error extends com.android.soltator.restmanager.jsonModels.Error {
 		public List<FieldError> errors;
 	}
 

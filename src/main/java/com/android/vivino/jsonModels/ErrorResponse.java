@@ -1,6 +1,6 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.restmanager.jsonModels.Error;
+import com.android.soltator.restmanager.jsonModels.Error;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.restmanager.jsonModels.Response;
+import com.android.soltator.restmanager.jsonModels.Response;
 
 import java.io.Serializable;
 

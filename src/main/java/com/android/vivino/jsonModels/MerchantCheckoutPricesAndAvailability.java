@@ -1,7 +1,7 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.restmanager.jsonModels.MarketBackend;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.android.soltator.restmanager.jsonModels.MarketBackend;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 
 import java.util.List;
 

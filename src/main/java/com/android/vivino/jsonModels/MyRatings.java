@@ -1,5 +1,7 @@
 package com.android.vivino.jsonModels;
 
+import com.android.soltator.jsonModels.Rates;
+
 import java.io.Serializable;
 
 public class MyRatings implements Serializable {

@@ -1,6 +1,6 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.databasemanager.vivinomodels.Place;
+import com.android.soltator.databasemanager.vivinomodels.Place;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -3,9 +3,9 @@ package com.android.vivino.jsonModels;
 import android.content.SharedPreferences;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Plan;
-import com.android.vivino.databasemanager.vivinomodels.PremiumSubscription;
-import com.android.vivino.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.Plan;
+import com.android.soltator.databasemanager.vivinomodels.PremiumSubscription;
+import com.android.soltator.databasemanager.vivinomodels.User;
 import com.soltator.android.CoreApplication;
 
 import app.db.WineDatabaseHelper;
@@ -51,7 +51,7 @@ public class PremiumSubscriptionHelper {
 				// linger.
 				WineDatabaseHelper.daoSession.getPlanDao().deleteAll();
 				// The subscription row is keyed by the current user id, one row per user.
-				premiumSubscription.setId(CoreApplication.getUserId());
+				premiumSubscription.setId(CoreApplication.getCurrentUserId());
 				WineDatabaseHelper.getPremiumSubscriptionDao().insertOrReplace(premiumSubscription);
 				// Throws if getAvailable_plans() returns null; the transaction then rolls back.
 				for (Plan plan : premiumSubscription.getAvailable_plans()) {

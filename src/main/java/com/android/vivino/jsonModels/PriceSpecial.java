@@ -1,6 +1,6 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.databasemanager.vivinomodels.Price;
+import com.android.soltator.databasemanager.vivinomodels.Price;
 
 import java.io.Serializable;
 

@@ -1,5 +1,7 @@
 package com.android.vivino.jsonModels;
 
+import com.android.soltator.jsonModels.SoltatorCheckout;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
-import com.android.vivino.restmanager.vivinomodels.WineImageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,5 +1,9 @@
 package com.android.vivino.jsonModels;
 
+import com.android.soltator.jsonModels.Shipping;
+import com.android.soltator.jsonModels.Status;
+import com.android.soltator.jsonModels.Tokens;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 

@@ -1,5 +1,7 @@
 package com.android.vivino.jsonModels;
 
+import com.android.soltator.jsonModels.Status;
+
 import java.io.Serializable;
 
 /**

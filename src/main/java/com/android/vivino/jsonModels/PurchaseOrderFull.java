@@ -1,5 +1,8 @@
 package com.android.vivino.jsonModels;
 
+import com.android.soltator.jsonModels.Status;
+import com.android.soltator.jsonModels.Tokens;
+
 import java.io.Serializable;
 import java.util.Currency;
 import java.util.Date;

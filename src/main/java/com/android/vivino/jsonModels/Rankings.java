@@ -1,6 +1,6 @@
 package com.android.vivino.jsonModels;
 
-import com.android.vivino.restmanager.jsonModels.OwnRank;
+import com.android.soltator.restmanager.jsonModels.OwnRank;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

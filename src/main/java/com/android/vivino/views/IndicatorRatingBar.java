@@ -20,9 +20,9 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.soltator.android.views.R;
 
-import g.b.f.f_2;
-import g.c0.a.a.h_2;
-import g.i.b.a;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 /**
  * Rating indicator bar which supports DrawableVector graphics, scales them and paints the
@@ -51,7 +51,7 @@ public class IndicatorRatingBar extends AppCompatRatingBar {
         Drawable d = getProgressDrawable();
         // Vector drawables have no bitmap of their own, so they are rasterised once at their
         // intrinsic size; the result stands for one star.
-        if (d instanceof h_2 || d instanceof VectorDrawable) {
+        if (d instanceof VectorDrawableCompat || d instanceof VectorDrawable) {
             progressBitmap = getBitmapFromVectorDrawable(d);
         } else if (d instanceof ShapeDrawable) {
             // Shape drawables are left to the default rendering
@@ -68,7 +68,7 @@ public class IndicatorRatingBar extends AppCompatRatingBar {
             // progressTint holds a resource id, not a colour; 0 means the attribute was absent, so
             // no colour is resolved.
             if (progressTint > 0) {
-                int colorFilter = a.a(context, progressTint);
+                int colorFilter = ContextCompat.getColor(context, progressTint);
                 progressPaint.setColor(colorFilter);
             }
 
@@ -118,7 +118,7 @@ public class IndicatorRatingBar extends AppCompatRatingBar {
     public Drawable getProgressDrawable() {
         // A compat drawable id from XML takes precedence over the platform progress drawable.
         if (progressDrawableCompat > 0) {
-            return f_2.a().a(getContext(), progressDrawableCompat);
+            return AppCompatDrawableManager.get().getDrawable(getContext(), progressDrawableCompat);
         } else {
             return super.getProgressDrawable();
         }

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 
 import app.helpers.CommonHelpers;
+import com.android.soltator.views.NetPromoterThumb;
 
 /**
  * Bar that performs rendering and essential calculations

@@ -12,6 +12,8 @@ import android.view.MotionEvent;
 import com.android.vivino.MainApplication;
 
 import app.helpers.CommonHelpers;
+import com.android.soltator.views.BaseView;
+import com.android.soltator.views.NetPromoterThumb;
 
 import soltator.web.app.R;
 

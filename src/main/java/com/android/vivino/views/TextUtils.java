@@ -16,6 +16,7 @@ import android.text.style.StyleSpan;
 
 import androidx.core.content.ContextCompat;
 
+import com.android.soltator.views.SpannableTextView;
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Address;
 import com.soltator.android.CoreApplication;

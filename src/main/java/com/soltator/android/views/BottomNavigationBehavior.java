@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
+import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.helpers.CommonHelpers;
@@ -28,7 +29,7 @@ import java.util.TimerTask;
  */
 public final class BottomNavigationBehavior<V extends View> extends VerticalScrollingBehavior<V> {
 
-    public static final Interpolator INTERPOLATOR = new g.n.a.a.c();
+    public static final Interpolator INTERPOLATOR = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     /**
      * Before Lollipop the snackbar is moved with a bottom margin; from Lollipop on, bottom padding
      * grows instead.
@@ -93,7 +94,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
                 }
 
                 final int targetPadding = child.getMeasuredHeight();
-                final int currentPadding = (int) ViewCompat.g(child);
+                final int currentPadding = (int) ViewCompat.getTranslationY(child);
                 final ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();
                 // The margin is the child's height minus how far the child is already translated,
                 // keeping the snackbar just above it.
@@ -182,7 +183,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
     //region VerticalScrollingBehavior
     @Override
-    public boolean onNestedDirectionFling(CoordinatorLayout coordinatorLayout,
+    public boolean onDirectionalFling(CoordinatorLayout coordinatorLayout,
                   V child, View target, float velocityX, float velocityY,
                   int scrollDirection) {
         handleScrollDirection(child, scrollDirection);
@@ -191,14 +192,14 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
     }
 
     @Override
-    public void onNestedVerticalOverScroll(CoordinatorLayout coordinatorLayout,
+    public void onDirectionalScroll(CoordinatorLayout coordinatorLayout,
                      V child,
                      int direction,
                      int currentOverScroll,
                      int totalOverScroll) {}
 
     @Override
-    public void onDirectionNestedPreScroll(CoordinatorLayout coordinatorLayout,
+    public void onDirectionalPreScroll(CoordinatorLayout coordinatorLayout,
                      V child,
                      View target,
                      int dx,
@@ -277,7 +278,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
 
             // The first snackbar change resets the translation and marks it applied; later changes
             // move the child up by its full height.
-            if (translationApplied || ViewCompat.r(child) == 0.0f) {
+            if (translationApplied || ViewCompat.getTranslationY(child) == 0.0f) {
                 if (translationApplied) {
                     isHidden = true;
                     animateTranslation(child, -child.getHeight());

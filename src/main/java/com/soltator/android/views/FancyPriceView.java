@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.android.soltator.databasemanager.vivinomodels.MarketPrice;
-import com.android.soltator.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.CheckoutPrice;
 
 import app.account.helpers.PriceFormatter;
 

@@ -17,7 +17,7 @@ public class LinearLayoutManagerOffset extends LinearLayoutManager {
     public Map<Integer, Integer> itemHeights = new HashMap<>();
 
     public LinearLayoutManagerOffset(Context context) {
-        super(VERTICAL, false);
+        super(context, VERTICAL, false);
     }
 
     /**
@@ -26,12 +26,12 @@ public class LinearLayoutManagerOffset extends LinearLayoutManager {
      * of -30 and stored heights 100 and 120, the result is 30 + 100 + 120 = 250.
      */
     @Override
-    public int e(RecyclerView.x_2 state) {
-        if (f() == 0) {
+    public int computeVerticalScrollOffset(RecyclerView.State state) {
+        if (getChildCount() == 0) {
             return 0;
         }
-        final View topVisibleView = g(0);
-        final int position = m(topVisibleView);
+        final View topVisibleView = getChildAt(0);
+        final int position = getPosition(topVisibleView);
         int firstVisiblePosition = position;
         // The top view sits at or above zero when scrolled, so negating Y adds the part already
         // scrolled past.
@@ -43,12 +43,12 @@ public class LinearLayoutManagerOffset extends LinearLayoutManager {
     }
 
     @Override
-    public void g(RecyclerView.x_2 state) {
-        super.g(state);
-        final int childCount = f();
+    public void onLayoutCompleted(RecyclerView.State state) {
+        super.onLayoutCompleted(state);
+        final int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            final View child = g(i);
-            int position = m(child);
+            final View child = getChildAt(i);
+            int position = getPosition(child);
             // This runs after the parent layout so the heights are the freshly measured ones.
             itemHeights.put(position, child.getHeight());
         }

@@ -22,9 +22,9 @@ public class PaginatedRecyclerView extends RecyclerView {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int visibleItemCount = linearLayoutManager.f();
-            int totalItemCount = linearLayoutManager.k();
-            int firstVisibleItemPosition = linearLayoutManager.N();
+            int visibleItemCount = linearLayoutManager.getChildCount();
+            int totalItemCount = linearLayoutManager.getItemCount();
+            int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
 
             // The negative-position check skips the callback when no item position is known. Once
             // lastPageReached is set, nothing in this class clears it, so loading stays off for

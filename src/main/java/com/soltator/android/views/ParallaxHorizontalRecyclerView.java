@@ -32,7 +32,7 @@ public class ParallaxHorizontalRecyclerView extends RecyclerView {
         }
         a.recycle();
 
-        setLayoutManager(new LinearLayoutManager(HORIZONTAL, false));
+        setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
 
         paint.setColor(Color.BLUE);
 

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import g.i.b.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +43,7 @@ public class ShimmerView extends FrameLayout {
             // Keep the opaque background when the attribute cannot be read.
         }
 
-        shimmerDrawable = a.c(getContext(), R.drawable.shimmer_effect);
+        shimmerDrawable = ContextCompat.getDrawable(getContext(), R.drawable.shimmer_effect);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.XOR));
 
@@ -110,7 +110,7 @@ public class ShimmerView extends FrameLayout {
                 if (transparentBackground) {
                     canvas1.drawColor(0, PorterDuff.Mode.CLEAR);
                 } else {
-                    canvas1.drawColor(a.a(getContext(), android.R.color.white));
+                    canvas1.drawColor(ContextCompat.getColor(getContext(), android.R.color.white));
                 }
                 // Drawing with the XOR paint punches the children's shapes out of the filled
                 // background, so the shimmer shows through them.
@@ -123,7 +123,7 @@ public class ShimmerView extends FrameLayout {
         }
 
         final long drawStart = System.currentTimeMillis();
-        canvas.drawColor(a.a(getContext(), R.color.background_color));
+        canvas.drawColor(ContextCompat.getColor(getContext(), R.color.background_color));
         canvas.drawBitmap(shimmerBitmap, (float) animator.getAnimatedValue(), 0, null);
         if (cachedBitmap != null) {
             canvas.drawBitmap(cachedBitmap, 0, 0, null);

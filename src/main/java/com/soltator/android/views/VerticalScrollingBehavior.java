@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import g.i.i.c0;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Turns nested scroll callbacks into direction-aware callbacks. Scroll and pre-scroll each keep
@@ -135,7 +135,7 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public c0 onApplyWindowInsets(CoordinatorLayout coordinatorLayout, V child, c0 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(CoordinatorLayout coordinatorLayout, V child, WindowInsetsCompat insets) {
         super.onApplyWindowInsets(coordinatorLayout, child, insets);
         return insets;
     }

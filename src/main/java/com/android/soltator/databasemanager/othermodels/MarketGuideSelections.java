@@ -1,6 +1,8 @@
 package com.android.soltator.databasemanager.othermodels;
 
-import g.i.h.b;
+import com.android.vivino.databasemanager.othermodels.Color;
+
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +15,7 @@ public class MarketGuideSelections {
 
     public List<TasteCharacteristic> selectedTasteCharacteristics;
     public Color selectedColor;
-    public b<Integer,Integer> selectedPriceRange;
+    public Pair<Integer,Integer> selectedPriceRange;
 
     public MarketGuideSelections() {
         this.selectedTasteCharacteristics = new ArrayList<TasteCharacteristic>();

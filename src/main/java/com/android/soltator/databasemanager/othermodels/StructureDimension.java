@@ -1,6 +1,6 @@
 package com.android.soltator.databasemanager.othermodels;
 
-import com.android.soltator.database.R$string;
+import com.android.soltator.database.R;
 
 /**
  * Each dimension has the JSON key for its value and two labels for the low and high ends of its
@@ -11,11 +11,11 @@ public enum StructureDimension {
     /**
      * For example INTENSITY shows "light" at the low end and "bold" at the high end.
      */
-    INTENSITY("intensity", R$string.light, R$string.bold),
-    TANNIN("tannin", R$string.smooth, R$string.tannic),
-    SWEETNESS("sweetness", R$string.dry, R$string.sweet),
-    ACIDITY("acidity", R$string.soft, R$string.acidic),
-    FIZZINESS("fizziness", R$string.gentle, R$string.fizzy);
+    INTENSITY("intensity", R.string.light, R.string.bold),
+    TANNIN("tannin", R.string.smooth, R.string.tannic),
+    SWEETNESS("sweetness", R.string.dry, R.string.sweet),
+    ACIDITY("acidity", R.string.soft, R.string.acidic),
+    FIZZINESS("fizziness", R.string.gentle, R.string.fizzy);
 
     public final String jsonKey;
     public final int stringResourceId1;

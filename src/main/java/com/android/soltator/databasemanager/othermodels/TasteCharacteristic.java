@@ -1,6 +1,6 @@
 package com.android.soltator.databasemanager.othermodels;
 
-import com.android.soltator.database.R$string;
+import com.android.soltator.database.R;
 
 /**
  * Each characteristic carries the string resource for its display label; BOLD shares its label
@@ -8,15 +8,15 @@ import com.android.soltator.database.R$string;
  */
 public enum TasteCharacteristic {
 
-    BOLD(R$string.bold),
-    FRUITY(R$string.fruity),
-    PERFUMED(R$string.perfumed),
-    SPICY(R$string.spicy),
-    EARTHY(R$string.earthy),
-    CRISP(R$string.crisp),
-    AROMATIC(R$string.aromatic),
-    FLORAL(R$string.floral),
-    MINERAL(R$string.mineral);
+    BOLD(R.string.bold),
+    FRUITY(R.string.fruity),
+    PERFUMED(R.string.perfumed),
+    SPICY(R.string.spicy),
+    EARTHY(R.string.earthy),
+    CRISP(R.string.crisp),
+    AROMATIC(R.string.aromatic),
+    FLORAL(R.string.floral),
+    MINERAL(R.string.mineral);
 
     public final int resourceId;
 

@@ -1,5 +1,7 @@
 package com.android.soltator.databasemanager.othermodels;
 
+import com.android.vivino.databasemanager.othermodels.FlavorGroup;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

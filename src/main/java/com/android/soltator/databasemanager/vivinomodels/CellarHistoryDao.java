@@ -1,17 +1,20 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
+import app.helpers.CommonHelpers;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the CELLAR_HISTORY table, keyed by a nullable Long vintage_id that doubles as the row
  * id.
  */
-public class CellarHistoryDao extends a<CellarHistory, Long> {
+public class CellarHistoryDao extends AbstractDao<CellarHistory, Long> {
 
     public static final String TABLENAME = "CELLAR_HISTORY";
     public DaoSession daoSession;
@@ -21,27 +24,27 @@ public class CellarHistoryDao extends a<CellarHistory, Long> {
          * Property ordinals 0..3 must match the column order in createTable, the bind indexes
          * (ordinal + 1) and the cursor offsets in readEntity.
          */
-        public final static f_2 Vintage_id = new f_2(0, Long.class, "vintage_id", true, "VINTAGE_ID");
-        public final static f_2 Added = new f_2(1, int.class, "added", false, "ADDED");
-        public final static f_2 Consumed = new f_2(2, int.class, "consumed", false, "CONSUMED");
-        public final static f_2 Available = new f_2(3, int.class, "available", false, "AVAILABLE");
+        public final static Property Vintage_id = new Property(0, Long.class, "vintage_id", true, "VINTAGE_ID");
+        public final static Property Added = new Property(1, int.class, "added", false, "ADDED");
+        public final static Property Consumed = new Property(2, int.class, "consumed", false, "CONSUMED");
+        public final static Property Available = new Property(3, int.class, "available", false, "AVAILABLE");
     }
 
-    public CellarHistoryDao(w.c.c.k.a config) {
+    public CellarHistoryDao(DaoConfig config) {
         super(config);
     }
 
-    public CellarHistoryDao(w.c.c.k.a config, DaoSession daoSession) {
+    public CellarHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true the statement becomes "CREATE TABLE IF NOT EXISTS ...", so calling
         // it on an existing table is harmless.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        j.c.b.a.a.a("CREATE TABLE ", constraint, "\"CELLAR_HISTORY\" (" +
+        CommonHelpers.executeSql("CREATE TABLE ", constraint, "\"CELLAR_HISTORY\" (" +
                 "\"VINTAGE_ID\" INTEGER PRIMARY KEY ," + // 0: vintage_id
                 "\"ADDED\" INTEGER NOT NULL ," + // 1: added
                 "\"CONSUMED\" INTEGER NOT NULL ," + // 2: consumed
@@ -49,8 +52,8 @@ public class CellarHistoryDao extends a<CellarHistory, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
-        j.c.b.a.a.a(j.c.b.a.a.a("DROP TABLE "), ifExists? "IF EXISTS ": "", "\"CELLAR_HISTORY\"", db);
+    public static void dropTable(Database db, boolean ifExists) {
+        CommonHelpers.appendAndExecute(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists? "IF EXISTS ": "", "\"CELLAR_HISTORY\"", db);
     }
 
     /** @inheritdoc */
@@ -73,17 +76,17 @@ public class CellarHistoryDao extends a<CellarHistory, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, CellarHistory entity) {
+    public final void bindValues(DatabaseStatement stmt, CellarHistory entity) {
         // Same order and null rule as the SQLiteStatement overload; the two must be kept in step.
-        stmt.b();
+        stmt.clearBindings();
  
         Long vintage_id = entity.getVintage_id();
         if (vintage_id != null) {
-            stmt.a(1, vintage_id);
+            stmt.bindLong(1, vintage_id);
         }
-        stmt.a(2, entity.getAdded());
-        stmt.a(3, entity.getConsumed());
-        stmt.a(4, entity.getAvailable());
+        stmt.bindLong(2, entity.getAdded());
+        stmt.bindLong(3, entity.getConsumed());
+        stmt.bindLong(4, entity.getAvailable());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Links one review to one wine; the review itself is loaded on demand through reviewId.
@@ -73,7 +73,7 @@ public class CommunityReview {
         // following a load for 5.
         if (review__resolvedKey == null || !review__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             ReviewDao targetDao = daoSession.getReviewDao();
             // The load happens outside the lock, so two threads may both load; the last one to
@@ -91,7 +91,7 @@ public class CommunityReview {
         // reviewId is a primitive long with a NOT NULL column, so there is no key to store for a
         // null review.
         if (review == null) {
-            throw new d("To-one property 'reviewId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'reviewId' has not-null constraint; cannot set to-one to null");
         }        
         synchronized (this) {
             this.review = review;
@@ -104,7 +104,7 @@ public class CommunityReview {
     /** Convenient call for {@link a#delete(Object)} */
     public void delete() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.delete(this);
     }
@@ -112,7 +112,7 @@ public class CommunityReview {
     /** Convenient call for {@link a#update(Object)} */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.update(this);
     }
@@ -120,7 +120,7 @@ public class CommunityReview {
     /** Convenient call for {@link a#refresh(Object)} */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.refresh(this);
     }

@@ -1,21 +1,24 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
+import app.helpers.CommonHelpers;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * DAO for COMMUNITY_REVIEW, with extra "deep" queries that LEFT JOIN REVIEW to fill in the review
  * in one pass.
  */
-public class CommunityReviewDao extends a<CommunityReview, Long> {
+public class CommunityReviewDao extends AbstractDao<CommunityReview, Long> {
 
     public static final String TABLENAME = "COMMUNITY_REVIEW";
     public DaoSession daoSession;
@@ -25,37 +28,37 @@ public class CommunityReviewDao extends a<CommunityReview, Long> {
     public String selectDeep;
 
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 ReviewId = new f_2(1, long.class, "reviewId", false, "REVIEW_ID");
-        public final static f_2 WineId = new f_2(2, long.class, "wineId", false, "WINE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ReviewId = new Property(1, long.class, "reviewId", false, "REVIEW_ID");
+        public final static Property WineId = new Property(2, long.class, "wineId", false, "WINE_ID");
     }
 
-    public CommunityReviewDao(w.c.c.k.a config) {
+    public CommunityReviewDao(DaoConfig config) {
         super(config);
     }
 
-    public CommunityReviewDao(w.c.c.k.a config, DaoSession daoSession) {
+    public CommunityReviewDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The helper returns a builder already holding "CREATE UNIQUE INDEX ", which the next call
         // continues, so the table and its index are created together.
-        StringBuilder builder = j.c.b.a.a.a("CREATE TABLE ", constraint, "\"COMMUNITY_REVIEW\" (" +
+        StringBuilder builder = CommonHelpers.executeAndStart("CREATE TABLE ", constraint, "\"COMMUNITY_REVIEW\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"REVIEW_ID\" INTEGER NOT NULL ," + // 1: reviewId
                 "\"WINE_ID\" INTEGER NOT NULL );", db, "CREATE UNIQUE INDEX "); // 2: wineId
         // The unique index stops a second row for the same (REVIEW_ID, WINE_ID) pair.
-        j.c.b.a.a.a(builder, constraint, "IDX_COMMUNITY_REVIEW_REVIEW_ID_WINE_ID ON \"COMMUNITY_REVIEW\"" +
+        CommonHelpers.appendAndExecute(builder, constraint, "IDX_COMMUNITY_REVIEW_REVIEW_ID_WINE_ID ON \"COMMUNITY_REVIEW\"" +
                 " (\"REVIEW_ID\" ASC,\"WINE_ID\" ASC);", db);
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
-        j.c.b.a.a.a(j.c.b.a.a.a("DROP TABLE "), ifExists? "IF EXISTS ": "", "\"COMMUNITY_REVIEW\"", db);
+    public static void dropTable(Database db, boolean ifExists) {
+        CommonHelpers.appendAndExecute(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists? "IF EXISTS ": "", "\"COMMUNITY_REVIEW\"", db);
     }
 
     /** @inheritdoc */
@@ -74,15 +77,15 @@ public class CommunityReviewDao extends a<CommunityReview, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, CommunityReview entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, CommunityReview entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getReviewId());
-        stmt.a(3, entity.getWineId());
+        stmt.bindLong(2, entity.getReviewId());
+        stmt.bindLong(3, entity.getWineId());
     }
 
     @Override
@@ -167,8 +170,8 @@ public class CommunityReviewDao extends a<CommunityReview, Long> {
             // The identity scope is locked for the whole loop and unlocked in finally, even if
             // reading a row throws.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -176,7 +179,7 @@ public class CommunityReviewDao extends a<CommunityReview, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if(identityScope != null)
-                    identityScope.a();
+                    identityScope.unlock();
             }
         }
         return list;
@@ -208,11 +211,11 @@ public class CommunityReviewDao extends a<CommunityReview, Long> {
         // getSelectDeep ends with a space, so "WHERE " can be appended directly.
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -231,9 +234,9 @@ public class CommunityReviewDao extends a<CommunityReview, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getReviewDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getReviewDao().getAllColumns());
             builder.append(" FROM COMMUNITY_REVIEW T");
             // A LEFT JOIN keeps community reviews whose review row is missing.
             builder.append(" LEFT JOIN REVIEW T0 ON T.\"REVIEW_ID\"=T0.\"LOCAL_ID\"");
@@ -248,7 +251,7 @@ public class CommunityReviewDao extends a<CommunityReview, Long> {
     public List<CommunityReview> queryDeep(String where, String... selectionArg) {
         // The where clause is appended as given, so it must start with a keyword such as "WHERE"
         // and use table aliases T and T0. The cursor is always closed.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -1,7 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Competition entity with a primitive, caller-assigned id, so there is no unsaved-without-key
@@ -73,7 +73,7 @@ public class Competition {
     /** Convenient call for {@link a#delete(Object)} */
     public void delete() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.delete(this);
     }
@@ -81,7 +81,7 @@ public class Competition {
     /** Convenient call for {@link a#update(Object)} */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.update(this);
     }
@@ -89,7 +89,7 @@ public class Competition {
     /** Convenient call for {@link a#refresh(Object)} */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.refresh(this);
     }

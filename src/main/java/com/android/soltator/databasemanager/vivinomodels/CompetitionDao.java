@@ -1,41 +1,44 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
+import app.helpers.CommonHelpers;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for COMPETITION, whose ID is a NOT NULL primary key set by the caller and never generated.
  */
-public class CompetitionDao extends a<Competition, Long> {
+public class CompetitionDao extends AbstractDao<Competition, Long> {
 
     public static final String TABLENAME = "COMPETITION";
     public DaoSession daoSession;
 
     public static class Properties {
-        public final static f_2 Id = new f_2(0, long.class, "id", true, "ID");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Rank = new f_2(2, int.class, "rank", false, "RANK");
-        public final static f_2 Display_level = new f_2(3, int.class, "display_level", false, "DISPLAY_LEVEL");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Rank = new Property(2, int.class, "rank", false, "RANK");
+        public final static Property Display_level = new Property(3, int.class, "display_level", false, "DISPLAY_LEVEL");
     }
 
-    public CompetitionDao(w.c.c.k.a config) {
+    public CompetitionDao(DaoConfig config) {
         super(config);
     }
 
-    public CompetitionDao(w.c.c.k.a config, DaoSession daoSession) {
+    public CompetitionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only NAME may be NULL; the other columns are NOT NULL to match the primitive fields.
-        j.c.b.a.a.a("CREATE TABLE ", constraint, "\"COMPETITION\" (" +
+        CommonHelpers.executeSql("CREATE TABLE ", constraint, "\"COMPETITION\" (" +
                 "\"ID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"RANK\" INTEGER NOT NULL ," + // 2: rank
@@ -43,8 +46,8 @@ public class CompetitionDao extends a<Competition, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
-        j.c.b.a.a.a(j.c.b.a.a.a("DROP TABLE "), ifExists? "IF EXISTS ": "", "\"COMPETITION\"", db);
+    public static void dropTable(Database db, boolean ifExists) {
+        CommonHelpers.appendAndExecute(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists? "IF EXISTS ": "", "\"COMPETITION\"", db);
     }
 
     /** @inheritdoc */
@@ -67,17 +70,17 @@ public class CompetitionDao extends a<Competition, Long> {
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, Competition entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, Competition entity) {
+        stmt.clearBindings();
  
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
-        stmt.a(3, entity.getRank());
-        stmt.a(4, entity.getDisplay_level());
+        stmt.bindLong(3, entity.getRank());
+        stmt.bindLong(4, entity.getDisplay_level());
     }
 
     @Override

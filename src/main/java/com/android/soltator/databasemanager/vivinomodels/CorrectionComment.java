@@ -1,7 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Holds a comment keyed by localUserVintageId, which may be null until assigned.
@@ -57,7 +57,7 @@ public class CorrectionComment {
     public void delete() {
         // Fails fast on a detached entity rather than risking a NullPointerException on myDao.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.delete(this);
     }
@@ -65,7 +65,7 @@ public class CorrectionComment {
     /** Convenient call for {@link a#update(Object)} */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.update(this);
     }
@@ -73,7 +73,7 @@ public class CorrectionComment {
     /** Convenient call for {@link a#refresh(Object)} */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.refresh(this);
     }

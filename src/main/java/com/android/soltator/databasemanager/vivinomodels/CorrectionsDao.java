@@ -137,7 +137,7 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
         if (wine_type_id != null) {
             // The converter's Integer result is narrowed to int and widened to long for binding; a
             // null WineType leaves the column NULL.
-            stmt.bindLong(7, wine_type_idConverter.format(wine_type_id).intValue());
+            stmt.bindLong(7, wine_type_idConverter.convertToDatabaseValue(wine_type_id).intValue());
         }
     }
 
@@ -177,7 +177,7 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
 
         com.android.soltator.databasemanager.othermodels.WineType wine_type_id = entity.getWine_type_id();
         if (wine_type_id != null) {
-            stmt.bindLong(7, wine_type_idConverter.format(wine_type_id).intValue());
+            stmt.bindLong(7, wine_type_idConverter.convertToDatabaseValue(wine_type_id).intValue());
         }
     }
 
@@ -196,7 +196,7 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // winery_name
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // region_name
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // country
-            cursor.isNull(offset + 6) ? null : wine_type_idConverter.parse(Integer.valueOf(cursor.getInt(offset + 6))) // wine_type_id
+            cursor.isNull(offset + 6) ? null : wine_type_idConverter.convertToEntityProperty(Integer.valueOf(cursor.getInt(offset + 6))) // wine_type_id
         );
         return entity;
     }
@@ -210,7 +210,7 @@ public class CorrectionsDao extends AbstractDao<Corrections, Long> {
         entity.setWinery_name(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setRegion_name(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setCountry(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setWine_type_id(cursor.isNull(offset + 6) ? null : wine_type_idConverter.parse(Integer.valueOf(cursor.getInt(offset + 6))));
+        entity.setWine_type_id(cursor.isNull(offset + 6) ? null : wine_type_idConverter.convertToEntityProperty(Integer.valueOf(cursor.getInt(offset + 6))));
      }
     
     /** @inheritdoc */

@@ -7,16 +7,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "COUNTRY".
 */
 
-public class CountryDao extends a<Country, Long>  {
+public class CountryDao extends AbstractDao<Country, Long>  {
 
     /**
      * Table name the DAO reads and writes; createTable and dropTable spell the same name inline,
@@ -32,19 +35,19 @@ public class CountryDao extends a<Country, Long>  {
          * Ordinals 0..8 must match the column order in createTable, the cursor offsets in
          * readEntity and, plus one, the bind indexes in bindValues.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Code = new f_2(1, String.class, "code", false, "CODE");
-        public final static f_2 Name = new f_2(2, String.class, "name", false, "NAME");
-        public final static f_2 Seo_name = new f_2(3, String.class, "seo_name", false, "SEO_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Code = new Property(1, String.class, "code", false, "CODE");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Seo_name = new Property(3, String.class, "seo_name", false, "SEO_NAME");
         /**
          * The count columns are primitive long and NOT NULL, so they are always bound and read
          * without a null check.
          */
-        public final static f_2 Regions_count = new f_2(4, long.class, "regions_count", false, "REGIONS_COUNT");
-        public final static f_2 Users_count = new f_2(5, long.class, "users_count", false, "USERS_COUNT");
-        public final static f_2 Wineries_count = new f_2(6, long.class, "wineries_count", false, "WINERIES_COUNT");
-        public final static f_2 Wines_count = new f_2(7, long.class, "wines_count", false, "WINES_COUNT");
-        public final static f_2 Region_id = new f_2(8, Long.class, "region_id", false, "REGION_ID");
+        public final static Property Regions_count = new Property(4, long.class, "regions_count", false, "REGIONS_COUNT");
+        public final static Property Users_count = new Property(5, long.class, "users_count", false, "USERS_COUNT");
+        public final static Property Wineries_count = new Property(6, long.class, "wineries_count", false, "WINERIES_COUNT");
+        public final static Property Wines_count = new Property(7, long.class, "wines_count", false, "WINES_COUNT");
+        public final static Property Region_id = new Property(8, Long.class, "region_id", false, "REGION_ID");
     }
 
     /**
@@ -58,11 +61,11 @@ public class CountryDao extends a<Country, Long>  {
      */
     public String selectDeep;
 
-    public CountryDao(w.c.c.k.a config) {
+    public CountryDao(DaoConfig config) {
         super(config);
     }
     
-    public CountryDao(w.c.c.k.a config, DaoSession daoSession) {
+    public CountryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -85,9 +88,9 @@ public class CountryDao extends a<Country, Long>  {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getRegionDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getRegionDao().getAllColumns());
             builder.append(" FROM COUNTRY T");
             // A LEFT JOIN keeps countries whose REGION_ID is null or matches no region; those rows
             // yield null Region columns.
@@ -209,32 +212,32 @@ public class CountryDao extends a<Country, Long>  {
      * change together.
      */
     @Override
-    public final void bindValues(c stmt, Country entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, Country entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getCode());
+        stmt.bindString(2, entity.getCode());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String seo_name = entity.getSeo_name();
         if (seo_name != null) {
-            stmt.a(4, seo_name);
+            stmt.bindString(4, seo_name);
         }
-        stmt.a(5, entity.getRegions_count());
-        stmt.a(6, entity.getUsers_count());
-        stmt.a(7, entity.getWineries_count());
-        stmt.a(8, entity.getWines_count());
+        stmt.bindLong(5, entity.getRegions_count());
+        stmt.bindLong(6, entity.getUsers_count());
+        stmt.bindLong(7, entity.getWineries_count());
+        stmt.bindLong(8, entity.getWines_count());
  
         Long region_id = entity.getRegion_id();
         if (region_id != null) {
-            stmt.a(9, region_id.longValue());
+            stmt.bindLong(9, region_id.longValue());
         }
     }
 
@@ -246,12 +249,12 @@ public class CountryDao extends a<Country, Long>  {
         List<Country> list = new ArrayList<Country>(count);
         
         if (cursor.moveToFirst()) {
-            w.c.c.j.a<Long, Country> identityScope = this.identityScope;
+            IdentityScope<Long, Country> identityScope = this.identityScope;
             if(identityScope != null) {
                 // Holds the identity scope for the whole loop and sizes it for count rows; the
                 // finally block releases it even when a row fails to load.
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
     
             try {
@@ -261,7 +264,7 @@ public class CountryDao extends a<Country, Long>  {
                 } while (cursor.moveToNext());
             } finally {
                 if(identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -294,13 +297,13 @@ public class CountryDao extends a<Country, Long>  {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is passed as a string argument for the primary-key placeholder the WHERE clause
         // builds.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -327,12 +330,12 @@ public class CountryDao extends a<Country, Long>  {
 
     /** A raw-style query where you can pass any WHERE clause and arguments. */
     public List<Country> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  
     /** Creates the COUNTRY table and its index on NAME. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         CommonHelpers.appendAndExecute(CommonHelpers.executeAndStart("CREATE TABLE ", constraint,
                 "\"COUNTRY\" (\"_id\" INTEGER PRIMARY KEY ,\"CODE\" TEXT NOT NULL UNIQUE ,\"NAME\" TEXT,\"SEO_NAME\" TEXT,\"REGIONS_COUNT\" INTEGER NOT NULL ,\"USERS_COUNT\" INTEGER NOT NULL ,\"WINERIES_COUNT\" INTEGER NOT NULL ,\"WINES_COUNT\" INTEGER NOT NULL ,\"REGION_ID\" INTEGER);",
@@ -340,7 +343,7 @@ public class CountryDao extends a<Country, Long>  {
     }
         
     /** Drops the COUNTRY table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.appendAndExecute(CommonHelpers.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"COUNTRY\"", db);
     }
 }

@@ -4,14 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.helpers.CommonHelpers;
-import w.c.c.b;
-import w.c.c.i.f_2;
-import w.c.c.j.d;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Master of DAO (schema version 60): knows all DAOs.
  */
-public class DaoMaster extends b {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helpers; raising it runs onUpgrade, which in DevOpenHelper drops every
      * table.
@@ -19,7 +21,7 @@ public class DaoMaster extends b {
     public static final int SCHEMA_VERSION = 60;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         ActivityDao.createTable(db, ifNotExists);
         ActivityStatisticsDao.createTable(db, ifNotExists);
         AwardDao.createTable(db, ifNotExists);
@@ -110,7 +112,7 @@ public class DaoMaster extends b {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(w.c.c.i.a db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ActivityDao.dropTable(db, ifExists);
         ActivityStatisticsDao.dropTable(db, ifExists);
         AwardDao.dropTable(db, ifExists);
@@ -202,12 +204,12 @@ public class DaoMaster extends b {
 
     /** Opens a writable database through a DevOpenHelper and starts a new session on it. */
     public static DaoSession newDevSession(Context context, String name) {
-        w.c.c.i.a db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
     
-    public static abstract class OpenHelper extends w.c.c.i.b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -221,7 +223,7 @@ public class DaoMaster extends b {
          * fail loudly.
          */
         @Override
-        public void onCreate(w.c.c.i.a db) {
+        public void onCreate(Database db) {
             createAllTables(db, false);
         }
     }
@@ -241,7 +243,7 @@ public class DaoMaster extends b {
          * schema from scratch.
          */
         @Override
-        public void onUpgrade(w.c.c.i.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             // The message is built but never logged or used.
             String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             // Drops with ifExists true so a table that is absent in the old schema does not stop
@@ -255,14 +257,14 @@ public class DaoMaster extends b {
      * Wraps a raw platform database in the library adapter before the shared constructor.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
  
     /**
      * Registration here builds daoConfigMap; a DAO left out has no config, so sessions from
      * newSession cannot provide it.
      */
-    public DaoMaster(w.c.c.i.a db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Classes are registered four at a time; the final three, which do not fill a group, are
         // registered singly below.
@@ -298,11 +300,11 @@ public class DaoMaster extends b {
      */
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     

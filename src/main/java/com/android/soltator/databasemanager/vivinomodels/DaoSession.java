@@ -2,9 +2,11 @@ package com.android.soltator.databasemanager.vivinomodels;
 
 import java.util.Map;
 
-import w.c.c.c;
-import w.c.c.j.d;
-import w.c.c.k.a;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * One session owns exactly one object of each kind listed below for every entity type. All of them
@@ -12,95 +14,95 @@ import w.c.c.k.a;
  * type means touching five places in step: the two field lists, the per-entity step in the
  * constructor, the construction line, the registerDao line, and a matching line in clear().
  */
-public class DaoSession extends c {
+public class DaoSession extends AbstractDaoSession {
 
-    public final a activityDaoConfig;
-    public final a activityStatisticsDaoConfig;
-    public final a awardDaoConfig;
-    public final a badgesDaoConfig;
-    public final a cellarHistoryDaoConfig;
-    public final a communityReviewDaoConfig;
-    public final a competitionDaoConfig;
-    public final a correctionCommentDaoConfig;
-    public final a correctionsDaoConfig;
-    public final a countryDaoConfig;
-    public final a dbCurrencyDaoConfig;
-    public final a detectionRuleDaoConfig;
-    public final a drinkingWindowDaoConfig;
-    public final a expertReviewDaoConfig;
-    public final a expertReviewerDaoConfig;
-    public final a followingReviewDaoConfig;
-    public final a foodDaoConfig;
-    public final a foodToWineDaoConfig;
-    public final a foodToWineStyleDaoConfig;
-    public final a grapeDaoConfig;
-    public final a grapeToCorrectionsDaoConfig;
-    public final a grapeToCountryDaoConfig;
-    public final a grapeToRegionDaoConfig;
-    public final a grapeToVintageDaoConfig;
-    public final a grapeToWineDaoConfig;
-    public final a grapeToWineStyleDaoConfig;
-    public final a helpfulReviewDaoConfig;
-    public final a itemCountDaoConfig;
-    public final a labelScanDaoConfig;
-    public final a lastActivityDaoConfig;
-    public final a latestReviewDaoConfig;
-    public final a lightWineryDaoConfig;
-    public final a marketPriceDaoConfig;
-    public final a marketSettingsDaoConfig;
-    public final a medianDaoConfig;
-    public final a merchantDaoConfig;
-    public final a notificationDaoConfig;
-    public final a notificationParametersDaoConfig;
-    public final a notificationStatusDaoConfig;
-    public final a otherFollowersDaoConfig;
-    public final a placeDaoConfig;
-    public final a planDaoConfig;
-    public final a premiumSubscriptionDaoConfig;
-    public final a priceDaoConfig;
-    public final a priceAvailabilityDaoConfig;
-    public final a quickCompareDaoConfig;
-    public final a rankingDaoConfig;
-    public final a regionDaoConfig;
-    public final a reviewDaoConfig;
-    public final a storyDaoConfig;
-    public final a topListDaoConfig;
-    public final a userDaoConfig;
-    public final a userCellarDaoConfig;
-    public final a userContextDaoConfig;
-    public final a userNotificationDaoConfig;
-    public final a userPriceRangeDaoConfig;
-    public final a userRelationshipDaoConfig;
-    public final a userStatisticsDaoConfig;
-    public final a userVintageDaoConfig;
-    public final a userWineStyleDaoConfig;
-    public final a usersFbFriendsDaoConfig;
-    public final a viewToActivityDaoConfig;
-    public final a vintageDaoConfig;
-    public final a vintageRankingDaoConfig;
-    public final a vintageReviewDaoConfig;
-    public final a vintageStatisticsDaoConfig;
-    public final a vintageTopListRankingDaoConfig;
-    public final a volumeDaoConfig;
-    public final a wineDaoConfig;
-    public final a wineCriticDaoConfig;
-    public final a wineCriticReviewDaoConfig;
-    public final a garvoDexSearchDaoConfig;
-    public final a wineFactsDaoConfig;
-    public final a wineImageDaoConfig;
-    public final a wineRankingDaoConfig;
-    public final a wineSearchHistoryDaoConfig;
-    public final a wineStatisticsDaoConfig;
-    public final a wineStyleDaoConfig;
-    public final a wineStyleFactsDaoConfig;
-    public final a wineStyleLevelDaoConfig;
-    public final a wineStyleLevelUpDaoConfig;
-    public final a wineStyleRelatedDaoConfig;
-    public final a wineTypeDaoConfig;
-    public final a wineryDaoConfig;
-    public final a wineryGroupDaoConfig;
-    public final a wineryReviewDaoConfig;
-    public final a wineryStatisticsDaoConfig;
+    public final DaoConfig activityDaoConfig;
+    public final DaoConfig activityStatisticsDaoConfig;
+    public final DaoConfig awardDaoConfig;
+    public final DaoConfig badgesDaoConfig;
+    public final DaoConfig cellarHistoryDaoConfig;
+    public final DaoConfig communityReviewDaoConfig;
+    public final DaoConfig competitionDaoConfig;
+    public final DaoConfig correctionCommentDaoConfig;
+    public final DaoConfig correctionsDaoConfig;
+    public final DaoConfig countryDaoConfig;
+    public final DaoConfig dbCurrencyDaoConfig;
+    public final DaoConfig detectionRuleDaoConfig;
+    public final DaoConfig drinkingWindowDaoConfig;
+    public final DaoConfig expertReviewDaoConfig;
+    public final DaoConfig expertReviewerDaoConfig;
+    public final DaoConfig followingReviewDaoConfig;
+    public final DaoConfig foodDaoConfig;
+    public final DaoConfig foodToWineDaoConfig;
+    public final DaoConfig foodToWineStyleDaoConfig;
+    public final DaoConfig grapeDaoConfig;
+    public final DaoConfig grapeToCorrectionsDaoConfig;
+    public final DaoConfig grapeToCountryDaoConfig;
+    public final DaoConfig grapeToRegionDaoConfig;
+    public final DaoConfig grapeToVintageDaoConfig;
+    public final DaoConfig grapeToWineDaoConfig;
+    public final DaoConfig grapeToWineStyleDaoConfig;
+    public final DaoConfig helpfulReviewDaoConfig;
+    public final DaoConfig itemCountDaoConfig;
+    public final DaoConfig labelScanDaoConfig;
+    public final DaoConfig lastActivityDaoConfig;
+    public final DaoConfig latestReviewDaoConfig;
+    public final DaoConfig lightWineryDaoConfig;
+    public final DaoConfig marketPriceDaoConfig;
+    public final DaoConfig marketSettingsDaoConfig;
+    public final DaoConfig medianDaoConfig;
+    public final DaoConfig merchantDaoConfig;
+    public final DaoConfig notificationDaoConfig;
+    public final DaoConfig notificationParametersDaoConfig;
+    public final DaoConfig notificationStatusDaoConfig;
+    public final DaoConfig otherFollowersDaoConfig;
+    public final DaoConfig placeDaoConfig;
+    public final DaoConfig planDaoConfig;
+    public final DaoConfig premiumSubscriptionDaoConfig;
+    public final DaoConfig priceDaoConfig;
+    public final DaoConfig priceAvailabilityDaoConfig;
+    public final DaoConfig quickCompareDaoConfig;
+    public final DaoConfig rankingDaoConfig;
+    public final DaoConfig regionDaoConfig;
+    public final DaoConfig reviewDaoConfig;
+    public final DaoConfig storyDaoConfig;
+    public final DaoConfig topListDaoConfig;
+    public final DaoConfig userDaoConfig;
+    public final DaoConfig userCellarDaoConfig;
+    public final DaoConfig userContextDaoConfig;
+    public final DaoConfig userNotificationDaoConfig;
+    public final DaoConfig userPriceRangeDaoConfig;
+    public final DaoConfig userRelationshipDaoConfig;
+    public final DaoConfig userStatisticsDaoConfig;
+    public final DaoConfig userVintageDaoConfig;
+    public final DaoConfig userWineStyleDaoConfig;
+    public final DaoConfig usersFbFriendsDaoConfig;
+    public final DaoConfig viewToActivityDaoConfig;
+    public final DaoConfig vintageDaoConfig;
+    public final DaoConfig vintageRankingDaoConfig;
+    public final DaoConfig vintageReviewDaoConfig;
+    public final DaoConfig vintageStatisticsDaoConfig;
+    public final DaoConfig vintageTopListRankingDaoConfig;
+    public final DaoConfig volumeDaoConfig;
+    public final DaoConfig wineDaoConfig;
+    public final DaoConfig wineCriticDaoConfig;
+    public final DaoConfig wineCriticReviewDaoConfig;
+    public final DaoConfig garvoDexSearchDaoConfig;
+    public final DaoConfig wineFactsDaoConfig;
+    public final DaoConfig wineImageDaoConfig;
+    public final DaoConfig wineRankingDaoConfig;
+    public final DaoConfig wineSearchHistoryDaoConfig;
+    public final DaoConfig wineStatisticsDaoConfig;
+    public final DaoConfig wineStyleDaoConfig;
+    public final DaoConfig wineStyleFactsDaoConfig;
+    public final DaoConfig wineStyleLevelDaoConfig;
+    public final DaoConfig wineStyleLevelUpDaoConfig;
+    public final DaoConfig wineStyleRelatedDaoConfig;
+    public final DaoConfig wineTypeDaoConfig;
+    public final DaoConfig wineryDaoConfig;
+    public final DaoConfig wineryGroupDaoConfig;
+    public final DaoConfig wineryReviewDaoConfig;
+    public final DaoConfig wineryStatisticsDaoConfig;
 
     public final ActivityDao activityDao;
     public final ActivityStatisticsDao activityStatisticsDao;
@@ -196,7 +198,7 @@ public class DaoSession extends c {
      * session would be created. The same identityScope argument is handed to every entry, so all
      * entity types in this session share it.
      */
-    public DaoSession(w.c.c.i.a db, d identityScope, Map<Class<? extends w.c.c.a<?, ?>>, a> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType identityScope, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         // The database handle goes to the superclass first, because Java requires the super call
         // before any other statement. It is also in place before any DAO below receives this
         // session.
@@ -207,265 +209,265 @@ public class DaoSession extends c {
         // Keep this two-step pattern for every new entity so that each field is set from its own
         // clone.
         activityDaoConfig = daoConfigMap.get(ActivityDao.class).clone();
-        activityDaoConfig.a(identityScope);
+        activityDaoConfig.initIdentityScope(identityScope);
 
         activityStatisticsDaoConfig = daoConfigMap.get(ActivityStatisticsDao.class).clone();
-        activityStatisticsDaoConfig.a(identityScope);
+        activityStatisticsDaoConfig.initIdentityScope(identityScope);
 
         awardDaoConfig = daoConfigMap.get(AwardDao.class).clone();
-        awardDaoConfig.a(identityScope);
+        awardDaoConfig.initIdentityScope(identityScope);
 
         badgesDaoConfig = daoConfigMap.get(BadgesDao.class).clone();
-        badgesDaoConfig.a(identityScope);
+        badgesDaoConfig.initIdentityScope(identityScope);
 
         cellarHistoryDaoConfig = daoConfigMap.get(CellarHistoryDao.class).clone();
-        cellarHistoryDaoConfig.a(identityScope);
+        cellarHistoryDaoConfig.initIdentityScope(identityScope);
 
         communityReviewDaoConfig = daoConfigMap.get(CommunityReviewDao.class).clone();
-        communityReviewDaoConfig.a(identityScope);
+        communityReviewDaoConfig.initIdentityScope(identityScope);
 
         competitionDaoConfig = daoConfigMap.get(CompetitionDao.class).clone();
-        competitionDaoConfig.a(identityScope);
+        competitionDaoConfig.initIdentityScope(identityScope);
 
         correctionCommentDaoConfig = daoConfigMap.get(CorrectionCommentDao.class).clone();
-        correctionCommentDaoConfig.a(identityScope);
+        correctionCommentDaoConfig.initIdentityScope(identityScope);
 
         correctionsDaoConfig = daoConfigMap.get(CorrectionsDao.class).clone();
-        correctionsDaoConfig.a(identityScope);
+        correctionsDaoConfig.initIdentityScope(identityScope);
 
         countryDaoConfig = daoConfigMap.get(CountryDao.class).clone();
-        countryDaoConfig.a(identityScope);
+        countryDaoConfig.initIdentityScope(identityScope);
 
         dbCurrencyDaoConfig = daoConfigMap.get(DbCurrencyDao.class).clone();
-        dbCurrencyDaoConfig.a(identityScope);
+        dbCurrencyDaoConfig.initIdentityScope(identityScope);
 
         detectionRuleDaoConfig = daoConfigMap.get(DetectionRuleDao.class).clone();
-        detectionRuleDaoConfig.a(identityScope);
+        detectionRuleDaoConfig.initIdentityScope(identityScope);
 
         drinkingWindowDaoConfig = daoConfigMap.get(DrinkingWindowDao.class).clone();
-        drinkingWindowDaoConfig.a(identityScope);
+        drinkingWindowDaoConfig.initIdentityScope(identityScope);
 
         expertReviewDaoConfig = daoConfigMap.get(ExpertReviewDao.class).clone();
-        expertReviewDaoConfig.a(identityScope);
+        expertReviewDaoConfig.initIdentityScope(identityScope);
 
         expertReviewerDaoConfig = daoConfigMap.get(ExpertReviewerDao.class).clone();
-        expertReviewerDaoConfig.a(identityScope);
+        expertReviewerDaoConfig.initIdentityScope(identityScope);
 
         followingReviewDaoConfig = daoConfigMap.get(FollowingReviewDao.class).clone();
-        followingReviewDaoConfig.a(identityScope);
+        followingReviewDaoConfig.initIdentityScope(identityScope);
 
         foodDaoConfig = daoConfigMap.get(FoodDao.class).clone();
-        foodDaoConfig.a(identityScope);
+        foodDaoConfig.initIdentityScope(identityScope);
 
         foodToWineDaoConfig = daoConfigMap.get(FoodToWineDao.class).clone();
-        foodToWineDaoConfig.a(identityScope);
+        foodToWineDaoConfig.initIdentityScope(identityScope);
 
         foodToWineStyleDaoConfig = daoConfigMap.get(FoodToWineStyleDao.class).clone();
-        foodToWineStyleDaoConfig.a(identityScope);
+        foodToWineStyleDaoConfig.initIdentityScope(identityScope);
 
         grapeDaoConfig = daoConfigMap.get(GrapeDao.class).clone();
-        grapeDaoConfig.a(identityScope);
+        grapeDaoConfig.initIdentityScope(identityScope);
 
         grapeToCorrectionsDaoConfig = daoConfigMap.get(GrapeToCorrectionsDao.class).clone();
-        grapeToCorrectionsDaoConfig.a(identityScope);
+        grapeToCorrectionsDaoConfig.initIdentityScope(identityScope);
 
         grapeToCountryDaoConfig = daoConfigMap.get(GrapeToCountryDao.class).clone();
-        grapeToCountryDaoConfig.a(identityScope);
+        grapeToCountryDaoConfig.initIdentityScope(identityScope);
 
         grapeToRegionDaoConfig = daoConfigMap.get(GrapeToRegionDao.class).clone();
-        grapeToRegionDaoConfig.a(identityScope);
+        grapeToRegionDaoConfig.initIdentityScope(identityScope);
 
         grapeToVintageDaoConfig = daoConfigMap.get(GrapeToVintageDao.class).clone();
-        grapeToVintageDaoConfig.a(identityScope);
+        grapeToVintageDaoConfig.initIdentityScope(identityScope);
 
         grapeToWineDaoConfig = daoConfigMap.get(GrapeToWineDao.class).clone();
-        grapeToWineDaoConfig.a(identityScope);
+        grapeToWineDaoConfig.initIdentityScope(identityScope);
 
         grapeToWineStyleDaoConfig = daoConfigMap.get(GrapeToWineStyleDao.class).clone();
-        grapeToWineStyleDaoConfig.a(identityScope);
+        grapeToWineStyleDaoConfig.initIdentityScope(identityScope);
 
         helpfulReviewDaoConfig = daoConfigMap.get(HelpfulReviewDao.class).clone();
-        helpfulReviewDaoConfig.a(identityScope);
+        helpfulReviewDaoConfig.initIdentityScope(identityScope);
 
         itemCountDaoConfig = daoConfigMap.get(ItemCountDao.class).clone();
-        itemCountDaoConfig.a(identityScope);
+        itemCountDaoConfig.initIdentityScope(identityScope);
 
         labelScanDaoConfig = daoConfigMap.get(LabelScanDao.class).clone();
-        labelScanDaoConfig.a(identityScope);
+        labelScanDaoConfig.initIdentityScope(identityScope);
 
         lastActivityDaoConfig = daoConfigMap.get(LastActivityDao.class).clone();
-        lastActivityDaoConfig.a(identityScope);
+        lastActivityDaoConfig.initIdentityScope(identityScope);
 
         latestReviewDaoConfig = daoConfigMap.get(LatestReviewDao.class).clone();
-        latestReviewDaoConfig.a(identityScope);
+        latestReviewDaoConfig.initIdentityScope(identityScope);
 
         lightWineryDaoConfig = daoConfigMap.get(LightWineryDao.class).clone();
-        lightWineryDaoConfig.a(identityScope);
+        lightWineryDaoConfig.initIdentityScope(identityScope);
 
         marketPriceDaoConfig = daoConfigMap.get(MarketPriceDao.class).clone();
-        marketPriceDaoConfig.a(identityScope);
+        marketPriceDaoConfig.initIdentityScope(identityScope);
 
         marketSettingsDaoConfig = daoConfigMap.get(MarketSettingsDao.class).clone();
-        marketSettingsDaoConfig.a(identityScope);
+        marketSettingsDaoConfig.initIdentityScope(identityScope);
 
         medianDaoConfig = daoConfigMap.get(MedianDao.class).clone();
-        medianDaoConfig.a(identityScope);
+        medianDaoConfig.initIdentityScope(identityScope);
 
         merchantDaoConfig = daoConfigMap.get(MerchantDao.class).clone();
-        merchantDaoConfig.a(identityScope);
+        merchantDaoConfig.initIdentityScope(identityScope);
 
         notificationDaoConfig = daoConfigMap.get(NotificationDao.class).clone();
-        notificationDaoConfig.a(identityScope);
+        notificationDaoConfig.initIdentityScope(identityScope);
 
         notificationParametersDaoConfig = daoConfigMap.get(NotificationParametersDao.class).clone();
-        notificationParametersDaoConfig.a(identityScope);
+        notificationParametersDaoConfig.initIdentityScope(identityScope);
 
         notificationStatusDaoConfig = daoConfigMap.get(NotificationStatusDao.class).clone();
-        notificationStatusDaoConfig.a(identityScope);
+        notificationStatusDaoConfig.initIdentityScope(identityScope);
 
         otherFollowersDaoConfig = daoConfigMap.get(OtherFollowersDao.class).clone();
-        otherFollowersDaoConfig.a(identityScope);
+        otherFollowersDaoConfig.initIdentityScope(identityScope);
 
         placeDaoConfig = daoConfigMap.get(PlaceDao.class).clone();
-        placeDaoConfig.a(identityScope);
+        placeDaoConfig.initIdentityScope(identityScope);
 
         planDaoConfig = daoConfigMap.get(PlanDao.class).clone();
-        planDaoConfig.a(identityScope);
+        planDaoConfig.initIdentityScope(identityScope);
 
         premiumSubscriptionDaoConfig = daoConfigMap.get(PremiumSubscriptionDao.class).clone();
-        premiumSubscriptionDaoConfig.a(identityScope);
+        premiumSubscriptionDaoConfig.initIdentityScope(identityScope);
 
         priceDaoConfig = daoConfigMap.get(PriceDao.class).clone();
-        priceDaoConfig.a(identityScope);
+        priceDaoConfig.initIdentityScope(identityScope);
 
         priceAvailabilityDaoConfig = daoConfigMap.get(PriceAvailabilityDao.class).clone();
-        priceAvailabilityDaoConfig.a(identityScope);
+        priceAvailabilityDaoConfig.initIdentityScope(identityScope);
 
         quickCompareDaoConfig = daoConfigMap.get(QuickCompareDao.class).clone();
-        quickCompareDaoConfig.a(identityScope);
+        quickCompareDaoConfig.initIdentityScope(identityScope);
 
         rankingDaoConfig = daoConfigMap.get(RankingDao.class).clone();
-        rankingDaoConfig.a(identityScope);
+        rankingDaoConfig.initIdentityScope(identityScope);
 
         regionDaoConfig = daoConfigMap.get(RegionDao.class).clone();
-        regionDaoConfig.a(identityScope);
+        regionDaoConfig.initIdentityScope(identityScope);
 
         reviewDaoConfig = daoConfigMap.get(ReviewDao.class).clone();
-        reviewDaoConfig.a(identityScope);
+        reviewDaoConfig.initIdentityScope(identityScope);
 
         storyDaoConfig = daoConfigMap.get(StoryDao.class).clone();
-        storyDaoConfig.a(identityScope);
+        storyDaoConfig.initIdentityScope(identityScope);
 
         topListDaoConfig = daoConfigMap.get(TopListDao.class).clone();
-        topListDaoConfig.a(identityScope);
+        topListDaoConfig.initIdentityScope(identityScope);
 
         userDaoConfig = daoConfigMap.get(UserDao.class).clone();
-        userDaoConfig.a(identityScope);
+        userDaoConfig.initIdentityScope(identityScope);
 
         userCellarDaoConfig = daoConfigMap.get(UserCellarDao.class).clone();
-        userCellarDaoConfig.a(identityScope);
+        userCellarDaoConfig.initIdentityScope(identityScope);
 
         userContextDaoConfig = daoConfigMap.get(UserContextDao.class).clone();
-        userContextDaoConfig.a(identityScope);
+        userContextDaoConfig.initIdentityScope(identityScope);
 
         userNotificationDaoConfig = daoConfigMap.get(UserNotificationDao.class).clone();
-        userNotificationDaoConfig.a(identityScope);
+        userNotificationDaoConfig.initIdentityScope(identityScope);
 
         userPriceRangeDaoConfig = daoConfigMap.get(UserPriceRangeDao.class).clone();
-        userPriceRangeDaoConfig.a(identityScope);
+        userPriceRangeDaoConfig.initIdentityScope(identityScope);
 
         userRelationshipDaoConfig = daoConfigMap.get(UserRelationshipDao.class).clone();
-        userRelationshipDaoConfig.a(identityScope);
+        userRelationshipDaoConfig.initIdentityScope(identityScope);
 
         userStatisticsDaoConfig = daoConfigMap.get(UserStatisticsDao.class).clone();
-        userStatisticsDaoConfig.a(identityScope);
+        userStatisticsDaoConfig.initIdentityScope(identityScope);
 
         userVintageDaoConfig = daoConfigMap.get(UserVintageDao.class).clone();
-        userVintageDaoConfig.a(identityScope);
+        userVintageDaoConfig.initIdentityScope(identityScope);
 
         userWineStyleDaoConfig = daoConfigMap.get(UserWineStyleDao.class).clone();
-        userWineStyleDaoConfig.a(identityScope);
+        userWineStyleDaoConfig.initIdentityScope(identityScope);
 
         usersFbFriendsDaoConfig = daoConfigMap.get(UsersFbFriendsDao.class).clone();
-        usersFbFriendsDaoConfig.a(identityScope);
+        usersFbFriendsDaoConfig.initIdentityScope(identityScope);
 
         viewToActivityDaoConfig = daoConfigMap.get(ViewToActivityDao.class).clone();
-        viewToActivityDaoConfig.a(identityScope);
+        viewToActivityDaoConfig.initIdentityScope(identityScope);
 
         vintageDaoConfig = daoConfigMap.get(VintageDao.class).clone();
-        vintageDaoConfig.a(identityScope);
+        vintageDaoConfig.initIdentityScope(identityScope);
 
         vintageRankingDaoConfig = daoConfigMap.get(VintageRankingDao.class).clone();
-        vintageRankingDaoConfig.a(identityScope);
+        vintageRankingDaoConfig.initIdentityScope(identityScope);
 
         vintageReviewDaoConfig = daoConfigMap.get(VintageReviewDao.class).clone();
-        vintageReviewDaoConfig.a(identityScope);
+        vintageReviewDaoConfig.initIdentityScope(identityScope);
 
         vintageStatisticsDaoConfig = daoConfigMap.get(VintageStatisticsDao.class).clone();
-        vintageStatisticsDaoConfig.a(identityScope);
+        vintageStatisticsDaoConfig.initIdentityScope(identityScope);
 
         vintageTopListRankingDaoConfig = daoConfigMap.get(VintageTopListRankingDao.class).clone();
-        vintageTopListRankingDaoConfig.a(identityScope);
+        vintageTopListRankingDaoConfig.initIdentityScope(identityScope);
 
         volumeDaoConfig = daoConfigMap.get(VolumeDao.class).clone();
-        volumeDaoConfig.a(identityScope);
+        volumeDaoConfig.initIdentityScope(identityScope);
 
         wineDaoConfig = daoConfigMap.get(WineDao.class).clone();
-        wineDaoConfig.a(identityScope);
+        wineDaoConfig.initIdentityScope(identityScope);
 
         wineCriticDaoConfig = daoConfigMap.get(WineCriticDao.class).clone();
-        wineCriticDaoConfig.a(identityScope);
+        wineCriticDaoConfig.initIdentityScope(identityScope);
 
         wineCriticReviewDaoConfig = daoConfigMap.get(WineCriticReviewDao.class).clone();
-        wineCriticReviewDaoConfig.a(identityScope);
+        wineCriticReviewDaoConfig.initIdentityScope(identityScope);
 
         garvoDexSearchDaoConfig = daoConfigMap.get(GarvoDexSearchDao.class).clone();
-        garvoDexSearchDaoConfig.a(identityScope);
+        garvoDexSearchDaoConfig.initIdentityScope(identityScope);
 
         wineFactsDaoConfig = daoConfigMap.get(WineFactsDao.class).clone();
-        wineFactsDaoConfig.a(identityScope);
+        wineFactsDaoConfig.initIdentityScope(identityScope);
 
         wineImageDaoConfig = daoConfigMap.get(WineImageDao.class).clone();
-        wineImageDaoConfig.a(identityScope);
+        wineImageDaoConfig.initIdentityScope(identityScope);
 
         wineRankingDaoConfig = daoConfigMap.get(WineRankingDao.class).clone();
-        wineRankingDaoConfig.a(identityScope);
+        wineRankingDaoConfig.initIdentityScope(identityScope);
 
         wineSearchHistoryDaoConfig = daoConfigMap.get(WineSearchHistoryDao.class).clone();
-        wineSearchHistoryDaoConfig.a(identityScope);
+        wineSearchHistoryDaoConfig.initIdentityScope(identityScope);
 
         wineStatisticsDaoConfig = daoConfigMap.get(WineStatisticsDao.class).clone();
-        wineStatisticsDaoConfig.a(identityScope);
+        wineStatisticsDaoConfig.initIdentityScope(identityScope);
 
         wineStyleDaoConfig = daoConfigMap.get(WineStyleDao.class).clone();
-        wineStyleDaoConfig.a(identityScope);
+        wineStyleDaoConfig.initIdentityScope(identityScope);
 
         wineStyleFactsDaoConfig = daoConfigMap.get(WineStyleFactsDao.class).clone();
-        wineStyleFactsDaoConfig.a(identityScope);
+        wineStyleFactsDaoConfig.initIdentityScope(identityScope);
 
         wineStyleLevelDaoConfig = daoConfigMap.get(WineStyleLevelDao.class).clone();
-        wineStyleLevelDaoConfig.a(identityScope);
+        wineStyleLevelDaoConfig.initIdentityScope(identityScope);
 
         wineStyleLevelUpDaoConfig = daoConfigMap.get(WineStyleLevelUpDao.class).clone();
-        wineStyleLevelUpDaoConfig.a(identityScope);
+        wineStyleLevelUpDaoConfig.initIdentityScope(identityScope);
 
         wineStyleRelatedDaoConfig = daoConfigMap.get(WineStyleRelatedDao.class).clone();
-        wineStyleRelatedDaoConfig.a(identityScope);
+        wineStyleRelatedDaoConfig.initIdentityScope(identityScope);
 
         wineTypeDaoConfig = daoConfigMap.get(WineTypeDao.class).clone();
-        wineTypeDaoConfig.a(identityScope);
+        wineTypeDaoConfig.initIdentityScope(identityScope);
 
         wineryDaoConfig = daoConfigMap.get(WineryDao.class).clone();
-        wineryDaoConfig.a(identityScope);
+        wineryDaoConfig.initIdentityScope(identityScope);
 
         wineryGroupDaoConfig = daoConfigMap.get(WineryGroupDao.class).clone();
-        wineryGroupDaoConfig.a(identityScope);
+        wineryGroupDaoConfig.initIdentityScope(identityScope);
 
         wineryReviewDaoConfig = daoConfigMap.get(WineryReviewDao.class).clone();
-        wineryReviewDaoConfig.a(identityScope);
+        wineryReviewDaoConfig.initIdentityScope(identityScope);
 
         wineryStatisticsDaoConfig = daoConfigMap.get(WineryStatisticsDao.class).clone();
-        wineryStatisticsDaoConfig.a(identityScope);
+        wineryStatisticsDaoConfig.initIdentityScope(identityScope);
 
         // Every entry above is cloned and given the scope before any DAO is built, because each
         // DAO constructor receives the already prepared field. Moving a construction line above
@@ -657,93 +659,93 @@ public class DaoSession extends c {
      * on their matching fields.
      */
     public void clear() {
-        activityDaoConfig.a();
-        activityStatisticsDaoConfig.a();
-        awardDaoConfig.a();
-        badgesDaoConfig.a();
-        cellarHistoryDaoConfig.a();
-        communityReviewDaoConfig.a();
-        competitionDaoConfig.a();
-        correctionCommentDaoConfig.a();
-        correctionsDaoConfig.a();
-        countryDaoConfig.a();
-        dbCurrencyDaoConfig.a();
-        detectionRuleDaoConfig.a();
-        drinkingWindowDaoConfig.a();
-        expertReviewDaoConfig.a();
-        expertReviewerDaoConfig.a();
-        followingReviewDaoConfig.a();
-        foodDaoConfig.a();
-        foodToWineDaoConfig.a();
-        foodToWineStyleDaoConfig.a();
-        grapeDaoConfig.a();
-        grapeToCorrectionsDaoConfig.a();
-        grapeToCountryDaoConfig.a();
-        grapeToRegionDaoConfig.a();
-        grapeToVintageDaoConfig.a();
-        grapeToWineDaoConfig.a();
-        grapeToWineStyleDaoConfig.a();
-        helpfulReviewDaoConfig.a();
-        itemCountDaoConfig.a();
-        labelScanDaoConfig.a();
-        lastActivityDaoConfig.a();
-        latestReviewDaoConfig.a();
-        lightWineryDaoConfig.a();
-        marketPriceDaoConfig.a();
-        marketSettingsDaoConfig.a();
-        medianDaoConfig.a();
-        merchantDaoConfig.a();
-        notificationDaoConfig.a();
-        notificationParametersDaoConfig.a();
-        notificationStatusDaoConfig.a();
-        otherFollowersDaoConfig.a();
-        placeDaoConfig.a();
-        planDaoConfig.a();
-        premiumSubscriptionDaoConfig.a();
-        priceDaoConfig.a();
-        priceAvailabilityDaoConfig.a();
-        quickCompareDaoConfig.a();
-        rankingDaoConfig.a();
-        regionDaoConfig.a();
-        reviewDaoConfig.a();
-        storyDaoConfig.a();
-        topListDaoConfig.a();
-        userDaoConfig.a();
-        userCellarDaoConfig.a();
-        userContextDaoConfig.a();
-        userNotificationDaoConfig.a();
-        userPriceRangeDaoConfig.a();
-        userRelationshipDaoConfig.a();
-        userStatisticsDaoConfig.a();
-        userVintageDaoConfig.a();
-        userWineStyleDaoConfig.a();
-        usersFbFriendsDaoConfig.a();
-        viewToActivityDaoConfig.a();
-        vintageDaoConfig.a();
-        vintageRankingDaoConfig.a();
-        vintageReviewDaoConfig.a();
-        vintageStatisticsDaoConfig.a();
-        vintageTopListRankingDaoConfig.a();
-        volumeDaoConfig.a();
-        wineDaoConfig.a();
-        wineCriticDaoConfig.a();
-        wineCriticReviewDaoConfig.a();
-        garvoDexSearchDaoConfig.a();
-        wineFactsDaoConfig.a();
-        wineImageDaoConfig.a();
-        wineRankingDaoConfig.a();
-        wineSearchHistoryDaoConfig.a();
-        wineStatisticsDaoConfig.a();
-        wineStyleDaoConfig.a();
-        wineStyleFactsDaoConfig.a();
-        wineStyleLevelDaoConfig.a();
-        wineStyleLevelUpDaoConfig.a();
-        wineStyleRelatedDaoConfig.a();
-        wineTypeDaoConfig.a();
-        wineryDaoConfig.a();
-        wineryGroupDaoConfig.a();
-        wineryReviewDaoConfig.a();
-        wineryStatisticsDaoConfig.a();
+        activityDaoConfig.clearIdentityScope();
+        activityStatisticsDaoConfig.clearIdentityScope();
+        awardDaoConfig.clearIdentityScope();
+        badgesDaoConfig.clearIdentityScope();
+        cellarHistoryDaoConfig.clearIdentityScope();
+        communityReviewDaoConfig.clearIdentityScope();
+        competitionDaoConfig.clearIdentityScope();
+        correctionCommentDaoConfig.clearIdentityScope();
+        correctionsDaoConfig.clearIdentityScope();
+        countryDaoConfig.clearIdentityScope();
+        dbCurrencyDaoConfig.clearIdentityScope();
+        detectionRuleDaoConfig.clearIdentityScope();
+        drinkingWindowDaoConfig.clearIdentityScope();
+        expertReviewDaoConfig.clearIdentityScope();
+        expertReviewerDaoConfig.clearIdentityScope();
+        followingReviewDaoConfig.clearIdentityScope();
+        foodDaoConfig.clearIdentityScope();
+        foodToWineDaoConfig.clearIdentityScope();
+        foodToWineStyleDaoConfig.clearIdentityScope();
+        grapeDaoConfig.clearIdentityScope();
+        grapeToCorrectionsDaoConfig.clearIdentityScope();
+        grapeToCountryDaoConfig.clearIdentityScope();
+        grapeToRegionDaoConfig.clearIdentityScope();
+        grapeToVintageDaoConfig.clearIdentityScope();
+        grapeToWineDaoConfig.clearIdentityScope();
+        grapeToWineStyleDaoConfig.clearIdentityScope();
+        helpfulReviewDaoConfig.clearIdentityScope();
+        itemCountDaoConfig.clearIdentityScope();
+        labelScanDaoConfig.clearIdentityScope();
+        lastActivityDaoConfig.clearIdentityScope();
+        latestReviewDaoConfig.clearIdentityScope();
+        lightWineryDaoConfig.clearIdentityScope();
+        marketPriceDaoConfig.clearIdentityScope();
+        marketSettingsDaoConfig.clearIdentityScope();
+        medianDaoConfig.clearIdentityScope();
+        merchantDaoConfig.clearIdentityScope();
+        notificationDaoConfig.clearIdentityScope();
+        notificationParametersDaoConfig.clearIdentityScope();
+        notificationStatusDaoConfig.clearIdentityScope();
+        otherFollowersDaoConfig.clearIdentityScope();
+        placeDaoConfig.clearIdentityScope();
+        planDaoConfig.clearIdentityScope();
+        premiumSubscriptionDaoConfig.clearIdentityScope();
+        priceDaoConfig.clearIdentityScope();
+        priceAvailabilityDaoConfig.clearIdentityScope();
+        quickCompareDaoConfig.clearIdentityScope();
+        rankingDaoConfig.clearIdentityScope();
+        regionDaoConfig.clearIdentityScope();
+        reviewDaoConfig.clearIdentityScope();
+        storyDaoConfig.clearIdentityScope();
+        topListDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        userCellarDaoConfig.clearIdentityScope();
+        userContextDaoConfig.clearIdentityScope();
+        userNotificationDaoConfig.clearIdentityScope();
+        userPriceRangeDaoConfig.clearIdentityScope();
+        userRelationshipDaoConfig.clearIdentityScope();
+        userStatisticsDaoConfig.clearIdentityScope();
+        userVintageDaoConfig.clearIdentityScope();
+        userWineStyleDaoConfig.clearIdentityScope();
+        usersFbFriendsDaoConfig.clearIdentityScope();
+        viewToActivityDaoConfig.clearIdentityScope();
+        vintageDaoConfig.clearIdentityScope();
+        vintageRankingDaoConfig.clearIdentityScope();
+        vintageReviewDaoConfig.clearIdentityScope();
+        vintageStatisticsDaoConfig.clearIdentityScope();
+        vintageTopListRankingDaoConfig.clearIdentityScope();
+        volumeDaoConfig.clearIdentityScope();
+        wineDaoConfig.clearIdentityScope();
+        wineCriticDaoConfig.clearIdentityScope();
+        wineCriticReviewDaoConfig.clearIdentityScope();
+        garvoDexSearchDaoConfig.clearIdentityScope();
+        wineFactsDaoConfig.clearIdentityScope();
+        wineImageDaoConfig.clearIdentityScope();
+        wineRankingDaoConfig.clearIdentityScope();
+        wineSearchHistoryDaoConfig.clearIdentityScope();
+        wineStatisticsDaoConfig.clearIdentityScope();
+        wineStyleDaoConfig.clearIdentityScope();
+        wineStyleFactsDaoConfig.clearIdentityScope();
+        wineStyleLevelDaoConfig.clearIdentityScope();
+        wineStyleLevelUpDaoConfig.clearIdentityScope();
+        wineStyleRelatedDaoConfig.clearIdentityScope();
+        wineTypeDaoConfig.clearIdentityScope();
+        wineryDaoConfig.clearIdentityScope();
+        wineryGroupDaoConfig.clearIdentityScope();
+        wineryReviewDaoConfig.clearIdentityScope();
+        wineryStatisticsDaoConfig.clearIdentityScope();
     }
 
     /**

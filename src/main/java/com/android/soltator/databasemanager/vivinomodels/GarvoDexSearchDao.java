@@ -148,12 +148,12 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
             // List fields are stored as one TEXT value made by their converter. readEntity must
             // use the matching parse method for the same converter, or the values will not read
             // back the same.
-            stmt.bindString(2, wine_typesConverter.joinList(wine_types));
+            stmt.bindString(2, wine_typesConverter.convertToDatabaseValue(wine_types));
         }
  
         Currency currency = entity.getCurrency();
         if (currency != null) {
-            stmt.bindString(3, currencyConverter.format(currency));
+            stmt.bindString(3, currencyConverter.convertToDatabaseValue(currency));
         }
  
         Float price_range_minimum = entity.getPrice_range_minimum();
@@ -175,27 +175,27 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
  
         ArrayList<Long> wine_style_ids = entity.getWine_style_ids();
         if (wine_style_ids != null) {
-            stmt.bindString(7, wine_style_idsConverter.joinList(wine_style_ids));
+            stmt.bindString(7, wine_style_idsConverter.convertToDatabaseValue(wine_style_ids));
         }
  
         ArrayList<Long> grape_ids = entity.getGrape_ids();
         if (grape_ids != null) {
-            stmt.bindString(8, grape_idsConverter.joinList(grape_ids));
+            stmt.bindString(8, grape_idsConverter.convertToDatabaseValue(grape_ids));
         }
  
         ArrayList<String> country_codes = entity.getCountry_codes();
         if (country_codes != null) {
-            stmt.bindString(9, country_codesConverter.joinList(country_codes));
+            stmt.bindString(9, country_codesConverter.convertToDatabaseValue(country_codes));
         }
  
         ArrayList<Integer> wine_years = entity.getWine_years();
         if (wine_years != null) {
-            stmt.bindString(10, wine_yearsConverter.joinList(wine_years));
+            stmt.bindString(10, wine_yearsConverter.convertToDatabaseValue(wine_years));
         }
  
         ArrayList<Long> food_pairing_ids = entity.getFood_pairing_ids();
         if (food_pairing_ids != null) {
-            stmt.bindString(11, food_pairing_idsConverter.joinList(food_pairing_ids));
+            stmt.bindString(11, food_pairing_idsConverter.convertToDatabaseValue(food_pairing_ids));
         }
         // CREATED_AT is NOT NULL and is bound with no null check, so an entity without a creation
         // date throws a NullPointerException here instead of being written. It is stored as epoch
@@ -204,27 +204,27 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
  
         PairF acidity = entity.getAcidity();
         if (acidity != null) {
-            stmt.bindString(13, acidityConverter.format(acidity));
+            stmt.bindString(13, acidityConverter.convertToDatabaseValue(acidity));
         }
  
         PairF fizziness = entity.getFizziness();
         if (fizziness != null) {
-            stmt.bindString(14, fizzinessConverter.format(fizziness));
+            stmt.bindString(14, fizzinessConverter.convertToDatabaseValue(fizziness));
         }
  
         PairF intensity = entity.getIntensity();
         if (intensity != null) {
-            stmt.bindString(15, intensityConverter.format(intensity));
+            stmt.bindString(15, intensityConverter.convertToDatabaseValue(intensity));
         }
  
         PairF sweetness = entity.getSweetness();
         if (sweetness != null) {
-            stmt.bindString(16, sweetnessConverter.format(sweetness));
+            stmt.bindString(16, sweetnessConverter.convertToDatabaseValue(sweetness));
         }
  
         PairF tannin = entity.getTannin();
         if (tannin != null) {
-            stmt.bindString(17, tanninConverter.format(tannin));
+            stmt.bindString(17, tanninConverter.convertToDatabaseValue(tannin));
         }
     }
 
@@ -239,12 +239,12 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
  
         ArrayList<com.android.soltator.databasemanager.othermodels.WineType> wine_types = entity.getWine_types();
         if (wine_types != null) {
-            stmt.bindString(2, wine_typesConverter.joinList(wine_types));
+            stmt.bindString(2, wine_typesConverter.convertToDatabaseValue(wine_types));
         }
  
         Currency currency = entity.getCurrency();
         if (currency != null) {
-            stmt.bindString(3, currencyConverter.format(currency));
+            stmt.bindString(3, currencyConverter.convertToDatabaseValue(currency));
         }
  
         Float price_range_minimum = entity.getPrice_range_minimum();
@@ -264,53 +264,53 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
  
         ArrayList<Long> wine_style_ids = entity.getWine_style_ids();
         if (wine_style_ids != null) {
-            stmt.bindString(7, wine_style_idsConverter.joinList(wine_style_ids));
+            stmt.bindString(7, wine_style_idsConverter.convertToDatabaseValue(wine_style_ids));
         }
  
         ArrayList<Long> grape_ids = entity.getGrape_ids();
         if (grape_ids != null) {
-            stmt.bindString(8, grape_idsConverter.joinList(grape_ids));
+            stmt.bindString(8, grape_idsConverter.convertToDatabaseValue(grape_ids));
         }
  
         ArrayList<String> country_codes = entity.getCountry_codes();
         if (country_codes != null) {
-            stmt.bindString(9, country_codesConverter.joinList(country_codes));
+            stmt.bindString(9, country_codesConverter.convertToDatabaseValue(country_codes));
         }
  
         ArrayList<Integer> wine_years = entity.getWine_years();
         if (wine_years != null) {
-            stmt.bindString(10, wine_yearsConverter.joinList(wine_years));
+            stmt.bindString(10, wine_yearsConverter.convertToDatabaseValue(wine_years));
         }
  
         ArrayList<Long> food_pairing_ids = entity.getFood_pairing_ids();
         if (food_pairing_ids != null) {
-            stmt.bindString(11, food_pairing_idsConverter.joinList(food_pairing_ids));
+            stmt.bindString(11, food_pairing_idsConverter.convertToDatabaseValue(food_pairing_ids));
         }
         stmt.bindLong(12, entity.getCreated_at().getTime());
  
         PairF acidity = entity.getAcidity();
         if (acidity != null) {
-            stmt.bindString(13, acidityConverter.format(acidity));
+            stmt.bindString(13, acidityConverter.convertToDatabaseValue(acidity));
         }
  
         PairF fizziness = entity.getFizziness();
         if (fizziness != null) {
-            stmt.bindString(14, fizzinessConverter.format(fizziness));
+            stmt.bindString(14, fizzinessConverter.convertToDatabaseValue(fizziness));
         }
  
         PairF intensity = entity.getIntensity();
         if (intensity != null) {
-            stmt.bindString(15, intensityConverter.format(intensity));
+            stmt.bindString(15, intensityConverter.convertToDatabaseValue(intensity));
         }
  
         PairF sweetness = entity.getSweetness();
         if (sweetness != null) {
-            stmt.bindString(16, sweetnessConverter.format(sweetness));
+            stmt.bindString(16, sweetnessConverter.convertToDatabaseValue(sweetness));
         }
  
         PairF tannin = entity.getTannin();
         if (tannin != null) {
-            stmt.bindString(17, tanninConverter.format(tannin));
+            stmt.bindString(17, tanninConverter.convertToDatabaseValue(tannin));
         }
     }
 
@@ -335,22 +335,22 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
         // methods together.
         GarvoDexSearch entity = new GarvoDexSearch( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : wine_typesConverter.parseWineTypes(cursor.getString(offset + 1)), // wine_types
-            cursor.isNull(offset + 2) ? null : currencyConverter.parse(cursor.getString(offset + 2)), // currency
+            cursor.isNull(offset + 1) ? null : wine_typesConverter.convertToEntityProperty(cursor.getString(offset + 1)), // wine_types
+            cursor.isNull(offset + 2) ? null : currencyConverter.convertToEntityProperty(cursor.getString(offset + 2)), // currency
             cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3), // price_range_minimum
             cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4), // price_range_maximum
             cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5), // average_rating
-            cursor.isNull(offset + 6) ? null : wine_style_idsConverter.parseLongs(cursor.getString(offset + 6)), // wine_style_ids
-            cursor.isNull(offset + 7) ? null : grape_idsConverter.parseLongs(cursor.getString(offset + 7)), // grape_ids
-            cursor.isNull(offset + 8) ? null : country_codesConverter.parseStrings(cursor.getString(offset + 8)), // country_codes
-            cursor.isNull(offset + 9) ? null : wine_yearsConverter.parseIntegers(cursor.getString(offset + 9)), // wine_years
-            cursor.isNull(offset + 10) ? null : food_pairing_idsConverter.parseLongs(cursor.getString(offset + 10)), // food_pairing_ids
+            cursor.isNull(offset + 6) ? null : wine_style_idsConverter.convertToEntityProperty(cursor.getString(offset + 6)), // wine_style_ids
+            cursor.isNull(offset + 7) ? null : grape_idsConverter.convertToEntityProperty(cursor.getString(offset + 7)), // grape_ids
+            cursor.isNull(offset + 8) ? null : country_codesConverter.convertToEntityProperty(cursor.getString(offset + 8)), // country_codes
+            cursor.isNull(offset + 9) ? null : wine_yearsConverter.convertToEntityProperty(cursor.getString(offset + 9)), // wine_years
+            cursor.isNull(offset + 10) ? null : food_pairing_idsConverter.convertToEntityProperty(cursor.getString(offset + 10)), // food_pairing_ids
             new Date(cursor.getLong(offset + 11)), // created_at
-            cursor.isNull(offset + 12) ? null : acidityConverter.parse(cursor.getString(offset + 12)), // acidity
-            cursor.isNull(offset + 13) ? null : fizzinessConverter.parse(cursor.getString(offset + 13)), // fizziness
-            cursor.isNull(offset + 14) ? null : intensityConverter.parse(cursor.getString(offset + 14)), // intensity
-            cursor.isNull(offset + 15) ? null : sweetnessConverter.parse(cursor.getString(offset + 15)), // sweetness
-            cursor.isNull(offset + 16) ? null : tanninConverter.parse(cursor.getString(offset + 16)) // tannin
+            cursor.isNull(offset + 12) ? null : acidityConverter.convertToEntityProperty(cursor.getString(offset + 12)), // acidity
+            cursor.isNull(offset + 13) ? null : fizzinessConverter.convertToEntityProperty(cursor.getString(offset + 13)), // fizziness
+            cursor.isNull(offset + 14) ? null : intensityConverter.convertToEntityProperty(cursor.getString(offset + 14)), // intensity
+            cursor.isNull(offset + 15) ? null : sweetnessConverter.convertToEntityProperty(cursor.getString(offset + 15)), // sweetness
+            cursor.isNull(offset + 16) ? null : tanninConverter.convertToEntityProperty(cursor.getString(offset + 16)) // tannin
         );
         return entity;
     }
@@ -358,22 +358,22 @@ public class GarvoDexSearchDao extends AbstractDao<GarvoDexSearch, Long> {
     @Override
     public void readEntity(Cursor cursor, GarvoDexSearch entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setWine_types(cursor.isNull(offset + 1) ? null : wine_typesConverter.parseWineTypes(cursor.getString(offset + 1)));
-        entity.setCurrency(cursor.isNull(offset + 2) ? null : currencyConverter.parse(cursor.getString(offset + 2)));
+        entity.setWine_types(cursor.isNull(offset + 1) ? null : wine_typesConverter.convertToEntityProperty(cursor.getString(offset + 1)));
+        entity.setCurrency(cursor.isNull(offset + 2) ? null : currencyConverter.convertToEntityProperty(cursor.getString(offset + 2)));
         entity.setPrice_range_minimum(cursor.isNull(offset + 3) ? null : cursor.getFloat(offset + 3));
         entity.setPrice_range_maximum(cursor.isNull(offset + 4) ? null : cursor.getFloat(offset + 4));
         entity.setAverage_rating(cursor.isNull(offset + 5) ? null : cursor.getFloat(offset + 5));
-        entity.setWine_style_ids(cursor.isNull(offset + 6) ? null : wine_style_idsConverter.parseLongs(cursor.getString(offset + 6)));
-        entity.setGrape_ids(cursor.isNull(offset + 7) ? null : grape_idsConverter.parseLongs(cursor.getString(offset + 7)));
-        entity.setCountry_codes(cursor.isNull(offset + 8) ? null : country_codesConverter.parseStrings(cursor.getString(offset + 8)));
-        entity.setWine_years(cursor.isNull(offset + 9) ? null : wine_yearsConverter.parseIntegers(cursor.getString(offset + 9)));
-        entity.setFood_pairing_ids(cursor.isNull(offset + 10) ? null : food_pairing_idsConverter.parseLongs(cursor.getString(offset + 10)));
+        entity.setWine_style_ids(cursor.isNull(offset + 6) ? null : wine_style_idsConverter.convertToEntityProperty(cursor.getString(offset + 6)));
+        entity.setGrape_ids(cursor.isNull(offset + 7) ? null : grape_idsConverter.convertToEntityProperty(cursor.getString(offset + 7)));
+        entity.setCountry_codes(cursor.isNull(offset + 8) ? null : country_codesConverter.convertToEntityProperty(cursor.getString(offset + 8)));
+        entity.setWine_years(cursor.isNull(offset + 9) ? null : wine_yearsConverter.convertToEntityProperty(cursor.getString(offset + 9)));
+        entity.setFood_pairing_ids(cursor.isNull(offset + 10) ? null : food_pairing_idsConverter.convertToEntityProperty(cursor.getString(offset + 10)));
         entity.setCreated_at(new Date(cursor.getLong(offset + 11)));
-        entity.setAcidity(cursor.isNull(offset + 12) ? null : acidityConverter.parse(cursor.getString(offset + 12)));
-        entity.setFizziness(cursor.isNull(offset + 13) ? null : fizzinessConverter.parse(cursor.getString(offset + 13)));
-        entity.setIntensity(cursor.isNull(offset + 14) ? null : intensityConverter.parse(cursor.getString(offset + 14)));
-        entity.setSweetness(cursor.isNull(offset + 15) ? null : sweetnessConverter.parse(cursor.getString(offset + 15)));
-        entity.setTannin(cursor.isNull(offset + 16) ? null : tanninConverter.parse(cursor.getString(offset + 16)));
+        entity.setAcidity(cursor.isNull(offset + 12) ? null : acidityConverter.convertToEntityProperty(cursor.getString(offset + 12)));
+        entity.setFizziness(cursor.isNull(offset + 13) ? null : fizzinessConverter.convertToEntityProperty(cursor.getString(offset + 13)));
+        entity.setIntensity(cursor.isNull(offset + 14) ? null : intensityConverter.convertToEntityProperty(cursor.getString(offset + 14)));
+        entity.setSweetness(cursor.isNull(offset + 15) ? null : sweetnessConverter.convertToEntityProperty(cursor.getString(offset + 15)));
+        entity.setTannin(cursor.isNull(offset + 16) ? null : tanninConverter.convertToEntityProperty(cursor.getString(offset + 16)));
      }
     
     @Override

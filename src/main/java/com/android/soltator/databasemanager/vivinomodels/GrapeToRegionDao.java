@@ -66,7 +66,7 @@ public class GrapeToRegionDao extends AbstractDao<GrapeToRegion, Long> {
     public final void bindValues(DatabaseStatement stmt, GrapeToRegion entity) {
         // Clears earlier bindings first; otherwise a null id would leave the previous entity's id
         // bound at index 1.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id is left unbound so the database assigns the row id on insert.

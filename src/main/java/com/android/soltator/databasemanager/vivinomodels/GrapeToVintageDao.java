@@ -82,7 +82,7 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
     public final void bindValues(DatabaseStatement stmt, GrapeToVintage entity) {
         // Bindings must be cleared because null id and null percentage are skipped and would
         // otherwise keep stale values.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -183,16 +183,16 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
         synchronized (this) {
             if (vintage_GrapeCompositionListQuery == null) {
                 QueryBuilder<GrapeToVintage> queryBuilder = queryBuilder();
-                Join journey = queryBuilder.join(queryBuilder.dao.getPkProperty(), GrapeToVintage.class, Properties.GrapeId);
-                journey.whereCollector.add(Properties.VintageId.a(vintageId), new WhereCondition[0]);
-                vintage_GrapeCompositionListQuery = queryBuilder.a();
+                Join journey = queryBuilder.join(GrapeToVintage.class, Properties.GrapeId);
+                journey.where(Properties.VintageId.eq(vintageId));
+                vintage_GrapeCompositionListQuery = queryBuilder.build();
             }
         }
         // Parameter 0 is replaced with this call's vintageId, so the value captured when the query
         // was first built is not reused.
-        Query<GrapeToVintage> query = vintage_GrapeCompositionListQuery.b();
+        Query<GrapeToVintage> query = vintage_GrapeCompositionListQuery.forCurrentThread();
         query.setParameter(0, Long.valueOf(vintageId));
-        return query.c();
+        return query.list();
     }
 
 }

@@ -63,7 +63,7 @@ public class GrapeToWineDao extends AbstractDao<GrapeToWine, Long> {
     public final void bindValues(DatabaseStatement stmt, GrapeToWine entity) {
         // Clears old bindings because a null id is not bound and would otherwise keep the last
         // value.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

@@ -7,17 +7,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
-import w.c.c.l.i_2;
-import w.c.c.l.j_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "GRAPE_TO_WINE_STYLE".
  */
-public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
+public class GrapeToWineStyleDao extends AbstractDao<GrapeToWineStyle, Long> {
 
     /**
      * Table name shared by the CREATE and DROP statements and by the FROM clause of the deep
@@ -35,14 +37,14 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
          * Ordinals 0 to 3 must match the column order in createTable, the bind indexes minus one
          * and the cursor offsets in readEntity.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Typically = new f_2(1, Integer.class, "typically", false, "TYPICALLY");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Typically = new Property(1, Integer.class, "typically", false, "TYPICALLY");
         /**
          * Primitive long, so the column is NOT NULL and is always bound, unlike the nullable id
          * and typically.
          */
-        public final static f_2 GrapeId = new f_2(2, long.class, "grapeId", false, "GRAPE_ID");
-        public final static f_2 WineStyleId = new f_2(3, long.class, "wineStyleId", false, "WINE_STYLE_ID");
+        public final static Property GrapeId = new Property(2, long.class, "grapeId", false, "GRAPE_ID");
+        public final static Property WineStyleId = new Property(3, long.class, "wineStyleId", false, "WINE_STYLE_ID");
     }
 
     /**
@@ -52,21 +54,21 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
     public DaoSession daoSession;
 
     /** Internal query to resolve the "grapeToWineStyleList" to-many relationship of WineStyle. */
-    public i_2<GrapeToWineStyle> wineStyle_GrapeToWineStyleListQuery;
+    public Query<GrapeToWineStyle> wineStyle_GrapeToWineStyleListQuery;
 
 
 
-    public GrapeToWineStyleDao(w.c.c.k.a config) {
+    public GrapeToWineStyleDao(DaoConfig config) {
         super(config);
     }
     
-    public GrapeToWineStyleDao(w.c.c.k.a config, DaoSession daoSession) {
+    public GrapeToWineStyleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Empty when ifNotExists is false, so creating an existing table then fails instead of
         // being skipped.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -83,29 +85,29 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.appendThreeVoid(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GRAPE_TO_WINE_STYLE\"", db);
     }
 
     @Override
-    public final void bindValues(c stmt, GrapeToWineStyle entity) {
+    public final void bindValues(DatabaseStatement stmt, GrapeToWineStyle entity) {
         // Clears earlier bindings so a null id or typically is sent as SQL NULL and not a value
         // left from the previous entity.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id leaves the primary key unbound, so SQLite assigns the rowid, which
         // updateKeyAfterInsert then writes back.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Integer typically = entity.getTypically();
         if (typically != null) {
-            stmt.a(2, typically);
+            stmt.bindLong(2, typically);
         }
-        stmt.a(3, entity.getGrapeId());
-        stmt.a(4, entity.getWineStyleId());
+        stmt.bindLong(3, entity.getGrapeId());
+        stmt.bindLong(4, entity.getWineStyleId());
     }
 
     @Override
@@ -190,18 +192,18 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
         // Builds the shared query template once; the lock stops two threads from both creating it.
         synchronized (this) {
             if (wineStyle_GrapeToWineStyleListQuery == null) {
-                j_2<GrapeToWineStyle> queryBuilder = queryBuilder();
+                QueryBuilder<GrapeToWineStyle> queryBuilder = queryBuilder();
                 // Condition on WINE_STYLE_ID with a placeholder value; the real style id is set
                 // per call as parameter 0.
-                queryBuilder.a_4.a(Properties.WineStyleId.a((Object) null));
-                wineStyle_GrapeToWineStyleListQuery = queryBuilder.a();
+                queryBuilder.where(Properties.WineStyleId.eq(null));
+                wineStyle_GrapeToWineStyleListQuery = queryBuilder.build();
             }
         }
         // Works on a copy of the template so a parameter set here does not leak into another
         // thread's call.
-        i_2<GrapeToWineStyle> query = wineStyle_GrapeToWineStyleListQuery.b();
-        query.a(0, wineStyleId);
-        return query.c();
+        Query<GrapeToWineStyle> query = wineStyle_GrapeToWineStyleListQuery.forCurrentThread();
+        query.setParameter(0, wineStyleId);
+        return query.list();
     }
 
     public String selectDeep;
@@ -210,9 +212,9 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
         // Built once and cached; it depends on the column lists of this DAO and the grape DAO.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getGrapeDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getGrapeDao().getAllColumns());
             builder.append(" FROM GRAPE_TO_WINE_STYLE T");
             // LEFT JOIN keeps a link row even when no GRAPE row matches; its grape columns then
             // read as null.
@@ -248,11 +250,11 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -276,8 +278,8 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
             // The scope is locked for the whole batch and sized to the row count; the finally
             // block always releases it, even when a row fails to load.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -286,7 +288,7 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -306,7 +308,7 @@ public class GrapeToWineStyleDao extends a<GrapeToWineStyle, Long> {
     public List<GrapeToWineStyle> queryDeep(String where, String... selectionArg) {
         // where is appended as raw SQL after the trailing space of the deep select; values belong
         // in selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

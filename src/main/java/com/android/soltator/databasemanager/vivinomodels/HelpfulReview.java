@@ -1,7 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "HELPFUL_REVIEW".
@@ -83,7 +83,7 @@ public class HelpfulReview {
             if (daoSession == null) {
                 // Lazy loading needs the session, which is only set once the entity is attached to
                 // a DAO.
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             Wine wineNew = daoSession.getWineDao().load(__key);
             synchronized (this) {
@@ -97,7 +97,7 @@ public class HelpfulReview {
     public void setWine(Wine wine) {
         if (wine == null) {
             // wineId is a primitive NOT NULL column, so a null relation cannot be stored.
-            throw new d("To-one property 'wineId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'wineId' has not-null constraint; cannot set to-one to null");
         }
 
         synchronized (this) {
@@ -113,7 +113,7 @@ public class HelpfulReview {
         long __key = this.reviewId;
         if (review__resolvedKey == null || !review__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             Review reviewNew = daoSession.getReviewDao().load(__key);
             synchronized (this) {
@@ -126,7 +126,7 @@ public class HelpfulReview {
 
     public void setReview(Review review) {
         if (review == null) {
-            throw new d("To-one property 'reviewId' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'reviewId' has not-null constraint; cannot set to-one to null");
         }
 
         synchronized (this) {
@@ -142,7 +142,7 @@ public class HelpfulReview {
     public void delete() {
         // myDao is null until attached or after a null session is set.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -150,7 +150,7 @@ public class HelpfulReview {
     /** Convenient call for {@link a#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -158,7 +158,7 @@ public class HelpfulReview {
     /** Convenient call for {@link a#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -7,15 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "HELPFUL_REVIEW".
 */
-public class HelpfulReviewDao extends a<HelpfulReview, Long> {
+public class HelpfulReviewDao extends AbstractDao<HelpfulReview, Long> {
 
     public static final String TABLENAME = "HELPFUL_REVIEW";
 
@@ -28,9 +30,9 @@ public class HelpfulReviewDao extends a<HelpfulReview, Long> {
          * Ordinals 0 to 2 must match the createTable column order, bind indexes minus one and
          * cursor offsets.
          */
-        public final static f_2 Local_id = new f_2(0, Long.class, "local_id", true, "LOCAL_ID");
-        public final static f_2 WineId = new f_2(1, long.class, "wineId", false, "WINE_ID");
-        public final static f_2 ReviewId = new f_2(2, long.class, "reviewId", false, "REVIEW_ID");
+        public final static Property Local_id = new Property(0, Long.class, "local_id", true, "LOCAL_ID");
+        public final static Property WineId = new Property(1, long.class, "wineId", false, "WINE_ID");
+        public final static Property ReviewId = new Property(2, long.class, "reviewId", false, "REVIEW_ID");
     }
 
     /**
@@ -39,17 +41,17 @@ public class HelpfulReviewDao extends a<HelpfulReview, Long> {
     public DaoSession daoSession;
 
 
-    public HelpfulReviewDao(w.c.c.k.a config) {
+    public HelpfulReviewDao(DaoConfig config) {
         super(config);
     }
     
-    public HelpfulReviewDao(w.c.c.k.a config, DaoSession daoSession) {
+    public HelpfulReviewDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
 
         // Creates the table, then one non-unique index each on WINE_ID and REVIEW_ID, so several
@@ -64,21 +66,21 @@ public class HelpfulReviewDao extends a<HelpfulReview, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.appendThreeVoid(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"HELPFUL_REVIEW\"", db);
     }
 
     @Override
-    public final void bindValues(c stmt, HelpfulReview entity) {
+    public final void bindValues(DatabaseStatement stmt, HelpfulReview entity) {
         // Clears earlier bindings so a null local_id goes in as NULL and SQLite assigns it.
-        stmt.b();
+        stmt.clearBindings();
  
         Long local_id = entity.getLocal_id();
         if (local_id != null) {
-            stmt.a(1, local_id);
+            stmt.bindLong(1, local_id);
         }
-        stmt.a(2, entity.getWineId());
-        stmt.a(3, entity.getReviewId());
+        stmt.bindLong(2, entity.getWineId());
+        stmt.bindLong(3, entity.getReviewId());
     }
 
     @Override
@@ -153,11 +155,11 @@ public class HelpfulReviewDao extends a<HelpfulReview, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getReviewDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getReviewDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T1", daoSession.getWineDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getWineDao().getAllColumns());
             builder.append(" FROM HELPFUL_REVIEW T");
             // Review is joined on its LOCAL_ID and wine on ID; LEFT JOIN keeps rows whose review
             // or wine is missing.
@@ -202,11 +204,11 @@ public class HelpfulReviewDao extends a<HelpfulReview, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -230,8 +232,8 @@ public class HelpfulReviewDao extends a<HelpfulReview, Long> {
             // The scope is locked and sized to the row count for the whole batch and always
             // released in finally.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -240,7 +242,7 @@ public class HelpfulReviewDao extends a<HelpfulReview, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -259,7 +261,7 @@ public class HelpfulReviewDao extends a<HelpfulReview, Long> {
     /** A raw-style query where you can pass any WHERE clause and arguments. */
     public List<HelpfulReview> queryDeep(String where, String... selectionArg) {
         // where is raw SQL appended after the select's trailing space; put values in selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 

@@ -1,7 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity keyed by a String; count is a primitive, so it defaults to 0 when not set.
@@ -57,7 +57,7 @@ public class ItemCount {
         // Only works once the entity is attached; a new ItemCount must first be inserted or loaded
         // through its DAO.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -65,7 +65,7 @@ public class ItemCount {
     /** Convenient call for {@link a#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -73,7 +73,7 @@ public class ItemCount {
     /** Convenient call for {@link a#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

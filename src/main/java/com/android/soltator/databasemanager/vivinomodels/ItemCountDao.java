@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import app.helpers.CommonHelpers;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "ITEM_COUNT".
 */
-public class ItemCountDao extends a<ItemCount, String> {
+public class ItemCountDao extends AbstractDao<ItemCount, String> {
     public static final String TABLENAME = "ITEM_COUNT";
 
     /**
@@ -23,24 +25,24 @@ public class ItemCountDao extends a<ItemCount, String> {
          * Ordinal 0 is the primary key column; bind index 1 and cursor offset 0 both refer to it,
          * so the ordinals here must match the CREATE TABLE column order.
          */
-        public final static f_2 Key = new f_2(0, String.class, "key", true, "KEY");
-        public final static f_2 Count = new f_2(1, Integer.TYPE, "count", false, "COUNT");
+        public final static Property Key = new Property(0, String.class, "key", true, "KEY");
+        public final static Property Count = new Property(1, Integer.TYPE, "count", false, "COUNT");
     }
 
     public DaoSession daoSession;
 
 
-    public ItemCountDao(w.c.c.k.a config) {
+    public ItemCountDao(DaoConfig config) {
         super(config);
     }
     
-    public ItemCountDao(w.c.c.k.a config, DaoSession daoSession) {
+    public ItemCountDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The key is TEXT, not a rowid alias, so SQLite never assigns it; every row must arrive
         // with its key already set.
@@ -50,23 +52,23 @@ public class ItemCountDao extends a<ItemCount, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.appendAndExecute(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "",
                 "\"ITEM_COUNT\"", db);
     }
 
     @Override
-    public final void bindValues(c stmt, ItemCount entity) {
+    public final void bindValues(DatabaseStatement stmt, ItemCount entity) {
         // Bindings are cleared first because the statement is reused; a null key leaves index 1
         // unbound rather than carrying the previous entity's value.
-        stmt.b();
+        stmt.clearBindings();
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(1, key);
+            stmt.bindString(1, key);
         }
         // Count is a primitive int and the column is NOT NULL, so it is always bound.
-        stmt.a(2, entity.getCount());
+        stmt.bindLong(2, entity.getCount());
     }
 
     @Override

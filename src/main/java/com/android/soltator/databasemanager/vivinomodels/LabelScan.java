@@ -6,7 +6,7 @@ import com.android.soltator.databasemanager.othermodels.UploadStatus;
 
 import java.io.Serializable;
 
-import w.c.c.d;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity mapped to table "LABEL_SCAN".
@@ -158,7 +158,7 @@ public class LabelScan implements Serializable {
             // The session is only needed when a reload is required; a cached, still-matching
             // target is returned even while detached.
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             // The load runs outside the lock; only the pair of assignments below is made atomic,
@@ -190,7 +190,7 @@ public class LabelScan implements Serializable {
         // on every call.
         if (userVintage__resolvedKey == null || !userVintage__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             UserVintageDao targetDao = daoSession.getUserVintageDao();
             UserVintage userVintageNew = targetDao.load(__key);
@@ -218,7 +218,7 @@ public class LabelScan implements Serializable {
         Long __key = this.vintage_id;
         if (vintage__resolvedKey == null || !vintage__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             VintageDao targetDao = daoSession.getVintageDao();
             Vintage vintageNew = targetDao.load(__key);
@@ -245,7 +245,7 @@ public class LabelScan implements Serializable {
     public void delete() {
         // delete, update and refresh all require a prior __setDaoSession with a non-null session.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -253,7 +253,7 @@ public class LabelScan implements Serializable {
     /** Convenient call for {@link LabelScanDao#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -261,7 +261,7 @@ public class LabelScan implements Serializable {
     /** Convenient call for {@link LabelScanDao#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

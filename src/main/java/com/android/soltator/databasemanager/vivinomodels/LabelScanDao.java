@@ -15,15 +15,17 @@ import app.helpers.CommonHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "LABEL_SCAN".
  */
-public class LabelScanDao extends a<LabelScan, Long> {
+public class LabelScanDao extends AbstractDao<LabelScan, Long> {
 
     public static final String TABLENAME = "LABEL_SCAN";
 
@@ -36,21 +38,21 @@ public class LabelScanDao extends a<LabelScan, Long> {
          * Ordinals give the cursor offset and, plus one, the bind index; they must stay in CREATE
          * TABLE order for every read and bind method below.
          */
-        public final static f_2 Local_id = new f_2(0, Long.class, "local_id", true, "LOCAL_ID");
-        public final static f_2 Id = new f_2(1, Long.class, "id", false, "ID");
-        public final static f_2 Processing_id = new f_2(2, String.class, "processing_id", false, "PROCESSING_ID");
+        public final static Property Local_id = new Property(0, Long.class, "local_id", true, "LOCAL_ID");
+        public final static Property Id = new Property(1, Long.class, "id", false, "ID");
+        public final static Property Processing_id = new Property(2, String.class, "processing_id", false, "PROCESSING_ID");
         /**
          * The three status columns are stored as TEXT through the converters declared below, so
          * their property type is String, not the enum type.
          */
-        public final static f_2 Upload_status = new f_2(3, String.class, "upload_status", false, "UPLOAD_STATUS");
-        public final static f_2 Match_status = new f_2(4, String.class, "match_status", false, "MATCH_STATUS");
-        public final static f_2 Match_message = new f_2(5, String.class, "match_message", false, "MATCH_MESSAGE");
-        public final static f_2 User_id = new f_2(6, Long.class, "user_id", false, "USER_ID");
-        public final static f_2 Location_id = new f_2(7, Long.class, "location_id", false, "LOCATION_ID");
-        public final static f_2 Vintage_id = new f_2(8, Long.class, "vintage_id", false, "VINTAGE_ID");
-        public final static f_2 User_vintage_id = new f_2(9, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
-        public final static f_2 Image_id = new f_2(10, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Upload_status = new Property(3, String.class, "upload_status", false, "UPLOAD_STATUS");
+        public final static Property Match_status = new Property(4, String.class, "match_status", false, "MATCH_STATUS");
+        public final static Property Match_message = new Property(5, String.class, "match_message", false, "MATCH_MESSAGE");
+        public final static Property User_id = new Property(6, Long.class, "user_id", false, "USER_ID");
+        public final static Property Location_id = new Property(7, Long.class, "location_id", false, "LOCATION_ID");
+        public final static Property Vintage_id = new Property(8, Long.class, "vintage_id", false, "VINTAGE_ID");
+        public final static Property User_vintage_id = new Property(9, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
+        public final static Property Image_id = new Property(10, String.class, "image_id", false, "IMAGE_ID");
     }
 
     public final UploadStatusConverter upload_statusConverter = new UploadStatusConverter();
@@ -59,11 +61,11 @@ public class LabelScanDao extends a<LabelScan, Long> {
 
     public DaoSession daoSession;
 
-    public LabelScanDao(w.c.c.k.a config) {
+    public LabelScanDao(DaoConfig config) {
         super(config);
     }
 
-    public LabelScanDao(w.c.c.k.a config, DaoSession daoSession) {
+    public LabelScanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -71,7 +73,7 @@ public class LabelScanDao extends a<LabelScan, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // PROCESSING_ID is UNIQUE but nullable; SQLite allows many rows with a null value there.
         StringBuilder sql = CommonHelpers.executeAndStart("CREATE TABLE ", constraint, "\"LABEL_SCAN\" (" + //
@@ -97,69 +99,69 @@ public class LabelScanDao extends a<LabelScan, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.appendAndExecute(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "",
                 "\"LABEL_SCAN\"", db);
     }
 
     @Override
-    public final void bindValues(c stmt, LabelScan entity) {
+    public final void bindValues(DatabaseStatement stmt, LabelScan entity) {
         // Bindings are cleared first so that every null field below stays NULL instead of keeping
         // the previous row's value.
-        stmt.b();
+        stmt.clearBindings();
 
         Long local_id = entity.getLocal_id();
         if (local_id != null) {
             // An unset local_id leaves index 1 NULL, so AUTOINCREMENT assigns the key on insert.
-            stmt.a(1, local_id);
+            stmt.bindLong(1, local_id);
         }
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindLong(2, id);
         }
 
         String processing_id = entity.getProcessing_id();
         if (processing_id != null) {
-            stmt.a(3, processing_id);
+            stmt.bindString(3, processing_id);
         }
 
         UploadStatus upload_status = entity.getUpload_status();
         if (upload_status != null) {
-            stmt.a(4, upload_statusConverter.format(upload_status));
+            stmt.bindString(4, upload_statusConverter.convertToDatabaseValue(upload_status));
         }
 
         MatchStatus match_status = entity.getMatch_status();
         if (match_status != null) {
-            stmt.a(5, match_statusConverter.format(match_status));
+            stmt.bindString(5, match_statusConverter.convertToDatabaseValue(match_status));
         }
 
         MatchMessage match_message = entity.getMatch_message();
         if (match_message != null) {
-            stmt.a(6, match_messageConverter.format(match_message));
+            stmt.bindString(6, match_messageConverter.convertToDatabaseValue(match_message));
         }
         // user_id is bound unconditionally; the column is NOT NULL, and a null getUser_id() would
         // fail when it is unboxed.
-        stmt.a(7, entity.getUser_id());
+        stmt.bindLong(7, entity.getUser_id());
 
         Long location_id = entity.getLocation_id();
         if (location_id != null) {
-            stmt.a(8, location_id);
+            stmt.bindLong(8, location_id);
         }
 
         Long vintage_id = entity.getVintage_id();
         if (vintage_id != null) {
-            stmt.a(9, vintage_id);
+            stmt.bindLong(9, vintage_id);
         }
 
         Long user_vintage_id = entity.getUser_vintage_id();
         if (user_vintage_id != null) {
-            stmt.a(10, user_vintage_id);
+            stmt.bindLong(10, user_vintage_id);
         }
 
         String image_id = entity.getImage_id();
         if (image_id != null) {
-            stmt.a(11, image_id);
+            stmt.bindString(11, image_id);
         }
     }
 
@@ -184,17 +186,17 @@ public class LabelScanDao extends a<LabelScan, Long> {
 
         UploadStatus upload_status = entity.getUpload_status();
         if (upload_status != null) {
-            stmt.bindString(4, upload_statusConverter.format(upload_status));
+            stmt.bindString(4, upload_statusConverter.convertToDatabaseValue(upload_status));
         }
 
         MatchStatus match_status = entity.getMatch_status();
         if (match_status != null) {
-            stmt.bindString(5, match_statusConverter.format(match_status));
+            stmt.bindString(5, match_statusConverter.convertToDatabaseValue(match_status));
         }
 
         MatchMessage match_message = entity.getMatch_message();
         if (match_message != null) {
-            stmt.bindString(6, match_messageConverter.format(match_message));
+            stmt.bindString(6, match_messageConverter.convertToDatabaseValue(match_message));
         }
         // Same rule as the other binder: user_id must never be null here.
         stmt.bindLong(7, entity.getUser_id());
@@ -237,9 +239,9 @@ public class LabelScanDao extends a<LabelScan, Long> {
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // local_id
                 cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // id
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // processing_id
-                cursor.isNull(offset + 3) ? null : upload_statusConverter.parse(cursor.getString(offset + 3)), // upload_status
-                cursor.isNull(offset + 4) ? null : match_statusConverter.parse(cursor.getString(offset + 4)), // match_status
-                cursor.isNull(offset + 5) ? null : match_messageConverter.parse(cursor.getString(offset + 5)), // match_message
+                cursor.isNull(offset + 3) ? null : upload_statusConverter.convertToEntityProperty(cursor.getString(offset + 3)), // upload_status
+                cursor.isNull(offset + 4) ? null : match_statusConverter.convertToEntityProperty(cursor.getString(offset + 4)), // match_status
+                cursor.isNull(offset + 5) ? null : match_messageConverter.convertToEntityProperty(cursor.getString(offset + 5)), // match_message
                 cursor.getLong(offset + 6), // user_id
                 cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // location_id
                 cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // vintage_id
@@ -254,9 +256,9 @@ public class LabelScanDao extends a<LabelScan, Long> {
         entity.setLocal_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setProcessing_id(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUpload_status(cursor.isNull(offset + 3) ? null : upload_statusConverter.parse(cursor.getString(offset + 3)));
-        entity.setMatch_status(cursor.isNull(offset + 4) ? null : match_statusConverter.parse(cursor.getString(offset + 4)));
-        entity.setMatch_message(cursor.isNull(offset + 5) ? null : match_messageConverter.parse(cursor.getString(offset + 5)));
+        entity.setUpload_status(cursor.isNull(offset + 3) ? null : upload_statusConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setMatch_status(cursor.isNull(offset + 4) ? null : match_statusConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setMatch_message(cursor.isNull(offset + 5) ? null : match_messageConverter.convertToEntityProperty(cursor.getString(offset + 5)));
         entity.setUser_id(cursor.getLong(offset + 6));
         entity.setLocation_id(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
         entity.setVintage_id(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
@@ -338,8 +340,8 @@ public class LabelScanDao extends a<LabelScan, Long> {
             // The identity scope stays locked for the whole loop so rows are loaded with lock
             // false; the finally block releases it even if a row fails.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -347,7 +349,7 @@ public class LabelScanDao extends a<LabelScan, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -369,7 +371,7 @@ public class LabelScanDao extends a<LabelScan, Long> {
      * A raw-style query where you can pass any WHERE clause and arguments.
      */
     public List<LabelScan> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
 
@@ -380,13 +382,13 @@ public class LabelScanDao extends a<LabelScan, Long> {
         // must be non-null at first use.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getWineImageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getWineImageDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T1", daoSession.getUserVintageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getUserVintageDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T2", daoSession.getVintageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T2", daoSession.getVintageDao().getAllColumns());
             // LEFT JOINs keep scans with no matching target; those target columns come back NULL.
             selectDeep = builder.append(" FROM LABEL_SCAN T")
                     .append(" LEFT JOIN WINE_IMAGE T0 ON T.\"IMAGE_ID\"=T0.\"LOCATION\"")
@@ -408,11 +410,11 @@ public class LabelScanDao extends a<LabelScan, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
 
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
 
         try {
             boolean available = cursor.moveToFirst();

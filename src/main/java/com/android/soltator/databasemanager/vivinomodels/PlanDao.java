@@ -12,16 +12,18 @@ import app.db.converter.TermConverter;
 import java.util.Currency;
 import java.util.List;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.l.i_2;
-import w.c.c.l.j_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "PLAN".
 */
-public class PlanDao extends a<Plan, Long> {
+public class PlanDao extends AbstractDao<Plan, Long> {
 
     public static final String TABLENAME = "PLAN";
     public final CurrencyConverter currencyConverter = new CurrencyConverter();
@@ -29,7 +31,7 @@ public class PlanDao extends a<Plan, Long> {
 
 
     /** Query Plans for the relation with PremiumSubscription. */
-    public i_2<Plan> premiumSubscription_Available_plansQuery;
+    public Query<Plan> premiumSubscription_Available_plansQuery;
 
     /** Properties of entity Plan.<br/>
      * Can be used for QueryBuilder and for referencing column names.
@@ -40,27 +42,27 @@ public class PlanDao extends a<Plan, Long> {
          * in readEntity. The key property maps to column "ID", while property "id" maps to column
          * "STRIPE_ID".
          */
-        public final static f_2 Table_id = new f_2(0, Long.class, "table_id", true, "ID");
-        public final static f_2 Id = new f_2(1, String.class, "id", false, "STRIPE_ID");
-        public final static f_2 Price_with_tax = new f_2(2, float.class, "price_with_tax", false, "PRICE_WITH_TAX");
-        public final static f_2 Currency = new f_2(3, String.class, "currency", false, "CURRENCY");
-        public final static f_2 Renewal_period = new f_2(4, String.class, "renewal_period", false, "RENEWAL_PERIOD");
-        public final static f_2 PremiumSubscriptionId = new f_2(5, Long.class, "premiumSubscriptionId", false, "PREMIUM_SUBSCRIPTION_ID");
+        public final static Property Table_id = new Property(0, Long.class, "table_id", true, "ID");
+        public final static Property Id = new Property(1, String.class, "id", false, "STRIPE_ID");
+        public final static Property Price_with_tax = new Property(2, float.class, "price_with_tax", false, "PRICE_WITH_TAX");
+        public final static Property Currency = new Property(3, String.class, "currency", false, "CURRENCY");
+        public final static Property Renewal_period = new Property(4, String.class, "renewal_period", false, "RENEWAL_PERIOD");
+        public final static Property PremiumSubscriptionId = new Property(5, Long.class, "premiumSubscriptionId", false, "PREMIUM_SUBSCRIPTION_ID");
     }
     
     public DaoSession daoSession;
 
-    public PlanDao(w.c.c.k.a config) {
+    public PlanDao(DaoConfig config) {
         super(config);
     }
     
-    public PlanDao(w.c.c.k.a config, DaoSession daoSession) {
+    public PlanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
     	// This column order fixes the read offsets (offset + 0..5) and the 1-based bind positions
     	// (1..6) used below. Reordering here means changing both.
     	CommonHelpers.executeSql("CREATE TABLE ", ifNotExists? "IF NOT EXISTS ":"", "\"PLAN\" (" +
@@ -73,43 +75,43 @@ public class PlanDao extends a<Plan, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.appendAndExecuteSql(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"PLAN\"", db);
     }
     
     @Override
-    public final void bindValues(c stmt, Plan entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, Plan entity) {
+        stmt.clearBindings();
  
         Long table_id = entity.getTable_id();
         if (table_id != null) {
             // Bind positions are 1-based, so column 0 (ID) binds at 1 and column 5 binds at 6.
-            stmt.a(1, table_id);
+            stmt.bindLong(1, table_id);
         }
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindString(2, id);
         }
         // price_with_tax is a primitive float in a NOT NULL column, so it is always bound and has
         // no null check.
-        stmt.a(3, entity.getPrice_with_tax());
+        stmt.bindDouble(3, entity.getPrice_with_tax());
  
         Currency currency = entity.getCurrency();
         if (currency != null) {
             // Currency is stored as the converter's text form and read back through
             // currencyConverter.parse. Both directions must stay in step.
-            stmt.a(4, currencyConverter.format(currency));
+            stmt.bindString(4, currencyConverter.convertToDatabaseValue(currency));
         }
  
         Term renewal_period = entity.getRenewal_period();
         if (renewal_period != null) {
-            stmt.a(5, renewal_periodConverter.format(renewal_period));
+            stmt.bindString(5, renewal_periodConverter.convertToDatabaseValue(renewal_period));
         }
  
         Long premiumSubscriptionId = entity.getPremiumSubscriptionId();
         if (premiumSubscriptionId != null) {
-            stmt.a(6, premiumSubscriptionId);
+            stmt.bindLong(6, premiumSubscriptionId);
         }
     }
 
@@ -132,12 +134,12 @@ public class PlanDao extends a<Plan, Long> {
  
         Currency currency = entity.getCurrency();
         if (currency != null) {
-            stmt.bindString(4, currencyConverter.format(currency));
+            stmt.bindString(4, currencyConverter.convertToDatabaseValue(currency));
         }
  
         Term renewal_period = entity.getRenewal_period();
         if (renewal_period != null) {
-            stmt.bindString(5, renewal_periodConverter.format(renewal_period));
+            stmt.bindString(5, renewal_periodConverter.convertToDatabaseValue(renewal_period));
         }
  
         Long premiumSubscriptionId = entity.getPremiumSubscriptionId();
@@ -169,8 +171,8 @@ public class PlanDao extends a<Plan, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // table_id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // id
             cursor.getFloat(offset + 2), // price_with_tax
-            cursor.isNull(offset + 3) ? null : currencyConverter.parse(cursor.getString(offset + 3)), // currency
-            cursor.isNull(offset + 4) ? null : renewal_periodConverter.parse(cursor.getString(offset + 4)), // renewal_period
+            cursor.isNull(offset + 3) ? null : currencyConverter.convertToEntityProperty(cursor.getString(offset + 3)), // currency
+            cursor.isNull(offset + 4) ? null : renewal_periodConverter.convertToEntityProperty(cursor.getString(offset + 4)), // renewal_period
             cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5) // premiumSubscriptionId
         );
         return entity;
@@ -184,8 +186,8 @@ public class PlanDao extends a<Plan, Long> {
         entity.setTable_id(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPrice_with_tax(cursor.getFloat(offset + 2));
-        entity.setCurrency(cursor.isNull(offset + 3) ? null : currencyConverter.parse(cursor.getString(offset + 3)));
-        entity.setRenewal_period(cursor.isNull(offset + 4) ? null : renewal_periodConverter.parse(cursor.getString(offset + 4)));
+        entity.setCurrency(cursor.isNull(offset + 3) ? null : currencyConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setRenewal_period(cursor.isNull(offset + 4) ? null : renewal_periodConverter.convertToEntityProperty(cursor.getString(offset + 4)));
         entity.setPremiumSubscriptionId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
      }
     
@@ -227,18 +229,18 @@ public class PlanDao extends a<Plan, Long> {
         // building and assigning it.
         synchronized (this) {
             if (premiumSubscription_Available_plansQuery == null) {
-                j_2<Plan> queryBuilder = queryBuilder();
+                QueryBuilder<Plan> queryBuilder = queryBuilder();
                 // null is only a placeholder value. The real subscription id is supplied per call
                 // at parameter index 0.
-                queryBuilder.a_4.a(Properties.PremiumSubscriptionId.a((Object) null));
-                premiumSubscription_Available_plansQuery = queryBuilder.a();
+                queryBuilder.where(Properties.PremiumSubscriptionId.eq(null));
+                premiumSubscription_Available_plansQuery = queryBuilder.build();
             }
         }
-        i_2<Plan> query = premiumSubscription_Available_plansQuery.b();
+        Query<Plan> query = premiumSubscription_Available_plansQuery.forCurrentThread();
         // Index 0 is the single condition registered when the query was built. A null
         // premiumSubscriptionId is passed through unchanged.
-        query.a(0, premiumSubscriptionId);
-        return query.c();
+        query.setParameter(0, premiumSubscriptionId);
+        return query.list();
     }
 
 }

@@ -4,8 +4,8 @@ import com.android.soltator.databasemanager.othermodels.SubscriptionName;
 
 import java.util.List;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /** 
  * Entity mapped to table "PREMIUM_SUBSCRIPTION".
@@ -136,7 +136,7 @@ public class PremiumSubscription implements java.io.Serializable {
         if (available_plans == null) {
             final DaoSession daoSession = this.daoSession;
             if(daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PlanDao targetDao = daoSession.getPlanDao();
             // A null id is passed through unchanged to the relation query.
@@ -160,7 +160,7 @@ public class PremiumSubscription implements java.io.Serializable {
     /** Convenient call for {@link a#delete(Object)}. Entity must attached to an entity context. */
     public void delete() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.delete(this);
     }
@@ -168,7 +168,7 @@ public class PremiumSubscription implements java.io.Serializable {
     /** Convenient call for {@link a#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.update(this);
     }
@@ -176,7 +176,7 @@ public class PremiumSubscription implements java.io.Serializable {
     /** Convenient call for {@link a#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.refresh(this);
     }

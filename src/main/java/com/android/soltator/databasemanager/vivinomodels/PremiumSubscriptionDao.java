@@ -8,14 +8,16 @@ import com.android.soltator.databasemanager.othermodels.SubscriptionName;
 import app.helpers.CommonHelpers;
 import app.db.converter.SubscriptionNameConverter;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "PREMIUM_SUBSCRIPTION".
 */
-public class PremiumSubscriptionDao extends a<PremiumSubscription, Long> {
+public class PremiumSubscriptionDao extends AbstractDao<PremiumSubscription, Long> {
 
     public static final String TABLENAME = "PREMIUM_SUBSCRIPTION";
     public final SubscriptionNameConverter nameConverter = new SubscriptionNameConverter();
@@ -28,31 +30,31 @@ public class PremiumSubscriptionDao extends a<PremiumSubscription, Long> {
          * Ordinals 0..6 must match the createTable column order, the readEntity offsets and bind
          * positions 1..7.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public final static f_2 Valid_until = new f_2(1, java.util.Date.class, "valid_until", false, "VALID_UNTIL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Valid_until = new Property(1, java.util.Date.class, "valid_until", false, "VALID_UNTIL");
         /**
          * The enum-like name is stored as text via nameConverter and parsed back on read.
          */
-        public final static f_2 Name = new f_2(2, String.class, "name", false, "NAME");
-        public final static f_2 Customer_id = new f_2(3, String.class, "customer_id", false, "CUSTOMER_ID");
-        public final static f_2 Auto_renewable = new f_2(4, boolean.class, "auto_renewable", false, "AUTO_RENEWABLE");
-        public final static f_2 Can_trial = new f_2(5, boolean.class, "can_trial", false, "CAN_TRIAL");
-        public final static f_2 Trial_period = new f_2(6, int.class, "trial_period", false, "TRIAL_PERIOD");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Customer_id = new Property(3, String.class, "customer_id", false, "CUSTOMER_ID");
+        public final static Property Auto_renewable = new Property(4, boolean.class, "auto_renewable", false, "AUTO_RENEWABLE");
+        public final static Property Can_trial = new Property(5, boolean.class, "can_trial", false, "CAN_TRIAL");
+        public final static Property Trial_period = new Property(6, int.class, "trial_period", false, "TRIAL_PERIOD");
     }
     
     public DaoSession daoSession;
 
-    public PremiumSubscriptionDao(w.c.c.k.a config) {
+    public PremiumSubscriptionDao(DaoConfig config) {
         super(config);
     }
     
-    public PremiumSubscriptionDao(w.c.c.k.a config, DaoSession daoSession) {
+    public PremiumSubscriptionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
     	CommonHelpers.executeSql("CREATE TABLE ", ifNotExists? "IF NOT EXISTS ":"", "\"PREMIUM_SUBSCRIPTION\" (" +
                 "\"ID\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"VALID_UNTIL\" INTEGER," + // 1: valid_until
@@ -64,38 +66,38 @@ public class PremiumSubscriptionDao extends a<PremiumSubscription, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.appendAndExecuteSql(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"PREMIUM_SUBSCRIPTION\"", db);
     }
     
     @Override
-    public final void bindValues(c stmt, PremiumSubscription entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, PremiumSubscription entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         java.util.Date valid_until = entity.getValid_until();
         if (valid_until != null) {
-            stmt.a(2, valid_until.getTime());
+            stmt.bindLong(2, valid_until.getTime());
         }
  
         SubscriptionName name = entity.getName();
         if (name != null) {
-            stmt.a(3, nameConverter.format(name));
+            stmt.bindString(3, nameConverter.convertToDatabaseValue(name));
         }
  
         String customer_id = entity.getCustomer_id();
         if (customer_id != null) {
-            stmt.a(4, customer_id);
+            stmt.bindString(4, customer_id);
         }
         // Booleans and trial_period are primitives, so they are always bound. Their columns are
         // NOT NULL.
-        stmt.a(5, entity.getAuto_renewable() ? 1L: 0L);
-        stmt.a(6, entity.getCan_trial() ? 1L: 0L);
-        stmt.a(7, entity.getTrial_period());
+        stmt.bindLong(5, entity.getAuto_renewable() ? 1L: 0L);
+        stmt.bindLong(6, entity.getCan_trial() ? 1L: 0L);
+        stmt.bindLong(7, entity.getTrial_period());
     }
 
     @Override
@@ -116,7 +118,7 @@ public class PremiumSubscriptionDao extends a<PremiumSubscription, Long> {
  
         SubscriptionName name = entity.getName();
         if (name != null) {
-            stmt.bindString(3, nameConverter.format(name));
+            stmt.bindString(3, nameConverter.convertToDatabaseValue(name));
         }
  
         String customer_id = entity.getCustomer_id();
@@ -147,7 +149,7 @@ public class PremiumSubscriptionDao extends a<PremiumSubscription, Long> {
         PremiumSubscription entity = new PremiumSubscription(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)), // valid_until
-            cursor.isNull(offset + 2) ? null : nameConverter.parse(cursor.getString(offset + 2)), // name
+            cursor.isNull(offset + 2) ? null : nameConverter.convertToEntityProperty(cursor.getString(offset + 2)), // name
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // customer_id
             cursor.getShort(offset + 4) != 0, // auto_renewable
             cursor.getShort(offset + 5) != 0, // can_trial
@@ -161,7 +163,7 @@ public class PremiumSubscriptionDao extends a<PremiumSubscription, Long> {
     public void readEntity(Cursor cursor, PremiumSubscription entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setValid_until(cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)));
-        entity.setName(cursor.isNull(offset + 2) ? null : nameConverter.parse(cursor.getString(offset + 2)));
+        entity.setName(cursor.isNull(offset + 2) ? null : nameConverter.convertToEntityProperty(cursor.getString(offset + 2)));
         entity.setCustomer_id(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         // Calls the primitive setter overloads, so no unboxing can throw here.
         entity.setAuto_renewable(cursor.getShort(offset + 4) != 0);

@@ -1,7 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /** 
  * Entity mapped to table "PRICE".
@@ -147,7 +147,7 @@ public class Price implements java.io.Serializable {
         if (volume__resolvedKey == null || !volume__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             VolumeDao targetDao = daoSession.getVolumeDao();
             // If no row matches, the null result is cached with its key and is not queried again
@@ -164,7 +164,7 @@ public class Price implements java.io.Serializable {
     public void setVolume(Volume volume) {
         if (volume == null) {
             // Rejected because bottle_type_id is a primitive and cannot represent "no volume".
-            throw new d("To-one property 'bottle_type_id' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'bottle_type_id' has not-null constraint; cannot set to-one to null");
         }    
         synchronized (this) {
             this.volume = volume;
@@ -182,7 +182,7 @@ public class Price implements java.io.Serializable {
         if (local_location__resolvedKey == null || !local_location__resolvedKey.equals(__key)) {
             final DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PlaceDao targetDao = daoSession.getPlaceDao();
             Place local_locationNew = targetDao.load(__key);
@@ -209,7 +209,7 @@ public class Price implements java.io.Serializable {
     /** Convenient call for {@link a#delete(Object)}. Entity must attached to an entity context. */
     public void delete() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.delete(this);
     }
@@ -217,7 +217,7 @@ public class Price implements java.io.Serializable {
     /** Convenient call for {@link a#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.update(this);
     }
@@ -225,7 +225,7 @@ public class Price implements java.io.Serializable {
     /** Convenient call for {@link a#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.refresh(this);
     }

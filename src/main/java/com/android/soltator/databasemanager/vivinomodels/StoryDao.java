@@ -8,15 +8,17 @@ import java.util.Date;
 import java.util.List;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "STORY".
 */
-public class StoryDao extends a<Story, Long> {
+public class StoryDao extends AbstractDao<Story, Long> {
 
     public static final String TABLENAME = "STORY";
 
@@ -25,29 +27,29 @@ public class StoryDao extends a<Story, Long> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public final static f_2 UserId = new f_2(1, long.class, "userId", false, "USER_ID");
-        public final static f_2 ImageId = new f_2(2, String.class, "imageId", false, "IMAGE_ID");
-        public final static f_2 Text = new f_2(3, String.class, "text", false, "TEXT");
-        public final static f_2 LanguageCode = new f_2(4, String.class, "languageCode", false, "LANGUAGE_CODE");
-        public final static f_2 CreatedAt = new f_2(5, Date.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 UpdatedAt = new f_2(6, Date.class, "updatedAt", false, "UPDATED_AT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+        public final static Property ImageId = new Property(2, String.class, "imageId", false, "IMAGE_ID");
+        public final static Property Text = new Property(3, String.class, "text", false, "TEXT");
+        public final static Property LanguageCode = new Property(4, String.class, "languageCode", false, "LANGUAGE_CODE");
+        public final static Property CreatedAt = new Property(5, Date.class, "createdAt", false, "CREATED_AT");
+        public final static Property UpdatedAt = new Property(6, Date.class, "updatedAt", false, "UPDATED_AT");
     }
 
     public DaoSession daoSession;
 
 
-    public StoryDao(w.c.c.k.a config) {
+    public StoryDao(DaoConfig config) {
         super(config);
     }
     
-    public StoryDao(w.c.c.k.a config, DaoSession daoSession) {
+    public StoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         CommonHelpers.execSql(
         		"CREATE TABLE ", constraint,
@@ -62,7 +64,7 @@ public class StoryDao extends a<Story, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.appendAndExecSql(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "",
                 "\"STORY\"", db);
     }
@@ -76,9 +78,9 @@ public class StoryDao extends a<Story, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getWineImageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getWineImageDao().getAllColumns());
             builder.append(" FROM STORY T");
             // LEFT JOIN keeps stories whose IMAGE_ID matches no WINE_IMAGE row; the joined columns
             // come back null for them.
@@ -114,11 +116,11 @@ public class StoryDao extends a<Story, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -145,8 +147,8 @@ public class StoryDao extends a<Story, Long> {
             // The identity scope is held across the whole loop and sized for count rows, then
             // always released in the finally block, even if a row fails to read.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             try {
                 do {
@@ -154,7 +156,7 @@ public class StoryDao extends a<Story, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -174,7 +176,7 @@ public class StoryDao extends a<Story, Long> {
     public List<Story> queryDeep(String where, String... selectionArg) {
         // The where text is appended verbatim after the deep select, so it must begin with a
         // keyword such as "WHERE" and use ? placeholders for selectionArg.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  
@@ -254,31 +256,31 @@ public class StoryDao extends a<Story, Long> {
     
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, Story entity) {
+    public final void bindValues(DatabaseStatement stmt, Story entity) {
         // Bindings are cleared first so a null text or languageCode, which is skipped below, binds
         // as SQL NULL instead of keeping the previous entity's value.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         // A null id stays unbound, so SQLite assigns the row id on insert.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getUserId());
-        stmt.a(3, entity.getImageId());
+        stmt.bindLong(2, entity.getUserId());
+        stmt.bindString(3, entity.getImageId());
  
         String text = entity.getText();
         if (text != null) {
-            stmt.a(4, text);
+            stmt.bindString(4, text);
         }
  
         String languageCode = entity.getLanguageCode();
         if (languageCode != null) {
-            stmt.a(5, languageCode);
+            stmt.bindString(5, languageCode);
         }
         // createdAt and updatedAt must be non-null, or getTime() throws; the columns are NOT NULL.
-        stmt.a(6, entity.getCreatedAt().getTime());
-        stmt.a(7, entity.getUpdatedAt().getTime());
+        stmt.bindLong(6, entity.getCreatedAt().getTime());
+        stmt.bindLong(7, entity.getUpdatedAt().getTime());
     }
 
     /** @inheritdoc */

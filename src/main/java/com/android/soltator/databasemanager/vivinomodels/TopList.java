@@ -2,8 +2,8 @@ package com.android.soltator.databasemanager.vivinomodels;
 
 import java.util.Date;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity with lazily resolved to-one links to a WineImage by image_id and to a User by author_id;
@@ -169,7 +169,7 @@ public class TopList {
         // fresh load.
         if (wineImage__resolvedKey == null || wineImage__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             // The load runs outside the lock; only the cached object and its key are stored
@@ -199,7 +199,7 @@ public class TopList {
         // A null author_id never matches here, so each call reloads while the author id is null.
         if (localAuthor__resolvedKey == null || !localAuthor__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             UserDao targetDao = daoSession.getUserDao();
             User localAuthorNew = targetDao.load(__key);
@@ -226,7 +226,7 @@ public class TopList {
         // myDao is set only through __setDaoSession, so entities built with the constructors must
         // be attached before delete, refresh or update.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.delete(this);
     }
@@ -234,7 +234,7 @@ public class TopList {
     /** Convenient call for {@link a#refresh(Object)}. Entity must be attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.refresh(this);
     }
@@ -242,7 +242,7 @@ public class TopList {
     /** Convenient call for {@link a#update(Object)}. Entity must be attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.update(this);
     }

@@ -8,17 +8,19 @@ import java.util.Date;
 import java.util.List;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for the TOP_LIST table, keyed by a Long id. Property ordinals, CREATE TABLE column order,
  * cursor offsets and bind positions must stay aligned. Bind positions are always the ordinal plus
  * one, since SQLite parameters start at 1.
  */
-public class TopListDao extends a<TopList, Long> {
+public class TopListDao extends AbstractDao<TopList, Long> {
 
     public static final String TABLENAME = "TOP_LIST";
 
@@ -30,22 +32,22 @@ public class TopListDao extends a<TopList, Long> {
          * Ordinal 0 and the only property flagged as primary key. getKey, hasKey, readKey and
          * updateKeyAfterInsert all read or write this id.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Seo_name = new f_2(2, String.class, "seo_name", false, "SEO_NAME");
-        public final static f_2 Country = new f_2(3, String.class, "country", false, "COUNTRY");
-        public final static f_2 State = new f_2(4, String.class, "state", false, "STATE");
-        public final static f_2 Level = new f_2(5, Integer.class, "level", false, "LEVEL");
-        public final static f_2 Intro_header = new f_2(6, String.class, "intro_header", false, "INTRO_HEADER");
-        public final static f_2 Description = new f_2(7, String.class, "description", false, "DESCRIPTION");
-        public final static f_2 Short_description = new f_2(8, String.class, "short_description", false, "SHORT_DESCRIPTION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Seo_name = new Property(2, String.class, "seo_name", false, "SEO_NAME");
+        public final static Property Country = new Property(3, String.class, "country", false, "COUNTRY");
+        public final static Property State = new Property(4, String.class, "state", false, "STATE");
+        public final static Property Level = new Property(5, Integer.class, "level", false, "LEVEL");
+        public final static Property Intro_header = new Property(6, String.class, "intro_header", false, "INTRO_HEADER");
+        public final static Property Description = new Property(7, String.class, "description", false, "DESCRIPTION");
+        public final static Property Short_description = new Property(8, String.class, "short_description", false, "SHORT_DESCRIPTION");
         /**
          * Stored in an INTEGER column as milliseconds since the epoch from Date.getTime(), and
          * read back with new Date(long).
          */
-        public final static f_2 Updated_at = new f_2(9, java.util.Date.class, "updated_at", false, "UPDATED_AT");
-        public final static f_2 Image_id = new f_2(10, String.class, "image_id", false, "IMAGE_ID");
-        public final static f_2 Author_id = new f_2(11, Long.class, "author_id", false, "AUTHOR_ID");
+        public final static Property Updated_at = new Property(9, java.util.Date.class, "updated_at", false, "UPDATED_AT");
+        public final static Property Image_id = new Property(10, String.class, "image_id", false, "IMAGE_ID");
+        public final static Property Author_id = new Property(11, Long.class, "author_id", false, "AUTHOR_ID");
     };
 
     public DaoSession daoSession;
@@ -55,7 +57,7 @@ public class TopListDao extends a<TopList, Long> {
      */
     public String selectDeep;
 
-    public TopListDao(w.c.c.k.a config) {
+    public TopListDao(DaoConfig config) {
         super(config);
     }
     
@@ -63,13 +65,13 @@ public class TopListDao extends a<TopList, Long> {
      * Only this constructor stores the session. After the one-argument constructor daoSession
      * stays null, and attachEntity, getSelectDeep and loadCurrentDeep then use that null.
      */
-    public TopListDao(w.c.c.k.a config, DaoSession daoSession) {
+    public TopListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // NAME is the only NOT NULL column, which is why bindValues binds it without a null check
         // and readEntity reads it without isNull.
@@ -89,7 +91,7 @@ public class TopListDao extends a<TopList, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.executeSql(CommonHelpers.beginSql("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TOP_LIST\"", db);
     }
 
@@ -166,63 +168,63 @@ public class TopListDao extends a<TopList, Long> {
      * must be made in both.
      */
     @Override
-    public final void bindValues(c stmt, TopList entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, TopList entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getName());
+        stmt.bindString(2, entity.getName());
  
         String seo_name = entity.getSeo_name();
         if (seo_name != null) {
-            stmt.a(3, seo_name);
+            stmt.bindString(3, seo_name);
         }
  
         String country = entity.getCountry();
         if (country != null) {
-            stmt.a(4, country);
+            stmt.bindString(4, country);
         }
  
         String state = entity.getState();
         if (state != null) {
-            stmt.a(5, state);
+            stmt.bindString(5, state);
         }
  
         Integer level = entity.getLevel();
         if (level != null) {
-            stmt.a(6, level.intValue());
+            stmt.bindLong(6, level.intValue());
         }
  
         String intro_header = entity.getIntro_header();
         if (intro_header != null) {
-            stmt.a(7, intro_header);
+            stmt.bindString(7, intro_header);
         }
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.a(8, description);
+            stmt.bindString(8, description);
         }
  
         String short_description = entity.getShort_description();
         if (short_description != null) {
-            stmt.a(9, short_description);
+            stmt.bindString(9, short_description);
         }
  
         Date updated_at = entity.getUpdated_at();
         if (updated_at != null) {
-            stmt.a(10, updated_at.getTime());
+            stmt.bindLong(10, updated_at.getTime());
         }
  
         String image_id = entity.getImage_id();
         if (image_id != null) {
-            stmt.a(11, image_id);
+            stmt.bindString(11, image_id);
         }
  
         Long author_id = entity.getAuthor_id();
         if (author_id != null) {
-            stmt.a(12, author_id.longValue());
+            stmt.bindLong(12, author_id.longValue());
         }
     }
 
@@ -316,11 +318,11 @@ public class TopListDao extends a<TopList, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getWineImageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getWineImageDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T1", daoSession.getUserDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getUserDao().getAllColumns());
             builder.append(" FROM TOP_LIST T");
 
             // LEFT JOIN keeps lists with no image or no author; their joined columns come back
@@ -361,12 +363,12 @@ public class TopListDao extends a<TopList, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         // The key is bound as a text argument, not spliced into the SQL.
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -393,8 +395,8 @@ public class TopListDao extends a<TopList, Long> {
         // An empty cursor returns an empty list without touching the identity scope.
         if (cursor.moveToFirst()) {
             if(identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
  
             boolean hasNext;
@@ -407,13 +409,13 @@ public class TopListDao extends a<TopList, Long> {
                     // on both the failure path and the normal end. The throwable is rethrown
                     // unchanged.
                     if(identityScope != null) {
-                        identityScope.a();
+                        identityScope.unlock();
                     }
                     throw tr;
                 }
             } while (hasNext);
             if(identityScope != null) {
-                identityScope.a();
+                identityScope.unlock();
             }
         }
         return list;
@@ -433,7 +435,7 @@ public class TopListDao extends a<TopList, Long> {
 
     /** A raw-style query where you can pass any WHERE clause and arguments. */
     public List<TopList> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

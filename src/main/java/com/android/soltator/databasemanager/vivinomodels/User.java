@@ -1,12 +1,12 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import com.android.soltator.databasemanager.othermodels.Address;
+import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.soltator.databasemanager.othermodels.UserRanking;
 import com.android.soltator.databasemanager.othermodels.UserVisibility;
 
 import java.io.Serializable;
 
-import w.c.c.d;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Serialization drops the transient session, DAO and resolved-key fields. A deserialized User
@@ -103,7 +103,7 @@ public class User implements Serializable {
             // This throws only when a load is needed; an already resolved image is returned even
             // when detached.
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             
             WineImage wineImageNew = daoSession.getWineImageDao().load(__key);
@@ -174,7 +174,7 @@ public void setWebsite(String website) {
         if (lastActivity__resolvedKey == null
                 || !lastActivity__resolvedKey.equals(lastActivityId)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // lastActivityId may be null and is passed to load as it is.
             LastActivity lastActivityNew = daoSession.getLastActivityDao().load(lastActivityId);
@@ -202,7 +202,7 @@ public void setWebsite(String website) {
         Long __key = this.id;
         if (premiumSubscription__resolvedKey == null || !premiumSubscription__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             PremiumSubscription premiumSubscriptionNew = daoSession.getPremiumSubscriptionDao().load(__key);
             synchronized (this) {
@@ -225,7 +225,7 @@ public void setWebsite(String website) {
     public void delete() {
         // myDao is set only through __setDaoSession.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.delete(this);
     }
@@ -233,7 +233,7 @@ public void setWebsite(String website) {
     /** Convenient call for {@link w.c.c.a#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.refresh(this);
     }
@@ -241,7 +241,7 @@ public void setWebsite(String website) {
     /** Convenient call for {@link w.c.c.a#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.update(this);
     }
@@ -264,7 +264,7 @@ public void setWebsite(String website) {
         String __key = this.background_image_id;
         if (backgroundImage__resolvedKey == null || backgroundImage__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImage backgroundImageNew = daoSession.getWineImageDao().load(__key);
             synchronized (this) {
@@ -323,7 +323,7 @@ public void setWebsite(String website) {
         Long __key = this.id;
         if (userStatistics__resolvedKey == null || !userStatistics__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             UserStatistics userStatisticsNew = daoSession.getUserStatisticsDao().load(__key);
             synchronized (this) {
@@ -355,7 +355,7 @@ public void setWebsite(String website) {
         Long __key = this.id;
         if (userRelationship__resolvedKey == null || !userRelationship__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             UserRelationship userRelationshipNew = daoSession.getUserRelationshipDao().load(__key);
             synchronized (this) {

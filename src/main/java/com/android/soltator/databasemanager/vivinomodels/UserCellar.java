@@ -1,10 +1,10 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import com.android.soltator.databasemanager.othermodels.CellarHistoryType;
+import com.android.vivino.databasemanager.othermodels.CellarHistoryType;
 
 import java.util.Date;
 
-import w.c.c.d;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Row of cellar history, with delete, refresh and update that require attachment to a session.
@@ -55,7 +55,7 @@ public class UserCellar {
     public void delete() {
         // Thrown when the entity was never attached or was detached with null.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.delete(this);
     }
@@ -63,7 +63,7 @@ public class UserCellar {
     /** Convenient call for {@link w.c.c.a#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.refresh(this);
     }
@@ -71,7 +71,7 @@ public class UserCellar {
     /** Convenient call for {@link w.c.c.a#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.update(this);
     }	

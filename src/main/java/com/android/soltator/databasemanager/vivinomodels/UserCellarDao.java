@@ -1,5 +1,9 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
+import app.helpers.CommonHelpers;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
@@ -8,48 +12,48 @@ import app.db.converter.CellarHistoryTypeConverter;
 import java.util.Date;
 import java.util.List;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.l.i_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
 
 /** 
  * DAO for table "USER_CELLAR".
  */
-public class UserCellarDao extends a<UserCellar, Long> {
+public class UserCellarDao extends AbstractDao<UserCellar, Long> {
 
     public static final String TABLENAME = "USER_CELLAR";
 
     /** Properties of entity UserCellar.*/
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Type = new f_2(1, String.class, "type", false, "TYPE");
-        public final static f_2 Local_cellar_id = new f_2(2, long.class, "local_cellar_id", false, "LOCAL_CELLAR_ID");
-        public final static f_2 Count = new f_2(3, int.class, "count", false, "COUNT");
-        public final static f_2 Created_at = new f_2(4, Date.class, "created_at", false, "CREATED_AT");
-        public final static f_2 Comment = new f_2(5, String.class, "comment", false, "COMMENT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Type = new Property(1, String.class, "type", false, "TYPE");
+        public final static Property Local_cellar_id = new Property(2, long.class, "local_cellar_id", false, "LOCAL_CELLAR_ID");
+        public final static Property Count = new Property(3, int.class, "count", false, "COUNT");
+        public final static Property Created_at = new Property(4, Date.class, "created_at", false, "CREATED_AT");
+        public final static Property Comment = new Property(5, String.class, "comment", false, "COMMENT");
     }
 
     public DaoSession daoSession;
 
-    public i_2<UserCellar> cellarHistory_UserCellarListQuery;
+    public Query<UserCellar> cellarHistory_UserCellarListQuery;
     public final CellarHistoryTypeConverter typeConverter = new CellarHistoryTypeConverter();
 
-    public UserCellarDao(w.c.c.k.a config) {
+    public UserCellarDao(DaoConfig config) {
         super(config);
     }
     
-    public UserCellarDao(w.c.c.k.a config, DaoSession daoSession) {
+    public UserCellarDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table and its TYPE index. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix is used for the table and for the TYPE index, so both are created
         // conditionally or neither is.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        j.c.b.a.a.a(j.c.b.a.a.a("CREATE TABLE ", constraint, "\"USER_CELLAR\" (" +
+        CommonHelpers.appendAndExecute(CommonHelpers.executeAndStart("CREATE TABLE ", constraint, "\"USER_CELLAR\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"TYPE\" TEXT NOT NULL ," + // 1: type
                 "\"LOCAL_CELLAR_ID\" INTEGER NOT NULL ," + // 2: local_cellar_id
@@ -61,38 +65,38 @@ public class UserCellarDao extends a<UserCellar, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
-        j.c.b.a.a.a(j.c.b.a.a.a("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_CELLAR\"", db);
+    public static void dropTable(Database db, boolean ifExists) {
+        CommonHelpers.appendAndExecute(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_CELLAR\"", db);
     }
 
     @Override
-    public final void bindValues(c stmt, UserCellar entity) {
+    public final void bindValues(DatabaseStatement stmt, UserCellar entity) {
         // Bindings are cleared first because statements are reused; a null id, date or comment
         // then stays unbound and is written as NULL instead of a previous row's value.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // With no id bound, the INTEGER PRIMARY KEY column lets SQLite assign the row id,
             // which updateKeyAfterInsert then copies back.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // TYPE is NOT NULL in the schema, so the converter must return a non-null string for every
         // type.
-        stmt.a(2, typeConverter.format(entity.getType()));
-        stmt.a(3, entity.getLocal_cellar_id());
-        stmt.a(4, entity.getCount());
+        stmt.bindString(2, typeConverter.convertToDatabaseValue(entity.getType()));
+        stmt.bindLong(3, entity.getLocal_cellar_id());
+        stmt.bindLong(4, entity.getCount());
  
         java.util.Date created_at = entity.getCreated_at();
         if (created_at != null) {
             // Dates are stored as epoch milliseconds, e.g. one second after the epoch is stored as
             // 1000.
-            stmt.a(5, created_at.getTime());
+            stmt.bindLong(5, created_at.getTime());
         }
  
         String comment = entity.getComment();
         if (comment != null) {
-            stmt.a(6, comment);
+            stmt.bindString(6, comment);
         }
     }
 
@@ -104,7 +108,7 @@ public class UserCellarDao extends a<UserCellar, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindString(2, typeConverter.format(entity.getType()));
+        stmt.bindString(2, typeConverter.convertToDatabaseValue(entity.getType()));
         stmt.bindLong(3, entity.getLocal_cellar_id());
         stmt.bindLong(4, entity.getCount());
  
@@ -131,7 +135,7 @@ public class UserCellarDao extends a<UserCellar, Long> {
     public UserCellar readEntity(Cursor cursor, int offset) {
         UserCellar entity = new UserCellar( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            typeConverter.parse(cursor.getString(offset + 1)), // type
+            typeConverter.convertToEntityProperty(cursor.getString(offset + 1)), // type
             cursor.getLong(offset + 2), // local_cellar_id
             cursor.getInt(offset + 3), // count
             cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)), // created_at
@@ -144,7 +148,7 @@ public class UserCellarDao extends a<UserCellar, Long> {
     @Override
     public void readEntity(Cursor cursor, UserCellar entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setType(typeConverter.parse(cursor.getString(offset + 1)));
+        entity.setType(typeConverter.convertToEntityProperty(cursor.getString(offset + 1)));
         entity.setLocal_cellar_id(cursor.getLong(offset + 2));
         entity.setCount(cursor.getInt(offset + 3));
         entity.setCreated_at(cursor.isNull(offset + 4) ? null : new java.util.Date(cursor.getLong(offset + 4)));
@@ -194,18 +198,18 @@ public class UserCellarDao extends a<UserCellar, Long> {
             // The query is built once and cached under the DAO lock; later calls reuse it, so the
             // placeholder criterion must stay at parameter index 0.
             if (cellarHistory_UserCellarListQuery == null) {
-                w.c.c.l.j_2<UserCellar> queryBuilder = queryBuilder();
+                QueryBuilder<UserCellar> queryBuilder = queryBuilder();
                 // The null value is only a placeholder; the real local_cellar_id is bound per
                 // call.
-                queryBuilder.a_4.a(Properties.Local_cellar_id.a((Object) null));
-                cellarHistory_UserCellarListQuery = queryBuilder.a();
+                queryBuilder.where(Properties.Local_cellar_id.eq(null));
+                cellarHistory_UserCellarListQuery = queryBuilder.build();
             }
         }
         // Each call works on its own copy of the cached query, so binding the parameter here does
         // not disturb other threads using the shared template.
-        i_2<UserCellar> query = cellarHistory_UserCellarListQuery.b();
-        query.a(0, local_cellar_id);
-        return query.c();
+        Query<UserCellar> query = cellarHistory_UserCellarListQuery.forCurrentThread();
+        query.setParameter(0, local_cellar_id);
+        return query.list();
     }
 
 }

@@ -1,60 +1,63 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
+import app.helpers.CommonHelpers;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "USER_CONTEXT".
 */
-public class UserContextDao extends a<UserContext, Long> {
+public class UserContextDao extends AbstractDao<UserContext, Long> {
 
     public static final String TABLENAME = "USER_CONTEXT";
 
     /** Properties of entity UserContext.*/
     public static class Properties {
-        public final static f_2 Id = new f_2(0, long.class, "id", true, "ID");
-        public final static f_2 Like_id = new f_2(1, Long.class, "like_id", false, "LIKE_ID");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property Like_id = new Property(1, Long.class, "like_id", false, "LIKE_ID");
     }
 
     public DaoSession daoSession;
 
-    public UserContextDao(w.c.c.k.a config) {
+    public UserContextDao(DaoConfig config) {
         super(config);
     }
     
-    public UserContextDao(w.c.c.k.a config, DaoSession daoSession) {
+    public UserContextDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        j.c.b.a.a.a("CREATE TABLE ", constraint, "\"USER_CONTEXT\" (" +
+        CommonHelpers.executeSql("CREATE TABLE ", constraint, "\"USER_CONTEXT\" (" +
                 "\"ID\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"LIKE_ID\" INTEGER);", db); // 1: like_id
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
-        j.c.b.a.a.a(j.c.b.a.a.a("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_CONTEXT\"", db);
+    public static void dropTable(Database db, boolean ifExists) {
+        CommonHelpers.appendAndExecute(CommonHelpers.newBuilderWith("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"USER_CONTEXT\"", db);
     }
 
     @Override
-    public final void bindValues(c stmt, UserContext entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, UserContext entity) {
+        stmt.clearBindings();
         // The id is always bound, so inserts write the entity's own id, including 0 when it was
         // never set, and SQLite does not pick one.
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         Long like_id = entity.getLike_id();
         if (like_id != null) {
             // A null like_id stays unbound after the clear and is stored as NULL.
-            stmt.a(2, like_id);
+            stmt.bindLong(2, like_id);
         }
     }
 

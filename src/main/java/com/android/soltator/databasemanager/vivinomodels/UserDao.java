@@ -3,7 +3,7 @@ package com.android.soltator.databasemanager.vivinomodels;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.android.soltator.databasemanager.othermodels.Address;
+import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.soltator.databasemanager.othermodels.UserRanking;
 import com.android.soltator.databasemanager.othermodels.UserVisibility;
 
@@ -107,7 +107,7 @@ public class UserDao extends AbstractDao<User, Long> {
     public final void bindValues(DatabaseStatement stmt, User entity) {
         // Clears earlier bindings so a null field leaves its parameter NULL instead of keeping the
         // previous entity's value.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
@@ -147,7 +147,7 @@ public class UserDao extends AbstractDao<User, Long> {
         if (address != null) {
             // Address, visibility and ranking are written in converter text form; readEntity must
             // parse with the same converters or values will not round-trip.
-            stmt.bindString(8, addressConverter.format(address));
+            stmt.bindString(8, addressConverter.convertToDatabaseValue(address));
         }
  
         Integer purchase_order_count = entity.getPurchase_order_count();
@@ -157,12 +157,12 @@ public class UserDao extends AbstractDao<User, Long> {
  
         UserVisibility visibility = entity.getVisibility();
         if (visibility != null) {
-            stmt.bindString(10, visibilityConverter.format(visibility));
+            stmt.bindString(10, visibilityConverter.convertToDatabaseValue(visibility));
         }
  
         UserRanking ranking = entity.getRanking();
         if (ranking != null) {
-            stmt.bindString(11, rankingConverter.format(ranking));
+            stmt.bindString(11, rankingConverter.convertToDatabaseValue(ranking));
         }
  
         String background_image_id = entity.getBackground_image_id();
@@ -215,7 +215,7 @@ public class UserDao extends AbstractDao<User, Long> {
  
         Address address = entity.getAddress();
         if (address != null) {
-            stmt.bindString(8, addressConverter.format(address));
+            stmt.bindString(8, addressConverter.convertToDatabaseValue(address));
         }
  
         Integer purchase_order_count = entity.getPurchase_order_count();
@@ -225,12 +225,12 @@ public class UserDao extends AbstractDao<User, Long> {
  
         UserVisibility visibility = entity.getVisibility();
         if (visibility != null) {
-            stmt.bindString(10, visibilityConverter.format(visibility));
+            stmt.bindString(10, visibilityConverter.convertToDatabaseValue(visibility));
         }
  
         UserRanking ranking = entity.getRanking();
         if (ranking != null) {
-            stmt.bindString(11, rankingConverter.format(ranking));
+            stmt.bindString(11, rankingConverter.convertToDatabaseValue(ranking));
         }
  
         String background_image_id = entity.getBackground_image_id();
@@ -272,10 +272,10 @@ public class UserDao extends AbstractDao<User, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // image_id
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // bio
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // website
-            cursor.isNull(offset + 7) ? null : addressConverter.parse(cursor.getString(offset + 7)), // address
+            cursor.isNull(offset + 7) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 7)), // address
             cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // purchase_order_count
-            cursor.isNull(offset + 9) ? null : visibilityConverter.parse(cursor.getString(offset + 9)), // visibility
-            cursor.isNull(offset + 10) ? null : rankingConverter.parse(cursor.getString(offset + 10)), // ranking
+            cursor.isNull(offset + 9) ? null : visibilityConverter.convertToEntityProperty(cursor.getString(offset + 9)), // visibility
+            cursor.isNull(offset + 10) ? null : rankingConverter.convertToEntityProperty(cursor.getString(offset + 10)), // ranking
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // background_image_id
             cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12) // lastActivityId
         );
@@ -292,10 +292,10 @@ public class UserDao extends AbstractDao<User, Long> {
         entity.setImage_id(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setBio(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setWebsite(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setAddress(cursor.isNull(offset + 7) ? null : addressConverter.parse(cursor.getString(offset + 7)));
+        entity.setAddress(cursor.isNull(offset + 7) ? null : addressConverter.convertToEntityProperty(cursor.getString(offset + 7)));
         entity.setPurchase_order_count(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
-        entity.setVisibility(cursor.isNull(offset + 9) ? null : visibilityConverter.parse(cursor.getString(offset + 9)));
-        entity.setRanking(cursor.isNull(offset + 10) ? null : rankingConverter.parse(cursor.getString(offset + 10)));
+        entity.setVisibility(cursor.isNull(offset + 9) ? null : visibilityConverter.convertToEntityProperty(cursor.getString(offset + 9)));
+        entity.setRanking(cursor.isNull(offset + 10) ? null : rankingConverter.convertToEntityProperty(cursor.getString(offset + 10)));
         entity.setBackground_image_id(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
         entity.setLastActivityId(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
      }
@@ -338,21 +338,21 @@ public class UserDao extends AbstractDao<User, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
             // WINE_IMAGE is joined twice under different aliases, once for the profile image and
             // once for the background image.
-            SqlUtils.a(builder, "T0", daoSession.getWineImageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getWineImageDao().getAllColumns());
             builder.append(',');
-            SqlUtils.a(builder, "T1", daoSession.getWineImageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getWineImageDao().getAllColumns());
             builder.append(',');
-            SqlUtils.a(builder, "T2", daoSession.getLastActivityDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T2", daoSession.getLastActivityDao().getAllColumns());
             builder.append(',');
-            SqlUtils.a(builder, "T3", daoSession.getUserRelationshipDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T3", daoSession.getUserRelationshipDao().getAllColumns());
             builder.append(',');
-            SqlUtils.a(builder, "T4", daoSession.getPremiumSubscriptionDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T4", daoSession.getPremiumSubscriptionDao().getAllColumns());
             builder.append(',');
-            SqlUtils.a(builder, "T5", daoSession.getUserStatisticsDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T5", daoSession.getUserStatisticsDao().getAllColumns());
             builder.append(" FROM USER T");
             builder.append(" LEFT JOIN WINE_IMAGE T0 ON T.\"IMAGE_ID\"=T0.\"LOCATION\"");
             builder.append(" LEFT JOIN WINE_IMAGE T1 ON T.\"BACKGROUND_IMAGE_ID\"=T1.\"LOCATION\"");
@@ -414,7 +414,7 @@ public class UserDao extends AbstractDao<User, Long> {
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
         // Appends the primary-key equality with a placeholder that keyArray fills.
-        SqlUtils.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -443,7 +443,7 @@ public class UserDao extends AbstractDao<User, Long> {
             if (identityScope != null) {
                 // Identity scope handling is bracketed so it is released in finally even if a row
                 // fails to load.
-                identityScope.b();
+                identityScope.lock();
                 identityScope.reserveRoom(count);
             }
             
@@ -454,7 +454,7 @@ public class UserDao extends AbstractDao<User, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }

@@ -90,7 +90,7 @@ public class UserRelationshipDao extends AbstractDao<UserRelationship, Long> {
     public final void bindValues(DatabaseStatement stmt, UserRelationship entity) {
         // Clears earlier bindings first; a reused statement would otherwise keep the previous
         // entity's id when this one's id is null.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         // A null id is left unbound, so column 1 goes in as NULL and the INTEGER PRIMARY KEY takes

@@ -98,7 +98,7 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
     public final void bindValues(DatabaseStatement stmt, UserStatistics entity) {
         // Clears earlier bindings so a nullable field that is null now does not keep a value from
         // the previous entity.
-        stmt.b();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
@@ -219,9 +219,9 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
     		StringBuilder builder = new StringBuilder("SELECT ");
     		// The USER_STATISTICS columns come first, then the UserPriceRange columns, which
     		// loadCurrentDeep relies on when it splits a row.
-    		SqlUtils.a(builder, "T", getAllColumns());
+    		SqlUtils.appendColumns(builder, "T", getAllColumns());
     		builder.append(',');
-    		SqlUtils.a(builder, "T0", daoSession.getUserPriceRangeDao().getAllColumns());
+    		SqlUtils.appendColumns(builder, "T0", daoSession.getUserPriceRangeDao().getAllColumns());
             builder.append(" FROM USER_STATISTICS T");
             // LEFT JOIN keeps statistics rows with no matching price range; those range columns
             // are NULL.
@@ -258,7 +258,7 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -287,7 +287,7 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
             // Locks the identity scope once for the whole batch and reserves room for count
             // entries; the finally always releases it, even if a row fails.
             if (identityScope != null) {
-                identityScope.b();
+                identityScope.lock();
                 identityScope.reserveRoom(count);
             }
             try {
@@ -296,7 +296,7 @@ public class UserStatisticsDao extends AbstractDao<UserStatistics, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.android.soltator.databasemanager.vivinomodels;
 import java.io.Serializable;
 import java.util.Date;
 
-import w.c.c.AbstractDao;
-import w.c.c.DaoException;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 public class UserVintage implements Serializable {
 

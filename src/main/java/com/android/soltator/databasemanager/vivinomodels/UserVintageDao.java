@@ -7,15 +7,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
-import w.c.c.l.i_2;
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
-public class UserVintageDao extends a<UserVintage, Long> {
+public class UserVintageDao extends AbstractDao<UserVintage, Long> {
 
     public static final String TABLENAME = "USER_VINTAGE";
 
@@ -33,41 +35,41 @@ public class UserVintageDao extends a<UserVintage, Long> {
      */
     public static class Properties {
     
-         public final static f_2 Local_id = new f_2(0, Long.class, "local_id", true, "LOCAL_ID");
-         public final static f_2 Id = new f_2(1, Long.class, "id", false, "ID");
-         public final static f_2 Vintage_id = new f_2(2, Long.class, "vintage_id", false, "VINTAGE_ID");
-         public final static f_2 Price_id = new f_2(3, Long.class, "price_id", false, "PRICE_ID");
-         public final static f_2 Scan_location_id = new f_2(4, Long.class, "scan_location_id", false, "SCAN_LOCATION_ID");
-         public final static f_2 Created_at = new f_2(5, Date.class, "created_at", false, "CREATED_AT");
-         public final static f_2 Cellar_count = new f_2(6, int.class, "cellar_count", false, "CELLAR_COUNT");
-         public final static f_2 Personal_note = new f_2(7, String.class, "personal_note", false, "PERSONAL_NOTE");
-         public final static f_2 Wishlisted_at = new f_2(8, Date.class, "wishlisted_at", false, "WISHLISTED_AT");
-         public final static f_2 Review_id = new f_2(9, Long.class, "review_id", false, "REVIEW_ID");
-         public final static f_2 Drinking_window_id = new f_2(10, Long.class, "drinking_window_id", false, "DRINKING_WINDOW_ID");
-         public final static f_2 Local_label_id = new f_2(11, long.class, "local_label_id", false, "LOCAL_LABEL_ID");
-         public final static f_2 Cellared_at = new f_2(12, Date.class, "cellared_at", false, "CELLARED_AT");
-         public final static f_2 User_id = new f_2(13, long.class, "user_id", false, "USER_ID");
-         public final static f_2 Scanned_at = new f_2(14, Date.class, "scanned_at", false, "SCANNED_AT");
-         public final static f_2 Updated_at = new f_2(15, Date.class, "updated_at", false, "UPDATED_AT");
+         public final static Property Local_id = new Property(0, Long.class, "local_id", true, "LOCAL_ID");
+         public final static Property Id = new Property(1, Long.class, "id", false, "ID");
+         public final static Property Vintage_id = new Property(2, Long.class, "vintage_id", false, "VINTAGE_ID");
+         public final static Property Price_id = new Property(3, Long.class, "price_id", false, "PRICE_ID");
+         public final static Property Scan_location_id = new Property(4, Long.class, "scan_location_id", false, "SCAN_LOCATION_ID");
+         public final static Property Created_at = new Property(5, Date.class, "created_at", false, "CREATED_AT");
+         public final static Property Cellar_count = new Property(6, int.class, "cellar_count", false, "CELLAR_COUNT");
+         public final static Property Personal_note = new Property(7, String.class, "personal_note", false, "PERSONAL_NOTE");
+         public final static Property Wishlisted_at = new Property(8, Date.class, "wishlisted_at", false, "WISHLISTED_AT");
+         public final static Property Review_id = new Property(9, Long.class, "review_id", false, "REVIEW_ID");
+         public final static Property Drinking_window_id = new Property(10, Long.class, "drinking_window_id", false, "DRINKING_WINDOW_ID");
+         public final static Property Local_label_id = new Property(11, long.class, "local_label_id", false, "LOCAL_LABEL_ID");
+         public final static Property Cellared_at = new Property(12, Date.class, "cellared_at", false, "CELLARED_AT");
+         public final static Property User_id = new Property(13, long.class, "user_id", false, "USER_ID");
+         public final static Property Scanned_at = new Property(14, Date.class, "scanned_at", false, "SCANNED_AT");
+         public final static Property Updated_at = new Property(15, Date.class, "updated_at", false, "UPDATED_AT");
     };
 
     public DaoSession daoSession;
 
     public String selectDeep;
 
-    public UserVintageDao(w.c.c.k.a config) {
+    public UserVintageDao(DaoConfig config) {
         super(config);
     }
     
-    public UserVintageDao(w.c.c.k.a config, DaoSession daoSession) {
+    public UserVintageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"USER_VINTAGE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_VINTAGE\" (" + //
                 "\"LOCAL_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: local_id
                 "\"ID\" INTEGER UNIQUE ," + // 1: id
                 "\"VINTAGE_ID\" INTEGER," + // 2: vintage_id
@@ -84,105 +86,105 @@ public class UserVintageDao extends a<UserVintage, Long> {
                 "\"USER_ID\" INTEGER NOT NULL ," + // 13: user_id
                 "\"SCANNED_AT\" INTEGER," + // 14: scanned_at
                 "\"UPDATED_AT\" INTEGER);"); // 15: updated_at
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_VINTAGE_ID ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_VINTAGE_ID ON \"USER_VINTAGE\"" +
                 " (\"VINTAGE_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_SCAN_LOCATION_ID ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_SCAN_LOCATION_ID ON \"USER_VINTAGE\"" +
                 " (\"SCAN_LOCATION_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_CREATED_AT ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_CREATED_AT ON \"USER_VINTAGE\"" +
                 " (\"CREATED_AT\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_PERSONAL_NOTE ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_PERSONAL_NOTE ON \"USER_VINTAGE\"" +
                 " (\"PERSONAL_NOTE\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_WISHLISTED_AT ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_WISHLISTED_AT ON \"USER_VINTAGE\"" +
                 " (\"WISHLISTED_AT\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_DRINKING_WINDOW_ID ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_DRINKING_WINDOW_ID ON \"USER_VINTAGE\"" +
                 " (\"DRINKING_WINDOW_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_CELLARED_AT ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_CELLARED_AT ON \"USER_VINTAGE\"" +
                 " (\"CELLARED_AT\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_USER_ID ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_USER_ID ON \"USER_VINTAGE\"" +
                 " (\"USER_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_SCANNED_AT ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_SCANNED_AT ON \"USER_VINTAGE\"" +
                 " (\"SCANNED_AT\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_UPDATED_AT ON \"USER_VINTAGE\"" +
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_VINTAGE_UPDATED_AT ON \"USER_VINTAGE\"" +
                 " (\"UPDATED_AT\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_VINTAGE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    public final void bindValues(c stmt, UserVintage entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, UserVintage entity) {
+        stmt.clearBindings();
  
         Long local_id = entity.getLocal_id();
         if (local_id != null) {
-            stmt.a(1, local_id);
+            stmt.bindLong(1, local_id);
         }
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindLong(2, id);
         }
  
         Long vintage_id = entity.getVintage_id();
         if (vintage_id != null) {
-            stmt.a(3, vintage_id);
+            stmt.bindLong(3, vintage_id);
         }
  
         Long price_id = entity.getPrice_id();
         if (price_id != null) {
-            stmt.a(4, price_id);
+            stmt.bindLong(4, price_id);
         }
  
         Long scan_location_id = entity.getScan_location_id();
         if (scan_location_id != null) {
-            stmt.a(5, scan_location_id);
+            stmt.bindLong(5, scan_location_id);
         }
         // created_at, cellar_count, local_label_id and user_id are always bound. They match the
         // NOT NULL columns of the table.
-        stmt.a(6, entity.getCreated_at().getTime());
-        stmt.a(7, entity.getCellar_count());
+        stmt.bindLong(6, entity.getCreated_at().getTime());
+        stmt.bindLong(7, entity.getCellar_count());
  
         String personal_note = entity.getPersonal_note();
         if (personal_note != null) {
-            stmt.a(8, personal_note);
+            stmt.bindString(8, personal_note);
         }
  
         // Dates are stored as epoch milliseconds. A Date of 1000 ms is stored as 1000, and
         // readEntity rebuilds it with new Date(1000).
         Date wishlisted_at = entity.getWishlisted_at();
         if (wishlisted_at != null) {
-            stmt.a(9, wishlisted_at.getTime());
+            stmt.bindLong(9, wishlisted_at.getTime());
         }
  
         Long review_id = entity.getReview_id();
         if (review_id != null) {
-            stmt.a(10, review_id);
+            stmt.bindLong(10, review_id);
         }
  
         Long drinking_window_id = entity.getDrinking_window_id();
         if (drinking_window_id != null) {
-            stmt.a(11, drinking_window_id);
+            stmt.bindLong(11, drinking_window_id);
         }
-        stmt.a(12, entity.getLocal_label_id());
+        stmt.bindLong(12, entity.getLocal_label_id());
  
         Date cellared_at = entity.getCellared_at();
         if (cellared_at != null) {
-            stmt.a(13, cellared_at.getTime());
+            stmt.bindLong(13, cellared_at.getTime());
         }
-        stmt.a(14, entity.getUser_id());
+        stmt.bindLong(14, entity.getUser_id());
  
         Date scanned_at = entity.getScanned_at();
         if (scanned_at != null) {
-            stmt.a(15, scanned_at.getTime());
+            stmt.bindLong(15, scanned_at.getTime());
         }
  
         Date updated_at = entity.getUpdated_at();
         if (updated_at != null) {
-            stmt.a(16, updated_at.getTime());
+            stmt.bindLong(16, updated_at.getTime());
         }
     }
 
@@ -341,17 +343,17 @@ public class UserVintageDao extends a<UserVintage, Long> {
     public List<UserVintage> _queryVintage_UserVintageList(Long vintage_id) {
         synchronized (this) {
             if (vintage_UserVintageListQuery == null) {
-                j_2<UserVintage> queryBuilder = queryBuilder();
-                queryBuilder.a_4.a(Properties.Vintage_id.a((Object) null), new l_2[0]);
-                vintage_UserVintageListQuery = queryBuilder.a();
+                QueryBuilder<UserVintage> queryBuilder = queryBuilder();
+                queryBuilder.where(Properties.Vintage_id.eq(null), new WhereCondition[0]);
+                vintage_UserVintageListQuery = queryBuilder.build();
             }
         }
-        i_2<UserVintage> query = vintage_UserVintageListQuery.b();
-        query.a(0, vintage_id);
-        return query.c();
+        Query<UserVintage> query = vintage_UserVintageListQuery.forCurrentThread();
+        query.setParameter(0, vintage_id);
+        return query.list();
     }
 
-    public i_2<UserVintage> vintage_UserVintageListQuery;
+    public Query<UserVintage> vintage_UserVintageListQuery;
 
     /**
      * The SQL is built once and cached in selectDeep. The joined table order here (T, then T0
@@ -360,21 +362,21 @@ public class UserVintageDao extends a<UserVintage, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getDrinkingWindowDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getDrinkingWindowDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T1", daoSession.getReviewDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getReviewDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T2", daoSession.getPriceDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T2", daoSession.getPriceDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T3", daoSession.getCorrectionsDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T3", daoSession.getCorrectionsDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T4", daoSession.getVintageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T4", daoSession.getVintageDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T5", daoSession.getLabelScanDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T5", daoSession.getLabelScanDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T6", daoSession.getPlaceDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T6", daoSession.getPlaceDao().getAllColumns());
             builder.append(" FROM USER_VINTAGE T");
             builder.append(" LEFT JOIN DRINKING_WINDOW T0 ON T.\"DRINKING_WINDOW_ID\"=T0.\"_id\"");
             builder.append(" LEFT JOIN REVIEW T1 ON T.\"REVIEW_ID\"=T1.\"LOCAL_ID\"");
@@ -447,11 +449,11 @@ public class UserVintageDao extends a<UserVintage, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             boolean available = cursor.moveToFirst();
@@ -475,8 +477,8 @@ public class UserVintageDao extends a<UserVintage, Long> {
         if (cursor.moveToFirst()) {
             // Lock the identity scope while the rows are read
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {
@@ -486,7 +488,7 @@ public class UserVintageDao extends a<UserVintage, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -507,7 +509,7 @@ public class UserVintageDao extends a<UserVintage, Long> {
 
     /** A raw-style query where you can pass any WHERE clause and arguments. */
     public List<UserVintage> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -2,7 +2,7 @@ package com.android.soltator.databasemanager.vivinomodels;
 
 import android.net.Uri;
 
-import app.core.VintageItem;
+import app.callbacks2.VintageItem;
 
 import com.android.soltator.databasemanager.othermodels.MatchStatus;
 import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;

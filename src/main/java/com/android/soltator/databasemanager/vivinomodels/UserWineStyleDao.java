@@ -6,15 +6,17 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "USER_WINE_STYLE".
 */
-public class UserWineStyleDao extends a<UserWineStyle, Long> {
+public class UserWineStyleDao extends AbstractDao<UserWineStyle, Long> {
 
     public static final String TABLENAME = "USER_WINE_STYLE";
     public String selectDeep;
@@ -25,19 +27,19 @@ public class UserWineStyleDao extends a<UserWineStyle, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getWineStyleDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getWineStyleDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T1", daoSession.getWineStyleLevelDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getWineStyleLevelDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T2", daoSession.getRankingDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T2", daoSession.getRankingDao().getAllColumns());
             builder.append(',');
             // RANKING is joined twice, as T2 for the country ranking and T3 for the friends
             // ranking. Both parts therefore have the same number of columns.
-            d.a(builder, "T3", daoSession.getRankingDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T3", daoSession.getRankingDao().getAllColumns());
             builder.append(',');
-            d.a(builder, "T4", daoSession.getUserDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T4", daoSession.getUserDao().getAllColumns());
             builder.append(" FROM USER_WINE_STYLE T");
             builder.append(" LEFT JOIN WINE_STYLE T0 ON T.\"STYLE_ID\"=T0.\"ID\"");
             builder.append(" LEFT JOIN WINE_STYLE_LEVEL T1 ON T.\"LEVEL_ID\"=T1.\"ID\"");
@@ -100,12 +102,12 @@ public class UserWineStyleDao extends a<UserWineStyle, Long> {
         // is bound as a string argument.
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[1];
         keyArray[0] = key.toString();
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             // Zero rows gives null and more than one row throws. The cursor is closed in every
@@ -131,8 +133,8 @@ public class UserWineStyleDao extends a<UserWineStyle, Long> {
         
         if (cursor.moveToFirst()) {
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             // The identity scope stays locked while the rows are read and is released afterwards
             try {
@@ -141,7 +143,7 @@ public class UserWineStyleDao extends a<UserWineStyle, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -161,38 +163,38 @@ public class UserWineStyleDao extends a<UserWineStyle, Long> {
     public List<UserWineStyle> queryDeep(String where, String... selectionArg) {
         // The where text is appended verbatim after the deep select, so it must be a full clause
         // such as "WHERE ...". The arguments are bound, not concatenated.
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  
-    public UserWineStyleDao(w.c.c.k.a config) {
+    public UserWineStyleDao(DaoConfig config) {
         super(config);
     }
     
-    public UserWineStyleDao(w.c.c.k.a config, DaoSession daoSession) {
+    public UserWineStyleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         // The session is kept so the deep queries can reach the joined DAOs.
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table and its indexes. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // LOCAL_ID is assigned by SQLite. LEVEL_ID and both ranking ids are nullable and map to
         // Long, while the NOT NULL columns map to primitives.
-        db.a("CREATE TABLE " + constraint + "\"USER_WINE_STYLE\" (\"LOCAL_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"STYLE_ID\" INTEGER NOT NULL ,\"LEVEL_ID\" INTEGER,\"USER_ID\" INTEGER NOT NULL ,\"RATINGS_COUNT\" INTEGER NOT NULL ,\"RATINGS_AVERAGE\" REAL NOT NULL ,\"RANKING_COUNTRY_ID\" INTEGER,\"RANKING_FRIENDS_ID\" INTEGER);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_WINE_STYLE_STYLE_ID ON \"USER_WINE_STYLE\" (\"STYLE_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_WINE_STYLE_USER_ID ON \"USER_WINE_STYLE\" (\"USER_ID\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_WINE_STYLE_RATINGS_COUNT ON \"USER_WINE_STYLE\" (\"RATINGS_COUNT\" ASC);");
-        db.a("CREATE INDEX " + constraint + "IDX_USER_WINE_STYLE_RATINGS_AVERAGE ON \"USER_WINE_STYLE\" (\"RATINGS_AVERAGE\" ASC);");
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_WINE_STYLE\" (\"LOCAL_ID\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"STYLE_ID\" INTEGER NOT NULL ,\"LEVEL_ID\" INTEGER,\"USER_ID\" INTEGER NOT NULL ,\"RATINGS_COUNT\" INTEGER NOT NULL ,\"RATINGS_AVERAGE\" REAL NOT NULL ,\"RANKING_COUNTRY_ID\" INTEGER,\"RANKING_FRIENDS_ID\" INTEGER);");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_WINE_STYLE_STYLE_ID ON \"USER_WINE_STYLE\" (\"STYLE_ID\" ASC);");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_WINE_STYLE_USER_ID ON \"USER_WINE_STYLE\" (\"USER_ID\" ASC);");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_WINE_STYLE_RATINGS_COUNT ON \"USER_WINE_STYLE\" (\"RATINGS_COUNT\" ASC);");
+        db.execSQL("CREATE INDEX " + constraint + "IDX_USER_WINE_STYLE_RATINGS_AVERAGE ON \"USER_WINE_STYLE\" (\"RATINGS_AVERAGE\" ASC);");
         // This unique index allows at most one row per style and user pair.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_USER_WINE_STYLE_STYLE_ID_USER_ID ON \"USER_WINE_STYLE\" (\"STYLE_ID\" ASC,\"USER_ID\" ASC);");
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_USER_WINE_STYLE_STYLE_ID_USER_ID ON \"USER_WINE_STYLE\" (\"STYLE_ID\" ASC,\"USER_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_WINE_STYLE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** Properties of entity UserWineStyle.<br/>
@@ -203,48 +205,48 @@ public class UserWineStyleDao extends a<UserWineStyle, Long> {
          * Each ordinal must match the column's position in createTable and the offsets used in
          * readEntity and bindValues.
          */
-        public final static f_2 Local_id = new f_2(0, Long.class, "local_id", true, "LOCAL_ID");
-        public final static f_2 Style_id = new f_2(1, long.class, "style_id", false, "STYLE_ID");
-        public final static f_2 Level_id = new f_2(2, Long.class, "level_id", false, "LEVEL_ID");
-        public final static f_2 User_id = new f_2(3, long.class, "user_id", false, "USER_ID");
-        public final static f_2 Ratings_count = new f_2(4, int.class, "ratings_count", false, "RATINGS_COUNT");
-        public final static f_2 Ratings_average = new f_2(5, float.class, "ratings_average", false, "RATINGS_AVERAGE");
-        public final static f_2 Ranking_country_id = new f_2(6, Long.class, "ranking_country_id", false, "RANKING_COUNTRY_ID");
-        public final static f_2 Ranking_friends_id = new f_2(7, Long.class, "ranking_friends_id", false, "RANKING_FRIENDS_ID");
+        public final static Property Local_id = new Property(0, Long.class, "local_id", true, "LOCAL_ID");
+        public final static Property Style_id = new Property(1, long.class, "style_id", false, "STYLE_ID");
+        public final static Property Level_id = new Property(2, Long.class, "level_id", false, "LEVEL_ID");
+        public final static Property User_id = new Property(3, long.class, "user_id", false, "USER_ID");
+        public final static Property Ratings_count = new Property(4, int.class, "ratings_count", false, "RATINGS_COUNT");
+        public final static Property Ratings_average = new Property(5, float.class, "ratings_average", false, "RATINGS_AVERAGE");
+        public final static Property Ranking_country_id = new Property(6, Long.class, "ranking_country_id", false, "RANKING_COUNTRY_ID");
+        public final static Property Ranking_friends_id = new Property(7, Long.class, "ranking_friends_id", false, "RANKING_FRIENDS_ID");
     }
 
     public DaoSession daoSession;
 
 
     @Override
-    public final void bindValues(c stmt, UserWineStyle entity) {
+    public final void bindValues(DatabaseStatement stmt, UserWineStyle entity) {
         // Bindings are cleared first so that any null field left unbound is sent as NULL and not
         // the previous entity's value. A null local_id lets SQLite assign one.
-        stmt.b();
+        stmt.clearBindings();
  
         Long local_id = entity.getLocal_id();
         if (local_id != null) {
-            stmt.a(1, local_id);
+            stmt.bindLong(1, local_id);
         }
-        stmt.a(2, entity.getStyle_id());
+        stmt.bindLong(2, entity.getStyle_id());
  
         Long level_id = entity.getLevel_id();
         if (level_id != null) {
-            stmt.a(3, level_id);
+            stmt.bindLong(3, level_id);
         }
-        stmt.a(4, entity.getUser_id());
-        stmt.a(5, entity.getRatings_count());
+        stmt.bindLong(4, entity.getUser_id());
+        stmt.bindLong(5, entity.getRatings_count());
         // ratings_average is a float stored in a REAL column.
-        stmt.a(6, entity.getRatings_average());
+        stmt.bindDouble(6, entity.getRatings_average());
  
         Long ranking_country_id = entity.getRanking_country_id();
         if (ranking_country_id != null) {
-            stmt.a(7, ranking_country_id);
+            stmt.bindLong(7, ranking_country_id);
         }
  
         Long ranking_friends_id = entity.getRanking_friends_id();
         if (ranking_friends_id != null) {
-            stmt.a(8, ranking_friends_id);
+            stmt.bindLong(8, ranking_friends_id);
         }
     }
 

@@ -6,8 +6,8 @@ import com.android.soltator.databasemanager.othermodels.UserVisibility;
 
 import java.util.Date;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /** 
  * Entity managed by UsersFbFriendsDao.
@@ -297,7 +297,7 @@ public class UsersFbFriends {
             if (daoSession == null) {
                 // Resolving a relation needs a session, which is set by attachEntity through
                 // __setDaoSession.
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             LastActivityDao targetDao = daoSession.getLastActivityDao();
             // The load runs outside the lock, and only the assignment of the value and its key is
@@ -327,7 +327,7 @@ public class UsersFbFriends {
         String __key = this.background_image_url;
         if (backgroundImage__resolvedKey == null || backgroundImage__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             // The load runs outside the lock, and only the cached value and its key are updated
@@ -356,7 +356,7 @@ public class UsersFbFriends {
         // Works only on an entity attached to a session, for example one that was loaded or
         // inserted through the DAO.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.delete(this);
     }
@@ -364,7 +364,7 @@ public class UsersFbFriends {
     /** Convenient call for {@link a#update(Object)} */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.update(this);
     }
@@ -372,7 +372,7 @@ public class UsersFbFriends {
     /** Convenient call for {@link a#refresh(Object)} */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }        
         myDao.refresh(this);
     }

@@ -192,7 +192,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         if (request_status != null) {
             // The enum is stored as the converter's text form. readEntity uses the same
             // converter's parse, so format and parse must round-trip.
-            stmt.bindString(9, request_statusConverter.format(request_status));
+            stmt.bindString(9, request_statusConverter.convertToDatabaseValue(request_status));
         }
  
         Integer no_of_followers = entity.getNo_of_followers();
@@ -207,7 +207,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
  
         UserVisibility visibility = entity.getVisibility();
         if (visibility != null) {
-            stmt.bindString(12, visibilityConverter.format(visibility));
+            stmt.bindString(12, visibilityConverter.convertToDatabaseValue(visibility));
         }
  
         Integer wine_rating = entity.getWine_rating();
@@ -247,7 +247,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
  
         SubscriptionName premium_name = entity.getPremium_name();
         if (premium_name != null) {
-            stmt.bindString(20, premium_nameConverter.format(premium_name));
+            stmt.bindString(20, premium_nameConverter.convertToDatabaseValue(premium_name));
         }
  
         java.util.Date valid_until = entity.getValid_until();
@@ -314,7 +314,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
  
         RequestStatusType request_status = entity.getRequest_status();
         if (request_status != null) {
-            stmt.bindString(9, request_statusConverter.format(request_status));
+            stmt.bindString(9, request_statusConverter.convertToDatabaseValue(request_status));
         }
  
         Integer no_of_followers = entity.getNo_of_followers();
@@ -329,7 +329,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
  
         UserVisibility visibility = entity.getVisibility();
         if (visibility != null) {
-            stmt.bindString(12, visibilityConverter.format(visibility));
+            stmt.bindString(12, visibilityConverter.convertToDatabaseValue(visibility));
         }
  
         Integer wine_rating = entity.getWine_rating();
@@ -369,7 +369,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
  
         SubscriptionName premium_name = entity.getPremium_name();
         if (premium_name != null) {
-            stmt.bindString(20, premium_nameConverter.format(premium_name));
+            stmt.bindString(20, premium_nameConverter.convertToDatabaseValue(premium_name));
         }
  
         java.util.Date valid_until = entity.getValid_until();
@@ -413,10 +413,10 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // icon_url
             cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // is_soltator_member
             cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0, // is_following
-            cursor.isNull(offset + 8) ? null : request_statusConverter.parse(cursor.getString(offset + 8)), // request_status
+            cursor.isNull(offset + 8) ? null : request_statusConverter.convertToEntityProperty(cursor.getString(offset + 8)), // request_status
             cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // no_of_followers
             cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // no_of_following
-            cursor.isNull(offset + 11) ? null : visibilityConverter.parse(cursor.getString(offset + 11)), // visibility
+            cursor.isNull(offset + 11) ? null : visibilityConverter.convertToEntityProperty(cursor.getString(offset + 11)), // visibility
             cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12), // wine_rating
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // request_id
             cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0, // new_friend
@@ -424,7 +424,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
             cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16), // screen
             cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // bio
             cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0, // featured
-            cursor.isNull(offset + 19) ? null : premium_nameConverter.parse(cursor.getString(offset + 19)), // premium_name
+            cursor.isNull(offset + 19) ? null : premium_nameConverter.convertToEntityProperty(cursor.getString(offset + 19)), // premium_name
             cursor.isNull(offset + 20) ? null : new java.util.Date(cursor.getLong(offset + 20)), // valid_until
             cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // background_image_url
             cursor.isNull(offset + 22) ? null : cursor.getLong(offset + 22) // lastActivityId
@@ -444,10 +444,10 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         entity.setIcon_url(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setIs_soltator_member(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
         entity.setIs_following(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
-        entity.setRequest_status(cursor.isNull(offset + 8) ? null : request_statusConverter.parse(cursor.getString(offset + 8)));
+        entity.setRequest_status(cursor.isNull(offset + 8) ? null : request_statusConverter.convertToEntityProperty(cursor.getString(offset + 8)));
         entity.setNo_of_followers(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
         entity.setNo_of_following(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setVisibility(cursor.isNull(offset + 11) ? null : visibilityConverter.parse(cursor.getString(offset + 11)));
+        entity.setVisibility(cursor.isNull(offset + 11) ? null : visibilityConverter.convertToEntityProperty(cursor.getString(offset + 11)));
         entity.setWine_rating(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
         entity.setRequest_id(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setNew_friend(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
@@ -455,7 +455,7 @@ public class UsersFbFriendsDao extends AbstractDao<UsersFbFriends, Long> {
         entity.setScreen(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
         entity.setBio(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         entity.setFeatured(cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0);
-        entity.setPremium_name(cursor.isNull(offset + 19) ? null : premium_nameConverter.parse(cursor.getString(offset + 19)));
+        entity.setPremium_name(cursor.isNull(offset + 19) ? null : premium_nameConverter.convertToEntityProperty(cursor.getString(offset + 19)));
         entity.setValid_until(cursor.isNull(offset + 20) ? null : new java.util.Date(cursor.getLong(offset + 20)));
         entity.setBackground_image_url(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
         entity.setLastActivityId(cursor.isNull(offset + 22) ? null : cursor.getLong(offset + 22));

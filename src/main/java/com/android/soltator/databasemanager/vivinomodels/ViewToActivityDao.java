@@ -101,7 +101,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
 
         ViewToActivity.ViewType view = entity.getView();
         if (view != null) {
-            stmt.bindLong(3, viewConverter.format(view));
+            stmt.bindLong(3, viewConverter.convertToDatabaseValue(view));
         }
 
         String unique = entity.getUnique();
@@ -127,7 +127,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
 
         ViewToActivity.ViewType view = entity.getView();
         if (view != null) {
-            stmt.bindLong(3, viewConverter.format(view));
+            stmt.bindLong(3, viewConverter.convertToDatabaseValue(view));
         }
 
         String unique = entity.getUnique();
@@ -150,7 +150,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
         ViewToActivity entity = new ViewToActivity(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.getLong(offset + 1), // activityId
-                cursor.isNull(offset + 2) ? null : viewConverter.parse(cursor.getInt(offset + 2)), // view
+                cursor.isNull(offset + 2) ? null : viewConverter.convertToEntityProperty(cursor.getInt(offset + 2)), // view
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // unique
                 new Date(cursor.getLong(offset + 4)) // created
         );
@@ -161,7 +161,7 @@ public class ViewToActivityDao extends AbstractDao<ViewToActivity, Long> {
     public void readEntity(Cursor cursor, ViewToActivity entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setActivityId(cursor.getLong(offset + 1));
-        entity.setView(cursor.isNull(offset + 2) ? null : viewConverter.parse(cursor.getInt(offset + 2)));
+        entity.setView(cursor.isNull(offset + 2) ? null : viewConverter.convertToEntityProperty(cursor.getInt(offset + 2)));
         entity.setUnique(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setCreated(new Date(cursor.getLong(offset + 4)));
     }

@@ -5,7 +5,7 @@ import com.android.soltator.databasemanager.othermodels.RatingsDistribution;
 import java.io.Serializable;
 import java.util.List;
 
-import w.c.c.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Entity for one vintage with lazily resolved relations. The session, DAO and resolved keys are

@@ -138,7 +138,7 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
         if (ratings_distribution != null) {
             // The distribution is stored as text through the converter; readEntity parses it back
             // with the same converter, so both must agree on the format.
-            stmt.bindString(10, ratings_distributionConverter.format(ratings_distribution));
+            stmt.bindString(10, ratings_distributionConverter.convertToDatabaseValue(ratings_distribution));
         }
  
         String winemaker = entity.getWinemaker();
@@ -188,7 +188,7 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
  
         RatingsDistribution ratings_distribution = entity.getRatings_distribution();
         if (ratings_distribution != null) {
-            stmt.bindString(10, ratings_distributionConverter.format(ratings_distribution));
+            stmt.bindString(10, ratings_distributionConverter.convertToDatabaseValue(ratings_distribution));
         }
  
         String winemaker = entity.getWinemaker();
@@ -218,7 +218,7 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
             cursor.getLong(offset + 6), // wine_id
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // drinking_window_id
             cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // verified_price_id
-            cursor.isNull(offset + 9) ? null : ratings_distributionConverter.parse(cursor.getString(offset + 9)), // ratings_distribution
+            cursor.isNull(offset + 9) ? null : ratings_distributionConverter.convertToEntityProperty(cursor.getString(offset + 9)), // ratings_distribution
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10) // winemaker
         );
         return entity;
@@ -236,7 +236,7 @@ public class VintageDao extends AbstractDao<Vintage, Long> {
         entity.setWine_id(cursor.getLong(offset + 6));
         entity.setDrinking_window_id(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
         entity.setVerified_price_id(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
-        entity.setRatings_distribution(cursor.isNull(offset + 9) ? null : ratings_distributionConverter.parse(cursor.getString(offset + 9)));
+        entity.setRatings_distribution(cursor.isNull(offset + 9) ? null : ratings_distributionConverter.convertToEntityProperty(cursor.getString(offset + 9)));
         entity.setWinemaker(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
      }
     

@@ -73,22 +73,22 @@ public class VintageRankingDao extends  AbstractDao<VintageRanking, Long> {
         if (region != null) {
             // Bind indexes are 1-based, while Properties ordinals and cursor offsets are 0-based.
             // Region is bind 2, ordinal 1, cursor offset + 1.
-            stmt.bindString(2, regionConverter.format(region));
+            stmt.bindString(2, regionConverter.convertToDatabaseValue(region));
         }
  
         RankingItem country = entity.getCountry();
         if (country != null) {
-            stmt.bindString(3, countryConverter.format(country));
+            stmt.bindString(3, countryConverter.convertToDatabaseValue(country));
         }
  
         RankingItem global = entity.getGlobal();
         if (global != null) {
-            stmt.bindString(4, globalConverter.format(global));
+            stmt.bindString(4, globalConverter.convertToDatabaseValue(global));
         }
  
         RankingItem winery = entity.getWinery();
         if (winery != null) {
-            stmt.bindString(5, wineryConverter.format(winery));
+            stmt.bindString(5, wineryConverter.convertToDatabaseValue(winery));
         }
     }
 
@@ -101,22 +101,22 @@ public class VintageRankingDao extends  AbstractDao<VintageRanking, Long> {
  
         RankingItem region = entity.getRegion();
         if (region != null) {
-            stmt.bindString(2, regionConverter.format(region));
+            stmt.bindString(2, regionConverter.convertToDatabaseValue(region));
         }
  
         RankingItem country = entity.getCountry();
         if (country != null) {
-            stmt.bindString(3, countryConverter.format(country));
+            stmt.bindString(3, countryConverter.convertToDatabaseValue(country));
         }
  
         RankingItem global = entity.getGlobal();
         if (global != null) {
-            stmt.bindString(4, globalConverter.format(global));
+            stmt.bindString(4, globalConverter.convertToDatabaseValue(global));
         }
  
         RankingItem winery = entity.getWinery();
         if (winery != null) {
-            stmt.bindString(5, wineryConverter.format(winery));
+            stmt.bindString(5, wineryConverter.convertToDatabaseValue(winery));
         }
     }
 
@@ -142,10 +142,10 @@ public class VintageRankingDao extends  AbstractDao<VintageRanking, Long> {
         // null, not a parsed value.
         VintageRanking entity = new VintageRanking(
             cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : regionConverter.parse(cursor.getString(offset + 1)), // region
-            cursor.isNull(offset + 2) ? null : countryConverter.parse(cursor.getString(offset + 2)), // country
-            cursor.isNull(offset + 3) ? null : globalConverter.parse(cursor.getString(offset + 3)), // global
-            cursor.isNull(offset + 4) ? null : wineryConverter.parse(cursor.getString(offset + 4)) // winery
+            cursor.isNull(offset + 1) ? null : regionConverter.convertToEntityProperty(cursor.getString(offset + 1)), // region
+            cursor.isNull(offset + 2) ? null : countryConverter.convertToEntityProperty(cursor.getString(offset + 2)), // country
+            cursor.isNull(offset + 3) ? null : globalConverter.convertToEntityProperty(cursor.getString(offset + 3)), // global
+            cursor.isNull(offset + 4) ? null : wineryConverter.convertToEntityProperty(cursor.getString(offset + 4)) // winery
         );
         return entity;
     }
@@ -154,10 +154,10 @@ public class VintageRankingDao extends  AbstractDao<VintageRanking, Long> {
     @Override
     public void readEntity(Cursor cursor, VintageRanking entity, int offset) {
         entity.setId(cursor.getLong(offset + 0));
-        entity.setRegion(cursor.isNull(offset + 1) ? null : regionConverter.parse(cursor.getString(offset + 1)));
-        entity.setCountry(cursor.isNull(offset + 2) ? null : countryConverter.parse(cursor.getString(offset + 2)));
-        entity.setGlobal(cursor.isNull(offset + 3) ? null : globalConverter.parse(cursor.getString(offset + 3)));
-        entity.setWinery(cursor.isNull(offset + 4) ? null : wineryConverter.parse(cursor.getString(offset + 4)));
+        entity.setRegion(cursor.isNull(offset + 1) ? null : regionConverter.convertToEntityProperty(cursor.getString(offset + 1)));
+        entity.setCountry(cursor.isNull(offset + 2) ? null : countryConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setGlobal(cursor.isNull(offset + 3) ? null : globalConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setWinery(cursor.isNull(offset + 4) ? null : wineryConverter.convertToEntityProperty(cursor.getString(offset + 4)));
      }
     
     /** @inheritdoc */

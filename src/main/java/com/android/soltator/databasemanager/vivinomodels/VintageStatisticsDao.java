@@ -80,7 +80,7 @@ public class VintageStatisticsDao extends  AbstractDao<VintageStatistics, Long> 
         if (status != null) {
             // The enum is stored in the converter's text form. Changing that form leaves existing
             // rows unparsable or mapped to a different value.
-            stmt.bindString(5, statusConverter.format(status));
+            stmt.bindString(5, statusConverter.convertToDatabaseValue(status));
         }
     }
 
@@ -106,7 +106,7 @@ public class VintageStatisticsDao extends  AbstractDao<VintageStatistics, Long> 
  
         StatisticsStatus status = entity.getStatus();
         if (status != null) {
-            stmt.bindString(5, statusConverter.format(status));
+            stmt.bindString(5, statusConverter.convertToDatabaseValue(status));
         }
     }
 
@@ -130,7 +130,7 @@ public class VintageStatisticsDao extends  AbstractDao<VintageStatistics, Long> 
             cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1), // ratings_average
             cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // ratings_count
             cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // reviews_count
-            cursor.isNull(offset + 4) ? null : statusConverter.parse(cursor.getString(offset + 4)) // status
+            cursor.isNull(offset + 4) ? null : statusConverter.convertToEntityProperty(cursor.getString(offset + 4)) // status
         );
         return entity;
     }
@@ -142,7 +142,7 @@ public class VintageStatisticsDao extends  AbstractDao<VintageStatistics, Long> 
         entity.setRatings_average(cursor.isNull(offset + 1) ? null : cursor.getFloat(offset + 1));
         entity.setRatings_count(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
         entity.setReviews_count(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
-        entity.setStatus(cursor.isNull(offset + 4) ? null : statusConverter.parse(cursor.getString(offset + 4)));
+        entity.setStatus(cursor.isNull(offset + 4) ? null : statusConverter.convertToEntityProperty(cursor.getString(offset + 4)));
      }
     
     /** @inheritdoc */

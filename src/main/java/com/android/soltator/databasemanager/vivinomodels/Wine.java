@@ -6,7 +6,7 @@ import java.util.List;
 
 import com.android.soltator.databasemanager.othermodels.WineType;
 
-import w.c.c.d;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Database entity for a wine. To-one relations are cached next to the key they were loaded for,
@@ -203,7 +203,7 @@ public class Wine implements Serializable {
         if (local_region__resolvedKey == null || !local_region__resolvedKey.equals(__key)) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The DAO call runs outside the lock, so two threads may both load. The last one to
             // write wins, and both results stand for the same key.
@@ -234,7 +234,7 @@ public class Wine implements Serializable {
         if (lightWinery__resolvedKey == null || !lightWinery__resolvedKey.equals(__key)) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             LightWinery lightWineryNew = daoSession.getLightWineryDao().load(__key);
             synchronized (this) {
@@ -251,7 +251,7 @@ public class Wine implements Serializable {
      */
     public void setLightWinery(LightWinery lightWinery)  {
         if (lightWinery == null) {
-            throw new d("To-one property 'id' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'id' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.lightWinery = lightWinery;
@@ -267,7 +267,7 @@ public class Wine implements Serializable {
         if (local_winery__resolvedKey == null || !local_winery__resolvedKey.equals(__key)) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             Winery local_wineryNew = daoSession.getWineryDao().load(__key);
             synchronized (this) {
@@ -293,7 +293,7 @@ public class Wine implements Serializable {
         if (local_statistics__resolvedKey == null || !local_statistics__resolvedKey.equals(__key)) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineStatistics local_statisticsNew = daoSession.getWineStatisticsDao().load(__key);
             synchronized (this) {
@@ -308,7 +308,7 @@ public class Wine implements Serializable {
         // Changes this wine's own id to the statistics id. The same applies in setLightWinery and
         // setWineRanking.
         if (local_statistics == null) {
-            throw new d("To-one property 'id' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'id' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.local_statistics = local_statistics;
@@ -323,7 +323,7 @@ public class Wine implements Serializable {
         if (price__resolvedKey == null || !price__resolvedKey.equals(__key)) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             Price priceNew = daoSession.getPriceDao().load(__key);
             synchronized (this) {
@@ -348,7 +348,7 @@ public class Wine implements Serializable {
         if (wineStyle__resolvedKey == null || !wineStyle__resolvedKey.equals(__key)) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineStyle wineStyleNew = daoSession.getWineStyleDao().load(__key);
             synchronized (this) {
@@ -375,7 +375,7 @@ public class Wine implements Serializable {
         if (wineImage__resolvedKey == null || wineImage__resolvedKey != __key) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImage wineImageNew = daoSession.getWineImageDao().load(__key);
             synchronized (this) {
@@ -403,7 +403,7 @@ public class Wine implements Serializable {
         if (vintageList == null) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<Vintage> vintageListNew = daoSession.getVintageDao()._queryWine_VintageList(id);
             synchronized (this) {
@@ -427,7 +427,7 @@ public class Wine implements Serializable {
         if (followingReviews == null) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // Queried by this wine's id when first accessed. Later changes to id do not refresh
             // the list without resetFollowingReviews.
@@ -453,7 +453,7 @@ public class Wine implements Serializable {
         if (wineRanking__resolvedKey == null || !wineRanking__resolvedKey.equals(__key)) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineRanking wineRankingNew = daoSession.getWineRankingDao().load(__key);
             synchronized (this) {
@@ -466,7 +466,7 @@ public class Wine implements Serializable {
 
     public void setWineRanking(WineRanking wineRanking) {
         if (wineRanking == null) {
-            throw new d("To-one property 'id' has not-null constraint; cannot set to-one to null");
+            throw new DaoException("To-one property 'id' has not-null constraint; cannot set to-one to null");
         }
         synchronized (this) {
             this.wineRanking = wineRanking;
@@ -480,7 +480,7 @@ public class Wine implements Serializable {
         if (grapeList == null) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // Result depends on id at first access. Calling setLightWinery, setLocal_statistics or
             // setWineRanking afterwards does not invalidate it.
@@ -504,7 +504,7 @@ public class Wine implements Serializable {
         if (foodList == null) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<Food> foodListNew = daoSession.getFoodDao()._queryWine_FoodList(id);
             synchronized (this) {
@@ -527,7 +527,7 @@ public class Wine implements Serializable {
         // between the check and the call.
         WineDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -536,7 +536,7 @@ public class Wine implements Serializable {
     public void update() {
         WineDao myDao = this.myDao;
     	if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -545,7 +545,7 @@ public class Wine implements Serializable {
     public void refresh() {
         WineDao myDao = this.myDao;
     	if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

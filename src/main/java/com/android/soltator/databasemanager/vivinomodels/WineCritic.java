@@ -2,7 +2,7 @@ package com.android.soltator.databasemanager.vivinomodels;
 
 import java.util.ArrayList;
 
-import w.c.c.d;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Critic entity with one lazily resolved image relation. Other relations need an attached
@@ -143,7 +143,7 @@ public class WineCritic {
         if (criticImage__resolvedKey == null || criticImage__resolvedKey != __key) {
             DaoSession daoSession = this.daoSession;
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImage criticImageNew = daoSession.getWineImageDao().load(__key);
             synchronized (this) {
@@ -169,7 +169,7 @@ public class WineCritic {
         // Read into a local once so the null check and the DAO call use the same reference.
         WineCriticDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.delete(this);
     }
@@ -178,7 +178,7 @@ public class WineCritic {
     public void update() {
         WineCriticDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.update(this);
     }
@@ -187,7 +187,7 @@ public class WineCritic {
     public void refresh() {
         WineCriticDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.refresh(this);
     }

@@ -9,11 +9,11 @@ import app.helpers.CommonHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import w.c.c.AbstractDao;
-import w.c.c.Property;
-import w.c.c.i.DatabaseStatement;
-import w.c.c.j.IdentityScope;
-import w.c.c.k.SqlUtils;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /** 
  * DAO for table "WINE_CRITIC".
@@ -65,7 +65,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
      */
     public String selectDeep;
 
-    public WineCriticDao(w.c.c.k.DaoConfig config) {
+    public WineCriticDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
@@ -73,13 +73,13 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
      * The session is required by the deep loading methods and attachEntity; with the one-argument
      * constructor daoSession stays null.
      */
-    public WineCriticDao(w.c.c.k.DaoConfig config, DaoSession daoSession) {
+    public WineCriticDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.Database db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Nullable TEXT columns map to entity fields that may be null; NOT NULL INTEGER columns
         // map to primitive int and long fields.
@@ -96,7 +96,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.Database db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         CommonHelpers.appendAndExecSql(CommonHelpers.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_CRITIC\"", db);
     }
 
@@ -108,9 +108,9 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.a(builder, "T0", daoSession.getWineImageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getWineImageDao().getAllColumns());
             builder.append(" FROM WINE_CRITIC T");
             // LEFT JOIN keeps critics that have no matching image row. Those rows come back with
             // null image columns.
@@ -147,7 +147,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -190,7 +190,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         if (cursor.moveToFirst()) {
             IdentityScope<Long, WineCritic> identityScope = this.identityScope;
             if (identityScope != null) {
-                identityScope.b();
+                identityScope.lock();
                 // Sizes the scope for all rows up front instead of growing it during the loop.
                 identityScope.reserveRoom(count);
             }
@@ -202,7 +202,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -235,7 +235,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
             cursor.getInt(offset + 3), // score_type
             cursor.getInt(offset + 4), // score_max
             cursor.getInt(offset + 5), // display_level
-            cursor.isNull(offset + 6) ? null : display_countriesConverter.parseStrings(cursor.getString(offset + 6)), // display_countries
+            cursor.isNull(offset + 6) ? null : display_countriesConverter.convertToEntityProperty(cursor.getString(offset + 6)), // display_countries
             cursor.getInt(offset + 7), // rank
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // image_id
         );
@@ -251,7 +251,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         entity.setScore_type(cursor.getInt(offset + 3)); // score_type
         entity.setScore_max(cursor.getInt(offset + 4)); // score_max
         entity.setDisplay_level(cursor.getInt(offset + 5)); // display_level
-        entity.setDisplay_countries(cursor.isNull(offset + 6) ? null : display_countriesConverter.parseStrings(cursor.getString(offset + 6))); // display_countries
+        entity.setDisplay_countries(cursor.isNull(offset + 6) ? null : display_countriesConverter.convertToEntityProperty(cursor.getString(offset + 6))); // display_countries
         entity.setRank(cursor.getInt(offset + 7)); // rank
         entity.setImage_id(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8)); // image_id
      }
@@ -290,7 +290,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
     public final void bindValues(DatabaseStatement stmt, WineCritic entity) {
         // Clears earlier bindings first, so a null field that is skipped below is written as NULL
         // and not the previous row's value.
-        stmt.b();
+        stmt.clearBindings();
         // Bind indexes are 1-based, so each one is the Property ordinal plus 1.
         stmt.bindLong(1, entity.getId());
  
@@ -311,7 +311,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
         if (display_countries != null) {
             // An empty list is still bound through the converter; only a null list is stored as
             // NULL.
-            stmt.bindString(7, display_countriesConverter.joinStrings(display_countries));
+            stmt.bindString(7, display_countriesConverter.convertToDatabaseValue(display_countries));
         }
         stmt.bindLong(8, entity.getRank());
  
@@ -343,7 +343,7 @@ public class WineCriticDao extends AbstractDao<WineCritic, Long> {
  
         ArrayList<String> display_countries = entity.getDisplay_countries();
         if (display_countries != null) {
-            stmt.bindString(7, display_countriesConverter.joinStrings(display_countries));
+            stmt.bindString(7, display_countriesConverter.convertToDatabaseValue(display_countries));
         }
         stmt.bindLong(8, entity.getRank());
  

@@ -1,6 +1,6 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.DaoException;
+import org.greenrobot.greendao.DaoException;
 
 /** 
  * Entity mapped to table "WINE_CRITIC_REVIEW".

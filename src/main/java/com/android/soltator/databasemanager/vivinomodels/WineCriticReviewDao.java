@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helpers.CommonHelpers;
-import w.c.c.AbstractDao;
-import w.c.c.Property;
-import w.c.c.i.DatabaseStatement;
-import w.c.c.j.IdentityScope;
-import w.c.c.k.SqlUtils;
-import w.c.c.l.Query;
-import w.c.c.l.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.identityscope.IdentityScope;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * DAO for table "WINE_CRITIC_REVIEW".
@@ -42,17 +42,17 @@ public class WineCriticReviewDao extends AbstractDao<WineCriticReview, Long> {
 
     public String selectDeep;
 
-    public WineCriticReviewDao(w.c.c.k.DaoConfig config) {
+    public WineCriticReviewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public WineCriticReviewDao(w.c.c.k.DaoConfig config, DaoSession daoSession) {
+    public WineCriticReviewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.Database db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column is NOT NULL. Binding a null score or null reviewed_at fails.
         CommonHelpers.execSql("CREATE TABLE ",constraint,"\"WINE_CRITIC_REVIEW\" (" + //
@@ -65,7 +65,7 @@ public class WineCriticReviewDao extends AbstractDao<WineCriticReview, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.Database db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         CommonHelpers.appendAndExecSql(CommonHelpers.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_CRITIC_REVIEW\"", db);
     }
 
@@ -76,9 +76,9 @@ public class WineCriticReviewDao extends AbstractDao<WineCriticReview, Long> {
     public String getSelectDeep() {
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            SqlUtils.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            SqlUtils.a(builder, "T0", daoSession.getWineCriticDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getWineCriticDao().getAllColumns());
             builder.append(" FROM WINE_CRITIC_REVIEW T");
             // LEFT JOIN keeps reviews whose WINE_CRITIC_ID has no matching critic row.
             builder.append(" LEFT JOIN WINE_CRITIC T0 ON T.\"WINE_CRITIC_ID\"=T0.\"ID\"");
@@ -110,7 +110,7 @@ public class WineCriticReviewDao extends AbstractDao<WineCriticReview, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        SqlUtils.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
@@ -149,7 +149,7 @@ public class WineCriticReviewDao extends AbstractDao<WineCriticReview, Long> {
         if (cursor.moveToFirst()) {
             IdentityScope<Long, WineCriticReview> identityScope = this.identityScope;
             if (identityScope != null) {
-                identityScope.b();
+                identityScope.lock();
                 identityScope.reserveRoom(count);
             }
             
@@ -159,7 +159,7 @@ public class WineCriticReviewDao extends AbstractDao<WineCriticReview, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -183,13 +183,13 @@ public class WineCriticReviewDao extends AbstractDao<WineCriticReview, Long> {
             if (vintage_WineCriticReviewListQuery == null) {
                 QueryBuilder<WineCriticReview> queryBuilder = queryBuilder();
                 // Placeholder value; the real vintage id is bound as parameter 0 on every call.
-                queryBuilder.a_4.a(Properties.Vintage_id.a((Object)null));
-                vintage_WineCriticReviewListQuery = queryBuilder.a();
+                queryBuilder.where(Properties.Vintage_id.eq(null));
+                vintage_WineCriticReviewListQuery = queryBuilder.build();
             }
         }
-        Query<WineCriticReview> query = vintage_WineCriticReviewListQuery.b();
+        Query<WineCriticReview> query = vintage_WineCriticReviewListQuery.forCurrentThread();
         query.setParameter(0, vintage_id);
-        return query.c();
+        return query.list();
     }
     public Query<WineCriticReview> vintage_WineCriticReviewListQuery;
 
@@ -257,7 +257,7 @@ public class WineCriticReviewDao extends AbstractDao<WineCriticReview, Long> {
     @Override
     public final void bindValues(DatabaseStatement stmt, WineCriticReview entity) {
         // Clears old bindings. Every column is then bound, and no field is skipped when null.
-        stmt.b();
+        stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
         stmt.bindLong(2, entity.getVintage_id());
         stmt.bindLong(3, entity.getWine_critic_id());

@@ -111,7 +111,7 @@ public class WineDao extends AbstractDao<Wine, Long> {
  
         com.android.soltator.databasemanager.othermodels.WineType type_id = entity.getType_id();
         if (type_id != null) {
-            stmt.bindLong(4, type_idConverter.format(type_id));
+            stmt.bindLong(4, type_idConverter.convertToDatabaseValue(type_id));
         }
  
         Long style_id = entity.getStyle_id();
@@ -149,7 +149,7 @@ public class WineDao extends AbstractDao<Wine, Long> {
         if (vintage_mask != null) {
             // The list is stored as a single TEXT value through the converter; on read it is
             // parsed back with parseStrings.
-            stmt.bindString(11, vintage_maskConverter.format(vintage_mask));
+            stmt.bindString(11, vintage_maskConverter.convertToDatabaseValue(vintage_mask));
         }
     }
 
@@ -171,7 +171,7 @@ public class WineDao extends AbstractDao<Wine, Long> {
  
         com.android.soltator.databasemanager.othermodels.WineType type_id = entity.getType_id();
         if (type_id != null) {
-            stmt.bindLong(4, type_idConverter.format(type_id));
+            stmt.bindLong(4, type_idConverter.convertToDatabaseValue(type_id));
         }
  
         Long style_id = entity.getStyle_id();
@@ -206,7 +206,7 @@ public class WineDao extends AbstractDao<Wine, Long> {
  
         java.util.ArrayList<String> vintage_mask = entity.getVintage_mask();
         if (vintage_mask != null) {
-            stmt.bindString(11, vintage_maskConverter.format(vintage_mask));
+            stmt.bindString(11, vintage_maskConverter.convertToDatabaseValue(vintage_mask));
         }
     }
 
@@ -229,14 +229,14 @@ public class WineDao extends AbstractDao<Wine, Long> {
             cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // description
-            cursor.isNull(offset + 3) ? null : type_idConverter.parse(cursor.getInt(offset + 3)), // type_id
+            cursor.isNull(offset + 3) ? null : type_idConverter.convertToEntityProperty(cursor.getInt(offset + 3)), // type_id
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // style_id
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // image_id
             cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // region_id
             cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // winery_id
             cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8), // price_average_id
             cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0, // non_vintage
-            cursor.isNull(offset + 10) ? null : vintage_maskConverter.parseStrings(cursor.getString(offset + 10)) // vintage_mask
+            cursor.isNull(offset + 10) ? null : vintage_maskConverter.convertToEntityProperty(cursor.getString(offset + 10)) // vintage_mask
         );
         return entity;
     }
@@ -246,14 +246,14 @@ public class WineDao extends AbstractDao<Wine, Long> {
         entity.setId(cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setDescription(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setType_id(cursor.isNull(offset + 3) ? null : type_idConverter.parse(cursor.getInt(offset + 3)));
+        entity.setType_id(cursor.isNull(offset + 3) ? null : type_idConverter.convertToEntityProperty(cursor.getInt(offset + 3)));
         entity.setStyle_id(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setImage_id(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setRegion_id(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
         entity.setWinery_id(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
         entity.setPrice_average_id(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
         entity.setNon_vintage(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
-        entity.setVintage_mask(cursor.isNull(offset + 10) ? null : vintage_maskConverter.parseStrings(cursor.getString(offset + 10)));
+        entity.setVintage_mask(cursor.isNull(offset + 10) ? null : vintage_maskConverter.convertToEntityProperty(cursor.getString(offset + 10)));
      }
     
     @Override

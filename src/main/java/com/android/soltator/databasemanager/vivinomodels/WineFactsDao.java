@@ -107,7 +107,7 @@ public class WineFactsDao extends AbstractDao<WineFacts, Long> {
         // Both bindValues overloads must bind the same slots with the same conversions. Otherwise
         // rows written through one path would read back differently from rows written through the
         // other.
-        stmt.b();
+        stmt.clearBindings();
  
         Long vintage_id = entity.getVintage_id();
         if (vintage_id != null) {

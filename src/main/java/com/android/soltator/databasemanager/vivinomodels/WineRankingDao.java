@@ -93,27 +93,27 @@ public class WineRankingDao extends AbstractDao<WineRanking, Long> {
         RankingItem region = entity.getRegion();
         if (region != null) {
             // Only non-null items are bound; an unbound parameter is written as NULL.
-            stmt.bindString(2, regionConverter.format(region));
+            stmt.bindString(2, regionConverter.convertToDatabaseValue(region));
         }
  
         RankingItem country = entity.getCountry();
         if (country != null) {
-            stmt.bindString(3, countryConverter.format(country));
+            stmt.bindString(3, countryConverter.convertToDatabaseValue(country));
         }
  
         RankingItem global = entity.getGlobal();
         if (global != null) {
-            stmt.bindString(4, globalConverter.format(global));
+            stmt.bindString(4, globalConverter.convertToDatabaseValue(global));
         }
  
         RankingItem winery = entity.getWinery();
         if (winery != null) {
-            stmt.bindString(5, wineryConverter.format(winery));
+            stmt.bindString(5, wineryConverter.convertToDatabaseValue(winery));
         }
  
         RankingItem wine_type = entity.getWine_type();
         if (wine_type != null) {
-            stmt.bindString(6, wine_typeConverter.format(wine_type));
+            stmt.bindString(6, wine_typeConverter.convertToDatabaseValue(wine_type));
         }
     }
 
@@ -127,27 +127,27 @@ public class WineRankingDao extends AbstractDao<WineRanking, Long> {
  
         RankingItem region = entity.getRegion();
         if (region != null) {
-            stmt.bindString(2, regionConverter.format(region));
+            stmt.bindString(2, regionConverter.convertToDatabaseValue(region));
         }
  
         RankingItem country = entity.getCountry();
         if (country != null) {
-            stmt.bindString(3, countryConverter.format(country));
+            stmt.bindString(3, countryConverter.convertToDatabaseValue(country));
         }
  
         RankingItem global = entity.getGlobal();
         if (global != null) {
-            stmt.bindString(4, globalConverter.format(global));
+            stmt.bindString(4, globalConverter.convertToDatabaseValue(global));
         }
  
         RankingItem winery = entity.getWinery();
         if (winery != null) {
-            stmt.bindString(5, wineryConverter.format(winery));
+            stmt.bindString(5, wineryConverter.convertToDatabaseValue(winery));
         }
  
         RankingItem wine_type = entity.getWine_type();
         if (wine_type != null) {
-            stmt.bindString(6, wine_typeConverter.format(wine_type));
+            stmt.bindString(6, wine_typeConverter.convertToDatabaseValue(wine_type));
         }
     }
 
@@ -163,11 +163,11 @@ public class WineRankingDao extends AbstractDao<WineRanking, Long> {
     public WineRanking readEntity(Cursor cursor, int offset) {
         WineRanking entity = new WineRanking( //
             cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : regionConverter.parse(cursor.getString(offset + 1)), // region
-            cursor.isNull(offset + 2) ? null : countryConverter.parse(cursor.getString(offset + 2)), // country
-            cursor.isNull(offset + 3) ? null : globalConverter.parse(cursor.getString(offset + 3)), // global
-            cursor.isNull(offset + 4) ? null : wineryConverter.parse(cursor.getString(offset + 4)), // winery
-            cursor.isNull(offset + 5) ? null : wine_typeConverter.parse(cursor.getString(offset + 5)) // wine_type
+            cursor.isNull(offset + 1) ? null : regionConverter.convertToEntityProperty(cursor.getString(offset + 1)), // region
+            cursor.isNull(offset + 2) ? null : countryConverter.convertToEntityProperty(cursor.getString(offset + 2)), // country
+            cursor.isNull(offset + 3) ? null : globalConverter.convertToEntityProperty(cursor.getString(offset + 3)), // global
+            cursor.isNull(offset + 4) ? null : wineryConverter.convertToEntityProperty(cursor.getString(offset + 4)), // winery
+            cursor.isNull(offset + 5) ? null : wine_typeConverter.convertToEntityProperty(cursor.getString(offset + 5)) // wine_type
         );
         return entity;
     }
@@ -177,11 +177,11 @@ public class WineRankingDao extends AbstractDao<WineRanking, Long> {
     public void readEntity(Cursor cursor, WineRanking entity, int offset) {
         // Refills an existing instance in place with the same mapping as the constructor path.
         entity.setId(cursor.getLong(offset + 0));
-        entity.setRegion(cursor.isNull(offset + 1) ? null : regionConverter.parse(cursor.getString(offset + 1)));
-        entity.setCountry(cursor.isNull(offset + 2) ? null : countryConverter.parse(cursor.getString(offset + 2)));
-        entity.setGlobal(cursor.isNull(offset + 3) ? null : globalConverter.parse(cursor.getString(offset + 3)));
-        entity.setWinery(cursor.isNull(offset + 4) ? null : wineryConverter.parse(cursor.getString(offset + 4)));
-        entity.setWine_type(cursor.isNull(offset + 5) ? null : wine_typeConverter.parse(cursor.getString(offset + 5)));
+        entity.setRegion(cursor.isNull(offset + 1) ? null : regionConverter.convertToEntityProperty(cursor.getString(offset + 1)));
+        entity.setCountry(cursor.isNull(offset + 2) ? null : countryConverter.convertToEntityProperty(cursor.getString(offset + 2)));
+        entity.setGlobal(cursor.isNull(offset + 3) ? null : globalConverter.convertToEntityProperty(cursor.getString(offset + 3)));
+        entity.setWinery(cursor.isNull(offset + 4) ? null : wineryConverter.convertToEntityProperty(cursor.getString(offset + 4)));
+        entity.setWine_type(cursor.isNull(offset + 5) ? null : wine_typeConverter.convertToEntityProperty(cursor.getString(offset + 5)));
      }
     
     /** @inheritdoc */

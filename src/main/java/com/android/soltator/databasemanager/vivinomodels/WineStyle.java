@@ -3,7 +3,7 @@ package com.android.soltator.databasemanager.vivinomodels;
 import java.io.Serializable;
 import java.util.List;
 
-import w.c.c.d;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * A wine style entity whose to-one and to-many relations are loaded lazily through the attached
@@ -103,7 +103,7 @@ public class WineStyle implements Serializable {
         // Only entities loaded or inserted through a session have a DAO; a newly built entity
         // fails here.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -216,7 +216,7 @@ public class WineStyle implements Serializable {
         String __key = this.background_image_id;
         if (backgroundImage__resolvedKey == null || backgroundImage__resolvedKey != __key) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             WineImage backgroundImageNew = targetDao.load(__key);
@@ -270,7 +270,7 @@ public class WineStyle implements Serializable {
         // does not cause a reload.
         if (local_region__resolvedKey == null || !local_region__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             RegionDao targetDao = daoSession.getRegionDao();
             // The load runs outside the lock, so two threads may both query; the later assignment
@@ -336,7 +336,7 @@ public class WineStyle implements Serializable {
     /** Reloads this entity's fields from the database through its DAO. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         // Refresh overwrites the fields in place with the stored row, discarding unsaved changes.
         myDao.refresh(this);
@@ -345,7 +345,7 @@ public class WineStyle implements Serializable {
     /** Writes this entity's fields to the database through its DAO. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         // Update writes the current fields, including region_id and background_image_id changed by
         // the relation setters.
@@ -357,7 +357,7 @@ public class WineStyle implements Serializable {
         // removed later.
         if (foodList == null) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query is keyed on id, so an entity that has no id yet queries with a null key.
             List<Food> foodListNew = daoSession.getFoodDao()._queryWineStyle_FoodList(id);
@@ -375,7 +375,7 @@ public class WineStyle implements Serializable {
     public List<WineStyle> getWineStyleList() {
         if (wineStyleList == null) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // Styles related to this one come from the same WineStyleDao table, keyed by this
             // entity's id.
@@ -392,7 +392,7 @@ public class WineStyle implements Serializable {
     public List<WineStyleFacts> getWineStyleFactsList() {
         if (wineStyleFactsList == null) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<WineStyleFacts> wineStyleFactsListNew = daoSession.getWineStyleFactsDao()._queryWineStyle_WineStyleFactsList(id);
             synchronized (this) {
@@ -414,7 +414,7 @@ public class WineStyle implements Serializable {
     public List<GrapeToWineStyle> getGrapeToWineStyleList() {
         if (grapeToWineStyleList == null) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             List<GrapeToWineStyle> grapeToWineStyleListNew = daoSession.getGrapeToWineStyleDao()._queryWineStyle_GrapeToWineStyleList(id);
             synchronized (this) {

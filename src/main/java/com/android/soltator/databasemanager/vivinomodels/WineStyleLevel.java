@@ -1,7 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Row of table WINE_STYLE_LEVEL. The id is nullable, so a new instance has no key until an insert
@@ -71,27 +71,27 @@ public class WineStyleLevel {
     public void delete() {
         // Copied to a local so the null check and the call use the same reference even if the
         // field is reset in between.
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
 
     /** Convenient call for {@link a#update(Object)} on the entity's DAO. */
     public void update() {
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
 
     /** Convenient call for {@link a#refresh(Object)} on the entity's DAO. */
     public void refresh() {
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -4,14 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "WINE_STYLE_LEVEL".
 */
-public class WineStyleLevelDao extends a<WineStyleLevel, Long> {
+public class WineStyleLevelDao extends AbstractDao<WineStyleLevel, Long> {
 
     public static final String TABLENAME = "WINE_STYLE_LEVEL";
 
@@ -19,25 +21,25 @@ public class WineStyleLevelDao extends a<WineStyleLevel, Long> {
      * Properties of entity WineStyleLevel.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Thresholds_ratings_count = new f_2(2, Integer.class, "thresholds_ratings_count", false, "THRESHOLDS_RATINGS_COUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Thresholds_ratings_count = new Property(2, Integer.class, "thresholds_ratings_count", false, "THRESHOLDS_RATINGS_COUNT");
     }
 
     public DaoSession daoSession;
 
 
-    public WineStyleLevelDao(w.c.c.k.a config) {
+    public WineStyleLevelDao(DaoConfig config) {
         super(config);
     }
     
-    public WineStyleLevelDao(w.c.c.k.a config, DaoSession daoSession) {
+    public WineStyleLevelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true the statement becomes CREATE TABLE IF NOT EXISTS, so it can run
         // against an existing schema without failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -48,7 +50,7 @@ public class WineStyleLevelDao extends a<WineStyleLevel, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.finishSql(CommonHelpers.startSql("DROP TABLE "), ifExists? "IF EXISTS ": "", "\"WINE_STYLE_LEVEL\"", db);
     }
 
@@ -141,24 +143,24 @@ public class WineStyleLevelDao extends a<WineStyleLevel, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, WineStyleLevel entity) {
+    public final void bindValues(DatabaseStatement stmt, WineStyleLevel entity) {
         // Same binding order and null rules as the SQLiteStatement overload; the two must be kept
         // in step.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         Integer thresholds_ratings_count = entity.getThresholds_ratings_count();
         if (thresholds_ratings_count != null) {
-            stmt.a(3, thresholds_ratings_count);
+            stmt.bindLong(3, thresholds_ratings_count);
         }
     }
     

@@ -4,14 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * DAO for table "WINE_STYLE_LEVEL_UP".
  */
-public class WineStyleLevelUpDao extends a<WineStyleLevelUp, Long> {
+public class WineStyleLevelUpDao extends AbstractDao<WineStyleLevelUp, Long> {
 
     public static final String TABLENAME = "WINE_STYLE_LEVEL_UP";
 
@@ -19,20 +21,20 @@ public class WineStyleLevelUpDao extends a<WineStyleLevelUp, Long> {
      * Properties of entity WineStyleLevelUp.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, long.class, "id", true, "ID");
-        public final static f_2 Style_id = new f_2(1, long.class, "style_id", false, "STYLE_ID");
-        public final static f_2 Level_id = new f_2(2, long.class, "level_id", false, "LEVEL_ID");
-        public final static f_2 Animated = new f_2(3, boolean.class, "animated", false, "ANIMATED");
+        public final static Property Id = new Property(0, long.class, "id", true, "ID");
+        public final static Property Style_id = new Property(1, long.class, "style_id", false, "STYLE_ID");
+        public final static Property Level_id = new Property(2, long.class, "level_id", false, "LEVEL_ID");
+        public final static Property Animated = new Property(3, boolean.class, "animated", false, "ANIMATED");
     }
 
     public DaoSession daoSession;
 
 
-    public WineStyleLevelUpDao(w.c.c.k.a config) {
+    public WineStyleLevelUpDao(DaoConfig config) {
         super(config);
     }
 
-    public WineStyleLevelUpDao(w.c.c.k.a config, DaoSession daoSession) {
+    public WineStyleLevelUpDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -40,7 +42,7 @@ public class WineStyleLevelUpDao extends a<WineStyleLevelUp, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // All four columns are NOT NULL, matching the primitive fields of the entity.
         CommonHelpers.executeSql("CREATE TABLE ", constraint, "\"WINE_STYLE_LEVEL_UP\" (" +
@@ -53,7 +55,7 @@ public class WineStyleLevelUpDao extends a<WineStyleLevelUp, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.finishSql(CommonHelpers.startSql("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"WINE_STYLE_LEVEL_UP\"", db);
     }
 
@@ -132,13 +134,13 @@ public class WineStyleLevelUpDao extends a<WineStyleLevelUp, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, WineStyleLevelUp entity) {
+    public final void bindValues(DatabaseStatement stmt, WineStyleLevelUp entity) {
         // Must bind the same four positions in the same order as the SQLiteStatement overload.
-        stmt.b();
-        stmt.a(1, entity.getId());
-        stmt.a(2, entity.getStyle_id());
-        stmt.a(3, entity.getLevel_id());
-        stmt.a(4, entity.getAnimated() ? 1L : 0L);
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getStyle_id());
+        stmt.bindLong(3, entity.getLevel_id());
+        stmt.bindLong(4, entity.getAnimated() ? 1L : 0L);
     }
 
     /** @inheritdoc */

@@ -2,8 +2,8 @@ package com.android.soltator.databasemanager.vivinomodels;
 
 import java.util.Random;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Row of table WINE_STYLE_RELATED, linking a style_id to a related_id. The static Random is not
@@ -77,27 +77,27 @@ public class WineStyleRelated {
     /** Convenient call for {@link a#delete(Object)} on the entity's DAO. */
     public void delete() {
         // Local copy keeps the null check and the call on the same reference.
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
 
     /** Convenient call for {@link a#update(Object)} on the entity's DAO. */
     public void update() {
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
 
     /** Convenient call for {@link a#refresh(Object)} on the entity's DAO. */
     public void refresh() {
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

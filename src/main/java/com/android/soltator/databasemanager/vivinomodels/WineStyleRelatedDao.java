@@ -4,14 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /** 
  * DAO for table "WINE_STYLE_RELATED".
 */
-public class WineStyleRelatedDao extends a<WineStyleRelated, Long> {
+public class WineStyleRelatedDao extends AbstractDao<WineStyleRelated, Long> {
 
     public static final String TABLENAME = "WINE_STYLE_RELATED";
 
@@ -19,25 +21,25 @@ public class WineStyleRelatedDao extends a<WineStyleRelated, Long> {
      * Properties of entity WineStyleRelated.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public final static f_2 Style_id = new f_2(1, Long.class, "style_id", false, "STYLE_ID");
-        public final static f_2 Related_id = new f_2(2, Long.class, "related_id", false, "RELATED_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Style_id = new Property(1, Long.class, "style_id", false, "STYLE_ID");
+        public final static Property Related_id = new Property(2, Long.class, "related_id", false, "RELATED_ID");
     }
 
     public DaoSession daoSession;
 
 
-    public WineStyleRelatedDao(w.c.c.k.a config) {
+    public WineStyleRelatedDao(DaoConfig config) {
         super(config);
     }
     
-    public WineStyleRelatedDao(w.c.c.k.a config, DaoSession daoSession) {
+    public WineStyleRelatedDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table and its indexes. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The table and three indexes are built as one chain. Each helper runs the finished
         // statement and starts the next with the given prefix, so that prefix belongs to the
@@ -62,7 +64,7 @@ public class WineStyleRelatedDao extends a<WineStyleRelated, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         CommonHelpers.finishSql(CommonHelpers.startSql("DROP TABLE "), ifExists? "IF EXISTS ": "", "\"WINE_STYLE_RELATED\"", db);
     }
 
@@ -148,23 +150,23 @@ public class WineStyleRelatedDao extends a<WineStyleRelated, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, WineStyleRelated entity) {
+    public final void bindValues(DatabaseStatement stmt, WineStyleRelated entity) {
         // Must match the SQLiteStatement overload in positions and in how nulls are skipped.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         Long style_id = entity.getStyle_id();
         if (style_id != null) {
-            stmt.a(2, style_id);
+            stmt.bindLong(2, style_id);
         }
  
         Long related_id = entity.getRelated_id();
         if (related_id != null) {
-            stmt.a(3, related_id);
+            stmt.bindLong(3, related_id);
         }
     }
     

@@ -1,7 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Row of table WINE_TYPE with a to-one link to WineImage through background_image_id.
@@ -72,7 +72,7 @@ public class WineType {
         if (backgroundImage__resolvedKey == null || backgroundImage__resolvedKey != __key) {
             // Only a reload needs the session; a cached image is returned even when detached.
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             // Loaded outside the lock, then image and key are published together so readers never
@@ -98,27 +98,27 @@ public class WineType {
 
     /** Convenient call for {@link a#delete(Object)} on the entity's DAO. */
     public void delete() {
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
 
     /** Convenient call for {@link a#update(Object)} on the entity's DAO. */
     public void update() {
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
 
     /** Convenient call for {@link a#refresh(Object)} on the entity's DAO. */
     public void refresh() {
-        a myDao = this.myDao;
+        AbstractDao myDao = this.myDao;
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -7,16 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helpers.CommonHelpers;
-import w.c.c.a;
-import w.c.c.f_2;
-import w.c.c.i.c;
-import w.c.c.k.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.SqlUtils;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Maps WineType to the WINE_TYPE table. The column order id, name, background_image_id must stay
  * the same in the Properties, the CREATE statement, the cursor offsets and the bind indexes.
  */
-public class WineTypeDao extends a<WineType, Long> {
+public class WineTypeDao extends AbstractDao<WineType, Long> {
 
     public static final String TABLENAME = "WINE_TYPE";
 
@@ -24,26 +26,26 @@ public class WineTypeDao extends a<WineType, Long> {
      * Each property's first argument is its column position, and Id is the primary key column ID.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "ID");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Background_image_id = new f_2(2, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Background_image_id = new Property(2, String.class, "background_image_id", false, "BACKGROUND_IMAGE_ID");
     }
 
     public String selectDeep;
 
     public DaoSession daoSession;
 
-    public WineTypeDao(w.c.c.k.a config) {
+    public WineTypeDao(DaoConfig config) {
         super(config);
     }
     
-    public WineTypeDao(w.c.c.k.a config, DaoSession daoSession) {
+    public WineTypeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table and its name index. */
-    public static void createTable(w.c.c.i.a db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Builds and runs the CREATE TABLE statement, then the name index. The same constraint
         // goes on both, so with ifNotExists the index also gets IF NOT EXISTS.
@@ -55,7 +57,7 @@ public class WineTypeDao extends a<WineType, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(w.c.c.i.a db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         StringBuilder sql = CommonHelpers.newBuilderWith("DROP TABLE ");
         String str = ifExists ? "IF EXISTS " : "";
         CommonHelpers.appendThreeVoid(sql, str, "\"WINE_TYPE\"", db);
@@ -150,23 +152,23 @@ public class WineTypeDao extends a<WineType, Long> {
     }
 
     @Override
-    public final void bindValues(c stmt, WineType entity) {
+    public final void bindValues(DatabaseStatement stmt, WineType entity) {
         // Same binding rules as above, applied through the wrapped statement type.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String background_image_id = entity.getBackground_image_id();
         if (background_image_id != null) {
-            stmt.a(3, background_image_id);
+            stmt.bindString(3, background_image_id);
         }
     }
 
@@ -175,9 +177,9 @@ public class WineTypeDao extends a<WineType, Long> {
         // directly.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            d.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            d.a(builder, "T0", daoSession.getWineImageDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getWineImageDao().getAllColumns());
             builder.append(" FROM WINE_TYPE T");
             // The LEFT JOIN keeps wine types with no matching image; the T0 columns are then NULL.
             builder.append(" LEFT JOIN WINE_IMAGE T0 ON T.\"BACKGROUND_IMAGE_ID\"=T0.\"LOCATION\"");
@@ -209,11 +211,11 @@ public class WineTypeDao extends a<WineType, Long> {
 
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        d.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };
-        Cursor cursor = db.a(sql, keyArray);
+        Cursor cursor = db.rawQuery(sql, keyArray);
         
         try {
             // No row returns null, and more than one row throws IllegalStateException. The cursor
@@ -239,8 +241,8 @@ public class WineTypeDao extends a<WineType, Long> {
             // The identity scope is locked for the bulk load and sized to the row count. It is
             // unlocked in finally even if reading a row throws.
             if (identityScope != null) {
-                identityScope.b();
-                identityScope.a(count);
+                identityScope.lock();
+                identityScope.reserveRoom(count);
             }
             
             try {    
@@ -249,7 +251,7 @@ public class WineTypeDao extends a<WineType, Long> {
                 } while (cursor.moveToNext());
             } finally {
                 if (identityScope != null) {
-                    identityScope.a();
+                    identityScope.unlock();
                 }
             }
         }
@@ -266,7 +268,7 @@ public class WineTypeDao extends a<WineType, Long> {
 
     /** A raw-style query where you can pass any WHERE clause and arguments. */
     public List<WineType> queryDeep(String where, String... selectionArg) {
-        Cursor cursor = db.a(getSelectDeep() + where, selectionArg);
+        Cursor cursor = db.rawQuery(getSelectDeep() + where, selectionArg);
         return loadDeepAllAndCloseCursor(cursor);
     }
  

@@ -2,14 +2,14 @@ package com.android.soltator.databasemanager.vivinomodels;
 
 import android.net.Uri;
 
-import com.android.soltator.databasemanager.othermodels.Address;
+import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.soltator.databasemanager.othermodels.WineryReviewStatus;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import w.c.c.a;
-import w.c.c.d;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.DaoException;
 
 /**
  * Winery entity. Transient fields are skipped by Java serialization, so a deserialized copy has no
@@ -281,7 +281,7 @@ public class Winery implements Serializable {
             // Lazy loading needs an attached session; a detached entity throws here instead of
             // returning stale data.
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineryGroupDao targetDao = daoSession.getWineryGroupDao();
             WineryGroup wineryGroupNew = targetDao.load(winery_group_id);
@@ -301,7 +301,7 @@ public class Winery implements Serializable {
         // Loads when nothing has been resolved yet or image_id has changed since the last load.
         if (wineImage__resolvedKey == null || wineImage__resolvedKey != image_id) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             WineImage wineImageNew = targetDao.load(image_id);
@@ -340,7 +340,7 @@ public class Winery implements Serializable {
         if (backgroundImage__resolvedKey == null
                 || backgroundImage__resolvedKey != background_image_id) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineImageDao targetDao = daoSession.getWineImageDao();
             WineImage WineImageNew = targetDao.load(background_image_id);
@@ -367,7 +367,7 @@ public class Winery implements Serializable {
         if (local_region__resolvedKey == null
                 || !local_region__resolvedKey.equals(region_id)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             RegionDao targetDao = daoSession.getRegionDao();
             Region regionNew = targetDao.load(region_id);
@@ -396,7 +396,7 @@ public class Winery implements Serializable {
         if (wineryStatistics__resolvedKey == null
                 || !wineryStatistics__resolvedKey.equals(id)) {
             if (daoSession == null) {
-                throw new d("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             WineryStatisticsDao targetDao = daoSession.getWineryStatisticsDao();
             WineryStatistics wineryStatisticsNew = targetDao.load(id);
@@ -423,7 +423,7 @@ public class Winery implements Serializable {
         // Active operations need the DAO from an attached session; a detached entity throws
         // instead.
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -431,7 +431,7 @@ public class Winery implements Serializable {
     /** Convenient call for {@link a#refresh(Object)}. Entity must attached to an entity context. */
     public void refresh() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }
@@ -439,7 +439,7 @@ public class Winery implements Serializable {
     /** Convenient call for {@link a#update(Object)}. Entity must attached to an entity context. */
     public void update() {
         if (myDao == null) {
-            throw new d("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }

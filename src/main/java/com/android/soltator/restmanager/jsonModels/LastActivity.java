@@ -1,6 +1,6 @@
 package com.android.soltator.restmanager.jsonModels;
 
-import com.android.soltator.databasemanager.othermodels.ActivityVerb;
+import com.android.vivino.databasemanager.othermodels.ActivityVerb;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -3,7 +3,7 @@ package com.android.soltator.restmanager.jsonModels;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.android.models.Image;
 
-import j.g.c.k.k_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -51,10 +51,10 @@ public class MarketEditorial implements Serializable
     public String pitch;
     public String content;
 
-    @k_2("conditions")
+    @SerializedName("conditions")
     public Conditions conditions;
 
-    @k_2("location")
+    @SerializedName("location")
     public Location location;
 
     public Image image;
@@ -66,8 +66,8 @@ public class MarketEditorial implements Serializable
 
     public static class Location implements Serializable
     {
-        @k_2("section") public String section;
-        @k_2("index") public int index;
+        @SerializedName("section") public String section;
+        @SerializedName("index") public int index;
     }
 
     public static class Conditions implements Serializable
@@ -75,10 +75,10 @@ public class MarketEditorial implements Serializable
         /**
          * split_test limits the item to a range of test buckets between min and max.
          */
-        @k_2("split_test") public SplitTest splitTest;
-        @k_2("app_language") public List<String> appLanguage;
-        @k_2("states") public List<String> states;
-        @k_2("validity")  public Validity validity;
+        @SerializedName("split_test") public SplitTest splitTest;
+        @SerializedName("app_language") public List<String> appLanguage;
+        @SerializedName("states") public List<String> states;
+        @SerializedName("validity")  public Validity validity;
     }
 
     public static class Validity implements Serializable
@@ -86,15 +86,15 @@ public class MarketEditorial implements Serializable
         /**
          * Validity bounds are kept as strings, not parsed dates.
          */
-        @k_2("valid_from") public String validFrom;
-        @k_2("valid_until") public String validUntil;
+        @SerializedName("valid_from") public String validFrom;
+        @SerializedName("valid_until") public String validUntil;
     }
 
     public static class SplitTest implements Serializable
     {
-        @k_2("key") public String key;
-        @k_2("min") public int min;
-        @k_2("max") public int max;
+        @SerializedName("key") public String key;
+        @SerializedName("min") public int min;
+        @SerializedName("max") public int max;
     }
 
 }

@@ -2,7 +2,7 @@ package com.android.soltator.restmanager.vivinomodels;
 
 import com.android.soltator.databasemanager.vivinomodels.DrinkingWindow;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
-import com.android.soltator.jsonModels.PlaceBackend;
+import com.android.vivino.jsonModels.PlaceBackend;
 
 import java.util.Date;
 

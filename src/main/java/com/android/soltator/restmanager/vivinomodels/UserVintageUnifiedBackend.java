@@ -1,5 +1,7 @@
 package com.android.soltator.restmanager.vivinomodels;
 
+import com.android.vivino.restmanager.vivinomodels.UserBackend;
+
 import android.net.Uri;
 
 import com.android.soltator.databasemanager.othermodels.MatchStatus;
@@ -16,19 +18,19 @@ import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.android.soltator.databasemanager.vivinomodels.UserVintageUnified;
 import com.android.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 
-import app.lib.net.UrlUtils;
+import app.common.util.UrlUtils;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.VintageUtils;
 import app.account.helpers.CheckoutPriceMapper;
-import app.core.main.items.VintageItem;
+import app.callbacks2.VintageItem;
 
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.Date;
 import java.util.List;
 
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.helpers.CommonHelpers;
 
 /**
@@ -131,7 +133,7 @@ public class UserVintageUnifiedBackend extends UserVintageBackend implements Vin
       // An image set on this item wins. Otherwise the vintage's own image is used through
       // VintageUtils.
       if (this.image != null && this.image.getLocation() != null) {
-         return Uri.parse(UrlUtils.toUrl(this.image.getLocation()));
+         return Uri.parse(UrlUtils.format(this.image.getLocation()));
       } else {
          return VintageUtils.getBackendImageUri(this.vintage);
       }
@@ -246,9 +248,9 @@ public class UserVintageUnifiedBackend extends UserVintageBackend implements Vin
 
    @Override
    public Float getVCPrice() {
-      // A price is reported only when its type is in CheckoutPriceMapper.vcPriceTypes. Any other
+      // A price is reported only when its type is in CheckoutPriceMapper.priceTypes. Any other
       // type, or no price at all, gives null.
-      return this.priceAvailabilityBackend != null && this.priceAvailabilityBackend.price != null && CheckoutPriceMapper.vcPriceTypes.contains(this.priceAvailabilityBackend.price.type)
+      return this.priceAvailabilityBackend != null && this.priceAvailabilityBackend.price != null && CheckoutPriceMapper.priceTypes.contains(this.priceAvailabilityBackend.price.type)
                  ? this.priceAvailabilityBackend.price.amount
                  : null;
    }
@@ -291,10 +293,10 @@ public class UserVintageUnifiedBackend extends UserVintageBackend implements Vin
       // so the answer follows the stored rows. The vintage must be set.
       QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
       WhereCondition userCondition = CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id);
-      WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.a(Long.valueOf(this.vintage.getId())),
-              UserVintageDao.Properties.Wishlisted_at.a()};
-      queryBuilder.a_4.a(userCondition, moreConditions);
-      return queryBuilder.d() > 0L;
+      WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.eq(Long.valueOf(this.vintage.getId())),
+              UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+      queryBuilder.where(userCondition, moreConditions);
+      return queryBuilder.count() > 0L;
    }
 
    @Override

@@ -1,5 +1,8 @@
 package com.android.vivino.databasemanager.othermodels;
 
+import com.android.soltator.databasemanager.othermodels.TasteCharacteristic;
+import com.android.soltator.databasemanager.othermodels.WineType;
+
 import com.android.vivino.database.R;
 
 import java.util.Arrays;

@@ -1,5 +1,7 @@
 package com.android.vivino.databasemanager.othermodels;
 
+import com.android.soltator.databasemanager.othermodels.Parameters;
+
 import java.io.Serializable;
 
 /**

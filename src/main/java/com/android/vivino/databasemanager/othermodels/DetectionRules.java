@@ -1,5 +1,7 @@
 package com.android.vivino.databasemanager.othermodels;
 
+import com.android.soltator.databasemanager.othermodels.TasteCharacteristicData;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;

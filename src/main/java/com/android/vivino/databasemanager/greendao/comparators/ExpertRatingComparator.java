@@ -1,6 +1,6 @@
 package com.android.vivino.databasemanager.greendao.comparators;
 
-import com.android.vivino.databasemanager.vivinomodels.ExpertReview;
+import com.android.soltator.databasemanager.vivinomodels.ExpertReview;
 
 import java.util.Comparator;
 

@@ -1,0 +1,270 @@
+package app.helpers;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+
+import com.soltator.android.CoreApplication;
+import com.squareup.picasso.Transformation;
+
+import java.lang.reflect.Method;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.query.WhereCondition;
+
+/**
+ * Small shared helpers: string building, the SQL steps of the DAOs' createTable/dropTable and of
+ * the schema upgrade, DAO registration, preferences, dimensions and log text. Several names stand
+ * for the same step; each group below has one implementation and its other names.
+ */
+public final class CommonHelpers {
+    public static final String TAG = "CommonHelpers";
+
+    private CommonHelpers() {
+    }
+
+    // ---- Strings and log text
+
+    /** Returns a StringBuilder that starts with s. */
+    public static StringBuilder newBuilderWith(String s) {
+        return new StringBuilder(s);
+    }
+
+    public static StringBuilder newBuilder(String s) {
+        return newBuilderWith(s);
+    }
+
+    public static StringBuilder newStringBuilder(String s) {
+        return newBuilderWith(s);
+    }
+
+    public static StringBuilder beginSql(String s) {
+        return newBuilderWith(s);
+    }
+
+    public static StringBuilder startSql(String s) {
+        return newBuilderWith(s);
+    }
+
+    public static String appendIntAndString(StringBuilder builder, int value, String s) {
+        return builder.append(value).append(s).toString();
+    }
+
+    public static String appendThree(StringBuilder builder, String a, String b, String c) {
+        return builder.append(a).append(b).append(c).toString();
+    }
+
+    /** Debug text of a label and a number. */
+    public static String logConcat(String label, int value) {
+        String message = label + value;
+        Log.d(TAG, message);
+        return message;
+    }
+
+    public static void logWithException(String label, Throwable e, String tag, Throwable cause) {
+        Log.e(tag, label + e, cause);
+    }
+
+    public static void logWithException(String label, Throwable e, String tag) {
+        Log.e(tag, label + e);
+    }
+
+    // ---- SQL: concatenate three parts and execute
+
+    public static void executeSql(String a, String b, String c, Database db) {
+        db.execSQL(a + b + c);
+    }
+
+    public static void execSql(String a, String b, String c, Database db) {
+        executeSql(a, b, c, db);
+    }
+
+    public static void execute(String a, String b, String c, Database db) {
+        executeSql(a, b, c, db);
+    }
+
+    public static void concatAndExec(String a, String b, String c, Database db) {
+        executeSql(a, b, c, db);
+    }
+
+    public static void concatAndExecSql(String a, String b, String c, Database db) {
+        executeSql(a, b, c, db);
+    }
+
+    // ---- SQL: execute three parts, then start the next statement's builder with next
+
+    public static StringBuilder executeAndStart(String a, String b, String c, Database db, String next) {
+        executeSql(a, b, c, db);
+        return new StringBuilder(next);
+    }
+
+    public static StringBuilder executeSqlAndStart(String a, String b, String c, Database db, String next) {
+        return executeAndStart(a, b, c, db, next);
+    }
+
+    public static StringBuilder startSql(String a, String b, String c, Database db, String next) {
+        return executeAndStart(a, b, c, db, next);
+    }
+
+    public static StringBuilder concatFive(String a, String b, String c, Database db, String next) {
+        return executeAndStart(a, b, c, db, next);
+    }
+
+    public static StringBuilder concatTableSql(String a, String b, String c, Database db, String next) {
+        return executeAndStart(a, b, c, db, next);
+    }
+
+    public static StringBuilder concatWithDatabase(String a, String b, String c, Database db, String next) {
+        return executeAndStart(a, b, c, db, next);
+    }
+
+    // ---- SQL: append two parts to the builder and execute it
+
+    public static void appendAndExecute(StringBuilder builder, String a, String b, Database db) {
+        builder.append(a).append(b);
+        db.execSQL(builder.toString());
+    }
+
+    public static void appendAndExec(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    public static void appendAndExecSql(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    public static void appendAndExecuteSql(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    public static void appendThreeVoid(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    public static void appendColumnAndExecute(StringBuilder builder, String column, String type, Database db) {
+        appendAndExecute(builder, column, type, db);
+    }
+
+    public static void execSqlBuilder(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    public static void executeAppended(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    public static void executeSql(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    public static void executeSqlBuilder(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    public static void finishSql(StringBuilder builder, String a, String b, Database db) {
+        appendAndExecute(builder, a, b, db);
+    }
+
+    // ---- SQL: append two parts, execute, then start the next statement's builder with next
+
+    public static StringBuilder appendExecuteAndStart(StringBuilder builder, String a, String b, Database db, String next) {
+        appendAndExecute(builder, a, b, db);
+        return new StringBuilder(next);
+    }
+
+    public static StringBuilder appendColumnAndContinue(StringBuilder builder, String column, String type, Database db, String next) {
+        return appendExecuteAndStart(builder, column, type, db, next);
+    }
+
+    public static StringBuilder appendFour(StringBuilder builder, String a, String b, Database db, String next) {
+        return appendExecuteAndStart(builder, a, b, db, next);
+    }
+
+    public static StringBuilder appendSqlClause(StringBuilder builder, String a, String b, Database db, String next) {
+        return appendExecuteAndStart(builder, a, b, db, next);
+    }
+
+    public static StringBuilder finishSqlAndStart(StringBuilder builder, String a, String b, Database db, String next) {
+        return appendExecuteAndStart(builder, a, b, db, next);
+    }
+
+    // ---- DAOs
+
+    /** Registers the DAO classes with the master, as its own registerDaoClass does. */
+    @SafeVarargs
+    public static void registerDaoClasses(AbstractDaoMaster master, Class<? extends AbstractDao<?, ?>>... daoClasses) {
+        try {
+            Method register = AbstractDaoMaster.class.getDeclaredMethod("registerDaoClass", Class.class);
+            register.setAccessible(true);
+            for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
+                register.invoke(master, daoClass);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot register DAO classes", e);
+        }
+    }
+
+    /** The property equals the signed-in user's id. */
+    public static WhereCondition propertyCondition(Property property) {
+        return property.eq(CoreApplication.getCurrentUserId());
+    }
+
+    public static WhereCondition userCondition(Property property) {
+        return propertyCondition(property);
+    }
+
+    /** The property equals the vintage's id. */
+    public static WhereCondition vintageCondition(com.android.soltator.databasemanager.vivinomodels.Vintage vintage, Property property) {
+        return property.eq(vintage.getId());
+    }
+
+    // ---- Preferences (the app's shared preferences)
+
+    public static String getStringPref(String key, String defValue) {
+        return CoreApplication.getPreferences().getString(key, defValue);
+    }
+
+    public static void putBooleanPref(String key, boolean value) {
+        CoreApplication.getPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    // ---- Dimensions and geometry
+
+    public static float toDimension(Context context, int unit, float value) {
+        return TypedValue.applyDimension(unit, value, context.getResources().getDisplayMetrics());
+    }
+
+    public static float toDimensionForView(View view, int unit, float value) {
+        return toDimension(view.getContext(), unit, value);
+    }
+
+    /** left moved by fraction of (offset - size / 2): fraction 0 gives left. */
+    public static float mapRange(float offset, float size, float fraction, float left) {
+        return left + fraction * (offset - size / 2f);
+    }
+
+    // ---- Images
+
+    /** Picasso transformation: the largest square from the middle of the image. */
+    public static final Transformation cropCenter = new Transformation() {
+        @Override
+        public Bitmap transform(Bitmap source) {
+            int size = Math.min(source.getWidth(), source.getHeight());
+            Bitmap result = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
+            if (result != source) {
+                source.recycle();
+            }
+            return result;
+        }
+
+        @Override
+        public String key() {
+            return "cropCenter";
+        }
+    };
+}

@@ -1,0 +1,7 @@
+package app.jobs.events;
+
+/**
+ * Posted when a user refresh was asked for while the device is offline.
+ */
+public class NoConnectionEvent {
+}

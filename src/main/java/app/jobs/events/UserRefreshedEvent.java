@@ -1,0 +1,7 @@
+package app.jobs.events;
+
+/**
+ * Posted once the signed-in user has been refreshed from the server.
+ */
+public class UserRefreshedEvent {
+}

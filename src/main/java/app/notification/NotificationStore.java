@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Where push notification state is kept.
+ */
+public interface NotificationStore {
+}

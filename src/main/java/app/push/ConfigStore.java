@@ -1,0 +1,7 @@
+package app.push;
+
+/**
+ * The support SDK's stored configuration.
+ */
+public class ConfigStore {
+}

@@ -1,0 +1,7 @@
+package com.android.soltator.databasemanager.othermodels;
+
+/** Renewal period of a subscription plan. */
+public enum Term {
+    YEAR,
+    UNKNOWN
+}

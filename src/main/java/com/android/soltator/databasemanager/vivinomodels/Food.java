@@ -1,0 +1,118 @@
+package com.android.soltator.databasemanager.vivinomodels;
+
+import org.greenrobot.greendao.DaoException;
+
+/** Entity mapped to table "FOOD". */
+public class Food implements java.io.Serializable {
+
+    public Long id;
+    public String code;
+    public String name;
+    public String background_image_id;
+    public WineImage background_image;
+
+    /** Used to resolve relations */
+    public transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    public transient FoodDao myDao;
+    public transient String background_image__resolvedKey;
+
+    public Food() {
+    }
+
+    public Food(Long id) {
+        this.id = id;
+    }
+
+    public Food(Long id, String code, String name, String background_image_id) {
+        this.id = id;
+        this.code = code;
+        this.name = name;
+        this.background_image_id = background_image_id;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getFoodDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getBackground_image_id() {
+        return background_image_id;
+    }
+
+    public void setBackground_image_id(String background_image_id) {
+        this.background_image_id = background_image_id;
+    }
+
+    /** To-one relationship, resolved on first access. */
+    public WineImage getBackground_image() {
+        String __key = this.background_image_id;
+        if (background_image__resolvedKey == null || !background_image__resolvedKey.equals(__key)) {
+            if (daoSession == null) {
+                throw new DaoException("Entity is detached from DAO context");
+            }
+            WineImage background_imageNew = daoSession.getWineImageDao().load(__key);
+            synchronized (this) {
+                background_image = background_imageNew;
+                background_image__resolvedKey = __key;
+            }
+        }
+        return background_image;
+    }
+
+    public void setBackground_image(WineImage background_image) {
+        synchronized (this) {
+            this.background_image = background_image;
+            background_image_id = background_image == null ? null : background_image.getLocation();
+            background_image__resolvedKey = background_image_id;
+        }
+    }
+
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.android.soltator.databasemanager.vivinomodels;
+
+import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
+import org.greenrobot.greendao.DaoException;
+
+/** Entity mapped to table "MARKET_PRICE". */
+public class MarketPrice implements java.io.Serializable {
+
+    public Long id;
+    public float amount;
+    public float discounted_from;
+    public PriceAvailabilityType type;
+
+    /** Used to resolve relations */
+    public transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    public transient MarketPriceDao myDao;
+
+    public MarketPrice() {
+    }
+
+    public MarketPrice(Long id) {
+        this.id = id;
+    }
+
+    public MarketPrice(Long id, float amount, float discounted_from, PriceAvailabilityType type) {
+        this.id = id;
+        this.amount = amount;
+        this.discounted_from = discounted_from;
+        this.type = type;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getMarketPriceDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+
+    public float getDiscounted_from() {
+        return discounted_from;
+    }
+
+    public void setDiscounted_from(float discounted_from) {
+        this.discounted_from = discounted_from;
+    }
+
+    public PriceAvailabilityType getType() {
+        return type;
+    }
+
+    public void setType(PriceAvailabilityType type) {
+        this.type = type;
+    }
+
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+}

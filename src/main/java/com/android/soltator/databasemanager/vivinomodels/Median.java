@@ -1,0 +1,83 @@
+package com.android.soltator.databasemanager.vivinomodels;
+
+import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
+import org.greenrobot.greendao.DaoException;
+
+/** Entity mapped to table "MEDIAN". */
+public class Median implements java.io.Serializable {
+
+    public Long id;
+    public float amount;
+    public PriceAvailabilityType type;
+
+    /** Used to resolve relations */
+    public transient DaoSession daoSession;
+
+    /** Used for active entity operations. */
+    public transient MedianDao myDao;
+
+    public Median() {
+    }
+
+    public Median(Long id) {
+        this.id = id;
+    }
+
+    public Median(Long id, float amount, PriceAvailabilityType type) {
+        this.id = id;
+        this.amount = amount;
+        this.type = type;
+    }
+
+    /** called by internal mechanisms, do not call yourself. */
+    public void __setDaoSession(DaoSession daoSession) {
+        this.daoSession = daoSession;
+        myDao = daoSession != null ? daoSession.getMedianDao() : null;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+
+    public PriceAvailabilityType getType() {
+        return type;
+    }
+
+    public void setType(PriceAvailabilityType type) {
+        this.type = type;
+    }
+
+    public void delete() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.delete(this);
+    }
+
+    public void update() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.update(this);
+    }
+
+    public void refresh() {
+        if (myDao == null) {
+            throw new DaoException("Entity is detached from DAO context");
+        }
+        myDao.refresh(this);
+    }
+
+}

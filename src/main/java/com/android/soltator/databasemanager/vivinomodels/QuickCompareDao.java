@@ -1,0 +1,158 @@
+package com.android.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO for table "QUICK_COMPARE". */
+public class QuickCompareDao extends AbstractDao<QuickCompare, Long> {
+
+    public static final String TABLENAME = "QUICK_COMPARE";
+
+    /** Properties of entity QuickCompare; usable for QueryBuilder and for column names. */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property User_vintage_id = new Property(1, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
+        public final static Property Label_id = new Property(2, Long.class, "label_id", false, "LABEL_ID");
+        public final static Property CreatedOn = new Property(3, Date.class, "createdOn", false, "CREATED_ON");
+    }
+
+    public DaoSession daoSession;
+
+
+    public QuickCompareDao(DaoConfig config) {
+        super(config);
+    }
+
+    public QuickCompareDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"QUICK_COMPARE\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
+                "\"USER_VINTAGE_ID\" INTEGER," + // 1: user_vintage_id
+                "\"LABEL_ID\" INTEGER," + // 2: label_id
+                "\"CREATED_ON\" INTEGER);"); // 3: createdOn
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"QUICK_COMPARE\"");
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, QuickCompare entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long user_vintage_id = entity.getUser_vintage_id();
+        if (user_vintage_id != null) {
+            stmt.bindLong(2, user_vintage_id);
+        }
+
+        Long label_id = entity.getLabel_id();
+        if (label_id != null) {
+            stmt.bindLong(3, label_id);
+        }
+
+        Date createdOn = entity.getCreatedOn();
+        if (createdOn != null) {
+            stmt.bindLong(4, createdOn.getTime());
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, QuickCompare entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Long user_vintage_id = entity.getUser_vintage_id();
+        if (user_vintage_id != null) {
+            stmt.bindLong(2, user_vintage_id);
+        }
+
+        Long label_id = entity.getLabel_id();
+        if (label_id != null) {
+            stmt.bindLong(3, label_id);
+        }
+
+        Date createdOn = entity.getCreatedOn();
+        if (createdOn != null) {
+            stmt.bindLong(4, createdOn.getTime());
+        }
+    }
+
+    @Override
+    protected final void attachEntity(QuickCompare entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public QuickCompare readEntity(Cursor cursor, int offset) {
+        QuickCompare entity = new QuickCompare( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // user_vintage_id
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // label_id
+            cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3)) // createdOn
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, QuickCompare entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUser_vintage_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setLabel_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setCreatedOn(cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3)));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(QuickCompare entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(QuickCompare entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(QuickCompare entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,157 @@
+package com.android.soltator.databasemanager.vivinomodels;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO for table "RANKING". */
+public class RankingDao extends AbstractDao<Ranking, Long> {
+
+    public static final String TABLENAME = "RANKING";
+
+    /** Properties of entity Ranking; usable for QueryBuilder and for column names. */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Current_rank = new Property(1, Integer.class, "current_rank", false, "CURRENT_RANK");
+        public final static Property Previous_rank = new Property(2, Integer.class, "previous_rank", false, "PREVIOUS_RANK");
+        public final static Property Total = new Property(3, Integer.class, "total", false, "TOTAL");
+    }
+
+    public DaoSession daoSession;
+
+
+    public RankingDao(DaoConfig config) {
+        super(config);
+    }
+
+    public RankingDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"RANKING\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," + // 0: id
+                "\"CURRENT_RANK\" INTEGER," + // 1: current_rank
+                "\"PREVIOUS_RANK\" INTEGER," + // 2: previous_rank
+                "\"TOTAL\" INTEGER);"); // 3: total
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RANKING\"");
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Ranking entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Integer current_rank = entity.getCurrent_rank();
+        if (current_rank != null) {
+            stmt.bindLong(2, current_rank);
+        }
+
+        Integer previous_rank = entity.getPrevious_rank();
+        if (previous_rank != null) {
+            stmt.bindLong(3, previous_rank);
+        }
+
+        Integer total = entity.getTotal();
+        if (total != null) {
+            stmt.bindLong(4, total);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, Ranking entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        Integer current_rank = entity.getCurrent_rank();
+        if (current_rank != null) {
+            stmt.bindLong(2, current_rank);
+        }
+
+        Integer previous_rank = entity.getPrevious_rank();
+        if (previous_rank != null) {
+            stmt.bindLong(3, previous_rank);
+        }
+
+        Integer total = entity.getTotal();
+        if (total != null) {
+            stmt.bindLong(4, total);
+        }
+    }
+
+    @Override
+    protected final void attachEntity(Ranking entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public Ranking readEntity(Cursor cursor, int offset) {
+        Ranking entity = new Ranking( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // current_rank
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // previous_rank
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3) // total
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, Ranking entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCurrent_rank(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setPrevious_rank(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setTotal(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(Ranking entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(Ranking entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Ranking entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

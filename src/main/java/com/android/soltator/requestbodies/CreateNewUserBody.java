@@ -1,0 +1,7 @@
+package com.android.soltator.requestbodies;
+
+/**
+ * Body of creating a user.
+ */
+public class CreateNewUserBody {
+}

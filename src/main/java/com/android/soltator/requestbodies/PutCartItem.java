@@ -1,0 +1,7 @@
+package com.android.soltator.requestbodies;
+
+/**
+ * Body of changing a cart item.
+ */
+public class PutCartItem {
+}

@@ -1,0 +1,115 @@
+package com.android.vivino;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.util.Log;
+
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
+import com.soltator.android.CoreApplication;
+import com.squareup.picasso.Picasso;
+
+import app.analytics.AnalyticsTracker;
+import app.api.ApiClient;
+import app.config.RemoteConfigKey;
+import app.config.RemoteConfigManager;
+import app.db.WineDatabaseHelper;
+import app.jobs.RefreshUserJob;
+import app.model.holder.ReferenceDataSyncer;
+import lib.network.util.NetworkUtils;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * The application: creates the preferences' locale, remote config, database, REST client, image
+ * loader and job queue that the rest of the app reads.
+ */
+public class MainApplication extends CoreApplication {
+
+    public static MainApplication instance2;
+    public static MainApplication tracker;
+    /** The job queue; both names are used by callers. */
+    public static JobManager eventBus;
+    public static JobManager jobManager;
+    public static Locale defaultLocale = Locale.getDefault();
+    public static Locale locale = Locale.getDefault();
+    public static String defaultCountryCode = "us";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance2 = this;
+        tracker = this;
+
+        defaultLocale = Locale.getDefault();
+        locale = getResources().getConfiguration().getLocales().get(0);
+        if (defaultLocale.getCountry().length() > 0) {
+            defaultCountryCode = defaultLocale.getCountry().toLowerCase(Locale.US);
+        }
+
+        boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        RemoteConfigManager.getInstance().initialize(this, debug);
+        analyticsTracker = new AnalyticsTracker(this);
+
+        WineDatabaseHelper.open(debug, this);
+        ApiClient.getInstance();
+        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+
+        jobManager = new JobManager(new Configuration.Builder(this).minConsumerCount(1).maxConsumerCount(3).build());
+        eventBus = jobManager;
+
+        // Reference tables and the signed-in user are refreshed on every start; both jobs skip
+        // what is still fresh.
+        jobManager.addJobInBackground(new ReferenceDataSyncer());
+        RefreshUserJob.scheduleUserRefresh(false);
+    }
+
+    /** The signed-in user from the USER table, or null. */
+    public static User getCurrentUser() {
+        long userId = getCurrentUserId();
+        return userId == 0 ? null : WineDatabaseHelper.getUserDao().load(userId);
+    }
+
+    public static boolean isCurrentUserId(long userId) {
+        return userId != 0 && userId == getCurrentUserId();
+    }
+
+    public static boolean isCurrentUser(User user) {
+        return user != null && user.getId() != null && isCurrentUserId(user.getId());
+    }
+
+    /** Whether the shop is open in the user's country (remote config "shop_markets"). */
+    public static boolean isShopLaunchedInCountry() {
+        String country = getPreferences().getString("pref_key_country", defaultCountryCode);
+        String markets = RemoteConfigManager.getInstance().getStringValue(RemoteConfigKey.shop_markets);
+        return country != null && Arrays.asList(markets.toLowerCase(Locale.US).split("\\s*,\\s*")).contains(country.toLowerCase(Locale.US));
+    }
+
+    public static boolean isNetworkConnected() {
+        return NetworkUtils.isNetworkAvailable();
+    }
+
+    public static void showToast(int resId) {
+        showToast(instance.getString(resId));
+    }
+
+    public void logError(String message) {
+        Log.e(TAG, message);
+    }
+
+    public void setCustomKey(String key, String value) {
+        Log.i(TAG, key + ": " + value);
+    }
+
+    @Override
+    public void reportException(Throwable throwable) {
+        Log.e(TAG, "Exception", throwable);
+    }
+
+    @Override
+    public void trackProperty(String name, String value) {
+        AnalyticsTracker.registerSuperProperty(name, value);
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.vivino.restmanager.vivinomodels;
+
+import java.util.List;
+
+/**
+ * Server form of a shopping cart.
+ */
+public class CartBackend {
+    public long id;
+    public long merchant_id;
+    public MerchantBackend merchant;
+    public String currency;
+    public int total_bottle_count;
+    public float subtotal_amount;
+    public float shipping_amount;
+    public float tax_amount;
+    public float total_amount;
+    public String shipping_country;
+    public String shipping_state;
+    public String shipping_zip;
+    public boolean valid;
+}

@@ -1,0 +1,12 @@
+package com.android.vivino.restmanager.vivinomodels;
+
+import com.android.soltator.databasemanager.vivinomodels.Merchant;
+import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
+import java.io.Serializable;
+
+/**
+ * Server form of a merchant, with its image nested.
+ */
+public class MerchantBackend extends Merchant implements Serializable {
+    public WineImageBackend image;
+}

@@ -1,0 +1,65 @@
+package common.util;
+
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.othermodels.UploadStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.Place;
+import com.android.soltator.databasemanager.vivinomodels.PlaceDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.restmanager.vivinomodels.PriceBackend;
+import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.android.vivino.jsonModels.PlaceBackend;
+
+import app.db.WineDatabaseHelper;
+
+/**
+ * Stores the parts of a user's wine (image, price, place, label scan) as local rows.
+ */
+public class ModelConverter {
+
+    public static void saveWineImage(WineImageBackend image) {
+        util.converter.ModelConverter.convertImage(image);
+    }
+
+    /** Stores the price and returns its id. */
+    public static Long savePrice(PriceBackend price) {
+        WineDatabaseHelper.getPriceDao().insertOrReplace(price);
+        return price.getId();
+    }
+
+    /**
+     * Stores the place over the local row of the same server id; a physical place takes its
+     * coordinates from its location.
+     */
+    public static void savePlace(PlaceBackend place, boolean onlineShop) {
+        if (place.getLocal_id() == null && place.getId() != null) {
+            Place existing = WineDatabaseHelper.getPlaceDao().queryBuilder()
+                    .where(PlaceDao.Properties.Id.eq(place.getId())).limit(1).unique();
+            if (existing != null) {
+                place.setLocal_id(existing.getLocal_id());
+            }
+        }
+        if (!onlineShop && place.location != null) {
+            place.setLat(place.location.lat);
+            place.setLng(place.location.lng);
+        }
+        WineDatabaseHelper.getPlaceDao().insertOrReplace(place);
+    }
+
+    /** A stored label scan of a known vintage, for a user wine that has no photo of its own. */
+    public static LabelScan createLabelScan(long userId, Vintage vintage, String imageId, Long locationId) {
+        LabelScan label = new LabelScan(null, null, null, UploadStatus.Completed, MatchStatus.Matched, null, userId,
+                locationId, vintage != null ? vintage.getId() : null, null, imageId);
+        WineDatabaseHelper.getLabelScanDao().insert(label);
+        return label;
+    }
+
+    /** A stored copy of the scan under a new local id. */
+    public static LabelScan copyLabelScan(LabelScan scan) {
+        LabelScan label = new LabelScan(null, scan.getId(), scan.getProcessing_id(), scan.getUpload_status(),
+                scan.getMatch_status(), scan.getMatch_message(), scan.getUser_id(), scan.getLocation_id(),
+                scan.getVintage_id(), null, scan.getImage_id());
+        WineDatabaseHelper.getLabelScanDao().insert(label);
+        return label;
+    }
+}

@@ -1,0 +1,25 @@
+package j.g.a.c.e.l.w;
+
+import java.util.Collection;
+
+/**
+ * Empty checks the support code calls under this short name.
+ */
+public final class b {
+    private b() {}
+
+    /** True for a null or empty collection. */
+    public static boolean a(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /** True for a null or empty text. */
+    public static boolean c(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** Null-safe equality. */
+    public static boolean b(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+}

@@ -1,0 +1,20 @@
+package j.i.faq;
+
+/**
+ * One FAQ as the server sends it.
+ */
+public class Faq {
+    public final String publishId;
+    public final String sectionPublishId;
+    public final String title;
+    public final String body;
+    public final String language;
+
+    public Faq(String publishId, String sectionPublishId, String title, String body, String language) {
+        this.publishId = publishId;
+        this.sectionPublishId = sectionPublishId;
+        this.title = title;
+        this.body = body;
+        this.language = language;
+    }
+}

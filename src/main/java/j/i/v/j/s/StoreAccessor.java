@@ -1,0 +1,7 @@
+package j.i.v.j.s;
+
+/**
+ * Turns server replies into stored models.
+ */
+public interface StoreAccessor {
+}

@@ -1,0 +1,7 @@
+package sdk.content;
+
+/**
+ * A change applied to a stored item.
+ */
+public class Filter2 {
+}

@@ -1,0 +1,7 @@
+package sdk.content.model;
+
+/**
+ * A stored content item.
+ */
+public class Item {
+}

@@ -1,0 +1,16 @@
+package sdk.core.domain;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Flags the host app passes to the support SDK (e.g. defaultFallbackLanguageEnable).
+ */
+public class SdkConfig {
+    public final Map<String, Object> values = new HashMap<>();
+
+    public boolean getBoolean(String key) {
+        Object value = values.get(key);
+        return value instanceof Boolean && (Boolean) value;
+    }
+}

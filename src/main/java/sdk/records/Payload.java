@@ -1,0 +1,7 @@
+package sdk.records;
+
+/**
+ * Data stored at an offset.
+ */
+public class Payload {
+}

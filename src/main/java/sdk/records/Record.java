@@ -1,0 +1,7 @@
+package sdk.records;
+
+/**
+ * A record read back at an offset.
+ */
+public class Record {
+}

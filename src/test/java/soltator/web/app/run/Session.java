@@ -1,0 +1,435 @@
+package soltator.web.app.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Stream;
+
+/**
+ * Boots the app from its manifest and runs typed commands from stdin (or the file named by
+ * -Drun.commands). Started by {@link Run}; only runs when -Drun.session is set, so test runs skip it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Session {
+
+    /** An Activity on the back stack and the request code it was started for (-1: none). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private Application app;
+    private int toasts;
+
+    @Test
+    public void session() throws Exception {
+        Assume.assumeTrue(System.getProperty("run.session") != null);
+        app = RuntimeEnvironment.getApplication();
+        System.out.println("app: " + app.getClass().getName() + " created");
+        idle();
+        String file = System.getProperty("run.commands");
+        BufferedReader in = new BufferedReader(file != null ? new FileReader(file) : new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            if (file != null) {
+                System.out.println("> " + line);
+            }
+            String[] w = line.split("\\s+", 2);
+            String arg = w.length > 1 ? w[1] : "";
+            if (w[0].equals("quit")) {
+                break;
+            }
+            try {
+                run(w[0], arg);
+                idle();
+                follow();
+            } catch (Throwable t) {
+                System.out.println("! " + t);
+                for (Throwable c = t.getCause(); c != null; c = c.getCause()) {
+                    System.out.println("!   caused by " + c);
+                }
+            }
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            System.out.flush();
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).controller.pause().stop().destroy();
+        }
+    }
+
+    private void run(String cmd, String arg) throws Exception {
+        switch (cmd) {
+            case "start": {
+                String[] w = arg.split("\\s+");
+                Intent intent = new Intent(app, activityClass(w[0]));
+                for (int i = 1; i < w.length; i++) {
+                    putExtra(intent, w[i]);
+                }
+                push(intent, -1);
+                break;
+            }
+            case "click": {
+                View v = find(arg);
+                View c = v;
+                while (c != null && !c.isClickable()) {
+                    c = c.getParent() instanceof View ? (View) c.getParent() : null;
+                }
+                if (c != null) {
+                    c.performClick();
+                } else {
+                    View row = v;
+                    while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+                        row = (View) row.getParent();
+                    }
+                    if (!(row.getParent() instanceof AdapterView)) {
+                        throw new IllegalStateException("not clickable: " + arg);
+                    }
+                    AdapterView<?> list = (AdapterView<?>) row.getParent();
+                    int pos = list.getPositionForView(row);
+                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                }
+                break;
+            }
+            case "type": {
+                String[] w = arg.split("\\s+", 2);
+                ((TextView) find(w[0])).setText(w.length > 1 ? w[1] : "");
+                break;
+            }
+            case "back":
+                top().onBackPressed();
+                break;
+            case "show":
+                for (View root : roots()) {
+                    print(root, 0);
+                }
+                break;
+            case "shot":
+                shot(new File(arg));
+                break;
+            case "wait": {
+                long end = System.currentTimeMillis() + Long.parseLong(arg);
+                do {
+                    Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                } while (System.currentTimeMillis() < end);
+                break;
+            }
+            case "db":
+                db(arg);
+                break;
+            case "prefs":
+                prefs();
+                break;
+            default:
+                System.out.println("? commands: start <Activity> [key[:int|long|bool|double]=value ...], click <id|text>, "
+                        + "type <id> <text>, back, show, shot <file.png>, wait <ms>, db <select ...>, prefs, quit");
+        }
+    }
+
+    // ---- activities -------------------------------------------------------------------------
+
+    /** A full class name, or the short name of an Activity in the manifest or in the app's classes. */
+    private Class<? extends Activity> activityClass(String name) throws Exception {
+        if (name.contains(".")) {
+            return Class.forName(name).asSubclass(Activity.class);
+        }
+        ActivityInfo[] all = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        for (ActivityInfo a : all == null ? new ActivityInfo[0] : all) {
+            if (a.name.endsWith("." + name)) {
+                return Class.forName(a.name).asSubclass(Activity.class);
+            }
+        }
+        Path classes = Paths.get(getClass().getClassLoader().getResource("soltator/web/app/R.class").toURI()).getParent().getParent().getParent().getParent();
+        try (Stream<Path> files = Files.walk(classes)) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.getFileName().toString().equals(name + ".class"))::iterator) {
+                Class<?> c = Class.forName(classes.relativize(f).toString().replace('/', '.').replaceAll("\\.class$", ""));
+                if (Activity.class.isAssignableFrom(c)) {
+                    return c.asSubclass(Activity.class);
+                }
+            }
+        }
+        throw new ClassNotFoundException("no Activity named " + name);
+    }
+
+    private static void putExtra(Intent intent, String kv) {
+        int eq = kv.indexOf('=');
+        String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+        String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "string";
+        key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
+        switch (type) {
+            case "int": intent.putExtra(key, Integer.parseInt(value)); break;
+            case "long": intent.putExtra(key, Long.parseLong(value)); break;
+            case "bool": intent.putExtra(key, Boolean.parseBoolean(value)); break;
+            case "double": intent.putExtra(key, Double.parseDouble(value)); break;
+            default: intent.putExtra(key, value);
+        }
+    }
+
+    private void push(Intent intent, int requestCode) throws Exception {
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.pause().stop();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent.getComponent().getClassName()), intent);
+        stack.add(new Screen(c, requestCode));
+        c.setup();
+        System.out.println("screen: " + c.get().getClass().getName());
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) {
+            throw new IllegalStateException("no screen; use start <Activity>");
+        }
+        return stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Opens what the app started, and closes finished screens (handing on their results). */
+    private void follow() throws Exception {
+        for (boolean changed = true; changed; ) {
+            changed = false;
+            // Robolectric logs each start on two lists; take it from both.
+            ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) {
+                ComponentName target = started.getComponent();
+                if (target == null) {
+                    ResolveInfo r = app.getPackageManager().resolveActivity(started, 0);
+                    target = r == null || r.activityInfo == null ? null : new ComponentName(r.activityInfo.packageName, r.activityInfo.name);
+                }
+                if (target == null || !target.getPackageName().equals(app.getPackageName())) {
+                    System.out.println("started outside the app: " + started);
+                } else {
+                    push(new Intent(started).setComponent(target), next != null ? next.requestCode : -1);
+                }
+                changed = true;
+            } else if (!stack.isEmpty() && top().isFinishing()) {
+                Screen done = stack.remove(stack.size() - 1);
+                done.controller.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    if (done.requestCode >= 0) {
+                        ShadowActivity s = shadowOf(done.controller.get());
+                        shadowOf(top()).callOnActivityResult(done.requestCode, s.getResultCode(), s.getResultIntent());
+                    }
+                    stack.get(stack.size() - 1).controller.restart().resume();
+                    System.out.println("screen: " + top().getClass().getName());
+                } else {
+                    System.out.println("screen: none");
+                }
+                changed = true;
+            }
+            idle();
+        }
+    }
+
+    // ---- views ------------------------------------------------------------------------------
+
+    /** The current screen's window, then any shown dialogs above it. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (!stack.isEmpty()) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                roots.add(d.getWindow().getDecorView());
+            }
+        }
+        if (roots.isEmpty()) {
+            throw new IllegalStateException("no screen; use start <Activity>");
+        }
+        return roots;
+    }
+
+    /** A shown view by id name or by its text, top window first. */
+    private View find(String key) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), key);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no shown view with id or text: " + key);
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (key.equals(idName(v)) || v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private void print(View v, int depth) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (id != null || text != null && text.length() > 0) {
+            StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
+            if (id != null) {
+                line.append(" #").append(id);
+            }
+            if (text != null && text.length() > 0) {
+                line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            }
+            System.out.println(line);
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                print(g.getChildAt(i), depth);
+            }
+        }
+    }
+
+    private void shot(File file) throws Exception {
+        List<View> roots = roots();
+        View base = roots.get(0);
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        for (View root : roots) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("shot: " + file.getAbsolutePath() + " " + bmp.getWidth() + "x" + bmp.getHeight());
+    }
+
+    // ---- storage ----------------------------------------------------------------------------
+
+    /** Runs the query on every database file in the app's databases folder. */
+    private void db(String sql) {
+        File[] files = app.getDatabasePath("x").getParentFile().listFiles();
+        if (files == null || files.length == 0) {
+            System.out.println("(no databases)");
+            return;
+        }
+        for (File f : files) {
+            if (f.getName().matches(".*-(journal|wal|shm)$")) {
+                continue;
+            }
+            System.out.println("== " + f.getName());
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(f.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor c = db.rawQuery(sql, null)) {
+                System.out.println(String.join(" | ", c.getColumnNames()));
+                while (c.moveToNext()) {
+                    StringBuilder row = new StringBuilder();
+                    for (int i = 0; i < c.getColumnCount(); i++) {
+                        row.append(i > 0 ? " | " : "").append(c.getType(i) == Cursor.FIELD_TYPE_BLOB ? "<blob>" : c.getString(i));
+                    }
+                    System.out.println(row);
+                }
+                System.out.println("(" + c.getCount() + " rows)");
+            } catch (RuntimeException e) {
+                System.out.println("! " + e.getMessage());
+            }
+        }
+    }
+
+    /** The default preferences and every other preferences file of the app. */
+    private void prefs() {
+        List<String> names = new ArrayList<>();
+        names.add(PreferenceManager.getDefaultSharedPreferencesName(app));
+        File[] files = new File(app.getApplicationInfo().dataDir, "shared_prefs").listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            String name = f.getName().replaceAll("\\.xml$", "");
+            if (!names.contains(name)) {
+                names.add(name);
+            }
+        }
+        for (String name : names) {
+            System.out.println("== " + name);
+            for (Map.Entry<String, ?> e : new TreeMap<>(app.getSharedPreferences(name, 0).getAll()).entrySet()) {
+                System.out.println(e.getKey() + " = " + e.getValue());
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in server: matches "METHOD path/{param}" routes; the first route that matches answers.
+package standin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Router {
+
+    public interface Handler {
+        Response handle(Request req) throws Exception;
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] parts;
+        final Handler handler;
+
+        Route(String method, String pattern, Handler handler) {
+            this.method = method;
+            this.parts = split(pattern);
+            this.handler = handler;
+        }
+    }
+
+    private final List<Route> routes = new ArrayList<>();
+
+    public void get(String pattern, Handler h) { routes.add(new Route("GET", pattern, h)); }
+    public void post(String pattern, Handler h) { routes.add(new Route("POST", pattern, h)); }
+    public void put(String pattern, Handler h) { routes.add(new Route("PUT", pattern, h)); }
+    public void delete(String pattern, Handler h) { routes.add(new Route("DELETE", pattern, h)); }
+
+    Response dispatch(Request req) throws Exception {
+        String[] path = split(req.path);
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            if (!matches(route.parts, path, req)) {
+                continue;
+            }
+            pathKnown = true;
+            if (route.method.equals(req.method)) {
+                return route.handler.handle(req);
+            }
+        }
+        return pathKnown ? Response.error(405, "method not allowed") : Response.error(404, "no such path: " + req.path);
+    }
+
+    private static boolean matches(String[] pattern, String[] path, Request req) {
+        if (pattern.length != path.length) {
+            return false;
+        }
+        for (int i = 0; i < path.length; i++) {
+            if (!pattern[i].startsWith("{") && !pattern[i].equals(path[i])) {
+                return false;
+            }
+        }
+        req.params.clear();
+        for (int i = 0; i < path.length; i++) {
+            if (pattern[i].startsWith("{")) {
+                req.params.put(pattern[i].substring(1, pattern[i].length() - 1), path[i]);
+            }
+        }
+        return true;
+    }
+
+    private static String[] split(String path) {
+        String p = path.replaceAll("^/+|/+$", "");
+        return p.isEmpty() ? new String[0] : p.split("/");
+    }
+}
