@@ -10,14 +10,14 @@ public class Region implements java.io.Serializable {
     public String seo_name;
     public String country;
     public String background_image_id;
-    public WineImage background_image;
+    public WineImage backgroundImage;
 
     /** Used to resolve relations */
     public transient DaoSession daoSession;
 
     /** Used for active entity operations. */
     public transient RegionDao myDao;
-    public transient String background_image__resolvedKey;
+    public transient String backgroundImage__resolvedKey;
 
     public Region() {
     }
@@ -83,24 +83,24 @@ public class Region implements java.io.Serializable {
     /** To-one relationship, resolved on first access. */
     public WineImage getBackground_image() {
         String __key = this.background_image_id;
-        if (background_image__resolvedKey == null || !background_image__resolvedKey.equals(__key)) {
+        if (backgroundImage__resolvedKey == null || !backgroundImage__resolvedKey.equals(__key)) {
             if (daoSession == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
             WineImage background_imageNew = daoSession.getWineImageDao().load(__key);
             synchronized (this) {
-                background_image = background_imageNew;
-                background_image__resolvedKey = __key;
+                backgroundImage = background_imageNew;
+                backgroundImage__resolvedKey = __key;
             }
         }
-        return background_image;
+        return backgroundImage;
     }
 
-    public void setBackground_image(WineImage background_image) {
+    public void setBackground_image(WineImage backgroundImage) {
         synchronized (this) {
-            this.background_image = background_image;
-            background_image_id = background_image == null ? null : background_image.getLocation();
-            background_image__resolvedKey = background_image_id;
+            this.backgroundImage = backgroundImage;
+            background_image_id = backgroundImage == null ? null : backgroundImage.getLocation();
+            backgroundImage__resolvedKey = background_image_id;
         }
     }
 
