@@ -1,5 +1,5 @@
 // Stand-in server: the in-memory store, seeded from the data file stubs/server/seed.json
-// (or the file named by -Dstandin.seed). Areas read and change it under its lock.
+// (or the file named by -Dstandin.seed) and each area's seed-<area>.json beside it. Areas read and change it under its lock.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,9 +23,22 @@ public class Store {
         this.data = data;
     }
 
+    /** The seed file, merged with each area's own seed-<area>.json beside it. */
     static Store load() throws IOException {
         Path seed = Paths.get(System.getProperty("standin.seed", "stubs/server/seed.json"));
-        return new Store(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+        JsonObject data = read(seed);
+        try (DirectoryStream<Path> areas = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path area : areas) {
+                for (Map.Entry<String, JsonElement> e : read(area).entrySet()) {
+                    data.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return new Store(data);
+    }
+
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The named collection; created empty when the seed has none. */
