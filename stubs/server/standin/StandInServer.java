@@ -11,12 +11,18 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
 
     /** Every area of the API; each registers its routes on the router. */
     static final Area[] AREAS = {new UsersArea(), new ReferenceArea()};
+
+    /** "METHOD /path" of every request answered, in order (tests read it). */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     /** Prints one line per request to stdout when set. */
     public static volatile boolean log;
@@ -66,6 +72,7 @@ public class StandInServer {
             res = Response.error(500, String.valueOf(e));
         }
         byte[] body = res.body == null ? new byte[0] : res.body.getBytes(StandardCharsets.UTF_8);
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
         if (log) {
             System.out.println("[server] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + res.status);
         }
