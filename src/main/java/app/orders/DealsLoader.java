@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.vivino.MainApplication;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.vivino.jsonModels.DealResponse;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
-import com.soltator.android.marketsection.R$drawable;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.soltator.android.marketsection.R;
 
 import app.helpers.CommonHelpers;
 import app.api.ApiClient;
@@ -18,8 +18,8 @@ import app.account.helpers.VintageUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import x.b;
-import x.d0;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class DealsLoader {
 
@@ -27,11 +27,11 @@ public class DealsLoader {
      * Five gradient drawables available for deal cards.
      */
     public static final int[] gradientColors = {
-            R$drawable.deals_gradient_with_transparency_1,
-            R$drawable.deals_gradient_with_transparency_2,
-            R$drawable.deals_gradient_with_transparency_3,
-            R$drawable.deals_gradient_with_transparency_4,
-            R$drawable.deals_gradient_with_transparency_5
+            R.drawable.deals_gradient_with_transparency_1,
+            R.drawable.deals_gradient_with_transparency_2,
+            R.drawable.deals_gradient_with_transparency_3,
+            R.drawable.deals_gradient_with_transparency_4,
+            R.drawable.deals_gradient_with_transparency_5
     };
 
     /**
@@ -55,11 +55,11 @@ public class DealsLoader {
         }
         // Nothing is requested when every deal is cached or there is no adapter to refresh.
         if (!dealsToFetch.isEmpty() && adapter != null) {
-            b<List<DealResponse>> dealsRequest = ApiClient.getInstance().getGoRestInterface()
+            Call<List<DealResponse>> dealsRequest = ApiClient.getInstance().getGoRestInterface()
                     .getDeals(country, country, "us".equals(country) ? CommonHelpers.getStringPref("pref_key_state", null) : null, 0, dealsToFetch);
-            dealsRequest.a(new x.d<List<DealResponse>>() {
+            dealsRequest.a(new retrofit2.Callback<List<DealResponse>>() {
                 @Override
-                public void onResponse(b<List<DealResponse>> call, d0<List<DealResponse>> response) {
+                public void onResponse(Call<List<DealResponse>> call, Response<List<DealResponse>> response) {
                     if (response.a()) {
                         List<DealResponse> dealResponses = response.b;
                         final List<VintageBackend> vintageBackends = new ArrayList<>(dealResponses.size());
@@ -85,7 +85,7 @@ public class DealsLoader {
 
                 @Override
                 public void
-                onFailure(b<List<DealResponse>> call, Throwable t) {
+                onFailure(Call<List<DealResponse>> call, Throwable t) {
                 }
             });
         }

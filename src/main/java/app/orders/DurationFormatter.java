@@ -1,7 +1,7 @@
 package app.orders;
 
 import com.soltator.android.CoreApplication;
-import com.soltator.android.marketsection.R$plurals;
+import com.soltator.android.marketsection.R;
 
 import app.helpers.CommonHelpers;
 
@@ -24,8 +24,8 @@ public class DurationFormatter {
 
         String text;
         if (d == 0) {
-            String hrs = CoreApplication.instance.getResources().getQuantityString(R$plurals.n_hrs, (int) h, h);
-            String mins = CoreApplication.instance.getResources().getQuantityString(R$plurals.n_mins, (int) m, m);
+            String hrs = CoreApplication.instance.getResources().getQuantityString(R.plurals.n_hrs, (int) h, h);
+            String mins = CoreApplication.instance.getResources().getQuantityString(R.plurals.n_mins, (int) m, m);
             text = hrs + " : " + mins;
         } else if (d == 1 || (d == 2 && h == 0)) {
             // One day, or two days without extra hours: shown as one day
@@ -37,9 +37,9 @@ public class DurationFormatter {
             }
             // Minutes select the plural form while the hours are the format argument, so the
             // plural follows minutes.
-            text = CoreApplication.instance.getResources().getQuantityString(R$plurals.market_1_day_y_hours_plural, (int) m, h);
+            text = CoreApplication.instance.getResources().getQuantityString(R.plurals.market_1_day_y_hours_plural, (int) m, h);
         } else {
-            text = CoreApplication.instance.getResources().getQuantityString(R$plurals.market_z_days_y_hours_plural, (int) m, d, h);
+            text = CoreApplication.instance.getResources().getQuantityString(R.plurals.market_z_days_y_hours_plural, (int) m, d, h);
         }
         return text;
     }

@@ -1,12 +1,12 @@
 package app.orders;
 
-import com.android.vivino.restmanager.jsonModels.MarketEditorial;
+import com.android.soltator.restmanager.jsonModels.MarketEditorial;
 
 /**
  * Reports the article whether or not its image loaded, so a missing image never withholds the
  * editorial.
  */
-public class EditorialImageCallback implements j.p.a.e_2 {
+public class EditorialImageCallback implements com.squareup.picasso.Callback {
     public final EditorialLoadListener editorialLoadListener;
     public final MarketEditorial article;
 

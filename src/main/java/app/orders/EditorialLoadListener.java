@@ -1,19 +1,19 @@
 package app.orders;
 
-import com.android.vivino.restmanager.jsonModels.MarketEditorial;
+import com.android.soltator.restmanager.jsonModels.MarketEditorial;
 
 import app.api.ApiClient;
 import app.config.RemoteConfigManager;
-import j.g.c.k.i_2;
-import j.g.c.k.q_2;
-import j.p.a.v_2;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
 /**
  * Picks one editorial article from the loaded data and reports it, or null, exactly once per load.
  */
-public class EditorialLoadListener implements q_2 {
+public class EditorialLoadListener implements ValueEventListener {
     public final EditorialRepository.EditorialCallback callback;
     public final Long id;
     public final String country;
@@ -25,10 +25,10 @@ public class EditorialLoadListener implements q_2 {
     }
 
     @Override
-    public void a(j.g.c.k.a snapshot) {
+    public void a(com.google.firebase.database.DataSnapshot snapshot) {
 
         // Parse the loaded data into a list of editorials
-        i_2<List<MarketEditorial>> typeToken = new i_2<List<MarketEditorial>>() {
+        GenericTypeIndicator<List<MarketEditorial>> typeToken = new GenericTypeIndicator<List<MarketEditorial>>() {
         };
         List<MarketEditorial> articles = RemoteConfigManager.getInstance().parseValue(snapshot, typeToken);
         if (articles == null || articles.isEmpty()) {
@@ -92,13 +92,13 @@ public class EditorialLoadListener implements q_2 {
         }
 
         // Load the image first; the callback reports the editorial once loading has finished or failed.
-        v_2.a()
+        Picasso.a()
                 .a(selected.image.low_res)
                 .a(new EditorialImageCallback(this, selected));
     }
 
     @Override
-    public void a(j.g.c.k.b error) {
+    public void a(com.google.firebase.database.DatabaseError error) {
         callback.onLoaded(null);
     }
 }

@@ -1,10 +1,10 @@
 package app.orders;
 
-import com.android.vivino.restmanager.jsonModels.MarketEditorial;
+import com.android.soltator.restmanager.jsonModels.MarketEditorial;
 
 import app.helpers.CommonHelpers;
 import app.config.RemoteConfigManager;
-import j.g.c.k.l_2;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * Lazily created singleton; getInstance is synchronized so only one instance is created.
@@ -25,7 +25,7 @@ public class EditorialRepository {
         // A missing country yields the key suffix "null", which is looked up like any other.
         String country = CommonHelpers.getStringPref("pref_key_country", null);
         String key = "market_editorial/versions/3/" + country;
-        l_2 reference = RemoteConfigManager.getInstance().getReference(key);
+        DatabaseReference reference = RemoteConfigManager.getInstance().getReference(key);
 
         if (reference == null) {
             // With no remote reference the callback still fires, with null.

@@ -2,7 +2,7 @@ package app.orders;
 
 import android.text.TextUtils;
 
-import com.android.vivino.databasemanager.vivinomodels.MarketSettings;
+import com.android.soltator.databasemanager.vivinomodels.MarketSettings;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Market settings come from the database per country, with built-in defaults when none are stored.
@@ -40,7 +40,7 @@ public class MarketSettingsManager {
         return defaultMarketSettings;
     }
 
-    public static x.b<MarketSettings> pendingRequest;
+    public static retrofit2.Call<MarketSettings> pendingRequest;
 
     public static void refreshMarketSettings() {
         try {
@@ -52,11 +52,11 @@ public class MarketSettingsManager {
             final String code = ApiClient.getCountry();
 
             if (!TextUtils.isEmpty(code)) {
-                x.b<MarketSettings> request = ApiClient.getInstance().getGoRestInterface().getMarketSettings(code);
+                retrofit2.Call<MarketSettings> request = ApiClient.getInstance().getGoRestInterface().getMarketSettings(code);
                 pendingRequest = request;
-                request.a(new x.d<MarketSettings>() {
+                request.a(new retrofit2.Callback<MarketSettings>() {
                     @Override
-                    public void onResponse(x.b<MarketSettings> call, d0<MarketSettings> response) {
+                    public void onResponse(retrofit2.Call<MarketSettings> call, Response<MarketSettings> response) {
                         if (response.a()) {
                             // The old settings are read before the insert, otherwise the
                             // comparison would see the new values.
@@ -76,7 +76,7 @@ public class MarketSettingsManager {
                     }
 
                     @Override
-                    public void onFailure(x.b<MarketSettings> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<MarketSettings> call, Throwable t) {
                     }
                 });
             }

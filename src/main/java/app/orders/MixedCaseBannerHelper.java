@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.restmanager.jsonModels.MixedCase;
-import com.android.vivino.restmanager.jsonModels.MixedCaseItem;
-import com.android.vivino.restmanager.jsonModels.MixedCases;
-import com.android.vivino.restmanager.jsonModels.MixedContent;
+import com.android.soltator.restmanager.jsonModels.MixedCase;
+import com.android.soltator.restmanager.jsonModels.MixedCaseItem;
+import com.android.soltator.restmanager.jsonModels.MixedCases;
+import com.android.soltator.restmanager.jsonModels.MixedContent;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.CoreApplication;
@@ -22,8 +22,8 @@ import app.account.helpers.VintageUtils;
 import app.tracking.EventTracker;
 import j.v.b.f.cart.upselling.MixedCaseUpsellBinder;
 import app.market.merchant.holders.BottleViewHolder;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Helps binding a mixed case to a view.
@@ -130,7 +130,7 @@ public class MixedCaseBannerHelper {
 		imageView.post(new Runnable() {
 			@Override
 			public void run() {
-				z_2 bottle = v_2.a().a(mixedCase.contents.get(position).item.vintage.image.variations.bottle_large);
+				RequestCreator bottle = Picasso.a().a(mixedCase.contents.get(position).item.vintage.image.variations.bottle_large);
 				bottle.d_3 = true;
 				bottle.b();
 				bottle.a(imageView, null);

@@ -13,18 +13,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.VintageDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.VintageDao;
 import com.android.vivino.jsonModels.PurchaseItem;
 import com.android.vivino.jsonModels.PurchaseOrder;
-import com.android.vivino.jsonModels.Shipment;
-import com.android.vivino.jsonModels.Shipments;
-import com.android.vivino.jsonModels.Status;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.jsonModels.Shipment;
+import com.android.soltator.jsonModels.Shipments;
+import com.android.soltator.jsonModels.Status;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.android.vivino.views.AnimationUtils;
 import com.android.vivino.views.TextUtils;
-import com.android.vivino.views.WhitneyButton;
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.views.WhitneyButton;
+import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 import com.soltator.android.marketsection.activities.OrderHistoryActivity;
@@ -47,7 +47,7 @@ import ui.image.ShareHelper;
 
 import w.c.b.c;
 
-import x.d0;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -154,7 +154,7 @@ public class OrderHistoryUtils {
      * @param animate
      * @param view
      */
-    public static void bindOrderRow(final FragmentActivity activity, final PurchaseOrder order, boolean animate, View view, g.m.a.g_2 fragmentManager) {
+    public static void bindOrderRow(final FragmentActivity activity, final PurchaseOrder order, boolean animate, View view, androidx.fragment.app.FragmentManager fragmentManager) {
         final String orderId = order.id;
 
         // First the upper segment - date and status.
@@ -329,9 +329,9 @@ public class OrderHistoryUtils {
             bindDeliveryBanner(context, deliveryView, infoTextView, openTextView, false);
         } else {
             // If we didn't find an order in the cache, check if an order exists.
-            ApiClient.getInstance().getGoRestInterface().getPurchaseOrders(CoreApplication.getUserId(), 0, 1).a(new x.d<ArrayList<PurchaseOrder>>() {
+            ApiClient.getInstance().getGoRestInterface().getPurchaseOrders(CoreApplication.getUserId(), 0, 1).a(new retrofit2.Callback<ArrayList<PurchaseOrder>>() {
                 @Override
-                public void onResponse(x.b<ArrayList<PurchaseOrder>> call, d0<ArrayList<PurchaseOrder>> response) {
+                public void onResponse(retrofit2.Call<ArrayList<PurchaseOrder>> call, Response<ArrayList<PurchaseOrder>> response) {
                     if (response.a()) {
                         List<PurchaseOrder> orders = response.b;
                         if (orders != null && !orders.isEmpty()) {
@@ -345,7 +345,7 @@ public class OrderHistoryUtils {
                 }
 
                 @Override
-                public void onFailure(x.b<ArrayList<PurchaseOrder>> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ArrayList<PurchaseOrder>> call, Throwable t) {
                     // Fail silently.
                 }
             });
@@ -390,7 +390,7 @@ public class OrderHistoryUtils {
         return trackableShipments;
     }
 
-    public static void handleOrderAction(final FragmentActivity activity, final String orderId, Status status, g.m.a.g_2 fragmentManager, List<PurchaseItem> items, Long merchantId) {
+    public static void handleOrderAction(final FragmentActivity activity, final String orderId, Status status, androidx.fragment.app.FragmentManager fragmentManager, List<PurchaseItem> items, Long merchantId) {
         // The cases are Status ordinals.
         switch (status.ordinal()) {
             case 0:
@@ -435,7 +435,7 @@ public class OrderHistoryUtils {
                                 strings.add(activity.getString(R.string.tracking_shipment, i, finalShipments.get(i - 1).tracking_number));
                             }
 
-                            g.b.a.k_2.a alert = new g.b.a.k_2.a(activity);
+                            androidx.appcompat.app.AlertDialog.a alert = new androidx.appcompat.app.AlertDialog.a(activity);
                             alert.b(R.string.tracking_multiple_shipments);
                             alert.a(strings.toArray(new String[0]), new DialogInterface.OnClickListener() {
                                 @Override
@@ -601,9 +601,9 @@ public class OrderHistoryUtils {
     }
 
     public static void fetchShipments(final PurchaseOrder order) {
-        ApiClient.getInstance().getGoRestInterface().getPurchaseOrderShipments(order.id).a(new x.d<Shipments>() {
+        ApiClient.getInstance().getGoRestInterface().getPurchaseOrderShipments(order.id).a(new retrofit2.Callback<Shipments>() {
             @Override
-            public void onResponse(x.b<Shipments> call, d0<Shipments> response) {
+            public void onResponse(retrofit2.Call<Shipments> call, Response<Shipments> response) {
                 if (response.a() && response.b != null) {
                     Shipments shipments = response.b;
                     if (shipments.shipments != null && !shipments.shipments.isEmpty()) {
@@ -617,7 +617,7 @@ public class OrderHistoryUtils {
             }
 
             @Override
-            public void onFailure(x.b<Shipments> call, Throwable t) {
+            public void onFailure(retrofit2.Call<Shipments> call, Throwable t) {
 
             }
         });

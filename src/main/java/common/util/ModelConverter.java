@@ -8,7 +8,9 @@ import com.android.soltator.databasemanager.vivinomodels.PlaceDao;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.soltator.restmanager.vivinomodels.PriceBackend;
 import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.android.vivino.jsonModels.ErrorResponse;
 import com.android.vivino.jsonModels.PlaceBackend;
+import com.google.gson.Gson;
 
 import app.db.WineDatabaseHelper;
 
@@ -16,6 +18,15 @@ import app.db.WineDatabaseHelper;
  * Stores the parts of a user's wine (image, price, place, label scan) as local rows.
  */
 public class ModelConverter {
+
+    /** The server's error body, or null when there is none or it is not an error object. */
+    public static ErrorResponse parseError(retrofit2.Response<?> response) {
+        try {
+            return response.errorBody() == null ? null : new Gson().fromJson(response.errorBody().charStream(), ErrorResponse.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 
     public static void saveWineImage(WineImageBackend image) {
         util.converter.ModelConverter.convertImage(image);

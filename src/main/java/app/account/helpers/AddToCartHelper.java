@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.soltator.android.models.VCPromoCoupon;
 import com.soltator.android.views.R;

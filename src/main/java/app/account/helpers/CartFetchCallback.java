@@ -2,7 +2,7 @@ package app.account.helpers;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.soltator.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
 
 import app.util.ModelConverter;
 

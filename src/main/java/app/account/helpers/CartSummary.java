@@ -19,9 +19,9 @@ import com.android.vivino.MainApplication;
 import com.android.vivino.jsonModels.Extra;
 import com.android.vivino.jsonModels.PurchaseOrder;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
-import com.android.vivino.views.SpannableTextView;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.views.SpannableTextView;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.views.R;
 
 import app.filter2.ZipCodeDialogFragment;

@@ -2,9 +2,9 @@ package app.account.helpers;
 
 import android.text.TextUtils;
 
-import com.android.soltator.jsonModels.PurchaseOrder;
-import com.android.soltator.jsonModels.PurchaseOrderFull;
-import com.android.soltator.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.jsonModels.PurchaseOrder;
+import com.android.vivino.jsonModels.PurchaseOrderFull;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.soltator.restmanager.vivinomodels.CartItemBackend;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 

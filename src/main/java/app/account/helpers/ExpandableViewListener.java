@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.vivino.jsonModels.PurchaseItem;
 import com.android.vivino.jsonModels.PurchaseOrder;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import java.math.BigDecimal;
 import java.util.Currency;

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.android.vivino.jsonModels.GrapeFilter;
 import com.android.vivino.restmanager.vivinomodels.ExploreResult;
-import com.android.vivino.retrofit.SoltatorGoRestInterface;
+import com.android.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.models.PairF;
 import com.soltator.android.views.R;

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.android.vivino.jsonModels.BasicUser;
-import com.android.vivino.jsonModels.WebSocketSearchRequest;
-import com.android.vivino.jsonModels.WebSocketSearchRequestPayload;
-import com.android.vivino.jsonModels.WebSocketSearchResponse;
+import com.android.soltator.jsonModels.WebSocketSearchRequest;
+import com.android.soltator.jsonModels.WebSocketSearchRequestPayload;
+import com.android.soltator.jsonModels.WebSocketSearchResponse;
 
 import app.filter.MentionUserAdapter;
 import app.api.ApiClient;

@@ -13,8 +13,8 @@ import app.ui.DisplayUtils;
 import app.websocket.WebSocketClient;
 
 import com.android.vivino.jsonModels.BasicUser;
-import com.android.vivino.jsonModels.WebSocketSearchResponse;
-import com.android.vivino.jsonModels.WebSocketSearchResponsePayload;
+import com.android.soltator.jsonModels.WebSocketSearchResponse;
+import com.android.soltator.jsonModels.WebSocketSearchResponsePayload;
 import com.soltator.android.views.R;
 
 import java.util.List;

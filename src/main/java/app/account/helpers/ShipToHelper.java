@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
-import com.android.vivino.views.ViewUtils;
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.views.ViewUtils;
+import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.views.R;
 

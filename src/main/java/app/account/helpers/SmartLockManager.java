@@ -13,7 +13,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.android.soltator.jobqueue.MainGcmJobService;
+import com.android.vivino.jobqueue.MainGcmJobService;
 import com.birbit.android.jobqueue.scheduling.GcmJobSchedulerService;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.auth.api.credentials.Credential;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.soltator.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.soltator.restmanager.vivinomodels.CartItemBackend;
 
 /**

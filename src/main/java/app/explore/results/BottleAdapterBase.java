@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.marketsection.R;
 
 import app.account.helpers.PriceFormatter;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import j.a.a.UrlUtils;
 import app.account.helpers.AddToCartHelper;

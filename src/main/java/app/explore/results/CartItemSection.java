@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Volume;
+import com.android.soltator.databasemanager.vivinomodels.Volume;
 import com.android.vivino.jsonModels.PurchaseItem;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
-import com.android.vivino.restmanager.vivinomodels.WineBackend;
+import com.android.soltator.restmanager.vivinomodels.WineBackend;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.marketsection.R;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.restmanager.jsonModels.MarketEditorial;
+import com.android.soltator.restmanager.jsonModels.MarketEditorial;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;

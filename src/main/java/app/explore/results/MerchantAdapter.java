@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Merchant;
-import com.android.vivino.databasemanager.vivinomodels.MerchantDao;
+import com.android.soltator.databasemanager.vivinomodels.Merchant;
+import com.android.soltator.databasemanager.vivinomodels.MerchantDao;
 import com.soltator.android.marketsection.R;
 
 import app.db.WineDatabaseHelper;

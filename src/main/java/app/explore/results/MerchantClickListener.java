@@ -3,7 +3,7 @@ package app.explore.results;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.vivino.databasemanager.vivinomodels.Merchant;
+import com.android.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.android.CoreApplication;
 
 import g.i.i.t_2;

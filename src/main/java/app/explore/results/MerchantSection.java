@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.marketsection.R;
 
 import app.adapter.binder.Section;

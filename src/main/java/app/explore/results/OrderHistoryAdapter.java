@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.vivino.MainApplication;
 import com.android.vivino.jsonModels.PurchaseOrder;
 import com.android.vivino.views.TextUtils;
-import com.android.vivino.views.WhitneyButton;
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.views.WhitneyButton;
+import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 

@@ -4,8 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.jsonModels.Billing;
 import com.android.vivino.jsonModels.PurchaseItem;
-import com.android.vivino.jsonModels.Shipping;
-import com.android.vivino.jsonModels.Status;
+import com.android.soltator.jsonModels.Shipping;
+import com.android.soltator.jsonModels.Status;
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
 
 import app.adapter.binder.SectionedAdapter;

@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.Statistics;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
-import com.android.vivino.databasemanager.vivinomodels.StatisticsStatus;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
-import com.android.vivino.databasemanager.vivinomodels.Winery;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.databasemanager.othermodels.Statistics;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.StatisticsStatus;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.databasemanager.vivinomodels.Winery;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.jsonModels.PurchaseItem;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.TrackingSource;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.vivino.jsonModels.Billing;
-import com.android.vivino.jsonModels.Shipping;
+import com.android.soltator.jsonModels.Shipping;
 import com.android.vivino.views.TextUtils;
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.marketsection.R;
 
 import app.adapter.binder.Section;

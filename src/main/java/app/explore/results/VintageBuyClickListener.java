@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.android.vivino.databasemanager.vivinomodels.Merchant;
+import com.android.soltator.databasemanager.vivinomodels.Merchant;
 import com.android.vivino.jsonModels.PurchaseItem;
 
 import app.account.helpers.AddToCartHelper;

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.android.vivino.views.TextUtils;
 
 import g.m.a.FragmentManager;

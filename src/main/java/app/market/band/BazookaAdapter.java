@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.restmanager.jsonModels.MarketEditorial;
+import com.android.soltator.restmanager.jsonModels.MarketEditorial;
 import com.squareup.picasso.Picasso;
 import com.soltator.android.marketsection.R;
 

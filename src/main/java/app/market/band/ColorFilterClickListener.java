@@ -2,7 +2,7 @@ package app.market.band;
 
 import android.view.View;
 
-import com.android.soltator.databasemanager.othermodels.Color;
+import com.android.vivino.databasemanager.othermodels.Color;
 import com.android.soltator.databasemanager.othermodels.MarketGuideSelections;
 
 /**

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Country;
-import com.android.vivino.databasemanager.vivinomodels.CountryDao;
-import com.android.vivino.databasemanager.vivinomodels.TopList;
-import com.android.vivino.restmanager.vivinomodels.TopListBackend;
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.CountryDao;
+import com.android.soltator.databasemanager.vivinomodels.TopList;
+import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 

@@ -3,8 +3,8 @@ package app.market.band;
 import android.view.View;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.MarketGuideSelections;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.othermodels.MarketGuideSelections;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.restmanager.vivinomodels.ExploreResult;
 import com.android.vivino.restmanager.vivinomodels.MatchBackend;
 import com.android.vivino.views.TextUtils;

@@ -3,7 +3,7 @@ package app.market.band;
 import android.widget.RadioGroup;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.restmanager.vivinomodels.TopListBackend;
+import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.android.marketsection.R;
 
 import app.api.ApiClient;

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.soltator.restmanager.jsonModels.MarketEditorial;
-import com.android.soltator.restmanager.vivinomodels.ExploreResult;
-import com.android.soltator.restmanager.vivinomodels.MatchBackend;
-import com.android.soltator.restmanager.vivinomodels.PriceRange;
+import com.android.vivino.restmanager.vivinomodels.ExploreResult;
+import com.android.vivino.restmanager.vivinomodels.MatchBackend;
+import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.marketsection.R;
 
 import app.adapters.BaseVintageAdapter;

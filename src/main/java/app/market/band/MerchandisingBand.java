@@ -18,9 +18,9 @@ import app.explore.results.PerfectBottleAdapter;
 import app.market.bands.VintageListAdapter;
 import app.sections.ViewContext;
 import app.tracking.EventTracker;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.restmanager.jsonModels.MarketEditorial;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.restmanager.jsonModels.MarketEditorial;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.android.vivino.retrofit.TopListInclude;
 import com.soltator.android.marketsection.R;
 

@@ -3,7 +3,7 @@ package app.market.band;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.vivino.restmanager.jsonModels.MixedCase;
+import com.android.soltator.restmanager.jsonModels.MixedCase;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.activities.MixedCaseActivity;
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.vivino.databasemanager.vivinomodels.Country;
-import com.android.vivino.databasemanager.vivinomodels.CountryDao;
-import com.android.vivino.restmanager.vivinomodels.TopListBackend;
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.CountryDao;
+import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 

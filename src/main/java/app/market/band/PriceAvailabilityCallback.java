@@ -3,7 +3,7 @@ package app.market.band;
 import android.app.Activity;
 import android.widget.RadioGroup;
 
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
 import app.account.helpers.CheckoutPriceMapper;
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
-import com.android.soltator.restmanager.vivinomodels.ExploreResult;
-import com.android.soltator.restmanager.vivinomodels.MatchBackend;
+import com.android.vivino.restmanager.vivinomodels.ExploreResult;
+import com.android.vivino.restmanager.vivinomodels.MatchBackend;
 
 import app.api.ApiClient;
 import app.account.helpers.VintageUtils;

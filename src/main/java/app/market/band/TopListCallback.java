@@ -2,10 +2,10 @@ package app.market.band;
 
 import android.widget.RadioGroup;
 
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.VintageDao;
-import com.android.vivino.restmanager.jsonModels.TopListItem;
-import com.android.vivino.restmanager.vivinomodels.TopListBackend;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.VintageDao;
+import com.android.soltator.restmanager.jsonModels.TopListItem;
+import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.android.CoreApplication;
 
 import g.b0.j_2;

@@ -2,7 +2,7 @@ package app.market.bands;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.soltator.jsonModels.DealResponse;
+import com.android.vivino.jsonModels.DealResponse;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.shared.core.callbacks.VintageListAdapter;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.soltator.android.marketsection.R$string;
+import com.soltator.android.marketsection.R;
 
 import g.b.a.k_2;
 
@@ -46,8 +46,8 @@ public class CancelOrderDialog extends g.m.a.b {
         final String purchaseId = getArguments().getString("purchase_id");
 
         k_2.a builder = new k_2.a(getActivity());
-        builder.a.h = getString(R$string.order_cancel_id, purchaseId);
-        builder.b(R$string.order_cancel, new DialogInterface.OnClickListener() {
+        builder.a.h = getString(R.string.order_cancel_id, purchaseId);
+        builder.b(R.string.order_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Guarded because the host may not implement CancelListener.

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.soltator.android.marketsection.R$string;
+import com.soltator.android.marketsection.R;
 
 import g.b.a.k_2;
 
@@ -33,11 +33,11 @@ public class ReorderFailedDialog extends g.m.a.b {
         final String purchaseId = getArguments().getString("purchase_id");
 
         k_2.a builder = new k_2.a(getActivity());
-        builder.b(R$string.order_history_reorder_failed_title);
-        builder.a(R$string.order_history_reorder_failed_message_overview);
+        builder.b(R.string.order_history_reorder_failed_title);
+        builder.a(R.string.order_history_reorder_failed_message_overview);
         // The only button opens the order details for the stored purchase id, with this dialog as
         // the origin.
-        builder.b(R$string.order_history_open_details, new DialogInterface.OnClickListener() {
+        builder.b(R.string.order_history_open_details, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -6,9 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.soltator.android.CoreApplication;
-import com.soltator.android.marketsection.R$id;
-import com.soltator.android.marketsection.R$layout;
-import com.soltator.android.views.R$style;
+import com.soltator.android.marketsection.R;
+import com.soltator.android.views.R;
 
 /**
  * Bottom sheet explaining temperature control, drawn on a transparent background style.
@@ -19,7 +18,7 @@ public class TemperatureInfoSheet extends j.g.a.d.e.b {
         super.onCreate(savedInstanceState);
         // Style 1 is passed with the transparent bottom sheet theme; must run before the dialog is
         // created to take effect.
-        setStyle(1, R$style.BottomSheetDialogTransparentBackground);
+        setStyle(1, R.style.BottomSheetDialogTransparentBackground);
     }
 
     @SuppressLint("RestrictedApi")
@@ -27,10 +26,10 @@ public class TemperatureInfoSheet extends j.g.a.d.e.b {
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
 
-        View view = View.inflate(getContext(), R$layout.temperature_control_info, null);
+        View view = View.inflate(getContext(), R.layout.temperature_control_info, null);
         dialog.setContentView(view);
 
         // The read-more link shows message "619" through the application instance.
-        view.findViewById(R$id.read_more).setOnClickListener(view1 -> CoreApplication.instance.showMessage(getActivity(), "619"));
+        view.findViewById(R.id.read_more).setOnClickListener(view1 -> CoreApplication.instance.showMessage(getActivity(), "619"));
     }
 }

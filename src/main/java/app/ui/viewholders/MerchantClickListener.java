@@ -2,7 +2,7 @@ package app.ui.viewholders;
 
 import android.view.View;
 
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
 

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.SubscriptionName;
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserRelationship;
-import com.android.vivino.databasemanager.vivinomodels.UserStatistics;
-import com.android.vivino.databasemanager.vivinomodels.WineImage;
+import com.android.soltator.databasemanager.othermodels.SubscriptionName;
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.android.soltator.databasemanager.vivinomodels.UserStatistics;
+import com.android.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.android.CoreApplication;
 
 import app.discover.binders.SearchUsersAdapter.UserSearchResult;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.views.ExplorerProgress;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.views.ExplorerProgress;
 
 import soltator.web.app.R;
 

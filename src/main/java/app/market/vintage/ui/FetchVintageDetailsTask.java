@@ -2,8 +2,8 @@ package app.market.vintage.ui;
 
 import android.os.AsyncTask;
 
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.android.vivino.retrofit.TopListInclude;
 import com.soltator.android.marketsection.activities.FetchVintageInfoActivity;
 

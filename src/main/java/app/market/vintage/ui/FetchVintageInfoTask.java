@@ -2,7 +2,7 @@ package app.market.vintage.ui;
 
 import android.os.AsyncTask;
 
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.android.marketsection.activities.FetchVintageInfoActivity;
 
 import app.api.ApiClient;

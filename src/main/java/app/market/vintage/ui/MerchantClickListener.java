@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.view.ViewCompat;
 
-import com.android.vivino.databasemanager.vivinomodels.Merchant;
+import com.android.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.activities.AllMerchantsActivity;
 

@@ -2,7 +2,7 @@ package app.market.vintage.ui;
 
 import android.view.View;
 
-import com.android.vivino.databasemanager.vivinomodels.PremiumSubscription;
+import com.android.soltator.databasemanager.vivinomodels.PremiumSubscription;
 import com.android.vivino.jsonModels.PremiumSubscriptionHelper;
 import com.android.vivino.views.AnimationUtils;
 import com.android.vivino.views.TextUtils;

@@ -19,21 +19,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Address;
-import com.android.vivino.databasemanager.othermodels.Statistics;
-import com.android.vivino.databasemanager.othermodels.WineHighlightType;
-import com.android.vivino.databasemanager.vivinomodels.Merchant;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.othermodels.Statistics;
+import com.android.soltator.databasemanager.othermodels.WineHighlightType;
+import com.android.soltator.databasemanager.vivinomodels.Merchant;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.android.vivino.jsonModels.MerchantWithCheckoutPrices;
-import com.android.vivino.jsonModels.WineIndexCheckoutPricesAndAvailability;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.android.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
-import com.android.vivino.restmanager.vivinomodels.WineHighlightBackend;
+import com.android.soltator.restmanager.vivinomodels.WineHighlightBackend;
 import com.android.vivino.retrofit.TopListInclude;
-import com.android.vivino.views.DropShadowViewHolder;
+import com.android.soltator.views.DropShadowViewHolder;
 import com.android.vivino.views.IndicatorRatingBar;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.CoreApplication;
 
 import g.b.a.u_2;
@@ -66,8 +66,8 @@ import app.tracking.EventTracker;
 import app.checkout2.MerchantGroups;
 import app.shared.utils.UrlUtils;
 import ui.image.ShareHelper;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ import soltator.web.app.R;
 
 import w.c.b.m_2;
 
-import x.d0;
+import retrofit2.Response;
 
 public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity implements DrawerActivity {
     public static final Random RANDOM = new Random();
@@ -224,13 +224,13 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
     public final void loadPrices(final long vintageId, final long wineId, final List<WineHighlightBackend> highlights) {
         final String countryCode = MainApplication.getPreferences().getString("pref_key_country", null);
         final String state = Address.getStateCode(ApiClient.getInstance().getPreferences().getString("pref_key_state", null), this);
-        final x.b<WineIndexCheckoutPricesAndAvailability> availabilityCall = ApiClient
+        final retrofit2.Call<WineIndexCheckoutPricesAndAvailability> availabilityCall = ApiClient
                 .getInstance()
                 .getGoRestInterface()
                 .getWineIndexCheckoutPricesAndAvailability(wineId, countryCode, state);
-        availabilityCall.a(new x.d<WineIndexCheckoutPricesAndAvailability>() {
+        availabilityCall.a(new retrofit2.Callback<WineIndexCheckoutPricesAndAvailability>() {
 
-            @Override public void onFailure(x.b<WineIndexCheckoutPricesAndAvailability> call, Throwable t) {
+            @Override public void onFailure(retrofit2.Call<WineIndexCheckoutPricesAndAvailability> call, Throwable t) {
                 // A failed price request still fills the vintage strip from the highlights alone
                 // and still shows the requested vintage. The screen therefore never stays on its
                 // spinner.
@@ -238,7 +238,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                 showVintageById(BuyingOptionsActivity.this, vintageId);
             }
 
-            @Override public void onResponse(x.b<WineIndexCheckoutPricesAndAvailability> call, d0<WineIndexCheckoutPricesAndAvailability> response) {
+            @Override public void onResponse(retrofit2.Call<WineIndexCheckoutPricesAndAvailability> call, Response<WineIndexCheckoutPricesAndAvailability> response) {
                 List<VintageEntry> vintageEntries = null;
                 // Only vintages whose availability carries a vintage get an entry. Their merchant
                 // split is stored by vintage id, and showVintage later reads it to decide whether
@@ -358,7 +358,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
             // from the vintage.
             if (null != _vintageImageUrl) {
                 hasBottleImage = true;
-                final z_2 imageRequest = v_2.a().a(_vintageImageUrl);
+                final RequestCreator imageRequest = Picasso.a().a(_vintageImageUrl);
                 imageRequest.d_3 = true;
                 imageRequest.b();
                 imageRequest.b(placeholderId);
@@ -369,7 +369,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                     _bottleImageOfVintage.setImageResource(placeholderId);
                 } else {
                     hasBottleImage = true;
-                    final z_2 imageRequest = v_2.a().a(bottleImageUrl);
+                    final RequestCreator imageRequest = Picasso.a().a(bottleImageUrl);
                     imageRequest.d_3 = true;
                     imageRequest.b();
                     imageRequest.b(placeholderId);
@@ -801,7 +801,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                                             // tint does not leak into other users of the same
                                             // drawable resource.
                                             d = u_2.e(d);
-                                            u_2.b(d, g.i.b.a.a(percentageBadge.getContext(), R.color.dark_text));
+                                            u_2.b(d, androidx.core.content.ContextCompat.a(percentageBadge.getContext(), R.color.dark_text));
                                             percentageBadge.setImageDrawable(d);
 
                                             soltatorPriceAgent.setText(R.string.special_soltator_offer);
@@ -810,7 +810,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
 
                                             soltatorPriceAgent.setText(R.string.soltator_price_agent);
                                         }
-                                        priceAgentBackground.setBackgroundColor(g.i.b.a.a(priceAgentContainer.getContext(),
+                                        priceAgentBackground.setBackgroundColor(androidx.core.content.ContextCompat.a(priceAgentContainer.getContext(),
                                                 isHandpicked ? R.color.vanilla : R.color.price_agent_background));
                                         priceAgentContainer.setVisibility(View.VISIBLE);
 
@@ -818,23 +818,23 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                                             d = blueArrow.getDrawable();
                                             if (d != null) {
                                                 d = u_2.e(d);
-                                                u_2.b(d, g.i.b.a.a(blueArrow.getContext(),
+                                                u_2.b(d, androidx.core.content.ContextCompat.a(blueArrow.getContext(),
                                                         isHandpicked ? R.color.vanilla : R.color.price_agent_background));
                                                 blueArrow.setImageDrawable(d);
                                             }
                                             blueArrow.setVisibility(View.VISIBLE);
                                         }
 
-                                        soltatorPriceAgent.setTextColor(g.i.b.a.a(soltatorPriceAgent.getContext(),
+                                        soltatorPriceAgent.setTextColor(androidx.core.content.ContextCompat.a(soltatorPriceAgent.getContext(),
                                                 isHandpicked ? R.color.dark_text : R.color.price_badge_color));
-                                        nowPercentageLower.setTextColor(g.i.b.a.a(nowPercentageLower.getContext(),
+                                        nowPercentageLower.setTextColor(androidx.core.content.ContextCompat.a(nowPercentageLower.getContext(),
                                                 isHandpicked ? R.color.dark_text : R.color.price_badge_color));
                                         nowPercentageLower.setText(CoreApplication.instance.getString(R.string.now_percentage_lower, percentage));
                                     }
 
                                     if (vcMerchant.image != null) {
                                         if (vcMerchant.image.variations != null && vcMerchant.image.variations.medium_square != null) {
-                                            final z_2 imageRequest = v_2.a().a(vcMerchant.image.variations.medium_square);
+                                            final RequestCreator imageRequest = Picasso.a().a(vcMerchant.image.variations.medium_square);
                                             imageRequest.a(R.drawable.thumbnail_placeholder_square);
                                             imageRequest.d_3 = true;
                                             imageRequest.a();
@@ -1090,12 +1090,12 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
 
             if (vintageEntry.vintageId == selectedVintageId) {
                 vintageViewHolder.container.setBackgroundResource(R.drawable.available_vintage_item_selected_background);
-                vintageViewHolder.heading.setTextColor(g.i.b.a.a(context, R.color.white_text));
-                vintageViewHolder.subtitle.setTextColor(g.i.b.a.a(context, R.color.white_text));
+                vintageViewHolder.heading.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.white_text));
+                vintageViewHolder.subtitle.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.white_text));
             } else {
                 vintageViewHolder.container.setBackgroundResource(R.drawable.available_vintage_item_background);
-                vintageViewHolder.heading.setTextColor(g.i.b.a.a(context, R.color.grey_text));
-                vintageViewHolder.subtitle.setTextColor(g.i.b.a.a(context, R.color.grey_text));
+                vintageViewHolder.heading.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.grey_text));
+                vintageViewHolder.subtitle.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.grey_text));
             }
         }
 

@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.ReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.ReviewDao;
 import com.android.vivino.jsonModels.CheckoutPrice;
-import com.android.vivino.jsonModels.WineAdventure.Adventure;
-import com.android.vivino.jsonModels.WineAdventure.Promotion;
-import com.android.vivino.jsonModels.WineAdventure.PromotionType;
-import com.android.vivino.views.WhitneyButton;
+import com.android.soltator.jsonModels.WineAdventure.Adventure;
+import com.android.soltator.jsonModels.WineAdventure.Promotion;
+import com.android.soltator.jsonModels.WineAdventure.PromotionType;
+import com.android.soltator.views.WhitneyButton;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.activities.BaseActivity;
 

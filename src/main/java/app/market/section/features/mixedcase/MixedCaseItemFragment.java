@@ -13,18 +13,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.vivino.databasemanager.vivinomodels.Region;
-import com.android.vivino.restmanager.jsonModels.MixedCase;
-import com.android.vivino.restmanager.jsonModels.MixedContent;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
-import com.android.vivino.views.SpannableTextView;
+import com.android.soltator.databasemanager.vivinomodels.Region;
+import com.android.soltator.restmanager.jsonModels.MixedCase;
+import com.android.soltator.restmanager.jsonModels.MixedContent;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.views.SpannableTextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.android.CoreApplication;
-import com.soltator.android.marketsection.R$drawable;
-import com.soltator.android.marketsection.R$id;
-import com.soltator.android.marketsection.R$layout;
-import com.soltator.android.marketsection.R$plurals;
+import com.soltator.android.marketsection.R;
 import com.soltator.android.marketsection.activities.MixedCaseActivity;
 
 import app.account.helpers.AddToCartHelper;
@@ -56,20 +53,20 @@ public class MixedCaseItemFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_mixed_case_item, container, false);
+        View view = inflater.inflate(R.layout.fragment_mixed_case_item, container, false);
 
-        final ImageView bottleImageLeft = view.findViewById(R$id.bottle_1);
-        final ImageView bottleImageRight = view.findViewById(R$id.bottle_2);
-        final TextView vintageRatingAvg = view.findViewById(R$id.rating);
-        final TextView symbolLeft = view.findViewById(R$id.symbol_left);
-        final TextView amountLeft = view.findViewById(R$id.price);
-        final TextView symbolRight = view.findViewById(R$id.symbol_right);
-        final RatingBar vintageRatingBar = view.findViewById(R$id.star_rating);
-        final TextView reviews = view.findViewById(R$id.rating_count);
-        final TextView wineryName = view.findViewById(R$id.winery_name);
-        final TextView vintageName = view.findViewById(R$id.wine_name);
-        final FrameLayout sheet = view.findViewById(R$id.bottom_sheet);
-        final SpannableTextView region = view.findViewById(R$id.type_region_country);
+        final ImageView bottleImageLeft = view.findViewById(R.id.bottle_1);
+        final ImageView bottleImageRight = view.findViewById(R.id.bottle_2);
+        final TextView vintageRatingAvg = view.findViewById(R.id.rating);
+        final TextView symbolLeft = view.findViewById(R.id.symbol_left);
+        final TextView amountLeft = view.findViewById(R.id.price);
+        final TextView symbolRight = view.findViewById(R.id.symbol_right);
+        final RatingBar vintageRatingBar = view.findViewById(R.id.star_rating);
+        final TextView reviews = view.findViewById(R.id.rating_count);
+        final TextView wineryName = view.findViewById(R.id.winery_name);
+        final TextView vintageName = view.findViewById(R.id.wine_name);
+        final FrameLayout sheet = view.findViewById(R.id.bottom_sheet);
+        final SpannableTextView region = view.findViewById(R.id.type_region_country);
 
         final MixedCase mixedCase = (MixedCase) getArguments().getSerializable("mixed_case");
         int pos = getArguments().getInt("position");
@@ -84,14 +81,14 @@ public class MixedCaseItemFragment extends Fragment {
         bottleImageLeft.post(() -> {
             z_2 imageRequest = v_2.a().a(image);
             imageRequest.d_3 = true;
-            imageRequest.b(R$drawable.bottle_placeholder);
+            imageRequest.b(R.drawable.bottle_placeholder);
             imageRequest.b();
             imageRequest.a(bottleImageLeft, null);
         });
         bottleImageRight.post(() -> {
             z_2 imageRequest = v_2.a().a(image);
             imageRequest.d_3 = true;
-            imageRequest.b(R$drawable.bottle_placeholder);
+            imageRequest.b(R.drawable.bottle_placeholder);
             imageRequest.b();
             imageRequest.a(bottleImageRight, null);
         });
@@ -100,7 +97,7 @@ public class MixedCaseItemFragment extends Fragment {
         vintageRatingBar.setRating(vintage.statistics.getRatings_average());
         final int ratingsCountValue = vintage.statistics.getRatings_count();
         // The count is passed twice: once to pick the plural form and once as the format argument.
-        reviews.setText(getResources().getQuantityString(R$plurals.ratings_plural, ratingsCountValue, ratingsCountValue));
+        reviews.setText(getResources().getQuantityString(R.plurals.ratings_plural, ratingsCountValue, ratingsCountValue));
         wineryName.setText(vintage.wine.winery.getName());
 
         // Each image passes itself as the bottle view; the sheet tap below passes null instead.

@@ -15,10 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.soltator.databasemanager.othermodels.Address;
+import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.soltator.databasemanager.vivinomodels.Merchant;
 import com.android.soltator.databasemanager.vivinomodels.MerchantDao;
-import com.android.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
 import com.android.soltator.views.ViewUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -94,8 +94,7 @@ public class AllMerchantsActivity extends BaseActivity {
     }
 
     /**
-     * "page" is passed as the page argument and grows by 50 each time, the same step as the page
-     * size.
+     * "page" is the start offset; it grows by 50 each time, the same step as the page size.
      */
     public final void fetchMerchantPage(final int page) {
         if (!destroyed) {
@@ -113,7 +112,7 @@ public class AllMerchantsActivity extends BaseActivity {
                         // it was marked successful.
                         try {
                             ModelConverter.saveMerchants(data);
-                            WineDatabaseHelper.setTransactionSuccessful();
+                            WineDatabaseHelper.markTransactionSuccessful();
                         } finally {
                             WineDatabaseHelper.endTransaction();
                         }
@@ -142,8 +141,8 @@ public class AllMerchantsActivity extends BaseActivity {
 
         final ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.g(true);
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeButtonEnabled(true);
         }
 
         ViewUtils.setActionBarTypeface(this);
@@ -156,7 +155,7 @@ public class AllMerchantsActivity extends BaseActivity {
 
         // Shows the cached rows first, then starts fetching from the server.
         queryMerchants();
-        fetchMerchantPage(50);
+        fetchMerchantPage(0);
     }
 
     @Override
@@ -166,15 +165,15 @@ public class AllMerchantsActivity extends BaseActivity {
         final MenuItem searchItem = menu.findItem(R.id.search);
         searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(getString(R.string.search_merchants));
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(final String text) {
+            public boolean onQueryTextChange(final String text) {
                 refreshList(AllMerchantsActivity.this);
                 return false;
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 return false;
             }
         });
@@ -230,7 +229,7 @@ public class AllMerchantsActivity extends BaseActivity {
             } else {
                 RequestCreator requestCreator = Picasso.get().load(merchant.getWineImage().getVariation_medium_square());
                 requestCreator.fit();
-                requestCreator.a();
+                requestCreator.centerCrop();
                 requestCreator.into(merchantViewHolder.image, null);
             }
 

@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.SubscriptionName;
-import com.android.vivino.databasemanager.othermodels.Term;
-import com.android.vivino.databasemanager.vivinomodels.Plan;
-import com.android.vivino.databasemanager.vivinomodels.PremiumSubscription;
-import com.android.vivino.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.othermodels.SubscriptionName;
+import com.android.soltator.databasemanager.othermodels.Term;
+import com.android.soltator.databasemanager.vivinomodels.Plan;
+import com.android.soltator.databasemanager.vivinomodels.PremiumSubscription;
+import com.android.soltator.databasemanager.vivinomodels.User;
 import com.android.vivino.jsonModels.ErrorResponse;
 import com.android.vivino.jsonModels.PremiumSubscriptionHelper;
 import com.android.vivino.views.AnimationUtils;
@@ -25,14 +25,14 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.activities.BaseActivity;
 import com.soltator.android.marketsection.R;
 
-import g.b.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 import common.util.ModelConverter;
 
 import app.api.ApiClient;
 import app.market.vintage.ui.PremiumSubscriptionCallback;
 import app.market.vintage.ui.SubscribeClickListener;
 import app.market.vintage.ui.PremiumClickListener;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -189,8 +189,8 @@ public class SoltatorPremiumActivity extends BaseActivity {
 
         // The cancel confirmation is built on every open but only shown from the cancel link,
         // which updateCancelVisibility reveals for auto-renewing subscriptions.
-        k_2.a alertDialogBuilder = new k_2.a(SoltatorPremiumActivity.this);
-        alertDialogBuilder.b(R.string.yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SoltatorPremiumActivity.this);
+        alertDialogBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 ApiClient.getInstance().getGoRestInterface().deleteSubscription(user.getId()).enqueue(new Callback<Void>() {
@@ -233,9 +233,9 @@ public class SoltatorPremiumActivity extends BaseActivity {
                 });
             }
         });
-        alertDialogBuilder.b(R.string.cancel_premium);
-        alertDialogBuilder.a(R.string.really_cancel_premium);
-        final k_2 dialog = alertDialogBuilder.a();
+        alertDialogBuilder.setTitle(R.string.cancel_premium);
+        alertDialogBuilder.setMessage(R.string.really_cancel_premium);
+        final AlertDialog dialog = alertDialogBuilder.create();
 
         cancelPremiumText.setOnClickListener(new View.OnClickListener() {
 
@@ -315,7 +315,7 @@ public class SoltatorPremiumActivity extends BaseActivity {
     public final void showRenewNotice(User user, PremiumSubscription subscription) {
         for (Plan plan : subscription.getAvailable_plans()) {
             if (Term.YEAR.equals(plan.getRenewal_period())) {
-                String priceString = TextUtils.avgPriceFormatter(plan.getPrice_with_tax(), plan.getCurrency(), MainApplication.defaultCountryCode);
+                String priceString = TextUtils.avgPriceFormatter(plan.getPrice_with_tax(), plan.getCurrency(), MainApplication.defaultLocale);
                 renewNoticeText.setVisibility(View.VISIBLE);
                 // The expiry date is read from the user's stored subscription, not from the
                 // argument, which may have just been fetched.
@@ -347,7 +347,7 @@ public class SoltatorPremiumActivity extends BaseActivity {
 
         // Without a yearly plan nothing is shown, but the progress bar is still hidden when isNew.
         if (priceWithTax != null) {
-            String url = getString(premiumSubscription.getCan_trial() ? R.string.soltator_premium_trial_cancel : R.string.soltator_premium_cancel, TextUtils.avgPriceFormatter(priceWithTax.getPrice_with_tax(), priceWithTax.getCurrency(), MainApplication.defaultCountryCode));
+            String url = getString(premiumSubscription.getCan_trial() ? R.string.soltator_premium_trial_cancel : R.string.soltator_premium_cancel, TextUtils.avgPriceFormatter(priceWithTax.getPrice_with_tax(), priceWithTax.getCurrency(), MainApplication.defaultLocale));
             premiumCostText.setText(url);
             if (isNew)
                 AnimationUtils.showView(premiumCostText);

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.vivino.views.WhitneyButton;
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.views.WhitneyButton;
+import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.activities.BaseActivity;
 import com.soltator.android.marketsection.R;
