@@ -1,0 +1,88 @@
+// Stand-in server: merchants (merchants/_find with name search and paging, merchants/{id}) and
+// premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
+// payment, so subscribing always answers 402 (unpaid); only a test may put a subscription in the store.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+
+class ShopArea implements Area {
+
+    @Override
+    public void register(Router r, Store store) {
+        r.get("merchants/_find", req -> findMerchants(store, req));
+        r.get("merchants/{id}", req -> {
+            JsonObject m = store.byId("merchants", req.longParam("id"));
+            return m == null ? Response.error(404, "no such merchant") : Response.ok(m.deepCopy());
+        });
+        r.get("users/{id}/subscriptions", req -> {
+            synchronized (store) {
+                JsonElement s = store.table("subscriptions").get(req.param("id"));
+                return Response.ok(s != null ? s.deepCopy() : offer(store));
+            }
+        });
+        r.post("users/{id}/subscriptions", req -> Response.error(402, "payment required"));
+        r.delete("users/{id}/subscriptions", req -> {
+            synchronized (store) {
+                JsonElement s = store.table("subscriptions").get(req.param("id"));
+                if (s == null) {
+                    return Response.error(404, "no subscription");
+                }
+                s.getAsJsonObject().addProperty("auto_renewable", false);
+                return Response.noContent();
+            }
+        });
+    }
+
+    /** Active merchants (status 3) in the country asked for, whose name holds the query, one page. */
+    private static Response findMerchants(Store store, Request req) {
+        String name = req.query.get("name");
+        String country = req.query.get("country");
+        int start = intQuery(req, "start_from", 0);
+        int limit = intQuery(req, "limit", 50);
+        JsonArray out = new JsonArray();
+        int seen = 0;
+        synchronized (store) {
+            for (JsonElement e : store.list("merchants")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.has("status") && m.get("status").getAsInt() != 3) {
+                    continue;
+                }
+                if (country != null && !country.isEmpty() && !country.equals(str(m, "country"))) {
+                    continue;
+                }
+                if (name != null && !str(m, "name").toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
+                    continue;
+                }
+                if (seen++ >= start && out.size() < limit) {
+                    out.add(m.deepCopy());
+                }
+            }
+        }
+        return Response.ok(out);
+    }
+
+    /** What a user without a subscription is offered: the free tier with the seeded plans. */
+    private static JsonObject offer(Store store) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", "Free");
+        o.addProperty("auto_renewable", false);
+        JsonObject seeded = store.table("premium_offer");
+        o.addProperty("can_trial", seeded.has("can_trial") && seeded.get("can_trial").getAsBoolean());
+        o.addProperty("trial_period", seeded.has("trial_period") ? seeded.get("trial_period").getAsInt() : 0);
+        o.add("available_plans", seeded.has("plans") ? seeded.get("plans").deepCopy() : new JsonArray());
+        return o;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static int intQuery(Request req, String key, int dflt) {
+        String v = req.query.get(key);
+        return v == null || v.isEmpty() ? dflt : Integer.parseInt(v);
+    }
+}
