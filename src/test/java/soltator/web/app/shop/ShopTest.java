@@ -1,0 +1,199 @@
+package soltator.web.app.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.vivino.MainApplication;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.soltator.android.CoreApplication;
+import com.soltator.android.marketsection.activities.AllMerchantsActivity;
+import com.soltator.android.marketsection.activities.SoltatorPremiumActivity;
+import com.soltator.android.marketsection.activities.SoltatorPremiumConfirmationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.account.helpers.CartStore;
+import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
+import standin.StandInServer;
+
+/** Shop jobs against the stand-in server: all merchants, premium offer and cancel, the cart store. */
+@RunWith(ShopTest.Runner.class)
+public class ShopTest {
+
+    /** Loaded outside the sandbox, so every test sees the one server the runner started. */
+    public static class Shared {
+        public static StandInServer server;
+    }
+
+    static StandInServer server;
+
+    /** Starts the stand-in server and points the app at it before any Application is created. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws Exception {
+            super(testClass);
+            if (Shared.server == null) {
+                Shared.server = StandInServer.start();
+                System.setProperty("soltator.api.url", Shared.server.url());
+            }
+        }
+
+        /** The test and the server share one stand-in (and its Gson), so a test can set the store. */
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("standin").doNotAcquirePackage("com.google.gson")
+                    .doNotAcquireClass(Shared.class.getName()).build();
+        }
+    }
+
+    @Before
+    public void signIn() {
+        server = Shared.server;
+        CoreApplication.getPreferences().edit().putLong("userId", 1).commit();
+        await(() -> MainApplication.getCurrentUser() != null);
+    }
+
+    @After
+    public void reset() throws Exception {
+        // each test's Application sets the image loader singleton again
+        java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
+        synchronized (server.store) {
+            server.store.table("subscriptions").remove("1");
+        }
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void allMerchantsListsTheCountrysShopsAndSearchesByName() {
+        ApiClient.getInstance().getPreferences().edit().putString("pref_key_country", "dk").commit();
+        AllMerchantsActivity activity = Robolectric.buildActivity(AllMerchantsActivity.class).setup().get();
+        await(() -> activity.recyclerView.getAdapter().getItemCount() == 8);
+        // active Danish shops only: the closed one and the Norwegian one are left out
+        assertEquals(8, activity.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+
+        activity.searchView.setQuery("VIN", false);
+        await(() -> false);
+        assertEquals(4, activity.merchants.size());
+        activity.searchView.setQuery("no such shop", false);
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+    }
+
+    @Test
+    public void allMerchantsFetchesEveryPageFromTheFirst() {
+        synchronized (server.store) {
+            for (int i = 0; i < 60; i++) {
+                server.store.list("merchants").add(JsonParser.parseString(
+                        "{\"id\":" + (1000 + i) + ",\"name\":\"Shop " + i + "\",\"country\":\"se\",\"status\":3}"));
+            }
+        }
+        ApiClient.getInstance().getPreferences().edit().putString("pref_key_country", "se").commit();
+        AllMerchantsActivity activity = Robolectric.buildActivity(AllMerchantsActivity.class).setup().get();
+        await(() -> activity.merchants.size() == 60);
+        assertEquals(60, activity.merchants.size());
+        assertNotNull(WineDatabaseHelper.getMerchantDao().load(1000L));
+    }
+
+    @Test
+    public void premiumOfferShowsThePlanAndGoingPremiumPaysNothing() {
+        Intent intent = new Intent(CoreApplication.instance, SoltatorPremiumActivity.class).putExtra("go_premium", true);
+        SoltatorPremiumActivity activity = Robolectric.buildActivity(SoltatorPremiumActivity.class, intent).setup().get();
+        await(() -> activity.goPremiumButton.getVisibility() == View.VISIBLE);
+        assertEquals("Try 30 days free", activity.goPremiumButton.getText().toString());
+        assertTrue(activity.premiumCostText.getText().toString().contains("349"));
+
+        activity.goPremiumButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SoltatorPremiumConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        // the purchase happens at checkout: the user is not made a member here
+        assertEquals("Free", MainApplication.getPreferences().getString("pref_key_membership", null));
+        assertNull(server.store.table("subscriptions").get("1"));
+    }
+
+    @Test
+    public void cancellingATrialStopsItsRenewal() {
+        // a test may give the user a subscription; the stand-in never sells one
+        synchronized (server.store) {
+            server.store.table("subscriptions").add("1", JsonParser.parseString("{\"name\":\"Premium Trial\","
+                    + "\"auto_renewable\":true,\"valid_until\":\"2027-01-31T00:00:00Z\",\"available_plans\":"
+                    + "[{\"id\":\"y\",\"price_with_tax\":349.0,\"currency\":\"DKK\",\"renewal_period\":\"YEAR\"}]}"));
+        }
+        Intent intent = new Intent(CoreApplication.instance, SoltatorPremiumActivity.class).setAction("settings");
+        SoltatorPremiumActivity activity = Robolectric.buildActivity(SoltatorPremiumActivity.class, intent).setup().get();
+        await(() -> activity.cancelPremiumText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.cancelPremiumText.getVisibility());
+        assertTrue(activity.renewNoticeText.getText().toString().contains("renews"));
+
+        activity.cancelPremiumText.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        JsonObject stored = server.store.table("subscriptions").getAsJsonObject("1");
+        assertFalse(stored.get("auto_renewable").getAsBoolean());
+        assertFalse(WineDatabaseHelper.getPremiumSubscriptionDao().load(1L).getAuto_renewable());
+    }
+
+    @Test
+    public void cartStoreReplacesRemovesAndPersistsCarts() {
+        CartBackend cart = new CartBackend();
+        cart.id = 7;
+        cart.total_bottle_count = 2;
+        CartStore.saveCart(cart);
+        CartBackend changed = new CartBackend();
+        changed.id = 7;
+        changed.total_bottle_count = 5;
+        CartStore.updateCart(changed);
+        assertEquals(1, CartStore.getCartCount());
+        assertEquals(5, CartStore.getCart(7).total_bottle_count);
+        assertTrue(CartStore.isActive(changed));
+        assertFalse(CartStore.isEligible(changed));
+
+        CartStore.carts.clear();
+        CartStore.loadCarts();
+        assertEquals(5, CartStore.getCart(7).total_bottle_count);
+
+        CartStore.removeCart(7);
+        assertNull(CartStore.getCart(7));
+        assertFalse(CartStore.isActive(changed));
+        CartStore.loadCarts();
+        assertEquals(0, CartStore.getCartCount());
+    }
+}
