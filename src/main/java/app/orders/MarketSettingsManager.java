@@ -54,14 +54,14 @@ public class MarketSettingsManager {
             if (!TextUtils.isEmpty(code)) {
                 retrofit2.Call<MarketSettings> request = ApiClient.getInstance().getGoRestInterface().getMarketSettings(code);
                 pendingRequest = request;
-                request.a(new retrofit2.Callback<MarketSettings>() {
+                request.enqueue(new retrofit2.Callback<MarketSettings>() {
                     @Override
                     public void onResponse(retrofit2.Call<MarketSettings> call, Response<MarketSettings> response) {
-                        if (response.a()) {
+                        if (response.isSuccessful()) {
                             // The old settings are read before the insert, otherwise the
                             // comparison would see the new values.
                             MarketSettings currentSettings = MarketSettingsManager.getMarketSettings2();
-                            MarketSettings newSettings = response.b;
+                            MarketSettings newSettings = response.body();
 
                             // update the entity
                             WineDatabaseHelper.daoSession.getMarketSettingsDao().insertOrReplace(newSettings);

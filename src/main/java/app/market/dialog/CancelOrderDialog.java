@@ -7,14 +7,14 @@ import android.os.Bundle;
 
 import com.soltator.android.marketsection.R;
 
-import g.b.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.CommonHelpers;
 
 /**
  * Alert dialog that asks the user to confirm cancelling an order.
  */
-public class CancelOrderDialog extends g.m.a.b {
+public class CancelOrderDialog extends androidx.fragment.app.DialogFragment {
     /**
      * Set only when the hosting context implements CancelListener; stays null otherwise, so
      * confirming does nothing.
@@ -45,7 +45,7 @@ public class CancelOrderDialog extends g.m.a.b {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final String purchaseId = getArguments().getString("purchase_id");
 
-        k_2.a builder = new k_2.a(getActivity());
+        AlertDialog.a builder = new AlertDialog.a(getActivity());
         builder.a.h = getString(R.string.order_cancel_id, purchaseId);
         builder.b(R.string.order_cancel, new DialogInterface.OnClickListener() {
             @Override

@@ -8,8 +8,8 @@ import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.android.vivino.jsonModels.MerchantWithCheckoutPrices;
 import com.android.vivino.jsonModels.PurchaseItem;
-import com.android.vivino.jsonModels.VCPriceCalculation;
-import com.android.vivino.retrofit.SoltatorGoRestInterface;
+import com.android.soltator.jsonModels.VCPriceCalculation;
+import com.android.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.android.CoreApplication;
 
 import app.helpers.CommonHelpers;
@@ -19,7 +19,7 @@ import app.orders.OrderHistoryUtils;
 import app.vintage.task.result.AvailabilityResult;
 import app.vintage.task.result.CheckoutResult;
 
-import x.d0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class FetchCheckoutPricesTask extends Job {
                 // found for it.
                 vintagesNotAvailable.add(purchaseItem.vintage.getId());
                 try {
-                    d0<MerchantCheckoutPricesAndAvailability> checkoutPriceApiResponse
+                    Response<MerchantCheckoutPricesAndAvailability> checkoutPriceApiResponse
                             = ApiClient.getInstance()
                                     .getGoRestInterface()
                                     .getMerchantCheckoutPricesAndAvailability(purchaseItem.vintage.getId(), countryCode, htmlEncodedState)
@@ -100,7 +100,7 @@ public class FetchCheckoutPricesTask extends Job {
                                                 ApiClient.getInstance().getPreferences().getBoolean("assume_premium", false);
 
                                         // Get the VCPriceCalculation
-                                        d0<VCPriceCalculation> vcPriceCalculationApiResponse =
+                                        Response<VCPriceCalculation> vcPriceCalculationApiResponse =
                                                 goRestInterface.calculatePrice(merchantWithCheckoutPrices.prices.get(0).id, null,
                                                         null, countryCode, stateCode, assumePremiumTmp)
                                                         .B();
