@@ -32,8 +32,8 @@ import app.tracking.AnalyticsEvent;
 
 import app.adventure2.AdventureManager;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,14 +153,14 @@ public class EngagementActivity extends BaseActivity {
                 scaleImageView.setVisibility(View.VISIBLE);
 
                 final ImageView scaledImageView = (ImageView) findViewById(R.id.scaled_rotated_image_view);
-                final z_2 imageRequest = v_2.a().a(this.perfectLabelUri);
+                final RequestCreator imageRequest = Picasso.a().a(this.perfectLabelUri);
                 imageRequest.d_3 = true;
                 imageRequest.a();
                 imageRequest.a(scaledImageView, null);
             } else if (this.fallbackImageUri != null) {
                 imageView.setVisibility(View.VISIBLE);
 
-                final z_2 imageRequest = v_2.a().a(this.fallbackImageUri);
+                final RequestCreator imageRequest = Picasso.a().a(this.fallbackImageUri);
                 imageRequest.d_3 = true;
                 imageRequest.a();
                 imageRequest.a(imageView, null);
@@ -168,7 +168,7 @@ public class EngagementActivity extends BaseActivity {
         } else if (this.promotion != null) {
             imageView.setVisibility(View.VISIBLE);
 
-            final z_2 imageRequest = v_2.a().a(this.promotion.backgroundImage);
+            final RequestCreator imageRequest = Picasso.a().a(this.promotion.backgroundImage);
             imageRequest.d_3 = true;
             imageRequest.a();
             imageRequest.a(imageView, null);
