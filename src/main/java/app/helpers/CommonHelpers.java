@@ -267,4 +267,14 @@ public final class CommonHelpers {
             return "cropCenter";
         }
     };
+
+    // ---- strings
+
+    public static String concatPair(String a, String b) {
+        return a + b;
+    }
+
+    public static String appendFour(StringBuilder builder, String a, String b, String c, String d) {
+        return builder.append(a).append(b).append(c).append(d).toString();
+    }
 }

@@ -2,6 +2,10 @@ package app.util;
 
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
 
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
+
+import java.util.ArrayList;
+
 import app.db.WineDatabaseHelper;
 
 /**
@@ -16,5 +20,17 @@ public class ModelConverter {
             merchant.setImage_id(merchant.image.getLocation());
         }
         WineDatabaseHelper.getMerchantDao().insertOrReplace(merchant);
+    }
+
+    /** A search with every filter list empty and no rating or price bound. */
+    public static GarvoDexSearch createDefaultSearch() {
+        GarvoDexSearch search = new GarvoDexSearch();
+        search.setWine_types(new ArrayList<>());
+        search.setWine_style_ids(new ArrayList<>());
+        search.setCountry_codes(new ArrayList<>());
+        search.setGrape_ids(new ArrayList<>());
+        search.setFood_pairing_ids(new ArrayList<>());
+        search.setWine_years(new ArrayList<>());
+        return search;
     }
 }

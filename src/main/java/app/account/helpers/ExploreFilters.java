@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.android.vivino.jsonModels.GrapeFilter;
 import com.android.vivino.restmanager.vivinomodels.ExploreResult;
-import com.android.vivino.retrofit.SoltatorGoRestInterface;
+import com.android.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.models.PairF;
 import com.soltator.android.views.R;
@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Currency;
 import java.util.List;
 
-import x.Response;
+import retrofit2.Response;
 
 /**
  * Static helpers for building, reading and sending wine explore filters, plus icon and title
@@ -329,7 +329,7 @@ public class ExploreFilters {
                                      null,
                                      filter.sort,
                                      null,
-                                     promoted_only).B();
+                                     promoted_only).execute();
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.soltator.android.models;
 
 /** Two floats, e.g. the lower and upper end of a range. */
-public class PairF {
+public class PairF implements java.io.Serializable {
     public final float first;
     public final float second;
 
