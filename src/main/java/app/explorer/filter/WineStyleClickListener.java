@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.android.soltator.databasemanager.vivinomodels.WineStyle;
-import com.android.soltator.restmanager.vivinomodels.PriceRange;
+import com.android.vivino.restmanager.vivinomodels.PriceRange;
 
 import app.account.helpers.ExploreFilters;
 import app.features.wine.explorer.adapter.StyleSelectionAdapter.Listener;

@@ -2,7 +2,7 @@ package app.filter.adapter;
 
 import android.view.View;
 
-import com.android.vivino.databasemanager.vivinomodels.Food;
+import com.android.soltator.databasemanager.vivinomodels.Food;
 import app.garvodex.adapter.WineTypeViewHolder;
 
 public class FoodClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class FoodClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is notified first so the rebind of this row reflects the new state.
-        adapter.listener.onFoodClicked(food);
+        adapter.listener.toggle(food);
         adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 }

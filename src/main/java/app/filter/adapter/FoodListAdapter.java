@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.modules.explorer.filter.holder.FilterItemViewHolder;
-import app.explorer.filter.FoodAdapter;
+import app.ui.main.explorer.holders.FoodViewHolder;
 
 import com.android.soltator.databasemanager.vivinomodels.Food;
 import com.android.soltator.views.ViewUtils;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 public class FoodListAdapter extends RecyclerView.Adapter {
 
     public ArrayList<Food> foods;
-    public FoodAdapter.FoodListener listener;
+    public FoodViewHolder.FoodListener listener;
 
-    public FoodListAdapter(ArrayList<Food> foods, FoodAdapter.FoodListener listener) {
+    public FoodListAdapter(ArrayList<Food> foods, FoodViewHolder.FoodListener listener) {
         this.foods = foods;
         this.listener = listener;
     }

@@ -26,12 +26,12 @@ public class VintageClickListener implements View.OnClickListener {
         FilterSelectVintageActivity.VintageSelectionCallback filterVintageActivity =
                 (FilterSelectVintageActivity.VintageSelectionCallback) this.adapter.callback;
 
-        if (filterVintageActivity.outer.selectedVintages.contains(this.vintage)) {
+        if (filterVintageActivity.outer.selectedVintageYears.contains(this.vintage)) {
             // The vintage is an Integer, so remove(Object) is called and the value is removed
             // rather than an index.
-            filterVintageActivity.outer.selectedVintages.remove(this.vintage);
+            filterVintageActivity.outer.selectedVintageYears.remove(this.vintage);
         } else {
-            filterVintageActivity.outer.selectedVintages.add(this.vintage);
+            filterVintageActivity.outer.selectedVintageYears.add(this.vintage);
         }
         // The position is read at click time, not stored at bind, so it stays right after items
         // move.

@@ -40,7 +40,7 @@ public class VintageListAdapter extends RecyclerView.Adapter {
         filterItemViewHolder.itemView.setOnClickListener(new VintageClickListener(this, vintage, filterItemViewHolder));
         filterItemViewHolder.name.setText(Integer.toString(vintage.intValue()));
         // Same cast as in the click listener: the callback must be a VintageSelectionCallback.
-        if (((FilterSelectVintageActivity.VintageSelectionCallback) this.callback).outer.selectedVintages.contains(vintage)) {
+        if (((FilterSelectVintageActivity.VintageSelectionCallback) this.callback).outer.selectedVintageYears.contains(vintage)) {
             filterItemViewHolder.selectionIcon.setVisibility(View.VISIBLE);
         } else {
             filterItemViewHolder.selectionIcon.setVisibility(View.GONE);

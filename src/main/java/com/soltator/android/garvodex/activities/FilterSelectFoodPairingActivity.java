@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.databasemanager.vivinomodels.Food;
 import com.android.soltator.databasemanager.vivinomodels.FoodDao;
-import com.android.soltator.restmanager.vivinomodels.PriceRange;
+import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.android.soltator.views.ViewUtils;
 import com.soltator.android.activities.BaseActivity;
 import com.soltator.android.garvodex.R;
@@ -20,7 +20,7 @@ import com.soltator.android.garvodex.R;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.ExploreFilters;
 import app.wine.model.SearchScope;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.tracking.EventTracker;
 import app.filter.adapter.FoodListAdapter;
 import app.ui.main.explorer.holders.FoodViewHolder;
@@ -63,9 +63,9 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
         if (actionBar != null) {
             // The action bar calls here are left as they stand; the close icon set with b stands
             // in for the usual up arrow.
-            actionBar.g(true);
-            actionBar.c(true);
-            actionBar.b(R.drawable.ic_close_white_24dp);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
 
         ViewUtils.setActionBarTypeface(this);
@@ -76,8 +76,8 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
 
         final QueryBuilder<Food> qb = WineDatabaseHelper.getFoodDao().queryBuilder();
         // Foods are listed in ascending id order, and the filtered list keeps that order.
-        qb.a(" ASC", FoodDao.Properties.Id);
-        foods = qb.e();
+        qb.orderAsc(FoodDao.Properties.Id);
+        foods = qb.list();
         // With no food rows no adapter is built, so adapter stays null and the search listener
         // must not run.
         if (foods != null) {
@@ -116,7 +116,7 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
                             maxPrice = null;
                         }
                         // Tracks the id that was just tapped, the only entry in the local list.
-                        EventTracker.track(AnalyticsEvent.EXPLORE_BUTTON_FIND_WINES, new Serializable[]{"Food pairing", selectedFoodIds.get(0)});
+                        EventTracker.logEvent(AnalyticsEvent.EXPLORE_BUTTON_FIND_WINES, null, "Food pairing", selectedFoodIds.get(0));
                         startActivity(ExploreFilters.buildExploreIntent(null, null, null, null, selectedFoodIds, null, null, null, minPrice, maxPrice, null, null, SearchScope.FOOD));
                     } else {
                         // Food ids are boxed Longs, so remove takes the object overload and drops
@@ -159,7 +159,7 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 filterFoods(query);
                 // The list reference is assigned again even though it is the same list that
                 // filterFoods just refilled.
@@ -170,7 +170,7 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });

@@ -39,9 +39,9 @@ public class FilterSelectVintageActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(true);
-            actionBar.c(true);
-            actionBar.b(R.drawable.ic_close_white_24dp);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
 
         ViewUtils.setActionBarTypeface(this);
@@ -58,11 +58,17 @@ public class FilterSelectVintageActivity extends BaseActivity {
                 }
             }
 
-            // The callback adds nothing, so the selection is never changed here and Done returns
-            // the list that came in.
-            adapter = new VintageListAdapter(vintageYears, new VintageListAdapter.VintageCallback() {
-            });
+            adapter = new VintageListAdapter(vintageYears, new VintageSelectionCallback(this));
             recyclerView.setAdapter(adapter);
+        }
+    }
+
+    /** Hands the adapter and its click listener this screen's selection. */
+    public static class VintageSelectionCallback implements VintageListAdapter.VintageCallback {
+        public final FilterSelectVintageActivity outer;
+
+        public VintageSelectionCallback(FilterSelectVintageActivity outer) {
+            this.outer = outer;
         }
     }
 
@@ -90,14 +96,14 @@ public class FilterSelectVintageActivity extends BaseActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.years = filterYears(query);
                 adapter.notifyDataSetChanged();
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
