@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.garvodex.fragment.CountryListFragment;
 import app.garvodex.adapter.WineTypeViewHolder;
 
-import com.android.vivino.databasemanager.vivinomodels.Country;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.garvodex.R;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.filter.adapter;
 
 import android.view.View;
 
-import com.android.vivino.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.Country;
 import app.wine.model.FilterCategory;
 import app.garvodex.adapter.WineTypeViewHolder;
 import app.garvodex.model.FilterSelection;
@@ -27,7 +27,7 @@ public class CountryClickListener implements View.OnClickListener {
             // Rebinds only this row so its selection icon follows the toggle.
             adapter.notifyItemChanged(holder.getAdapterPosition());
         } else {
-            w.c.b.c.c().b(new FilterSelection(FilterCategory.COUNTRIES, holder.getAdapterPosition(), FilterCategory.TYPES));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FilterSelection(FilterCategory.COUNTRIES, holder.getAdapterPosition(), FilterCategory.TYPES));
         }
     }
 }

@@ -28,16 +28,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.android.activities.BaseActivity;
 import com.soltator.android.garvodex.R;
-import com.soltator.android.garvodex.adapters.CountryListAdapter;
+import app.filter.adapter.CountryAdapter;
 import app.garvodex.model.FilterSelection;
 import app.garvodex.fragment.CountryListFragment;
 import app.garvodex.fragment.FilterConflictDialog;
 
-import g.i.i.t_2;
-import g.i.i.y_2;
-import g.i.i.z_2;
-import g.m.a.g_2;
-import g.m.a.o_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -48,17 +50,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import w.c.b.m_2;
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Lets the user pick countries for a wine filter and returns the chosen codes, plus any filters
  * accepted as blocking, as the activity result.
  */
-public class FilterSelectCountryActivity extends BaseActivity implements FilterConflictDialog.FilterFragmentListener, CountryListAdapter.CountryListFragmentListenerProxy {
+public class FilterSelectCountryActivity extends BaseActivity implements FilterConflictDialog.OnFilterConflictListener, CountryAdapter.CountryCallbacks {
 
 	public static final java.lang.String TAG = FilterSelectCountryActivity.class.getSimpleName();
 
@@ -84,7 +86,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 	/**
 	 * One interpolator shared by the show and hide animations of the check button.
 	 */
-	public static final Interpolator interpolator = new g.n.a.a.b();
+	public static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
 	// Active (selected) filters
 	public ArrayList<String> selectedCountryCodes = new ArrayList<>();
@@ -107,12 +109,12 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 	}
 
 	@Override
-	public boolean isCountrySelected(Country country) {
+	public boolean isSelected(Country country) {
 		return selectedCountryCodes.contains(country.getCode());
 	}
 
 	@Override
-	public boolean isCountryDisabled(Country country) {
+	public boolean isDisabled(Country country) {
 		// A null or empty set means no restriction, so every country is enabled.
 		return disabledCountryCodes != null && !disabledCountryCodes.isEmpty() &&
 			   !disabledCountryCodes.contains(country.getCode());
@@ -153,9 +155,9 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 		setSupportActionBar(myToolbar);
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.c(true);
-		actionBar.g(true);
-		actionBar.b(R.drawable.ic_close_white_24dp);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
 
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -194,21 +196,21 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
                     // The wine type's number is matched against the style's wine_type_id.
                     wineTypeNumbers.add(wineType.number());
                 }
-                j_2<WineStyle> styleQuery = WineDatabaseHelper.getWineStyleDao().queryBuilder();
-                styleQuery.a_4.a(WineStyleDao.Properties.Id.a(selectedRegionalStyles), new l_2[] {WineStyleDao.Properties.Wine_type_id.a(wineTypeNumbers)});
-                wineStyles = styleQuery.e();
+                QueryBuilder<WineStyle> styleQuery = WineDatabaseHelper.getWineStyleDao().queryBuilder();
+                styleQuery.where(WineStyleDao.Properties.Id.in(selectedRegionalStyles), new WhereCondition[] {WineStyleDao.Properties.Wine_type_id.in(wineTypeNumbers)});
+                wineStyles = styleQuery.list();
             } else if (!selectedRegionalStyles.isEmpty() && selectedWineTypes.isEmpty()) {
-                j_2<WineStyle> styleQuery = WineDatabaseHelper.getWineStyleDao().queryBuilder();
-                styleQuery.a_4.a(WineStyleDao.Properties.Id.a(selectedRegionalStyles), new l_2[0]);
-                wineStyles = styleQuery.e();
+                QueryBuilder<WineStyle> styleQuery = WineDatabaseHelper.getWineStyleDao().queryBuilder();
+                styleQuery.where(WineStyleDao.Properties.Id.in(selectedRegionalStyles), new WhereCondition[0]);
+                wineStyles = styleQuery.list();
             } else if (selectedRegionalStyles.isEmpty() && !selectedWineTypes.isEmpty()) {
                 List<Integer> wineTypeNumbers = new ArrayList<>();
                 for (WineType wineType : selectedWineTypes) {
                     wineTypeNumbers.add(wineType.number());
                 }
-                j_2<WineStyle> styleQuery = WineDatabaseHelper.getWineStyleDao().queryBuilder();
-                styleQuery.a_4.a(WineStyleDao.Properties.Wine_type_id.a(wineTypeNumbers), new l_2[0]);
-                wineStyles = styleQuery.e();
+                QueryBuilder<WineStyle> styleQuery = WineDatabaseHelper.getWineStyleDao().queryBuilder();
+                styleQuery.where(WineStyleDao.Properties.Wine_type_id.in(wineTypeNumbers), new WhereCondition[0]);
+                wineStyles = styleQuery.list();
             }
             if (wineStyles != null && !wineStyles.isEmpty()) {
                 for (WineStyle wineStyle : wineStyles) {
@@ -219,14 +221,14 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
         }
 
         // Retrieve the top 40 countries
-        j_2<Country> popularQuery = WineDatabaseHelper.getCountryDao().queryBuilder();
-        popularQuery.a(" DESC", CountryDao.Properties.Wines_count);
-        popularQuery.a(40);
-        popularCountries = popularQuery.e();
+        QueryBuilder<Country> popularQuery = WineDatabaseHelper.getCountryDao().queryBuilder();
+        popularQuery.orderDesc(CountryDao.Properties.Wines_count);
+        popularQuery.limit(40);
+        popularCountries = popularQuery.list();
 
-        j_2<Country> allQuery = WineDatabaseHelper.getCountryDao().queryBuilder();
-        allQuery.a(" ASC", CountryDao.Properties.Name);
-        allCountries = allQuery.e();
+        QueryBuilder<Country> allQuery = WineDatabaseHelper.getCountryDao().queryBuilder();
+        allQuery.orderAsc(CountryDao.Properties.Name);
+        allCountries = allQuery.list();
 
         // Order the popular countries by name
         final Collator collator = Collator.getInstance(Locale.ENGLISH);
@@ -249,8 +251,8 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
-		tabLayout.c(0).a(R.layout.search_tab);
-		tabLayout.c(1).a(R.layout.search_tab);
+		tabLayout.getTabAt(0).setCustomView(R.layout.search_tab);
+		tabLayout.getTabAt(1).setCustomView(R.layout.search_tab);
 
 		checkFab = (FloatingActionButton) findViewById(R.id.checkFab);
 		checkFab.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +263,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 			}
 		});
 		appBarLayout = (AppBarLayout) findViewById(R.id.appBar);
-		appBarLayout.a(new AppBarLayout.c() {
+		appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 			@Override
 			public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
 				// Collapse offsets are negative, hence the abs. The button shows once the app bar
@@ -290,19 +292,19 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 		SearchView searchView = (SearchView) menuItem.getActionView();
 		searchView.setQueryHint(getString(R.string.search_country));
 
-		searchView.setOnQueryTextListener(new SearchView.m_2() {
+		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
 			@Override
-			public boolean a(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				// Lists are refiltered only on submit. The text-change callback below leaves them
 				// as they are.
 				filterCountries(query);
-				w.c.b.c.c().b(new CountryListFragment.ListRefreshEvent());
+				EventBus.getDefault().post(new CountryListFragment.ListRefreshEvent());
 				return false;
 			}
 
 			@Override
-			public boolean b(String newText) {
+			public boolean onQueryTextChange(String newText) {
 				return false;
 			}
 		});
@@ -310,13 +312,13 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 		return true;
 	}
 
-	@m_2(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(final FilterSelection event) {
-		o_2 fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-		FilterConflictDialog dialog = FilterConflictDialog.newInstance(event.category, event.position, event.filters);
+		FilterConflictDialog dialog = FilterConflictDialog.newInstance(event.selectedFilter, event.position, event.filters);
 		if (!dialog.isAdded()) {
-			fragmentTransaction.a((String) null);
+			fragmentTransaction.addToBackStack((String) null);
 			dialog.show(fragmentTransaction, FilterConflictDialog.TAG);
 		}
 	}
@@ -337,12 +339,12 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 	@Override
 	public void onStart() {
 		super.onStart();
-		w.c.b.c.c().d(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
-		w.c.b.c.c().f(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
@@ -364,32 +366,32 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 	}
 
 	public final void hideFab(FloatingActionButton fab) {
-		y_2 animator = t_2.a(fab);
-		animator.b(0f);
-		animator.c(0f);
-		animator.a(0f);
-		animator.a(interpolator);
-		animator.c();
-		animator.a(new z_2() {
+		ViewPropertyAnimatorCompat animator = ViewCompat.animate(fab);
+		animator.scaleX(0f);
+		animator.scaleY(0f);
+		animator.alpha(0f);
+		animator.setInterpolator(interpolator);
+		animator.withLayer();
+		animator.setListener(new ViewPropertyAnimatorListener() {
 
 			@Override
-			public void a(View view) {
+			public void onAnimationStart(View view) {
 				// Ignore
 			}
 
 			@Override
-			public void b(View view) {
+			public void onAnimationEnd(View view) {
 				// GONE is set only when the shrink animation ends, so the button stays visible
 				// while it shrinks.
 				view.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void c(View view) {
+			public void onAnimationCancel(View view) {
 				// Ignore
 			}
 		});
-		animator.b();
+		animator.start();
 	}
 
 	@Override
@@ -400,7 +402,7 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 		} else {
 			selectedCountryCodes.add(country.getCode());
 		}
-		w.c.b.c.c().b(new CountryListFragment.CountryChangedEvent(country.getCode()));
+		EventBus.getDefault().post(new CountryListFragment.CountryChangedEvent(country.getCode()));
 	}
 
 	@Override
@@ -418,28 +420,28 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 	public final void showFab(FloatingActionButton fab) {
 		// Made visible before animating, so the grow can be seen after a hide left it GONE.
 		fab.setVisibility(View.VISIBLE);
-		y_2 animator = t_2.a(fab);
-		animator.b(1f);
-		animator.c(1f);
-		animator.a(1f);
-		animator.a(interpolator);
-		animator.c();
-		animator.a((z_2) null);
-		animator.b();
+		ViewPropertyAnimatorCompat animator = ViewCompat.animate(fab);
+		animator.scaleX(1f);
+		animator.scaleY(1f);
+		animator.alpha(1f);
+		animator.setInterpolator(interpolator);
+		animator.withLayer();
+		animator.setListener((ViewPropertyAnimatorListener) null);
+		animator.start();
 	}
 
 	/**
 	 * Pages and titles follow the order of CountryListType.values(). The page count is the enum
 	 * size, so every enum value needs a case in both switches below.
 	 */
-	public class FilterPagerAdapter extends g.m.a.m_2 {
+	public class FilterPagerAdapter extends FragmentPagerAdapter {
 
-		public FilterPagerAdapter(g_2 fragmentManager) {
+		public FilterPagerAdapter(FragmentManager fragmentManager) {
 			super(fragmentManager);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			switch (CountryListFragment.CountryListType.values()[position]) {
 				case POPULAR: return popularCountriesFragment;
 				case ALL: return allCountriesFragment;
