@@ -1,0 +1,110 @@
+package soltator.web.app.explorer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.soltator.android.garvodex.R;
+import com.soltator.android.garvodex.activities.FilterSelectCountryActivity;
+import com.soltator.android.garvodex.activities.FilterSelectFoodPairingActivity;
+import com.soltator.android.garvodex.activities.FilterSelectVintageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.garvodex.fragment.FilterConflictDialog;
+import app.model.holder.ReferenceDataSyncer;
+import app.wine.model.FilterCategory;
+import soltator.web.app.TestApp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class PickersTest {
+
+    static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent done(Activity activity) {
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        return shadow.getResultIntent();
+    }
+
+    @Test
+    public void vintagePickerReturnsTheTappedYears() {
+        FilterSelectVintageActivity activity = Robolectric.buildActivity(FilterSelectVintageActivity.class).setup().get();
+        tap(activity.recyclerView, 2);
+        tap(activity.recyclerView, 5);
+        tap(activity.recyclerView, 2);
+        ArrayList<Integer> years = FilterSelectVintageActivity.createYearList();
+        assertEquals(Collections.singletonList(years.get(5)), done(activity).getIntegerArrayListExtra("selected_vintage_years"));
+        // The year search matches any part of the year.
+        assertTrue(activity.filterYears("179").containsAll(Arrays.asList(1790, 1791, 1799)));
+        assertEquals(10, activity.filterYears("179").size());
+    }
+
+    @Test
+    public void foodPickerTogglesFromTheGivenSelection() throws Exception {
+        TestApp.run(new ReferenceDataSyncer());
+        Intent intent = new Intent().putExtra("selected_food_ids", new ArrayList<>(Arrays.asList(20L)));
+        FilterSelectFoodPairingActivity activity = Robolectric.buildActivity(FilterSelectFoodPairingActivity.class, intent).setup().get();
+        tap(activity.recyclerView, 0); // Beef on
+        tap(activity.recyclerView, 2); // Mushrooms off
+        assertEquals(Collections.singletonList(4L), done(activity).getSerializableExtra("selected_food_ids"));
+        activity.filterFoods("SHELL");
+        assertEquals(1, activity.filteredFoods.size());
+        assertEquals("Shellfish", activity.filteredFoods.get(0).getName());
+    }
+
+    @Test
+    public void countryPickerReturnsCodesAndAsksBeforeLeavingAStyle() throws Exception {
+        TestApp.run(new ReferenceDataSyncer());
+        // Burgundy White (style 2) is a French style, so only France stays enabled.
+        Intent intent = new Intent().putExtra("selected_regional_styles", new ArrayList<>(Arrays.asList(2L)))
+                .putExtra("selected_wine_types", new ArrayList<>(Arrays.asList(WineType.WHITE)));
+        FilterSelectCountryActivity activity = Robolectric.buildActivity(FilterSelectCountryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView popular = activity.popularCountriesFragment.recyclerView;
+        tap(popular, 1); // France
+        assertEquals(Arrays.asList("fr"), activity.selectedCountryCodes);
+        assertFalse(activity.isDisabled(activity.popularCountries.get(1)));
+        assertTrue(activity.isDisabled(activity.popularCountries.get(0)));
+
+        tap(popular, 0); // Denmark is ruled out: the conflict dialog asks first
+        assertEquals(Arrays.asList("fr"), activity.selectedCountryCodes);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(FilterConflictDialog.TAG);
+        assertNotNull(dialog);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent result = done(activity);
+        assertEquals(Arrays.asList("fr", "dk"), result.getStringArrayListExtra("selected_country_codes"));
+        assertEquals(Arrays.asList(FilterCategory.TYPES), result.getSerializableExtra("blocking_filters"));
+        assertFalse(activity.isDisabled(activity.popularCountries.get(2)));
+    }
+}
