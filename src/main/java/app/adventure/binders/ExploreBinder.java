@@ -58,7 +58,7 @@ public class ExploreBinder extends FormattedBandAdapter {
                     final Intent intent = new Intent();
                     // The target activity is named by a string, so this file needs no compile-time
                     // dependency on the activity's module.
-                    intent.setClassName(context, "com.android.soltator.activities.ExploreResultsActivity");
+                    intent.setClassName(context, "com.android.vivino.activities.ExploreResultsActivity");
                     intent.setData(Uri.parse(explore.url));
                     context.startActivity(intent);
                 });
