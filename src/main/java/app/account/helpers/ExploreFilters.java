@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Currency;
 import java.util.List;
 
-import x.Response;
+import retrofit2.Response;
 
 /**
  * Static helpers for building, reading and sending wine explore filters, plus icon and title
@@ -304,11 +304,11 @@ public class ExploreFilters {
                                      foods,
                                      grapes,
                                      grapePages,
-                                     minPrice,
+                                     minRating,
                                      null,
                                      pairings,
+                                     minPrice,
                                      maxPrice,
-                                     minRating,
                                      currency,
                                      stateCode,
                                      minRatingFilterValue,
@@ -329,7 +329,7 @@ public class ExploreFilters {
                                      null,
                                      filter.sort,
                                      null,
-                                     promoted_only).B();
+                                     promoted_only).execute();
     }
 
     /**
