@@ -9,7 +9,7 @@ import sdk.Session;
 import sdk.analytics.model.AnalyticsEvent;
 import sdk.core.platform.JsonSerializer;
 import sdk.core.platform.SettingsHolder;
-import sdk.logger.model.LogExtra;
+import j.i.logging.extra.LogExtra;
 import sdk.logs.store.LogStore;
 import sdk.support.NetworkUtils;
 import sdk.support.conversation.model.Conversation;

@@ -5,9 +5,21 @@ import sdk.records.Record;
 
 public class OffsetFacade {
     public final DataStore store;
+    public final Dao dao = new Dao();
 
     public OffsetFacade(DataStore store) {
         this.store = store;
+    }
+
+    /** Writes redaction records under their user's local id. */
+    public class Dao {
+        public void insert(sdk.redaction.Record record) {
+            ((sdk.core.platform.MemoryDataStore) store).putRecord(record.localId, record);
+        }
+
+        public void update(sdk.redaction.Record record) {
+            insert(record);
+        }
     }
 
     public void save(long offset, Payload data) {

@@ -10,7 +10,7 @@ import j.i.logging.model.LogMessage;
 /**
  * Keeps log messages in a SQLite database named after the logger's tag.
  */
-public class PersistentLogStorage extends SQLiteOpenHelper implements LogStorage {
+public class PersistentLogStorage extends SQLiteOpenHelper implements sdk.logs.store.LogStore {
     public static final String TABLE = "logs";
 
     public PersistentLogStorage(Context context, String tag) {

@@ -1,0 +1,74 @@
+package sdk.account.domain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The support users of this device; the first anonymous one is made active on demand.
+ */
+public class UserManager {
+    public final UserDao userDao = new UserDao();
+    public final UserSyncManager userSyncManager = new UserSyncManager();
+    public boolean pushTokenSynced;
+    public String lastSyncedPushToken;
+    public String pushToken;
+
+    public synchronized SyncRequest getActiveUser() {
+        for (SyncRequest user : userDao.users) {
+            if (user.active) {
+                return user;
+            }
+        }
+        SyncRequest user = new SyncRequest((long) userDao.users.size() + 1, null, null, null, null, true, true,
+                false, null, false, 0);
+        userDao.users.add(user);
+        return user;
+    }
+
+    /** Sends what changed on the active user since the last sync. */
+    public void sendPendingUpdates() {
+        syncPushToken();
+    }
+
+    public UserSyncManager getUserSyncManager() {
+        return userSyncManager;
+    }
+
+    public void resetPushTokenSync() {
+        pushTokenSynced = false;
+    }
+
+    public void syncPushToken() {
+        if (!pushTokenSynced && pushToken != null) {
+            lastSyncedPushToken = pushToken;
+            pushTokenSynced = true;
+        }
+    }
+
+    public void onUserUpdated(SyncRequest oldUser, SyncRequest newUser) {
+        userSyncManager.syncCount = 0;
+    }
+
+    public static class UserDao {
+        public final List<SyncRequest> users = new ArrayList<>();
+
+        /** Replaces the stored user with the same local id; false when there is none. */
+        public synchronized boolean updateUser(SyncRequest user) {
+            for (int i = 0; i < users.size(); i++) {
+                if (users.get(i).localId.equals(user.localId)) {
+                    users.set(i, user);
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    public static class UserSyncManager {
+        public int syncCount;
+
+        public void sync() {
+            syncCount++;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package sdk.analytics.domain;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import app.errors.CodedException;
+import j.i.v.j.s.Network;
+import j.i.v.j.s.Request;
+import sdk.account.domain.SyncRequest;
+import sdk.analytics.model.AnalyticsEvent;
+import sdk.core.domain.SdkConfig;
+import sdk.core.domain.SyncClient;
+import sdk.core.platform.JsonSerializer;
+
+/**
+ * Sends analytics events to the support server; events that could not be sent stay queued.
+ */
+public class AnalyticsEventManager {
+    public static final DecimalFormat timestampFormat = new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
+    public final SdkConfig config;
+    public final SyncClient client;
+    public final List<AnalyticsEvent> queue = new ArrayList<>();
+
+    public AnalyticsEventManager(SyncClient client) {
+        this.client = client;
+        this.config = client.sdkConfig;
+    }
+
+    public synchronized List<AnalyticsEvent> getQueuedEvents() {
+        return new ArrayList<>(queue);
+    }
+
+    public synchronized void clearQueuedEvents() {
+        queue.clear();
+    }
+
+    public void sendEvents(List<AnalyticsEvent> events, SyncRequest user) {
+        if (events.isEmpty()) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("e", new JsonSerializer().serializeEvents(events));
+        if (user != null && user.localId != null) {
+            params.put("uid", String.valueOf(user.localId));
+        }
+        try {
+            new Network(client.baseUrl, "/events/", "POST").makeRequest(new Request(params));
+        } catch (CodedException e) {
+            synchronized (this) {
+                queue.addAll(events);
+            }
+        }
+    }
+}

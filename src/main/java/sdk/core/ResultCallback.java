@@ -1,0 +1,7 @@
+package sdk.core;
+
+public interface ResultCallback {
+    void onSuccess(Object result);
+
+    void onFailure(Object result);
+}

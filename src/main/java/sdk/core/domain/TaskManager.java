@@ -1,0 +1,27 @@
+package sdk.core.domain;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs the session's tasks one after another off the caller's thread.
+ */
+public class TaskManager {
+    public final ExecutorService serial = Executors.newSingleThreadExecutor();
+
+    public Wrapped wrap(Runnable task) {
+        return new Wrapped(task);
+    }
+
+    public class Wrapped {
+        public final Runnable task;
+
+        Wrapped(Runnable task) {
+            this.task = task;
+        }
+
+        public void execute() {
+            serial.execute(task);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package sdk.redaction;
+
+public enum RecordState {
+    PENDING, IN_PROGRESS, COMPLETED
+}

@@ -1,0 +1,5 @@
+package sdk.redaction;
+
+public enum RecordType {
+    USER, CONVERSATION
+}

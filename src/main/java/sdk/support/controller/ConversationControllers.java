@@ -1,0 +1,37 @@
+package sdk.support.controller;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import sdk.account.domain.SyncRequest;
+import sdk.account.domain.UserManager;
+import sdk.core.domain.SyncClient;
+import sdk.core.platform.UserDataStore;
+
+/**
+ * One conversation controller per support user, made on first use.
+ */
+public class ConversationControllers {
+    public final SyncClient client;
+    public final UserManager userManager;
+    public final UserDataStore userDataStore = new UserDataStore();
+    private final Map<Long, ConversationController> controllers = new HashMap<>();
+
+    public ConversationControllers(SyncClient client, UserManager userManager) {
+        this.client = client;
+        this.userManager = userManager;
+    }
+
+    public ConversationController getActiveController() {
+        return getController(userManager.getActiveUser());
+    }
+
+    public synchronized ConversationController getController(SyncRequest user) {
+        ConversationController controller = controllers.get(user.localId);
+        if (controller == null) {
+            controller = new ConversationController(client, userDataStore, user.localId);
+            controllers.put(user.localId, controller);
+        }
+        return controller;
+    }
+}
