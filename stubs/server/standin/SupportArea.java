@@ -34,7 +34,19 @@ class SupportArea implements Area {
         r.post("support/faqs/{id}/helpful", req -> mark(store, req.param("id"), "helpful"));
         r.post("support/faqs/{id}/unhelpful", req -> mark(store, req.param("id"), "unhelpful"));
         r.post("support/faqs_suggestion_read", req -> Response.noContent());
-        r.post("support/clear-idempotent-cache", req -> Response.noContent());
+        r.post("support/clear-idempotent-cache", req -> {
+            synchronized (store) {
+                JsonArray ids = com.google.gson.JsonParser.parseString(req.form().getOrDefault("request_ids", "[]")).getAsJsonArray();
+                store.list("support_cleared_request_ids").addAll(ids);
+                return Response.noContent();
+            }
+        });
+        r.post("support/events", req -> {
+            synchronized (store) {
+                store.list("support_events").addAll(com.google.gson.JsonParser.parseString(req.form().get("e")).getAsJsonArray());
+                return Response.noContent();
+            }
+        });
         for (String kind : new String[]{"issues", "preissues"}) {
             r.post("support/" + kind + "/{id}/messages", req -> addMessage(store, req.param("id"), req.form(), "user"));
             r.get("support/" + kind + "/{id}/messages", req -> {

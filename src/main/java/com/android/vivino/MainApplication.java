@@ -17,6 +17,8 @@ import app.config.RemoteConfigManager;
 import app.db.WineDatabaseHelper;
 import app.jobs.RefreshUserJob;
 import app.model.holder.ReferenceDataSyncer;
+import crash.CrashReporter;
+import j.i.logging.storage.PersistentLogStorage;
 import lib.network.util.NetworkUtils;
 
 import java.util.Arrays;
@@ -64,6 +66,27 @@ public class MainApplication extends CoreApplication {
         // what is still fresh.
         jobManager.addJobInBackground(new ReferenceDataSyncer());
         RefreshUserJob.scheduleUserRefresh(false);
+
+        setupSupportDesk();
+    }
+
+    /**
+     * The support desk's session, its log store and crash reporter. Its domain is the system property
+     * soltator.support.url, else the REST setting's "support" area when that is set, else the string
+     * resource support_domain.
+     */
+    private void setupSupportDesk() {
+        String domain = System.getProperty("soltator.support.url");
+        if (domain == null && System.getProperty("soltator.api.url") != null) {
+            domain = System.getProperty("soltator.api.url") + "support";
+        }
+        sdk.core.platform.SettingsHolder platform = new sdk.core.platform.SettingsHolder(this);
+        sdk.Session session = new sdk.Session(platform);
+        session.container.baseUrl = domain != null ? domain : getString(soltator.web.app.R.string.support_domain);
+        sdk.util.InstanceHolder.core = session;
+        sdk.util.InstanceHolder.platform = platform;
+        sdk.support.NetworkUtils.logStore = new PersistentLogStorage(this, "support");
+        CrashReporter.installCrashHandler(this);
     }
 
     /** The signed-in user from the USER table, or null. */
