@@ -19,6 +19,9 @@ class SupportArea implements Area {
             synchronized (store) {
                 JsonObject faq = faq(store, req.param("id"));
                 if (faq == null) {
+                    faq = section(store, req.param("id"));
+                }
+                if (faq == null) {
                     return Response.error(404, "no such faq");
                 }
                 if (faq.has("deleted") && faq.get("deleted").getAsBoolean()) {
@@ -149,6 +152,30 @@ class SupportArea implements Area {
             JsonObject o = e.getAsJsonObject();
             if (id.equals(o.get("publish_id").getAsString())) {
                 return o;
+            }
+        }
+        return null;
+    }
+
+    /** A section as one FAQ-shaped answer: its title, and its questions' titles as the body. */
+    private static JsonObject section(Store store, String id) {
+        for (JsonElement e : store.list("support_sections")) {
+            JsonObject o = e.getAsJsonObject();
+            if (id.equals(o.get("publish_id").getAsString())) {
+                StringBuilder titles = new StringBuilder();
+                for (JsonElement f : store.list("support_faqs")) {
+                    JsonObject q = f.getAsJsonObject();
+                    if (id.equals(q.get("section_publish_id").getAsString()) && !q.has("deleted")) {
+                        titles.append(titles.length() == 0 ? "" : "\n").append(q.get("title").getAsString());
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("publish_id", id);
+                out.addProperty("section_publish_id", id);
+                out.addProperty("title", o.get("title").getAsString());
+                out.addProperty("body", titles.toString());
+                out.addProperty("language", "en");
+                return out;
             }
         }
         return null;
