@@ -140,7 +140,7 @@ class SupportArea implements Area {
                 message.addProperty("refers", form.get("refers"));
             }
             if ("ca".equals(form.get("type")) || "ncr".equals(form.get("type"))) {
-                issue.addProperty("state", "ca".equals(form.get("type")) ? 2 : 3);
+                issue.addProperty("state", "ca".equals(form.get("type")) ? 3 : 4);
             }
             messages.add(message);
             return Response.ok(message.deepCopy());

@@ -67,6 +67,22 @@ public class Session implements Core {
         return (new LoginManager(this, this.container, this.config)).login(user);
     }
 
+    /** Ready once the session has an active user (the anonymous one at first). */
+    public boolean isReady() {
+        return this.userManager.getActiveUser() != null;
+    }
+
+    /** Forgets the session's users and their conversations. */
+    public void resetState() {
+        synchronized (this.userManager) {
+            this.userManager.userDao.users.clear();
+        }
+    }
+
+    public void updateConfig(sdk.core.domain.SdkConfig config) {
+        this.container.sdkConfig.values.putAll(config.values);
+    }
+
     public Conversation getActiveConversation() {
         return this.getSessionState().getActiveConversation();
     }

@@ -57,6 +57,10 @@ public class KeyValueStore {
         return value instanceof String ? (String) value : null;
     }
 
+    public synchronized void clear() {
+        prefs.edit().clear().apply();
+    }
+
     public synchronized void remove(String key) {
         prefs.edit().remove(key).apply();
     }

@@ -1,7 +1,8 @@
 package sdk.analytics;
 
 public enum AnalyticsEventType {
-    APP_START("a");
+    APP_START("a"),
+    REVIEWED_APP("r");
 
     public final String key;
 

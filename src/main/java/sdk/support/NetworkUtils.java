@@ -18,6 +18,8 @@ import sdk.logs.store.LogStore;
 public final class NetworkUtils {
     /** Set when the SDK is set up with a persistent log store. */
     public static LogStore logStore;
+    /** Console logger the facade sets up. */
+    public static lib.support.facade.logging.ConsoleLogger logger;
 
     private NetworkUtils() {}
 
@@ -50,6 +52,30 @@ public final class NetworkUtils {
 
     public static void logWarning(String tag, String message, Throwable error, LogExtra[] extras) {
         Log.w(tag, message, error);
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logError(String tag, String message, Throwable error, LogExtra[] extras) {
+        Log.e(tag, message, error);
+    }
+
+    public static String getAppVersion(android.content.Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static int getTargetSdk(android.content.Context context) {
+        return context.getApplicationInfo().targetSdkVersion;
+    }
+
+    public static android.app.NotificationManager getNotificationManager(android.content.Context context) {
+        return (android.app.NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
     }
 
     /** Logs the error and keeps it, with its extras, in the log store. */

@@ -15,14 +15,14 @@ import java.util.Map;
 
 import sdk.Session;
 import app.support.analytics.EventType;
-import app.support.core.SdkHolder;
+import sdk.util.InstanceHolder;
 import app.support.ui.ViewStyler;
 
 /**
  * Periodic app review prompt: rate, feedback or close, each reporting a response to analytics;
  * dismissing it finishes the host activity.
  */
-public final class ReviewDialogFragment extends g.m.a.b {
+public final class ReviewDialogFragment extends androidx.fragment.app.DialogFragment {
     public String reviewUrl = "";
     /**
      * Defaults to true, so the review stays disabled after this dialog unless the launching intent
@@ -55,7 +55,7 @@ public final class ReviewDialogFragment extends g.m.a.b {
         Map<String, Object> eventValue = new HashMap<>();
         eventValue.put("type", "periodic");
         eventValue.put("response", response);
-        ((Session) SdkHolder.core).analytics.trackEvent(EventType.REVIEWED_APP, eventValue);
+        ((Session) InstanceHolder.core).analytics.trackEvent(EventType.REVIEWED_APP, eventValue);
     }
 
     @Override
@@ -76,21 +76,21 @@ public final class ReviewDialogFragment extends g.m.a.b {
             reviewUrl = extras.getString("rurl");
         }
 
-        g.b.a.k_2.a alertDialogBuilder = new g.b.a.k_2.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
-        alertDialogBuilder.a(R.string.hs__review_message);
-        g.b.a.k_2 alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setMessage(R.string.hs__review_message);
+        androidx.appcompat.app.AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.setTitle(R.string.hs__review_title);
         // Only the buttons or back press can end the dialog, so every exit reports a response.
         alertDialog.setCanceledOnTouchOutside(false);
 
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.hs__rate_button),
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.hs__rate_button),
             new ReviewRateListener(this));
 
-        alertDialog.a(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.hs__feedback_button),
+        alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, getResources().getString(R.string.hs__feedback_button),
             new ReviewFeedbackListener(this));
 
-        alertDialog.a(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.hs__review_close_button),
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.hs__review_close_button),
             new ReviewLaterListener(this));
 
         // Apply the SDK styling to the dialog content
@@ -103,7 +103,7 @@ public final class ReviewDialogFragment extends g.m.a.b {
         super.onDestroyView();
         // Runs whenever the view is torn down, whatever button was chosen.
         if (disableReview) {
-            ((Session) SdkHolder.core).conversationStore.setReviewDisabled(true);
+            ((Session) InstanceHolder.core).conversationStore.setReviewDisabled(true);
         }
         // The host activity exists only to show this dialog, so it ends with it.
         getActivity().finish();

@@ -1,7 +1,7 @@
 package support.facade;
 
 import sdk.Session;
-import app.support.core.SdkHolder;
+import sdk.util.InstanceHolder;
 import app.support.facade.storage.Connection;
 
 public final class SdkLanguageSetter implements Runnable {
@@ -16,7 +16,7 @@ public final class SdkLanguageSetter implements Runnable {
 
     @Override
     public void run() {
-        Connection preferences = ((Session) SdkHolder.core).conversationStore.connection;
+        Connection preferences = ((Session) InstanceHolder.core).conversationStore.connection;
         if (language == null) {
             // Removing the key makes the SDK fall back to its default language.
             preferences.store.remove("sdkLanguage");

@@ -39,14 +39,14 @@ import lib.support.account.migration.LegacyProfile;
 import lib.support.account.migration.LegacyProfileDAO;
 import lib.support.account.migration.UserIdMappingDAO;
 import lib.support.account.migration.db.LegacyProfileDatabase;
-import lib.support.account.model.User;
+import sdk.account.domain.SyncRequest;
 import lib.support.config.model.InstallConfig;
-import lib.support.config.model.SdkConfig;
+import sdk.core.domain.SdkConfig;
 import lib.support.config.store.ConfigStore;
-import lib.support.core.NetworkUtils;
-import lib.support.core.controller.ConversationController;
+import sdk.support.NetworkUtils;
+import sdk.support.controller.ConversationController;
 import lib.support.core.model.IssueCreatedTimeline;
-import lib.support.core.model.conversation.Conversation;
+import sdk.support.conversation.model.Conversation;
 import lib.support.core.state.ConversationState;
 import lib.support.core.widget.ConversationViewImpl;
 import lib.support.events.EventCallback;
@@ -57,13 +57,13 @@ import lib.support.facade.storage.KVStore;
 import lib.support.lifecycle.LifecycleTracker;
 import lib.support.migration.MigrationState;
 import lib.support.migration.model.MigrationEntry;
-import lib.support.platform.domain.Domain;
+import sdk.core.domain.SyncClient;
 import lib.support.platform.storage.BackupStore;
 import lib.support.platform.storage.ConversationInboxStorage;
 import lib.support.platform.storage.ConversationStorage;
 import lib.support.platform.storage.MetaDataStore;
 import lib.support.platform.storage.NetworkMetaStore;
-import lib.support.platform.storage.SettingsHolder;
+import sdk.core.platform.SettingsHolder;
 import lib.support.platform.storage.StorageProvider;
 import lib.support.platform.storage.legacy.UserIdMapping;
 import lib.support.runtime.SdkState;
@@ -255,7 +255,7 @@ public class SupportFacade implements SupportApi {
 				}
 				SyncListener syncListener = new SyncListener(pushHandler, completionHandler);
 				Session session = (Session) SdkState.session;
-				Domain domain = session.container;
+				SyncClient domain = session.container;
 				SessionSyncTask syncTask = new SessionSyncTask(session, syncListener);
 				// Scheduled on the domain's serial queue so it runs in order with other session
 				// work.
@@ -423,7 +423,7 @@ public class SupportFacade implements SupportApi {
 
 		Context appContext_ = SdkSetup.appContext;
 		StorageProvider dataStore = SdkState.storage;
-		Domain container_ = ((Session) SdkState.session).container;
+		SyncClient container_ = ((Session) SdkState.session).container;
 		SessionStore sessionStore_ = SdkSetup.sessionStore;
 		PrefsHolder prefsHolder_ = SdkSetup.prefsHolder;
 
@@ -455,7 +455,7 @@ public class SupportFacade implements SupportApi {
 				UserIdMappingDAO nameFacade_ = currentStorage_.getUserIdMappingDAO();
 
 				Session sdkSession_Session_ = (Session) sdkSession_;
-				Domain sdkSession_Session__container_ = sdkSession_Session_.container;
+				SyncClient sdkSession_Session__container_ = sdkSession_Session_.container;
 				ConfigStore sdkSession_Session__config_ = ((Session) SdkState.session).config;
 
 				SettingsHolder sdkSession_Session__storage_ = (SettingsHolder) SdkState.storage;
@@ -666,7 +666,7 @@ public class SupportFacade implements SupportApi {
 					List<UserIdMapping> userAttributeObjects_ = new ArrayList<UserIdMapping>();
 					List<MigrationEntry> savedObjects_ = new ArrayList<MigrationEntry>();
 					if (userProfile != null && !Checks.isEmpty(userProfile.profileId)) {
-						User lastProfileItem_ = sdkSession_Session__container_.userManager.getActiveUser();
+						SyncRequest lastProfileItem_ = sdkSession_Session__container_.userManager.getActiveUser();
 						// If there is no active user, the default profile is attached to the
 						// anonymous user.
 						if (lastProfileItem_ == null) {
@@ -764,7 +764,7 @@ public class SupportFacade implements SupportApi {
 			} else {
 
 				if (prevSemVer_.isAtLeast(new SemVer("7.0.0"))) {
-					List<User> allUser_ = container_.userManager.getAllUsers();
+					List<SyncRequest> allUser_ = container_.userManager.getAllUsers();
 
 					// Used to detect duplicate conversation and pre-issue ids across users
 					ConversationStorage conversationStorage_ = ((SettingsHolder) dataStore).getConversationStorage();
@@ -773,7 +773,7 @@ public class SupportFacade implements SupportApi {
 					// The first duplicate pre-issue or server id across users clears every
 					// conversation and resets the session.
 					outerloop:
-					for (User itemObject_ : allUser_) {
+					for (SyncRequest itemObject_ : allUser_) {
 
 						if (container_.controllers.forUser(itemObject_).getLastConversation() == null) {
 							continue;
@@ -810,10 +810,10 @@ public class SupportFacade implements SupportApi {
 						&& prevSemVer_.isLessThan(new SemVer("7.1.0"))) {
 
 					ConversationStorage conversationStore_ = ((SettingsHolder) dataStore).getConversationStorage();
-					List<User> userObjects_ = container_.userManager.getAllUsers();
+					List<SyncRequest> userObjects_ = container_.userManager.getAllUsers();
 
 					if (!Checks.isNullOrEmpty(userObjects_)) {
-						for (User userObject_ : userObjects_) {
+						for (SyncRequest userObject_ : userObjects_) {
 
 							List<Conversation> userIssues_ = conversationStore_.readConversations(userObject_.localId);
 

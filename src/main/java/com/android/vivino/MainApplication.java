@@ -18,6 +18,8 @@ import app.db.WineDatabaseHelper;
 import app.jobs.RefreshUserJob;
 import app.model.holder.ReferenceDataSyncer;
 import crash.CrashReporter;
+import lib.support.runtime.SdkState;
+import support.facade.SupportFacade;
 import j.i.logging.storage.PersistentLogStorage;
 import lib.network.util.NetworkUtils;
 
@@ -38,6 +40,9 @@ public class MainApplication extends CoreApplication {
     public static Locale defaultLocale = Locale.getDefault();
     public static Locale locale = Locale.getDefault();
     public static String defaultCountryCode = "us";
+    /** The app's keys at the support desk. */
+    static final String SUPPORT_API_KEY = "soltator-android";
+    static final String SUPPORT_APP_ID = "soltator_platform_android";
 
     @Override
     public void onCreate() {
@@ -71,20 +76,23 @@ public class MainApplication extends CoreApplication {
     }
 
     /**
-     * The support desk's session, its log store and crash reporter. Its domain is the system property
-     * soltator.support.url, else the REST setting's "support" area when that is set, else the string
-     * resource support_domain.
+     * The support desk (SupportFacade), its log store and crash reporter. Its domain is the system
+     * property soltator.support.url, else the REST setting's "support" area when that is set, else
+     * the string resource support_domain.
      */
     private void setupSupportDesk() {
         String domain = System.getProperty("soltator.support.url");
         if (domain == null && System.getProperty("soltator.api.url") != null) {
             domain = System.getProperty("soltator.api.url") + "support";
         }
-        sdk.core.platform.SettingsHolder platform = new sdk.core.platform.SettingsHolder(this);
-        sdk.Session session = new sdk.Session(platform);
-        session.container.baseUrl = domain != null ? domain : getString(soltator.web.app.R.string.support_domain);
-        sdk.util.InstanceHolder.core = session;
-        sdk.util.InstanceHolder.platform = platform;
+        if (domain == null) {
+            domain = getString(soltator.web.app.R.string.support_domain);
+        }
+        SupportFacade desk = SupportFacade.getInstance();
+        desk.init(this, SUPPORT_API_KEY, domain, SUPPORT_APP_ID, null);
+        desk.setupSdk(this, SUPPORT_API_KEY, domain, SUPPORT_APP_ID, null);
+        sdk.util.InstanceHolder.core = SdkState.session;
+        sdk.util.InstanceHolder.platform = SdkState.storage;
         sdk.support.NetworkUtils.logStore = new PersistentLogStorage(this, "support");
         CrashReporter.installCrashHandler(this);
     }

@@ -25,6 +25,27 @@ public class UserManager {
         return user;
     }
 
+    /** The device's anonymous user, made when there is none. */
+    public synchronized SyncRequest getAnonymousUser() {
+        for (SyncRequest user : userDao.users) {
+            if (user.anonymous) {
+                return user;
+            }
+        }
+        SyncRequest user = new SyncRequest((long) userDao.users.size() + 1, null, null, null, null, false, true,
+                false, null, false, 0);
+        userDao.users.add(user);
+        return user;
+    }
+
+    public synchronized List<SyncRequest> getAllUsers() {
+        return new ArrayList<>(userDao.users);
+    }
+
+    public UserSyncManager getSyncManager() {
+        return userSyncManager;
+    }
+
     /** Sends what changed on the active user since the last sync. */
     public void sendPendingUpdates() {
         syncPushToken();
@@ -67,8 +88,14 @@ public class UserManager {
     public static class UserSyncManager {
         public int syncCount;
 
+        public int retries;
+
         public void sync() {
             syncCount++;
+        }
+
+        public void resetRetries() {
+            retries = 0;
         }
     }
 }

@@ -30,6 +30,13 @@ public class AnalyticsEventManager {
         this.config = client.sdkConfig;
     }
 
+    /** Queues the event; queued events go out with the next flush. */
+    public synchronized void trackEvent(app.support.analytics.EventType type, java.util.Map<String, Object> data) {
+        String timestamp = timestampFormat.format(System.currentTimeMillis() / 1000.0);
+        queue.add(new AnalyticsEvent(java.util.UUID.randomUUID().toString(),
+                sdk.analytics.AnalyticsEventType.valueOf(type.name()), data, timestamp));
+    }
+
     public synchronized List<AnalyticsEvent> getQueuedEvents() {
         return new ArrayList<>(queue);
     }

@@ -20,6 +20,8 @@ import sdk.core.domain.SyncClient;
 public class SdkConfigManager {
     public final SyncClient client;
     public Boolean clearPii;
+    /** The settings store; set when the session is built on the Android platform. */
+    public app.support.facade.storage.Connection connection;
 
     public SdkConfigManager(SyncClient client) {
         this.client = client;
@@ -35,6 +37,13 @@ public class SdkConfigManager {
             return new ServerConfig(optLong(json, "user_redaction_time"), optLong(json, "conversation_redaction_time"));
         } catch (CodedException | JSONException e) {
             return null;
+        }
+    }
+
+    /** Stops the periodic review prompt from showing again. */
+    public void setReviewDisabled(boolean disabled) {
+        if (connection != null) {
+            connection.store.put("reviewDisabled", disabled);
         }
     }
 

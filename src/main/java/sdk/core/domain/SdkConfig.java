@@ -9,6 +9,21 @@ import java.util.Map;
 public class SdkConfig {
     public final Map<String, Object> values = new HashMap<>();
 
+    public static class Builder {
+        public final Map<String, Object> values = new HashMap<>();
+
+        public Builder applyMap(Map<String, Object> map) {
+            values.putAll(map);
+            return this;
+        }
+
+        public SdkConfig build() {
+            SdkConfig config = new SdkConfig();
+            config.values.putAll(values);
+            return config;
+        }
+    }
+
     public boolean getBoolean(String key) {
         Object value = values.get(key);
         return value instanceof Boolean && (Boolean) value;

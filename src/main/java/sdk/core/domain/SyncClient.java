@@ -28,6 +28,8 @@ public class SyncClient {
     public final AnalyticsEventManager analyticsManager = new AnalyticsEventManager(this);
     public final ConversationControllers conversationControllers = new ConversationControllers(this, userManager);
     public final SupportConfig supportConfig = new SupportConfig();
+    public final ConversationControllers controllers = conversationControllers;
+    public final java.util.List<lib.support.events.EventCallback> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     public StorageManager storage;
 
     public SyncClient() {
@@ -35,6 +37,21 @@ public class SyncClient {
 
     public SyncClient(StorageContext platform) {
         this.storage = new StorageManager(platform);
+        if (platform instanceof sdk.core.platform.SettingsHolder) {
+            configManager.connection = new app.support.facade.storage.Connection(((sdk.core.platform.SettingsHolder) platform).kvStore.store);
+            String domain = ((sdk.core.platform.SettingsHolder) platform).domain;
+            // A bare host name is reached over https.
+            this.baseUrl = domain == null || domain.contains("://") ? domain : "https://" + domain;
+        }
+    }
+
+    /** The queue the session's work runs on, one task after another. */
+    public TaskManager serialQueue() {
+        return taskManager;
+    }
+
+    public void addListener(lib.support.events.EventCallback listener) {
+        listeners.add(listener);
     }
 
     public SupportConfig getSupportConfig() {

@@ -13,6 +13,10 @@ public class TaskManager {
         return new Wrapped(task);
     }
 
+    public Wrapped schedule(Runnable task) {
+        return wrap(task);
+    }
+
     public class Wrapped {
         public final Runnable task;
 
@@ -22,6 +26,10 @@ public class TaskManager {
 
         public void execute() {
             serial.execute(task);
+        }
+
+        public void start() {
+            execute();
         }
     }
 }

@@ -2,25 +2,57 @@ package sdk.core.platform;
 
 import android.content.Context;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
+import app.push.EtagDao;
 import app.push.KeyValueStore;
 import app.sync.facade.OffsetFacade;
+import lib.support.account.migration.LegacyProfileDAO;
+import lib.support.account.migration.UserIdMappingDAO;
+import lib.support.config.model.InstallConfig;
+import lib.support.facade.storage.KVStore;
+import lib.support.platform.storage.BackupStore;
+import lib.support.platform.storage.ConversationStorage;
+import lib.support.platform.storage.MetaDataStore;
+import lib.support.platform.storage.NetworkMetaStore;
+import lib.support.platform.storage.StorageProvider;
 
 /**
- * The Android platform of the SDK session: its settings, stores and serializer.
+ * The Android platform of the SDK session: the host's keys and domain, its settings, stores and
+ * serializer.
  */
-public class SettingsHolder implements StorageContext {
-    public final KeyValueStore kvStore;
+public class SettingsHolder implements StorageProvider {
+    public final String apiKey;
+    public final String domain;
+    public final String appId;
+    public final KVStore kvStore;
     public final Object appSettings;
     public final Object serializer = new JsonSerializer();
+    public final BackupStore backupStore = new BackupStore();
+    public final MetaDataStore metaDataStore = new MetaDataStore();
+    public final Map<String, Object> flags = new HashMap<>();
+    public InstallConfig installConfig;
+    public boolean enabled = true;
     private final OffsetFacade offsetFacade = new OffsetFacade(new MemoryDataStore());
     private final IdempotentRequestStore idempotentRequestStore = new IdempotentRequestStore();
+    private final LegacyProfileDAO legacyProfileDAO = new LegacyProfileDAO();
+    private final UserIdMappingDAO userIdMappingDAO = new UserIdMappingDAO();
+    private final NetworkMetaStore networkMetaStore = new NetworkMetaStore(new EtagDao());
+    private final ConversationStorage conversationStorage = new ConversationStorage();
 
     public SettingsHolder(Context context) {
-        this.kvStore = new KeyValueStore(context);
-        this.appSettings = new AppSettings(kvStore);
+        this(context, null, null, null);
+    }
+
+    public SettingsHolder(Context context, String apiKey, String domain, String appId) {
+        this.apiKey = apiKey;
+        this.domain = domain;
+        this.appId = appId;
+        this.kvStore = new KVStore(new KeyValueStore(context));
+        this.appSettings = new AppSettings(kvStore.store);
     }
 
     public OffsetFacade getOffsetFacade() {
@@ -31,9 +63,46 @@ public class SettingsHolder implements StorageContext {
         return idempotentRequestStore;
     }
 
+    public LegacyProfileDAO getLegacyProfileDAO() {
+        return legacyProfileDAO;
+    }
+
+    public UserIdMappingDAO getUserIdMappingDAO() {
+        return userIdMappingDAO;
+    }
+
+    public NetworkMetaStore getNetworkMetaStore() {
+        return networkMetaStore;
+    }
+
+    public ConversationStorage getConversationStorage() {
+        return conversationStorage;
+    }
+
+    @Override
+    public synchronized boolean getBoolean(String key) {
+        return Boolean.TRUE.equals(flags.get(key));
+    }
+
+    @Override
+    public SessionSettings getSessionSettings() {
+        String type = kvStore.getString("session_type");
+        return new SessionSettings(type == null ? "s" : type);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void setInstallConfig(InstallConfig config) {
+        this.installConfig = config;
+    }
+
     /** Forgets everything the SDK stored on the device. */
     public void clearData() {
-        kvStore.prefs.edit().clear().apply();
+        kvStore.store.clear();
         idempotentRequestStore.requestIds.clear();
         ((AppSettings) appSettings).pushToken = null;
     }

@@ -13,6 +13,9 @@ import j.i.v.j.s.Response;
 import sdk.core.domain.SyncClient;
 import sdk.core.platform.AndroidInboxDao;
 import sdk.core.platform.UserDataStore;
+import lib.support.core.model.IssueCreatedTimeline;
+import lib.support.core.state.ConversationState;
+import lib.support.platform.storage.ConversationInboxStorage;
 import sdk.support.SupportUser;
 import sdk.support.conversation.model.Conversation;
 import sdk.support.dao.InboxDao;
@@ -27,6 +30,10 @@ public class ConversationController {
     public final UserDataStore userDataStore;
     public final InboxDao inboxDao = new AndroidInboxDao();
     public Conversation activeConversation;
+    public IssueCreatedTimeline activeTimeline;
+    public final Object inboxStore = new ConversationInboxStorage();
+    public final ConversationManager conversationManager = new ConversationManager();
+    public int unreadCount;
     public String replyDraft;
     public String lastMessage;
     public String cursor;
@@ -42,6 +49,31 @@ public class ConversationController {
         return activeConversation;
     }
 
+    public Conversation getLastConversation() {
+        return activeConversation;
+    }
+
+    public IssueCreatedTimeline getActiveTimeline() {
+        return activeTimeline;
+    }
+
+    public Integer getUnreadCount() {
+        return unreadCount;
+    }
+
+    /** A push for an issue or pre-issue counts as one unread reply until the conversation is read. */
+    public void handlePushNotification(String issueType, String issueId, String appName) {
+        Conversation active = activeConversation;
+        if (active == null || !(issueId.equals(active.serverId) || issueId.equals(active.preIssueId))) {
+            active = new Conversation("issue".equals(issueType) ? issueId : null);
+            if ("preissue".equals(issueType)) {
+                active.preIssueId = issueId;
+            }
+            activeConversation = active;
+        }
+        unreadCount++;
+    }
+
     public void setReplyDraft(String draft) {
         replyDraft = draft;
     }
@@ -54,6 +86,19 @@ public class ConversationController {
      * Reads the conversation history from the server: the number of conversations fetched and
      * the next cursor, or -1 when the call fails.
      */
+    /** Which conversations are still open. */
+    public static class ConversationManager {
+        public boolean isActive(Conversation conversation) {
+            return conversation.state != ConversationState.ARCHIVED && conversation.state != ConversationState.CLOSED;
+        }
+
+        public void save(Conversation conversation, boolean notify, boolean persist) {
+            if (persist && lib.support.runtime.SdkState.storage instanceof sdk.core.platform.SettingsHolder) {
+                ((sdk.core.platform.SettingsHolder) lib.support.runtime.SdkState.storage).getConversationStorage().saveConversation(conversation);
+            }
+        }
+    }
+
     public sdk.util.Pair2<Integer, String> fetchConversationUpdates() {
         HashMap<String, String> params = new HashMap<>();
         if (cursor != null) {
@@ -65,7 +110,18 @@ public class ConversationController {
             JSONArray issues = json.optJSONArray("issues");
             int count = issues == null ? 0 : issues.length();
             if (count > 0) {
-                activeConversation = new Conversation(issues.getJSONObject(count - 1).optString("id"));
+                JSONObject last = issues.getJSONObject(count - 1);
+                activeConversation = new Conversation(last.optString("id"));
+                activeConversation.userLocalId = user.localId;
+                activeConversation.state = ConversationState.values()[Math.max(0, Math.min(last.optInt("state", 0), ConversationState.values().length - 1))];
+                JSONArray messages = last.optJSONArray("messages");
+                unreadCount = 0;
+                for (int i = 0; messages != null && i < messages.length(); i++) {
+                    JSONObject m = messages.getJSONObject(i);
+                    if ("agent".equals(m.optString("origin")) && !m.has("read_at")) {
+                        unreadCount++;
+                    }
+                }
             }
             cursor = json.optString("cursor", cursor);
             userDataStore.storage.setUserSyncTime(owner.id, System.currentTimeMillis());

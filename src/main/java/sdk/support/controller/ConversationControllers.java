@@ -26,6 +26,10 @@ public class ConversationControllers {
         return getController(userManager.getActiveUser());
     }
 
+    public ConversationController forUser(SyncRequest user) {
+        return getController(user);
+    }
+
     public synchronized ConversationController getController(SyncRequest user) {
         ConversationController controller = controllers.get(user.localId);
         if (controller == null) {

@@ -1,0 +1,8 @@
+package app.support.analytics;
+
+/**
+ * Events the support screens report.
+ */
+public enum EventType {
+    REVIEWED_APP
+}

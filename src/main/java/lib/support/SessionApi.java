@@ -1,0 +1,7 @@
+package lib.support;
+
+/**
+ * The running support session, as the facade holds it.
+ */
+public interface SessionApi {
+}

@@ -1,0 +1,5 @@
+package lib.support.core.state;
+
+public enum ConversationState {
+    NEW, IN_PROGRESS, RESOLUTION_REQUESTED, RESOLUTION_ACCEPTED, RESOLUTION_REJECTED, REJECTED, ARCHIVED, CLOSED
+}

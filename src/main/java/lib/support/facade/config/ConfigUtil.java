@@ -1,0 +1,23 @@
+package lib.support.facade.config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import support.facade.SupportConfig;
+
+/**
+ * The desk's install defaults, and support configs as maps.
+ */
+public final class ConfigUtil {
+    public static final Map<String, Object> defaults = new HashMap<>();
+
+    private ConfigUtil() {}
+
+    public static Map<String, Object> getDefaultValues() {
+        return defaults;
+    }
+
+    public static Map<String, Object> toMap(SupportConfig config) {
+        return config == null ? new HashMap<String, Object>() : new HashMap<>(config.options);
+    }
+}

@@ -1,0 +1,5 @@
+package lib.support.migration;
+
+public enum MigrationState {
+    NOT_STARTED, IN_PROGRESS, COMPLETED, FAILED
+}
