@@ -95,8 +95,9 @@ class SupportArea implements Area {
                 JsonArray issues = store.list("support_issues");
                 int from = Integer.parseInt(req.query.getOrDefault("cursor", "0"));
                 JsonArray page = new JsonArray();
+                // newest first
                 for (int i = from; i < Math.min(from + 10, issues.size()); i++) {
-                    page.add(issues.get(i).deepCopy());
+                    page.add(issues.get(issues.size() - 1 - i).deepCopy());
                 }
                 JsonObject out = new JsonObject();
                 out.add("issues", page);

@@ -83,8 +83,8 @@ public class ConversationController {
     }
 
     /**
-     * Reads the conversation history from the server: the number of conversations fetched and
-     * the next cursor, or -1 when the call fails.
+     * Reads the newest conversations from the server (the first is the active one, its unread agent
+     * replies counted): the number fetched and the cursor to older ones, or -1 when the call fails.
      */
     /** Which conversations are still open. */
     public static class ConversationManager {
@@ -100,17 +100,15 @@ public class ConversationController {
     }
 
     public sdk.util.Pair2<Integer, String> fetchConversationUpdates() {
+        // The newest page; the cursor it returns leads to older conversations.
         HashMap<String, String> params = new HashMap<>();
-        if (cursor != null) {
-            params.put("cursor", cursor);
-        }
         try {
             Response response = new Network(client.baseUrl, "/conversations/history/").makeRequest(new Request(params));
             JSONObject json = new JSONObject(response.body);
             JSONArray issues = json.optJSONArray("issues");
             int count = issues == null ? 0 : issues.length();
             if (count > 0) {
-                JSONObject last = issues.getJSONObject(count - 1);
+                JSONObject last = issues.getJSONObject(0);
                 activeConversation = new Conversation(last.optString("id"));
                 activeConversation.userLocalId = user.localId;
                 activeConversation.state = ConversationState.values()[Math.max(0, Math.min(last.optInt("state", 0), ConversationState.values().length - 1))];
