@@ -68,7 +68,7 @@ class SupportArea implements Area {
                 }
                 JsonObject issue = new JsonObject();
                 issue.addProperty("id", String.valueOf(store.list("support_issues").size() + 1));
-                issue.addProperty("state", 0);
+                issue.addProperty("state", 1);
                 issue.add("messages", new JsonArray());
                 store.list("support_issues").add(issue);
                 addMessage(store, issue.get("id").getAsString(), form, "user");

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.conversation.entity.Conversation;
+import sdk.support.conversation.model.Conversation;
 
 import java.util.List;
 

@@ -47,7 +47,7 @@ import sdk.support.NetworkUtils;
 import sdk.support.controller.ConversationController;
 import lib.support.core.model.IssueCreatedTimeline;
 import sdk.support.conversation.model.Conversation;
-import lib.support.core.state.ConversationState;
+import app.model.MessageStatus;
 import lib.support.core.widget.ConversationViewImpl;
 import lib.support.events.EventCallback;
 import lib.support.facade.config.ConfigUtil;
@@ -196,9 +196,9 @@ public class SupportFacade implements SupportApi {
 			if ((lArchivedIssue.isPreIssue() && !Checks.isEmpty(lArchivedIssue.preIssueId) && lArchivedIssue.isInProgress())
 					|| lArchivedIssue.isInProgress()) {
 				return true;
-			} else if (lArchivedIssue.state == ConversationState.RESOLUTION_REQUESTED) {
+			} else if (lArchivedIssue.state == MessageStatus.RESOLUTION_REQUESTED) {
 				return true;
-			} else if (lArchivedIssue.state == ConversationState.RESOLUTION_REJECTED) {
+			} else if (lArchivedIssue.state == MessageStatus.RESOLUTION_REJECTED) {
 				boolean hsReviewRequestInProgress = false;
 				boolean showReopenButton = false;
 				// With a rendered view, the visibility of the reopen button decides the answer,
@@ -825,7 +825,7 @@ public class SupportFacade implements SupportApi {
 
 								// Unmigrated rejected conversations from 7.0.x are saved again
 								// under their owning user.
-								if ((issue_.state == ConversationState.REJECTED) &&
+								if ((issue_.state == MessageStatus.REJECTED) &&
 										!(issue_.migrated)) {
 
 									issue_.userLocalId = userObject_.localId;

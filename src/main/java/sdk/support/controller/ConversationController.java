@@ -14,7 +14,7 @@ import sdk.core.domain.SyncClient;
 import sdk.core.platform.AndroidInboxDao;
 import sdk.core.platform.UserDataStore;
 import lib.support.core.model.IssueCreatedTimeline;
-import lib.support.core.state.ConversationState;
+import app.model.MessageStatus;
 import lib.support.platform.storage.ConversationInboxStorage;
 import sdk.support.SupportUser;
 import sdk.support.conversation.model.Conversation;
@@ -89,7 +89,7 @@ public class ConversationController {
     /** Which conversations are still open. */
     public static class ConversationManager {
         public boolean isActive(Conversation conversation) {
-            return conversation.state != ConversationState.ARCHIVED && conversation.state != ConversationState.CLOSED;
+            return conversation.state != MessageStatus.ARCHIVED;
         }
 
         public void save(Conversation conversation, boolean notify, boolean persist) {
@@ -111,7 +111,7 @@ public class ConversationController {
                 JSONObject last = issues.getJSONObject(0);
                 activeConversation = new Conversation(last.optString("id"));
                 activeConversation.userLocalId = user.localId;
-                activeConversation.state = ConversationState.values()[Math.max(0, Math.min(last.optInt("state", 0), ConversationState.values().length - 1))];
+                activeConversation.state = MessageStatus.values()[Math.max(0, Math.min(last.optInt("state", 0), MessageStatus.values().length - 1))];
                 JSONArray messages = last.optJSONArray("messages");
                 unreadCount = 0;
                 for (int i = 0; messages != null && i < messages.length(); i++) {

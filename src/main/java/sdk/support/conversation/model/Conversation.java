@@ -1,6 +1,6 @@
 package sdk.support.conversation.model;
 
-import lib.support.core.state.ConversationState;
+import app.model.MessageStatus;
 
 /**
  * A support conversation as the SDK session tracks it: an issue (serverId) or, before the first
@@ -9,7 +9,7 @@ import lib.support.core.state.ConversationState;
 public class Conversation {
     public final String serverId;
     public String preIssueId;
-    public ConversationState state = ConversationState.NEW;
+    public MessageStatus state = MessageStatus.WAITING_FOR_AGENT;
     public boolean migrated;
     public Long userLocalId;
 
@@ -22,6 +22,6 @@ public class Conversation {
     }
 
     public boolean isInProgress() {
-        return state == ConversationState.NEW || state == ConversationState.IN_PROGRESS;
+        return state == MessageStatus.WAITING_FOR_AGENT;
     }
 }

@@ -1,5 +1,0 @@
-package lib.support.core.state;
-
-public enum ConversationState {
-    NEW, IN_PROGRESS, RESOLUTION_REQUESTED, RESOLUTION_ACCEPTED, RESOLUTION_REJECTED, REJECTED, ARCHIVED, CLOSED
-}
