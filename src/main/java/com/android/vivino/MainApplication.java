@@ -17,6 +17,10 @@ import app.config.RemoteConfigManager;
 import app.db.WineDatabaseHelper;
 import app.jobs.RefreshUserJob;
 import app.model.holder.ReferenceDataSyncer;
+import crash.CrashReporter;
+import lib.support.runtime.SdkState;
+import support.facade.SupportFacade;
+import j.i.logging.storage.PersistentLogStorage;
 import lib.network.util.NetworkUtils;
 
 import java.util.Arrays;
@@ -36,6 +40,9 @@ public class MainApplication extends CoreApplication {
     public static Locale defaultLocale = Locale.getDefault();
     public static Locale locale = Locale.getDefault();
     public static String defaultCountryCode = "us";
+    /** The app's keys at the support desk. */
+    static final String SUPPORT_API_KEY = "soltator-android";
+    static final String SUPPORT_APP_ID = "soltator_platform_android";
 
     @Override
     public void onCreate() {
@@ -64,6 +71,30 @@ public class MainApplication extends CoreApplication {
         // what is still fresh.
         jobManager.addJobInBackground(new ReferenceDataSyncer());
         RefreshUserJob.scheduleUserRefresh(false);
+
+        setupSupportDesk();
+    }
+
+    /**
+     * The support desk (SupportFacade), its log store and crash reporter. Its domain is the system
+     * property soltator.support.url, else the REST setting's "support" area when that is set, else
+     * the string resource support_domain.
+     */
+    private void setupSupportDesk() {
+        String domain = System.getProperty("soltator.support.url");
+        if (domain == null && System.getProperty("soltator.api.url") != null) {
+            domain = System.getProperty("soltator.api.url") + "support";
+        }
+        if (domain == null) {
+            domain = getString(soltator.web.app.R.string.support_domain);
+        }
+        SupportFacade desk = SupportFacade.getInstance();
+        desk.init(this, SUPPORT_API_KEY, domain, SUPPORT_APP_ID, null);
+        desk.setupSdk(this, SUPPORT_API_KEY, domain, SUPPORT_APP_ID, null);
+        sdk.util.InstanceHolder.core = SdkState.session;
+        sdk.util.InstanceHolder.platform = SdkState.storage;
+        sdk.support.NetworkUtils.logStore = new PersistentLogStorage(this, "support");
+        CrashReporter.installCrashHandler(this);
     }
 
     /** The signed-in user from the USER table, or null. */

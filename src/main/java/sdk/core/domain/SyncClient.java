@@ -3,7 +3,14 @@ package sdk.core.domain;
 import android.os.Handler;
 import android.os.Looper;
 
+import sdk.account.domain.UserManager;
+import sdk.analytics.domain.AnalyticsEventManager;
 import sdk.auth.SyncContext;
+import sdk.config.domain.SdkConfigManager;
+import sdk.core.platform.StorageContext;
+import sdk.info.SdkInfo;
+import sdk.storage.StorageManager;
+import sdk.support.controller.ConversationControllers;
 
 /**
  * The support SDK's shared services, handed to the parts that need them.
@@ -15,6 +22,45 @@ public class SyncClient {
     /** Root of the support server's API, built from the configured domain. */
     public String baseUrl;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final UserManager userManager = new UserManager();
+    public final TaskManager taskManager = new TaskManager();
+    public final SdkConfigManager configManager = new SdkConfigManager(this);
+    public final AnalyticsEventManager analyticsManager = new AnalyticsEventManager(this);
+    public final ConversationControllers conversationControllers = new ConversationControllers(this, userManager);
+    public final SupportConfig supportConfig = new SupportConfig();
+    public final ConversationControllers controllers = conversationControllers;
+    public final java.util.List<lib.support.events.EventCallback> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public StorageManager storage;
+
+    public SyncClient() {
+    }
+
+    public SyncClient(StorageContext platform) {
+        this.storage = new StorageManager(platform);
+        if (platform instanceof sdk.core.platform.SettingsHolder) {
+            configManager.connection = new app.support.facade.storage.Connection(((sdk.core.platform.SettingsHolder) platform).kvStore.store);
+            String domain = ((sdk.core.platform.SettingsHolder) platform).domain;
+            // A bare host name is reached over https.
+            this.baseUrl = domain == null || domain.contains("://") ? domain : "https://" + domain;
+        }
+    }
+
+    /** The queue the session's work runs on, one task after another. */
+    public TaskManager serialQueue() {
+        return taskManager;
+    }
+
+    public void addListener(lib.support.events.EventCallback listener) {
+        listeners.add(listener);
+    }
+
+    public SupportConfig getSupportConfig() {
+        return supportConfig;
+    }
+
+    public SdkInfo getSdkInfo() {
+        return new SdkInfo("7.0", "android");
+    }
 
     /** Runs the task on the main thread. */
     public void submit(Runnable task) {

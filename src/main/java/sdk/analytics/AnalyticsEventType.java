@@ -1,0 +1,12 @@
+package sdk.analytics;
+
+public enum AnalyticsEventType {
+    APP_START("a"),
+    REVIEWED_APP("r");
+
+    public final String key;
+
+    AnalyticsEventType(String key) {
+        this.key = key;
+    }
+}
