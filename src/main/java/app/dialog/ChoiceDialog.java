@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import app.helpers.CommonHelpers;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Two-button choice that is not cancelable. A target fragment takes precedence over the activity
@@ -73,14 +73,14 @@ public class ChoiceDialog extends DialogFragment implements DialogInterface.OnCl
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.r = false;
-        builder.a.f = getArguments().getString("arg_title");
+        builder.setCancelable(false);
+        builder.setTitle(getArguments().getString("arg_title"));
         if (getArguments().containsKey("arg_text")) {
-            builder.a.h = getArguments().getString("arg_text");
+            builder.setMessage(getArguments().getString("arg_text"));
         }
-        builder.b(getArguments().getString("arg_yes_text"), this);
-        builder.a(getArguments().getString("arg_no_text"), this);
-        return builder.a();
+        builder.setPositiveButton(getArguments().getString("arg_yes_text"), this);
+        builder.setNegativeButton(getArguments().getString("arg_no_text"), this);
+        return builder.create();
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Informational dialog with a single OK button that reports the calling code back. It is
@@ -63,11 +63,11 @@ public class ConfirmDialog extends DialogFragment implements DialogInterface.OnC
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Cancelable on outside touch or back, which routes to onCancel above.
-        builder.a.r = true;
-        builder.a.f = getArguments().getString("arg_title");
-        builder.a.h = getArguments().getString("arg_text");
-        builder.b(android.R.string.ok, this);
-        return builder.a();
+        builder.setCancelable(true);
+        builder.setTitle(getArguments().getString("arg_title"));
+        builder.setMessage(getArguments().getString("arg_text"));
+        builder.setPositiveButton(android.R.string.ok, this);
+        return builder.create();
     }
 
     @Override

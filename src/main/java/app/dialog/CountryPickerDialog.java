@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.android.vivino.databasemanager.vivinomodels.Country;
-import com.android.vivino.databasemanager.vivinomodels.CountryDao;
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.CountryDao;
 import com.crashlytics.android.Crashlytics;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.account.helpers.CountryHelper;
 import app.adapters.CountryAdapter;

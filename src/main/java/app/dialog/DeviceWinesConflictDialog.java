@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
-
 import com.crashlytics.android.Crashlytics;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import soltator.web.app.R;
 
@@ -68,14 +66,12 @@ public class DeviceWinesConflictDialog extends DialogFragment implements DialogI
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Crashlytics.log(tag);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(R.string.current_wines_on_this_device);
+        builder.setTitle(R.string.current_wines_on_this_device);
         String[] items = new String[]{
                 getString(R.string.combine_with_account),
                 getString(R.string.discard)
         };
-        AlertController.AlertParams params = builder.a;
-        params.v = items;
-        params.x = this;
-        return builder.a();
+        builder.setItems(items, this);
+        return builder.create();
     }
 }

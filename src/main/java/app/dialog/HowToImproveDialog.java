@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.restmanager.jsonModels.NetPromoterType;
+import com.android.soltator.restmanager.jsonModels.NetPromoterType;
 import com.crashlytics.android.Crashlytics;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.helpdesk.HelpDeskLauncher;
 import app.jobs.NetPromoterEvent;
@@ -39,11 +39,11 @@ public class HowToImproveDialog extends DialogFragment implements DialogInterfac
         switch (button) {
             case DialogInterface.BUTTON_NEGATIVE:
                 // Close posts a rated event with false.
-                MainApplication.eventBus.postEvent(new NetPromoterEvent(false, NetPromoterType.rated));
+                MainApplication.eventBus.addJobInBackground(new NetPromoterEvent(false, NetPromoterType.rated));
                 break;
             case DialogInterface.BUTTON_POSITIVE:
                 // Contact posts a rated event with true and then opens the help desk.
-                MainApplication.eventBus.postEvent(new NetPromoterEvent(true, NetPromoterType.rated));
+                MainApplication.eventBus.addJobInBackground(new NetPromoterEvent(true, NetPromoterType.rated));
                 HelpDeskLauncher.launch(getActivity(), true);
                 break;
         }
@@ -56,12 +56,12 @@ public class HowToImproveDialog extends DialogFragment implements DialogInterfac
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Crashlytics.log(tag);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.r = false;
-        builder.b(R.string.tell_us_improve_title);
-        builder.a(R.string.tell_us_improve_message);
-        builder.a(R.string.close, this);
-        builder.b(R.string.contact, this);
-        return builder.a();
+        builder.setCancelable(false);
+        builder.setTitle(R.string.tell_us_improve_title);
+        builder.setMessage(R.string.tell_us_improve_message);
+        builder.setNegativeButton(R.string.close, this);
+        builder.setPositiveButton(R.string.contact, this);
+        return builder.create();
 
     }
 }

@@ -11,14 +11,14 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.restmanager.jsonModels.NetPromoterType;
+import com.android.soltator.restmanager.jsonModels.NetPromoterType;
 import com.android.vivino.views.NetPromoterRangeBar;
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.views.WhitneyTextView;
 import com.crashlytics.android.Crashlytics;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
-import g.m.a.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.helpers.CommonHelpers;
 import app.jobs.NetPromoterEvent;
@@ -58,7 +58,7 @@ public class NetPromoterDialog extends DialogFragment implements DialogInterface
 
         switch (button) {
             case DialogInterface.BUTTON_NEGATIVE:
-                MainApplication.eventBus.postEvent(new NetPromoterEvent(false, NetPromoterType.refused));
+                MainApplication.eventBus.addJobInBackground(new NetPromoterEvent(false, NetPromoterType.refused));
                 PromoterState.promoterScore = null;
                 break;
             case DialogInterface.BUTTON_POSITIVE:
@@ -68,29 +68,29 @@ public class NetPromoterDialog extends DialogFragment implements DialogInterface
                     // Removes any fragment tagged "NetPromoterDialog" and commits, then opens a
                     // new transaction for the follow-up dialog, because show() commits the
                     // transaction it is given.
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     //Remove fragment
-                    final Fragment shareDialog = getActivity().getSupportFragmentManager().a("NetPromoterDialog");
+                    final Fragment shareDialog = getActivity().getSupportFragmentManager().findFragmentByTag("NetPromoterDialog");
                     if (shareDialog != null) {
-                        ft.c(shareDialog);
+                        ft.remove(shareDialog);
                     }
-                    ft.a((String) null);
+                    ft.addToBackStack((String) null);
 
-                    ft.a();
-                    ft = getActivity().getSupportFragmentManager().a();
+                    ft.commit();
+                    ft = getActivity().getSupportFragmentManager().beginTransaction();
 
                     new HowToImproveDialog().show(ft, "HowToImproveDialog");
                 } else if (rangeBar.getLeftIndex() > 7) {
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().a();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     //Remove fragment
-                    final Fragment shareDialog = getActivity().getSupportFragmentManager().a("NetPromoterDialog");
+                    final Fragment shareDialog = getActivity().getSupportFragmentManager().findFragmentByTag("NetPromoterDialog");
                     if (shareDialog != null) {
-                        ft.c(shareDialog);
+                        ft.remove(shareDialog);
                     }
-                    ft.a((String) null);
+                    ft.addToBackStack((String) null);
 
-                    ft.a();
-                    ft = getActivity().getSupportFragmentManager().a();
+                    ft.commit();
+                    ft = getActivity().getSupportFragmentManager().beginTransaction();
 
                     new RatePromptDialog().show(ft, "ShareRatingDialog");
                 }
@@ -106,12 +106,12 @@ public class NetPromoterDialog extends DialogFragment implements DialogInterface
         View layout = inflater.inflate(R.layout.net_promoter_score, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.r = false;
-        builder.a(layout);
-        builder.a(R.string.cancel, this);
-        builder.b(R.string.done, this);
+        builder.setCancelable(false);
+        builder.setView(layout);
+        builder.setNegativeButton(R.string.cancel, this);
+        builder.setPositiveButton(R.string.done, this);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         WhitneyTextView text = (WhitneyTextView) layout.findViewById(R.id.net_promoter_hint);
         text.setVisibility(View.VISIBLE);
 
@@ -184,7 +184,7 @@ public class NetPromoterDialog extends DialogFragment implements DialogInterface
         AlertDialog dialog = (AlertDialog) getDialog();
 
         if (dialog != null) {
-            okButton = dialog.b(DialogInterface.BUTTON_POSITIVE);
+            okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             okButton.setEnabled(false);
         }
     }

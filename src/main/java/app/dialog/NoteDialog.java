@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.crashlytics.android.Crashlytics;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import app.report.NoteCallback;
 
@@ -60,11 +60,11 @@ public class NoteDialog extends DialogFragment implements DialogInterface.OnClic
         View layout = inflater.inflate(R.layout.user_data_layout, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(R.string.note);
-        builder.a.r = false;
-        builder.a(layout);
-        builder.b(R.string.save, this);
-        builder.a(R.string.cancel, this);
+        builder.setTitle(R.string.note);
+        builder.setCancelable(false);
+        builder.setView(layout);
+        builder.setPositiveButton(R.string.save, this);
+        builder.setNegativeButton(R.string.cancel, this);
 
         commentsInput = (EditText) layout.findViewById(R.id.edtComments);
         remainingCounter = (TextView) layout.findViewById(R.id.txtCharectersRemaining);
@@ -87,6 +87,6 @@ public class NoteDialog extends DialogFragment implements DialogInterface.OnClic
             commentsInput.setSelection(note.length());
         }
 
-        return builder.a();
+        return builder.create();
     }
 }

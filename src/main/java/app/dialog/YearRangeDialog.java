@@ -10,8 +10,8 @@ import android.widget.NumberPicker;
 
 import com.crashlytics.android.Crashlytics;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 
@@ -78,13 +78,13 @@ public class YearRangeDialog extends DialogFragment implements DialogInterface.O
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.drinking_window_selector, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.r = false;
-        builder.b(R.string.select_year);
-        builder.b(R.string.done, this);
-        builder.a(R.string.cancel, this);
-        builder.a(layout);
+        builder.setCancelable(false);
+        builder.setTitle(R.string.select_year);
+        builder.setPositiveButton(R.string.done, this);
+        builder.setNegativeButton(R.string.cancel, this);
+        builder.setView(layout);
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
 
         leftPicker = (NumberPicker) layout.findViewById(R.id.numberPickerLeft);
         rightPicker = (NumberPicker) layout.findViewById(R.id.numberPickerRight);
@@ -124,6 +124,6 @@ public class YearRangeDialog extends DialogFragment implements DialogInterface.O
 
         // Done stays enabled only while start is strictly before end; equal years disable it. This
         // is only checked after a picker changes, so initial arguments are not validated.
-        dialog.b(DialogInterface.BUTTON_POSITIVE).setEnabled(leftPicker.getValue() < rightPicker.getValue());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(leftPicker.getValue() < rightPicker.getValue());
     }
 }

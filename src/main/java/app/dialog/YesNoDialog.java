@@ -7,8 +7,8 @@ import android.os.Bundle;
 
 import com.crashlytics.android.Crashlytics;
 
-import g.b.a.AlertDialog;
-import g.m.a.DialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Same contract as ChoiceDialog but without dismissing on pause. The caller must supply the
@@ -56,16 +56,16 @@ public class YesNoDialog extends DialogFragment implements DialogInterface.OnCli
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Crashlytics.log(tag);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a.r = false;
-        builder.a.f = getArguments().getString("arg_title");
+        builder.setCancelable(false);
+        builder.setTitle(getArguments().getString("arg_title"));
 
         if (getArguments().containsKey("arg_text")) {
-            builder.a.h = getArguments().getString("arg_text");
+            builder.setMessage(getArguments().getString("arg_text"));
         }
 
-        builder.b(getArguments().getString("arg_yes_text"), this);
-        builder.a(getArguments().getString("arg_no_text"), this);
-        return builder.a();
+        builder.setPositiveButton(getArguments().getString("arg_yes_text"), this);
+        builder.setNegativeButton(getArguments().getString("arg_no_text"), this);
+        return builder.create();
     }
 
     public interface YesNoListener {

@@ -267,4 +267,17 @@ public final class CommonHelpers {
             return "cropCenter";
         }
     };
+
+    // ---- Collections and bundles
+
+    /** The n-th element counted from the end: 1 is the last. */
+    public static <T> T getFromEnd(java.util.List<T> list, int n) {
+        return list.get(list.size() - n);
+    }
+
+    public static android.os.Bundle bundleOf(String key, String value) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
 }

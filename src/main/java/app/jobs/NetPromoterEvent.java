@@ -3,7 +3,7 @@ package app.jobs;
 import android.util.Log;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.restmanager.jsonModels.NetPromoterType;
+import com.android.soltator.restmanager.jsonModels.NetPromoterType;
 
 import java.io.IOException;
 
@@ -26,12 +26,12 @@ public class NetPromoterEvent extends AppJob {
     }
 
     @Override
-    public void q() throws IOException {
+    public void onRun() throws IOException {
         // A refusal sends no score. The response is not checked in either case.
         if (promoterType == NetPromoterType.refused) {
-            getGoRestInterface().addPromoterScore(null, null, allowContact, promoterType).B();
+            getGoRestInterface().addPromoterScore(null, null, allowContact, promoterType).execute();
         }else {
-            getGoRestInterface().addPromoterScore(promoterScore, null, allowContact, promoterType).B();
+            getGoRestInterface().addPromoterScore(promoterScore, null, allowContact, promoterType).execute();
         }
     }
 
@@ -41,5 +41,5 @@ public class NetPromoterEvent extends AppJob {
     }
 
     @Override
-    public void p() {}
+    public void onAdded() {}
 }

@@ -9,7 +9,11 @@ import com.android.vivino.jsonModels.NetPromoterScoreBasic;
 import app.api.ApiClient;
 import app.model.holder.EmptyMarker;
 import app.model.holder.PlaceholderBase;
-import j.d.a.a.p_2;
+import com.birbit.android.jobqueue.Params;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Response;
 
 public class PromoterState extends Job {
 
@@ -26,27 +30,27 @@ public class PromoterState extends Job {
     }
 
     @Override
-    public void p() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void a(int cancelReason, Throwable throwable) {
+    public void onCancel(int cancelReason, Throwable throwable) {
         Log.e(TAG, "cancelled");
-        w.c.b.c.c().b(new EmptyMarker());
+        EventBus.getDefault().post(new EmptyMarker());
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
-        x.d0<NetPromoterScore> response = ApiClient.getInstance().getGoRestInterface().
-                getPromoterScore().B();
+        Response<NetPromoterScore> response = ApiClient.getInstance().getGoRestInterface().
+                getPromoterScore().execute();
 
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
-            PromoterState.promoterScore = response.b;
+            PromoterState.promoterScore = response.body();
 
-            w.c.b.c.c().b(new PlaceholderBase());
+            EventBus.getDefault().post(new PlaceholderBase());
 
             // Remember the last promoter score
             NetPromoterScoreBasic prevScore = PromoterState.promoterScore.last_score;
@@ -60,14 +64,14 @@ public class PromoterState extends Job {
         } else {
             // A failed response signals cancellation to listeners through the cancel hook, which
             // posts EmptyMarker.
-            a(3, new Throwable());
+            onCancel(3, new Throwable());
         }
     }
 
-    private static p_2 buildParams() {
+    private static Params buildParams() {
         // Priority 1000 with no tag or other flags set.
-        p_2 params = new p_2(1000);
-        params.a();
+        Params params = new Params(1000);
+        params.requireNetwork();
         return params;
     }
 }

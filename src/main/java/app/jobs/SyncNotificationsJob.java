@@ -7,6 +7,8 @@ import app.api.ApiClient;
 import app.model.holder.IdHolder;
 import app.notification.NotificationUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -24,23 +26,23 @@ public class SyncNotificationsJob extends AppJob {
     }
 
     @Override
-    public void p() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
         try {
             // Asks for the first page only: offset 0, at most 50 notifications.
-            x.d0 response = ApiClient.getInstance().getGoRestInterface().getUserNotifications(CoreApplication.getUserId(), 0L, 50).B();
-            if (response.a()) {
-                NotificationUtils.saveNotifications((List) response.b);
+            retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getUserNotifications(CoreApplication.getCurrentUserId(), 0L, 50).execute();
+            if (response.isSuccessful()) {
+                NotificationUtils.saveNotifications((List) response.body());
                 // The unread counter is reset only after the notifications were saved, so the
                 // shortcut badge updated next reads zero.
                 MainApplication.getPreferences().edit().putInt("unread_notifications", 0).apply();
                 NotificationUtils.updateShortcutCount();
-                w.c.b.c.c().b(new IdHolder(-1L));
+                EventBus.getDefault().post(new IdHolder(-1L));
             }
         } catch (IOException ignored) {
 
@@ -51,7 +53,7 @@ public class SyncNotificationsJob extends AppJob {
 
 
     @Override
-    public void a(int cancelReason, Throwable throwable) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
 
     }
 }

@@ -1,0 +1,38 @@
+package app.notification;
+
+import android.util.Log;
+
+import com.android.soltator.databasemanager.vivinomodels.UserNotification;
+import com.android.vivino.MainApplication;
+
+import app.db.WineDatabaseHelper;
+
+import java.util.List;
+
+/**
+ * Stores the user's notifications and keeps the unread count for the launcher badge.
+ */
+public class NotificationUtils {
+
+    public static final String TAG = NotificationUtils.class.getSimpleName();
+
+    public static void saveNotifications(List<? extends UserNotification> notifications) {
+        if (notifications == null) {
+            return;
+        }
+        for (UserNotification notification : notifications) {
+            if (notification.relatedUser != null) {
+                WineDatabaseHelper.getUserDao().insertOrReplace(notification.relatedUser);
+                notification.setRelatedUser(notification.relatedUser);
+            }
+            WineDatabaseHelper.getUserNotificationDao().insertOrReplace(notification);
+        }
+    }
+
+    /**
+     * Launcher badges are a device feature; the count is only read and logged here.
+     */
+    public static void updateShortcutCount() {
+        Log.d(TAG, "unread: " + MainApplication.getPreferences().getInt("unread_notifications", 0));
+    }
+}
