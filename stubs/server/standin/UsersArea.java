@@ -47,6 +47,7 @@ class UsersArea implements Area {
             if (!req.flag("include_ranking")) {
                 out.remove("ranking");
             }
+            out.add("relationship", ProfileArea.relationship(store, me(store, req), id));
             return Response.ok(out);
         }
     }
