@@ -9,26 +9,23 @@ import com.android.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.db.WineDatabaseHelper;
 import app.jobs.FollowUserJob;
 import app.jobs.FollowUserJob.FollowAction;
 import app.jobs.UnfollowUserJob;
+import soltator.web.app.TestApp;
 import standin.StandInServer;
 
 /** Following: the relationship changes in the local store and on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
 public class FollowJobsTest {
-    static final StandInServer server = Servers.start();
-
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
+    static final StandInServer server = TestApp.SERVER;
 
     private static User storedUser(long id, boolean followed) {
         UserRelationship rel = new UserRelationship(id, followed, false, false);
@@ -63,7 +60,7 @@ public class FollowJobsTest {
         for (int i = 0; i < 100 && pair(list, from, to) != present; i++) {
             Thread.sleep(50);
         }
-        assertEquals(present, pair(list, from, to));
+        assertEquals(server.requests.toString(), present, pair(list, from, to));
     }
 
     @Test
