@@ -76,11 +76,11 @@ public class PagingScrollListener extends RecyclerView.OnScrollListener implemen
 
         // The counts come from the layout manager; the first visible position stays 0 unless it is
         // a LinearLayoutManager.
-        int visibleItemCount = layoutManager.f();
-        int totalItemCount = layoutManager.k();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         int firstVisibleItem = 0;
         if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) layoutManager).N();
+            firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         if (shouldLoadMore(visibleItemCount, totalItemCount, firstVisibleItem)) {
             loadNextPage();
