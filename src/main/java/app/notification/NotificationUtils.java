@@ -2,6 +2,7 @@ package app.notification;
 
 import android.util.Log;
 
+import com.android.soltator.databasemanager.vivinomodels.NotificationStatus;
 import com.android.soltator.databasemanager.vivinomodels.UserNotification;
 import com.android.vivino.MainApplication;
 
@@ -24,6 +25,14 @@ public class NotificationUtils {
             if (notification.relatedUser != null) {
                 WineDatabaseHelper.getUserDao().insertOrReplace(notification.relatedUser);
                 notification.setRelatedUser(notification.relatedUser);
+            }
+            if (notification.notificationParameters != null) {
+                notification.notificationParameters.setId(notification.getId());
+                WineDatabaseHelper.getNotificationParametersDao().insertOrReplace(notification.notificationParameters);
+            }
+            // The read flag is kept on the device: a notification seen before keeps its status.
+            if (WineDatabaseHelper.getNotificationStatusDao().load(notification.getId()) == null) {
+                WineDatabaseHelper.getNotificationStatusDao().insert(new NotificationStatus(notification.getId(), false));
             }
             WineDatabaseHelper.getUserNotificationDao().insertOrReplace(notification);
         }
