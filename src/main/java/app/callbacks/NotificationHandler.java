@@ -3,7 +3,7 @@ package app.callbacks;
 import android.os.Handler;
 import android.os.Message;
 
-import com.android.vivino.activities.NotificationsActivity;
+import com.android.soltator.activities.NotificationsActivity;
 
 /**
  * Stateless shared instance; it forwards each message to the activity.

@@ -11,7 +11,7 @@ import com.crashlytics.android.Crashlytics;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.helpdesk.HelpDeskLauncher;
+import app.support.HelpDeskLauncher;
 import app.jobs.NetPromoterEvent;
 import app.jobs.PromoterState;
 

@@ -10,18 +10,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.NotificationActivityType;
-import com.android.vivino.databasemanager.othermodels.SubscriptionName;
-import com.android.vivino.databasemanager.vivinomodels.Activity;
-import com.android.vivino.databasemanager.vivinomodels.NotificationParameters;
-import com.android.vivino.databasemanager.vivinomodels.PremiumSubscription;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserNotification;
+import com.android.soltator.databasemanager.othermodels.NotificationActivityType;
+import com.android.soltator.databasemanager.othermodels.SubscriptionName;
+import com.android.soltator.databasemanager.vivinomodels.Activity;
+import com.android.soltator.databasemanager.vivinomodels.NotificationParameters;
+import com.android.soltator.databasemanager.vivinomodels.PremiumSubscription;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserNotification;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.CoreApplication;
 
-import g.b.a.u_2;
-import g.b.f.f_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
@@ -29,10 +29,8 @@ import app.notification.NotificationUtils;
 import app.sections.BaseContext;
 import app.sections.Section;
 import app.tracking.EventTracker;
-import app.ui.scroll.ImageUtils;
 import app.ui.viewholders.ActivityViewHolder;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -102,11 +100,8 @@ public class NotificationAdapter extends Section {
         // Remote icons are loaded and circle-cropped; without a URL the launcher icon is shown
         // instead.
         if (firstNote.getLargeIcon() != null) {
-            z_2 request = v_2.a().a(firstNote.getLargeIcon());
-            request.d_3 = true;
-            request.a();
-            request.b.a(ImageUtils.circleCrop);
-            request.a(holder.image, null);
+            Picasso.get().load(firstNote.getLargeIcon()).fit().centerCrop()
+                    .transform(CommonHelpers.circleCrop).into(holder.image, null);
         } else {
             holder.image.setImageResource(R.mipmap.ic_launcher);
         }
@@ -131,16 +126,16 @@ public class NotificationAdapter extends Section {
         switch (firstNote.getCategory().ordinal()) {
             case 2:
                 updateBadge(holder, firstNote);
-                drawable = f_2.a().a(activity,
+                drawable = AppCompatResources.getDrawable(activity,
                         firstNote.getNotificationParameters() != null && firstNote.getNotificationParameters().getActivity() == NotificationActivityType.LIKE ? R.drawable.icon_thumbsup : R.drawable.icon_comment);
                 break;
             case 1:
             case 3:
                 updateBadge(holder, firstNote);
-                drawable = f_2.a().a(activity, R.drawable.icon_friend);
+                drawable = AppCompatResources.getDrawable(activity, R.drawable.icon_friend);
                 break;
             case 0:
-                drawable = f_2.a().a(activity, R.drawable.icon_checkmark);
+                drawable = AppCompatResources.getDrawable(activity, R.drawable.icon_checkmark);
                 break;
         }
 
@@ -222,7 +217,7 @@ public class NotificationAdapter extends Section {
         if (readStatus) {
             if (drawable != null) {
                 // The tint is applied to the shared drawable returned for this resource.
-                u_2.b(drawable, activity.getResources().getColor(R.color.light_text));
+                DrawableCompat.setTint(drawable, activity.getResources().getColor(R.color.light_text));
             }
             // Read rows swap the markup style names inside the message to their lighter variants;
             // the replacements rely on these exact substrings.

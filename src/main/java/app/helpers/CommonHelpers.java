@@ -280,4 +280,36 @@ public final class CommonHelpers {
         bundle.putString(key, value);
         return bundle;
     }
+
+    /** Picasso transformation: the image cut to a circle. */
+    public static final Transformation circleCrop = new Transformation() {
+        @Override
+        public Bitmap transform(Bitmap source) {
+            int size = Math.min(source.getWidth(), source.getHeight());
+            Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+            android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            paint.setShader(new android.graphics.BitmapShader(source, android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP));
+            canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+            source.recycle();
+            return result;
+        }
+
+        @Override
+        public String key() {
+            return "circleCrop";
+        }
+    };
+
+    /** Debug text of a label and a value. */
+    public static String logConcatPair(String label, String value) {
+        String message = label + value;
+        Log.d(TAG, message);
+        return message;
+    }
+
+    /** Inflates the layout with the context of the given view. */
+    public static android.view.View inflateView(android.view.View contextView, int layout, android.view.ViewGroup root, boolean attach) {
+        return android.view.LayoutInflater.from(contextView.getContext()).inflate(layout, root, attach);
+    }
 }

@@ -1,12 +1,17 @@
 package app.notification;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
+import android.widget.ImageView;
 
 import com.android.soltator.databasemanager.vivinomodels.NotificationStatus;
 import com.android.soltator.databasemanager.vivinomodels.UserNotification;
 import com.android.vivino.MainApplication;
 
 import app.db.WineDatabaseHelper;
+import app.filter.NotificationAdapter;
+import app.ui.navigation.ActivityLauncher;
 
 import java.util.List;
 
@@ -43,5 +48,13 @@ public class NotificationUtils {
      */
     public static void updateShortcutCount() {
         Log.d(TAG, "unread: " + MainApplication.getPreferences().getInt("unread_notifications", 0));
+    }
+
+    /**
+     * Where a tap on a notification leads: the profile of the user it is about, or nowhere (null).
+     */
+    public static Intent buildNotificationIntent(Activity activity, ImageView image, UserNotification notification, NotificationAdapter.Callback callback) {
+        Long userId = notification.getRelatedUserId();
+        return userId == null ? null : ActivityLauncher.userProfileIntent(activity, userId);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import soltator.web.app.R;
 
 public class ActivityViewHolder extends RecyclerView.ViewHolder {
 
@@ -18,13 +18,11 @@ public class ActivityViewHolder extends RecyclerView.ViewHolder {
     public ActivityViewHolder(View v) {
         super(v);
 
-        // The image and message ids come from the Facebook SDK's resource class, the others from
-        // the app's own.
         image = (ImageView) v.findViewById(R.id.image);
-        userType = (ImageView) v.findViewById(soltator.web.app.R.id.user_type);
+        userType = (ImageView) v.findViewById(R.id.user_type);
         message = (TextView) v.findViewById(R.id.message);
-        created = (TextView) v.findViewById(soltator.web.app.R.id.created);
+        created = (TextView) v.findViewById(R.id.created);
         // the separator is looked up but not kept
-        v.findViewById(soltator.web.app.R.id.separator);
+        v.findViewById(R.id.separator);
     }
 }

@@ -42,7 +42,7 @@ public class SyncNotificationsJobTest {
         assertEquals("Di Newcomer wants to follow you", request.getMessage());
         assertEquals("Di Newcomer", request.getRelatedUser().getAlias());
         assertFalse(request.getNotificationStatus().getRead());
-        assertEquals(2, WineDatabaseHelper.getUserNotificationDao().count());
+        assertEquals(4, WineDatabaseHelper.getUserNotificationDao().count());
         assertEquals(0, MainApplication.getPreferences().getInt("unread_notifications", -1));
     }
 

@@ -1,5 +1,7 @@
 package com.android.soltator.databasemanager.vivinomodels;
 
+import com.android.soltator.databasemanager.othermodels.NotificationActivityType;
+
 import org.greenrobot.greendao.DaoException;
 
 /** Entity mapped to table "NOTIFICATION_PARAMETERS". */
@@ -10,14 +12,13 @@ public class NotificationParameters implements java.io.Serializable {
     public Long vintage_id;
     public Long user_vintage_id;
     public Long cart_id;
-    public Activity activity;
+    public NotificationActivityType activity;
 
     /** Used to resolve relations */
     public transient DaoSession daoSession;
 
     /** Used for active entity operations. */
     public transient NotificationParametersDao myDao;
-    public transient Long activity__resolvedKey;
 
     public NotificationParameters() {
     }
@@ -80,28 +81,13 @@ public class NotificationParameters implements java.io.Serializable {
         this.cart_id = cart_id;
     }
 
-    /** To-one relationship, resolved on first access. */
-    public Activity getActivity() {
-        Long __key = this.activity_id;
-        if (activity__resolvedKey == null || !activity__resolvedKey.equals(__key)) {
-            if (daoSession == null) {
-                throw new DaoException("Entity is detached from DAO context");
-            }
-            Activity activityNew = daoSession.getActivityDao().load(__key);
-            synchronized (this) {
-                activity = activityNew;
-                activity__resolvedKey = __key;
-            }
-        }
+    /** What the notification is about (a like, a comment, ...), stored by name. */
+    public NotificationActivityType getActivity() {
         return activity;
     }
 
-    public void setActivity(Activity activity) {
-        synchronized (this) {
-            this.activity = activity;
-            activity_id = activity == null ? null : activity.getId();
-            activity__resolvedKey = activity_id;
-        }
+    public void setActivity(NotificationActivityType activity) {
+        this.activity = activity;
     }
 
     public void delete() {

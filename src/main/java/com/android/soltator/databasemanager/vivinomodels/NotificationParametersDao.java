@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+
+import app.db.converter.NotificationActivityTypeConverter;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -21,9 +23,11 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
         public final static Property Vintage_id = new Property(2, Long.class, "vintage_id", false, "VINTAGE_ID");
         public final static Property User_vintage_id = new Property(3, Long.class, "user_vintage_id", false, "USER_VINTAGE_ID");
         public final static Property Cart_id = new Property(4, Long.class, "cart_id", false, "CART_ID");
+        public final static Property Activity = new Property(5, String.class, "activity", false, "ACTIVITY");
     }
 
     public DaoSession daoSession;
+    private final NotificationActivityTypeConverter activityConverter = new NotificationActivityTypeConverter();
 
 
     public NotificationParametersDao(DaoConfig config) {
@@ -43,7 +47,8 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
                 "\"ACTIVITY_ID\" INTEGER," + // 1: activity_id
                 "\"VINTAGE_ID\" INTEGER," + // 2: vintage_id
                 "\"USER_VINTAGE_ID\" INTEGER," + // 3: user_vintage_id
-                "\"CART_ID\" INTEGER);"); // 4: cart_id
+                "\"CART_ID\" INTEGER," + // 4: cart_id
+                "\"ACTIVITY\" TEXT);"); // 5: activity
     }
 
     /** Drops the underlying database table. */
@@ -79,6 +84,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
         if (cart_id != null) {
             stmt.bindLong(5, cart_id);
         }
+        stmt.bindString(6, activityConverter.convertToDatabaseValue(entity.getActivity()));
     }
 
     @Override
@@ -109,6 +115,7 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
         if (cart_id != null) {
             stmt.bindLong(5, cart_id);
         }
+        stmt.bindString(6, activityConverter.convertToDatabaseValue(entity.getActivity()));
     }
 
     @Override
@@ -131,11 +138,13 @@ public class NotificationParametersDao extends AbstractDao<NotificationParameter
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // user_vintage_id
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // cart_id
         );
+        entity.setActivity(activityConverter.convertToEntityProperty(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)));
         return entity;
     }
 
     @Override
     public void readEntity(Cursor cursor, NotificationParameters entity, int offset) {
+        entity.setActivity(activityConverter.convertToEntityProperty(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)));
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setActivity_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setVintage_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
