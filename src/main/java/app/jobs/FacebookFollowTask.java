@@ -3,16 +3,16 @@ package app.jobs;
 import android.content.SharedPreferences;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
-import com.android.vivino.databasemanager.vivinomodels.UserRelationship;
-import com.android.vivino.jsonModels.SocialNetwork;
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.vivinomodels.UserRelationship;
+import com.android.soltator.jsonModels.SocialNetwork;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.facebook.AccessToken;
 import com.soltator.android.CoreApplication;
 
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.birbit.android.jobqueue.Params;
-import sdk.network.NetworkUtils;
+import lib.network.util.NetworkUtils;
 import retrofit2.Response;
 import retrofit2.Callback;
 import retrofit2.Call;
@@ -32,9 +32,9 @@ public class FacebookFollowTask extends Job {
     }
 
     @Override
-    public void execute() throws Throwable {
+    public void onRun() throws Throwable {
         // Does nothing unless a user is logged in and a Facebook access token is present.
-        if (CoreApplication.getUserId() != 0) {
+        if (CoreApplication.getCurrentUserId() != 0) {
             if (AccessToken.getCurrentAccessToken() != null) {
                 SharedPreferences preferences = MainApplication.getPreferences();
                 // The previously saved non-followed ids; null when none were ever stored.
@@ -97,17 +97,17 @@ public class FacebookFollowTask extends Job {
     }
 
     @Override
-    public void onError(int errorCode, Throwable throwable) {
+    protected void onCancel(int errorCode, Throwable throwable) {
 
     }
 
     @Override
-    public void onFinish() {
+    public void onAdded() {
 
     }
 
     @Override
-    public RetryConstraint onRetry(Throwable throwable, int count, int maxRetries) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int count, int maxRetries) {
         // Returns null instead of a RetryConstraint; how the queue treats that depends on the job
         // queue library.
         return null;
