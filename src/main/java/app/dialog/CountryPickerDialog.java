@@ -16,11 +16,11 @@ import app.account.helpers.CountryHelper;
 import app.adapters.CountryAdapter;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import app.report.WineReportCallback;
+import app.callbacks2.WineReportCallback;
 import app.winelist.adapter.CountryRow;
 import app.winelist.adapter.SeparatorRow;
 
-import w.c.c.l.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ public class CountryPickerDialog extends DialogFragment implements android.conte
             QueryBuilder<Country> queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
             // Sorted by name ascending, which populateCountries relies on to group by first
             // letter.
-            queryBuilder.a(" ASC", CountryDao.Properties.Name);
-            List<Country> countries = queryBuilder.e();
+            queryBuilder.orderAsc(CountryDao.Properties.Name);
+            List<Country> countries = queryBuilder.list();
 
             if (countries.isEmpty()) {
                 // An empty table triggers a sync task instead of showing an empty list.
@@ -96,16 +96,16 @@ public class CountryPickerDialog extends DialogFragment implements android.conte
             }
         }
         AlertDialog.Builder b = new AlertDialog.Builder(getActivity());
-        b.b(R.string.please_select_country);
-        b.a(adapter, this);
-        b.a(R.string.cancel, this);
-        final AlertDialog dialog = b.a();
+        b.setTitle(R.string.please_select_country);
+        b.setAdapter(adapter, this);
+        b.setNegativeButton(R.string.cancel, this);
+        final AlertDialog dialog = b.create();
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
             public void onShow(DialogInterface d) {
                 // The list view only exists after show, so fast scroll is enabled here.
-                dialog.c.g.setFastScrollEnabled(true);
+                dialog.getListView().setFastScrollEnabled(true);
             }
         });
         return dialog;
