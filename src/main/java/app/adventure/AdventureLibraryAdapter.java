@@ -18,12 +18,12 @@ public class AdventureLibraryAdapter extends d {
     public final AdventureCardAdapter activeSection;
     public final AdventureCardAdapter availableSection;
     public final AdventureCardAdapter comingSoonSection;
-    public final CompletedSectionAdapter libraryHeader;
+    public final CompletedSectionAdapter completedAdventuresAdapter;
 
     public AdventureLibraryAdapter(Activity activity) {
         super();
-        libraryHeader = new CompletedSectionAdapter(this, activity);
-        a_4.add(libraryHeader);
+        completedAdventuresAdapter = new CompletedSectionAdapter(this, activity);
+        a_4.add(completedAdventuresAdapter);
 
         // The three card sections share one class. They differ only in badge icon, title and
         // subtitle resources.

@@ -13,20 +13,20 @@ import app.adventure.fragment.ChapterFragment;
 import app.adventure2.AdventureManager;
 import app.helpers.CommonHelpers;
 
-import g.m.a.g_2;
-import g.m.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * One page per chapter of the adventure. It keeps live fragments by position in fragments.
  */
-public class AdventurePagerAdapter2 extends n_2 {
+public class AdventurePagerAdapter2 extends FragmentStatePagerAdapter {
     public SparseArray<Fragment> fragments = new SparseArray<>();
     public List<Chapter> chapters;
     public long adventureId;
 
-    public AdventurePagerAdapter2(g_2 fm, Context context, long adventureId) {
+    public AdventurePagerAdapter2(FragmentManager fm, Context context, long adventureId) {
         super(fm, 0);
         this.adventureId = adventureId;
 
@@ -38,7 +38,7 @@ public class AdventurePagerAdapter2 extends n_2 {
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         CommonHelpers.logConcat("getItem: ", position);
 
         // Chapter numbers passed to the fragment are 1-based. Position 0 becomes chapter 1.

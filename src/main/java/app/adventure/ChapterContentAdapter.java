@@ -27,7 +27,7 @@ import app.adventure.binders.WinerySponsorHeaderBinder;
 
 import app.orders.MarketChangeCallback;
 
-import g.m.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ChapterContentAdapter extends c {
     public final FooterChallengeBinder footerChallengeAdapter;
     public final NextChallengeHintBinder nextChallengeHintAdapter;
 
-    public ChapterContentAdapter(Context context, g_2 fm, MarketChangeCallback marketChangeCallback, TrackingSource trackingSource) {
+    public ChapterContentAdapter(Context context, FragmentManager fm, MarketChangeCallback marketChangeCallback, TrackingSource trackingSource) {
         super();
         // Each binder is registered in a_4 under the Type it renders. The Type returned by d for a
         // position selects the binder.
@@ -177,8 +177,8 @@ public class ChapterContentAdapter extends c {
      */
     public void updateReview(final long reviewId, final boolean remove, final ReviewBackend node) {
         if (remove) {
-            oneVintageAdapter.reviewCache.c(reviewId, node);
-            exploreAdapter.reviewCache.c(reviewId, node);
+            oneVintageAdapter.reviewCache.put(reviewId, node);
+            exploreAdapter.reviewCache.put(reviewId, node);
         } else {
             oneVintageAdapter.ids.add(reviewId);
             exploreAdapter.ids.add(reviewId);

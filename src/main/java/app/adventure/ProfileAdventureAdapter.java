@@ -26,9 +26,8 @@ import com.soltator.android.CoreApplication;
 
 import app.adventure2.AdventureManager;
 
-import g.b.f.f_2;
 
-import j.p.a.v_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,14 +98,14 @@ public class ProfileAdventureAdapter extends RecyclerView.Adapter {
         // the isCompleted threshold of 70. A badge with no image leaves the view empty.
         if (ProgressStatus.COMPLETED.equals(userAdventure.progress.status) || isCompleted(userAdventure.getCompletedProgress())) {
             if (userAdventure.adventure.image != null && userAdventure.adventure.image.badge != null) {
-                v_2.a().a(userAdventure.adventure.image.badge).a(holder.badge, null);
+                Picasso.get().load(userAdventure.adventure.image.badge).into(holder.badge, null);
             }
         }
 
         // This uses AdventureManager's own completion test, not the local 70% threshold. So an
         // item at 70% or more can get both the loaded badge and the tinted overlay.
         if (!AdventureManager.isCompleted(userAdventure)) {
-            holder.badgeGradient.setImageDrawable(f_2.a().a(CoreApplication.instance, R.drawable.adventure_mono_color_badge));
+            holder.badgeGradient.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(CoreApplication.instance, R.drawable.adventure_mono_color_badge));
             final int[] colors = AdventureManager.parseColors(userAdventure.adventure);
             final Drawable drawable = holder.badgeGradient.getDrawable();
             // Renders the mono-colour badge drawable into a bitmap at its intrinsic size. That

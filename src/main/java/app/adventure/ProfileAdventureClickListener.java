@@ -35,7 +35,7 @@ public class ProfileAdventureClickListener extends ThrottledClickListener {
         Intent intent;
         // This compares the logged-in user id to the adapter's adventureId field, which here
         // serves as the profile's user id and is also sent as arg_user_id.
-        if (CoreApplication.getUserId() == adapter.adventureId) {
+        if (CoreApplication.getCurrentUserId() == adapter.adventureId) {
             intent = new Intent(adapter.activity, WineAdventureActivity.class);
             intent.putExtra("ARG_ADVENTURE_ID", userAdventure.adventure.id);
             CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, new Serializable[]{"List", "Adventure"});

@@ -7,30 +7,30 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Grape;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToVintage;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToVintageDao;
-import com.android.vivino.databasemanager.vivinomodels.Region;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
-import com.android.vivino.jsonModels.TasteCharacteristics;
-import com.android.vivino.jsonModels.UserRole;
-import com.android.vivino.jsonModels.WineAdventure.Action;
-import com.android.vivino.jsonModels.WineAdventure.Adventure;
-import com.android.vivino.jsonModels.WineAdventure.Attribute;
-import com.android.vivino.jsonModels.WineAdventure.Challenge;
-import com.android.vivino.jsonModels.WineAdventure.Chapter;
-import com.android.vivino.jsonModels.WineAdventure.Dependency;
-import com.android.vivino.jsonModels.WineAdventure.Image;
-import com.android.vivino.jsonModels.WineAdventure.Progress;
-import com.android.vivino.jsonModels.WineAdventure.ProgressStatus;
-import com.android.vivino.jsonModels.WineAdventure.Promotion;
-import com.android.vivino.jsonModels.WineAdventure.PromotionType;
-import com.android.vivino.jsonModels.WineAdventure.Requirement;
-import com.android.vivino.jsonModels.WineAdventure.Type;
-import com.android.vivino.jsonModels.WineAdventure.UserAdventure;
-import com.android.vivino.jsonModels.WineAdventure.UserAdventures;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToVintage;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.Region;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.jsonModels.TasteCharacteristics;
+import com.android.soltator.jsonModels.UserRole;
+import com.android.soltator.jsonModels.WineAdventure.Action;
+import com.android.soltator.jsonModels.WineAdventure.Adventure;
+import com.android.soltator.jsonModels.WineAdventure.Attribute;
+import com.android.soltator.jsonModels.WineAdventure.Challenge;
+import com.android.soltator.jsonModels.WineAdventure.Chapter;
+import com.android.soltator.jsonModels.WineAdventure.Dependency;
+import com.android.soltator.jsonModels.WineAdventure.Image;
+import com.android.soltator.jsonModels.WineAdventure.Progress;
+import com.android.soltator.jsonModels.WineAdventure.ProgressStatus;
+import com.android.soltator.jsonModels.WineAdventure.Promotion;
+import com.android.soltator.jsonModels.WineAdventure.PromotionType;
+import com.android.soltator.jsonModels.WineAdventure.Requirement;
+import com.android.soltator.jsonModels.WineAdventure.Type;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventures;
 import com.google.gson.reflect.TypeToken;
 import com.soltator.android.CoreApplication;
 
@@ -51,7 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import g.i.h.Pair;
+import androidx.core.util.Pair;
 
 import soltator.com.wine_adventure.models.ChapterContentItemBase;
 import soltator.com.wine_adventure.models.Default;
@@ -60,16 +60,16 @@ import soltator.com.wine_adventure.models.ExploreBand;
 import soltator.com.wine_adventure.models.OneVintage;
 import soltator.com.wine_adventure.models.TopListBand;
 
-import w.b.b.g_2;
-import w.b.b.p_2;
-import w.b.b.t_2;
-import w.b.b.v_2;
-import w.b.c.c;
-import w.c.c.l.QueryBuilder;
+import org.commonmark.node.Document;
+import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.Node;
+import org.commonmark.node.Paragraph;
+import org.commonmark.parser.Parser;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AdventureManager {
     // 4! so that 1, 2, 3 or 4 items per row divide it evenly
@@ -286,7 +286,7 @@ public class AdventureManager {
             adventure.progress.completed_challenge_ids.addAll(progress.completed_challenge_ids);
         }
         // The job is posted for every call, including status changes with no challenge ids.
-        MainApplication.eventBus.a(new UpdateAdventureProgressJob(adventure.adventure.id, progress));
+        MainApplication.eventBus.addJobInBackground(new UpdateAdventureProgressJob(adventure.adventure.id, progress));
     }
 
     public synchronized void clearAdventures() {
@@ -540,7 +540,7 @@ public class AdventureManager {
         QueryBuilder<GrapeToVintage> queryBuilder =
                 WineDatabaseHelper.getGrapeToVintageDao().queryBuilder();
         queryBuilder.where(GrapeToVintageDao.Properties.VintageId.eq(vintageId));
-        List<GrapeToVintage> grapes = queryBuilder.e();
+        List<GrapeToVintage> grapes = queryBuilder.list();
         List<Integer> grapeIds = null;
         if (grapes != null && !grapes.isEmpty()) {
             for (GrapeToVintage vintage : grapes) {
@@ -862,15 +862,15 @@ public class AdventureManager {
         return false;
     }
 
-    public static List<t_2> parseContent(String content) {
-        List<t_2> children = new ArrayList<>(10);
+    public static List<Node> parseContent(String content) {
+        List<Node> children = new ArrayList<>(10);
 
-        g_2 document = (g_2) new c(new c.b(), null).a(content);
-        // Children of v_2 items are added in their place, so the result is one flat list in
+        Document document = (Document) Parser.builder().build().parse(content);
+        // Children of Paragraph items are added in their place, so the result is one flat list in
         // document order.
-        for (t_2 item = document.b; item != null; item = item.e) {
-            if (item instanceof v_2)
-                for (t_2 child = item.b; child != null; child = child.e) {
+        for (Node item = document.getFirstChild(); item != null; item = item.getNext()) {
+            if (item instanceof Paragraph)
+                for (Node child = item.getFirstChild(); child != null; child = child.getNext()) {
                     children.add(child);
                 }
             else
@@ -880,11 +880,11 @@ public class AdventureManager {
         return children;
     }
 
-    public static <T extends ChapterContentItemBase> T parseContentItem(t_2 contentItem) {
+    public static <T extends ChapterContentItemBase> T parseContentItem(Node contentItem) {
         T item = null;
-        if (contentItem instanceof p_2) {
-            p_2 node = (p_2) contentItem;
-            String data = node.f;
+        if (contentItem instanceof HtmlBlock) {
+            HtmlBlock node = (HtmlBlock) contentItem;
+            String data = node.getLiteral();
 
             ChapterContentItemBase base = null;
             try {
@@ -897,24 +897,24 @@ public class AdventureManager {
             if (base != null) {
                 java.lang.reflect.Type type;
                 switch (base.type) {
-                    case explore:
+                    case EXPLORE:
                         type = new TypeToken<Explore>() {
                         }.getType();
                         break;
-                    case product:
+                    case ONE_VINTAGE:
                         type = new TypeToken<OneVintage>() {
                         }.getType();
                         break;
-                    case top_list:
+                    case TOP_LIST_BAND:
                         type = new TypeToken<TopListBand>() {
                         }.getType();
                         break;
-                    case explore_band:
+                    case EXPLORE_BAND:
                         type = new TypeToken<ExploreBand>() {
                         }.getType();
                         break;
                     default:
-                        // Types without a dedicated class, non-p_2 nodes and unparsable data all
+                        // Types without a dedicated class, non-HtmlBlock nodes and unparsable data all
                         // become a Default item wrapping the node.
                         return (T) new Default(contentItem);
                 }

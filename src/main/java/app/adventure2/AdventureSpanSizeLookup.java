@@ -3,7 +3,7 @@ package app.adventure2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Span sizes come from AdventureManager.computeShare, so the grid's column split is decided there,
+ * Span sizes come from AdventureManager.getSpanSize, so the grid's column split is decided there,
  * not here.
  */
 public final class AdventureSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
@@ -16,6 +16,6 @@ public final class AdventureSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
 
         @Override
         public int getSpanSize(int position) {
-            return AdventureManager.computeShare(position, spanCount);
+            return AdventureManager.getSpanSize(position, spanCount);
         }
     }

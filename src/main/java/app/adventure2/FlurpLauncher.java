@@ -16,8 +16,8 @@ import com.soltator.android.CoreApplication;
 
 import app.tracking.EventTracker;
 
-import g.i.h.b;
-import g.i.i.c;
+import androidx.core.util.Pair;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,17 +33,17 @@ public class FlurpLauncher {
         return "i";
     }
 
-    public c gestureHandler;
+    public GestureDetectorCompat gestureHandler;
 
     /**
      * The touch listener is registered before gestureHandler is assigned. Both run on the UI
      * thread, so the field is set before any touch event can arrive.
      */
-    public FlurpLauncher(final Activity activity, final ViewGroup container, final View touchArea, final List<b<UserAdventure, Challenge>> aAdventures) {
+    public FlurpLauncher(final Activity activity, final ViewGroup container, final View touchArea, final List<Pair<UserAdventure, Challenge>> aAdventures) {
         touchArea.setOnTouchListener((v, event) -> {
             // A recognised gesture opens the flurp with no FAB flag and no explicit types, and
             // consumes the event.
-            if (gestureHandler.a.a(event)) {
+            if (gestureHandler.onTouchEvent(event)) {
                 showFlurp(activity, container, aAdventures, false, null);
 
                 // Only the fling path is tracked here; showFlurp called from elsewhere logs no
@@ -56,7 +56,7 @@ public class FlurpLauncher {
             return false;
         });
 
-        gestureHandler = new c(activity, new GestureDetector.SimpleOnGestureListener() {
+        gestureHandler = new GestureDetectorCompat(activity, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 FlurpLauncher.getTag();
@@ -86,16 +86,16 @@ public class FlurpLauncher {
      * Does nothing for an empty list. Otherwise it splits each pair into two parallel lists that
      * keep the same order.
      */
-    public static void showFlurp(final Activity activity, final ViewGroup container, final List<b<UserAdventure, Challenge>> aAdventures, final boolean fab, final ArrayList<FlurpType> aFlurpTypes) {
+    public static void showFlurp(final Activity activity, final ViewGroup container, final List<Pair<UserAdventure, Challenge>> aAdventures, final boolean fab, final ArrayList<FlurpType> aFlurpTypes) {
         if (aAdventures.isEmpty()) {
             return;
         }
 
         final ArrayList<UserAdventure> userAdventures = new ArrayList<>();
         final ArrayList<Challenge> challenges = new ArrayList<>();
-        for (b<UserAdventure, Challenge> pair : aAdventures) {
-            userAdventures.add(pair.a_4);
-            challenges.add(pair.b);
+        for (Pair<UserAdventure, Challenge> pair : aAdventures) {
+            userAdventures.add(pair.first);
+            challenges.add(pair.second);
         }
 
         // Posting defers the snapshot until the container has been drawn, and the finishing check

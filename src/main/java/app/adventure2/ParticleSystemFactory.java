@@ -12,10 +12,11 @@ import android.view.ViewGroup;
 import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.views.R;
 
-import j.f.a.a.c;
-import j.f.a.a.d;
-import j.f.a.a.e_2;
-import j.f.a.a.h.a;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.Utils;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class ParticleSystemFactory {
      * Builds a confetti-style particle system over the container. The container must already be
      * laid out, because its width sets the emitter span.
      */
-    public c createParticleSystem(@androidx.annotation.NonNull Context aContext, @androidx.annotation.NonNull ViewGroup aContainer, int aParticleSize) {
+    public ConfettiManager createParticleSystem(@androidx.annotation.NonNull Context aContext, @androidx.annotation.NonNull ViewGroup aContainer, int aParticleSize) {
         // A zero width only logs a warning; the emitter then spans zero pixels and every particle
         // starts at the same x.
         if (aContainer.getWidth() == 0) {
@@ -79,37 +80,28 @@ public class ParticleSystemFactory {
         final int particleCount = particleList.size();
 
         // Each new particle picks one of the prepared bitmaps uniformly at random.
-        e_2 particleFactory = random -> new a(particleList.get(random.nextInt(particleCount)));
+        ConfettoGenerator particleFactory = random -> new BitmapConfetto(particleList.get(random.nextInt(particleCount)));
 
         // The emitter line runs the full container width, 50 pixels above the top edge, so
         // particles enter from off screen.
-        d emitterConfig = new d(0, -50, aContainer.getWidth(), -50);
-        c system = new c(aContext, particleFactory, emitterConfig, aContainer);
+        ConfettiSource emitterConfig = new ConfettiSource(0, -50, aContainer.getWidth(), -50);
+        ConfettiManager system = new ConfettiManager(aContext, particleFactory, emitterConfig, aContainer);
 
         // These rates divide by aParticleSize, so a size of zero throws, and larger sizes give
-        // fewer particles. With a size of 2, j is 25 and l is 0.05.
-        system.j = 50 / aParticleSize;
-        system.k = 2000;
-        system.l = 100 / aParticleSize / 1000f;
-        // m is the reciprocal of l; with l at 0.05 it comes to 20.
-        system.m = 1 / system.l;
-        // g_2.b is created lazily once and then shared by every system built here.
-        if (j.f.a.a.g_2.b == null) {
-            j.f.a.a.g_2.b = new j.f.a.a.f_2();
-        }
-        system.n = j.f.a.a.g_2.b;
-        system.v = 0.0001f;
-        system.w = 0.00005f;
-        system.p = 0.01f;
-        system.q = 0.005f;
-        system.r = 0.8f;
-        system.s = 0.3f;
-        system.B = 180;
-        system.C = 180;
-        system.F = 0.00036f;
-        system.G = 0.00018f;
-        system.H = 0.36f;
-        system.I = 0.03f;
+        // fewer particles. With a size of 2, 25 start at once and 50 follow per second.
+        system.setNumInitialCount(50 / aParticleSize);
+        system.setEmissionDuration(2000);
+        // 100 / aParticleSize per second; the manager keeps it per millisecond and its inverse.
+        system.setEmissionRate(100 / aParticleSize);
+        // The default alpha interpolator is created once by the library and shared.
+        system.enableFadeOut(Utils.getDefaultAlphaInterpolator());
+        // Rates per second (the manager keeps them per millisecond).
+        system.setAccelerationY(100f, 50f);
+        system.setVelocityX(10f, 5f);
+        system.setVelocityY(800f, 300f);
+        system.setInitialRotation(180, 180);
+        system.setRotationalAcceleration(360f, 180f);
+        system.setTargetRotationalVelocity(360f, 30f);
 
         return system;
     }

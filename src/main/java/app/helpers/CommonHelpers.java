@@ -267,4 +267,9 @@ public final class CommonHelpers {
             return "cropCenter";
         }
     };
+
+    /** Inflates the layout with the parent's context. */
+    public static android.view.View inflateView(android.view.ViewGroup parent, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
 
-import g.f.d;
+import androidx.collection.LongSparseArray;
 
 import app.account.helpers.TrackingSource;
 
@@ -21,18 +21,18 @@ import soltator.com.wine_adventure.models.ChapterContentItemBase;
  */
 public abstract class BandAdapter<T extends RecyclerView.ViewHolder> extends j.x.a.b<T> {
     public final Context        context;
-    public final g.m.a.g_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final TrackingSource settings;
     public final List<ChapterContentItemBase> items;
     public boolean visible = true;
     public List<Long> ids = new ArrayList<>();
     /**
-     * Reviews are cached in d with a capacity of 10 and passed down to the nested adapters.
+     * Reviews are cached in a LongSparseArray with a capacity of 10 and passed down to the nested adapters.
      */
-    public d<ReviewBackend> reviewCache = new d<>(10);
+    public LongSparseArray<ReviewBackend> reviewCache = new LongSparseArray<>(10);
     public final j.x.a.a adapterSource;
 
-    public BandAdapter(final j.x.a.a adapterSource, final Context context, final g.m.a.g_2 fragmentManager, final TrackingSource settings) {
+    public BandAdapter(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
         super(adapterSource);
 
         this.items           = new ArrayList<>(50);

@@ -24,7 +24,7 @@ import soltator.com.wine_adventure.models.FooterChallengeInfoBand;
  * heading.
  */
 public class FooterChallengeBinder extends BandAdapter {
-    public FooterChallengeBinder(final j.x.a.a adapterSource, final Context context, final g.m.a.g_2 fragmentManager, final TrackingSource settings) {
+    public FooterChallengeBinder(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
         super(adapterSource, context, fragmentManager, settings);
     }
 
@@ -51,14 +51,14 @@ public class FooterChallengeBinder extends BandAdapter {
                 TextView description = challenge.findViewById(R.id.description);
 
                 description.setText(c.description);
-                check.setBackground(g.c0.a.a.h_2.a(context.getResources(), R.drawable.ic_circle_check_incomplete, null));
+                check.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_circle_check_incomplete, null));
 
                 // Only completed challenges change the row; unfinished ones keep the layout's
                 // default check visibility and text colour.
                 if (AdventureManager.getInstance().isChallengeCompleted(c.id, userAdventure)) {
                     challengeCompletedCount++;
                     challengeComplete.setVisibility(View.VISIBLE);
-                    description.setTextColor(g.i.b.a.a(context, R.color.light_text));
+                    description.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.light_text));
                 }
 
                 holder.challengeInfo.addView(challenge);
@@ -67,11 +67,11 @@ public class FooterChallengeBinder extends BandAdapter {
             if (challengeCompletedCount == band.chapter.challenges.size()) {
                 holder.heading.setText(R.string.all_challenges_complete);
                 holder.subHeading.setText(R.string.you_have_mastered_this_chapter);
-                holder.image.setBackground(g.c0.a.a.h_2.a(context.getResources(), R.drawable.ic_challenge_complete, null));
+                holder.image.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_challenge_complete, null));
             } else {
                 holder.heading.setText(R.string.master_this_chapter);
                 holder.subHeading.setText(R.string.level_up_by_completing_these_challenges);
-                holder.image.setBackground(g.c0.a.a.h_2.a(context.getResources(), R.drawable.ic_honour, null));
+                holder.image.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_honour, null));
             }
         }
     }

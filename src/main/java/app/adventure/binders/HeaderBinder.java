@@ -24,7 +24,7 @@ import soltator.com.wine_adventure.models.HeaderBand;
  * the challenge list with a summary row.
  */
 public class HeaderBinder extends BandAdapter {
-    public HeaderBinder(final j.x.a.a adapterSource, final Context context, final g.m.a.g_2 fragmentManager, final TrackingSource settings) {
+    public HeaderBinder(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
         super(adapterSource, context, fragmentManager, settings);
     }
 
@@ -52,12 +52,12 @@ public class HeaderBinder extends BandAdapter {
                 TextView description = challenge.findViewById(R.id.description);
 
                 description.setText(c.description);
-                check.setBackground(g.c0.a.a.h_2.a(context.getResources(), R.drawable.ic_circle_check_incomplete, null));
+                check.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_circle_check_incomplete, null));
 
                 if (AdventureManager.getInstance().isChallengeCompleted(c.id, userAdventure)) {
                     challengeCompletedCount++;
                     challengeComplete.setVisibility(View.VISIBLE);
-                    description.setTextColor(g.i.b.a.a(context, R.color.light_text));
+                    description.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.light_text));
                 }
 
                 holder.challengeInfo.addView(challenge);
@@ -70,11 +70,11 @@ public class HeaderBinder extends BandAdapter {
 
             // An empty challenge list reads as all complete here as well.
             if (challengeCompletedCount == band.chapter.challenges.size()) {
-                check.setBackground(g.c0.a.a.h_2.a(context.getResources(), R.drawable.ic_challenge_complete, null));
+                check.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_challenge_complete, null));
             } else {
-                check.setBackground(g.c0.a.a.h_2.a(context.getResources(), R.drawable.ic_challenge, null));
+                check.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_challenge, null));
             }
-            description.setTypeface(j.o.l.a.a(context,"fonts/WhitneySSm-Medium-Pro.otf"));
+            description.setTypeface(app.ui.fonts.FontLoader.loadFont(context,"fonts/WhitneySSm-Medium-Pro.otf"));
             if (challengeCompletedCount == band.chapter.challenges.size()) {
                 description.setText(R.string.all_challenges_complete);
             } else {

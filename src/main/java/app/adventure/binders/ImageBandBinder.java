@@ -11,13 +11,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.soltator.activities.VideoPlayActivity;
+import com.android.vivino.activities.VideoPlayActivity;
 
-import g.i.h.b;
+import androidx.core.util.Pair;
 
 import app.account.helpers.TrackingSource;
 
-import j.p.a.v_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
 import soltator.com.wine_adventure.R;
 import soltator.com.wine_adventure.models.ImageBand;
 
-import w.b.b.n_2;
-import w.b.b.y_2;
+import org.commonmark.node.Image;
+import org.commonmark.node.Text;
 
 /**
  * Binds image bands: sizes a placeholder from the URL's dimensions while the image loads, and
@@ -37,7 +37,7 @@ public class ImageBandBinder extends BandAdapter
   // Picks the "<width>x<height>" size out of an image URL
   public static final Pattern SIZE_PATTERN = Pattern.compile("(\\d+)x(\\d+).(.*)");
 
-  public ImageBandBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen) {
+  public ImageBandBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
     super(baseContext, context, fragmentManager, sourceScreen);
   }
 
@@ -47,18 +47,18 @@ public class ImageBandBinder extends BandAdapter
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+  public RecyclerView.ViewHolder a(ViewGroup parent) {
     final View view =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.image_binder_item, parent, false);
     return new ImageBandHolder(view);
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+  public void a(RecyclerView.ViewHolder holder, int position) {
     ImageBandHolder imageBandHolder = (ImageBandHolder) holder;
     ImageBand imageBand = (ImageBand) items.get(position);
-    String url = ((n_2) imageBand.node).f;
-    b<Integer, Integer> size = null;
+    String url = ((Image) imageBand.node).getDestination();
+    Pair<Integer, Integer> size = null;
     // Takes the first "<width>x<height>" match whose numbers both parse, e.g.
     // ".../photo_800x600.jpg" gives width 800 and height 600.
     final Matcher matcher = SIZE_PATTERN.matcher(url);
@@ -68,7 +68,7 @@ public class ImageBandBinder extends BandAdapter
       {
         int width = Integer.parseInt(matcher.group(1));
         int height = Integer.parseInt(matcher.group(2));
-        size = new b<>(width, height);
+        size = new Pair<>(width, height);
         // Stop at the first usable match so later size-like fragments in the URL cannot override
         // it.
         break;
@@ -85,7 +85,7 @@ public class ImageBandBinder extends BandAdapter
       float imageViewWidth = imageBandHolder.imageView.getWidth();
       // Height keeps the image's aspect ratio at the current view width: 800x600 in a 400 px wide
       // view gives 300 px. Before layout the width is 0, which gives a height of 0.
-      int imageViewHeight = (int) (((float) size.b / (float) size.a_4) * imageViewWidth);
+      int imageViewHeight = (int) (((float) size.second / (float) size.first) * imageViewWidth);
       layoutParams.height = imageViewHeight;
       imageBandHolder.loadingView.setLayoutParams(layoutParams);
       imageBandHolder.loadingView.setVisibility(View.VISIBLE);
@@ -96,15 +96,15 @@ public class ImageBandBinder extends BandAdapter
 
     // The listener gets the binder and holder so the loading views can be hidden when the load
     // ends.
-    v_2.a().a(url).a(imageBandHolder.imageView, new LoadListener(this, imageBandHolder));
+    Picasso.get().load(url).into(imageBandHolder.imageView, new LoadListener(this, imageBandHolder));
 
     // A text child of the form "vid <url>" turns the image into a video link
-    if (imageBand.node.b instanceof y_2 && !TextUtils.isEmpty(((y_2) imageBand.node.b).f)
-            && ((y_2) imageBand.node.b).f.startsWith("vid ")
-            && URLUtil.isValidUrl(((y_2) imageBand.node.b).f.replaceFirst("vid ", "")))
+    if (imageBand.node.getFirstChild() instanceof Text && !TextUtils.isEmpty(((Text) imageBand.node.getFirstChild()).getLiteral())
+            && ((Text) imageBand.node.getFirstChild()).getLiteral().startsWith("vid ")
+            && URLUtil.isValidUrl(((Text) imageBand.node.getFirstChild()).getLiteral().replaceFirst("vid ", "")))
     {
       // Strips only the first "vid " prefix, leaving the URL that was checked above.
-      final String videoUrl = ((y_2) imageBand.node.b).f.replaceFirst("vid ", "");
+      final String videoUrl = ((Text) imageBand.node.getFirstChild()).getLiteral().replaceFirst("vid ", "");
       imageBandHolder.imageView.setOnClickListener(v ->
       {
         Intent startVideoPlayActivity = new Intent(context, VideoPlayActivity.class);

@@ -16,19 +16,19 @@ import soltator.com.wine_adventure.R;
  */
 public class LineBreakBinder extends BandAdapter
 {
-  public LineBreakBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen) {
+  public LineBreakBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
     super(baseContext, context, fragmentManager, sourceScreen);
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+  public RecyclerView.ViewHolder a(ViewGroup parent) {
     final View view =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.line_break_binder_item, parent, false);
     return new LineBreakHolder(view);
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+  public void a(RecyclerView.ViewHolder holder, int position) {
     // Nothing to bind; the layout alone draws the break.
     LineBreakHolder lineBreakHolder = (LineBreakHolder) holder;
   }

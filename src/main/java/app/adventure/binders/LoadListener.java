@@ -1,11 +1,11 @@
 package app.adventure.binders;
 
-import j.p.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Hides the loading indicator for the holder whether the image load succeeds or fails.
  */
-public class LoadListener implements e_2 {
+public class LoadListener implements Callback {
     public final ImageBandBinder loader;
     public final ImageBandBinder.ImageBandHolder callback;
 
@@ -15,12 +15,12 @@ public class LoadListener implements e_2 {
     }
 
     @Override
-    public void b() {
-        ImageBandBinder.hideLoadingFor(loader, callback);
+    public void onSuccess() {
+        ImageBandBinder.hideLoadingViewsFor(loader, callback);
     }
 
     @Override
     public void onError(Exception e) {
-        ImageBandBinder.hideLoadingFor(loader, callback);
+        ImageBandBinder.hideLoadingViewsFor(loader, callback);
     }
 }

@@ -20,13 +20,13 @@ import app.model.holder.ChapterActionEvent;
 
 import app.tracking.EventTracker;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.com.wine_adventure.R;
 import soltator.com.wine_adventure.models.NextChallengeHintBand;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.scroll.ImageUtils;
 
@@ -35,31 +35,31 @@ import app.ui.scroll.ImageUtils;
  */
 public class NextChallengeHintBinder extends BandAdapter {
 
-    public NextChallengeHintBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen) {
+    public NextChallengeHintBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
         super(baseContext, context, fragmentManager, sourceScreen);
 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.next_challenge_hint_binder_item, parent, false);
         return new NextChallengeHintHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         NextChallengeHintHolder nextHintHolder = (NextChallengeHintHolder) holder;
         final NextChallengeHintBand challengeHintBand = (NextChallengeHintBand) items.get(position);
         // Null when there is no next chapter; the holder is then left as it was, including any
         // earlier click listener from recycling.
         final Chapter nextChapter = AdventureManager.getInstance().getNextChapter(challengeHintBand.adventureId, challengeHintBand.currentChapterNumber);
         if (nextChapter != null) {
-            z_2 request = v_2.a().a(nextChapter.image);
-            request.b.a(ImageUtils.roundedBottom);
-            request.d_3 = true;
-            request.a();
-            request.a(nextHintHolder.imageView, null);
+            RequestCreator request = Picasso.get().load(nextChapter.image);
+            request.transform(ImageUtils.roundedBottom);
+            request.fit();
+            request.centerCrop();
+            request.into(nextHintHolder.imageView, null);
             // Chapter numbers here are 1 more than the current one, e.g. current 3 shows "chapter
             // 4".
             nextHintHolder.chapterNumber.setText(context.getString(R.string.chapter_x, challengeHintBand.currentChapterNumber + 1));
@@ -70,7 +70,7 @@ public class NextChallengeHintBinder extends BandAdapter {
                 CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.ADVENTURE_CHAPTER_ACTION, "action", "next_chapter_hint", "adventure_id", challengeHintBand.adventureId, "chapter_id", challengeHintBand.currentChapter.id);
                 // The screen does not navigate itself; whoever listens for ChapterActionEvent
                 // handles the move.
-                c.c().b(new ChapterActionEvent(challengeHintBand.currentChapter.id, nextChapter.id, challengeHintBand.adventureId));
+                EventBus.getDefault().post(new ChapterActionEvent(challengeHintBand.currentChapter.id, nextChapter.id, challengeHintBand.adventureId));
             });
         }
     }

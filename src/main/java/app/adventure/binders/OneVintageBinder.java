@@ -21,19 +21,19 @@ import soltator.com.wine_adventure.models.OneVintage;
  * Binds a single-vintage band by nesting an ExploreResultsAdapter that holds that one vintage.
  */
 public class OneVintageBinder extends FormattedBandAdapter {
-    public OneVintageBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
+    public OneVintageBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
         super(baseContext, context, fragmentManager, sourceScreen, marketChangeCallback);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.one_vintage_binder_item, parent, false);
         return new OneVintageHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         OneVintageHolder oneVintageHolder = (OneVintageHolder) holder;
         final OneVintage oneVintage = (OneVintage) items.get(position);
         if(oneVintage.vintage!=null){

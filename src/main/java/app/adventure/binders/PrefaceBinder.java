@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.helpers.TrackingSource;
 
-import g.b0.j_2;
+import io.noties.markwon.Markwon;
 
 import soltator.com.wine_adventure.R;
 import soltator.com.wine_adventure.models.Preface;
@@ -21,27 +21,27 @@ import soltator.com.wine_adventure.models.Preface;
  */
 public class PrefaceBinder extends BandAdapter
 {
-    public PrefaceBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen) {
+    public PrefaceBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
         super(baseContext, context, fragmentManager, sourceScreen);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.preface_binder_item, parent, false);
         return new PrefaceHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         PrefaceHolder prefaceHolder = (PrefaceHolder) holder;
         final Preface preface = (Preface) items.get(position);
         // Clear first so a recycled holder never shows the previous preface when this one has no
         // text.
         prefaceHolder.textView.setText("");
         if (!TextUtils.isEmpty(preface.text)) {
-            // Text goes through j_2 instead of setText, so it is rendered rather than shown raw.
-            j_2.a(prefaceHolder.textView, preface.text);
+            // Text goes through Markwon instead of setText, so it is rendered rather than shown raw.
+            Markwon.create(prefaceHolder.textView.getContext()).setMarkdown(prefaceHolder.textView, preface.text);
         }
     }
 

@@ -10,34 +10,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.helpers.TrackingSource;
 
-import g.b0.j_2;
+import io.noties.markwon.Markwon;
 
 import soltator.com.wine_adventure.R;
 import soltator.com.wine_adventure.models.Default;
 
-import w.b.b.k_2;
-import w.b.b.t_2;
+import org.commonmark.node.Heading;
+import org.commonmark.node.Node;
 
-import w.b.d.c.h_2;
-import w.b.d.c.i_2;
+import org.commonmark.renderer.html.HtmlRenderer;
 
 /**
- * Binds a node band: renders the node to HTML and shows it through j_2.
+ * Binds a node band: renders the node to HTML and shows it through Markwon.
  */
 public class SimpleContentBinder extends BandAdapter {
-    public SimpleContentBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen) {
+    public SimpleContentBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
         super(baseContext, context, fragmentManager, sourceScreen);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_content_binder_item, parent, false);
         return new SimpleContentHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         SimpleContentHolder simpleContentHolder = (SimpleContentHolder) holder;
         Default nodeWithTextBand = (Default) items.get(position);
         // Clear first so a recycled holder shows nothing when the node is null.
@@ -45,19 +44,18 @@ public class SimpleContentBinder extends BandAdapter {
 
         if(nodeWithTextBand.node != null){
                 // Render the node to HTML
-                h_2.a rendererBuilder = new h_2.a();
-                h_2 renderer = new h_2(rendererBuilder, null);
-                t_2 node = nodeWithTextBand.node;
+                HtmlRenderer renderer = HtmlRenderer.builder().build();
+                Node node = nodeWithTextBand.node;
                 if (node == null) {
                     throw new NullPointerException("node must not be null");
                 }
                 StringBuilder builder = new StringBuilder();
                 // Writes the node's HTML into the builder.
-                renderer.new b(new i_2(builder), null).a(node);
+                renderer.render(node, builder);
                 String rendered = builder.toString();
-                // For k_2 nodes, heading tags are turned back into "#" prefixes by level, e.g.
+                // For Heading nodes, heading tags are turned back into "#" prefixes by level, e.g.
                 // "<h2>Title</h2>" becomes "## Title", before display.
-                if(nodeWithTextBand.node instanceof k_2){
+                if(nodeWithTextBand.node instanceof Heading){
                     rendered = rendered.replace("<h1>", "# ");
                     rendered = rendered.replace("<h2>", "## ");
                     rendered = rendered.replace("<h3>", "### ");
@@ -71,7 +69,7 @@ public class SimpleContentBinder extends BandAdapter {
                     rendered = rendered.replace("</h5>", "");
                     rendered = rendered.replace("</h6>", "");
                 }
-            j_2.a(simpleContentHolder.textView, rendered);
+            Markwon.create(simpleContentHolder.textView.getContext()).setMarkdown(simpleContentHolder.textView, rendered);
         }
     }
 

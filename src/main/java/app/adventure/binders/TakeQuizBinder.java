@@ -25,19 +25,19 @@ import soltator.com.wine_adventure.models.TakeQuizBand;
  */
 public class TakeQuizBinder extends FormattedBandAdapter
 {
-    public TakeQuizBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
+    public TakeQuizBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
         super(baseContext, context, fragmentManager, sourceScreen, marketChangeCallback);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.take_quiz_binder_item, parent, false);
         return new TakeQuizHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         TakeQuizHolder quizHolder = (TakeQuizHolder) holder;
         final TakeQuizBand quizBand = (TakeQuizBand) items.get(position);
         // The listener is replaced on each bind, so recycled holders always open the current

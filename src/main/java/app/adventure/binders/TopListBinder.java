@@ -22,19 +22,19 @@ import soltator.com.wine_adventure.models.TopListBand;
  */
 public class TopListBinder extends FormattedBandAdapter
 {
-    public TopListBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
+    public TopListBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
         super(baseContext, context, fragmentManager, sourceScreen, marketChangeCallback);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.top_list_band_binder_item, parent, false);
         return new TopListHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         TopListHolder topListHolder = (TopListHolder) holder;
         final TopListBand vintageBand = (TopListBand) items.get(position);
         // Drop the old adapter first so a recycled holder does not show another band's wines while

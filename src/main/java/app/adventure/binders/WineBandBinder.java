@@ -28,19 +28,19 @@ import soltator.com.wine_adventure.models.WineBand;
  * appear only when there are wines.
  */
 public class WineBandBinder extends FormattedBandAdapter {
-    public WineBandBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
+    public WineBandBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
         super(baseContext, context, fragmentManager, sourceScreen, marketChangeCallback);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_band_binder_item, parent, false);
         return new WineBandHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         WineBandHolder wineBandHolder = (WineBandHolder) holder;
         final WineBand wineBand = (WineBand) items.get(position);
         // Clear the recycled adapter and restore the default visible state and 16 dp margin before

@@ -1,12 +1,12 @@
 package app.adventure.binders;
 
-import j.p.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Image load callback that releases the postponed enter transition on both success and failure, so
  * the screen never waits forever.
  */
-public class WineryImageListener implements e_2 {
+public class WineryImageListener implements Callback {
     public final WinerySponsorHeaderBinder binder;
 
     public WineryImageListener(WinerySponsorHeaderBinder binder) {
@@ -14,7 +14,7 @@ public class WineryImageListener implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         WinerySponsorHeaderBinder.startPostponedEnterTransitionFor(binder);
     }
 

@@ -20,8 +20,8 @@ import app.account.helpers.TrackingSource;
 
 import app.ui.scroll.ImageUtils;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.com.wine_adventure.R;
 import soltator.com.wine_adventure.models.WinerySponsorHeaderBand;
@@ -30,19 +30,19 @@ import soltator.com.wine_adventure.models.WinerySponsorHeaderBand;
  * Binds the sponsoring winery's header: image, name and flag/region/country line.
  */
 public class WinerySponsorHeaderBinder extends BandAdapter {
-    public WinerySponsorHeaderBinder(j.x.a.a baseContext, Context context, g.m.a.g_2 fragmentManager, TrackingSource sourceScreen) {
+    public WinerySponsorHeaderBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
         super(baseContext, context, fragmentManager, sourceScreen);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.winery_sponsor_header_binder_item, parent, false);
         return new WinerySponsorHeaderHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         WinerySponsorHeaderHolder sponsorHeaderHolder = (WinerySponsorHeaderHolder) holder;
         final WinerySponsorHeaderBand sponsorHeaderBand = (WinerySponsorHeaderBand) items.get(position);
         if (sponsorHeaderBand.winery != null) {
@@ -50,11 +50,11 @@ public class WinerySponsorHeaderBinder extends BandAdapter {
             if (winerySrc != null) {
                 // When the image loads, the listener starts the postponed transition; with no
                 // image it is started at once below.
-                z_2 request = v_2.a().a(winerySrc);
-                request.b.a(ImageUtils.cropRoundedBorder);
-                request.d_3 = true;
-                request.a();
-                request.a(sponsorHeaderHolder.wineryImage, new WineryImageListener(this));
+                RequestCreator request = Picasso.get().load(winerySrc);
+                request.transform(ImageUtils.cropRoundedBorder);
+                request.fit();
+                request.centerCrop();
+                request.into(sponsorHeaderHolder.wineryImage, new WineryImageListener(this));
             } else {
                 startPostponedEnterTransition();
             }

@@ -20,9 +20,9 @@ import com.android.soltator.jsonModels.WineAdventure.Chapter;
 import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
 import com.soltator.android.CoreApplication;
 
-import g.i.a.ActivityCompat;
-import g.i.a.ActivityOptionsCompat;
-import g.i.h.Pair;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import app.tracking.AnalyticsEvent;
 import app.core.ThrottledClickListener;
@@ -35,8 +35,8 @@ import app.adventure2.AdventureManager;
 import app.adventure2.BandLists;
 
 import app.callback.Callback;
-import j.p.a.Picasso;
-import j.p.a.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.Blurry;
+import jp.wasabeef.blurry.Blurry;
 
 import soltator.com.wine_adventure.R;
 import soltator.com.wine_adventure.activities.WineAdventureChapterActivity;
@@ -67,8 +67,8 @@ import w.b.b.ChapterContentItem;
 import w.b.b.ChapterContentSpacer;
 import w.b.b.ChapterContentText;
 import w.b.b.ImageChapterContent;
-import w.c.b.EventBus;
-import w.c.b.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ChapterFragment extends Fragment {
     public ImageView chapterImage;

@@ -16,22 +16,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.jsonModels.WineAdventure.Adventure;
-import com.android.vivino.jsonModels.WineAdventure.Challenge;
-import com.android.vivino.jsonModels.WineAdventure.Chapter;
-import com.android.vivino.jsonModels.WineAdventure.UserAdventure;
-import com.android.vivino.views.CircularProgressIndicator;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.jsonModels.WineAdventure.Adventure;
+import com.android.soltator.jsonModels.WineAdventure.Challenge;
+import com.android.soltator.jsonModels.WineAdventure.Chapter;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
+import com.android.soltator.views.CircularProgressIndicator;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.CoreApplication;
 
-import g.f0.c;
-import g.f0.i_2;
-import g.f0.j_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 import app.adventure2.AdventureManager;
 import app.account.helpers.TrackingSource;
 import app.tracking.EventTracker;
-import j.p.a.v_2;
+import com.squareup.picasso.Picasso;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -152,28 +152,20 @@ public class FlurpFragment extends Fragment {
             // Only for adventure id 1 right after its first challenge is completed.
             if (adventure.adventure.id == 1L && adventure.adventure.completedChallengesCount == 1) {
                 // Schedule the adventure notification ten seconds from now
-                c.a builder = new c.a();
-                builder.c = i_2.NOT_REQUIRED;
-                c constraints = builder.a();
+                Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.NOT_REQUIRED).build();
 
-                j_2.a workRequestBuilder = new j_2.a(WineAdventureNotificationWorker.class).a("Adventure Notification Request");
-                // Ten seconds: 10000 ms initial delay.
-                workRequestBuilder.c.g_4 = TimeUnit.SECONDS.toMillis(10);
-                workRequestBuilder.c.j_3 = constraints;
-                // A request combining backoff with an idle-only constraint is rejected.
-                if (workRequestBuilder.a && Build.VERSION.SDK_INT >= 23 && workRequestBuilder.c.j_3.c) {
-                    throw new IllegalArgumentException("Cannot set backoff criteria on an idle mode job");
-                }
-                j_2 notificationWork = new j_2(workRequestBuilder);
-                // Give the builder a fresh id and spec after building
-                workRequestBuilder.b = UUID.randomUUID();
-                workRequestBuilder.c = new g.f0.q.o.j_2(workRequestBuilder.c);
-                workRequestBuilder.c.a_4 = workRequestBuilder.b.toString();
+                // Ten seconds: 10000 ms initial delay. build() rejects backoff with an idle-only
+                // constraint.
+                OneTimeWorkRequest notificationWork = new OneTimeWorkRequest.Builder(WineAdventureNotificationWorker.class)
+                        .addTag("Adventure Notification Request")
+                        .setInitialDelay(10, TimeUnit.SECONDS)
+                        .setConstraints(constraints)
+                        .build();
 
                 FragmentActivity activity = getActivity();
                 // The fragment may already be detached; then nothing is scheduled.
                 if (activity != null) {
-                    g.f0.q.i_2.a(activity).a(notificationWork);
+                    androidx.work.WorkManager.getInstance(activity).enqueue(notificationWork);
                 }
             }
         } else if (FlurpType.Type_2.equals(flurpType)) {
@@ -200,7 +192,7 @@ public class FlurpFragment extends Fragment {
             // badge header
             badgeContainer.setVisibility(View.VISIBLE);
             if (adventure.adventure.image != null) {
-                v_2.a().a(adventure.adventure.image.badge).a(badgeContainer, null);
+                Picasso.get().load(adventure.adventure.image.badge).into(badgeContainer, null);
             }
             headerView.setText(R.string.wine_adventures_flurp_4_header);
             // An empty first name fills the greeting when none is saved.
@@ -239,7 +231,7 @@ public class FlurpFragment extends Fragment {
             }
             // Reads challenge.id, so a null challenge fails here even though buildChapterIntent
             // allows it.
-            CoreApplication.eventTracker.trackEvent(EventTracker.AnalyticsEvent.APP_FLURP_ACTION, new Serializable[]{"action", actionName, "flurp_id", flurpType.getId(), "adventure_id", adventure.adventure.id, "challenge_id", challenge.id, "total", total, "index", index});
+            CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.APP_FLURP_ACTION, new Serializable[]{"action", actionName, "flurp_id", flurpType.getId(), "adventure_id", adventure.adventure.id, "challenge_id", challenge.id, "total", total, "index", index});
         });
 
         dismissView.setOnClickListener(view -> {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.jsonModels.WineAdventure.UserAdventure;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
 
 import java.util.ArrayList;
 import java.util.List;

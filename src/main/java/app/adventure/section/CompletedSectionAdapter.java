@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.jsonModels.WineAdventure.UserAdventure;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import soltator.com.wine_adventure.R;
 
 import app.adventure.CompletedAdventureAdapter;
 import app.adventure2.AdventureManager;
-import app.wine.adventure.manager.AdventureSpanSizeLookup;
+import app.adventure2.AdventureSpanSizeLookup;
 
 /**
  * Section with a single grid of completed adventures, hidden when the list is empty.
@@ -64,7 +64,7 @@ public class CompletedSectionAdapter extends j.x.a.b {
      */
     public final void setUpLayoutManager() {
         GridLayoutManager llm = new GridLayoutManager(activity, AdventureManager.maxSlots);
-        llm.a(new AdventureSpanSizeLookup(adapter.getItemCount()));
+        llm.setSpanSizeLookup(new AdventureSpanSizeLookup(adapter.getItemCount()));
         recycler.setLayoutManager(llm);
     }
 

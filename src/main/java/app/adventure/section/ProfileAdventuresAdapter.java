@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.jsonModels.WineAdventure.UserAdventure;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
 import com.soltator.android.CoreApplication;
 
 import java.io.Serializable;
@@ -25,7 +25,7 @@ import soltator.com.wine_adventure.R;
 import app.adventure.ActiveAdventureAdapter;
 import app.adventure.ProfileAdventureAdapter;
 import app.adventure2.AdventureManager;
-import app.wine.adventure.manager.AdventureSpanSizeLookup;
+import app.adventure2.AdventureSpanSizeLookup;
 import app.tracking.EventTracker;
 
 /**
@@ -66,11 +66,11 @@ public class ProfileAdventuresAdapter extends j.x.a.b {
             // Opened by class name string, so a renamed activity fails only at click time.
             i.setClassName(activity, "com.android.vivino.activities.WineAdventureLibraryActivity");
             activity.startActivity(i);
-            CoreApplication.eventTracker.trackEvent(EventTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, new Serializable[]{"List", "Adventure_library"});
+            CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.PROFILE_BUTTON_LIST_ITEM, new Serializable[]{"List", "Adventure_library"});
         });
 
         // Viewing someone else's profile changes the link text.
-        if (CoreApplication.getUserId() != userId) {
+        if (CoreApplication.getCurrentUserId() != userId) {
             ProfileViewHolder.getShowAll(profileViewHolder).setText(R.string.wine_adventure_go_to_your_adventure);
         }
 
@@ -109,11 +109,11 @@ public class ProfileAdventuresAdapter extends j.x.a.b {
     public final void updateLayoutManager() {
         // Example: five items use a horizontal list, four or fewer a grid of maxSlots columns.
         if (adventuresAdapter.getItemCount() > 4) {
-            LinearLayoutManager layout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layout = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             adventuresRecycler.setLayoutManager(layout);
         } else {
             GridLayoutManager gridManager = new GridLayoutManager(activity, AdventureManager.maxSlots);
-            gridManager.a(new AdventureSpanSizeLookup(adventuresAdapter.getItemCount()));
+            gridManager.setSpanSizeLookup(new AdventureSpanSizeLookup(adventuresAdapter.getItemCount()));
             adventuresRecycler.setLayoutManager(gridManager);
         }
     }
@@ -129,7 +129,7 @@ public class ProfileAdventuresAdapter extends j.x.a.b {
             adventuresAdapter.notifyDataSetChanged();
             updateLayoutManager();
         }
-        a_4.notifyDataSetChanged();
+        sectionAdapter.notifyDataSetChanged();
     }
 
     public class ProfileViewHolder extends RecyclerView.ViewHolder {

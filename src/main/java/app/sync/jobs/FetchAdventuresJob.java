@@ -1,7 +1,7 @@
 package app.sync.jobs;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.jsonModels.WineAdventure.Action;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.jsonModels.WineAdventure.Action;
 
 import app.adventure.model.AdventureMarker;
 import app.adventure.model.UserAdventureChallengeList;
@@ -29,13 +29,13 @@ public class FetchAdventuresJob extends AppJob {
     public void onRun() throws Throwable {
         if (AdventureManager.hasAdventureAccess()) {
             final UserVintage key = WineDatabaseHelper.getUserVintageDao().load(vintageLocalId);
-            List ua = AdventureManager.getInstance().checkVintageAdventures(key, action);
+            List ua = AdventureManager.getInstance().completeMatchingChallenges(key, action);
             // A non-empty result queues the challenge list. Otherwise a marker job is queued
             // instead.
             if (!ua.isEmpty()) {
-                addJob(new UserAdventureChallengeList(ua));
+                postEvent(new UserAdventureChallengeList(ua));
             } else {
-                addJob(new AdventureMarker());
+                postEvent(new AdventureMarker());
             }
         }
     }

@@ -3,11 +3,11 @@ package app.sync.jobs;
 import android.net.Uri;
 import android.os.Build;
 
-import com.android.vivino.jsonModels.WineAdventure.Adventure;
-import com.android.vivino.jsonModels.WineAdventure.Image;
-import com.android.vivino.jsonModels.WineAdventure.Type;
-import com.android.vivino.jsonModels.WineAdventure.UserAdventure;
-import com.android.vivino.jsonModels.WineAdventure.UserAdventures;
+import com.android.soltator.jsonModels.WineAdventure.Adventure;
+import com.android.soltator.jsonModels.WineAdventure.Image;
+import com.android.soltator.jsonModels.WineAdventure.Type;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventures;
 import com.soltator.android.CoreApplication;
 
 import app.adventure.model.AdventureSpare;
@@ -34,7 +34,7 @@ public class SyncAdventuresJob extends Job {
             return;
         }
         final AdventureManager instance = AdventureManager.getInstance();
-        final Response<UserAdventures> uaResponse = getGoRestInterface().getAvailableUserAdventures(CoreApplication.getUserId()).execute();
+        final Response<UserAdventures> uaResponse = getGoRestInterface().getAvailableUserAdventures(CoreApplication.getCurrentUserId()).execute();
         if (uaResponse.isSuccessful()) {
             long s = System.currentTimeMillis();
             final UserAdventures uaBody = uaResponse.body();
@@ -76,7 +76,7 @@ public class SyncAdventuresJob extends Job {
                     instance.recalculateProgress(ua);
                     instance.updateAdventure(ua);
                 }
-                addJob(new AdventureSpare());
+                postEvent(new AdventureSpare());
             }
             CommonHelpers.newBuilderWith("total time: ").append(System.currentTimeMillis() - s).toString();
         }

@@ -1,8 +1,8 @@
 package app.sync.jobs;
 
-import com.android.vivino.jsonModels.WineAdventure.Progress;
-import com.android.vivino.jsonModels.WineAdventure.ProgressStatus;
-import com.android.vivino.jsonModels.WineAdventure.UserAdventure;
+import com.android.soltator.jsonModels.WineAdventure.Progress;
+import com.android.soltator.jsonModels.WineAdventure.ProgressStatus;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
 
 import app.adventure2.AdventureManager;
 import app.api.ApiClient;

@@ -13,20 +13,22 @@ import com.android.vivino.MainApplication;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.views.R;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+
 import j.c.c.z.a;
-import j.k.a.b;
-import j.p.a.c0;
-import j.p.a.e_2;
-import j.p.a.g0;
-import j.p.a.h0;
-import j.p.a.i_2;
-import j.p.a.o_2;
-import j.p.a.r_2;
-import j.p.a.s_2;
-import j.p.a.u_2;
-import j.p.a.v_2;
-import j.p.a.x_2;
-import j.p.a.z_2;
+
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * Image loading setup and shared bitmap transformations.
@@ -35,7 +37,7 @@ public class ImageUtils {
     /**
      * Set by initialize; stays null until that has run.
      */
-    public static o_2 memoryCache;
+    public static LruCache memoryCache;
 
     /**
      * Lets loadImage skip the full image once its owner is going away.
@@ -46,51 +48,51 @@ public class ImageUtils {
         boolean isFinishing();
     }
 
-    public static final g0 roundedCorners;
-    public static final g0 circleCrop;
-    public static final g0 cropSquare;
-    public static final g0 cropCenter;
-    public static final g0 roundedBorder;
-    public static final g0 cropRoundedBorder;
-    public static final g0 roundedTop;
-    public static final g0 roundedBottom;
-    public static g0 roundedShadow;
-    public static final g0 placeholderBackground;
+    public static final Transformation roundedCorners;
+    public static final Transformation circleCrop;
+    public static final Transformation cropSquare;
+    public static final Transformation cropCenter;
+    public static final Transformation roundedBorder;
+    public static final Transformation cropRoundedBorder;
+    public static final Transformation roundedTop;
+    public static final Transformation roundedBottom;
+    public static Transformation roundedShadow;
+    public static final Transformation placeholderBackground;
 
     static {
-        j.k.a.c roundedCornersOptions = new j.k.a.c();
-        roundedCornersOptions.b(5.0F);
-        roundedCorners = new b(roundedCornersOptions);
+        RoundedTransformationBuilder roundedCornersOptions = new RoundedTransformationBuilder();
+        roundedCornersOptions.cornerRadiusDp(5.0F);
+        roundedCorners = roundedCornersOptions.build();
         circleCrop = new j.c.c.z.b();
         cropSquare = new a(4, -1);
         cropCenter = new a(4, 0);
-        j.k.a.c roundedBorderOptions = new j.k.a.c();
-        roundedBorderOptions.a(-1);
-        roundedBorderOptions.a(1.0F);
-        roundedBorderOptions.b(4.0F);
-        roundedBorder = new b(roundedBorderOptions);
+        RoundedTransformationBuilder roundedBorderOptions = new RoundedTransformationBuilder();
+        roundedBorderOptions.borderColor(-1);
+        roundedBorderOptions.borderWidthDp(1.0F);
+        roundedBorderOptions.cornerRadiusDp(4.0F);
+        roundedBorder = roundedBorderOptions.build();
         cropRoundedBorder = new a(12, -1);
-        j.k.a.c roundedTopOptions = new j.k.a.c();
-        roundedTopOptions.a(0, 4.0F);
-        roundedTopOptions.a(1, 4.0F);
-        roundedTopOptions.a(0.65F);
-        roundedTopOptions.a(android.R.color.transparent);
-        roundedTop = new b(roundedTopOptions);
-        j.k.a.c roundedBottomOptions = new j.k.a.c();
-        roundedBottomOptions.a(0, 8.0F);
-        roundedBottomOptions.a(1, 8.0F);
-        roundedBottom = new b(roundedBottomOptions);
-        j.k.a.c roundedShadowOptions = new j.k.a.c();
-        roundedShadowOptions.b(5.0F);
-        roundedShadowOptions.a(-1);
-        roundedShadowOptions.a(2.0F);
-        roundedShadow = new b(roundedShadowOptions);
+        RoundedTransformationBuilder roundedTopOptions = new RoundedTransformationBuilder();
+        roundedTopOptions.cornerRadiusDp(0, 4.0F);
+        roundedTopOptions.cornerRadiusDp(1, 4.0F);
+        roundedTopOptions.borderWidthDp(0.65F);
+        roundedTopOptions.borderColor(android.R.color.transparent);
+        roundedTop = roundedTopOptions.build();
+        RoundedTransformationBuilder roundedBottomOptions = new RoundedTransformationBuilder();
+        roundedBottomOptions.cornerRadiusDp(0, 8.0F);
+        roundedBottomOptions.cornerRadiusDp(1, 8.0F);
+        roundedBottom = roundedBottomOptions.build();
+        RoundedTransformationBuilder roundedShadowOptions = new RoundedTransformationBuilder();
+        roundedShadowOptions.cornerRadiusDp(5.0F);
+        roundedShadowOptions.borderColor(-1);
+        roundedShadowOptions.borderWidthDp(2.0F);
+        roundedShadow = roundedShadowOptions.build();
         // Draws the source over a light grey background in RGB_565, which has no alpha, so
         // transparent areas show grey; the source is recycled and must not be reused.
-        placeholderBackground = new g0() {
-            @Override public Bitmap a(Bitmap source) {
+        placeholderBackground = new Transformation() {
+            @Override public Bitmap transform(Bitmap source) {
                 Bitmap placeholder = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.RGB_565);
-                placeholder.eraseColor(g.i.b.a.a(MainApplication.instance, R.color.light_light_grey));
+                placeholder.eraseColor(ContextCompat.getColor(MainApplication.instance, R.color.light_light_grey));
                 Canvas canvas = new Canvas(placeholder);
                 canvas.drawBitmap(source, new Matrix(), null);
                 source.recycle();
@@ -98,7 +100,7 @@ public class ImageUtils {
             }
 
             // This key separates cached results of this transformation from others.
-            @Override public String a() {
+            @Override public String key() {
                 return "background";
             }
         };
@@ -107,12 +109,12 @@ public class ImageUtils {
     /**
      * Loads the round user placeholder drawable.
      */
-    public static g.c0.a.a.h_2 placeholderDrawable() {
-        return g.c0.a.a.h_2.a(CoreApplication.instance.getResources(), R.drawable.ic_user_placeholder_round, null);
+    public static android.graphics.drawable.Drawable placeholderDrawable() {
+        return ResourcesCompat.getDrawable(CoreApplication.instance.getResources(), R.drawable.ic_user_placeholder_round, null);
     }
 
-    public static g.c0.a.a.h_2 placeholderDrawableRes(int id) {
-        return g.c0.a.a.h_2.a(CoreApplication.instance.getResources(), id, null);
+    public static android.graphics.drawable.Drawable placeholderDrawableRes(int id) {
+        return ResourcesCompat.getDrawable(CoreApplication.instance.getResources(), id, null);
     }
 
     /**
@@ -127,7 +129,7 @@ public class ImageUtils {
         double availableBytes = mi.availMem > 0 ? mi.availMem : 1000000;
 
         double memoryCacheSize = 12d * availableBytes / 100d;
-        memoryCache = new o_2((int) memoryCacheSize);
+        memoryCache = new LruCache((int) memoryCacheSize);
 
         // The context was already dereferenced above, so a null one fails before this check.
         if (context == null) {
@@ -142,21 +144,16 @@ public class ImageUtils {
         }
 
         // The cache was just assigned, so the null branch below never runs.
-        o_2 cache = memoryCache;
+        LruCache cache = memoryCache;
         if (cache == null) {
             throw new IllegalArgumentException("Memory cache must not be null.");
         }
-        u_2 downloader = new u_2(context);
+        OkHttp3Downloader downloader = new OkHttp3Downloader(context);
         if (cache == null) {
-            int maxMemory = h0.a(context);
-            cache = new o_2(maxMemory);
+            cache = new LruCache(context);
         }
-        x_2 requestHandler = new x_2();
-        v_2.e_2 requestPriority = v_2.e_2.a;
-
-        c0 cacheDispatcher = new c0(cache);
-        i_2 dispatcher = new i_2(context, requestHandler, v_2.o, downloader, cache, cacheDispatcher);
-        v_2.a(new v_2(context, dispatcher, cache, requestPriority, null, cacheDispatcher, defaultConfig, shouldFadeIn, false));
+        Picasso.setSingletonInstance(new Picasso.Builder(context).downloader(downloader).memoryCache(cache)
+                .defaultBitmapConfig(defaultConfig).build());
     }
 
     /**
@@ -164,35 +161,32 @@ public class ImageUtils {
      * as its placeholder.
      */
     public static void loadImage(final String placeholder, final String imageUrl, final ImageView view, final Finishable activity) {
-        z_2 request = v_2.a().a(placeholder);
+        RequestCreator request = Picasso.get().load(placeholder);
 
-        request.a(view, new e_2() {
-            @Override public void b() {
+        request.into(view, new Callback() {
+            @Override public void onSuccess() {
                 // Skips the blur and the full load once the owner is finishing.
                 if (activity != null && activity.isFinishing()) {
                     return;
                 }
                 // Only a bitmap drawable can be blurred.
                 if (view.getDrawable() instanceof BitmapDrawable) {
-                    p.a.a.a.b blurRenderScript = p.a.a.a.a(view.getContext());
-                    blurRenderScript.c_3.c = 10;
-                    blurRenderScript.c_3.d = 2;
-                    blurRenderScript
-                            .a(((BitmapDrawable) view.getDrawable())
+                    Blurry.with(view.getContext()).radius(10).sampling(2)
+                            .from(((BitmapDrawable) view.getDrawable())
                                     .getBitmap())
-                            .a(view);
+                            .into(view);
                 }
 
-                z_2 image = v_2.a().a(imageUrl);
-                image.b(view.getDrawable());
-                image.a(view);
+                RequestCreator image = Picasso.get().load(imageUrl);
+                image.placeholder(view.getDrawable());
+                image.into(view);
             }
 
             // The full image is still requested when the placeholder fails.
             @Override public void onError(Exception e) {
-                z_2 image = v_2.a().a(imageUrl);
-                image.b(view.getDrawable());
-                image.a(view, null);
+                RequestCreator image = Picasso.get().load(imageUrl);
+                image.placeholder(view.getDrawable());
+                image.into(view, null);
             }
         });
     }
@@ -202,10 +196,10 @@ public class ImageUtils {
      * no callback.
      */
     public static void loadUriNoCache(Uri uri) {
-        z_2 request = v_2.a().a(uri);
-        request.a(s_2.NO_CACHE);
-        request.a(r_2.NO_CACHE, r_2.NO_STORE);
-        request.a((e_2) null);
+        RequestCreator request = Picasso.get().load(uri);
+        request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+        request.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
+        request.fetch(null);
     }
 
 }

@@ -87,7 +87,7 @@ public abstract class CoreApplication extends Application {
     }
 
     @SuppressWarnings("SameParameterValue")
-    public void trackEvent(final AnalyticsEvent event, final Serializable[] values) {
+    public void trackEvent(final AnalyticsEvent event, final Serializable... values) {
         Log.w(TAG, "Remember to override this method in MyApplication !");
     }
 

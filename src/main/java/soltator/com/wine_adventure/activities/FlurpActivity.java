@@ -30,7 +30,7 @@ import app.adventure2.ParticleSystemFactory;
 import app.adventure.AdventurePagerAdapter;
 import adventure.wine.flurp.screens.FlurpEntranceListener;
 import app.api.ApiClient;
-import app.tracking.events.model.types.TrackingEvent;
+import app.tracking.EventTracker;
 
 import com.android.soltator.jsonModels.WineAdventure.Challenge;
 import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
@@ -40,9 +40,9 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.activities.BaseActivity;
 import com.soltator.android.views.R;
 
-import g.i.h.b;
+import androidx.core.util.Pair;
 
-import j.f.a.a.c;
+import com.github.jinatonic.confetti.ConfettiManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -118,19 +118,19 @@ public class FlurpActivity extends BaseActivity {
 
         if (userAdventures.size() > 1) {
 
-            indicator.setFillColor(g.i.b.a.a(this, R.color.white_text_50));
+            indicator.setFillColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_text_50));
 
-            indicator.setPageColor(g.i.b.a.a(this, R.color.white_text_50));
+            indicator.setPageColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_text_50));
 
             indicator.setViewPager(pager);
 
-            final List<b<Integer, Integer>> gradientColors = new ArrayList<>(userAdventures.size());
+            final List<Pair<Integer, Integer>> gradientColors = new ArrayList<>(userAdventures.size());
 
             for (UserAdventure userAdventure : userAdventures) {
                 int[] colors = AdventureManager.parseColors(userAdventure.adventure);
                 int one = colors[0];
                 int two = colors[1];
-                gradientColors.add(new b<>(one, two));
+                gradientColors.add(new Pair<>(one, two));
             }
 
             //Set initial background
@@ -142,11 +142,11 @@ public class FlurpActivity extends BaseActivity {
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     if (position < (adapter.getCount() - 1) && position < gradientColors.size() - 1) {
 
-                        b<Integer, Integer> startColor = gradientColors.get(position);
-                        b<Integer, Integer> endColor = gradientColors.get(position + 1);
+                        Pair<Integer, Integer> startColor = gradientColors.get(position);
+                        Pair<Integer, Integer> endColor = gradientColors.get(position + 1);
 
-                        final Object evaluateOne = colorEvaluator.evaluate(positionOffset, startColor.a_4, endColor.a_4);
-                        final Object evaluateTwo = colorEvaluator.evaluate(positionOffset, startColor.b, endColor.b);
+                        final Object evaluateOne = colorEvaluator.evaluate(positionOffset, startColor.first, endColor.first);
+                        final Object evaluateTwo = colorEvaluator.evaluate(positionOffset, startColor.second, endColor.second);
 
                         final GradientDrawable background = new GradientDrawable(
                                 GradientDrawable.Orientation.LEFT_RIGHT,
@@ -230,7 +230,7 @@ public class FlurpActivity extends BaseActivity {
         scrollView.scrollTo(0, scrollView.getPaddingTop());
         scrollView.post(() -> {
             final int particleType = 1;
-            c emitter = new ParticleSystemFactory().createParticleSystem(this, confettiContainer, particleType);
+            ConfettiManager emitter = new ParticleSystemFactory().createParticleSystem(this, confettiContainer, particleType);
             FlurpEntranceListener flurpEntranceListener2 = new FlurpEntranceListener(this, emitter);
             ObjectAnimator objectAnimator = ObjectAnimator.ofInt(scrollView, "scrollY", 0)
                     .setDuration(500);
@@ -241,17 +241,17 @@ public class FlurpActivity extends BaseActivity {
         trackFlurpShown(userAdventures.get(0), challenges.get(0), flurpTypes.get(0), 0);
     }
 
-    public final void setGradientBackground(b<Integer, Integer> colors, View view) {
+    public final void setGradientBackground(Pair<Integer, Integer> colors, View view) {
         final GradientDrawable background = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[] { colors.a_4, colors.b }
+                new int[] { colors.first, colors.second }
         );
         background.setGradientType(GradientDrawable.RADIAL_GRADIENT);
         background.setGradientRadius(ViewUtils.dipToPixelNew(this, 200));
         background.setGradientCenter(0.5f, 0.1f);
         view.setBackground(background);
 
-        rootView4.setBackgroundColor(colors.b);
+        rootView4.setBackgroundColor(colors.second);
     }
 
     @Override
@@ -265,7 +265,7 @@ public class FlurpActivity extends BaseActivity {
         scrollView.smoothScrollTo(0, scrollView.getPaddingTop());
     }
 
-    public static void applyGradientFor(FlurpActivity flurpActivity, b<Integer, Integer> fromEnd, View view) {
+    public static void applyGradientFor(FlurpActivity flurpActivity, Pair<Integer, Integer> fromEnd, View view) {
         flurpActivity.setGradientBackground(fromEnd, view);
     }
 
@@ -336,7 +336,7 @@ public class FlurpActivity extends BaseActivity {
             int index) {
 
         CoreApplication.instance.trackEvent(
-                TrackingEvent.APP_FLURP_SHOW,
+                EventTracker.AnalyticsEvent.APP_FLURP_SHOW,
                 new Serializable[] {
                         "flurp_id", flurpType.getId(),
                         "adventure_id", userAdventure.adventure.id,

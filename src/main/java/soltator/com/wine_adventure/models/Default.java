@@ -1,15 +1,15 @@
 package soltator.com.wine_adventure.models;
 
-import w.b.b.t_2;
+import org.commonmark.node.Node;
 
 /**
  * Does not set type, so it keeps DEFAULT.
  */
 public class Default extends ChapterContentItemBase{
 
-    public t_2 node;
+    public Node node;
 
-    public Default(t_2 node) {
+    public Default(Node node) {
         this.node = node;
     }
 }

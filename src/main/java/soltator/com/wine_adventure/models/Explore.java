@@ -4,7 +4,7 @@ import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.google.gson.annotations.SerializedName;
 
-import g.f.d;
+import androidx.collection.LongSparseArray;
 
 import java.util.Currency;
 import java.util.List;
@@ -26,7 +26,7 @@ public class Explore extends ChapterContentItemBase {
     public List<Vintage> vintages;
     public String url;
 
-    public d<PriceAvailabilityResponse.Price> priceMap;
+    public LongSparseArray<PriceAvailabilityResponse.Price> priceMap;
     public boolean callComplete;
     public Currency currency;
 }

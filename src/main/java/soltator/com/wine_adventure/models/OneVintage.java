@@ -1,7 +1,7 @@
 package soltator.com.wine_adventure.models;
 
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
-import com.android.soltator.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.CheckoutPrice;
 import com.google.gson.annotations.SerializedName;
 
 /**

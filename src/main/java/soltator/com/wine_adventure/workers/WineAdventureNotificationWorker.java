@@ -16,9 +16,9 @@ import androidx.work.WorkerParameters;
 
 import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
 
-import g.b.a.u_2;
-import g.i.a.h_2;
-import g.i.a.i_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.account.helpers.TrackingSource;
 
@@ -55,7 +55,7 @@ public class WineAdventureNotificationWorker extends Worker {
         // Without a notification manager nothing can be posted; the worker still reports success,
         // so it is not retried.
         if (notificationManager == null) {
-            return new Result.Success(Data.EMPTY);
+            return Result.success();
         }
 
         // Notification channels exist only on Android O and later; creating a channel that already
@@ -74,31 +74,30 @@ public class WineAdventureNotificationWorker extends Worker {
         // only once.
         PendingIntent launchIntent = PendingIntent.getActivity(context, uid, intent, PendingIntent.FLAG_ONE_SHOT);
 
-        h_2 bigTextStyle = new h_2();
-        bigTextStyle.a(context.getString(contentTextId));
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(context.getString(contentTextId));
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), com.soltator.android.views.R.mipmap.ic_launcher);
 
-        i_2 notificationBuilder = new i_2(context, context.getString(com.soltator.android.views.R.string.default_notification_channel_id));
-        notificationBuilder.f = launchIntent;
-        notificationBuilder.a(true);
-        notificationBuilder.a(bigTextStyle);
-        notificationBuilder.C = u_2.a(context.getResources(), com.soltator.android.views.R.color.red_new, context.getTheme());
-        notificationBuilder.a((CharSequence) context.getString(contentTextId));
-        notificationBuilder.b(context.getString(title));
-        notificationBuilder.a(icon);
-        // The small icon is set directly on the field O.
-        notificationBuilder.O.icon = com.soltator.android.views.R.drawable.ic_notification;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, context.getString(com.soltator.android.views.R.string.default_notification_channel_id));
+        notificationBuilder.setContentIntent(launchIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setColor(ResourcesCompat.getColor(context.getResources(), com.soltator.android.views.R.color.red_new, context.getTheme()));
+        notificationBuilder.setContentText(context.getString(contentTextId));
+        notificationBuilder.setContentTitle(context.getString(title));
+        notificationBuilder.setLargeIcon(icon);
+        notificationBuilder.setSmallIcon(com.soltator.android.views.R.drawable.ic_notification);
 
         // Low priority is used for pre-O devices; from O on the channel's IMPORTANCE_LOW applies
         // instead.
-        notificationBuilder.l = Notification.PRIORITY_LOW;
-        Notification notification = notificationBuilder.a();
+        notificationBuilder.setPriority(Notification.PRIORITY_LOW);
+        Notification notification = notificationBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // The notification id is 888 - 12 = 876. Posting again with the same id replaces the
         // earlier notification instead of adding a new one.
         notificationManager.notify(uid - 12, notification);
-        return new Result.Success(Data.EMPTY);
+        return Result.success();
     }
 }

@@ -8,41 +8,41 @@ import com.google.gson.annotations.SerializedName;
  */
 public enum Attribute {
     @SerializedName("wine_style_ids")
-    WINE_STYLE_IDS,
+    STYLE,
     @SerializedName("wine_type_ids")
-    WINE_TYPE_IDS,
+    TYPE,
     @SerializedName("country_codes")
-    COUNTRY_CODES,
+    COUNTRY,
     @SerializedName("grape_ids")
-    GRAPE_IDS,
+    GRAPES,
     @SerializedName("region_ids")
-    REGION_IDS,
+    REGION,
     /**
      * The JSON names are matched exactly. An unknown value from the server deserializes to null in
      * Gson rather than failing.
      */
     @SerializedName("review")
-    REVIEW,
+    HAS_NOTE,
     @SerializedName("top1_flavour_group")
-    TOP1_FLAVOUR_GROUP,
+    FLAVOR_GROUPS,
     @SerializedName("structure_acidity_min")
-    STRUCTURE_ACIDITY_MIN,
+    ACIDITY_MIN,
     @SerializedName("structure_acidity_max")
-    STRUCTURE_ACIDITY_MAX,
+    ACIDITY_MAX,
     @SerializedName("structure_fizziness_min")
-    STRUCTURE_FIZZINESS_MIN,
+    FIZZINESS_MIN,
     @SerializedName("structure_fizziness_max")
-    STRUCTURE_FIZZINESS_MAX,
+    FIZZINESS_MAX,
     @SerializedName("structure_intensity_min")
-    STRUCTURE_INTENSITY_MIN,
+    INTENSITY_MIN,
     @SerializedName("structure_intensity_max")
-    STRUCTURE_INTENSITY_MAX,
+    INTENSITY_MAX,
     @SerializedName("structure_sweetness_min")
-    STRUCTURE_SWEETNESS_MIN,
+    SWEETNESS_MIN,
     @SerializedName("structure_sweetness_max")
-    STRUCTURE_SWEETNESS_MAX,
+    SWEETNESS_MAX,
     @SerializedName("structure_tannin_min")
-    STRUCTURE_TANNIN_MIN,
+    TANNIN_MIN,
     @SerializedName("structure_tannin_max")
-    STRUCTURE_TANNIN_MAX
+    TANNIN_MAX
 }

@@ -1,0 +1,27 @@
+// Stand-in for the RecyclerView multiple-view-types adapter library (DataBinder): one kind of row
+// of a j.x.a.a adapter.
+package j.x.a;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class b<T extends RecyclerView.ViewHolder> {
+    public final a sectionAdapter;
+
+    public b(a dataBindAdapter) {
+        this.sectionAdapter = dataBindAdapter;
+    }
+
+    public abstract T a(ViewGroup parent);
+
+    public abstract void a(T holder, int position);
+
+    /** Number of rows this binder shows. */
+    public abstract int b();
+
+    /** notifyDataSetChanged on the owning adapter. */
+    public final void c() {
+        sectionAdapter.notifyDataSetChanged();
+    }
+}
