@@ -26,7 +26,7 @@ import java.util.Locale;
  * The application: creates the preferences' locale, remote config, database, REST client, image
  * loader and job queue that the rest of the app reads.
  */
-public class MainApplication extends CoreApplication {
+public class MainApplication extends CoreApplication implements androidx.work.Configuration.Provider {
 
     public static MainApplication instance2;
     public static MainApplication tracker;
@@ -64,6 +64,12 @@ public class MainApplication extends CoreApplication {
         // what is still fresh.
         jobManager.addJobInBackground(new ReferenceDataSyncer());
         RefreshUserJob.scheduleUserRefresh(false);
+    }
+
+    /** WorkManager starts on first use with this (no start-up provider runs it). */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     /** The signed-in user from the USER table, or null. */
