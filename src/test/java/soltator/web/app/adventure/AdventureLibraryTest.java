@@ -35,7 +35,8 @@ public class AdventureLibraryTest {
     }
 
     @Test
-    public void librarySyncsSectionsAndOpensAnAdventure() throws Exception {
+    public void librarySyncsSectionsAndOpensAnAdventure() throws Throwable {
+        Adventures.sync();
         AdventureManager.getInstance().clearAdventures();
         WineAdventureLibraryActivity activity = Robolectric.buildActivity(WineAdventureLibraryActivity.class).setup().get();
         WineAdventureLibraryFragment library = (WineAdventureLibraryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

@@ -11,7 +11,6 @@ import com.android.soltator.databasemanager.vivinomodels.Wine;
 import com.android.soltator.jsonModels.WineAdventure.Action;
 import com.android.vivino.MainApplication;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +31,6 @@ public class AdventureProgressTest {
 
     @Before
     public void startedAdventureWithNothingDone() throws Throwable {
-        synchronized (TestApp.SERVER.store) {
-            TestApp.SERVER.store.table("adventure_progress").add("1/1", JsonParser.parseString(
-                    "{\"status\": \"started\", \"completed_challenge_ids\": [], \"started_at\": \"2026-12-01T10:00:00Z\"}"));
-        }
         Adventures.sync();
     }
 

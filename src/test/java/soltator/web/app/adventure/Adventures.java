@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,8 +27,12 @@ final class Adventures {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    /** Loads the user's adventures the way the library does, on this thread. */
+    /** Loads the user's adventures the way the library does, on this thread; Bordeaux is started with nothing done. */
     static void sync() throws Throwable {
+        synchronized (TestApp.SERVER.store) {
+            TestApp.SERVER.store.table("adventure_progress").add("1/1", JsonParser.parseString(
+                    "{\"status\": \"started\", \"completed_challenge_ids\": [], \"started_at\": \"2026-12-01T10:00:00Z\"}"));
+        }
         TestApp.awaitStartRefresh();
         AdventureManager.getInstance().clearAdventures();
         new SyncAdventuresJob().onRun();

@@ -1,0 +1,77 @@
+package soltator.web.app.adventure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.android.soltator.jsonModels.WineAdventure.Challenge;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adventure2.AdventureManager;
+import soltator.com.wine_adventure.R;
+import soltator.com.wine_adventure.activities.FlurpActivity;
+import soltator.com.wine_adventure.activities.WineAdventureActivity;
+import soltator.web.app.TestApp;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class AdventureFlurpTest {
+
+    @Test
+    public void firstChallengeCelebratesOpensTheAdventureAndSchedulesTheReminder() throws Throwable {
+        Adventures.sync();
+        AdventureManager manager = AdventureManager.getInstance();
+        UserAdventure bordeaux = manager.getUserAdventure(1);
+        Challenge rated = manager.findChallenge(1, 101);
+        manager.completeChallenge(bordeaux, rated);
+
+        ArrayList<UserAdventure> adventures = new ArrayList<>(List.of(bordeaux));
+        ArrayList<Challenge> challenges = new ArrayList<>(List.of(rated));
+        FlurpActivity flurp = Robolectric.buildActivity(FlurpActivity.class, new Intent()
+                .putExtra("ARG_WINE_USER_ADVENTURE", adventures).putExtra("ARG_CHALLENGE", challenges)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("A new adventure has started", ((TextView) flurp.findViewById(R.id.header)).getText().toString());
+        flurp.findViewById(R.id.go).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent opened = shadowOf(flurp).getNextStartedActivity();
+        assertEquals(WineAdventureActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1L, opened.getLongExtra("ARG_ADVENTURE_ID", 0));
+
+        // ten seconds later the reminder is posted; it opens the same adventure
+        Context app = RuntimeEnvironment.getApplication();
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("Adventure Notification Request").get();
+        assertEquals(1, work.size());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Adventures.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Your wine adventure is waiting for you", shadowOf(reminder).getContentText().toString());
+        Intent fromNotification = shadowOf(reminder.contentIntent).getSavedIntent();
+        assertEquals(WineAdventureActivity.class.getName(), fromNotification.getComponent().getClassName());
+        assertEquals(1L, fromNotification.getLongExtra("ARG_ADVENTURE_ID", 0));
+        assertNotNull(Robolectric.buildActivity(WineAdventureActivity.class, fromNotification).setup().get());
+    }
+}
