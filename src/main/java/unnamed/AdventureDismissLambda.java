@@ -7,11 +7,11 @@ import app.flow.adventure.ui.machine.ActiveStateRules;
 import app.flow.adventure.ui.machine.actions.MachineActions;
 import app.flow.machine.dsl.TransitionBuilder;
 
-import q.q.b.c;
-import q.q.c.i_2;
-import q.q.c.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdventureDismissLambda extends j_2 implements c {
+public final class AdventureDismissLambda extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int switchId;
     public final Object capturedFirst;
     public final Object capturedSecond;
@@ -23,10 +23,10 @@ public final class AdventureDismissLambda extends j_2 implements c {
             ActiveState state = (ActiveState)stateArg;
             FlowEvent event = (FlowEvent)eventArg;
             if (state == null) {
-               i_2.a("");
+               Intrinsics.checkNotNullParameter(null, "");
                throw null;
             } else if (event == null) {
-               i_2.a("");
+               Intrinsics.checkNotNullParameter(null, "");
                throw null;
             } else {
                MachineActions.handleUnchanged(((ActiveStateRules)this.capturedFirst).owner.this$0);
@@ -37,10 +37,10 @@ public final class AdventureDismissLambda extends j_2 implements c {
             ActiveState state = (ActiveState)stateArg;
             FlowEvent event = (FlowEvent)eventArg;
             if (state == null) {
-               i_2.a("");
+               Intrinsics.checkNotNullParameter(null, "");
                throw null;
             } else if (event == null) {
-               i_2.a("");
+               Intrinsics.checkNotNullParameter(null, "");
                throw null;
             } else {
                ((ActiveStateRules)this.capturedFirst).owner.this$0.onActive(state, event.value);

@@ -8,11 +8,11 @@ import app.flow.adventure.ui.machine.PendingStateRules;
 import app.flow.adventure.ui.machine.actions.MachineActions;
 import app.flow.machine.dsl.TransitionBuilder;
 
-import q.q.b.c;
-import q.q.c.i_2;
-import q.q.c.j_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AdventureEndLambda extends j_2 implements c {
+public final class AdventureEndLambda extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int switchId;
     public final Object capturedFirst;
     public final Object capturedSecond;
@@ -24,10 +24,10 @@ public final class AdventureEndLambda extends j_2 implements c {
             PendingState state = (PendingState)stateArg;
             FlowEvent event = (FlowEvent)eventArg;
             if (state == null) {
-               i_2.a("");
+               Intrinsics.checkNotNullParameter(null, "");
                throw null;
             } else if (event == null) {
-               i_2.a("");
+               Intrinsics.checkNotNullParameter(null, "");
                throw null;
             } else {
                StatePayload payload = MachineActions.buildPayload(((PendingStateRules)this.capturedFirst).owner.this$0);
@@ -38,10 +38,10 @@ public final class AdventureEndLambda extends j_2 implements c {
             PendingState state = (PendingState)stateArg;
             FlowEvent event = (FlowEvent)eventArg;
             if (state == null) {
-               i_2.a("");
+               Intrinsics.checkNotNullParameter(null, "");
                throw null;
             } else if (event == null) {
-               i_2.a("");
+               Intrinsics.checkNotNullParameter(null, "");
                throw null;
             } else {
                MachineActions.handleUnchanged(((PendingStateRules)this.capturedFirst).owner.this$0);
