@@ -65,8 +65,11 @@ public class AdventureFlurpTest {
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("Adventure Notification Request").get();
         assertEquals(1, work.size());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        Adventures.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (shadowOf(notifications).getAllNotifications().isEmpty() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
         Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Your wine adventure is waiting for you", shadowOf(reminder).getContentText().toString());
         Intent fromNotification = shadowOf(reminder.contentIntent).getSavedIntent();
