@@ -30,7 +30,6 @@ public class TestApp extends MainApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("soltator.api.url", SERVER.url());
     }
 
     @Override
@@ -44,6 +43,8 @@ public class TestApp extends MainApplication {
                 throw new IllegalStateException(e);
             }
         }
+        // Each Robolectric sandbox loads its own TestApp and server: point the app at this one.
+        System.setProperty("soltator.api.url", SERVER.url());
         ApiClient.instance = null;
         RefreshUserJob.jobId = null;
         try {
