@@ -13,37 +13,34 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Story;
-import com.android.vivino.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.Story;
+import com.android.soltator.databasemanager.vivinomodels.User;
 import com.android.vivino.jsonModels.ActivityItem;
 import com.android.vivino.jsonModels.ActivityItemBase;
-import com.android.vivino.views.SpannableTextView;
+import com.android.soltator.views.SpannableTextView;
 import com.android.vivino.views.TextUtils;
-import com.android.vivino.views.WhitneyMultilineEllipseTextView;
+import com.android.soltator.views.WhitneyMultilineEllipseTextView;
 import com.soltator.activityfeed.R;
 import com.soltator.activityfeed.activities.PostUserStoryActivity;
 import com.soltator.android.CoreApplication;
 
-import app.core.common.database.DatabaseAccess;
+import app.db.WineDatabaseHelper;
 import app.account.helpers.ExpandableTextHelper;
 import app.jobs.DeleteStoryJob;
-import activityfeed.adapter.ActivityFeedCallback;
+import app.ui.activityfeed.feed.ActivityFeedHost.ActivityFeedCallback;
 import app.callback.Callback;
-import app.ui.scroll.ImageUtils;
+import com.squareup.picasso.Picasso;
 import app.list.sections.BaseContext;
 import app.media.images.ImageUrls;
-import g.b.f.y_2;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Feed adapter for user story rows. Each row loads its Story from the local database by the item's
  * object_id.
  */
 public class StoryFeedAdapter extends ActivityFeedAdapter {
-    public final ImageUtils.Listener callback;
-
-    public StoryFeedAdapter(BaseContext context, FragmentActivity activity, ImageUtils.Listener callback) {
+    public StoryFeedAdapter(BaseContext context, FragmentActivity activity) {
         super(context, activity);
-        this.callback = callback;
 
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);
@@ -99,7 +96,7 @@ public class StoryFeedAdapter extends ActivityFeedAdapter {
     public void bindStory(final StoryViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         final ActivityItem item = (ActivityItem) items.get(position);
-        final Story story = DatabaseAccess.getStoryDao().load(item.object_id);
+        final Story story = WineDatabaseHelper.getStoryDao().load(item.object_id);
 
         if (story == null) {
             return;
@@ -112,8 +109,8 @@ public class StoryFeedAdapter extends ActivityFeedAdapter {
             location = ImageUrls.toUrl(story.getWineImage().getLocation());
         }
 
-        ImageUtils.loadImage(story.getWineImage().getPlaceholder().toString(), location, holder.image, callback);
-        final User user = DatabaseAccess.getUserDao().load(story.getUserId());
+        Picasso.get().load(location).placeholder(R.drawable.thumbnail_placeholder_square).into(holder.image);
+        final User user = WineDatabaseHelper.getUserDao().load(story.getUserId());
 
         // A negative id shows the row as pending, without comments, like or overflow. The user
         // block below sets overflow visibility again and wins.
@@ -138,7 +135,7 @@ public class StoryFeedAdapter extends ActivityFeedAdapter {
         // Without a user or user id, the title is INVISIBLE rather than GONE, so it keeps its
         // space, and the overflow is hidden.
         if (user != null && user.getId() != null) {
-            boolean you = user.getId() == CoreApplication.getUserId();
+            boolean you = user.getId() == CoreApplication.getCurrentUserId();
             if (!you) {
                 titleText = r.getString(R.string.feed_user_story_title, user.getAlias());
                 // Click state is set in both branches because a reused holder may carry the
@@ -151,9 +148,9 @@ public class StoryFeedAdapter extends ActivityFeedAdapter {
                 holder.title.setClickable(false);
                 holder.title.setOnTextClickedListener(null);
                 // Edit and delete are offered only on the current user's own stories.
-                y_2 popupMenu = new y_2(hostActivity, holder.overflow);
-                popupMenu.a().inflate(R.menu.story_actions, popupMenu.b);
-                popupMenu.d = item1 -> {
+                PopupMenu popupMenu = new PopupMenu(hostActivity, holder.overflow);
+                popupMenu.getMenuInflater().inflate(R.menu.story_actions, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(item1 -> {
                     int itemId = item1.getItemId();
                     if (itemId == R.id.action_edit) {
                         // The editor gets the image location as intent data, and the story's id
@@ -172,13 +169,13 @@ public class StoryFeedAdapter extends ActivityFeedAdapter {
                     } else if (itemId == R.id.action_delete) {
                         // Deletion is posted as a DeleteStoryJob on the event bus, and the row
                         // itself is not changed here.
-                        MainApplication.eventBus.post(new DeleteStoryJob(story.getId()));
+                        MainApplication.eventBus.addJobInBackground(new DeleteStoryJob(story.getId()));
                         return true;
                     }
                     // Other menu items are reported as not handled.
                     return false;
-                };
-                holder.overflow.setOnClickListener(view -> popupMenu.c.d());
+                });
+                holder.overflow.setOnClickListener(view -> popupMenu.show());
                 holder.overflow.setVisibility(View.VISIBLE);
             }
 

@@ -14,15 +14,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
-import com.android.vivino.databasemanager.vivinomodels.Activity;
-import com.android.vivino.databasemanager.vivinomodels.ViewToActivity;
-import com.android.vivino.databasemanager.vivinomodels.ViewToActivityDao;
+import com.android.soltator.databasemanager.vivinomodels.Activity;
+import com.android.soltator.databasemanager.vivinomodels.ViewToActivity;
+import com.android.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.android.vivino.jsonModels.ActivityItem;
 import com.android.vivino.jsonModels.ActivityItemBase;
 import com.android.vivino.jsonModels.GroupedActivities;
-import com.android.vivino.jsonModels.TopStory;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
-import com.android.vivino.views.SoltatorSwipeRefreshLayout;
+import com.android.soltator.jsonModels.TopStory;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.views.SoltatorSwipeRefreshLayout;
 import com.soltator.activityfeed.R;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.views.PaginatedRecyclerView;
@@ -45,7 +45,7 @@ import activityfeed.adapter.FeedActionListener;
 import app.activityfeed.grouping.ActivityGrouper;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.network.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
         feedRecycler.setHasFixedSize(true);
         feedRecycler.setAdapter(adapter);
         feedRecycler.setHasFixedSize(true);
-        feedRecycler.setOnLoadMoreListener(() -> {
+        feedRecycler.setLoadMoreListener(() -> {
             // Drops load-more while another load is pending. Paging continues from the id of the
             // last activity received.
             if (!loadState.tryConsume()) {
@@ -128,7 +128,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstItem = layoutManager.P();
+                    int firstItem = layoutManager.findFirstVisibleItemPosition();
                     // Position 1 is the first row under the header, so the new-posts banner hides
                     // once the user is back at the top.
                     if (firstItem == 1) {
@@ -177,11 +177,11 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
 
         QueryBuilder<Activity> activityQuery = WineDatabaseHelper.getActivityDao().queryBuilder();
         Join<Activity, ViewToActivity> feedJoin = activityQuery.join(ViewToActivity.class, ViewToActivityDao.Properties.ActivityId);
-        feedJoin.where(ViewToActivityDao.Properties.View.a(Integer.valueOf(ViewToActivity.ViewType.FEED.number())));
+        feedJoin.where(ViewToActivityDao.Properties.View.eq(Integer.valueOf(ViewToActivity.ViewType.FEED.number())));
         activityQuery.limit(50);
         // Shows up to 50 cached feed activities straight away. The last one's id becomes the
         // paging cursor.
-        List<ActivityItem> cached = ActivityStore.toActivityItems(activityQuery.e());
+        List<ActivityItem> cached = ActivityStore.toActivityItems(activityQuery.list());
         if (!cached.isEmpty()) {
             latestActivityId = cached.get(cached.size() - 1).id;
         }
@@ -240,7 +240,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
      * item at position 1 only if it is top stories, onboarding or registerNow.
      */
     public final void resetFeedHeaders() {
-        WineDatabaseHelper.getViewToActivityDao().queryBuilder().where(ViewToActivityDao.Properties.View.a(ViewToActivity.ViewType.FEED)).b().b();
+        WineDatabaseHelper.getViewToActivityDao().queryBuilder().where(ViewToActivityDao.Properties.View.eq(ViewToActivity.ViewType.FEED.number())).buildDelete().executeDeleteWithoutDetachingEntities();
         ActivityItem headerAction = adapter.getItem(0);
         ActivityItem onboarding = null;
         if (adapter.getItemCount() > 1) {
@@ -274,7 +274,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
         public void onPostExecute(List<TopStory> topStories) {
             //Add TopStories Header
             if (!topStories.isEmpty()) {
-                EventBus.getDefault().b(new FeedHolder(topStories, null));
+                EventBus.getDefault().post(new FeedHolder(topStories, null));
             }
         }
     }
@@ -344,7 +344,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
                 }
             }
             // Prices are fetched only for user_vintage activities.
-            CheckoutPriceMapper.fetchPrices(ids, response -> adapter.notifyItemRangeChanged(start, size));
+            CheckoutPriceMapper.fetchPriceAvailabilityAsync(ids, response -> adapter.notifyItemRangeChanged(start, size));
         }
     }
 

@@ -41,6 +41,12 @@ import javax.net.ssl.X509TrustManager;
 import app.db.WineDatabaseHelper;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+
+import com.tinder.scarlet.Scarlet;
+import com.tinder.scarlet.messageadapter.gson.GsonMessageAdapter;
+import com.tinder.scarlet.websocket.okhttp.OkHttpClientUtils;
+
+import java.util.List;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import soltator.web.app.R;
@@ -123,6 +129,25 @@ public class ApiClient {
             instance = new ApiClient(CoreApplication.instance);
         }
         return instance;
+    }
+
+    /**
+     * Opens the websocket user search (used for @mentions). Its URL is the system property
+     * soltator.search.url, else the string resource search_ws_url; excluded users are not answered.
+     */
+    public WebSocketSearchService searchUsers(List<Long> excludedIds) {
+        String url = System.getProperty("soltator.search.url");
+        if (url == null || url.isEmpty()) {
+            url = context.getString(R.string.search_ws_url);
+        }
+        if (excludedIds != null && !excludedIds.isEmpty()) {
+            url += (url.contains("?") ? "&" : "?") + "exclude_ids=" + android.text.TextUtils.join(",", excludedIds);
+        }
+        Scarlet scarlet = new Scarlet.Builder()
+                .webSocketFactory(OkHttpClientUtils.newWebSocketFactory(new OkHttpClient(), url))
+                .addMessageAdapterFactory(new GsonMessageAdapter.Factory(gson))
+                .build();
+        return scarlet.create(WebSocketSearchService.class);
     }
 
     public SoltatorGoRestInterface getGoRestInterface() {

@@ -10,14 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.soltator.jsonModels.BasicUser;
+import com.android.vivino.jsonModels.BasicUser;
 import com.soltator.android.views.R;
 
-import app.web.UrlUtils;
-import j.p.a.g0;
-import j.p.a.v_2;
-import j.p.a.z_2;
-import app.ui.scroll.ImageUtils;
+import app.media.images.ImageUrls;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -63,12 +61,10 @@ public class MentionUserAdapter extends ArrayAdapter<BasicUser> {
         // Users without an image or image location keep whatever avatar the recycled view last
         // showed.
         if (user.image != null && user.image.getLocation() != null) {
-            z_2 request = v_2.a().a(UrlUtils.buildUrl(user.image.getLocation()));
-            request.d_3 = true;
-            request.a();
-            g0 transformation = ImageUtils.cropSquare;
-            request.b.a(transformation);
-            request.a(avatarImage, null);
+            RequestCreator request = Picasso.get().load(ImageUrls.toUrl(user.image.getLocation()));
+            request.fit();
+            request.centerCrop();
+            request.into(avatarImage, null);
         }
 
         // The click listener is reset on each bind so a recycled view reports the user at its

@@ -267,4 +267,9 @@ public final class CommonHelpers {
             return "cropCenter";
         }
     };
+
+    /** Fills the target view, cropping the centre (for avatar requests). */
+    public static void configureRequest(com.squareup.picasso.RequestCreator request) {
+        request.centerCrop();
+    }
 }

@@ -3,18 +3,25 @@ package app.jobs;
 import android.net.Uri;
 
 import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
-import com.android.vivino.databasemanager.vivinomodels.Activity;
-import com.android.vivino.databasemanager.vivinomodels.ViewToActivity;
+import com.android.soltator.databasemanager.vivinomodels.Activity;
+import com.android.soltator.databasemanager.vivinomodels.ViewToActivity;
 import com.android.vivino.jsonModels.ActivityItem;
-import com.android.vivino.jsonModels.StoryBackend;
-import com.android.vivino.restmanager.vivinomodels.ImageVariations;
-import com.android.vivino.restmanager.vivinomodels.WineImageBackend;
+import com.android.soltator.jsonModels.StoryBackend;
+import com.android.soltator.restmanager.vivinomodels.ImageVariations;
+import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.ActivityStore;
 import app.db.WineDatabaseHelper;
 import app.model.holder.ActivityItemHolder;
 import data.convert.ModelConverter;
+
+import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.Date;
@@ -43,12 +50,12 @@ public class CreateStoryJob extends AppJob {
         activityItem.id = storyId;
         activityItem.object_id = activityItem.id;
         activityItem.object_type = ActivityObjectType.story;
-        activityItem.subject_id = CoreApplication.getUserId();
+        activityItem.subject_id = CoreApplication.getCurrentUserId();
         activityItem.occurred_at = new Date();
 
         StoryBackend object = new StoryBackend();
         object.id = storyId;
-        object.userId = CoreApplication.getUserId();
+        object.userId = CoreApplication.getCurrentUserId();
         object.createdAt = new Date();
         object.updatedAt = object.createdAt;
         object.image = new WineImageBackend();
@@ -61,21 +68,21 @@ public class CreateStoryJob extends AppJob {
         ActivityStore.saveActivityItem(activityItem, ViewToActivity.ViewType.FEED);
         // Posted with c() while other events use b(), so the story listeners receive it through a
         // different bus call.
-        w.c.b.c.c().c(new ActivityItemHolder(activityItem));
+        EventBus.getDefault().postSticky(new ActivityItemHolder(activityItem));
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         if (imageFile == null) {
             return;
         }
-        t.d0 requestFile = t.d0.a(t.v_2.b("image/jpeg"), imageFile);
-        t.w_2.b body = t.w_2.b.a("image", imageFile.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), imageFile);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("image", imageFile.getName(), requestFile);
 
-        x.d0<StoryBackend> response = getGoRestInterface().createStory(text, body).B();
+        Response<StoryBackend> response = getGoRestInterface().createStory(text, body).execute();
 
-        if (response.a()) {
-            StoryBackend backendStory = response.b;
+        if (response.isSuccessful()) {
+            StoryBackend backendStory = response.body();
             // The placeholder story is swapped for the server one, but the activity keeps its
             // local id and only its object id is repointed.
             WineDatabaseHelper.getStoryDao().deleteByKey(storyId);

@@ -6,6 +6,8 @@ import app.account.helpers.ActivityStore;
 import app.db.WineDatabaseHelper;
 import app.model.holder.IdListHolder;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 
 /**
@@ -25,22 +27,22 @@ public class DeleteStoryJob extends AppJob {
         ActivityStore.deleteStoryActivity(storyId);
         // The sticky id list collects the deleted story ids: it is extended here, created if
         // absent, and posted again as sticky.
-        IdListHolder listHolder = w.c.b.c.c().a(IdListHolder.class);
+        IdListHolder listHolder = EventBus.getDefault().getStickyEvent(IdListHolder.class);
         if (listHolder == null) {
             listHolder = new IdListHolder(new ArrayList<>());
         }
         listHolder.ids.add(storyId);
-        w.c.b.c.c().c(listHolder);
+        EventBus.getDefault().postSticky(listHolder);
     }
 
     @Override
-    public void q() throws Throwable {
-        getGoRestInterface().deleteStory(storyId).B();
+    public void onRun() throws Throwable {
+        getGoRestInterface().deleteStory(storyId).execute();
 
     }
 
     @Override
-    public void a(int cancelReason, Throwable throwable) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
         Log.e(TAG, "cancelled");
     }
 }

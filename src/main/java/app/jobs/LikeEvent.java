@@ -2,20 +2,20 @@ package app.jobs;
 
 import android.util.Log;
 
-import com.android.vivino.databasemanager.vivinomodels.Activity;
-import com.android.vivino.databasemanager.vivinomodels.ActivityStatistics;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.ReviewDao;
-import com.android.vivino.databasemanager.vivinomodels.UserContext;
+import com.android.soltator.databasemanager.vivinomodels.Activity;
+import com.android.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.UserContext;
 import com.android.vivino.jsonModels.ActivityItem;
-import com.android.vivino.restmanager.jsonModels.LikeBasic;
+import com.android.soltator.restmanager.jsonModels.LikeBasic;
 
 import app.account.helpers.ActivityStore;
 import app.db.WineDatabaseHelper;
 import app.model.holder.LongHolder;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
-import x.d0;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import retrofit2.Response;
 
 /**
  * Likes an activity. The constructors apply the like locally at once, run confirms it on the
@@ -31,7 +31,7 @@ public class LikeEvent extends AppJob {
     }
 
     @Override
-    public void onCancel(int i, Throwable throwable) {
+    protected void onCancel(int i, Throwable throwable) {
         // Rollback of the local like: the like count goes down by one and the user context is
         // removed.
         Log.e(TAG, "cancelled");
@@ -56,12 +56,12 @@ public class LikeEvent extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         // The activity id comes from the stored row, so both constructors must have resolved it
         // first.
-        d0 apiResponse = getGoRestInterface().likeActivity(activityId, "").B();
-        if (apiResponse.a()) {
-            LikeBasic like = (LikeBasic) apiResponse.b;
+        Response<LikeBasic> apiResponse = getGoRestInterface().likeActivity(activityId, "").execute();
+        if (apiResponse.isSuccessful()) {
+            LikeBasic like = apiResponse.body();
             Activity activity = WineDatabaseHelper.getActivityDao().load(activityId);
             if (activity != null) {
                 UserContext userContext = activity.getUserContext();
@@ -132,9 +132,9 @@ public class LikeEvent extends AppJob {
 
             // Same for review
             QueryBuilder reviewQuery = WineDatabaseHelper.getReviewDao().queryBuilder();
-            WhereCondition reviewCondition = ReviewDao.Properties.ActivityId.a(Long.valueOf(activityId));
-            reviewQuery.a_4.a(reviewCondition, new WhereCondition[0]);
-            Review reviewResult = (Review) reviewQuery.h();
+            WhereCondition reviewCondition = ReviewDao.Properties.ActivityId.eq(Long.valueOf(activityId));
+            reviewQuery.where(reviewCondition);
+            Review reviewResult = (Review) reviewQuery.unique();
             if (reviewResult != null) {
                 WineDatabaseHelper.getReviewDao().detach(reviewResult);
                 // The review is detached and then reloaded by local id, so the relation toggle

@@ -1,15 +1,15 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.vivinomodels.Activity;
-import com.android.vivino.databasemanager.vivinomodels.ViewToActivity;
-import com.android.vivino.databasemanager.vivinomodels.ViewToActivityDao;
-import com.android.vivino.jsonModels.StoryBackend;
+import com.android.soltator.databasemanager.vivinomodels.Activity;
+import com.android.soltator.databasemanager.vivinomodels.ViewToActivity;
+import com.android.soltator.databasemanager.vivinomodels.ViewToActivityDao;
+import com.android.soltator.jsonModels.StoryBackend;
 
 import app.db.WineDatabaseHelper;
 import app.model.holder.LongArgHolder2;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
-import x.d0;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import retrofit2.Response;
 
 /**
  * Replaces a local story activity's id with the one the server generated and moves the feed link
@@ -24,13 +24,13 @@ public class LoadStoryActivityTask extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         // The activity must already be stored; its object id is used as the story id.
         Activity activity = WineDatabaseHelper.getActivityDao().load(activityId);
         long storyId = activity.getObject_id();
-        d0 apiResponse = getGoRestInterface().getStory(storyId).B();
-        if (apiResponse.a()) {
-            StoryBackend story = (StoryBackend) apiResponse.b;
+        Response<StoryBackend> apiResponse = getGoRestInterface().getStory(storyId).execute();
+        if (apiResponse.isSuccessful()) {
+            StoryBackend story = apiResponse.body();
             // Requires a matching story id and a generated activity; in every other case the job
             // throws.
             if (story.id == storyId && story.activity != null) {
@@ -40,12 +40,12 @@ public class LoadStoryActivityTask extends AppJob {
                 activity.update();
                 QueryBuilder viewQuery = WineDatabaseHelper.getViewToActivityDao().queryBuilder();
                 // The feed link is found by the old id before it is moved to the new one.
-                WhereCondition activityCondition = ViewToActivityDao.Properties.ActivityId.a(Long.valueOf(activityId));
-                WhereCondition[] viewConditions = {ViewToActivityDao.Properties.View.a(Integer.valueOf(ViewToActivity.ViewType.FEED.number()))};
-                viewQuery.a_4.a(activityCondition, viewConditions);
+                WhereCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(Long.valueOf(activityId));
+                WhereCondition[] viewConditions = {ViewToActivityDao.Properties.View.eq(Integer.valueOf(ViewToActivity.ViewType.FEED.number()))};
+                viewQuery.where(activityCondition, viewConditions);
                 // Only the first FEED link for the old id is updated.
-                viewQuery.a(1);
-                ViewToActivity viewToActivity = (ViewToActivity) viewQuery.h();
+                viewQuery.limit(1);
+                ViewToActivity viewToActivity = (ViewToActivity) viewQuery.unique();
                 if (viewToActivity != null) {
                     viewToActivity.setActivityId(activity.getId());
                     viewToActivity.update();

@@ -2,10 +2,12 @@ package app.jobs;
 
 import android.util.Log;
 
-import com.android.vivino.databasemanager.vivinomodels.Story;
+import com.android.soltator.databasemanager.vivinomodels.Story;
 
 import app.db.WineDatabaseHelper;
 import app.model.holder.IdListHolder2;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -30,25 +32,25 @@ public class StoryUpdateJob extends AppJob {
         WineDatabaseHelper.getStoryDao().insertOrReplace(story);
 
         // Reuses the sticky holder so ids from earlier pending updates are kept.
-        IdListHolder2 holder = w.c.b.c.c().a(IdListHolder2.class);
+        IdListHolder2 holder = EventBus.getDefault().getStickyEvent(IdListHolder2.class);
         if (holder == null) {
             holder = new IdListHolder2(new ArrayList<Long>());
         }
         holder.ids.add(id);
 
-        w.c.b.c.c().c(holder);
+        EventBus.getDefault().postSticky(holder);
     }
 
     @Override
-    public void onFailure(int attempt, Throwable failure) {
+    protected void onCancel(int attempt, Throwable failure) {
         Log.e(TAG, "cancelled");
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
 
-        x.d0 response = getGoRestInterface().updateStory(storyId, text).B();
-        if (response.a() && response.b != null) {
+        retrofit2.Response<?> response = getGoRestInterface().updateStory(storyId, text).execute();
+        if (response.isSuccessful() && response.body() != null) {
             return;
         }
         // A failed or empty response throws so the job is retried.

@@ -2,11 +2,11 @@ package app.jobs;
 
 import android.util.Log;
 
-import com.android.vivino.databasemanager.vivinomodels.Activity;
-import com.android.vivino.databasemanager.vivinomodels.ActivityStatistics;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.ReviewDao;
-import com.android.vivino.databasemanager.vivinomodels.UserContext;
+import com.android.soltator.databasemanager.vivinomodels.Activity;
+import com.android.soltator.databasemanager.vivinomodels.ActivityStatistics;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.UserContext;
 import com.android.vivino.jsonModels.ActivityItem;
 
 import app.account.helpers.ActivityStore;
@@ -14,8 +14,9 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.holder.LongHolder;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.IOException;
 
@@ -39,7 +40,7 @@ public class UnlikeEvent extends AppJob {
     }
 
     public UnlikeEvent(ActivityItem activityItem) {
-        super(BaseJob.QUEUE_2, 2);
+        super(Job.QUEUE_2, 2);
 
         Activity activity = WineDatabaseHelper.getActivityDao().load(activityItem.id);
 
@@ -109,7 +110,7 @@ public class UnlikeEvent extends AppJob {
     }
 
     public UnlikeEvent(Activity activity, Long activityId, Long likeId) {
-        super(BaseJob.QUEUE_2, 2);
+        super(Job.QUEUE_2, 2);
 
         if (activity == null) {
             this.activityId = activityId == null ? 0 : activityId;
@@ -147,11 +148,11 @@ public class UnlikeEvent extends AppJob {
     public final void moveReviewToActivity(Activity activity) {
         WineDatabaseHelper.beginTransaction();
         try { // update review if trying to unlike local activity with attached local review.
-            j_2 queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
-            l_2 condition = ReviewDao.Properties.ActivityId.a(Long.valueOf(activityId));
-            l_2[] moreConditions = new l_2[0];
-            queryBuilder.a_4.a(condition, moreConditions);
-            Review review = (Review) queryBuilder.h();
+            QueryBuilder<Review> queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
+            WhereCondition condition = ReviewDao.Properties.ActivityId.eq(Long.valueOf(activityId));
+            WhereCondition[] moreConditions = new WhereCondition[0];
+            queryBuilder.where(condition, moreConditions);
+            Review review = queryBuilder.unique();
             if (review != null) {
                 WineDatabaseHelper.getReviewDao().detach(review);
                 WineDatabaseHelper.getReviewDao().load(review.getLocal_id());
@@ -174,7 +175,7 @@ public class UnlikeEvent extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         final Activity activity = WineDatabaseHelper.getActivityDao().loadDeep(activityId);
         if (activity != null) {
             UserContext userContext = activity.getUserContext();
@@ -204,9 +205,9 @@ public class UnlikeEvent extends AppJob {
      * the call propagates.
      */
     public final void removeLikeLocally(Activity activity, UserContext userContext, long likeId) throws IOException {
-        x.d0 response =
-            getGoRestInterface().unlikeActivity(activityId, likeId).B();
-        if (response.a()) {
+        retrofit2.Response<Void> response =
+            getGoRestInterface().unlikeActivity(activityId, likeId).execute();
+        if (response.isSuccessful()) {
             if (activity != null && userContext != null) {
                 userContext.delete();
 
@@ -215,12 +216,12 @@ public class UnlikeEvent extends AppJob {
                 activity.update();
             }
 
-            w.c.b.c.c().b(new LongHolder(activityId));
+            EventBus.getDefault().post(new LongHolder(activityId));
         }
     }
 
     @Override
-    public void onCancelled(int reason, Throwable throwable) {
+    protected void onCancel(int reason, Throwable throwable) {
         Log.e(TAG, "cancelled");
         Activity activity = WineDatabaseHelper.getActivityDao().load(activityId);
         if (activity != null) {

@@ -12,17 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.android.vivino.jsonModels.BasicUser;
-import com.android.vivino.jsonModels.WebSocketSearchRequest;
-import com.android.vivino.jsonModels.WebSocketSearchRequestPayload;
-import com.android.vivino.jsonModels.WebSocketSearchResponse;
+import com.android.soltator.jsonModels.WebSocketSearchRequest;
+import com.android.soltator.jsonModels.WebSocketSearchRequestPayload;
 
 import app.filter.MentionUserAdapter;
 import app.api.ApiClient;
 import app.api.WebSocketSearchService;
 
-import core.spans.BasicAutoLinkModel;
-import j.q.c.k_2;
-import j.q.c.s.a;
+import app.text.link.UserProfileSpan;
 
 import java.util.List;
 
@@ -35,7 +32,7 @@ public class MentionSuggester {
     public final AppCompatActivity activity;
     public final View anchorView;
     public final EditText editText;
-    public final MentionHelper.Listener listener;
+    public final ExpandableTextHelper.Listener listener;
     public ListPopupWindow popupWindow;
     public WebSocketSearchService searchService;
     public MentionUserAdapter mentionSource;
@@ -44,8 +41,10 @@ public class MentionSuggester {
     public boolean searchStarted = false;
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
     public int cursorIndex;
+    public int popupWidth;
+    public boolean fixedPosition;
 
-    public MentionSuggester(AppCompatActivity activity, View anchorView, EditText editText, MentionHelper.Listener listener) {
+    public MentionSuggester(AppCompatActivity activity, View anchorView, EditText editText, ExpandableTextHelper.Listener listener) {
         this.activity = activity;
         this.anchorView = anchorView;
         this.editText = editText;
@@ -53,7 +52,7 @@ public class MentionSuggester {
         this.excludedIds = null;
     }
 
-    public MentionSuggester(AppCompatActivity activity, View anchorView, EditText editText, MentionHelper.Listener listener, List<Long> excludedIds) {
+    public MentionSuggester(AppCompatActivity activity, View anchorView, EditText editText, ExpandableTextHelper.Listener listener, List<Long> excludedIds) {
         this.activity = activity;
         this.anchorView = anchorView;
         this.editText = editText;
@@ -69,9 +68,9 @@ public class MentionSuggester {
         if (user != null && !TextUtils.isEmpty(user.alias)){
             // Listening is switched off while the mention is inserted so the text change made by
             // the insertion does not start another search; it is switched back on afterwards.
-            listener.setListening(false);
-            MentionHelper.getInstance().insertMention(editText, user);
-            listener.setListening(true);
+            listener.onToggled(false);
+            ExpandableTextHelper.getInstance().insertUserMention(editText, user);
+            listener.onToggled(true);
         }
         dismissPopup();
     }
@@ -84,9 +83,7 @@ public class MentionSuggester {
         if (searchService == null) {
             searchService = ApiClient.getInstance().searchUsers(excludedIds);
             new Thread(() -> {
-                k_2<WebSocketSearchResponse> observable = searchService.getSearchResponses();
-                MentionSearchObserver observer = new MentionSearchObserver(this);
-                ((a) observable).a(observer);
+                searchService.getSearchResponses().start(new SearchResponseListener(this));
             }).start();
         }
         return searchService;
@@ -117,18 +114,18 @@ public class MentionSuggester {
             String textUpToCurrentPosition = text.subSequence(0, index).toString();
             int lastIndexOfAt = textUpToCurrentPosition.lastIndexOf("@");
             if (lastIndexOfAt != -1) {
-                BasicAutoLinkModel[] alreadyLinkedSpans;
+                UserProfileSpan[] alreadyLinkedSpans;
                 try {
                     // Returning null here just means no linked span was found, so a failure does
                     // not block the search.
-                    alreadyLinkedSpans = text.getSpans(lastIndexOfAt, index, BasicAutoLinkModel.class);
+                    alreadyLinkedSpans = text.getSpans(lastIndexOfAt, index, UserProfileSpan.class);
                 } catch (Exception ex) {
                     alreadyLinkedSpans = null;
                 }
                 boolean skipSearch = alreadyLinkedSpans != null && alreadyLinkedSpans.length != 0;
                 if (!skipSearch) {
                     String searchString = textUpToCurrentPosition.substring(lastIndexOfAt, index);
-                    boolean foundLinkedUser = searchString.matches(MentionHelper.MENTION_PATTERN.pattern());
+                    boolean foundLinkedUser = searchString.matches(ExpandableTextHelper.MENTION_PATTERN.pattern());
                     boolean aliasBecomingTooLong = (searchString.split("\\s+").length > 3);
                     if (foundLinkedUser || aliasBecomingTooLong) {
                         //it's a detected alias already, or the name is becoming too long

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import app.filter.MentionUserAdapter;
 import app.ui.DisplayUtils;
-import app.websocket.WebSocketClient;
+import com.tinder.scarlet.Stream;
 
 import com.android.vivino.jsonModels.BasicUser;
-import com.android.vivino.jsonModels.WebSocketSearchResponse;
-import com.android.vivino.jsonModels.WebSocketSearchResponsePayload;
+import com.android.soltator.jsonModels.WebSocketSearchResponse;
+import com.android.soltator.jsonModels.WebSocketSearchResponsePayload;
 import com.soltator.android.views.R;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows mention-search results from the web socket in a popup under the text field; a null or
  * empty result dismisses the popup.
  */
-public class SearchResponseListener implements WebSocketClient.Listener {
+public class SearchResponseListener implements Stream.Observer<WebSocketSearchResponse> {
     public final MentionSuggester host;
 
     public SearchResponseListener(MentionSuggester host) {
@@ -31,8 +31,8 @@ public class SearchResponseListener implements WebSocketClient.Listener {
     }
 
     @Override
-    public void onMessage(Object message) {
-        WebSocketSearchResponse response = (WebSocketSearchResponse) message;
+    public void onNext(WebSocketSearchResponse message) {
+        WebSocketSearchResponse response = message;
         MentionSuggester.getLogTag();
         // The popup and view reads must run on the UI thread, so all handling is posted there.
         this.host.activity.runOnUiThread(() -> {
@@ -46,8 +46,8 @@ public class SearchResponseListener implements WebSocketClient.Listener {
                         // The popup is created once and reused. Its width comes from
                         // scrollview_width, falling back to the full screen width if that resource
                         // is missing.
-                        if (suggester.popup == null) {
-                            suggester.popup = new ListPopupWindow(suggester.activity);
+                        if (suggester.popupWindow == null) {
+                            suggester.popupWindow = new ListPopupWindow(suggester.activity);
                             try {
                                 suggester.popupWidth = (int) suggester.activity.getResources().getDimension(R.dimen.scrollview_width);
                             } catch (Resources.NotFoundException e) {
@@ -64,29 +64,29 @@ public class SearchResponseListener implements WebSocketClient.Listener {
                                 int lineBaseline = layout.getLineBaseline(line);
                                 int lineAscent = layout.getLineAscent(line);
                                 // Re-position the popup when hidden or when the list crosses three rows
-                                if (!suggester.popup.c() || (suggester.adapter != null
-                                        && (suggester.adapter.getCount() < 3) != (foundUsers.size() < 3))) {
+                                if (!suggester.popupWindow.isShowing() || (suggester.mentionSource != null
+                                        && (suggester.mentionSource.getCount() < 3) != (foundUsers.size() < 3))) {
                                     // Offset is 0 when fixedPosition is set, else lineAscent +
                                     // lineBaseline. Width is popupWidth minus 30dp. The last call
                                     // gets min(count, 3) x 40dp: two users give 80dp, five give
                                     // 120dp.
-                                    suggester.popup.a(suggester.anchorView);
-                                    suggester.popup.b(suggester.fixedPosition ? 0 : lineAscent + lineBaseline);
-                                    suggester.popup.k(suggester.popupWidth - DisplayUtils.dpToPx(suggester.activity, 30.0f));
-                                    suggester.popup.g(DisplayUtils.dpToPx((Context) suggester.activity,
+                                    suggester.popupWindow.setAnchorView(suggester.anchorView);
+                                    suggester.popupWindow.setVerticalOffset(suggester.fixedPosition ? 0 : lineAscent + lineBaseline);
+                                    suggester.popupWindow.setWidth(suggester.popupWidth - DisplayUtils.dpToPx(suggester.activity, 30.0f));
+                                    suggester.popupWindow.setHeight(DisplayUtils.dpToPx((Context) suggester.activity,
                                             (float) (Math.min(foundUsers.size() <= 3 ? foundUsers.size() : 3, 3) * 40)));
                                     // A BadTokenException, raised when the window can no longer
                                     // host the popup, is ignored, so the popup simply does not
                                     // appear.
                                     try {
-                                        suggester.popup.d();
+                                        suggester.popupWindow.show();
                                     } catch (WindowManager.BadTokenException e) {
                                     }
                                 }
                                 // The adapter is replaced on every result, so the next message
                                 // compares the old count with the new one.
-                                suggester.adapter = new MentionUserAdapter(suggester.activity, user -> suggester.onUserSelected(user), foundUsers);
-                                suggester.popup.setAdapter(suggester.adapter);
+                                suggester.mentionSource = new MentionUserAdapter(suggester.activity, user -> suggester.selectUser(user), foundUsers);
+                                suggester.popupWindow.setAdapter(suggester.mentionSource);
                             }
                         }
                         // Returning here means dismissPopup below runs only when there are no

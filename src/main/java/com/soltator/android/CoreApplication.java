@@ -31,6 +31,7 @@ public abstract class CoreApplication extends Application {
     // application has been created.
     public static final String TAG = CoreApplication.class.getSimpleName();
     public static CoreApplication instance;
+    public static Context appContext;
     public static AnalyticsTracker analyticsTracker;
     public static String deviceUuid;
     public boolean enabled = true;
@@ -83,11 +84,12 @@ public abstract class CoreApplication extends Application {
         super.onCreate();
         // Set after super.onCreate; the static helpers depend on it from here on.
         instance = this;
+        appContext = this;
         LocaleHelper.localeManager.setLocale(this);
     }
 
     @SuppressWarnings("SameParameterValue")
-    public void trackEvent(final AnalyticsEvent event, final Serializable[] values) {
+    public void trackEvent(final AnalyticsEvent event, final Serializable... values) {
         Log.w(TAG, "Remember to override this method in MyApplication !");
     }
 

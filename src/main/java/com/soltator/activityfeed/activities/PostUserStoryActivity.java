@@ -26,31 +26,33 @@ import androidx.core.widget.NestedScrollView;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.views.AnimationUtils;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.views.ViewUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.activityfeed.R;
 import com.soltator.android.activities.BaseActivity;
 
-import g.i.i.t_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.helpers.CommonHelpers;
 import app.account.helpers.ExpandableTextHelper;
 import app.account.helpers.MentionSuggester;
-import app.core.common.jobs.PostUserStoryJob;
+import app.jobs.CreateStoryJob;
 import app.jobs.StoryUpdateJob;
 import app.activityfeed.grouping.NamedCount;
-import app.ui.scroll.ImageUtils;
-import j.d.a.a.l_2;
-import j.p.a.r_2;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.birbit.android.jobqueue.JobManager;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import jp.wasabeef.blurry.Blurry;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class PostUserStoryActivity extends BaseActivity implements ExpandableTextHelper.TextWatcherToggle {
+public class PostUserStoryActivity extends BaseActivity implements ExpandableTextHelper.Listener {
 
     private static final int MAX_CHARS = 512;
 
@@ -76,8 +78,8 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
         toolbar.post(new Runnable() {
             @Override
             public void run() {
-                t_2.a(toolbar, 0f);
-                int transparentColor = g.i.b.a.a(getBaseContext(),android.R.color.transparent);
+                ViewCompat.setElevation(toolbar, 0f);
+                int transparentColor = ContextCompat.getColor(getBaseContext(),android.R.color.transparent);
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     getWindow().setStatusBarColor(transparentColor);
                 }
@@ -87,8 +89,8 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
     }
 
     public void showToolbar() {
-        t_2.a(toolbar, 1f);
-        int colorPrimaryDarkColor = g.i.b.a.a(getBaseContext(), R.color.colorPrimaryDark);
+        ViewCompat.setElevation(toolbar, 1f);
+        int colorPrimaryDarkColor = ContextCompat.getColor(getBaseContext(), R.color.colorPrimaryDark);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getWindow().setStatusBarColor(colorPrimaryDarkColor);
         }
@@ -104,7 +106,7 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
     }
 
     @Override
-    public void setTextWatcherEnabled(boolean enabled) {
+    public void onToggled(boolean enabled) {
         if(enabled) {
             reviewNote.addTextChangedListener(noteWatcher);
         } else {
@@ -116,7 +118,7 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
     public void onBackPressed() {
         super.onBackPressed();
         if (actionBar != null) {
-            actionBar.h();
+            actionBar.hide();
         }
 
     }
@@ -152,9 +154,9 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.b(R.drawable.icon_back_white_android_24pt);
-            actionBar.g(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.icon_back_white_android_24pt);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
 
         ViewUtils.setActionBarTypeface(this, toolbar);
@@ -164,15 +166,15 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
 
         final ImageView storyImage = (ImageView) findViewById(R.id.story_image);
 
-        z_2 request = v_2.a().a(storyUri);
-        request.d_3 = true;
-        request.a();
+        RequestCreator request = Picasso.get().load(storyUri);
+        request.fit();
+        request.centerCrop();
         // New stories skip the image cache in both directions, so the local picture is always
         // loaded fresh and never stored.
         if (storyId == Long.MIN_VALUE) {  // New story: don't cache the image
-            request.a(r_2.NO_CACHE, new r_2[]{r_2.NO_STORE});
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE});
         }
-        request.a(storyImage, null);
+        request.into(storyImage, null);
 
         charactersLeft = (TextView) findViewById(R.id.characters_left);
         reviewNote = (EditText) findViewById(R.id.review_note);
@@ -187,8 +189,8 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
             }
             final ExpandableTextHelper expandableTextHelper = ExpandableTextHelper.getInstance();
             final Editable mentionsEditable = reviewNote.getEditableText();
-            expandableTextHelper.prepareText(mentionsEditable);
-            expandableTextHelper.applyMentions(mentionsEditable);
+            expandableTextHelper.unwrapMarkup(mentionsEditable);
+            expandableTextHelper.styleMentions(mentionsEditable);
         }
 
         // The length filter caps typed and pasted input at MAX_CHARS; the truncation in
@@ -198,13 +200,13 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
         reviewNote.setFilters(FilterArray);
 
         userMention = findViewById(R.id.user_mention);
-        userMention.setOnClickListener((v) ->  ExpandableTextHelper.getInstance().showMentionPopup(reviewNote, MAX_CHARS, "@", false));
+        userMention.setOnClickListener((v) ->  ExpandableTextHelper.getInstance().insertTextLimited(reviewNote, MAX_CHARS, "@", false));
 
         bottomSheet = (NestedScrollView) findViewById(R.id.bottom_sheet);
-        final BottomSheetBehavior sheetBehavior = BottomSheetBehavior.b(bottomSheet);
-        sheetBehavior.a(new BottomSheetBehavior.c() {
+        final BottomSheetBehavior sheetBehavior = BottomSheetBehavior.from(bottomSheet);
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(View bottomSheet, int status) {
+            public void onStateChanged(View bottomSheet, int status) {
                 if (status == BottomSheetBehavior.STATE_HIDDEN) {
                     setResult(Activity.RESULT_CANCELED);
                     supportFinishAfterTransition();
@@ -226,7 +228,7 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
             }
 
             @Override
-            public void a(View arg0, float arg1) {
+            public void onSlide(View arg0, float arg1) {
                 // Once the sheet was found near the top, the background stays fully opaque and
                 // slide updates are ignored.
                 if (!sheetAtTop) {
@@ -266,15 +268,15 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
                     @Override
                     public void run() {
                         if (reviewNote.getLineCount() > 2) {
-                            sheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+                            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                     }
                 });
                 mentionHelper.searchForMention();
                 // Mention spans are cleared and applied again on every edit, so spans always match
                 // the current text.
-                ExpandableTextHelper.getInstance().clearMentionSpans(s);
-                ExpandableTextHelper.getInstance().applyMentions(s);
+                ExpandableTextHelper.getInstance().removeMentionSpans(s);
+                ExpandableTextHelper.getInstance().styleMentions(s);
             }
 
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -287,11 +289,10 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
 
         // Setup logo
         String logoUrl = MainApplication.getPreferences().getString("pref_key_logo", null);
-        z_2 logoPictureRequest = v_2.a().a(logoUrl);
-        logoPictureRequest.d_3 = true;
+        RequestCreator logoPictureRequest = Picasso.get().load(logoUrl);
+        logoPictureRequest.fit();
         CommonHelpers.configureRequest(logoPictureRequest);
-        logoPictureRequest.b.a(ImageUtils.circleCrop);
-        logoPictureRequest.a(profileImage, null);
+        logoPictureRequest.into(profileImage, null);
 
         // The screen starts with the toolbar hidden over the image; the sheet callback shows it
         // again when the sheet expands.
@@ -331,7 +332,7 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
 
                 if (storyUri != null && storyUri.getPath() != null) {
                     new Thread(() -> {
-                        l_2 eventBus = MainApplication.eventBus;
+                        JobManager eventBus = MainApplication.eventBus;
                         NamedCount scalingResult = null;
 
                         String imagePath = storyUri.getPath();
@@ -449,8 +450,8 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
                         // The note is read on this background thread after the activity may
                         // already be finishing, since setResult and finish below run without
                         // waiting for the thread.
-                        String plainText = ExpandableTextHelper.getInstance().toPlainText(reviewNote.getText().toString());
-                        eventBus.a(new PostUserStoryJob(mImageFile, plainText));
+                        String plainText = ExpandableTextHelper.getInstance().toMarkup(reviewNote.getText().toString());
+                        eventBus.addJobInBackground(new CreateStoryJob(mImageFile, plainText));
                     }).start();
                 } else {
                     // With no usable path the menu tap is consumed and the activity stays open
@@ -459,7 +460,7 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
                 }
 
             } else { // Existing story: only update the text
-                MainApplication.eventBus.a(new StoryUpdateJob(storyId, ExpandableTextHelper.getInstance().toPlainText(reviewNote.getText().toString())));
+                MainApplication.eventBus.addJobInBackground(new StoryUpdateJob(storyId, ExpandableTextHelper.getInstance().toMarkup(reviewNote.getText().toString())));
             }
 
             setResult(Activity.RESULT_OK, postStoryResult);
@@ -474,17 +475,17 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
         super.onResume();
         // Reset story image
         if (rootView != null) {
-            p.a.a.a.a(rootView);
+            Blurry.delete(rootView);
             storyImageContainer.setVisibility(View.VISIBLE);
             if (actionBar != null) {
-                actionBar.l();
+                actionBar.show();
             }
         }
     }
 
     public void showStoryImage(View v) {
         if (actionBar != null) {
-            actionBar.h();
+            actionBar.hide();
         }
         storyImageContainer.setVisibility(View.GONE);
         rootView = (ViewGroup) findViewById(android.R.id.content).getRootView();
@@ -492,13 +493,7 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
         // just leaves the view unblurred.
         rootView.postDelayed(() -> {
             try {
-                p.a.a.a.b rs = p.a.a.a.a(this);
-                rs.e = true;
-                p.a.a.c.a configVar = rs.c_3;
-                configVar.c = 10;
-                configVar.d = 2;
-                rs.d = true;
-                rs.a(rootView);
+                Blurry.with(this).radius(10).sampling(2).async().animate().onto(rootView);
             } catch (Exception ignored) {}
         }, 250L);
         ViewUtils.startShowImageActivity(this, storyUri.toString(), v, true, false);

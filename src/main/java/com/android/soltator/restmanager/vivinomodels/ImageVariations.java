@@ -9,6 +9,7 @@ import java.io.Serializable;
  */
 public class ImageVariations implements Serializable {
     public Uri large;
+    public Uri placeholder;
     public Uri medium;
     public Uri medium_square;
     public Uri small_square;
