@@ -24,6 +24,7 @@ public class StandInServer {
     public final Store store;
     private final Router router = new Router();
     private final HttpServer http;
+    private final SearchSocket search;
 
     private StandInServer(Store store, int port) throws IOException {
         this.store = store;
@@ -38,6 +39,7 @@ public class StandInServer {
             return t;
         }));
         http.start();
+        search = new SearchSocket(store);
     }
 
     /** Starts on an ephemeral port with the seed data file. */
@@ -54,8 +56,17 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The websocket user search, for the soltator.search.url setting. */
+    public String searchUrl() {
+        return search.url();
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            search.stop();
+        } catch (IOException ignored) {
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -106,6 +106,8 @@ public class ApiClient {
                 .baseUrl(goBaseUrl)
                 .client(client.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // Callbacks on the main thread, as Retrofit does on a device.
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         goRestApi = retrofit.create(SoltatorGoRestInterface.class);
         restApi = retrofit.create(SoltatorRestInterface.class);

@@ -30,6 +30,7 @@ public class Run {
             StandInServer server = StandInServer.start();
             StandInServer.log = true;
             url = server.url();
+            System.setProperty("soltator.search.url", server.searchUrl());
             System.out.println("server: " + url);
         }
         System.setProperty("soltator.api.url", url);

@@ -118,7 +118,9 @@ public class Session {
         switch (cmd) {
             case "start": {
                 String[] w = arg.split("\\s+");
-                Intent intent = new Intent(app, activityClass(w[0]));
+                Class<?> fragment = fragmentClass(w[0]);
+                Intent intent = fragment != null ? new Intent(app, FragmentHost.class).putExtra("fragment", fragment.getName())
+                        : new Intent(app, activityClass(w[0]));
                 for (int i = 1; i < w.length; i++) {
                     putExtra(intent, w[i]);
                 }
@@ -206,6 +208,16 @@ public class Session {
             }
         }
         throw new ClassNotFoundException("no Activity named " + name);
+    }
+
+    /** A main-screen tab given by its full Fragment class name (hosted by FragmentHost), else null. */
+    private static Class<?> fragmentClass(String name) {
+        try {
+            Class<?> c = Class.forName(name);
+            return androidx.fragment.app.Fragment.class.isAssignableFrom(c) ? c : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
     }
 
     private static void putExtra(Intent intent, String kv) {
