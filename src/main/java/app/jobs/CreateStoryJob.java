@@ -94,6 +94,7 @@ public class CreateStoryJob extends AppJob {
             activity.setObject_id(backendStory.id);
             activity.update();
             postEvent(new ActivityIdEvent(activity.getId()));
+            addJob(new LoadStoryActivityTask(activity.getId()));
         }
     }
 

@@ -223,6 +223,10 @@ public class Session {
     private static void putExtra(Intent intent, String kv) {
         int eq = kv.indexOf('=');
         String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+        if (key.equals("@data")) {
+            intent.setData(android.net.Uri.parse(value));
+            return;
+        }
         String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "string";
         key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
         switch (type) {
