@@ -1,0 +1,125 @@
+package soltator.web.app.feed;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.soltator.databasemanager.vivinomodels.UserContext;
+import com.soltator.activityfeed.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import activityfeed.ui.ActivityFeedFragment;
+import app.db.WineDatabaseHelper;
+import app.ui.activityfeed.feed.ActivityFeedHost;
+import soltator.web.app.run.FragmentHost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The feed tab: friends' activities from the server, likes and the comments it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ActivityFeedFragmentTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        FeedServer.start();
+    }
+
+    @After
+    public void release() throws Exception {
+        FeedServer.releaseApp();
+    }
+
+    private static RecyclerView openFeed() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class)
+                .putExtra("fragment", ActivityFeedFragment.class.getName());
+        ActivityController<FragmentHost> controller = Robolectric.buildActivity(FragmentHost.class, intent).setup();
+        RecyclerView feed = controller.get().findViewById(R.id.feed);
+        FeedServer.waitFor(() -> row(feed, "My first story") != null && row(feed, "Opened a lovely Barolo tonight with @Ada Tester") != null);
+        return feed;
+    }
+
+    /** The card showing that text. */
+    private static View row(RecyclerView feed, String text) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (holds(feed.getChildAt(i), text)) {
+                return feed.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static long likeId() {
+        WineDatabaseHelper.getUserContextDao().detachAll();
+        UserContext context = WineDatabaseHelper.getUserContextDao().load(102L);
+        return context != null && context.getLike_id() != null ? context.getLike_id() : 0;
+    }
+
+    @Test
+    public void feedShowsFriendsStoriesWithTheirCounts() throws Exception {
+        RecyclerView feed = openFeed();
+        View friends = row(feed, "Opened a lovely Barolo tonight with @Ada Tester");
+        assertEquals("Bo Somm posted a story", ((TextView) friends.findViewById(R.id.title)).getText().toString());
+        assertEquals("Like · 1", ((TextView) friends.findViewById(R.id.like_button)).getText().toString());
+        assertEquals("Comments · 1", ((TextView) friends.findViewById(R.id.comments)).getText().toString());
+        // Only the own story offers edit and delete.
+        assertEquals(View.GONE, friends.findViewById(R.id.overflow).getVisibility());
+        assertEquals(View.VISIBLE, row(feed, "My first story").findViewById(R.id.overflow).getVisibility());
+    }
+
+    @Test
+    public void likeAndUnlikeReachTheServerAndChangeTheCount() throws Exception {
+        RecyclerView feed = openFeed();
+        TextView like = row(feed, "My first story").findViewById(R.id.like_button);
+        assertEquals("Like · 0", like.getText().toString());
+
+        like.performClick();
+        assertEquals("Liked · 1", like.getText().toString());
+        // The local like (-1) takes the server's like id once the job has run.
+        FeedServer.waitFor(() -> FeedServer.count("likes", "activity_id", 102) == 1 && likeId() > 0);
+
+        like.performClick();
+        assertEquals("Like · 0", like.getText().toString());
+        FeedServer.waitFor(() -> FeedServer.count("likes", "activity_id", 102) == 0);
+        WineDatabaseHelper.getActivityStatisticsDao().detachAll();
+        assertEquals(0, WineDatabaseHelper.getActivityStatisticsDao().load(102L).getLikes_count());
+    }
+
+    @Test
+    public void commentButtonOpensTheActivitysComments() throws Exception {
+        RecyclerView feed = openFeed();
+        row(feed, "Opened a lovely Barolo tonight with @Ada Tester").findViewById(R.id.comments).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ActivityFeedHost.class.getName(), started.getComponent().getClassName());
+        assertEquals(101L, started.getLongExtra(ActivityFeedHost.ARG_ACTIVITY_ID, 0));
+    }
+}
