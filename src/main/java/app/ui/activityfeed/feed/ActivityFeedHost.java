@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.soltator.databasemanager.vivinomodels.Activity;
 import com.android.soltator.databasemanager.vivinomodels.ActivityStatistics;
 import com.android.soltator.restmanager.jsonModels.CommentBasic;
 import com.android.vivino.MainApplication;
@@ -115,9 +114,8 @@ public class ActivityFeedHost extends BaseActivity {
     }
 
     public final void countComment() {
-        Activity activity = WineDatabaseHelper.getActivityDao().load(activityId);
-        if (activity != null && activity.getActivityStatistics() != null) {
-            ActivityStatistics stats = activity.getActivityStatistics();
+        ActivityStatistics stats = WineDatabaseHelper.getActivityStatisticsDao().load(activityId);
+        if (stats != null) {
             stats.setComments_count(stats.getComments_count() + 1);
             stats.update();
         }
