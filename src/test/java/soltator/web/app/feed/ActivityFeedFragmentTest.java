@@ -27,6 +27,7 @@ import soltator.web.app.run.FragmentHost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The feed tab: friends' activities from the server, likes and the comments it opens. */
@@ -88,8 +89,8 @@ public class ActivityFeedFragmentTest {
         RecyclerView feed = openFeed();
         View friends = row(feed, "Opened a lovely Barolo tonight with @Ada Tester");
         assertEquals("Bo Somm posted a story", ((TextView) friends.findViewById(R.id.title)).getText().toString());
-        assertEquals("Like · 1", ((TextView) friends.findViewById(R.id.like_button)).getText().toString());
-        assertEquals("Comments · 1", ((TextView) friends.findViewById(R.id.comments)).getText().toString());
+        assertEquals("Like · " + FeedServer.count("likes", "activity_id", 101), ((TextView) friends.findViewById(R.id.like_button)).getText().toString());
+        assertEquals("Comments · " + FeedServer.count("comments", "activity_id", 101), ((TextView) friends.findViewById(R.id.comments)).getText().toString());
         // Only the own story offers edit and delete.
         assertEquals(View.GONE, friends.findViewById(R.id.overflow).getVisibility());
         assertEquals(View.VISIBLE, row(feed, "My first story").findViewById(R.id.overflow).getVisibility());
@@ -121,5 +122,50 @@ public class ActivityFeedFragmentTest {
         assertNotNull(started);
         assertEquals(ActivityFeedHost.class.getName(), started.getComponent().getClassName());
         assertEquals(101L, started.getLongExtra(ActivityFeedHost.ARG_ACTIVITY_ID, 0));
+    }
+
+    @Test
+    public void deletingOwnStoryFromItsMenuRemovesTheRowAndTheServerStory() throws Exception {
+        com.google.gson.JsonObject story = com.google.gson.JsonParser.parseString("{\"id\": 50, \"user_id\": 1, \"text\": \"To be deleted\", \"created_at\": \"2026-12-03T10:00:00Z\", \"updated_at\": \"2026-12-03T10:00:00Z\","
+                + " \"image\": {\"location\": \"//images.standin/stories/50.jpg\"}, \"activity\": {\"id\": 150}}").getAsJsonObject();
+        com.google.gson.JsonObject activity = com.google.gson.JsonParser.parseString("{\"id\": 150, \"subject_id\": 1, \"object_type\": \"story\","
+                + " \"object_id\": 50, \"verb\": \"posted\", \"occurred_at\": \"2026-12-03T10:00:00Z\"}").getAsJsonObject();
+        FeedServer.server.store.list("stories").add(story);
+        FeedServer.server.store.list("activities").add(activity);
+        // Edit and delete are offered once the signed-in user is stored.
+        FeedServer.waitFor(() -> com.soltator.android.CoreApplication.getCurrentUserId() == 1L);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class)
+                .putExtra("fragment", ActivityFeedFragment.class.getName());
+        RecyclerView feed = Robolectric.buildActivity(FragmentHost.class, intent).setup().get().findViewById(R.id.feed);
+        FeedServer.waitFor(() -> row(feed, "To be deleted") != null);
+        FeedServer.waitFor(() -> {
+            View own = row(feed, "To be deleted");
+            if (own != null && own.isAttachedToWindow()) {
+                own.findViewById(R.id.overflow).performClick();
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        android.widget.ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(null, 1, menu.getItemIdAtPosition(1));
+
+        assertNull(WineDatabaseHelper.getStoryDao().load(50L));
+        FeedServer.waitFor(() -> row(feed, "To be deleted") == null);
+        FeedServer.waitFor(() -> FeedServer.byId("stories", 50) == null && FeedServer.byId("activities", 150) == null);
+    }
+
+    private static android.widget.ListView find(View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView found = find(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -45,6 +45,8 @@ final class FeedServer {
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        ApiClient.instance = null;
     }
 
     static JsonObject byId(String collection, long id) {
