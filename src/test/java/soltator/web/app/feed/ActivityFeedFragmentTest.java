@@ -154,6 +154,30 @@ public class ActivityFeedFragmentTest {
         FeedServer.waitFor(() -> FeedServer.byId("stories", 50) == null && FeedServer.byId("activities", 150) == null);
     }
 
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        // 30 older stories of a friend: the first page (25) ends before the oldest ones.
+        for (int i = 1; i <= 30; i++) {
+            FeedServer.server.store.list("stories").add(com.google.gson.JsonParser.parseString("{\"id\": " + (500 + i) + ", \"user_id\": 2,"
+                    + " \"text\": \"Old story " + i + "\", \"created_at\": \"2026-11-01T10:00:00Z\", \"updated_at\": \"2026-11-01T10:00:00Z\","
+                    + " \"image\": {\"location\": \"//images.standin/stories/" + (500 + i) + ".jpg\"}}"));
+            FeedServer.server.store.list("activities").add(com.google.gson.JsonParser.parseString("{\"id\": " + i + ", \"subject_id\": 2,"
+                    + " \"object_type\": \"story\", \"object_id\": " + (500 + i) + ", \"verb\": \"posted\", \"occurred_at\": \"2026-11-01T10:00:00Z\"}"));
+        }
+        try {
+            RecyclerView feed = openFeed();
+            FeedServer.waitFor(() -> {
+                feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+                return row(feed, "Old story 1") != null;
+            });
+        } finally {
+            for (int i = 1; i <= 30; i++) {
+                FeedServer.server.store.list("stories").remove(FeedServer.byId("stories", 500 + i));
+                FeedServer.server.store.list("activities").remove(FeedServer.byId("activities", i));
+            }
+        }
+    }
+
     private static android.widget.ListView find(View v) {
         if (v instanceof android.widget.ListView) {
             return (android.widget.ListView) v;
