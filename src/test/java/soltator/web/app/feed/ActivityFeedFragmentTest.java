@@ -178,6 +178,25 @@ public class ActivityFeedFragmentTest {
         }
     }
 
+    @Test
+    public void pullToRefreshShowsNewPosts() throws Exception {
+        RecyclerView feed = openFeed();
+        FeedServer.server.store.list("stories").add(com.google.gson.JsonParser.parseString("{\"id\": 70, \"user_id\": 2, \"text\": \"Fresh post\","
+                + " \"created_at\": \"2026-12-04T10:00:00Z\", \"updated_at\": \"2026-12-04T10:00:00Z\", \"image\": {\"location\": \"//images.standin/stories/70.jpg\"}}"));
+        FeedServer.server.store.list("activities").add(com.google.gson.JsonParser.parseString("{\"id\": 170, \"subject_id\": 2,"
+                + " \"object_type\": \"story\", \"object_id\": 70, \"verb\": \"posted\", \"occurred_at\": \"2026-12-04T10:00:00Z\"}"));
+        try {
+            assertNull(row(feed, "Fresh post"));
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(feed.getParent())).onRefresh();
+            FeedServer.waitFor(() -> row(feed, "Fresh post") != null);
+        } finally {
+            FeedServer.server.store.list("stories").remove(FeedServer.byId("stories", 70));
+            FeedServer.server.store.list("activities").remove(FeedServer.byId("activities", 170));
+        }
+    }
+
     private static android.widget.ListView find(View v) {
         if (v instanceof android.widget.ListView) {
             return (android.widget.ListView) v;
