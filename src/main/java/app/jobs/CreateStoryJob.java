@@ -66,8 +66,7 @@ public class CreateStoryJob extends AppJob {
         activityItem.setObject(object);
 
         ActivityStore.saveActivityItem(activityItem, ViewToActivity.ViewType.FEED);
-        // Posted with c() while other events use b(), so the story listeners receive it through a
-        // different bus call.
+        // Posted sticky, so a feed that is stopped while the story is written still shows the row.
         EventBus.getDefault().postSticky(new ActivityItemHolder(activityItem));
     }
 
