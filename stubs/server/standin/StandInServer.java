@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     /** Every area of the API; each registers its routes on the router. */
-    static final Area[] AREAS = {new ProfileArea(), new UsersArea(), new ReferenceArea(), new ShopArea(), new ExploreArea(), new SupportArea(), new AdventuresArea()};
+    static final Area[] AREAS = {new ProfileArea(), new UsersArea(), new ReferenceArea(), new ShopArea(), new ExploreArea(), new SupportArea(), new AdventuresArea(), new FeedArea()};
 
     /** "METHOD /path" of every request answered, in order (tests read it). */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -30,6 +30,7 @@ public class StandInServer {
     public final Store store;
     private final Router router = new Router();
     private final HttpServer http;
+    private final SearchSocket search;
 
     private StandInServer(Store store, int port) throws IOException {
         this.store = store;
@@ -44,6 +45,7 @@ public class StandInServer {
             return t;
         }));
         http.start();
+        search = new SearchSocket(store);
     }
 
     /** Starts on an ephemeral port with the seed data file. */
@@ -60,8 +62,17 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The websocket user search, for the soltator.search.url setting. */
+    public String searchUrl() {
+        return search.url();
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            search.stop();
+        } catch (IOException ignored) {
+        }
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -322,4 +322,9 @@ public final class CommonHelpers {
     public static android.view.View inflateView(android.view.View contextView, int layout, android.view.ViewGroup root, boolean attach) {
         return android.view.LayoutInflater.from(contextView.getContext()).inflate(layout, root, attach);
     }
+
+    /** Fills the target view, cropping the centre (for avatar requests). */
+    public static void configureRequest(com.squareup.picasso.RequestCreator request) {
+        request.centerCrop();
+    }
 }

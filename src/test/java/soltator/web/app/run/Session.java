@@ -118,7 +118,9 @@ public class Session {
         switch (cmd) {
             case "start": {
                 String[] w = arg.split("\\s+");
-                Intent intent = new Intent(app, activityClass(w[0]));
+                Class<?> fragment = fragmentClass(w[0]);
+                Intent intent = fragment != null ? new Intent(app, FragmentHost.class).putExtra("fragment", fragment.getName())
+                        : new Intent(app, activityClass(w[0]));
                 for (int i = 1; i < w.length; i++) {
                     putExtra(intent, w[i]);
                 }
@@ -208,9 +210,23 @@ public class Session {
         throw new ClassNotFoundException("no Activity named " + name);
     }
 
+    /** A main-screen tab given by its full Fragment class name (hosted by FragmentHost), else null. */
+    private static Class<?> fragmentClass(String name) {
+        try {
+            Class<?> c = Class.forName(name);
+            return androidx.fragment.app.Fragment.class.isAssignableFrom(c) ? c : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
     private static void putExtra(Intent intent, String kv) {
         int eq = kv.indexOf('=');
         String key = kv.substring(0, eq), value = kv.substring(eq + 1);
+        if (key.equals("@data")) {
+            intent.setData(android.net.Uri.parse(value));
+            return;
+        }
         String type = key.contains(":") ? key.substring(key.indexOf(':') + 1) : "string";
         key = key.contains(":") ? key.substring(0, key.indexOf(':')) : key;
         switch (type) {
