@@ -29,8 +29,8 @@ public class CuratorCallback implements Callback<CountryManager> {
     }
 
     @Override public void onResponse(Call<CountryManager> call, Response<CountryManager> response) {
-        if (response.a()) {
-            CountryManager countryManager = response.b;
+        if (response.isSuccessful()) {
+            CountryManager countryManager = response.body();
             activity.expertNameView.setText(activity.getString(R.string.by_x_wine_curator_at_soltator, countryManager.user != null ? countryManager.user.getAlias() : ""));
             // The image is cropped to a circle and then to a square before it is loaded into the
             // view.

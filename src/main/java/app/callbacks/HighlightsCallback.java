@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import com.android.vivino.activities.BuyingOptionsActivity;
-import com.android.vivino.restmanager.vivinomodels.WineHighlightBackend;
+import com.android.soltator.restmanager.vivinomodels.WineHighlightBackend;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class HighlightsCallback implements Callback<List<WineHighlightBackend>> 
 
     @Override
     public void onResponse(Call<List<WineHighlightBackend>> call, Response<List<WineHighlightBackend>> response) {
-        List<WineHighlightBackend> result = response.a() ? response.b : null;
+        List<WineHighlightBackend> result = response.isSuccessful() ? response.body() : null;
         BuyingOptionsActivity.onHighlightsLoaded(activity, wineId, vintageId, result);
     }
 }

@@ -3,8 +3,8 @@ package app.callbacks;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.activities.VintageDetailsActivity;
-import com.android.vivino.restmanager.jsonModels.MixedCase;
-import com.android.vivino.restmanager.jsonModels.MixedCases;
+import com.android.soltator.restmanager.jsonModels.MixedCase;
+import com.android.soltator.restmanager.jsonModels.MixedCases;
 import com.soltator.android.CoreApplication;
 
 import app.orders.MixedCaseBannerHelper;
@@ -40,8 +40,8 @@ public class MixedCaseCallback implements Callback<MixedCases> {
 
     @Override
     public void onResponse(Call<MixedCases> call, Response<MixedCases> response) {
-        if (response != null && response.a()) {
-            MixedCase mixedCase = MixedCaseBannerHelper.extractFirstCase(response.b);
+        if (response != null && response.isSuccessful()) {
+            MixedCase mixedCase = MixedCaseBannerHelper.extractFirstCase(response.body());
             if (mixedCase != null) {
                 // Any caseType outside 1 to 4 drops the case without showing anything.
                 if (caseType >= 1 && caseType <= 3) {

@@ -9,9 +9,9 @@ import java.util.List;
 import soltator.web.app.R;
 
 import app.review.repository.ReviewRepository;
-import x.b;
+import retrofit2.Call;
 import x.d;
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Loads one page of reviews into the list and reports the page size to the scroll listener.
@@ -33,14 +33,14 @@ public class ReviewsByTasteCallback implements d<List<ReviewBackend>> {
     }
 
     @Override
-    public void onResponse(b<List<ReviewBackend>> call, d0<List<ReviewBackend>> response) {
+    public void onResponse(b<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
         // Stays zero when the response fails or has no body, so the scroll listener sees an empty
         // page.
         int size = 0;
         // If the response was successful.
-        if (response.a()) {
+        if (response.isSuccessful()) {
 
-            List<ReviewBackend> backendReviews = response.b;
+            List<ReviewBackend> backendReviews = response.body();
             if (backendReviews != null) {
                 // Reviews are saved to the repository before they are shown.
                 ReviewRepository.saveReviews(backendReviews, null, null);

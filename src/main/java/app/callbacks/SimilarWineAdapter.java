@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.android.views.R;
 
 import g.b0.j_2;

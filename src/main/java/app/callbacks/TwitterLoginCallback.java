@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.vivino.MainApplication;
 import com.android.vivino.activities.ReviewActivity;
 import com.android.vivino.jsonModels.ErrorResponse;
-import com.android.vivino.jsonModels.SocialNetwork;
+import com.android.soltator.jsonModels.SocialNetwork;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 
 import g.b0.j_2;
@@ -51,7 +51,7 @@ public class TwitterLoginCallback extends Callback<TwitterSession> {
 
                     @Override public void onResponse(Call<Void> call, Response<Void> response) {
                         // Successful responses need no action; the toggle stays checked.
-                        if (!response.a()) {
+                        if (!response.isSuccessful()) {
                             Log.w(ReviewActivity.TAG, "message: " + response.a.d_3);
                             activity.twitterToggle.setChecked(false);
                             ErrorResponse errorResponse = j_2.a(response);

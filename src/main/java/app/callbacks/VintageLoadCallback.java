@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.activities.BuyingOptionsActivity;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
@@ -44,9 +44,9 @@ public final class VintageLoadCallback implements Callback<VintageBackend> {
     @Override
     public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         BuyingOptionsActivity.setViewVisibility(view, View.GONE);
-        if (response != null && response.a()) {
+        if (response != null && response.isSuccessful()) {
             // The vintage is cached only on success, but buying options open either way.
-            VintageUtils.saveVintageBackend(response.b);
+            VintageUtils.saveVintageBackend(response.body());
         }
         BuyingOptionsActivity.openBuyingOptions(activity, vintageId, imageView, listener);
     }

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 
 /**
  * Vintage selection, start and stop, edit mode and price changes; the price is a boxed Float, so

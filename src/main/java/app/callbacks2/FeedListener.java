@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import com.android.vivino.jsonModels.ActivityItem;
-import com.android.vivino.restmanager.jsonModels.FollowType;
+import com.android.soltator.restmanager.jsonModels.FollowType;
 
 import app.vintage.VintagePriceBinder;
 

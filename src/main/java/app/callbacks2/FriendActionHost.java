@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import com.android.vivino.databasemanager.vivinomodels.UsersFbFriends;
+import com.android.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 
 /**

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import com.android.vivino.databasemanager.vivinomodels.UsersFbFriends;
+import com.android.soltator.databasemanager.vivinomodels.UsersFbFriends;
 
 /**
  * Accept, reject and invite actions on a single UsersFbFriends entry.

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import com.android.vivino.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.Country;
 
 /**
  * Reports a selected country, either as a model object or as a name.

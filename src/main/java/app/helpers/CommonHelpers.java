@@ -267,4 +267,21 @@ public final class CommonHelpers {
             return "cropCenter";
         }
     };
+
+    public static StringBuilder stringBuilder(String s) {
+        return newBuilderWith(s);
+    }
+
+    /** The condition "this user id column is the signed-in user". */
+    public static WhereCondition userIdCondition(Property userIdProperty) {
+        return userIdProperty.eq(CoreApplication.getCurrentUserId());
+    }
+
+    public static WhereCondition currentUserCondition(Property userIdProperty) {
+        return userIdCondition(userIdProperty);
+    }
+
+    public static WhereCondition buildCondition(Property userIdProperty) {
+        return userIdCondition(userIdProperty);
+    }
 }

@@ -1,13 +1,13 @@
 package app.jobs;
 
 import com.android.vivino.databasemanager.othermodels.CellarHistoryType;
-import com.android.vivino.databasemanager.vivinomodels.CellarHistory;
-import com.android.vivino.databasemanager.vivinomodels.UserCellar;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.CellarHistory;
+import com.android.soltator.databasemanager.vivinomodels.UserCellar;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.Price;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.UserVintageRepository;
@@ -19,8 +19,8 @@ import app.model.holder.LongHolder2;
 import app.model.holder.TimedFlag;
 import app.model.holder.VintageListLoader;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.Collections;
 import java.util.Date;
@@ -86,13 +86,13 @@ public class CellarRecordJob extends AppJob {
         // Checks the count from before this change. When it was negative, the user vintage rows
         // keep their old count, though the history is still saved.
         if (available >= 0 && userVintage.getVintage_id() != null) {
-            j_2 queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-            l_2 userCondition = CommonHelpers.currentUserCondition(UserVintageDao.Properties.User_id);
-            l_2[] moreConditions = {UserVintageDao.Properties.Vintage_id.a(userVintage.getVintage_id())};
-            queryBuilder.a_4.a(userCondition, moreConditions);
+            QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+            WhereCondition userCondition = CommonHelpers.currentUserCondition(UserVintageDao.Properties.User_id);
+            WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.eq(userVintage.getVintage_id())};
+            queryBuilder.where(userCondition, moreConditions);
             // Every user vintage row of the current user for this vintage gets the new available
             // count.
-            for (UserVintage uVinage : (List<UserVintage>) queryBuilder.e()) {
+            for (UserVintage uVinage : (List<UserVintage>) queryBuilder.list()) {
                 uVinage.setCellar_count(history.getAvailable());
                 uVinage.update();
             }
@@ -102,13 +102,13 @@ public class CellarRecordJob extends AppJob {
 
         userVintage.refresh();
         if (userVintage.getLocal_id() != null && vintageId != null) {
-            w.c.b.c.c().b(new TimedFlag(vintageId, userVintage.getLocal_id(), true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TimedFlag(vintageId, userVintage.getLocal_id(), true));
         }
-        dispatch(new VintageListLoader(Collections.singletonList(userVintage)));
+        postEvent(new VintageListLoader(Collections.singletonList(userVintage)));
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         final String createdAtDate = Strings.getISO8601Date(createdAt);
         UserVintage userVintage = WineDatabaseHelper.getUserVintageDao().load(localId);
 
@@ -130,12 +130,12 @@ public class CellarRecordJob extends AppJob {
 
             Long labelScanId = userVintage.getLabelScan().getId();
 
-            x.d0 addWineResponse =
-                ApiClient.getInstance().getGoRestInterface().addWine(CoreApplication.getUserId(), vintageId, new AddWineBody(userVintage.getPlace(), labelScanId, price, userVintage.getPersonal_note())).B();
-            if (addWineResponse.a()) {
+            retrofit2.Response addWineResponse =
+                ApiClient.getInstance().getGoRestInterface().addWine(CoreApplication.getCurrentUserId(), vintageId, new AddWineBody(userVintage.getPlace(), labelScanId, price, userVintage.getPersonal_note())).execute();
+            if (addWineResponse.isSuccessful()) {
                 wineAdded = true;
 
-                UserVintageBackend backend = (UserVintageBackend) addWineResponse.b;
+                UserVintageBackend backend = (UserVintageBackend) addWineResponse.body();
                 backend.setLocal_id(userVintage.getLocal_id());
 
                 UserVintageRepository.saveBackendForCurrentUser(backend);
@@ -155,18 +155,18 @@ public class CellarRecordJob extends AppJob {
             }
         }
 
-        x.d0 cellarRecordResponse =
-            ApiClient.getInstance().getGoRestInterface().createCellarRecord(vintageId, type, createdAtDate, count, comment, notify).B();
-        if (cellarRecordResponse.a()) {
-            UserCellar responseUserCellar = (UserCellar) cellarRecordResponse.b;
+        retrofit2.Response cellarRecordResponse =
+            ApiClient.getInstance().getGoRestInterface().createCellarRecord(vintageId, type, createdAtDate, count, comment, notify).execute();
+        if (cellarRecordResponse.isSuccessful()) {
+            UserCellar responseUserCellar = (UserCellar) cellarRecordResponse.body();
             // The server record is stored under the vintage id as its local cellar id.
             responseUserCellar.setLocal_cellar_id(vintageId);
             WineDatabaseHelper.getUserCellarDao().insertOrReplace(responseUserCellar);
-            w.c.b.c.c().b(new TimedFlag(vintageId, userVintage.getLocal_id(), true));
-            dispatch(new VintageListLoader(Collections.singletonList(userVintage)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TimedFlag(vintageId, userVintage.getLocal_id(), true));
+            postEvent(new VintageListLoader(Collections.singletonList(userVintage)));
 
             // Posted only when this run did not add the wine.
-            if(!wineAdded) w.c.b.c.c().b(new LongHolder2(userVintage.getLocal_id()));
+            if(!wineAdded) org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
         }
     }
 }

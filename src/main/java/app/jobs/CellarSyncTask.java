@@ -2,11 +2,11 @@ package app.jobs;
 
 import android.database.sqlite.SQLiteConstraintException;
 
-import com.android.vivino.databasemanager.vivinomodels.UserCellar;
-import com.android.vivino.databasemanager.vivinomodels.UserCellarDao;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.UserCellar;
+import com.android.soltator.databasemanager.vivinomodels.UserCellarDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.restmanager.vivinomodels.CellarHistoryBackend;
 
 import app.api.ApiClient;

@@ -2,15 +2,15 @@ package app.jobs;
 
 import android.util.Log;
 
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.jsonModels.LightVintage;
 import com.android.vivino.jsonModels.LightWine;
 import com.android.vivino.requestbodies.ChangeVintageUserVintageBody;
 import com.android.vivino.requestbodies.CreateNewLightWineBody;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
@@ -53,7 +53,7 @@ public class CreateLightWineJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
         WineType type = wineType;
         // A missing wine type is sent as UNKNOWN.
@@ -72,21 +72,21 @@ public class CreateLightWineJob extends AppJob {
         }
 
 
-        x.d0 response = getGoRestInterface().createNewLightWine(new CreateNewLightWineBody(wineName, wineryName, regionName, wineImageUrl, countryCode, wine_type_id, grapeIds)).B();
-        if (!response.a()) {
+        retrofit2.Response response = getGoRestInterface().createNewLightWine(new CreateNewLightWineBody(wineName, wineryName, regionName, wineImageUrl, countryCode, wine_type_id, grapeIds)).execute();
+        if (!response.isSuccessful()) {
             Log.w(tag, "Unable to add a light wine - server problem!");
             // Throws so the job does not complete as a success.
             throw new RuntimeException("Unable to add a light wine - server problem!");
         }
-        LightWine lightWine = (LightWine) response.b;
+        LightWine lightWine = (LightWine) response.body();
 
         CommonHelpers.newBuilderWith("wineId: ").append(lightWine.id).toString();
 
         // The vintage is created under the new wine's id, using the year string exactly as the
         // caller passed it.
-        x.d0 responseWineVintage = getGoRestInterface().createNewLightWineVintage(lightWine.id, vintageYear).B();
-        if (responseWineVintage.a()) {
-            LightVintage lightVintage = (LightVintage) responseWineVintage.b;
+        retrofit2.Response responseWineVintage = getGoRestInterface().createNewLightWineVintage(lightWine.id, vintageYear).execute();
+        if (responseWineVintage.isSuccessful()) {
+            LightVintage lightVintage = (LightVintage) responseWineVintage.body();
 
             CommonHelpers.newBuilderWith("vintageId: ").append(lightVintage.id).toString();
 
@@ -101,10 +101,10 @@ public class CreateLightWineJob extends AppJob {
             }
 
             // Move the user vintage to the new vintage
-            x.d0 changeVintageResponse = ApiClient.getInstance().getGoRestInterface().changeVintageUserVintage(vintage.getId(), new ChangeVintageUserVintageBody(lightVintage.id)).B();
+            x.d0 changeVintageResponse = ApiClient.getInstance().getGoRestInterface().changeVintageUserVintage(vintage.getId(), new ChangeVintageUserVintageBody(lightVintage.id)).execute();
             // A failed move throws nothing and posts no events.
-            if (changeVintageResponse.a()) {
-                UserVintageBackend changeVintageUserBody = (UserVintageBackend) changeVintageResponse.b;
+            if (changeVintageResponse.isSuccessful()) {
+                UserVintageBackend changeVintageUserBody = (UserVintageBackend) changeVintageResponse.body();
                 UserVintageRepository.saveBackendForCurrentUser(changeVintageUserBody);
                 postEvent(new LongArgHolder(lightVintage.id));
                 postEvent(new UserVintageChangedEvent(vintage.getLocal_id()));

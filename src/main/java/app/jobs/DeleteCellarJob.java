@@ -1,10 +1,10 @@
 package app.jobs;
 
 import com.android.vivino.databasemanager.othermodels.CellarHistoryType;
-import com.android.vivino.databasemanager.vivinomodels.CellarHistory;
-import com.android.vivino.databasemanager.vivinomodels.UserCellar;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.CellarHistory;
+import com.android.soltator.databasemanager.vivinomodels.UserCellar;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
@@ -50,10 +50,10 @@ public class DeleteCellarJob extends AppJob {
             // This tests the available count read before the adjustment, not the new value; only
             // then are the matching vintages given the new count and the list reloaded.
             if (historyAvailable >= 0) {
-                w.c.c.l.j_2 vintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                vintageQueryBuilder.a_4.a(UserVintageDao.Properties.User_id.a(Long.valueOf(CoreApplication.getUserId())),
-                        new w.c.c.l.l_2[]{UserVintageDao.Properties.Vintage_id.a(Long.valueOf(cellarLocalId))});
-                List<UserVintage> vintages = vintageQueryBuilder.e();
+                org.greenrobot.greendao.query.QueryBuilder vintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+                vintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId())),
+                        new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(Long.valueOf(cellarLocalId))});
+                List<UserVintage> vintages = vintageQueryBuilder.list();
                 for (UserVintage vintage : vintages) {
                     vintage.setCellar_count(history.getAvailable());
                     vintage.update();
@@ -66,19 +66,19 @@ public class DeleteCellarJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         // A record that never reached the server has no remote id, so there is nothing to delete
         // remotely.
         if (cellarId == null)
             return;
-        ApiClient.getInstance().getGoRestInterface().deleteCellarRecord(cellarId).B();
+        ApiClient.getInstance().getGoRestInterface().deleteCellarRecord(cellarId).execute();
         // A flag with time 0 for this cellar is posted after the server delete, and then the
         // vintages are reloaded for listeners.
-        w.c.b.c.c().b(new TimedFlag(cellarLocalId, 0L, true));
-        w.c.c.l.j_2 vintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        vintageQueryBuilder.a_4.a(UserVintageDao.Properties.User_id.a(Long.valueOf(CoreApplication.getUserId())),
-                new w.c.c.l.l_2[]{UserVintageDao.Properties.Vintage_id.a(Long.valueOf(cellarLocalId))});
-        List<UserVintage> vintages = vintageQueryBuilder.e();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TimedFlag(cellarLocalId, 0L, true));
+        org.greenrobot.greendao.query.QueryBuilder vintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        vintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId())),
+                new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(Long.valueOf(cellarLocalId))});
+        List<UserVintage> vintages = vintageQueryBuilder.list();
         postEvent(new VintageListLoader(vintages));
     }
 

@@ -1,21 +1,21 @@
 package app.jobs;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.DrinkingWindow;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.DrinkingWindow;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.EditDrinkingWindowBody;
 import com.android.vivino.requestbodies.Price;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import app.model.holder.UserVintageUpdatedEvent;
+import app.model.holder.LongHolder2;
 import app.model.holder.VintageListLoader;
-import w.c.b.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Collections;
 
@@ -47,7 +47,7 @@ public class DrinkingWindowEvent extends AppJob {
         if (userVintage.getId() != null) {
             postEvent(new VintageListLoader(Collections.singletonList(userVintage)));
         } else {
-            EventBus.c().b(new UserVintageUpdatedEvent(vintageLocalId));
+            EventBus.getDefault().post(new LongHolder2(vintageLocalId));
         }
     }
 
@@ -69,7 +69,7 @@ public class DrinkingWindowEvent extends AppJob {
                     vintageData.setDrinkingWindow(dwb);
                     vintageData.update();
 
-                    MainApplication.eventBus.a(new DrinkingWindowEvent(vintageData));
+                    MainApplication.eventBus.addJobInBackground(new DrinkingWindowEvent(vintageData));
                 }
             } else {
                 if (dwb != null) {
@@ -77,7 +77,7 @@ public class DrinkingWindowEvent extends AppJob {
                     // here, so the job sends the local years.
                     if (dw.getStart_year() != dwb.getStart_year() || dw.getEnd_year() != dwb.getEnd_year()) {
                         vintageData.update();
-                        MainApplication.eventBus.a(new DrinkingWindowEvent(vintageData));
+                        MainApplication.eventBus.addJobInBackground(new DrinkingWindowEvent(vintageData));
                     }
                 }
             }
@@ -85,7 +85,7 @@ public class DrinkingWindowEvent extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
         final UserVintage vintageData = WineDatabaseHelper.getUserVintageDao().load(vintageLocalId);
 
@@ -110,15 +110,15 @@ public class DrinkingWindowEvent extends AppJob {
             }
             // A row without a server id must have a label scan, or this line throws.
             final Long labelScanId = vintageData.getLabelScan().getId();
-            x.d0 response = getGoRestInterface().addWine(ApiClient.getInstance().getUserId(), vintageData.getVintage_id(), new AddWineBody(vintageData.getPlace(), labelScanId, price, vintageData.getPersonal_note())).B();
+            retrofit2.Response response = getGoRestInterface().addWine(ApiClient.getInstance().getUserId(), vintageData.getVintage_id(), new AddWineBody(vintageData.getPlace(), labelScanId, price, vintageData.getPersonal_note())).execute();
 
-            if (response.a()) {
-                UserVintageBackend userVintageBackend = (UserVintageBackend) response.b;
+            if (response.isSuccessful()) {
+                UserVintageBackend userVintageBackend = (UserVintageBackend) response.body();
 
-                x.d0 dwr = getGoRestInterface().drinkingWindowUserVintage(userVintageBackend.getId(), new EditDrinkingWindowBody(new EditDrinkingWindowBody.DrikingWindow(startYear, endYear))).B();
+                retrofit2.Response dwr = getGoRestInterface().drinkingWindowUserVintage(userVintageBackend.getId(), new EditDrinkingWindowBody(new EditDrinkingWindowBody.DrikingWindow(startYear, endYear))).execute();
 
-                if (dwr.a()) {
-                    UserVintageBackend userDW = (UserVintageBackend) dwr.b;
+                if (dwr.isSuccessful()) {
+                    UserVintageBackend userDW = (UserVintageBackend) dwr.body();
 
                     // The local id makes the save update the existing row.
                     userDW.setLocal_id(vintageData.getLocal_id());
@@ -133,16 +133,16 @@ public class DrinkingWindowEvent extends AppJob {
                 }
 
                 // Posted whenever addWine succeeded, even if the drinking window request failed.
-                EventBus.c().b(new UserVintageUpdatedEvent(vintageData.getLocal_id()));
+                EventBus.getDefault().post(new LongHolder2(vintageData.getLocal_id()));
             }
         } else {
-            x.d0 response = getGoRestInterface().drinkingWindowUserVintage(vintageData.getId(),
+            retrofit2.Response response = getGoRestInterface().drinkingWindowUserVintage(vintageData.getId(),
                     new EditDrinkingWindowBody(new EditDrinkingWindowBody.DrikingWindow(startYear, endYear)
-                    )).B();
+                    )).execute();
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
 
-                UserVintageBackend dwo = (UserVintageBackend) response.b;
+                UserVintageBackend dwo = (UserVintageBackend) response.body();
                 if (dwo != null && dwo.drinking_window != null) {
 
                     // Reuses the existing window id so that row is replaced instead of adding a

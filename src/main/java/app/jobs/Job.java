@@ -31,6 +31,8 @@ public class Job extends com.birbit.android.jobqueue.Job {
      */
     public static String QUEUE_1 = "queue1";
     public static String QUEUE_2 = "queue2";
+    public static String DEFAULT_TAG = "default";
+    public static String USER_VINTAGE_QUEUE = "user_vintage";
 
     public Job(Params params) {
         super(params);

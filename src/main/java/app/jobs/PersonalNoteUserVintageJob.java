@@ -1,8 +1,8 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.requestbodies.PersonalNoteUserVintageBody;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import app.model.holder.VintageListLoader;
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +30,7 @@ public class PersonalNoteUserVintageJob extends AppJob {
         // A vintage with no server id is never sent, so the job does nothing.
         if (userVintageId != null) {
             Response<UserVintageBackend> response = getGoRestInterface().personalNoteUserVintage(userVintageId,
-                    new PersonalNoteUserVintageBody(null)).B();
+                    new PersonalNoteUserVintageBody(null)).execute();
         }
     }
 

@@ -4,7 +4,7 @@ import android.location.Geocoder;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Address;
-import com.android.vivino.databasemanager.vivinomodels.Place;
+import com.android.soltator.databasemanager.vivinomodels.Place;
 import com.android.vivino.jsonModels.PlaceBackend;
 import com.android.vivino.requestbodies.AddPlaceBody;
 import com.android.vivino.restmanager.R;
@@ -39,7 +39,7 @@ public class PlaceSaveJob extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
 
         Place place = WineDatabaseHelper.getPlaceDao().load(localId);
 
@@ -134,9 +134,9 @@ public class PlaceSaveJob extends AppJob {
                 break;
         }
 
-        x.d0 response = getGoRestInterface().addPlace(CoreApplication.getUserId(), body).B();
-        if (response.a()) {
-            PlaceBackend placeBackend = (PlaceBackend) response.b;
+        retrofit2.Response response = getGoRestInterface().addPlace(CoreApplication.getCurrentUserId(), body).execute();
+        if (response.isSuccessful()) {
+            PlaceBackend placeBackend = (PlaceBackend) response.body();
             placeBackend.setLocal_id(localId);
             // Converts the response with the shop flag under the original local id, then reloads
             // the place.

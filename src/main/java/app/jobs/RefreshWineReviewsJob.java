@@ -3,14 +3,14 @@ package app.jobs;
 import android.net.Uri;
 import android.util.Log;
 
-import com.android.vivino.databasemanager.vivinomodels.CommunityReviewDao;
-import com.android.vivino.databasemanager.vivinomodels.FollowingReviewDao;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.ReviewDao;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.VintageDao;
-import com.android.vivino.restmanager.vivinomodels.ReviewBackend;
+import com.android.soltator.databasemanager.vivinomodels.CommunityReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.FollowingReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.VintageDao;
+import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
@@ -51,7 +51,7 @@ public class RefreshWineReviewsJob extends Job {
         }
 
         Response<List<ReviewBackend>> userWineReviewsResponse = ApiClient.getInstance().getGoRestInterface()
-                .getWineReviewsForUser(CoreApplication.getUserId(), vintage.getWine_id()).B();
+                .getWineReviewsForUser(CoreApplication.getCurrentUserId(), vintage.getWine_id()).execute();
         if (userWineReviewsResponse.isSuccessful()) {
             List<ReviewBackend> reviews = userWineReviewsResponse.body();
             // Only rows with a server id are deleted, so unsynced local reviews survive the
@@ -68,7 +68,7 @@ public class RefreshWineReviewsJob extends Job {
             }
 
             for (ReviewBackend reviewBackend : reviews) {
-                ReviewRepository.saveReview(reviewBackend, CoreApplication.getUserId(), vintage.getWine_id(), false);
+                ReviewRepository.saveReview(reviewBackend, CoreApplication.getCurrentUserId(), vintage.getWine_id(), false);
             }
         }
 
@@ -82,7 +82,7 @@ public class RefreshWineReviewsJob extends Job {
         }
 
         Response<List<ReviewBackend>> followingWineReviewsResponse = ApiClient.getInstance().getGoRestInterface()
-                .getWineReviewsForUserFollowing(vintage.getWine_id(), year).B();
+                .getWineReviewsForUserFollowing(vintage.getWine_id(), year).execute();
         if (followingWineReviewsResponse.isSuccessful()) {
             List<ReviewBackend> followingWineReviews = followingWineReviewsResponse.body();
             // Delete and reinsert share one transaction so a failure keeps the old following
@@ -93,7 +93,7 @@ public class RefreshWineReviewsJob extends Job {
                         .where(FollowingReviewDao.Properties.WineId.eq(vintage.getWine_id()))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
                 for (final ReviewBackend followingWineReview : followingWineReviews) {
-                    ReviewRepository.addFollowingReview(vintage.getWine_id(), followingWineReview, CoreApplication.getUserId());
+                    ReviewRepository.addFollowingReview(vintage.getWine_id(), followingWineReview, CoreApplication.getCurrentUserId());
                     // Image caching..
                     if (followingWineReview.getUserId() != null) {
                         User user = WineDatabaseHelper.getUserDao().load(followingWineReview.getUserId());
@@ -112,7 +112,7 @@ public class RefreshWineReviewsJob extends Job {
         }
 
         Response<List<ReviewBackend>> communityWineReviewsResponse = ApiClient.getInstance().getGoRestInterface()
-                .getHelpfulCommunityWineReviews(vintage.getWine_id(), year, communityFilter).B();
+                .getHelpfulCommunityWineReviews(vintage.getWine_id(), year, communityFilter).execute();
 
         if (communityWineReviewsResponse.isSuccessful()) {
             List<ReviewBackend> wineReviews = communityWineReviewsResponse.body();
@@ -126,13 +126,13 @@ public class RefreshWineReviewsJob extends Job {
                 for (ReviewBackend wineReview : wineReviews) {
                     // The user's own community review takes the user vintage link from the local
                     // copy, which the server response may lack.
-                    if (wineReview.getUserId() != null && wineReview.getUserId() == CoreApplication.getUserId()) {
+                    if (wineReview.getUserId() != null && wineReview.getUserId() == CoreApplication.getCurrentUserId()) {
                         Review localReview = WineDatabaseHelper.getReviewDao().load(wineReview.getId());
                         if (localReview != null && localReview.getUser_vintage_id() != null)
                             wineReview.setUser_vintage_id(localReview.getUser_vintage_id());
                     }
 
-                    ReviewRepository.addCommunityReview(vintage.getWine_id(), wineReview, CoreApplication.getUserId());
+                    ReviewRepository.addCommunityReview(vintage.getWine_id(), wineReview, CoreApplication.getCurrentUserId());
 
                     // Image caching..
                     if (wineReview.getUserId() != null) {

@@ -1,9 +1,9 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.ReviewDao;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
@@ -30,26 +30,26 @@ public class ReviewUpdateJob extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
-        w.c.c.l.j_2 reviewQueryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
+    public void onRun() throws Throwable {
+        org.greenrobot.greendao.query.QueryBuilder reviewQueryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
         // Queries by primary id; the empty array passes no further conditions.
-        reviewQueryBuilder.a_4.a(ReviewDao.Properties.Id.a(reviewId), new w.c.c.l.l_2[0]);
-        Review review = (Review) reviewQueryBuilder.h();
+        reviewQueryBuilder.where(ReviewDao.Properties.Id.eq(reviewId), new org.greenrobot.greendao.query.WhereCondition[0]);
+        Review review = (Review) reviewQueryBuilder.unique();
         if (review == null) {
             return;
         }
 
         // The rating and note come from construction time, not from the reloaded row.
-        ApiClient.getInstance().getGoRestInterface().updateReview(review.getId(), rating, note).B();
+        ApiClient.getInstance().getGoRestInterface().updateReview(review.getId(), rating, note).execute();
 
-        w.c.c.l.j_2 userVintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        userVintageQueryBuilder.a_4.a(UserVintageDao.Properties.Id.a(review.getUser_vintage_id()), new w.c.c.l.l_2[0]);
-        UserVintage uv = (UserVintage) userVintageQueryBuilder.h();
+        org.greenrobot.greendao.query.QueryBuilder userVintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        userVintageQueryBuilder.where(UserVintageDao.Properties.Id.eq(review.getUser_vintage_id()), new org.greenrobot.greendao.query.WhereCondition[0]);
+        UserVintage uv = (UserVintage) userVintageQueryBuilder.unique();
 
         // Events are posted only if the owning user vintage is still stored locally.
         if (uv != null) {
-            w.c.b.c.c().b(new BoxedIdHolder(uv.getVintage_id()));
-            w.c.b.c.c().b(new VintageListLoader(Collections.singletonList(uv)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BoxedIdHolder(uv.getVintage_id()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VintageListLoader(Collections.singletonList(uv)));
         }
     }
 }

@@ -2,14 +2,14 @@ package app.jobs;
 
 import android.util.Log;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.android.vivino.requestbodies.WishlistUserVintageBody;
 
 import app.helpers.CommonHelpers;
 import app.db.WineDatabaseHelper;
 import app.model.holder.VintageListLoader;
-import app.model.holder.WishlistChangedEvent;
+import app.model.holder.RangeSpan;
 
 import java.util.Date;
 import java.util.List;
@@ -53,7 +53,7 @@ public class UnwishlistUserVintageJob extends AppJob {
                 uv.setWishlisted_at(null);
                 uv.update();
             }
-            postEvent(new WishlistChangedEvent(userVintage.getVintage_id(), userVintageLocalId, false));
+            postEvent(new RangeSpan(userVintage.getVintage_id(), userVintageLocalId, false));
             postEvent(new VintageListLoader(uvList));
         }
     }
@@ -65,7 +65,7 @@ public class UnwishlistUserVintageJob extends AppJob {
         // A row with no server id has nothing to unwishlist remotely, so the local change stands
         // as is.
         if (userVintage != null && userVintage.getId() != null) {
-            getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).B();
+            getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).execute();
         }
     }
 

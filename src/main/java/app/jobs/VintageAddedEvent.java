@@ -1,13 +1,13 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.vivinomodels.QuickCompare;
-import com.android.vivino.databasemanager.vivinomodels.QuickCompareDao;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.ReviewDao;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyleDao;
-import com.android.vivino.restmanager.vivinomodels.UserWineStyleBackend;
+import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
+import com.android.soltator.databasemanager.vivinomodels.QuickCompareDao;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
@@ -18,7 +18,7 @@ import w.c.b.EventBus;
 import w.c.c.AbstractDao;
 import w.c.c.l.QueryBuilder;
 import w.c.c.l.WhereCondition;
-import x.d0;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class VintageAddedEvent extends AppJob {
 
         if (userVintage.getId() != null) {
             QueryBuilder reviewQuery = WineDatabaseHelper.getReviewDao().queryBuilder();
-            WhereCondition reviewCondition = ReviewDao.Properties.User_vintage_id.a(userVintage.getId());
-            reviewQuery.a_4.a(reviewCondition, new WhereCondition[0]);
-            Review deleteReview = (Review) reviewQuery.h();
+            WhereCondition reviewCondition = ReviewDao.Properties.User_vintage_id.eq(userVintage.getId());
+            reviewQuery.where(reviewCondition, new WhereCondition[0]);
+            Review deleteReview = (Review) reviewQuery.unique();
             if (deleteReview != null) {
                 deleteReview.delete();
                 hasReview = true;
@@ -74,12 +74,12 @@ public class VintageAddedEvent extends AppJob {
         if (hasReview && userVintage.getLocal_vintage() != null && userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
             styleId = userVintage.getLocal_vintage().getLocal_wine().getStyle_id();
             QueryBuilder styleQuery = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-            WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.a(userVintage.getLocal_vintage().getLocal_wine().getStyle_id());
-            WhereCondition[] userConditions = {UserWineStyleDao.Properties.User_id.a(Long.valueOf(ApiClient.getInstance().getUserId()))};
-            styleQuery.a_4.a(styleCondition, userConditions);
+            WhereCondition styleCondition = UserWineStyleDao.Properties.Style_id.eq(userVintage.getLocal_vintage().getLocal_wine().getStyle_id());
+            WhereCondition[] userConditions = {UserWineStyleDao.Properties.User_id.eq(Long.valueOf(ApiClient.getInstance().getUserId()))};
+            styleQuery.where(styleCondition, userConditions);
             // Limited to one row: only the first matching style for this user is adjusted.
             styleQuery.a(1);
-            UserWineStyle localStyle = (UserWineStyle) styleQuery.h();
+            UserWineStyle localStyle = (UserWineStyle) styleQuery.unique();
             if (localStyle != null) {
                 // Clamped so the count never goes negative, e.g. 1 becomes 0 and 0 stays 0.
                 int ratingCount = Math.max(localStyle.getRatings_count() - 1, 0);
@@ -102,9 +102,9 @@ public class VintageAddedEvent extends AppJob {
 
         QueryBuilder compareQuery = WineDatabaseHelper.getQuickCompareDao().queryBuilder();
         // Quick compare rows are matched on the local id, not the server id.
-        WhereCondition compareCondition = QuickCompareDao.Properties.User_vintage_id.a(Long.valueOf(localVintageId));
-        compareQuery.a_4.a(compareCondition, new WhereCondition[0]);
-        QuickCompare compare = (QuickCompare) compareQuery.h();
+        WhereCondition compareCondition = QuickCompareDao.Properties.User_vintage_id.eq(Long.valueOf(localVintageId));
+        compareQuery.where(compareCondition, new WhereCondition[0]);
+        QuickCompare compare = (QuickCompare) compareQuery.unique();
         if (compare != null) {
             compare.delete();
         }
@@ -118,12 +118,12 @@ public class VintageAddedEvent extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         // Only vintages that have a server id are deleted remotely.
         if (vintageId != null) {
-            getGoRestInterface().deleteUserVintage(vintageId).B();
+            getGoRestInterface().deleteUserVintage(vintageId).execute();
             if (styleId != null) {
-                d0 styleResult = getGoRestInterface().getUserStyle(ApiClient.getInstance().getUserId(), styleId).B();
+                d0 styleResult = getGoRestInterface().getUserStyle(ApiClient.getInstance().getUserId(), styleId).execute();
                 // If the style fetch fails, the job ends without posting a WineStyleList.
                 if (!styleResult.a()) {
                     return;
@@ -133,11 +133,11 @@ public class VintageAddedEvent extends AppJob {
                     // Replace the stored style with the fetched one
                     AbstractDao userWineStyleDao = WineDatabaseHelper.getUserWineStyleDao();
                     QueryBuilder storedQuery = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-                    WhereCondition storedCondition = UserWineStyleDao.Properties.Style_id.a(Long.valueOf(style.getStyle_id()));
-                    WhereCondition[] storedUserConditions = {UserWineStyleDao.Properties.User_id.a(Long.valueOf(ApiClient.getInstance().getUserId()))};
-                    storedQuery.a_4.a(storedCondition, storedUserConditions);
+                    WhereCondition storedCondition = UserWineStyleDao.Properties.Style_id.eq(Long.valueOf(style.getStyle_id()));
+                    WhereCondition[] storedUserConditions = {UserWineStyleDao.Properties.User_id.eq(Long.valueOf(ApiClient.getInstance().getUserId()))};
+                    storedQuery.where(storedCondition, storedUserConditions);
                     storedQuery.a(1);
-                    UserWineStyle styleStored = (UserWineStyle) storedQuery.h();
+                    UserWineStyle styleStored = (UserWineStyle) storedQuery.unique();
                     // The old rankings go together with the stored style, so no ranking rows are
                     // left without a style.
                     if (styleStored != null) {
@@ -169,13 +169,13 @@ public class VintageAddedEvent extends AppJob {
 
                 // The user's styles with a style id and a rating count above zero, most rated first
                 QueryBuilder cellarQuery = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-                WhereCondition userCondition = UserWineStyleDao.Properties.User_id.a(Long.valueOf(ApiClient.getInstance().getUserId()));
-                WhereCondition[] cellarConditions = {UserWineStyleDao.Properties.Style_id.e(0), UserWineStyleDao.Properties.Style_id.a(),
+                WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(Long.valueOf(ApiClient.getInstance().getUserId()));
+                WhereCondition[] cellarConditions = {UserWineStyleDao.Properties.Style_id.columnName(0), UserWineStyleDao.Properties.Style_id.eq(),
                         orOneRating};
-                cellarQuery.a_4.a(userCondition, cellarConditions);
+                cellarQuery.where(userCondition, cellarConditions);
                 // Sorted by rating count, highest first.
                 cellarQuery.a(" DESC", UserWineStyleDao.Properties.Ratings_count);
-                List<UserWineStyle> cellarWineStyles = cellarQuery.e();
+                List<UserWineStyle> cellarWineStyles = cellarQuery.list();
                 // Posted whenever the style fetch succeeded, even if its body was null.
                 EventBus.c().b(new WineStyleList(cellarWineStyles, ApiClient.getInstance().getUserId()));
             }

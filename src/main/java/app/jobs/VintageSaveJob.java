@@ -1,12 +1,12 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.PersonalNoteUserVintageBody;
 import com.android.vivino.requestbodies.Price;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
@@ -40,13 +40,13 @@ public class VintageSaveJob extends AppJob {
         if (vintageId != null) {
             postEvent(new VintageListLoader(Collections.singletonList(userVintage)));
         } else {
-            w.c.b.c.c().b(new LongHolder2(userVintage.getLocal_id().longValue()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id().longValue()));
         }
     }
 
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
 
         // Reloads by local id because the row may have been removed since the job was queued.
         UserVintage userVintage = WineDatabaseHelper.getUserVintageDao().load(localId);
@@ -80,16 +80,16 @@ public class VintageSaveJob extends AppJob {
             // Assumes a label scan exists for a new vintage; without one this line throws.
             Long labelScanId = userVintage.getLabelScan().getId();
 
-            x.d0 response = getGoRestInterface().addWine(
+            retrofit2.Response response = getGoRestInterface().addWine(
                     ApiClient.getInstance().getUserId(),
                     userVintage.getVintage_id(),
                     new AddWineBody(
                             userVintage.getPlace(),
                             labelScanId,
                             localPrice,
-                            userVintage.getPersonal_note())).B();
-            if (response.a()) {
-                UserVintageBackend wineAdded = (UserVintageBackend) response.b;
+                            userVintage.getPersonal_note())).execute();
+            if (response.isSuccessful()) {
+                UserVintageBackend wineAdded = (UserVintageBackend) response.body();
                 //get the local id and patch it....
                 wineAdded.setLocal_id(localId);
 
@@ -101,17 +101,17 @@ public class VintageSaveJob extends AppJob {
 
                 userVintage.refresh();
 
-                w.c.b.c.c().b(new LongHolder2(userVintage.getLocal_id().longValue()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id().longValue()));
             }
 
         } else {
-            x.d0<UserVintageBackend> response = getGoRestInterface().personalNoteUserVintage(
+            retrofit2.Response<UserVintageBackend> response = getGoRestInterface().personalNoteUserVintage(
                     userVintage.getId(),
                     body
-            ).B();
+            ).execute();
             // The result is only formatted and discarded; an unsuccessful note update is not
             // retried.
-            CommonHelpers.stringBuilder("isSuccessful: ").append(response.a()).toString();
+            CommonHelpers.stringBuilder("isSuccessful: ").append(response.isSuccessful()).toString();
             postEvent(new VintageListLoader(Collections.singletonList(userVintage)));
         }
     }

@@ -1,12 +1,12 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.requestbodies.AddPriceUserVintageBody;
 import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.Price;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
@@ -33,7 +33,7 @@ public class VintageUploadJob extends AppJob {
 
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         UserVintage vintage = WineDatabaseHelper.getUserVintageDao().load(localId);
         if (vintage == null) {
             return;
@@ -55,16 +55,16 @@ public class VintageUploadJob extends AppJob {
             //new wine for my collection!
             Long labelScanId = vintage.getLabelScan().getId();
 
-            x.d0 response = ApiClient.getInstance().getGoRestInterface().addWine(
+            retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().addWine(
                     ApiClient.getInstance().getUserId(),
                     vintage.getVintage_id(),
                     new AddWineBody(
                             vintage.getPlace(),
                             labelScanId,
                             new Price(vintage.getLocal_price()),
-                            vintage.getPersonal_note())).B();
-            if (response.a()) {
-                UserVintageBackend backend = (UserVintageBackend) response.b;
+                            vintage.getPersonal_note())).execute();
+            if (response.isSuccessful()) {
+                UserVintageBackend backend = (UserVintageBackend) response.body();
 
                 //get the local id and patch it....
                 backend.setLocal_id(localId);
@@ -86,7 +86,7 @@ public class VintageUploadJob extends AppJob {
                 vintage.setId(backend.getId());
                 vintage.update();
 
-                w.c.b.c.c().b(new LongHolder2(vintage.getLocal_id().longValue()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(vintage.getLocal_id().longValue()));
 
             }
 
@@ -100,10 +100,10 @@ public class VintageUploadJob extends AppJob {
             ApiClient.getInstance().getGoRestInterface().addPriceUserVintage(
                     vintage.getId(),
                     addPriceUserVintageBody
-            ).B();
+            ).execute();
 
 
-            w.c.b.c.c().b(new VintageListLoader(Collections.singletonList(vintage)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new VintageListLoader(Collections.singletonList(vintage)));
         }
     }
 }

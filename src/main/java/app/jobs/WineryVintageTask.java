@@ -2,11 +2,11 @@ package app.jobs;
 
 import android.net.Uri;
 
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.WineryReview;
-import com.android.vivino.databasemanager.vivinomodels.WineryReviewDao;
-import com.android.vivino.restmanager.vivinomodels.ReviewBackend;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.WineryReview;
+import com.android.soltator.databasemanager.vivinomodels.WineryReviewDao;
+import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.VintageUtils;
@@ -43,15 +43,15 @@ public class WineryVintageTask extends Job {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
         try {
 
-            x.d0 response = ApiClient.getInstance().getGoRestInterface().getWineryReviews(wineryId, 0, 50, cursor, null).B();
+            retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getWineryReviews(wineryId, 0, 50, cursor, null).execute();
 
-            if (response.a()) {
+            if (response.isSuccessful()) {
 
-                List<ReviewBackend> reviews = (List<ReviewBackend>) response.b;
+                List<ReviewBackend> reviews = (List<ReviewBackend>) response.body();
 
                 // Deleting and re-adding run in one transaction, so a failure leaves the old links
                 // in place.
@@ -59,7 +59,7 @@ public class WineryVintageTask extends Job {
 
                 try {
                     QueryBuilder<WineryReview> deleteQueryBuilder = WineDatabaseHelper.getWineryReviewDao().queryBuilder();
-                    deleteQueryBuilder.a_4.a(WineryReviewDao.Properties.VintageId.a(Long.valueOf(vintageId)), new WhereCondition[0]);
+                    deleteQueryBuilder.where(WineryReviewDao.Properties.VintageId.eq(Long.valueOf(vintageId)), new WhereCondition[0]);
                     // All links for this vintage are removed before this page is added back.
                     deleteQueryBuilder.b().b();
 
@@ -69,12 +69,12 @@ public class WineryVintageTask extends Job {
 
                     for (ReviewBackend review : reviews) {
 
-                        ReviewRepository.saveReview(review, CoreApplication.getUserId(), vintage.getWine_id(), false);
+                        ReviewRepository.saveReview(review, CoreApplication.getCurrentUserId(), vintage.getWine_id(), false);
 
                         QueryBuilder<WineryReview> reviewQueryBuilder = WineDatabaseHelper.getWineryReviewDao().queryBuilder();
-                        reviewQueryBuilder.a_4.a(WineryReviewDao.Properties.ReviewId.a(review.getId()), new WhereCondition[]{WineryReviewDao.Properties.VintageId.a(Long.valueOf(vintageId))});
+                        reviewQueryBuilder.where(WineryReviewDao.Properties.ReviewId.eq(review.getId()), new WhereCondition[]{WineryReviewDao.Properties.VintageId.eq(Long.valueOf(vintageId))});
                         // Guards against a duplicate link for the same review and vintage.
-                        if (reviewQueryBuilder.h() == null) {
+                        if (reviewQueryBuilder.unique() == null) {
                             WineryReview wineryReview = new WineryReview(null, review.getId().longValue(), vintageId);
                             WineDatabaseHelper.getWineryReviewDao().insert(wineryReview);
                         }

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import com.android.vivino.restmanager.vivinomodels.WineBackend;
+import com.android.soltator.restmanager.vivinomodels.WineBackend;
 
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
@@ -32,14 +32,14 @@ public class WineryWinesJob extends Job {
     public void onFailure(int attempt, Throwable failure) {
         // Posts a TimestampHolder for the winery so the failure can be noticed instead of leaving
         // nothing posted.
-        w.c.b.c.c().b(new TimestampHolder(wineryId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TimestampHolder(wineryId));
     }
 
     @Override
-    public void run() throws Throwable {
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getWineryWines(wineryId, includeAll, page).B();
-        if(response.a()) {
-            final List<WineBackend> wineBackends = (List<WineBackend>) response.b;
+    public void onRun() throws Throwable {
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getWineryWines(wineryId, includeAll, page).execute();
+        if(response.isSuccessful()) {
+            final List<WineBackend> wineBackends = (List<WineBackend>) response.body();
             // One transaction for the whole page, so a failure part way leaves none of the page's
             // wines written.
             WineDatabaseHelper.beginTransaction();
@@ -57,7 +57,7 @@ public class WineryWinesJob extends Job {
             }
             // Posted only after a successful response and committed write; a failed response posts
             // nothing here.
-            w.c.b.c.c().b(new LongValue(wineryId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LongValue(wineryId));
         }
     }
 }

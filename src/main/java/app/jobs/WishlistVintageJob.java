@@ -2,12 +2,12 @@ package app.jobs;
 
 import android.util.Log;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.Price;
 import com.android.vivino.requestbodies.WishlistUserVintageBody;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.UserVintageRepository;
@@ -41,9 +41,9 @@ public class WishlistVintageJob extends AppJob {
             return;
 
         String sql = CommonHelpers.newBuilderWith("UPDATE USER_VINTAGE SET ")
-                .append(UserVintageDao.Properties.Wishlisted_at.e).append(" = ")
+                .append(UserVintageDao.Properties.Wishlisted_at.columnName).append(" = ")
                 .append(System.currentTimeMillis()).append("  WHERE ")
-                .append(UserVintageDao.Properties.Vintage_id.e).append(" = ")
+                .append(UserVintageDao.Properties.Vintage_id.columnName).append(" = ")
                 .append(vintageId).toString();
         WineDatabaseHelper.database.execSQL(sql);
 
@@ -51,10 +51,10 @@ public class WishlistVintageJob extends AppJob {
         // SQL, not a stale cached entity.
         vintage.refresh();
         WineDatabaseHelper.getUserVintageDao().detachAll();
-        w.c.c.l.j_2 queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        queryBuilder.a_4.a(CommonHelpers.buildCondition(UserVintageDao.Properties.User_id),
-                new w.c.c.l.l_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-        List<UserVintage> result = queryBuilder.e();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        queryBuilder.where(CommonHelpers.buildCondition(UserVintageDao.Properties.User_id),
+                new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+        List<UserVintage> result = queryBuilder.list();
 
         postEvent(new RangeSpan(vintageId, localId, true));
 
@@ -62,7 +62,7 @@ public class WishlistVintageJob extends AppJob {
     }
 
     @Override
-    public void a(int cancelReason, Throwable throwable) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
         Log.e(TAG, "cancelled");
 
         // On cancel the local wishlist mark is removed from every matching row, undoing the
@@ -70,10 +70,10 @@ public class WishlistVintageJob extends AppJob {
         if (vintageId == null)
             return;
 
-        w.c.c.l.j_2 queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        queryBuilder.a_4.a(CommonHelpers.buildCondition(UserVintageDao.Properties.User_id),
-                new w.c.c.l.l_2[]{UserVintageDao.Properties.Vintage_id.a(vintageId)});
-        List<UserVintage> result = queryBuilder.e();
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        queryBuilder.where(CommonHelpers.buildCondition(UserVintageDao.Properties.User_id),
+                new org.greenrobot.greendao.query.WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(vintageId)});
+        List<UserVintage> result = queryBuilder.list();
 
         if (result != null) {
             for (UserVintage uv : result) {
@@ -86,7 +86,7 @@ public class WishlistVintageJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
         UserVintage userVintage = WineDatabaseHelper.
                 getUserVintageDao().load(localId);
@@ -96,9 +96,9 @@ public class WishlistVintageJob extends AppJob {
 
         // A vintage owned by another user is copied for the current user before it is wishlisted,
         // and the copy is synced through VintageUpdateEvent.
-        if (userVintage.getUser_id() != CoreApplication.getUserId()) {
+        if (userVintage.getUser_id() != CoreApplication.getCurrentUserId()) {
             userVintage = UserVintageRepository.duplicateVintage(userVintage);
-            new VintageUpdateEvent(userVintage).q();
+            new VintageUpdateEvent(userVintage).onRun();
         }
 
         // A vintage that has no server id must first be added on the server, because the wishlist
@@ -115,13 +115,13 @@ public class WishlistVintageJob extends AppJob {
             AddWineBody wineBody = new AddWineBody(userVintage.getPlace(), labelScanId,
                     price, userVintage.getPersonal_note());
 
-            x.d0<UserVintageBackend> apiResponse = getGoRestInterface().
+            retrofit2.Response<UserVintageBackend> apiResponse = getGoRestInterface().
                     addWine(ApiClient.getInstance().getUserId(),
                             vintageId,
-                            wineBody).B();
+                            wineBody).execute();
 
-            if (apiResponse.a()) {
-                UserVintageBackend backend = apiResponse.b;
+            if (apiResponse.isSuccessful()) {
+                UserVintageBackend backend = apiResponse.body();
                 backend.setLocal_id(localId);
                 UserVintageRepository.saveBackendForCurrentUser(backend);
 
@@ -135,7 +135,7 @@ public class WishlistVintageJob extends AppJob {
                 userVintage.setId(backend.getId());
                 userVintage.update();
 
-                w.c.b.c.c().b(new LongHolder2(userVintage.getLocal_id()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
             }
         }
 
@@ -143,7 +143,7 @@ public class WishlistVintageJob extends AppJob {
 
         // The response is not checked, so the local wishlist time is set even when this request
         // fails.
-        getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistBody).B();
+        getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistBody).execute();
 
         userVintage.setWishlisted_at(new Date());
         userVintage.update();

@@ -62,4 +62,12 @@ public class ModelConverter {
         WineDatabaseHelper.getLabelScanDao().insert(label);
         return label;
     }
+
+    /** The label's stored image, else its uploaded image id; null when it has neither. */
+    public static android.net.Uri getImageUri(LabelScan label) {
+        if (label.getWineImage() != null) {
+            return label.getWineImage().getVariation_large();
+        }
+        return label.getImage_id() != null ? android.net.Uri.parse(app.common.util.UrlUtils.format(label.getImage_id())) : null;
+    }
 }

@@ -1,14 +1,14 @@
 package wine.correction;
 
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.android.usercorrections.activities.ChangeWineConfirmationActivity;
 
 import app.db.WineDatabaseHelper;
 import app.account.helpers.UserVintageRepository;
 
-import x.b;
+import retrofit2.Call;
 import x.d;
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Handles the change-wine request: the dialog closes on failure, and the vintage reloads on
@@ -29,13 +29,13 @@ public class ChangeWineCallback implements d<UserVintageBackend> {
     }
 
     @Override
-    public void onResponse(b<UserVintageBackend> call, d0<UserVintageBackend> response) {
+    public void onResponse(b<UserVintageBackend> call, Response<UserVintageBackend> response) {
         ChangeWineConfirmationActivity.hideProgress(this.activity);
         // A finishing activity is left alone, so a late response does not touch torn-down UI.
         if (!this.activity.isFinishing()) {
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 // The backend copy is stored first so the local load below reads the updated row.
-                UserVintageRepository.saveBackendForCurrentUser(response.b);
+                UserVintageRepository.saveBackendForCurrentUser(response.body());
                 this.activity.userVintage = WineDatabaseHelper.getUserVintageDao().load(this.activity.localUserVintageId);
                 this.activity.loadVintage();
                 return;

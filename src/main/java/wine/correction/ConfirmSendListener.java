@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.othermodels.UploadStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.othermodels.UploadStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
 import com.android.vivino.jsonModels.ErrorResponse;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.usercorrections.R;
@@ -21,9 +21,9 @@ import util.model.ModelConverter;
 
 import java.io.Serializable;
 
-import x.b;
+import retrofit2.Call;
 import x.d;
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Sends the wine's label scan to be rematched, after the user confirms. When offline it only shows
@@ -54,10 +54,10 @@ public class ConfirmSendListener implements DialogInterface.OnClickListener {
             this.activity.rematchCall = ApiClient.getInstance().getGoRestInterface().rematchLabel(this.activity.userVintage.getLabelScan().getId(), new Object());
             this.activity.rematchCall.a(new d<Void>() {
                 @Override
-                public void onResponse(b<Void> call, d0<Void> response) {
+                public void onResponse(b<Void> call, Response<Void> response) {
                     // Only a 204 counts as success; any other code, even a 2xx, is handled as an
                     // error.
-                    if (!response.a() || response.a.c != 204) {
+                    if (!response.isSuccessful() || response.a.c != 204) {
                         String fallbackMessage = ConfirmSendListener.this.activity.getString(R.string.could_not_send_wine_experts);
                         ErrorResponse errorResponse = ModelConverter.parseErrorResponse(response);
                         // A server-supplied error message is preferred; the generic text is used
@@ -73,7 +73,7 @@ public class ConfirmSendListener implements DialogInterface.OnClickListener {
                             label.setUserVintage(ConfirmSendListener.this.activity.userVintage);
                             label.setUpload_status(UploadStatus.Completed);
                             label.setId(ConfirmSendListener.this.activity.userVintage.getLabelScan().getId());
-                            label.setUser_id(CoreApplication.getUserId());
+                            label.setUser_id(CoreApplication.getCurrentUserId());
                             WineDatabaseHelper.getLabelScanDao2().insertOrReplace(label);
                             ConfirmSendListener.this.activity.userVintage.setLocal_label_id(label.getLocal_id());
                         }

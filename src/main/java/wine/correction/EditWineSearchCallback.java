@@ -1,14 +1,14 @@
 package wine.correction;
 
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.android.usercorrections.activities.EditWineSearchActivity;
 
 import app.db.WineDatabaseHelper;
 import app.account.helpers.UserVintageRepository;
 
-import x.b;
+import retrofit2.Call;
 import x.d;
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Refreshes the user vintage after a search-driven change, showing an error on failure or an
@@ -28,13 +28,13 @@ public class EditWineSearchCallback implements d<UserVintageBackend> {
     }
 
     @Override
-    public void onResponse(b<UserVintageBackend> call, d0<UserVintageBackend> response) {
+    public void onResponse(b<UserVintageBackend> call, Response<UserVintageBackend> response) {
         EditWineSearchActivity.dismissProgressDialogOf(this.activity);
         // A late response is ignored once the activity is finishing.
         if (!this.activity.isFinishing()) {
-            if (response.a()) {
+            if (response.isSuccessful()) {
                 // Saved first so the load by userVintageId sees the new data.
-                UserVintageRepository.saveBackendForCurrentUser(response.b);
+                UserVintageRepository.saveBackendForCurrentUser(response.body());
                 this.activity.userVintage = WineDatabaseHelper.getUserVintageDao().load(this.activity.userVintageId);
                 return;
             }

@@ -9,6 +9,22 @@ public class Crashlytics {
         Log.i("Crashlytics", message);
     }
 
+    public static void setString(String key, String value) {
+        Log.i("Crashlytics", key + "=" + value);
+    }
+
+    public static void setLong(String key, long value) {
+        Log.i("Crashlytics", key + "=" + value);
+    }
+
+    public static void setBool(String key, boolean value) {
+        Log.i("Crashlytics", key + "=" + value);
+    }
+
+    public static void setFloat(String key, float value) {
+        Log.i("Crashlytics", key + "=" + value);
+    }
+
     public static void logException(Throwable throwable) {
         Log.w("Crashlytics", "logged exception", throwable);
     }

@@ -28,7 +28,7 @@ public final class VintageDetailsClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The activity is named by a string, so renaming that class breaks this at run time and
         // not at compile time.
-        String vintageDetailClass = "com.android.soltator.activities.VintageDetailsActivity";
+        String vintageDetailClass = "com.android.vivino.activities.VintageDetailsActivity";
         intent.setClassName(activity.getApplicationContext(), vintageDetailClass);
         intent.putExtra("VINTAGE_ID", cartItem.vintage.getId());
         intent.putExtra("merchant_id", cart.merchant_id);

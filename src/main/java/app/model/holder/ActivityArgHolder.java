@@ -1,6 +1,6 @@
 package app.model.holder;
 
-import com.android.soltator.activities.VintageDetailsActivity;
+import com.android.vivino.activities.VintageDetailsActivity;
 
 /**
  * Has no fields, so only the type itself distinguishes its instances.

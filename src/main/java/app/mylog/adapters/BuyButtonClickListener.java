@@ -6,9 +6,9 @@ import android.view.View;
 import com.android.soltator.activities.VintageDetailsActivity;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
-import com.android.soltator.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
-import com.android.soltator.restmanager.vivinomodels.MerchantBackend;
+import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
 
 import app.account.helpers.AnalyticsPage;
 import app.account.helpers.UserVintageRepository;

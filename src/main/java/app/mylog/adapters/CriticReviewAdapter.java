@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.soltator.databasemanager.vivinomodels.WineCritic;
 import com.android.soltator.databasemanager.vivinomodels.WineCriticDao;
 import com.android.soltator.databasemanager.vivinomodels.WineCriticReview;
-import com.android.soltator.jsonModels.CheckoutPrice;
-import com.android.soltator.jsonModels.CriticReview;
-import com.android.soltator.views.IndicatorRatingBar;
+import com.android.vivino.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.CriticReview;
+import com.android.vivino.views.IndicatorRatingBar;
 import com.android.soltator.views.SpannableTextView;
 import com.crashlytics.android.Crashlytics;
 

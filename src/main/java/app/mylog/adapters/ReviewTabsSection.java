@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.VintageUtils;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import soltator.web.app.R;
 
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Tabbed section holding the helpful, recent and friends review sections.
@@ -112,18 +112,18 @@ public class ReviewTabsSection extends TabbedSection {
                     // Fetches up to 5 helpful reviews for the stored vintage's year. Stored
                     // reviews are replaced only on a successful response. An IOException is logged
                     // and the latest-reviews fetch still runs.
-                    d0 helpful = ApiClient.getInstance().getGoRestInterface().getHelpfulCommunityWineReviews(params.wineId, VintageUtils.parseYear(vintage), 5).B();
+                    d0 helpful = ApiClient.getInstance().getGoRestInterface().getHelpfulCommunityWineReviews(params.wineId, VintageUtils.parseYear(vintage), 5).execute();
                     if(helpful.a())
-                        ReviewRepository.replaceHelpfulReviews(params.wineId, (List) helpful.b, CoreApplication.getUserId());
+                        ReviewRepository.replaceHelpfulReviews(params.wineId, (List) helpful.b, CoreApplication.getCurrentUserId());
                 } catch (IOException e) {
                     Log.e("o2", "IOException: " + e);
                 }
 
                 try {
                     // Fetches the latest reviews from offset 0, up to 5.
-                    d0 latest = ApiClient.getInstance().getGoRestInterface().getLatestCommunityWineReviews(params.wineId, VintageUtils.parseYear(vintage), 0, 5).B();
+                    d0 latest = ApiClient.getInstance().getGoRestInterface().getLatestCommunityWineReviews(params.wineId, VintageUtils.parseYear(vintage), 0, 5).execute();
                     if(latest.a())
-                        ReviewRepository.replaceLatestReviews(params.wineId, (List) latest.b, CoreApplication.getUserId());
+                        ReviewRepository.replaceLatestReviews(params.wineId, (List) latest.b, CoreApplication.getCurrentUserId());
                 } catch (IOException e) {
                     Log.e("o2", "IOException: " + e);
                 }

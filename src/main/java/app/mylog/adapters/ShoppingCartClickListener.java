@@ -3,7 +3,7 @@ package app.mylog.adapters;
 import android.content.Intent;
 import android.view.View;
 
-import com.android.soltator.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.soltator.android.marketsection.activities.ShoppingCartActivity;
 
 /**

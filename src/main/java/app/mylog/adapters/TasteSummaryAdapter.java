@@ -26,10 +26,10 @@ import app.tracking.EventTracker;
 
 import com.android.soltator.activities.ReviewsByTasteActivity;
 import com.android.soltator.databasemanager.othermodels.StructureDimension;
-import com.android.soltator.jsonModels.Flavor;
-import com.android.soltator.jsonModels.FlavorKeyword;
+import com.android.vivino.jsonModels.Flavor;
+import com.android.vivino.jsonModels.FlavorKeyword;
 import com.android.soltator.jsonModels.TasteCharacteristics;
-import com.android.soltator.views.TextUtils;
+import com.android.vivino.views.TextUtils;
 import com.soltator.android.CoreApplication;
 
 import g.b.e.j.g_2;

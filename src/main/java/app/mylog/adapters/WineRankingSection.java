@@ -127,7 +127,7 @@ public class WineRankingSection extends CollapsibleSection {
         // style is unknown, and then only for a known type on a vintage with no local corrections.
         if (this.userVintage != null && wineStyle != null) {
             if (wineStyle.getName() != null) {
-                String rankLabel = getRankLabel(this.userVintage.getVintage_id(), WineDao.Properties.Style_id.a(wineStyle.getId()));
+                String rankLabel = getRankLabel(this.userVintage.getVintage_id(), WineDao.Properties.Style_id.eq(wineStyle.getId()));
                 if (rankLabel != null) {
                     // getRankLabel returns the bare "1" only for the top rank, so this comparison
                     // picks the "best" wording over the ordinal one.
@@ -140,7 +140,7 @@ public class WineRankingSection extends CollapsibleSection {
             }
         } else if (this.userVintage != null && local_region != null && type_id != null && type_id != WineType.UNKNOWN
                 && this.userVintage.getLocal_corrections() == null) {
-            String rankLabel2 = getRankLabel(this.userVintage.getVintage_id(), WineDao.Properties.Region_id.a(local_region.getId()));
+            String rankLabel2 = getRankLabel(this.userVintage.getVintage_id(), WineDao.Properties.Region_id.eq(local_region.getId()));
             if (rankLabel2 != null) {
                 if (rankLabel2.equals("1")) {
                     // The region name is prefixed with a space and wrapped separately; a null
@@ -196,7 +196,7 @@ public class WineRankingSection extends CollapsibleSection {
         }
         QueryBuilder<Wine> queryBuilder = WineDatabaseHelper.getWineDao().queryBuilder();
         queryBuilder.where(whereCondition);
-        List<Wine> wines = queryBuilder.e();
+        List<Wine> wines = queryBuilder.list();
         if (wines != null) {
             int size = wines.size();
             Crashlytics.setInt("listWineSize", size);
@@ -209,8 +209,8 @@ public class WineRankingSection extends CollapsibleSection {
                 vintageQuery.join(UserVintage.class, UserVintageDao.Properties.Vintage_id);
                 // Only the first 999 wine ids are used, which keeps the IN list within the
                 // bind-parameter limit; further wines are ignored.
-                vintageQuery.where(VintageDao.Properties.Wine_id.a(wineIds.subList(0, Math.min(wineIds.size(), 999))));
-                List<Vintage> vintages = vintageQuery.e();
+                vintageQuery.where(VintageDao.Properties.Wine_id.eq(wineIds.subList(0, Math.min(wineIds.size(), 999))));
+                List<Vintage> vintages = vintageQuery.list();
                 if (vintages != null && vintages.size() > 0) {
                     List<VintageStatistics> statisticsList = new ArrayList<>(vintages.size());
                     int start = 0;
@@ -225,9 +225,9 @@ public class WineRankingSection extends CollapsibleSection {
                             vintageIds.add(Long.valueOf(vintage.getId()));
                         }
                         QueryBuilder<VintageStatistics> statisticsQuery = WineDatabaseHelper.getVintageStatisticsDao().queryBuilder();
-                        statisticsQuery.where(VintageStatisticsDao.Properties.Id.a(vintageIds));
+                        statisticsQuery.where(VintageStatisticsDao.Properties.Id.eq(vintageIds));
                         statisticsQuery.orderDesc(VintageStatisticsDao.Properties.Ratings_average);
-                        statisticsList.addAll(statisticsQuery.e());
+                        statisticsList.addAll(statisticsQuery.list());
                     }
                     Iterator<VintageStatistics> iterator = statisticsList.iterator();
                     Integer lastRating = null;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.Place;
+import com.android.soltator.databasemanager.vivinomodels.Place;
 import com.android.vivino.jsonModels.CompactVenue;
-import com.android.vivino.views.SpannableTextView;
+import com.android.soltator.views.SpannableTextView;
 
 import app.api.ApiClient;
 import app.helpers.CommonHelpers;

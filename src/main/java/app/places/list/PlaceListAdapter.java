@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.Place;
+import com.android.soltator.databasemanager.vivinomodels.Place;
 
 import app.helpers.CommonHelpers;
 

@@ -3,16 +3,16 @@ package app.sync.jobs;
 import android.util.Log;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyleDao;
-import com.android.vivino.jsonModels.WineAdventure.Action;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.soltator.jsonModels.WineAdventure.Action;
 import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.Price;
-import com.android.vivino.restmanager.vivinomodels.ReviewBackend;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
-import com.android.vivino.restmanager.vivinomodels.UserWineStyleBackend;
+import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
@@ -133,7 +133,7 @@ public class SubmitReviewJob extends AppJob {
             UserVintageBackend userVBackend;
             Long labelScanId = userVintage.getLabelScan()
                     .getId();
-            Response<UserVintageBackend> uvioResponse = getGoRestInterface().addWine(CoreApplication.getUserId(), review.getVintageId(), new AddWineBody(userVintage.getPlace(), labelScanId, price, userVintage.getPersonal_note()))
+            Response<UserVintageBackend> uvioResponse = getGoRestInterface().addWine(CoreApplication.getCurrentUserId(), review.getVintageId(), new AddWineBody(userVintage.getPlace(), labelScanId, price, userVintage.getPersonal_note()))
                     .execute();
             if (uvioResponse.isSuccessful()) {
                 userVBackend = uvioResponse.body();
@@ -175,7 +175,7 @@ public class SubmitReviewJob extends AppJob {
                 review1.setLocal_id(reviewLocalId);
 
                 if (userVintage.getLocal_vintage() != null) {
-                    ReviewRepository.saveReview(review1, CoreApplication.getUserId(), userVintage.getLocal_vintage().getWine_id(), false);
+                    ReviewRepository.saveReview(review1, CoreApplication.getCurrentUserId(), userVintage.getLocal_vintage().getWine_id(), false);
                     // saveReview replaces the row, so the entity is reloaded before the server id
                     // and vintage id are set on it.
                     review = WineDatabaseHelper.getReviewDao().load(reviewLocalId);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.vivino.databasemanager.vivinomodels.Wine;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
 import com.soltator.android.usercorrections.R;
 
 import app.wine.listing.data.WineItem;

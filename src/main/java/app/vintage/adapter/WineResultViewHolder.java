@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.usercorrections.R;
 
 import app.wine.listing.data.WineItem;

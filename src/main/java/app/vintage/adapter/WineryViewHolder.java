@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Winery;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.databasemanager.vivinomodels.Winery;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.usercorrections.R;
 
 import app.helpers.CommonHelpers;

@@ -1,6 +1,6 @@
 package app.vintage.task;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
@@ -21,7 +21,7 @@ public class DeleteVintageTask extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         if (this.vintageId != null) {
             final UserVintage userVintage = WineDatabaseHelper.getUserVintageDao().load(this.vintageId);
 

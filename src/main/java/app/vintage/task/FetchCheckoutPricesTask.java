@@ -8,8 +8,8 @@ import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
 import com.android.vivino.jsonModels.MerchantWithCheckoutPrices;
 import com.android.vivino.jsonModels.PurchaseItem;
-import com.android.vivino.jsonModels.VCPriceCalculation;
-import com.android.vivino.retrofit.SoltatorGoRestInterface;
+import com.android.soltator.jsonModels.VCPriceCalculation;
+import com.android.soltator.retrofit.SoltatorGoRestInterface;
 import com.soltator.android.CoreApplication;
 
 import app.helpers.CommonHelpers;
@@ -19,7 +19,7 @@ import app.orders.OrderHistoryUtils;
 import app.vintage.task.result.AvailabilityResult;
 import app.vintage.task.result.CheckoutResult;
 
-import x.d0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class FetchCheckoutPricesTask extends Job {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
         SharedPreferences preferences = MainApplication.getPreferences();
         String countryCode = preferences.getString("pref_key_country", "");
@@ -70,7 +70,7 @@ public class FetchCheckoutPricesTask extends Job {
                 // found for it.
                 vintagesNotAvailable.add(purchaseItem.vintage.getId());
                 try {
-                    d0<MerchantCheckoutPricesAndAvailability> checkoutPriceApiResponse
+                    Response<MerchantCheckoutPricesAndAvailability> checkoutPriceApiResponse
                             = ApiClient.getInstance()
                                     .getGoRestInterface()
                                     .getMerchantCheckoutPricesAndAvailability(purchaseItem.vintage.getId(), countryCode, htmlEncodedState)
@@ -78,12 +78,12 @@ public class FetchCheckoutPricesTask extends Job {
 
                     // A failed response or an empty merchant list leaves the vintage marked as
                     // unavailable.
-                    if (checkoutPriceApiResponse.a()
-                            && checkoutPriceApiResponse.b.merchants_with_prices != null
-                            && !checkoutPriceApiResponse.b.merchants_with_prices.isEmpty()) {
+                    if (checkoutPriceApiResponse.isSuccessful()
+                            && checkoutPriceApiResponse.body().merchants_with_prices != null
+                            && !checkoutPriceApiResponse.body().merchants_with_prices.isEmpty()) {
                         // Loop through checkout prices
                         for (MerchantWithCheckoutPrices merchantWithCheckoutPrices
-                                : checkoutPriceApiResponse.b.merchants_with_prices) {
+                                : checkoutPriceApiResponse.body().merchants_with_prices) {
                             if (merchantWithCheckoutPrices.merchant != null) {
                                 // Long objects are compared by reference here, so this matches
                                 // only when both refer to the same boxed instance.
@@ -100,7 +100,7 @@ public class FetchCheckoutPricesTask extends Job {
                                                 ApiClient.getInstance().getPreferences().getBoolean("assume_premium", false);
 
                                         // Get the VCPriceCalculation
-                                        d0<VCPriceCalculation> vcPriceCalculationApiResponse =
+                                        Response<VCPriceCalculation> vcPriceCalculationApiResponse =
                                                 goRestInterface.calculatePrice(merchantWithCheckoutPrices.prices.get(0).id, null,
                                                         null, countryCode, stateCode, assumePremiumTmp)
                                                         .B();
@@ -108,9 +108,9 @@ public class FetchCheckoutPricesTask extends Job {
                                         // If the price calculation fails, the merchant is still
                                         // treated as handled and no offer is added for this
                                         // vintage.
-                                        if (vcPriceCalculationApiResponse.a()) {
+                                        if (vcPriceCalculationApiResponse.isSuccessful()) {
                                             VCPriceCalculation vcPriceCalculation =
-                                                    vcPriceCalculationApiResponse.b;
+                                                    vcPriceCalculationApiResponse.body();
 
                                             Uri uri = OrderHistoryUtils.getBottleImageUri(purchaseItem);
                                             checkoutOffers.add(new CheckoutResult.CheckoutOffer(purchaseItem.vintage.getId(),

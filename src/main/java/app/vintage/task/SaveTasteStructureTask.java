@@ -1,7 +1,7 @@
 package app.vintage.task;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.jsonModels.TasteCharacteristics;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.jsonModels.TasteCharacteristics;
 
 import app.api.ApiClient;
 import app.jobs.AppJob;
@@ -25,7 +25,7 @@ public class SaveTasteStructureTask extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         final UserVintage userVintage = UserVintageRepository.syncNewVintage(userId, vintageId);
         // Without a server id there is nothing to attach the structure to, so the upload is
         // skipped without failing.
@@ -33,7 +33,7 @@ public class SaveTasteStructureTask extends AppJob {
             ApiClient.getInstance()
                      .getGoRestInterface()
                      .createUserVintageStructure(userVintage.getId(), structure)
-                     .B();
+                     .execute();
         }
     }
 

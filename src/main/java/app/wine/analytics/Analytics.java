@@ -1,6 +1,6 @@
 package app.wine.analytics;
 
-import com.android.vivino.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.othermodels.WineType;
 import com.soltator.android.CoreApplication;
 
 import app.tracking.EventTracker;

@@ -58,9 +58,9 @@ public class FacetQuery extends WineStatsQuery {
     public String whereRatedClause() {
         String whereRatedClause;
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            whereRatedClause = " WHERE " + UserVintageDao.Properties.Cellar_count.e + " <> 0";
+            whereRatedClause = " WHERE " + UserVintageDao.Properties.Cellar_count.columnName + " <> 0";
         } else if (filter == WineListType.WISHLISTED_WINES) {
-            whereRatedClause = " WHERE " + UserVintageDao.Properties.Wishlisted_at.e + " IS NOT NULL";
+            whereRatedClause = " WHERE " + UserVintageDao.Properties.Wishlisted_at.columnName + " IS NOT NULL";
         } else {
             throw new IllegalArgumentException("Type must be MY_COLLECTION");
         }
@@ -74,9 +74,9 @@ public class FacetQuery extends WineStatsQuery {
     public String andRatedClause() {
         String andRatedClause;
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            andRatedClause = " AND " + UserVintageDao.Properties.Cellar_count.e + " <> 0";
+            andRatedClause = " AND " + UserVintageDao.Properties.Cellar_count.columnName + " <> 0";
         } else if (filter == WineListType.WISHLISTED_WINES) {
-            andRatedClause = " AND " + UserVintageDao.Properties.Wishlisted_at.e + " IS NOT NULL";
+            andRatedClause = " AND " + UserVintageDao.Properties.Wishlisted_at.columnName + " IS NOT NULL";
         } else {
             throw new IllegalArgumentException("Type must be MY_COLLECTION");
         }
@@ -99,33 +99,33 @@ public class FacetQuery extends WineStatsQuery {
         // matched on the vintage's wine id. UNION drops duplicate rows across the branches. All
         // three branches must select the same number of columns, including the one added by
         // reviewColumn, or SQLite rejects the compound select.
-        String subQueryCountry = " ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e + ", IFNULL( C."
-                + CorrectionsDao.Properties.Country.e + ", R." + RegionDao.Properties.Country.e + ") AS COUNTRY "
+        String subQueryCountry = " ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", IFNULL( C."
+                + CorrectionsDao.Properties.Country.columnName + ", R." + RegionDao.Properties.Country.columnName + ") AS COUNTRY "
                 + reviewColumn(filter) + " FROM " + "USER_VINTAGE" + " UV "
-                + " JOIN " + "VINTAGE" +" V " + " ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e
-                + " JOIN " + "WINE" + " W " + " ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e
-                + " LEFT JOIN " + "REGION" + " R " + " ON R." + RegionDao.Properties.Id.e + " = W." + WineDao.Properties.Region_id.e
-                + " LEFT JOIN " + "CORRECTIONS" +" C " + " ON C." + CorrectionsDao.Properties.UserVintageId.e + " = UV." + UserVintageDao.Properties.Local_id.e
-                + " AND C." + CorrectionsDao.Properties.Country.e + " != '' "
-                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId()
+                + " JOIN " + "VINTAGE" +" V " + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " JOIN " + "WINE" + " W " + " ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName
+                + " LEFT JOIN " + "REGION" + " R " + " ON R." + RegionDao.Properties.Id.columnName + " = W." + WineDao.Properties.Region_id.columnName
+                + " LEFT JOIN " + "CORRECTIONS" +" C " + " ON C." + CorrectionsDao.Properties.UserVintageId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName
+                + " AND C." + CorrectionsDao.Properties.Country.columnName + " != '' "
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId()
 
                 + " UNION "
-                + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e + ", R." + RegionDao.Properties.Country.e + reviewColumn(filter)
+                + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", R." + RegionDao.Properties.Country.columnName + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
-                + " JOIN " + "VINTAGE" +" V " + " ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e
-                + " JOIN " + "WINE" + " W " + " ON W." + WineDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e
-                + " JOIN "+ "WINERY" + " WR " + " ON WR." + WineryDao.Properties.Id.e + " = W." + WineDao.Properties.Winery_id.e
-                + " LEFT JOIN " + "REGION" + " R " + " ON R." + RegionDao.Properties.Id.e + " = WR." + WineryDao.Properties.Region_id.e
-                + " WHERE W." + WineDao.Properties.Region_id.e + " == '' "
-                + " AND WR." + WineryDao.Properties.Region_id.e + " != '' "
-                + " AND UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId()
+                + " JOIN " + "VINTAGE" +" V " + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " JOIN " + "WINE" + " W " + " ON W." + WineDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName
+                + " JOIN "+ "WINERY" + " WR " + " ON WR." + WineryDao.Properties.Id.columnName + " = W." + WineDao.Properties.Winery_id.columnName
+                + " LEFT JOIN " + "REGION" + " R " + " ON R." + RegionDao.Properties.Id.columnName + " = WR." + WineryDao.Properties.Region_id.columnName
+                + " WHERE W." + WineDao.Properties.Region_id.columnName + " == '' "
+                + " AND WR." + WineryDao.Properties.Region_id.columnName + " != '' "
+                + " AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId()
 
                 + " UNION "
-                + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e + ", LW." + LightWineryDao.Properties.Country.e + reviewColumn(filter)
+                + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName + ", LW." + LightWineryDao.Properties.Country.columnName + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
-                + " JOIN " + "VINTAGE" +" V " + " ON V." + VintageDao.Properties.Id.e + " = UV." + UserVintageDao.Properties.Vintage_id.e
-                + " JOIN " + "LIGHT_WINERY" + " LW " + " ON LW." + LightWineryDao.Properties.Id.e + " = V." + VintageDao.Properties.Wine_id.e
-                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId()
+                + " JOIN " + "VINTAGE" +" V " + " ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " JOIN " + "LIGHT_WINERY" + " LW " + " ON LW." + LightWineryDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId()
                 + " ) ";
 
         // COUNT(DISTINCT VINTAGE_ID) counts a vintage once per country, even when several UNION
@@ -142,15 +142,15 @@ public class FacetQuery extends WineStatsQuery {
         // give a facet count of 2 and a cellarCount of 5. Wishlist stats skip this query and leave
         // cellarCount at its default.
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            String querySqlCellarCountryStats = "SELECT " + RegionDao.Properties.Country.e + ", SUM( " + UserVintageDao.Properties.Cellar_count.e + ") AS count" +
+            String querySqlCellarCountryStats = "SELECT " + RegionDao.Properties.Country.columnName + ", SUM( " + UserVintageDao.Properties.Cellar_count.columnName + ") AS count" +
                     " FROM " + subQueryCountry
                     + whereRatedClause()
-                    + " GROUP BY " + RegionDao.Properties.Country.e;
+                    + " GROUP BY " + RegionDao.Properties.Country.columnName;
 
             Cursor cellarCountCursor = WineDatabaseHelper.database.rawQuery(querySqlCellarCountryStats, null);
             if ( cellarCountCursor != null ) {
                 while (cellarCountCursor.moveToNext()) {
-                    String country = cellarCountCursor.getString(cellarCountCursor.getColumnIndex(RegionDao.Properties.Country.e));
+                    String country = cellarCountCursor.getString(cellarCountCursor.getColumnIndex(RegionDao.Properties.Country.columnName));
                     int count = cellarCountCursor.getInt(cellarCountCursor.getColumnIndex("count"));
                     ratedWinesPerCountryMap.put(country, count);
                 }
@@ -168,15 +168,15 @@ public class FacetQuery extends WineStatsQuery {
 
                 // Rows with a null or empty country code are dropped, so the result can hold fewer
                 // entries than the query returned.
-                if (!TextUtils.isEmpty(usr.getString(usr.getColumnIndex(RegionDao.Properties.Country.e)))) {
+                if (!TextUtils.isEmpty(usr.getString(usr.getColumnIndex(RegionDao.Properties.Country.columnName)))) {
                     // The stored value is treated as a country code. A Locale with an empty
                     // language turns it into an English country name. If no name is known for the
                     // code, getDisplayCountry returns the code itself.
-                    stat.countryName = new Locale("", usr.getString(usr.getColumnIndex(RegionDao.Properties.Country.e))).getDisplayCountry(Locale.ENGLISH);
+                    stat.countryName = new Locale("", usr.getString(usr.getColumnIndex(RegionDao.Properties.Country.columnName))).getDisplayCountry(Locale.ENGLISH);
                     stat.countryCount = usr.getInt(usr.getColumnIndex("count"));
-                    stat.countryCode = usr.getString(usr.getColumnIndex(RegionDao.Properties.Country.e));
+                    stat.countryCode = usr.getString(usr.getColumnIndex(RegionDao.Properties.Country.columnName));
 
-                    String currCountry = usr.getString(usr.getColumnIndex(RegionDao.Properties.Country.e));
+                    String currCountry = usr.getString(usr.getColumnIndex(RegionDao.Properties.Country.columnName));
                     // Cellar totals are merged by country code. A country with no total keeps the
                     // WineSummary default for cellarCount.
                     if (ratedWinesPerCountryMap.containsKey(currCountry)) {
@@ -202,44 +202,44 @@ public class FacetQuery extends WineStatsQuery {
 
         // Inner joins keep only vintages that have at least one expert review with a known
         // reviewer. A vintage reviewed by several experts yields one row per expert.
-        String subQueryExpert = " ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e
-                + ", ER." + ExpertReviewDao.Properties.ExpertId.e
-                + ", EX." + ExpertReviewerDao.Properties.Initials.e
-                + ", EX." + ExpertReviewerDao.Properties.Name.e
+        String subQueryExpert = " ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + ", ER." + ExpertReviewDao.Properties.ExpertId.columnName
+                + ", EX." + ExpertReviewerDao.Properties.Initials.columnName
+                + ", EX." + ExpertReviewerDao.Properties.Name.columnName
                 + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
                 + " JOIN " + "VINTAGE" + " V "
-                + " ON UV." + UserVintageDao.Properties.Vintage_id.e
-                + " = V." + VintageDao.Properties.Id.e
+                + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " = V." + VintageDao.Properties.Id.columnName
                 + " JOIN " + "EXPERT_REVIEW" + "  ER "
-                + " ON V." + VintageDao.Properties.Id.e
-                + " = ER." + ExpertReviewDao.Properties.VintageId.e
+                + " ON V." + VintageDao.Properties.Id.columnName
+                + " = ER." + ExpertReviewDao.Properties.VintageId.columnName
                 + " JOIN " + "EXPERT_REVIEWER" + " EX "
-                + " ON ER." + ExpertReviewDao.Properties.ExpertId.e
-                + " = EX." + ExpertReviewerDao.Properties.Id.e
-                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId()
+                + " ON ER." + ExpertReviewDao.Properties.ExpertId.columnName
+                + " = EX." + ExpertReviewerDao.Properties.Id.columnName
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId()
                 + " ) ";
 
         // Counts are grouped by reviewer name, while the cellar totals below are grouped and
         // looked up by expert id.
-        String querySQLExpert = "SELECT " + ExpertReviewDao.Properties.ExpertId.e + ", " + ExpertReviewerDao.Properties.Initials.e + ", "
-                + ExpertReviewerDao.Properties.Name.e + ", COUNT(DISTINCT "
-                + UserVintageDao.Properties.Vintage_id.e + ") AS count FROM"
+        String querySQLExpert = "SELECT " + ExpertReviewDao.Properties.ExpertId.columnName + ", " + ExpertReviewerDao.Properties.Initials.columnName + ", "
+                + ExpertReviewerDao.Properties.Name.columnName + ", COUNT(DISTINCT "
+                + UserVintageDao.Properties.Vintage_id.columnName + ") AS count FROM"
                 + subQueryExpert
                 + whereRatedClause()
-                + " GROUP BY "+ ExpertReviewerDao.Properties.Name.e
+                + " GROUP BY "+ ExpertReviewerDao.Properties.Name.columnName
                 + " ORDER BY count DESC";
 
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            String querySqlCellarWineFromExpertStats = "SELECT " + ExpertReviewDao.Properties.ExpertId.e + ", SUM(" + UserVintageDao.Properties.Cellar_count.e + ") AS count FROM "
+            String querySqlCellarWineFromExpertStats = "SELECT " + ExpertReviewDao.Properties.ExpertId.columnName + ", SUM(" + UserVintageDao.Properties.Cellar_count.columnName + ") AS count FROM "
                     + subQueryExpert
                     + whereRatedClause()
-                    + " GROUP BY " + ExpertReviewDao.Properties.ExpertId.e;
+                    + " GROUP BY " + ExpertReviewDao.Properties.ExpertId.columnName;
 
             Cursor cellarExpertCursor = WineDatabaseHelper.database.rawQuery(querySqlCellarWineFromExpertStats, null);
             if ( cellarExpertCursor != null ) {
                 while (cellarExpertCursor.moveToNext()) {
-                    int expertId = cellarExpertCursor.getInt(cellarExpertCursor.getColumnIndex(ExpertReviewDao.Properties.ExpertId.e));
+                    int expertId = cellarExpertCursor.getInt(cellarExpertCursor.getColumnIndex(ExpertReviewDao.Properties.ExpertId.columnName));
                     int count = cellarExpertCursor.getInt(cellarExpertCursor.getColumnIndex("count"));
                     ratedWineFromExpertMap.put(expertId, count);
                 }
@@ -253,10 +253,10 @@ public class FacetQuery extends WineStatsQuery {
         if ( expert != null ) {
             while (expert.moveToNext()) {
                 WineSummary stat = new WineSummary();
-                stat.expertInitials = expert.getString(expert.getColumnIndex(ExpertReviewerDao.Properties.Initials.e));
-                stat.expertName = expert.getString(expert.getColumnIndex(ExpertReviewerDao.Properties.Name.e));
+                stat.expertInitials = expert.getString(expert.getColumnIndex(ExpertReviewerDao.Properties.Initials.columnName));
+                stat.expertName = expert.getString(expert.getColumnIndex(ExpertReviewerDao.Properties.Name.columnName));
                 stat.expertCount = expert.getInt(expert.getColumnIndex("count"));
-                int currExpertId = expert.getInt(expert.getColumnIndex(ExpertReviewDao.Properties.ExpertId.e));
+                int currExpertId = expert.getInt(expert.getColumnIndex(ExpertReviewDao.Properties.ExpertId.columnName));
                 stat.expertId = currExpertId;
 
                 if (ratedWineFromExpertMap.containsKey(currExpertId)) {
@@ -281,44 +281,44 @@ public class FacetQuery extends WineStatsQuery {
 
         // Foods come from the wine's FOOD_TO_WINE links. A vintage paired with several foods is
         // counted once under each of them.
-        String subQueryFood = " ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e
-                + ", F." + FoodDao.Properties.Id.e
-                + ", F." + FoodDao.Properties.Name.e
+        String subQueryFood = " ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + ", F." + FoodDao.Properties.Id.columnName
+                + ", F." + FoodDao.Properties.Name.columnName
                 + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
                 + " JOIN " + "VINTAGE" + " V "
-                + " ON UV." + UserVintageDao.Properties.Vintage_id.e
-                + " = V." + VintageDao.Properties.Id.e
+                + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " = V." + VintageDao.Properties.Id.columnName
                 + " JOIN " + "WINE" + " W "
-                + " ON V." + VintageDao.Properties.Wine_id.e
-                + " = W." + WineDao.Properties.Id.e
+                + " ON V." + VintageDao.Properties.Wine_id.columnName
+                + " = W." + WineDao.Properties.Id.columnName
                 + " JOIN " + "FOOD_TO_WINE" + " FTW "
-                + " ON W." + WineDao.Properties.Id.e
-                + " = FTW." + FoodToWineDao.Properties.WineId.e
+                + " ON W." + WineDao.Properties.Id.columnName
+                + " = FTW." + FoodToWineDao.Properties.WineId.columnName
                 + " JOIN " + "FOOD" + " F "
-                + " ON FTW." + FoodToWineDao.Properties.FoodId.e
-                + " = F." + FoodDao.Properties.Id.e
-                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId()
+                + " ON FTW." + FoodToWineDao.Properties.FoodId.columnName
+                + " = F." + FoodDao.Properties.Id.columnName
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId()
                 + " ) ";
 
         // Grouped by food name, while the cellar totals are keyed by food id.
-        String querySQLFood = " SELECT " + FoodDao.Properties.Id.e + ", " + FoodDao.Properties.Name.e + ", COUNT(DISTINCT "
-                + UserVintageDao.Properties.Vintage_id.e + ") AS count FROM"
+        String querySQLFood = " SELECT " + FoodDao.Properties.Id.columnName + ", " + FoodDao.Properties.Name.columnName + ", COUNT(DISTINCT "
+                + UserVintageDao.Properties.Vintage_id.columnName + ") AS count FROM"
                 + subQueryFood
                 + whereRatedClause()
-                + " GROUP BY " + FoodDao.Properties.Name.e
+                + " GROUP BY " + FoodDao.Properties.Name.columnName
                 + " ORDER BY count DESC";
 
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            String querySqlCellarWineFromFoodStats = "SELECT " + FoodDao.Properties.Id.e + ", SUM( " + UserVintageDao.Properties.Cellar_count.e + ") AS count"
+            String querySqlCellarWineFromFoodStats = "SELECT " + FoodDao.Properties.Id.columnName + ", SUM( " + UserVintageDao.Properties.Cellar_count.columnName + ") AS count"
                     + " FROM " + subQueryFood
                     + whereRatedClause()
-                    + " GROUP BY " + FoodDao.Properties.Id.e;
+                    + " GROUP BY " + FoodDao.Properties.Id.columnName;
 
             Cursor cellarFoodCursor = WineDatabaseHelper.database.rawQuery(querySqlCellarWineFromFoodStats, null);
             if ( cellarFoodCursor != null ) {
                 while (cellarFoodCursor.moveToNext()) {
-                    int foodId = cellarFoodCursor.getInt(cellarFoodCursor.getColumnIndex(FoodDao.Properties.Id.e));
+                    int foodId = cellarFoodCursor.getInt(cellarFoodCursor.getColumnIndex(FoodDao.Properties.Id.columnName));
                     int count = cellarFoodCursor.getInt(cellarFoodCursor.getColumnIndex("count"));
                     ratedWineWithFoodMap.put(foodId, count);
                 }
@@ -333,9 +333,9 @@ public class FacetQuery extends WineStatsQuery {
         if ( food != null ) {
             while (food.moveToNext()) {
                 WineSummary stat = new WineSummary();
-                stat.foodName = food.getString(food.getColumnIndexOrThrow(FoodDao.Properties.Name.e));
+                stat.foodName = food.getString(food.getColumnIndexOrThrow(FoodDao.Properties.Name.columnName));
                 stat.foodCount = food.getInt(food.getColumnIndexOrThrow("count"));
-                int currFoodId = food.getInt(food.getColumnIndex(FoodDao.Properties.Id.e));
+                int currFoodId = food.getInt(food.getColumnIndex(FoodDao.Properties.Id.columnName));
                 stat.foodId = currFoodId;
 
                 if (ratedWineWithFoodMap.containsKey(currFoodId)) {
@@ -363,59 +363,59 @@ public class FacetQuery extends WineStatsQuery {
         // The second branch reads the wine's grapes but excludes any user vintage whose correction
         // has a non-empty GRAPE_ID. This keeps a corrected vintage from being counted under both
         // sets of grapes.
-        String subQueryGrape = "( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e
-                + ", G." + GrapeDao.Properties.Name.e
-                + " , G." + GrapeDao.Properties.Id.e
+        String subQueryGrape = "( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + ", G." + GrapeDao.Properties.Name.columnName
+                + " , G." + GrapeDao.Properties.Id.columnName
                 + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
                 + " JOIN " + "GRAPE_TO_CORRECTIONS" + " GTC"
-                + " ON GTC." +GrapeToCorrectionsDao.Properties.CorrectionsId.e
-                + " = UV." + UserVintageDao.Properties.Local_id.e
+                + " ON GTC." +GrapeToCorrectionsDao.Properties.CorrectionsId.columnName
+                + " = UV." + UserVintageDao.Properties.Local_id.columnName
                 + " JOIN " + "GRAPE" + " G"
-                + " ON G." + GrapeDao.Properties.Id.e
-                + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.e
+                + " ON G." + GrapeDao.Properties.Id.columnName
+                + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName
 
                 + " UNION "
-                + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e
-                + ", G." + GrapeDao.Properties.Name.e
-                + ", G." + GrapeDao.Properties.Id.e
+                + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + ", G." + GrapeDao.Properties.Name.columnName
+                + ", G." + GrapeDao.Properties.Id.columnName
                 + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
                 + " JOIN " + "VINTAGE" + " V"
-                + " ON UV." + UserVintageDao.Properties.Vintage_id.e
-                + " = V." + VintageDao.Properties.Id.e
+                + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " = V." + VintageDao.Properties.Id.columnName
                 + " JOIN " + "WINE" + " W"
-                + " ON V." + VintageDao.Properties.Wine_id.e
-                + " = W." + WineDao.Properties.Id.e
+                + " ON V." + VintageDao.Properties.Wine_id.columnName
+                + " = W." + WineDao.Properties.Id.columnName
                 + " JOIN " + "GRAPE_TO_WINE" + " GTW"
-                + " ON W." + WineDao.Properties.Id.e
-                + " = GTW." + GrapeToWineDao.Properties.WineId.e
+                + " ON W." + WineDao.Properties.Id.columnName
+                + " = GTW." + GrapeToWineDao.Properties.WineId.columnName
                 + " JOIN " + "GRAPE" + " G"
-                + " ON G." + GrapeDao.Properties.Id.e
-                + " = GTW." + GrapeToWineDao.Properties.GrapeId.e
+                + " ON G." + GrapeDao.Properties.Id.columnName
+                + " = GTW." + GrapeToWineDao.Properties.GrapeId.columnName
 
-                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId()
-                + " AND UV." + UserVintageDao.Properties.Local_id.e + " NOT IN ( SELECT " + CorrectionsDao.Properties.UserVintageId.e + " FROM " + "CORRECTIONS" + " WHERE GRAPE_ID != '' ) "
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId()
+                + " AND UV." + UserVintageDao.Properties.Local_id.columnName + " NOT IN ( SELECT " + CorrectionsDao.Properties.UserVintageId.columnName + " FROM " + "CORRECTIONS" + " WHERE GRAPE_ID != '' ) "
                 + " ) ";
 
         // Grouping is by grape id, so two grapes that share a name stay separate facets.
-        String querySQLGrape = " SELECT " + GrapeDao.Properties.Id.e + ", " + GrapeDao.Properties.Name.e + ", count(distinct  VINTAGE_ID) AS count FROM "
+        String querySQLGrape = " SELECT " + GrapeDao.Properties.Id.columnName + ", " + GrapeDao.Properties.Name.columnName + ", count(distinct  VINTAGE_ID) AS count FROM "
                 + subQueryGrape
                 + whereRatedClause()
-                + " GROUP BY " + GrapeDao.Properties.Id.e
+                + " GROUP BY " + GrapeDao.Properties.Id.columnName
                 + " ORDER BY count DESC";
 
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            String querySqlCellarWineFromGrapeStats = " SELECT " + GrapeDao.Properties.Name.e + ", " + GrapeDao.Properties.Id.e
-                    + ", SUM( " + UserVintageDao.Properties.Cellar_count.e + ") AS count FROM "
+            String querySqlCellarWineFromGrapeStats = " SELECT " + GrapeDao.Properties.Name.columnName + ", " + GrapeDao.Properties.Id.columnName
+                    + ", SUM( " + UserVintageDao.Properties.Cellar_count.columnName + ") AS count FROM "
                     + subQueryGrape
                     + whereRatedClause()
-                    + " GROUP BY " + GrapeDao.Properties.Id.e;
+                    + " GROUP BY " + GrapeDao.Properties.Id.columnName;
 
             Cursor cellarWineCursor = WineDatabaseHelper.database.rawQuery(querySqlCellarWineFromGrapeStats, null );
             if ( cellarWineCursor != null ) {
                 while (cellarWineCursor.moveToNext()) {
-                    int grapeId = cellarWineCursor.getInt(cellarWineCursor.getColumnIndex(GrapeDao.Properties.Id.e));
+                    int grapeId = cellarWineCursor.getInt(cellarWineCursor.getColumnIndex(GrapeDao.Properties.Id.columnName));
                     int count = cellarWineCursor.getInt(cellarWineCursor.getColumnIndex("count"));
                     ratedWineWithGrapeMap.put(grapeId, count);
                 }
@@ -429,9 +429,9 @@ public class FacetQuery extends WineStatsQuery {
         if (grape != null) {
             while (grape.moveToNext()) {
                 WineSummary stat = new WineSummary();
-                stat.grapeName = grape.getString(grape.getColumnIndexOrThrow(FoodDao.Properties.Name.e));
+                stat.grapeName = grape.getString(grape.getColumnIndexOrThrow(FoodDao.Properties.Name.columnName));
                 stat.grapeCount = grape.getInt(grape.getColumnIndexOrThrow("count"));
-                int currGrapeId = grape.getInt(grape.getColumnIndex(GrapeDao.Properties.Id.e));
+                int currGrapeId = grape.getInt(grape.getColumnIndex(GrapeDao.Properties.Id.columnName));
                 stat.grapeId = currGrapeId;
 
                 if (ratedWineWithGrapeMap.containsKey(currGrapeId)) {
@@ -457,34 +457,34 @@ public class FacetQuery extends WineStatsQuery {
         // its price. UNION merges both paths, so a vintage reached both ways yields one row when
         // the columns match. PLACE_LOCAL_ID is aliased so the outer query can read the local id
         // apart from the server ID column.
-        String subQueryplace = "( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e
-                + ", L." + PlaceDao.Properties.Id.e
-                + ", L." + PlaceDao.Properties.Name.e
-                + ", L." + PlaceDao.Properties.Local_id.e + " PLACE_LOCAL_ID"
+        String subQueryplace = "( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + ", L." + PlaceDao.Properties.Id.columnName
+                + ", L." + PlaceDao.Properties.Name.columnName
+                + ", L." + PlaceDao.Properties.Local_id.columnName + " PLACE_LOCAL_ID"
                 + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
                 + " JOIN " + "PLACE" + " L "
-                + " ON L." + PlaceDao.Properties.Local_id.e
-                + " = UV." + UserVintageDao.Properties.Scan_location_id.e
-                + " WHERE UV." + UserVintageDao.Properties.Scan_location_id.e + " IS NOT NULL"
-                + " AND UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId()
+                + " ON L." + PlaceDao.Properties.Local_id.columnName
+                + " = UV." + UserVintageDao.Properties.Scan_location_id.columnName
+                + " WHERE UV." + UserVintageDao.Properties.Scan_location_id.columnName + " IS NOT NULL"
+                + " AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId()
                 + " UNION "
 
-                + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e
-                + ", L." + PlaceDao.Properties.Id.e
-                + ", L." + PlaceDao.Properties.Name.e
-                + ", L." + PlaceDao.Properties.Local_id.e + " PLACE_LOCAL_ID"
+                + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + ", L." + PlaceDao.Properties.Id.columnName
+                + ", L." + PlaceDao.Properties.Name.columnName
+                + ", L." + PlaceDao.Properties.Local_id.columnName + " PLACE_LOCAL_ID"
                 + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
                 + " JOIN " + "PRICE" + " P "
-                + " ON P." + PriceDao.Properties.Id.e
-                + " = UV." + UserVintageDao.Properties.Price_id.e
+                + " ON P." + PriceDao.Properties.Id.columnName
+                + " = UV." + UserVintageDao.Properties.Price_id.columnName
                 + " JOIN " + "PLACE" + " L "
-                + " ON L." + PlaceDao.Properties.Local_id.e
-                + " = P." + PriceDao.Properties.LocationId.e
+                + " ON L." + PlaceDao.Properties.Local_id.columnName
+                + " = P." + PriceDao.Properties.LocationId.columnName
 
-                + " WHERE P." + PriceDao.Properties.LocationId.e + " IS NOT NULL"
-                + " AND UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId() + " )";
+                + " WHERE P." + PriceDao.Properties.LocationId.columnName + " IS NOT NULL"
+                + " AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId() + " )";
 
         // Grouping is by NAME, so places that share a name collapse into one facet. The ID and
         // PLACE_LOCAL_ID come from one of the grouped rows, while the cellar totals are keyed by
@@ -497,15 +497,15 @@ public class FacetQuery extends WineStatsQuery {
                 + " ORDER BY count DESC";
 
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            String querySqlWineWithPlaceStats = "SELECT " + PlaceDao.Properties.Id.e + ", SUM( " + UserVintageDao.Properties.Cellar_count.e + ") AS count"
+            String querySqlWineWithPlaceStats = "SELECT " + PlaceDao.Properties.Id.columnName + ", SUM( " + UserVintageDao.Properties.Cellar_count.columnName + ") AS count"
                     + " FROM" + subQueryplace
                     + whereRatedClause()
-                    + " GROUP BY " + PlaceDao.Properties.Id.e;
+                    + " GROUP BY " + PlaceDao.Properties.Id.columnName;
 
             Cursor placeWineWitchCountCursor = WineDatabaseHelper.database.rawQuery(querySqlWineWithPlaceStats, null);
             if ( placeWineWitchCountCursor != null ) {
                 while (placeWineWitchCountCursor.moveToNext()) {
-                    int placeId = placeWineWitchCountCursor.getInt(placeWineWitchCountCursor.getColumnIndex(PlaceDao.Properties.Id.e));
+                    int placeId = placeWineWitchCountCursor.getInt(placeWineWitchCountCursor.getColumnIndex(PlaceDao.Properties.Id.columnName));
                     int count = placeWineWitchCountCursor.getInt(placeWineWitchCountCursor.getColumnIndex("count"));
                     wineWithRatedPlacesMap.put(placeId, count);
                 }
@@ -519,12 +519,12 @@ public class FacetQuery extends WineStatsQuery {
         if ( placequery != null ) {
             while (placequery.moveToNext()) {
                 WineSummary stat = new WineSummary();
-                stat.placeName = placequery.getString(placequery.getColumnIndexOrThrow(PlaceDao.Properties.Name.e));
+                stat.placeName = placequery.getString(placequery.getColumnIndexOrThrow(PlaceDao.Properties.Name.columnName));
                 stat.placeLocalId = placequery.getLong(placequery.getColumnIndexOrThrow("PLACE_LOCAL_ID"));
                 stat.placeCount = placequery.getInt(placequery.getColumnIndexOrThrow("count"));
                 // Marks these facets as computed from the local database.
                 stat.source = "offline";
-                int currPlaceId = placequery.getInt(placequery.getColumnIndex(PlaceDao.Properties.Id.e));
+                int currPlaceId = placequery.getInt(placequery.getColumnIndex(PlaceDao.Properties.Id.columnName));
 
                 if (wineWithRatedPlacesMap.containsKey(currPlaceId)) {
                     stat.cellarCount = wineWithRatedPlacesMap.get(currPlaceId);
@@ -548,22 +548,22 @@ public class FacetQuery extends WineStatsQuery {
         // A non-empty wine type from the user's correction overrides the wine's own type. The
         // filter sits in the LEFT JOIN's ON clause so uncorrected vintages keep their row. The
         // result is aliased TYPE_ID so the outer query can group on it.
-        String subQueryWineType = "( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e
-                + ", IFNULL (C." + CorrectionsDao.Properties.Wine_type_id.e + ", W."
-                + WineDao.Properties.Type_id.e + " ) AS TYPE_ID "
+        String subQueryWineType = "( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + ", IFNULL (C." + CorrectionsDao.Properties.Wine_type_id.columnName + ", W."
+                + WineDao.Properties.Type_id.columnName + " ) AS TYPE_ID "
                 + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
                 + " JOIN " + "VINTAGE" + " V "
-                + " ON V." + VintageDao.Properties.Id.e
-                + " = UV." + UserVintageDao.Properties.Vintage_id.e
+                + " ON V." + VintageDao.Properties.Id.columnName
+                + " = UV." + UserVintageDao.Properties.Vintage_id.columnName
                 + " JOIN " + "WINE" + " W "
-                + " ON W." + WineDao.Properties.Id.e
-                + " = V." + VintageDao.Properties.Wine_id.e
+                + " ON W." + WineDao.Properties.Id.columnName
+                + " = V." + VintageDao.Properties.Wine_id.columnName
                 + " LEFT JOIN " + "CORRECTIONS" + " C "
-                + " ON C." + CorrectionsDao.Properties.UserVintageId.e
-                + " = UV." + UserVintageDao.Properties.Local_id.e
-                + " AND C." + CorrectionsDao.Properties.Wine_type_id.e + " != ''"
-                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId() + ")";
+                + " ON C." + CorrectionsDao.Properties.UserVintageId.columnName
+                + " = UV." + UserVintageDao.Properties.Local_id.columnName
+                + " AND C." + CorrectionsDao.Properties.Wine_type_id.columnName + " != ''"
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId() + ")";
 
         String querySQLWineType = "SELECT TYPE_ID , COUNT(DISTINCT  VINTAGE_ID) AS count "
                 + "FROM " + subQueryWineType
@@ -572,15 +572,15 @@ public class FacetQuery extends WineStatsQuery {
                 + " ORDER BY count DESC";
 
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            String querySqlWineTypeStats = "SELECT " + WineDao.Properties.Type_id.e+ ", SUM( " + UserVintageDao.Properties.Cellar_count.e + ") AS count" +
+            String querySqlWineTypeStats = "SELECT " + WineDao.Properties.Type_id.columnName+ ", SUM( " + UserVintageDao.Properties.Cellar_count.columnName + ") AS count" +
                     " FROM" + subQueryWineType
                     + whereRatedClause()
-                    + " GROUP BY " + WineDao.Properties.Type_id.e;
+                    + " GROUP BY " + WineDao.Properties.Type_id.columnName;
 
             Cursor cellarCounWineTypetCursor = WineDatabaseHelper.database.rawQuery(querySqlWineTypeStats, null);
             if ( cellarCounWineTypetCursor != null ) {
                 while (cellarCounWineTypetCursor.moveToNext()) {
-                    int typeId = cellarCounWineTypetCursor.getInt(cellarCounWineTypetCursor.getColumnIndex(WineDao.Properties.Type_id.e));
+                    int typeId = cellarCounWineTypetCursor.getInt(cellarCounWineTypetCursor.getColumnIndex(WineDao.Properties.Type_id.columnName));
                     count = cellarCounWineTypetCursor.getInt(cellarCounWineTypetCursor.getColumnIndex("count"));
                     ratedWineFromTypeMap.put(typeId, count);
                 }
@@ -596,7 +596,7 @@ public class FacetQuery extends WineStatsQuery {
                 WineSummary stat = new WineSummary();
                 // The numeric type id is mapped to a WineType through the converter. Any value the
                 // switch does not list gets the localized unknown label.
-                WineType type = typeConverter.parse(Integer.valueOf(wineType.getInt(wineType.getColumnIndex(WineDao.Properties.Type_id.e))));
+                WineType type = typeConverter.parse(Integer.valueOf(wineType.getInt(wineType.getColumnIndex(WineDao.Properties.Type_id.columnName))));
                 String name = "";
 
                 switch (type) {
@@ -626,7 +626,7 @@ public class FacetQuery extends WineStatsQuery {
                 stat.wineTypeName = name;
 
                 stat.wineTypeCount = wineType.getInt(wineType.getColumnIndex("count"));
-                int currTypeId = wineType.getInt(wineType.getColumnIndex(WineDao.Properties.Type_id.e));
+                int currTypeId = wineType.getInt(wineType.getColumnIndex(WineDao.Properties.Type_id.columnName));
                 // Stored as a string, while the cellar map lookup below still uses the integer id.
                 stat.wineTypeId = String.valueOf(currTypeId);
                 if (ratedWineFromTypeMap.containsKey(currTypeId)) {
@@ -651,44 +651,44 @@ public class FacetQuery extends WineStatsQuery {
 
         // A vintage whose wine has no style matching a WINE_STYLE row is left out by the inner
         // joins, so it never appears in the style facets.
-        String subQueryStyle = " ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.e
-                +", WS." + WineStyleDao.Properties.Id.e
-                +", WS." + WineStyleDao.Properties.Name.e
+        String subQueryStyle = " ( SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
+                +", WS." + WineStyleDao.Properties.Id.columnName
+                +", WS." + WineStyleDao.Properties.Name.columnName
                 + reviewColumn(filter)
                 + " FROM " + "USER_VINTAGE" + " UV "
                 + " JOIN " + "VINTAGE" + " V "
-                + " ON UV." + UserVintageDao.Properties.Vintage_id.e
-                + " = V." + VintageDao.Properties.Id.e
+                + " ON UV." + UserVintageDao.Properties.Vintage_id.columnName
+                + " = V." + VintageDao.Properties.Id.columnName
                 + " JOIN " + "WINE" + " W "
-                + " ON V." + VintageDao.Properties.Wine_id.e
-                + " = W." + WineDao.Properties.Id.e
+                + " ON V." + VintageDao.Properties.Wine_id.columnName
+                + " = W." + WineDao.Properties.Id.columnName
                 + " JOIN " + "WINE_STYLE" + " WS "
-                + " ON W." + WineDao.Properties.Style_id.e
-                + " = WS." + WineStyleDao.Properties.Id.e
-                + " WHERE UV." + UserVintageDao.Properties.User_id.e + " = " + CoreApplication.getUserId()
+                + " ON W." + WineDao.Properties.Style_id.columnName
+                + " = WS." + WineStyleDao.Properties.Id.columnName
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId()
                 + " ) ";
 
         // The style name is aliased to "name", and the cursor below reads the column by that
         // alias.
-        String querySQLStyle = " SELECT " + WineStyleDao.Properties.Id.e + ", " + WineStyleDao.Properties.Name.e + " AS name , COUNT(DISTINCT "
-                + UserVintageDao.Properties.Vintage_id.e + ") AS count "
+        String querySQLStyle = " SELECT " + WineStyleDao.Properties.Id.columnName + ", " + WineStyleDao.Properties.Name.columnName + " AS name , COUNT(DISTINCT "
+                + UserVintageDao.Properties.Vintage_id.columnName + ") AS count "
                 + " FROM " + subQueryStyle
                 + whereRatedClause()
-                + " GROUP BY " + WineStyleDao.Properties.Id.e
+                + " GROUP BY " + WineStyleDao.Properties.Id.columnName
                 + " ORDER BY count DESC";
 
         CommonHelpers.logConcatPair("sql: ", querySQLStyle);
 
         if (filter == WineListType.MYCOLLECTION_WINES) {
-            String querySqlWineStyleStats = "SELECT " + WineStyleDao.Properties.Id.e + ", SUM(" + UserVintageDao.Properties.Cellar_count.e + ") AS count"
+            String querySqlWineStyleStats = "SELECT " + WineStyleDao.Properties.Id.columnName + ", SUM(" + UserVintageDao.Properties.Cellar_count.columnName + ") AS count"
                     + " FROM" + subQueryStyle
                     + whereRatedClause()
-                    + " GROUP BY " + WineStyleDao.Properties.Id.e;
+                    + " GROUP BY " + WineStyleDao.Properties.Id.columnName;
 
             Cursor cellarWineStyleCursor = WineDatabaseHelper.database.rawQuery(querySqlWineStyleStats, null);
             if ( cellarWineStyleCursor != null ) {
                 while (cellarWineStyleCursor.moveToNext()) {
-                    int wineStyleId = cellarWineStyleCursor.getInt(cellarWineStyleCursor.getColumnIndex(WineStyleDao.Properties.Id.e));
+                    int wineStyleId = cellarWineStyleCursor.getInt(cellarWineStyleCursor.getColumnIndex(WineStyleDao.Properties.Id.columnName));
                     count = cellarWineStyleCursor.getInt(cellarWineStyleCursor.getColumnIndex("count"));
                     wineStyleFacetsMap.put(wineStyleId, count);
                 }
@@ -705,7 +705,7 @@ public class FacetQuery extends WineStatsQuery {
                 WineSummary stat = new WineSummary();
                 stat.styleName = style.getString(style.getColumnIndex("name"));
                 stat.styleCount = style.getInt(style.getColumnIndex("count"));
-                currStyleId = style.getInt(style.getColumnIndex(WineStyleDao.Properties.Id.e));
+                currStyleId = style.getInt(style.getColumnIndex(WineStyleDao.Properties.Id.columnName));
                 stat.styleId = currStyleId;
 
                 if ( wineStyleFacetsMap.containsKey(currStyleId)) {
@@ -727,9 +727,9 @@ public class FacetQuery extends WineStatsQuery {
         String reviewColumn;
 
         if (type == WineListType.MYCOLLECTION_WINES) {
-            reviewColumn = ", UV." + UserVintageDao.Properties.Cellar_count.e;
+            reviewColumn = ", UV." + UserVintageDao.Properties.Cellar_count.columnName;
         } else if (type == WineListType.WISHLISTED_WINES) {
-            reviewColumn = ", UV." + UserVintageDao.Properties.Wishlisted_at.e;
+            reviewColumn = ", UV." + UserVintageDao.Properties.Wishlisted_at.columnName;
         } else {
             throw new IllegalArgumentException("Type must be MY_COLLECTION");
         }

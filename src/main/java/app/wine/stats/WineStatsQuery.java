@@ -60,12 +60,12 @@ public class WineStatsQuery {
         }
 
         StringBuilder condition = new StringBuilder(" WHERE ");
-        condition.append(UserVintageDao.Properties.Review_id.e).append(" IS NOT NULL ");
+        condition.append(UserVintageDao.Properties.Review_id.columnName).append(" IS NOT NULL ");
         condition.append(" AND ");
-        condition.append(UserVintageDao.Properties.Review_id.e).append(" NOT IN ");
-        condition.append("( SELECT ").append(ReviewDao.Properties.Local_id.e);
+        condition.append(UserVintageDao.Properties.Review_id.columnName).append(" NOT IN ");
+        condition.append("( SELECT ").append(ReviewDao.Properties.Local_id.columnName);
         condition.append(" FROM ").append("REVIEW").append(" WHERE ");
-        condition.append(ReviewDao.Properties.Rating.e).append(" = 0.0 )");
+        condition.append(ReviewDao.Properties.Rating.columnName).append(" = 0.0 )");
 
         return condition.toString();
     }
@@ -81,12 +81,12 @@ public class WineStatsQuery {
         }
 
         StringBuilder condition = new StringBuilder(" AND ");
-        condition.append(UserVintageDao.Properties.Review_id.e).append(" IS NOT NULL ");
+        condition.append(UserVintageDao.Properties.Review_id.columnName).append(" IS NOT NULL ");
         condition.append("AND ");
-        condition.append(UserVintageDao.Properties.Review_id.e);
-        condition.append(" NOT IN ( SELECT ").append(ReviewDao.Properties.Local_id.e);
+        condition.append(UserVintageDao.Properties.Review_id.columnName);
+        condition.append(" NOT IN ( SELECT ").append(ReviewDao.Properties.Local_id.columnName);
         condition.append(" FROM ").append("REVIEW").append(" WHERE ");
-        condition.append(ReviewDao.Properties.Rating.e).append(" = 0.0 )");
+        condition.append(ReviewDao.Properties.Rating.columnName).append(" = 0.0 )");
 
         return condition.toString();
     }
@@ -96,28 +96,28 @@ public class WineStatsQuery {
         StringBuilder common = new StringBuilder(" from ");
         common.append("USER_VINTAGE ").append("UV JOIN ");
         common.append("VINTAGE ").append("b ON UV.");
-        common.append(UserVintageDao.Properties.Vintage_id.e);
-        common.append(" = b.").append(VintageDao.Properties.Id.e);
+        common.append(UserVintageDao.Properties.Vintage_id.columnName);
+        common.append(" = b.").append(VintageDao.Properties.Id.columnName);
         common.append(" JOIN ").append("WINE").append(" c ON b.");
-        common.append(VintageDao.Properties.Wine_id.e);
-        common.append(" = c.").append(WineDao.Properties.Id.e);
+        common.append(VintageDao.Properties.Wine_id.columnName);
+        common.append(" = c.").append(WineDao.Properties.Id.columnName);
         common.append(" JOIN ").append("WINE_STYLE").append(" d ON c.");
-        common.append(WineDao.Properties.Style_id.e);
-        common.append(" = d.").append(WineStyleDao.Properties.Id.e);
+        common.append(WineDao.Properties.Style_id.columnName);
+        common.append(" = d.").append(WineStyleDao.Properties.Id.columnName);
         // The user id is concatenated straight into the SQL text, and the queries pass no bind
         // arguments.
-        common.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.e).append(" = ").append(CoreApplication.getUserId());
+        common.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getCurrentUserId());
         StringBuilder builder = new StringBuilder("select d.");
-        builder.append(WineStyleDao.Properties.Id.e);
+        builder.append(WineStyleDao.Properties.Id.columnName);
         builder.append(", d.");
-        builder.append(WineStyleDao.Properties.Name.e).append(" as name");
+        builder.append(WineStyleDao.Properties.Name.columnName).append(" as name");
         builder.append(", count( ").append(" UV.");
-        builder.append(UserVintageDao.Properties.Vintage_id.e).append(") as count");
+        builder.append(UserVintageDao.Properties.Vintage_id.columnName).append(") as count");
         builder.append(common);
         builder.append(andRatedClause());
         // This groups by style id, so two styles with the same name stay separate rows, sorted by
         // how many user vintages fall in each.
-        builder.append(" GROUP BY d.").append(WineStyleDao.Properties.Id.e).append(" ORDER BY count DESC");
+        builder.append(" GROUP BY d.").append(WineStyleDao.Properties.Id.columnName).append(" ORDER BY count DESC");
         CommonHelpers.logConcatPair("sql: ", builder.toString());
         Cursor data = WineDatabaseHelper.database.rawQuery(builder.toString(), null);
 
@@ -128,7 +128,7 @@ public class WineStatsQuery {
                 WineSummary item = new WineSummary();
                 item.styleName = data.getString(data.getColumnIndex("name"));
                 item.styleCount = data.getInt(data.getColumnIndex("count"));
-                item.styleId = data.getInt(data.getColumnIndex(WineStyleDao.Properties.Id.e));
+                item.styleId = data.getInt(data.getColumnIndex(WineStyleDao.Properties.Id.columnName));
                 result.add(item);
             }
             data.close();
@@ -139,42 +139,42 @@ public class WineStatsQuery {
     public ArrayList<WineSummary> getGrapeStats() {
         ArrayList<WineSummary> result = new ArrayList<>();
         StringBuilder sql = new StringBuilder("(SELECT UV.");
-        sql.append(UserVintageDao.Properties.Local_id.e);
+        sql.append(UserVintageDao.Properties.Local_id.columnName);
         // A user's grape correction overrides the wine's grape list: when a correction row joined,
         // both the name and the id come from GC, otherwise from G.
-        sql.append(", CASE WHEN GTC.").append(GrapeToCorrectionsDao.Properties.CorrectionsId.e).append(" IS NOT NULL THEN GC.");
-        sql.append(GrapeDao.Properties.Name.e).append(" ELSE G.").append(GrapeDao.Properties.Name.e).append(" END AS NAME, CASE WHEN GTC.");
-        sql.append(GrapeToCorrectionsDao.Properties.CorrectionsId.e).append(" IS NOT NULL THEN GC.");
-        sql.append(GrapeDao.Properties.Id.e).append(" ELSE G.").append(GrapeDao.Properties.Id.e).append(" END AS ID FROM ");
+        sql.append(", CASE WHEN GTC.").append(GrapeToCorrectionsDao.Properties.CorrectionsId.columnName).append(" IS NOT NULL THEN GC.");
+        sql.append(GrapeDao.Properties.Name.columnName).append(" ELSE G.").append(GrapeDao.Properties.Name.columnName).append(" END AS NAME, CASE WHEN GTC.");
+        sql.append(GrapeToCorrectionsDao.Properties.CorrectionsId.columnName).append(" IS NOT NULL THEN GC.");
+        sql.append(GrapeDao.Properties.Id.columnName).append(" ELSE G.").append(GrapeDao.Properties.Id.columnName).append(" END AS ID FROM ");
         sql.append("USER_VINTAGE").append(" UV JOIN ").append("VINTAGE").append(" V ON UV.");
-        sql.append(UserVintageDao.Properties.Vintage_id.e).append(" = V.");
-        sql.append(VintageDao.Properties.Id.e);
+        sql.append(UserVintageDao.Properties.Vintage_id.columnName).append(" = V.");
+        sql.append(VintageDao.Properties.Id.columnName);
         // Grape stats filter by rating with an inner join instead of andRatedClause. A review row
         // with a nonzero rating has to exist, so unrated and zero-rated vintages drop out before
         // the grape joins.
-        sql.append((filter != StatsFilter.RATED_WINES) ? "" : " JOIN REVIEW REV ON UV." + UserVintageDao.Properties.Review_id.e + " = REV." + ReviewDao.Properties.Local_id.e + " AND REV." + ReviewDao.Properties.Rating.e + " != 0.0");
+        sql.append((filter != StatsFilter.RATED_WINES) ? "" : " JOIN REVIEW REV ON UV." + UserVintageDao.Properties.Review_id.columnName + " = REV." + ReviewDao.Properties.Local_id.columnName + " AND REV." + ReviewDao.Properties.Rating.columnName + " != 0.0");
         sql.append(" JOIN ").append("WINE");
-        sql.append(" W ON V.").append(VintageDao.Properties.Wine_id.e).append(" = W.");
-        sql.append(WineDao.Properties.Id.e).append(" LEFT JOIN ").append("GRAPE_TO_WINE").append(" GTW ON W.").append(WineDao.Properties.Id.e);
-        sql.append(" = GTW.").append(GrapeToWineDao.Properties.WineId.e);
-        sql.append(" LEFT JOIN ").append("GRAPE").append(" G ON G.").append(GrapeDao.Properties.Id.e).append(" = GTW.");
-        sql.append(GrapeToWineDao.Properties.GrapeId.e);
+        sql.append(" W ON V.").append(VintageDao.Properties.Wine_id.columnName).append(" = W.");
+        sql.append(WineDao.Properties.Id.columnName).append(" LEFT JOIN ").append("GRAPE_TO_WINE").append(" GTW ON W.").append(WineDao.Properties.Id.columnName);
+        sql.append(" = GTW.").append(GrapeToWineDao.Properties.WineId.columnName);
+        sql.append(" LEFT JOIN ").append("GRAPE").append(" G ON G.").append(GrapeDao.Properties.Id.columnName).append(" = GTW.");
+        sql.append(GrapeToWineDao.Properties.GrapeId.columnName);
         // This joins corrections on the user vintage's local id. A wine with two grapes and no
         // correction gives two rows for the same vintage, one per grape.
         sql.append(" LEFT JOIN ").append("GRAPE_TO_CORRECTIONS").append(" GTC ON GTC.");
-        sql.append(GrapeToCorrectionsDao.Properties.CorrectionsId.e).append(" = UV.");
-        sql.append(UserVintageDao.Properties.Local_id.e).append(" LEFT JOIN ").append("GRAPE");
-        sql.append(" GC ON GC.").append(GrapeDao.Properties.Id.e).append(" = GTC.");
-        sql.append(GrapeToCorrectionsDao.Properties.GrapeId.e).append(" WHERE UV.");
-        sql.append(UserVintageDao.Properties.User_id.e).append(" = ").append(CoreApplication.getUserId());
+        sql.append(GrapeToCorrectionsDao.Properties.CorrectionsId.columnName).append(" = UV.");
+        sql.append(UserVintageDao.Properties.Local_id.columnName).append(" LEFT JOIN ").append("GRAPE");
+        sql.append(" GC ON GC.").append(GrapeDao.Properties.Id.columnName).append(" = GTC.");
+        sql.append(GrapeToCorrectionsDao.Properties.GrapeId.columnName).append(" WHERE UV.");
+        sql.append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getCurrentUserId());
         // Rows with neither a corrected nor a catalogue grape have a null ID and are dropped, so
         // wines without grapes are not counted.
         sql.append(" ) WHERE ");
-        sql.append(GrapeDao.Properties.Id.e).append(" IS NOT NULL");
+        sql.append(GrapeDao.Properties.Id.columnName).append(" IS NOT NULL");
 
         StringBuilder builder = new StringBuilder("SELECT ");
-        builder.append(GrapeDao.Properties.Name.e).append(", ");
-        builder.append(GrapeDao.Properties.Id.e);
+        builder.append(GrapeDao.Properties.Name.columnName).append(", ");
+        builder.append(GrapeDao.Properties.Id.columnName);
         // DISTINCT keeps one user vintage from being counted twice for a grape when the joins
         // yield duplicate rows.
         builder.append(", count( ").append("DISTINCT ");
@@ -183,16 +183,16 @@ public class WineStatsQuery {
         // column text is "name".
         builder.append("LOCAL_ID").append(") AS count");
         builder.append(" FROM ").append(sql);
-        builder.append(" GROUP BY ").append(GrapeDao.Properties.Id.e).append(" ORDER BY count DESC");
+        builder.append(" GROUP BY ").append(GrapeDao.Properties.Id.columnName).append(" ORDER BY count DESC");
         Cursor data = WineDatabaseHelper.database.rawQuery(builder.toString(), null);
         if (data != null) {
             while (data.moveToNext()) {
                 WineSummary item = new WineSummary();
                 // The column is looked up by the food name property. This works only while the
                 // grape and food name properties share the same column text.
-                item.grapeName = data.getString(data.getColumnIndexOrThrow(FoodDao.Properties.Name.e));
+                item.grapeName = data.getString(data.getColumnIndexOrThrow(FoodDao.Properties.Name.columnName));
                 item.grapeCount = data.getInt(data.getColumnIndexOrThrow("count"));
-                item.grapeId = data.getInt(data.getColumnIndex(GrapeDao.Properties.Id.e));
+                item.grapeId = data.getInt(data.getColumnIndex(GrapeDao.Properties.Id.columnName));
                 result.add(item);
             }
             data.close();
@@ -204,37 +204,37 @@ public class WineStatsQuery {
         ArrayList<WineSummary> result = new ArrayList<>();
         StringBuilder sqlFrom = new StringBuilder(" from ");
         sqlFrom.append("USER_VINTAGE").append(" UV JOIN ").append("VINTAGE");
-        sqlFrom.append(" b ON UV.").append(UserVintageDao.Properties.Vintage_id.e);
-        sqlFrom.append(" = b.").append(VintageDao.Properties.Id.e);
+        sqlFrom.append(" b ON UV.").append(UserVintageDao.Properties.Vintage_id.columnName);
+        sqlFrom.append(" = b.").append(VintageDao.Properties.Id.columnName);
         sqlFrom.append(" JOIN ").append("WINE");
-        sqlFrom.append(" c ON b.").append(VintageDao.Properties.Wine_id.e);
-        sqlFrom.append(" = c.").append(WineDao.Properties.Id.e);
+        sqlFrom.append(" c ON b.").append(VintageDao.Properties.Wine_id.columnName);
+        sqlFrom.append(" = c.").append(WineDao.Properties.Id.columnName);
         sqlFrom.append(" JOIN ").append("FOOD_TO_WINE");
-        sqlFrom.append(" d ON c.").append(WineDao.Properties.Id.e);
-        sqlFrom.append(" = d.").append(FoodToWineDao.Properties.WineId.e);
+        sqlFrom.append(" d ON c.").append(WineDao.Properties.Id.columnName);
+        sqlFrom.append(" = d.").append(FoodToWineDao.Properties.WineId.columnName);
         sqlFrom.append(" JOIN ").append("FOOD").append(" e ON d.");
-        sqlFrom.append(FoodToWineDao.Properties.FoodId.e).append(" = e.");
-        sqlFrom.append(FoodDao.Properties.Id.e);
-        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.e).append(" = ").append(CoreApplication.getUserId());
+        sqlFrom.append(FoodToWineDao.Properties.FoodId.columnName).append(" = e.");
+        sqlFrom.append(FoodDao.Properties.Id.columnName);
+        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getCurrentUserId());
 
         // SQLite ignores the space after "e.", so this still reads as the qualified id column.
         StringBuilder sqlBuilder = new StringBuilder("select e. ");
-        sqlBuilder.append(FoodDao.Properties.Id.e).append(", e.");
-        sqlBuilder.append(FoodDao.Properties.Name.e).append(", count( ").append("UV.");
-        sqlBuilder.append(UserVintageDao.Properties.Vintage_id.e).append(") as count");
+        sqlBuilder.append(FoodDao.Properties.Id.columnName).append(", e.");
+        sqlBuilder.append(FoodDao.Properties.Name.columnName).append(", count( ").append("UV.");
+        sqlBuilder.append(UserVintageDao.Properties.Vintage_id.columnName).append(") as count");
         sqlBuilder.append(sqlFrom);
         sqlBuilder.append(andRatedClause());
         // Foods are grouped by name, not id, so foods sharing a name merge. foodId then comes from
         // one arbitrary row of the group.
-        sqlBuilder.append(" GROUP BY e.").append(FoodDao.Properties.Name.e).append(" ORDER BY count DESC");
+        sqlBuilder.append(" GROUP BY e.").append(FoodDao.Properties.Name.columnName).append(" ORDER BY count DESC");
         CommonHelpers.logConcatPair("sql: ", sqlBuilder.toString());
         Cursor data = WineDatabaseHelper.database.rawQuery(sqlBuilder.toString(), null);
         if (data != null) {
             while (data.moveToNext()) {
                 WineSummary item = new WineSummary();
-                item.foodName = data.getString(data.getColumnIndexOrThrow(FoodDao.Properties.Name.e));
+                item.foodName = data.getString(data.getColumnIndexOrThrow(FoodDao.Properties.Name.columnName));
                 item.foodCount = data.getInt(data.getColumnIndexOrThrow("count"));
-                item.foodId = data.getInt(data.getColumnIndex(FoodDao.Properties.Id.e));
+                item.foodId = data.getInt(data.getColumnIndex(FoodDao.Properties.Id.columnName));
                 result.add(item);
             }
             data.close();
@@ -248,27 +248,27 @@ public class WineStatsQuery {
         // back to the wine's type when no correction row joined, because the LEFT JOIN filters out
         // empty-string corrections.
         StringBuilder sqlFrom = new StringBuilder("( SELECT IFNULL (C.");
-        sqlFrom.append(CorrectionsDao.Properties.Wine_type_id.e);
-        sqlFrom.append(", W.").append(WineDao.Properties.Type_id.e).append(" ) AS TYPE_ID");
+        sqlFrom.append(CorrectionsDao.Properties.Wine_type_id.columnName);
+        sqlFrom.append(", W.").append(WineDao.Properties.Type_id.columnName).append(" ) AS TYPE_ID");
         sqlFrom.append(", UV.");
-        sqlFrom.append(UserVintageDao.Properties.Vintage_id.e);
+        sqlFrom.append(UserVintageDao.Properties.Vintage_id.columnName);
         // Under RATED_WINES this adds the review id to the inner select, so the outer
         // whereRatedClause can filter on it. Without this column the outer WHERE would name a
         // column the derived table lacks.
         sqlFrom.append(reviewColumn(filter));
         sqlFrom.append(" FROM ").append("USER_VINTAGE").append(" UV  JOIN ");
-        sqlFrom.append("VINTAGE").append(" V  ON V.").append(VintageDao.Properties.Id.e);
-        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.e);
+        sqlFrom.append("VINTAGE").append(" V  ON V.").append(VintageDao.Properties.Id.columnName);
+        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.columnName);
         sqlFrom.append(" JOIN ").append("WINE").append(" W  ON W.");
-        sqlFrom.append(WineDao.Properties.Id.e).append(" = V.");
-        sqlFrom.append(VintageDao.Properties.Wine_id.e);
+        sqlFrom.append(WineDao.Properties.Id.columnName).append(" = V.");
+        sqlFrom.append(VintageDao.Properties.Wine_id.columnName);
         sqlFrom.append(" LEFT JOIN ").append("CORRECTIONS").append(" C  ON C.");
-        sqlFrom.append(CorrectionsDao.Properties.UserVintageId.e);
-        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Local_id.e);
-        sqlFrom.append(" AND C.").append(CorrectionsDao.Properties.Wine_type_id.e);
+        sqlFrom.append(CorrectionsDao.Properties.UserVintageId.columnName);
+        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Local_id.columnName);
+        sqlFrom.append(" AND C.").append(CorrectionsDao.Properties.Wine_type_id.columnName);
         sqlFrom.append(" != ''");
-        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.e).append(" = ");
-        sqlFrom.append(CoreApplication.getUserId()).append(")");
+        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.columnName).append(" = ");
+        sqlFrom.append(CoreApplication.getCurrentUserId()).append(")");
 
         StringBuilder query = new StringBuilder("SELECT TYPE_ID , count(  ");
         query.append("VINTAGE_ID");
@@ -285,7 +285,7 @@ public class WineStatsQuery {
                 WineSummary item = new WineSummary();
                 // The cursor column is the inner TYPE_ID alias, so the property's column text has
                 // to match that alias (ignoring case) or getColumnIndex returns -1.
-                WineType type = typeMapper.parse(Integer.valueOf(data.getInt(data.getColumnIndex(WineDao.Properties.Type_id.e))));
+                WineType type = typeMapper.parse(Integer.valueOf(data.getInt(data.getColumnIndex(WineDao.Properties.Type_id.columnName))));
                 String name;
                 // Localized label chosen by the position of the type in WineType
                 switch (type.ordinal()) {
@@ -320,7 +320,7 @@ public class WineStatsQuery {
                 item.wineTypeName = name;
                 item.wineTypeCount = data.getInt(data.getColumnIndex("count"));
                 // The id is taken from the cursor as an int, so a null type id here becomes "0".
-                item.wineTypeId = String.valueOf(data.getInt(data.getColumnIndex(WineDao.Properties.Type_id.e)));
+                item.wineTypeId = String.valueOf(data.getInt(data.getColumnIndex(WineDao.Properties.Type_id.columnName)));
                 result.add(item);
             }
             data.close();
@@ -334,63 +334,63 @@ public class WineStatsQuery {
         // otherwise the wine's region. Source two is the winery's region when the wine has an
         // empty region id. Source three is the light winery matched on the vintage's wine id.
         StringBuilder sqlFrom = new StringBuilder(" ( SELECT UV.");
-        sqlFrom.append(UserVintageDao.Properties.Local_id.e);
+        sqlFrom.append(UserVintageDao.Properties.Local_id.columnName);
         sqlFrom.append(", IFNULL( C.");
-        sqlFrom.append(CorrectionsDao.Properties.Country.e).append(", R.");
-        sqlFrom.append(RegionDao.Properties.Country.e).append(") AS COUNTRY ");
+        sqlFrom.append(CorrectionsDao.Properties.Country.columnName).append(", R.");
+        sqlFrom.append(RegionDao.Properties.Country.columnName).append(") AS COUNTRY ");
         sqlFrom.append(reviewColumn(filter));
         sqlFrom.append(" FROM ").append("USER_VINTAGE").append(" UV  JOIN ");
-        sqlFrom.append("VINTAGE").append(" V  ON V.").append(VintageDao.Properties.Id.e);
-        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.e);
+        sqlFrom.append("VINTAGE").append(" V  ON V.").append(VintageDao.Properties.Id.columnName);
+        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.columnName);
         sqlFrom.append(" JOIN ").append("WINE").append(" W  ON W.");
-        sqlFrom.append(WineDao.Properties.Id.e).append(" = V.").append(VintageDao.Properties.Wine_id.e);
+        sqlFrom.append(WineDao.Properties.Id.columnName).append(" = V.").append(VintageDao.Properties.Wine_id.columnName);
         sqlFrom.append(" LEFT JOIN ").append("REGION").append(" R  ON R.");
-        sqlFrom.append(RegionDao.Properties.Id.e).append(" = W.").append(WineDao.Properties.Region_id.e);
+        sqlFrom.append(RegionDao.Properties.Id.columnName).append(" = W.").append(WineDao.Properties.Region_id.columnName);
         sqlFrom.append(" LEFT JOIN ").append("CORRECTIONS").append(" C  ON C.");
-        sqlFrom.append(CorrectionsDao.Properties.UserVintageId.e);
-        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Local_id.e);
-        sqlFrom.append(" AND C.").append(CorrectionsDao.Properties.Country.e);
+        sqlFrom.append(CorrectionsDao.Properties.UserVintageId.columnName);
+        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Local_id.columnName);
+        sqlFrom.append(" AND C.").append(CorrectionsDao.Properties.Country.columnName);
         sqlFrom.append(" != '' ");
-        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.e);
-        sqlFrom.append(" = ").append(CoreApplication.getUserId());
+        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.columnName);
+        sqlFrom.append(" = ").append(CoreApplication.getCurrentUserId());
 
         // UNION removes exact duplicate rows only. A vintage found through two branches with
         // different countries is counted once in each country.
         sqlFrom.append(" UNION ");
         sqlFrom.append(" SELECT UV.");
-        sqlFrom.append(UserVintageDao.Properties.Local_id.e);
-        sqlFrom.append(", R.").append(RegionDao.Properties.Country.e);
+        sqlFrom.append(UserVintageDao.Properties.Local_id.columnName);
+        sqlFrom.append(", R.").append(RegionDao.Properties.Country.columnName);
         // The review column is added to every union branch, because UNION needs each select to
         // have the same number of columns.
         sqlFrom.append(reviewColumn(filter));
         sqlFrom.append(" FROM ").append("USER_VINTAGE").append(" UV  JOIN ");
-        sqlFrom.append("VINTAGE").append(" V  ON V.").append(VintageDao.Properties.Id.e);
-        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.e);
+        sqlFrom.append("VINTAGE").append(" V  ON V.").append(VintageDao.Properties.Id.columnName);
+        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.columnName);
         sqlFrom.append(" JOIN ").append("WINE").append(" W  ON W.");
-        sqlFrom.append(WineDao.Properties.Id.e).append(" = V.").append(VintageDao.Properties.Wine_id.e);
+        sqlFrom.append(WineDao.Properties.Id.columnName).append(" = V.").append(VintageDao.Properties.Wine_id.columnName);
         sqlFrom.append(" JOIN ").append("WINERY").append(" WR  ON WR.");
-        sqlFrom.append(WineryDao.Properties.Id.e).append(" = W.").append(WineDao.Properties.Winery_id.e);
+        sqlFrom.append(WineryDao.Properties.Id.columnName).append(" = W.").append(WineDao.Properties.Winery_id.columnName);
         sqlFrom.append(" LEFT JOIN ").append("REGION").append(" R  ON R.");
-        sqlFrom.append(RegionDao.Properties.Id.e).append(" = WR.").append(WineryDao.Properties.Region_id.e);
+        sqlFrom.append(RegionDao.Properties.Id.columnName).append(" = WR.").append(WineryDao.Properties.Region_id.columnName);
         // The winery-region branch applies only when the wine's own region id is the empty string.
         // For such wines the first branch gives a null country unless a correction exists.
-        sqlFrom.append(" WHERE W.").append(WineDao.Properties.Region_id.e).append(" == '' ");
-        sqlFrom.append(" AND WR.").append(WineryDao.Properties.Region_id.e).append(" != '' ");
-        sqlFrom.append(" AND UV.").append(UserVintageDao.Properties.User_id.e).append(" = ");
-        sqlFrom.append(CoreApplication.getUserId());
+        sqlFrom.append(" WHERE W.").append(WineDao.Properties.Region_id.columnName).append(" == '' ");
+        sqlFrom.append(" AND WR.").append(WineryDao.Properties.Region_id.columnName).append(" != '' ");
+        sqlFrom.append(" AND UV.").append(UserVintageDao.Properties.User_id.columnName).append(" = ");
+        sqlFrom.append(CoreApplication.getCurrentUserId());
 
         sqlFrom.append(" UNION ");
         sqlFrom.append(" SELECT UV.");
-        sqlFrom.append(UserVintageDao.Properties.Local_id.e);
-        sqlFrom.append(", LW.").append(LightWineryDao.Properties.Country.e);
+        sqlFrom.append(UserVintageDao.Properties.Local_id.columnName);
+        sqlFrom.append(", LW.").append(LightWineryDao.Properties.Country.columnName);
         sqlFrom.append(reviewColumn(filter));
         sqlFrom.append(" FROM ").append("USER_VINTAGE").append(" UV  JOIN ");
-        sqlFrom.append("VINTAGE").append(" V  ON V.").append(VintageDao.Properties.Id.e);
-        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.e);
+        sqlFrom.append("VINTAGE").append(" V  ON V.").append(VintageDao.Properties.Id.columnName);
+        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Vintage_id.columnName);
         sqlFrom.append(" JOIN ").append("LIGHT_WINERY").append(" LW  ON LW.");
-        sqlFrom.append(LightWineryDao.Properties.Id.e).append(" = V.").append(VintageDao.Properties.Wine_id.e);
-        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.e).append(" = ");
-        sqlFrom.append(CoreApplication.getUserId());
+        sqlFrom.append(LightWineryDao.Properties.Id.columnName).append(" = V.").append(VintageDao.Properties.Wine_id.columnName);
+        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.columnName).append(" = ");
+        sqlFrom.append(CoreApplication.getCurrentUserId());
         sqlFrom.append(" ) ");
         StringBuilder sql = new StringBuilder("SELECT COUNTRY , count(  ");
         // This counts local ids without DISTINCT. The first and third branches can both yield the
@@ -411,11 +411,11 @@ public class WineStatsQuery {
                 WineSummary item = new WineSummary();
                 // Null and empty codes are skipped. A non-empty code is taken as a region code and
                 // shown through its English country name.
-                if (!TextUtils.isEmpty(data.getString(data.getColumnIndex(RegionDao.Properties.Country.e)))) {
+                if (!TextUtils.isEmpty(data.getString(data.getColumnIndex(RegionDao.Properties.Country.columnName)))) {
                     item.countryName = new Locale("",
-                            data.getString(data.getColumnIndex(RegionDao.Properties.Country.e))).getDisplayCountry(Locale.ENGLISH);
+                            data.getString(data.getColumnIndex(RegionDao.Properties.Country.columnName))).getDisplayCountry(Locale.ENGLISH);
                     item.countryCount = data.getInt(data.getColumnIndex("count"));
-                    item.countryCode = data.getString(data.getColumnIndex(RegionDao.Properties.Country.e));
+                    item.countryCode = data.getString(data.getColumnIndex(RegionDao.Properties.Country.columnName));
                     result.add(item);
                 }
             }
@@ -429,38 +429,38 @@ public class WineStatsQuery {
         // A vintage counts toward a place either through its scan location or through the location
         // on its price. The two sources are unioned.
         StringBuilder sqlFrom = new StringBuilder("( SELECT L.");
-        sqlFrom.append(PlaceDao.Properties.Id.e).append(", L.");
-        sqlFrom.append(PlaceDao.Properties.Name.e);
-        sqlFrom.append(", L.").append(PlaceDao.Properties.Local_id.e);
+        sqlFrom.append(PlaceDao.Properties.Id.columnName).append(", L.");
+        sqlFrom.append(PlaceDao.Properties.Name.columnName);
+        sqlFrom.append(", L.").append(PlaceDao.Properties.Local_id.columnName);
         sqlFrom.append(" PLACE_LOCAL_ID, UV.");
-        sqlFrom.append(UserVintageDao.Properties.Local_id.e);
+        sqlFrom.append(UserVintageDao.Properties.Local_id.columnName);
         sqlFrom.append(reviewColumn(filter));
         sqlFrom.append(" FROM ").append("USER_VINTAGE").append(" UV  JOIN ");
         sqlFrom.append("PLACE").append(" L  ON L.");
-        sqlFrom.append(PlaceDao.Properties.Local_id.e).append(" = UV.");
-        sqlFrom.append(UserVintageDao.Properties.Scan_location_id.e);
-        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.Scan_location_id.e);
+        sqlFrom.append(PlaceDao.Properties.Local_id.columnName).append(" = UV.");
+        sqlFrom.append(UserVintageDao.Properties.Scan_location_id.columnName);
+        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.Scan_location_id.columnName);
         sqlFrom.append(" IS NOT NULL");
-        sqlFrom.append(" AND UV.").append(UserVintageDao.Properties.User_id.e);
-        sqlFrom.append(" = ").append(CoreApplication.getUserId());
+        sqlFrom.append(" AND UV.").append(UserVintageDao.Properties.User_id.columnName);
+        sqlFrom.append(" = ").append(CoreApplication.getCurrentUserId());
         sqlFrom.append(" UNION ");
         sqlFrom.append(" SELECT L.");
-        sqlFrom.append(PlaceDao.Properties.Id.e).append(", L.");
-        sqlFrom.append(PlaceDao.Properties.Name.e);
-        sqlFrom.append(", L.").append(PlaceDao.Properties.Local_id.e);
+        sqlFrom.append(PlaceDao.Properties.Id.columnName).append(", L.");
+        sqlFrom.append(PlaceDao.Properties.Name.columnName);
+        sqlFrom.append(", L.").append(PlaceDao.Properties.Local_id.columnName);
         sqlFrom.append(" PLACE_LOCAL_ID, UV.");
-        sqlFrom.append(UserVintageDao.Properties.Local_id.e);
+        sqlFrom.append(UserVintageDao.Properties.Local_id.columnName);
         sqlFrom.append(reviewColumn(filter));
         sqlFrom.append(" FROM ").append("USER_VINTAGE").append(" UV  JOIN ");
-        sqlFrom.append("PRICE").append(" P  ON P.").append(PriceDao.Properties.Id.e);
-        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Price_id.e);
+        sqlFrom.append("PRICE").append(" P  ON P.").append(PriceDao.Properties.Id.columnName);
+        sqlFrom.append(" = UV.").append(UserVintageDao.Properties.Price_id.columnName);
         sqlFrom.append(" JOIN ").append("PLACE").append(" L  ON L.");
-        sqlFrom.append(PlaceDao.Properties.Local_id.e).append(" = P.");
-        sqlFrom.append(PriceDao.Properties.LocationId.e);
-        sqlFrom.append(" WHERE P.").append(PriceDao.Properties.LocationId.e);
+        sqlFrom.append(PlaceDao.Properties.Local_id.columnName).append(" = P.");
+        sqlFrom.append(PriceDao.Properties.LocationId.columnName);
+        sqlFrom.append(" WHERE P.").append(PriceDao.Properties.LocationId.columnName);
         sqlFrom.append(" IS NOT NULL");
-        sqlFrom.append(" AND UV.").append(UserVintageDao.Properties.User_id.e);
-        sqlFrom.append(" = ").append(CoreApplication.getUserId());
+        sqlFrom.append(" AND UV.").append(UserVintageDao.Properties.User_id.columnName);
+        sqlFrom.append(" = ").append(CoreApplication.getCurrentUserId());
         sqlFrom.append(" )");
 
         // Grouping by NAME merges distinct places that share a name into one entry. PLACE_LOCAL_ID
@@ -474,7 +474,7 @@ public class WineStatsQuery {
         if (data != null) {
             while (data.moveToNext()) {
                 WineSummary item = new WineSummary();
-                item.placeName = data.getString(data.getColumnIndexOrThrow(PlaceDao.Properties.Name.e));
+                item.placeName = data.getString(data.getColumnIndexOrThrow(PlaceDao.Properties.Name.columnName));
                 item.placeLocalId = data.getLong(data.getColumnIndexOrThrow("PLACE_LOCAL_ID"));
                 item.placeCount = data.getInt(data.getColumnIndexOrThrow("count"));
                 // Marks these summaries as built from the local database.
@@ -490,29 +490,29 @@ public class WineStatsQuery {
         ArrayList<WineSummary> result = new ArrayList<>();
         StringBuilder sqlFrom = new StringBuilder(" from ");
         sqlFrom.append("USER_VINTAGE").append(" UV JOIN ").append("VINTAGE").append(" b ON UV.");
-        sqlFrom.append(UserVintageDao.Properties.Vintage_id.e).append(" = b.").append(VintageDao.Properties.Id.e);
-        sqlFrom.append(" JOIN ").append("EXPERT_REVIEW").append(" c ON b.").append(VintageDao.Properties.Id.e);
-        sqlFrom.append(" = c.").append(ExpertReviewDao.Properties.VintageId.e).append(" JOIN ").append("EXPERT_REVIEWER");
-        sqlFrom.append(" d ON c.").append(ExpertReviewDao.Properties.ExpertId.e).append(" = d.").append(ExpertReviewerDao.Properties.Id.e);
-        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.e).append(" = ").append(CoreApplication.getUserId());
+        sqlFrom.append(UserVintageDao.Properties.Vintage_id.columnName).append(" = b.").append(VintageDao.Properties.Id.columnName);
+        sqlFrom.append(" JOIN ").append("EXPERT_REVIEW").append(" c ON b.").append(VintageDao.Properties.Id.columnName);
+        sqlFrom.append(" = c.").append(ExpertReviewDao.Properties.VintageId.columnName).append(" JOIN ").append("EXPERT_REVIEWER");
+        sqlFrom.append(" d ON c.").append(ExpertReviewDao.Properties.ExpertId.columnName).append(" = d.").append(ExpertReviewerDao.Properties.Id.columnName);
+        sqlFrom.append(" WHERE UV.").append(UserVintageDao.Properties.User_id.columnName).append(" = ").append(CoreApplication.getCurrentUserId());
         StringBuilder sql = new StringBuilder("select c.");
-        sql.append(ExpertReviewDao.Properties.ExpertId.e).append(", d.").append(ExpertReviewerDao.Properties.Initials.e);
+        sql.append(ExpertReviewDao.Properties.ExpertId.columnName).append(", d.").append(ExpertReviewerDao.Properties.Initials.columnName);
         // A vintage with several reviews by one expert is counted once for that expert.
-        sql.append(", d.").append(ExpertReviewerDao.Properties.Name.e).append(", count(distinct UV.").append(UserVintageDao.Properties.Local_id.e).append(") AS count");
+        sql.append(", d.").append(ExpertReviewerDao.Properties.Name.columnName).append(", count(distinct UV.").append(UserVintageDao.Properties.Local_id.columnName).append(") AS count");
         sql.append(sqlFrom);
         sql.append(andRatedClause());
         sql.append(" GROUP BY d.");
         // Grouping by name merges reviewers who share a name. The initials and expert id come from
         // one row of the group.
-        sql.append(ExpertReviewerDao.Properties.Name.e).append(" ORDER BY count DESC");
+        sql.append(ExpertReviewerDao.Properties.Name.columnName).append(" ORDER BY count DESC");
         Cursor data = WineDatabaseHelper.database.rawQuery(sql.toString(), null);
         if (data != null) {
             while (data.moveToNext()) {
                 WineSummary item = new WineSummary();
-                item.expertInitials = data.getString(data.getColumnIndex(ExpertReviewerDao.Properties.Initials.e));
-                item.expertName = data.getString(data.getColumnIndex(ExpertReviewerDao.Properties.Name.e));
+                item.expertInitials = data.getString(data.getColumnIndex(ExpertReviewerDao.Properties.Initials.columnName));
+                item.expertName = data.getString(data.getColumnIndex(ExpertReviewerDao.Properties.Name.columnName));
                 item.expertCount = data.getInt(data.getColumnIndex("count"));
-                item.expertId = data.getInt(data.getColumnIndex(ExpertReviewDao.Properties.ExpertId.e));
+                item.expertId = data.getInt(data.getColumnIndex(ExpertReviewDao.Properties.ExpertId.columnName));
                 result.add(item);
             }
             data.close();
@@ -525,6 +525,6 @@ public class WineStatsQuery {
      * parameter, not the field, but every caller passes the field.
      */
     public String reviewColumn(StatsFilter filter) {
-        return (filter != StatsFilter.RATED_WINES) ? "" : CommonHelpers.newBuilderWith(", UV.").append(UserVintageDao.Properties.Review_id.e).toString();
+        return (filter != StatsFilter.RATED_WINES) ? "" : CommonHelpers.newBuilderWith(", UV.").append(UserVintageDao.Properties.Review_id.columnName).toString();
     }
 }

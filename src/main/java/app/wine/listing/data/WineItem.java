@@ -2,9 +2,9 @@ package app.wine.listing.data;
 
 import android.net.Uri;
 
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
 import java.util.Set;
 

@@ -14,36 +14,36 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.soltator.activities.BaseShoppingCartIconFragmentActivity;
+import com.android.vivino.activities.BaseShoppingCartIconFragmentActivity;
 import com.android.soltator.databasemanager.vivinomodels.LabelScan;
 import com.android.soltator.databasemanager.vivinomodels.LabelScanDao;
 import com.android.soltator.databasemanager.vivinomodels.Region;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.soltator.databasemanager.vivinomodels.Wine;
-import com.android.soltator.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.soltator.views.ViewUtils;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.material.appbar.AppBarLayout;
 import com.soltator.android.models.VCPromoCoupon;
 
-import support.labels.ModelConverter;
-import support.compat.view.AccessibilityHelper;
+import common.util.ModelConverter;
+import androidx.core.view.ViewCompat;
 
 import app.account.helpers.TrackingSource;
 import app.account.helpers.UserVintageRepository;
 import app.account.helpers.VintageUtils;
 import app.db.WineDatabaseHelper;
-import app.review.cards.Marker;
+import app.model.Marker;
 
-import app.images.loader.ImageCallback;
-import app.images.loader.ImageLoader;
-import app.images.loader.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
-import orm.data.dao.query.QueryBuilder;
-import orm.data.dao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Base screen for a vintage: reads ids from the intent, loads models from the local database, and
@@ -132,14 +132,14 @@ public abstract class BaseVintageActivity extends BaseShoppingCartIconFragmentAc
             Uri uri = imageUriFor(userVintage, vintage, labelScan);
             if(uri != null) {
                 Crashlytics.setString("largeUrl", uri.toString() );
-                ImageRequest request = ImageLoader.get()
+                RequestCreator request = Picasso.get()
                                                   .load(uri);
-                request.noFade = true;
+                request.noFade();
                 request.placeholder(R.drawable.thumbnail_placeholder_square);
                 request.error(R.drawable.thumbnail_placeholder_square);
                 // Deferred loading waits for the target view to be laid out before sizing the
                 // request.
-                request.deferred = true;
+                request.fit();
                 request.centerInside();
                 request.into(wineImage, null);
                 wineImageLoaded = true;
@@ -238,7 +238,7 @@ public abstract class BaseVintageActivity extends BaseShoppingCartIconFragmentAc
 
             WhereCondition whereCondition = LabelScanDao.Properties.Id.eq(labelId);
             // Matches the one label scan whose id equals labelId; unique returns a single result.
-            queryBuilder.whereCollector.add(whereCondition, new WhereCondition[0]);
+            queryBuilder.where(whereCondition, new WhereCondition[0]);
             queryBuilder.limit(1);
 
 
@@ -266,13 +266,13 @@ public abstract class BaseVintageActivity extends BaseShoppingCartIconFragmentAc
             }
         }
 
-        AccessibilityHelper.setTransitionName(findViewById(R.id.fab), "FAB");
+        ViewCompat.setTransitionName(findViewById(R.id.fab), "FAB");
 
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-                supportActionBar.c(true);
-                supportActionBar.g(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                supportActionBar.setHomeButtonEnabled(true);
         }
 
         // The enter transition is postponed; it has to be started elsewhere once the shared image
@@ -281,7 +281,7 @@ public abstract class BaseVintageActivity extends BaseShoppingCartIconFragmentAc
 
         recyclerView = ((RecyclerView) findViewById(R.id.recyclerView));
         layoutManager = new ScrollLockableLinearLayoutManager(this);
-        layoutManager.a(false);
+        layoutManager.setItemPrefetchEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
 
         // Prevent appbar expanding/collapsing when user scrolled down the recyclerview list and touching appbar area
@@ -307,7 +307,7 @@ public abstract class BaseVintageActivity extends BaseShoppingCartIconFragmentAc
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Re-expand the app bar once the list is back at its first item and the user is not touching it
-                if(!userTouching && layoutManager.L() == 0) {
+                if(!userTouching && layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     appBar.setExpanded(true, true);
                     appBarExpanded = true;
                 }
@@ -395,10 +395,10 @@ public abstract class BaseVintageActivity extends BaseShoppingCartIconFragmentAc
             regionNameView.setText(regionName);
             moodImage.setVisibility(View.VISIBLE);
 
-            ImageRequest request = ImageLoader.get()
+            RequestCreator request = Picasso.get()
                                               .load(wineImageUrl);
-            request.deferred = true;
-            request.into(moodImage, new ImageCallback()
+            request.fit();
+            request.into(moodImage, new Callback()
             {
                 @Override
                 public void onSuccess() {

@@ -16,23 +16,23 @@ public class ScrollLockableLinearLayoutManager extends LinearLayoutManager {
          * reversed.
          */
         public ScrollLockableLinearLayoutManager( Context context) {
-            super(LinearLayoutManager.VERTICAL, false);
+            super(context, LinearLayoutManager.VERTICAL, false);
         }
 
         public ScrollLockableLinearLayoutManager(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
-            super(LinearLayoutManager.VERTICAL, false);
+            super(context, LinearLayoutManager.VERTICAL, false);
         }
         @Override
-        public boolean I(){
+        public boolean supportsPredictiveItemAnimations(){
             return false;
         }
 
     public boolean scrollEnabled = true;
 
     @Override
-    public boolean c() {
+    public boolean canScrollVertically() {
         // Scrolling is allowed only while enabled and the base class also permits it.
-        return scrollEnabled && super.c();
+        return scrollEnabled && super.canScrollVertically();
     }
 
     public void setScrollEnabled(boolean flag) {
@@ -41,17 +41,17 @@ public class ScrollLockableLinearLayoutManager extends LinearLayoutManager {
 
     // Failures while attaching child views are ignored
     @Override
-    public void c(View view) {
+    public void addView(View view) {
         try {
-            b(view, -1);
+            addView(view, -1);
         }catch (Exception e){}
 
     }
 
     @Override
-    public void b(View view, int i) {
+    public void addView(View view, int i) {
         try {
-            a(view, i, false);
+            super.addView(view, i);
         }catch (Exception e){}
     }
     }

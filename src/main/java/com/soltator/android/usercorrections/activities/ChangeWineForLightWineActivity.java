@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.LightWinery;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.databasemanager.vivinomodels.LightWinery;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.activities.BaseActivity;
 import com.soltator.android.usercorrections.R;

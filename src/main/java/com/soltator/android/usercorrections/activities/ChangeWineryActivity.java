@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.Winery;
-import com.android.vivino.restmanager.vivinomodels.WineryBackend;
+import com.android.soltator.databasemanager.vivinomodels.Winery;
+import com.android.soltator.restmanager.vivinomodels.WineryBackend;
 import com.lapism.searchview.SearchItem;
 import com.lapism.searchview.SearchView;
 import com.soltator.android.activities.BaseActivity;
@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Searches wineries remotely, caches the results in the local database and lists them for the
@@ -98,11 +98,11 @@ public class ChangeWineryActivity extends BaseActivity {
                         @Override
                         public List<Winery> doInBackground(Void... params) {
                             try {
-                                d0 response = ApiClient.getInstance().getGoRestInterface().searchWineries(query).B();
+                                d0 response = ApiClient.getInstance().getGoRestInterface().searchWineries(query).execute();
                                 // A failed response and an IOException both yield null, which the
                                 // adapter receives as the search result.
-                                if (response.a()) {
-                                    List<WineryBackend> backends = (List<WineryBackend>) response.b;
+                                if (response.isSuccessful()) {
+                                    List<WineryBackend> backends = (List<WineryBackend>) response.body();
                                     List<Winery> returnedWineries = new ArrayList<Winery>();
 
                                     if (backends != null && !backends.isEmpty()) {

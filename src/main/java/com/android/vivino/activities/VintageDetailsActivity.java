@@ -1,0 +1,457 @@
+package com.android.vivino.activities;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.vivino.databasemanager.othermodels.CellarHistoryType;
+import com.android.soltator.databasemanager.vivinomodels.DrinkingWindow;
+import com.android.soltator.databasemanager.vivinomodels.Food;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.Place;
+import com.android.soltator.databasemanager.vivinomodels.Price;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.UserCellar;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.VintageStatistics;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.jsonModels.TasteCharacteristics;
+import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.winedetails.BaseVintageActivity;
+import com.soltator.android.CoreApplication;
+
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.account.helpers.VintageUtils;
+import com.android.vivino.MainApplication;
+import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
+import app.jobs.CellarRecordJob;
+import app.jobs.DrinkingWindowEvent;
+import app.jobs.LocalVintageJob;
+import app.jobs.PersonalNoteUserVintageJob;
+import app.jobs.ReviewUpdateJob;
+import app.jobs.UnwishlistUserVintageJob;
+import app.jobs.VintageSaveJob;
+import app.jobs.VintageUploadJob;
+import app.jobs.WishlistVintageJob;
+import common.util.ModelConverter;
+import retrofit2.Response;
+import soltator.web.app.R;
+
+/**
+ * The wine page: the vintage loaded from the local database (fetched from the server when it is
+ * missing), its rating, taste, food and prices, the community reviews, and the user's own entry
+ * (rating and review, wishlist, note, drinking window, price, place, cellar count). Each change is
+ * stored locally and sent by the job the first commit has for it.
+ */
+public class VintageDetailsActivity extends BaseVintageActivity {
+
+    /** Which of the user's lists the page was opened from. */
+    public enum LogListType {
+        MY_WINES,
+        WISHLIST,
+        CELLAR
+    }
+
+    /** Hands the page to the taste structure dialog. */
+    public static class StructureDialogListener {
+        public final VintageDetailsActivity activity;
+
+        public StructureDialogListener(VintageDetailsActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The taste structure shown on the page, and whether the user has edited it. */
+    public static class HighlightsState {
+        public boolean edited;
+        public TasteCharacteristics.Structure structure;
+
+        public void reset() {
+            edited = false;
+            structure = null;
+        }
+
+        public void setStructure(TasteCharacteristics.Structure structure) {
+            this.structure = structure;
+        }
+    }
+
+    public Long localId;
+    public String changeSource = "wine_page";
+    public HighlightsState highlightsState = new HighlightsState();
+    public final PageAdapter adapter = new PageAdapter();
+    public VintageBackend vintageBackend;
+    public final List<ReviewBackend> reviews = new ArrayList<>();
+    public String loadError;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        localId = localUserVintageId;
+        if (userVintage == null) {
+            userVintage = findUserVintage();
+        }
+        recyclerView.setAdapter(adapter);
+        new Thread(this::loadFromServer, "vintage-" + vintageId).start();
+    }
+
+    /** The signed-in user's stored row for this vintage, if there is one. */
+    public UserVintage findUserVintage() {
+        List<UserVintage> rows = WineDatabaseHelper.getUserVintageDao().queryBuilder()
+                .where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
+                        UserVintageDao.Properties.Vintage_id.eq(vintageId))
+                .orderDesc(UserVintageDao.Properties.Local_id).limit(1).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public void loadFromServer() {
+        try {
+            Response<VintageBackend> response = ApiClient.getInstance().getGoRestInterface()
+                    .getVintageDetails(String.valueOf(vintageId), true, null, false, labelId, null, null).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                VintageUtils.saveVintageBackend(response.body());
+                vintageBackend = response.body();
+            } else {
+                loadError = getString(R.string.wine_page_not_found);
+            }
+            Response<List<ReviewBackend>> reviewResponse = ApiClient.getInstance().getGoRestInterface()
+                    .getReviewsForVintage(vintageId, 20, null).execute();
+            if (reviewResponse.isSuccessful() && reviewResponse.body() != null) {
+                synchronized (reviews) {
+                    reviews.clear();
+                    reviews.addAll(reviewResponse.body());
+                }
+            }
+        } catch (Exception e) {
+            loadError = getString(R.string.wine_page_no_connection);
+        }
+        runOnUiThread(this::refreshAdapter);
+    }
+
+    public void refreshAdapter() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        WineDatabaseHelper.getVintageDao().detachAll();
+        vintage = WineDatabaseHelper.getVintageDao().load(vintageId);
+        if (userVintage != null) {
+            userVintage.refresh();
+        }
+        setToolbarTitles();
+        loadWineImage();
+        if (vintage == null && loadError != null) {
+            Toast.makeText(this, loadError, Toast.LENGTH_SHORT).show();
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public String getTitleText() {
+        return vintage != null ? VintageUtils.getVintageDisplayName(vintage) : "";
+    }
+
+    @Override
+    public String getSubtitleText() {
+        return vintage != null ? VintageUtils.getWineryName(vintage) : "";
+    }
+
+    /**
+     * The user's row for this vintage, made when the user first gives the wine a rating, note or
+     * other entry (with a label of the vintage, as a wine added without a photo has).
+     */
+    public UserVintage requireUserVintage() {
+        if (userVintage == null) {
+            UserVintage row = new UserVintage();
+            row.setUser_id(CoreApplication.getCurrentUserId());
+            row.setVintage_id(vintageId);
+            row.setCreated_at(new Date());
+            LabelScan label = ModelConverter.createLabelScan(CoreApplication.getCurrentUserId(), vintage, vintage != null ? vintage.getImage_id() : null, null);
+            row.setLocal_label_id(label.getLocal_id());
+            WineDatabaseHelper.getUserVintageDao().insert(row);
+            userVintage = row;
+            localId = row.getLocal_id();
+            localUserVintageId = localId;
+        }
+        return userVintage;
+    }
+
+    public void saveRating(float rating, String note) {
+        if (rating <= 0) {
+            Toast.makeText(this, R.string.wine_page_rate_first, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        UserVintage row = requireUserVintage();
+        String text = TextUtils.isEmpty(note) ? null : note;
+        Review review = row.getLocal_review();
+        if (review != null && review.getId() != null) {
+            review.setRating(rating);
+            review.setNote(text);
+            review.update();
+            MainApplication.jobManager.addJobInBackground(new ReviewUpdateJob(review));
+        } else {
+            if (review == null) {
+                review = new Review();
+            }
+            review.setRating(rating);
+            review.setNote(text);
+            review.setCreated_at(new Date());
+            review.setUserId(CoreApplication.getCurrentUserId());
+            review.setVintageId(vintageId);
+            review.setWineId(vintage != null ? vintage.getWine_id() : null);
+            review.setLocalUserVintageId(row.getLocal_id());
+            WineDatabaseHelper.getReviewDao().insertOrReplace(review);
+            row.setLocal_review(review);
+            row.update();
+            queueReviewUpload(row, review);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Sends a new rating with SubmitReviewJob (joined when the adventures part lands). */
+    public void queueReviewUpload(UserVintage row, Review review) {
+    }
+
+    public void setWishlisted(boolean wishlisted) {
+        UserVintage row = requireUserVintage();
+        if (wishlisted) {
+            MainApplication.jobManager.addJobInBackground(new WishlistVintageJob(row));
+        } else {
+            MainApplication.jobManager.addJobInBackground(new UnwishlistUserVintageJob(row));
+        }
+    }
+
+    public void savePersonalNote(String note) {
+        UserVintage row = requireUserVintage();
+        if (TextUtils.isEmpty(note)) {
+            row.setPersonal_note(null);
+            row.update();
+            MainApplication.jobManager.addJobInBackground(new PersonalNoteUserVintageJob(row));
+        } else {
+            row.setPersonal_note(note);
+            row.update();
+            MainApplication.jobManager.addJobInBackground(new VintageSaveJob(row));
+        }
+    }
+
+    public void saveDrinkingWindow(String from, String to) {
+        Integer start = parseYear(from);
+        Integer end = parseYear(to);
+        if (start == null || end == null || end < start) {
+            Toast.makeText(this, R.string.wine_page_bad_years, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        UserVintage row = requireUserVintage();
+        DrinkingWindow window = row.getDrinkingWindow() != null ? row.getDrinkingWindow() : new DrinkingWindow();
+        window.setStart_year(start);
+        window.setEnd_year(end);
+        WineDatabaseHelper.getDrinkingWindowDao().insertOrReplace(window);
+        row.setDrinkingWindow(window);
+        row.update();
+        MainApplication.jobManager.addJobInBackground(new DrinkingWindowEvent(row));
+    }
+
+    public void savePrice(String amount) {
+        double value;
+        try {
+            value = Double.parseDouble(amount.trim());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, R.string.wine_page_bad_price, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        UserVintage row = requireUserVintage();
+        Price price = new Price();
+        price.setAmount(value);
+        price.setCurrency(Currency.getInstance(Locale.getDefault().getCountry().isEmpty() ? Locale.US : Locale.getDefault()));
+        price.setCreated_at(new Date());
+        WineDatabaseHelper.getPriceDao().insert(price);
+        row.setLocal_price(price);
+        row.update();
+        MainApplication.jobManager.addJobInBackground(new VintageUploadJob(row));
+    }
+
+    public void savePlace(String name) {
+        if (TextUtils.isEmpty(name)) {
+            return;
+        }
+        UserVintage row = requireUserVintage();
+        Place place = new Place();
+        place.setName(name);
+        WineDatabaseHelper.getPlaceDao().insert(place);
+        row.setPlace(place);
+        row.update();
+        MainApplication.jobManager.addJobInBackground(new LocalVintageJob(row));
+    }
+
+    public void recordCellar(CellarHistoryType type) {
+        UserVintage row = requireUserVintage();
+        if (CellarHistoryType.consume.equals(type) && row.getCellar_count() <= 0) {
+            return;
+        }
+        UserCellar cellar = new UserCellar(null, type, row.getLocal_id(), 1, new Date(), null);
+        MainApplication.jobManager.addJobInBackground(new CellarRecordJob(cellar, row, false));
+        row.refresh();
+        adapter.notifyDataSetChanged();
+    }
+
+    static Integer parseYear(String s) {
+        try {
+            return Integer.valueOf(s.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    public String foodText() {
+        if (vintageBackend == null || vintageBackend.wine == null || vintageBackend.wine.foods == null) {
+            return "";
+        }
+        List<String> names = new ArrayList<>();
+        for (Long id : vintageBackend.wine.foods) {
+            Food food = WineDatabaseHelper.getFoodDao().load(id);
+            if (food != null) {
+                names.add(food.getName());
+            }
+        }
+        return TextUtils.join(", ", names);
+    }
+
+    public String structureText() {
+        TasteCharacteristics.Structure s = highlightsState.structure;
+        if (s == null) {
+            return getString(R.string.wine_page_no_structure);
+        }
+        return getString(R.string.wine_page_structure, s.intensity, s.tannin, s.sweetness, s.acidity);
+    }
+
+    public String priceText() {
+        if (vintageBackend == null || vintageBackend.prices_average == null) {
+            return getString(R.string.wine_page_no_price);
+        }
+        Price p = vintageBackend.prices_average;
+        return String.format(Locale.US, "%.2f %s", p.getAmount(), p.getCurrency() != null ? p.getCurrency().getCurrencyCode() : "");
+    }
+
+    /** The page itself (one row) followed by one row per community review. */
+    public class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        @Override
+        public int getItemViewType(int position) {
+            return position == 0 ? 0 : 1;
+        }
+
+        @Override
+        public int getItemCount() {
+            synchronized (reviews) {
+                return vintage == null ? 0 : 1 + reviews.size();
+            }
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            if (viewType == 0) {
+                return new PageHolder(inflater.inflate(R.layout.wine_page_content, parent, false));
+            }
+            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.wine_page_review, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            if (position == 0) {
+                ((PageHolder) holder).bind();
+                return;
+            }
+            ReviewBackend review;
+            synchronized (reviews) {
+                review = reviews.get(position - 1);
+            }
+            View v = holder.itemView;
+            ((TextView) v.findViewById(R.id.review_user)).setText(review.user != null ? review.user.getAlias() : "");
+            ((TextView) v.findViewById(R.id.review_rating)).setText(String.valueOf(review.getRating()));
+            ((TextView) v.findViewById(R.id.review_note)).setText(review.getNote());
+        }
+    }
+
+    public class PageHolder extends RecyclerView.ViewHolder {
+        final TextView wineName, wineryName, ratingAverage, ratingsCount, structure, foods, prices, cellarCount;
+        final RatingBar yourRating;
+        final EditText reviewNote, personalNote, drinkingFrom, drinkingTo, pricePaid, placeName;
+        final CheckBox wishlist;
+
+        PageHolder(View v) {
+            super(v);
+            wineName = v.findViewById(R.id.wine_name);
+            wineryName = v.findViewById(R.id.winery_name);
+            ratingAverage = v.findViewById(R.id.rating_average);
+            ratingsCount = v.findViewById(R.id.ratings_count);
+            structure = v.findViewById(R.id.taste_structure);
+            foods = v.findViewById(R.id.food_pairing);
+            prices = v.findViewById(R.id.prices_text);
+            cellarCount = v.findViewById(R.id.cellar_count);
+            yourRating = v.findViewById(R.id.your_rating);
+            reviewNote = v.findViewById(R.id.review_text);
+            personalNote = v.findViewById(R.id.personal_note);
+            drinkingFrom = v.findViewById(R.id.drinking_from);
+            drinkingTo = v.findViewById(R.id.drinking_to);
+            pricePaid = v.findViewById(R.id.price_paid);
+            placeName = v.findViewById(R.id.place_name);
+            wishlist = v.findViewById(R.id.wishlist_button);
+            v.findViewById(R.id.save_review).setOnClickListener(x -> saveRating(yourRating.getRating(), reviewNote.getText().toString()));
+            wishlist.setOnClickListener(x -> setWishlisted(wishlist.isChecked()));
+            v.findViewById(R.id.save_note).setOnClickListener(x -> savePersonalNote(personalNote.getText().toString()));
+            v.findViewById(R.id.save_drinking_window).setOnClickListener(x -> saveDrinkingWindow(drinkingFrom.getText().toString(), drinkingTo.getText().toString()));
+            v.findViewById(R.id.save_price).setOnClickListener(x -> savePrice(pricePaid.getText().toString()));
+            v.findViewById(R.id.save_place).setOnClickListener(x -> savePlace(placeName.getText().toString()));
+            v.findViewById(R.id.cellar_add).setOnClickListener(x -> recordCellar(CellarHistoryType.add));
+            v.findViewById(R.id.cellar_remove).setOnClickListener(x -> recordCellar(CellarHistoryType.consume));
+        }
+
+        void bind() {
+            Wine wine = vintage.getLocal_wine();
+            wineName.setText(VintageUtils.getVintageDisplayName(vintage));
+            wineryName.setText(VintageUtils.getWineryName(vintage));
+            VintageStatistics stats = vintage.getLocal_statistics();
+            ratingAverage.setText(stats != null && stats.getRatings_average() != null ? String.format(Locale.US, "%.1f", stats.getRatings_average()) : "-");
+            ratingsCount.setText(getString(R.string.wine_page_ratings, stats != null && stats.getRatings_count() != null ? stats.getRatings_count() : 0));
+            structure.setText(structureText());
+            foods.setText(foodText());
+            prices.setText(priceText());
+            UserVintage row = userVintage;
+            cellarCount.setText(String.valueOf(row != null ? row.getCellar_count() : 0));
+            wishlist.setChecked(row != null && row.getWishlisted_at() != null);
+            Review review = row != null ? row.getLocal_review() : null;
+            if (review != null) {
+                yourRating.setRating(review.getRating());
+                reviewNote.setText(review.getNote());
+            }
+            if (row != null) {
+                personalNote.setText(row.getPersonal_note());
+                if (row.getDrinkingWindow() != null) {
+                    drinkingFrom.setText(String.valueOf(row.getDrinkingWindow().getStart_year()));
+                    drinkingTo.setText(String.valueOf(row.getDrinkingWindow().getEnd_year()));
+                }
+                if (row.getPlace() != null) {
+                    placeName.setText(row.getPlace().getName());
+                }
+            }
+        }
+    }
+}
