@@ -131,6 +131,13 @@ public class VintageDetailsActivity extends BaseVintageActivity {
             } else {
                 loadError = getString(R.string.wine_page_not_found);
             }
+            if (vintageBackend != null && vintageBackend.wine != null) {
+                Response<TasteCharacteristics> tastes = ApiClient.getInstance().getGoRestInterface()
+                        .getTasteCharacteristics(vintageBackend.wine.getId()).execute();
+                if (tastes.isSuccessful() && tastes.body() != null && !highlightsState.edited) {
+                    highlightsState.setStructure(tastes.body().structure);
+                }
+            }
             Response<List<ReviewBackend>> reviewResponse = ApiClient.getInstance().getGoRestInterface()
                     .getReviewsForVintage(vintageId, 20, null).execute();
             if (reviewResponse.isSuccessful() && reviewResponse.body() != null) {
@@ -177,7 +184,10 @@ public class VintageDetailsActivity extends BaseVintageActivity {
      * other entry (with a label of the vintage, as a wine added without a photo has).
      */
     public UserVintage requireUserVintage() {
-        if (userVintage == null) {
+        if (userVintage != null) {
+            // The jobs write the row too (server id, wishlist date); start from what they stored.
+            userVintage.refresh();
+        } else {
             UserVintage row = new UserVintage();
             row.setUser_id(CoreApplication.getCurrentUserId());
             row.setVintage_id(vintageId);

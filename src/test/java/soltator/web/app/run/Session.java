@@ -149,7 +149,12 @@ public class Session {
             }
             case "type": {
                 String[] w = arg.split("\\s+", 2);
-                ((TextView) find(w[0])).setText(w.length > 1 ? w[1] : "");
+                View field = find(w[0]);
+                if (field instanceof android.widget.RatingBar) {
+                    ((android.widget.RatingBar) field).setRating(Float.parseFloat(w[1]));
+                } else {
+                    ((TextView) field).setText(w.length > 1 ? w[1] : "");
+                }
                 break;
             }
             case "back":
