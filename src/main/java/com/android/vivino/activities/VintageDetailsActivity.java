@@ -2,6 +2,7 @@ package com.android.vivino.activities;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,7 @@ import soltator.web.app.R;
  * stored locally and sent by the job the first commit has for it.
  */
 public class VintageDetailsActivity extends BaseVintageActivity {
+    public static final String TAG = VintageDetailsActivity.class.getSimpleName();
 
     /** Which of the user's lists the page was opened from. */
     public enum LogListType {
@@ -147,6 +149,7 @@ public class VintageDetailsActivity extends BaseVintageActivity {
                 }
             }
         } catch (Exception e) {
+            Log.w(TAG, "vintage " + vintageId + " not loaded", e);
             loadError = getString(R.string.wine_page_no_connection);
         }
         runOnUiThread(this::refreshAdapter);

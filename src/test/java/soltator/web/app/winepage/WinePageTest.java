@@ -1,0 +1,156 @@
+package soltator.web.app.winepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.activities.VintageDetailsActivity;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.db.WineDatabaseHelper;
+import soltator.web.app.R;
+import standin.StandInServer;
+
+/** The wine page, opened the way the app's callers open it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class WinePageTest {
+
+    static String url;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (url == null) {
+            url = StandInServer.start().url();
+        }
+        System.setProperty("soltator.api.url", url);
+    }
+
+    @Before
+    public void freshImageLoader() throws Exception {
+        // Each test creates the Application again; Picasso keeps its singleton in a static field.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    static VintageDetailsActivity open(long vintageId) {
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), "com.android.vivino.activities.VintageDetailsActivity");
+        intent.putExtra("VINTAGE_ID", vintageId);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+        waitFor(() -> page.vintage != null || page.loadError != null);
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+        return page;
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(VintageDetailsActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static UserVintage stored(VintageDetailsActivity page) {
+        return page.localId == null ? null : WineDatabaseHelper.getUserVintageDao().load(page.localId);
+    }
+
+    @Test
+    public void showsTheSeededWine() {
+        VintageDetailsActivity page = open(1000);
+        assertEquals("Clos Rouge 2015", text(page, R.id.wine_name));
+        assertEquals("Domaine Test", text(page, R.id.winery_name));
+        assertEquals("4.0", text(page, R.id.rating_average));
+        assertEquals("2 ratings", text(page, R.id.ratings_count));
+        assertEquals("Beef, Mushrooms", text(page, R.id.food_pairing));
+        assertEquals("24.50 EUR", text(page, R.id.prices_text));
+        assertTrue(text(page, R.id.taste_structure).startsWith("Intensity 4.2"));
+        assertEquals(2, page.reviews.size());
+    }
+
+    @Test
+    public void unknownVintageTellsTheUser() {
+        VintageDetailsActivity page = open(424242);
+        assertNull(page.vintage);
+        assertEquals("This wine could not be found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wishlistAndNoteAreStoredAndSent() {
+        VintageDetailsActivity page = open(1002);
+        page.findViewById(R.id.wishlist_button).performClick();
+        waitFor(() -> stored(page) != null && stored(page).getId() != null && stored(page).getWishlisted_at() != null);
+        UserVintage row = stored(page);
+        assertNotNull(row.getWishlisted_at());
+
+        ((EditText) page.findViewById(R.id.personal_note)).setText("Keep two bottles");
+        page.findViewById(R.id.save_note).performClick();
+        waitFor(() -> "Keep two bottles".equals(stored(page).getPersonal_note()));
+        assertEquals("Keep two bottles", stored(page).getPersonal_note());
+
+        // Unchecking the box takes the wine off the wishlist here and on the server.
+        page.findViewById(R.id.wishlist_button).performClick();
+        waitFor(() -> stored(page).getWishlisted_at() == null);
+        assertNull(stored(page).getWishlisted_at());
+    }
+
+    @Test
+    public void drinkingWindowNeedsOrderedYears() {
+        VintageDetailsActivity page = open(1001);
+        ((EditText) page.findViewById(R.id.drinking_from)).setText("2031");
+        ((EditText) page.findViewById(R.id.drinking_to)).setText("2029");
+        page.findViewById(R.id.save_drinking_window).performClick();
+        assertEquals("Enter a start and an end year", ShadowToast.getTextOfLatestToast());
+        assertNull(page.localId);
+    }
+
+    @Test
+    public void ratingIsStoredLocallyAndShown() {
+        VintageDetailsActivity page = open(1000);
+        page.findViewById(R.id.save_review).performClick();
+        assertEquals("Give the wine a rating first", ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) page.findViewById(R.id.your_rating)).setRating(4.5f);
+        ((EditText) page.findViewById(R.id.review_text)).setText("");
+        page.findViewById(R.id.save_review).performClick();
+        UserVintage row = stored(page);
+        assertNotNull(row.getLocal_review());
+        assertEquals(4.5f, row.getLocal_review().getRating(), 0.01);
+        // An empty review text is stored as no note.
+        assertNull(row.getLocal_review().getNote());
+    }
+}
