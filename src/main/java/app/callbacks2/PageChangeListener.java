@@ -5,5 +5,5 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Adds no members; it only gives a local name to the ViewPager listener type it extends.
  */
-public interface PageChangeListener extends ViewPager.i_2 {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 }

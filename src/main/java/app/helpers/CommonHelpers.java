@@ -70,6 +70,14 @@ public final class CommonHelpers {
         Log.e(tag, label + e, cause);
     }
 
+    public static void concatWithObject(String label, Object value, String tag) {
+        Log.e(tag, label + value);
+    }
+
+    public static void logIoException(String label, java.io.IOException e, String tag) {
+        logWithException(label, e, tag);
+    }
+
     public static void logWithException(String label, Throwable e, String tag) {
         Log.e(tag, label + e);
     }

@@ -31,7 +31,7 @@ public class CellarSyncTask extends Job {
     }
 
     @Override
-    public void execute() throws Throwable {
+    public void onRun() throws Throwable {
         Response<CellarHistoryBackend> response = ApiClient.getInstance().getGoRestInterface().getCellarAction(vintageId).execute();
         if (response.isSuccessful()) {
             CellarHistoryBackend body = response.body();

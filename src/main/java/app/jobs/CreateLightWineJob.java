@@ -17,7 +17,7 @@ import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.holder.LongArgHolder;
-import app.model.holder.UserVintageChangedEvent;
+import app.model.holder.LongHolder2;
 
 import java.util.List;
 
@@ -101,13 +101,13 @@ public class CreateLightWineJob extends AppJob {
             }
 
             // Move the user vintage to the new vintage
-            x.d0 changeVintageResponse = ApiClient.getInstance().getGoRestInterface().changeVintageUserVintage(vintage.getId(), new ChangeVintageUserVintageBody(lightVintage.id)).execute();
+            retrofit2.Response changeVintageResponse = ApiClient.getInstance().getGoRestInterface().changeVintageUserVintage(vintage.getId(), new ChangeVintageUserVintageBody(lightVintage.id)).execute();
             // A failed move throws nothing and posts no events.
             if (changeVintageResponse.isSuccessful()) {
                 UserVintageBackend changeVintageUserBody = (UserVintageBackend) changeVintageResponse.body();
                 UserVintageRepository.saveBackendForCurrentUser(changeVintageUserBody);
                 postEvent(new LongArgHolder(lightVintage.id));
-                postEvent(new UserVintageChangedEvent(vintage.getLocal_id()));
+                postEvent(new LongHolder2(vintage.getLocal_id()));
             }
         } else {
             Log.w(tag, "Unable to add a light wine vintage - server problem!");

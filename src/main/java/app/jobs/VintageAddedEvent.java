@@ -14,10 +14,10 @@ import app.db.WineDatabaseHelper;
 import app.model.holder.TimestampHolder2;
 import app.model.holder.WineStyleList;
 import app.review.repository.ReviewRepository;
-import w.c.b.EventBus;
-import w.c.c.AbstractDao;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import retrofit2.Response;
 
 import java.util.List;
@@ -30,9 +30,9 @@ public class VintageAddedEvent extends AppJob {
     public Long styleId;
 
     @Override
-    public void onStart() {
+    public void onAdded() {
         // Posts the local id as soon as the job starts.
-        EventBus.c().b(new TimestampHolder2(localVintageId));
+        EventBus.getDefault().post(new TimestampHolder2(localVintageId));
     }
 
     public VintageAddedEvent(UserVintage userVintage) {
@@ -78,7 +78,7 @@ public class VintageAddedEvent extends AppJob {
             WhereCondition[] userConditions = {UserWineStyleDao.Properties.User_id.eq(Long.valueOf(ApiClient.getInstance().getUserId()))};
             styleQuery.where(styleCondition, userConditions);
             // Limited to one row: only the first matching style for this user is adjusted.
-            styleQuery.a(1);
+            styleQuery.limit(1);
             UserWineStyle localStyle = (UserWineStyle) styleQuery.unique();
             if (localStyle != null) {
                 // Clamped so the count never goes negative, e.g. 1 becomes 0 and 0 stays 0.
@@ -123,12 +123,12 @@ public class VintageAddedEvent extends AppJob {
         if (vintageId != null) {
             getGoRestInterface().deleteUserVintage(vintageId).execute();
             if (styleId != null) {
-                d0 styleResult = getGoRestInterface().getUserStyle(ApiClient.getInstance().getUserId(), styleId).execute();
+                Response styleResult = getGoRestInterface().getUserStyle(ApiClient.getInstance().getUserId(), styleId).execute();
                 // If the style fetch fails, the job ends without posting a WineStyleList.
-                if (!styleResult.a()) {
+                if (!styleResult.isSuccessful()) {
                     return;
                 }
-                UserWineStyleBackend style = (UserWineStyleBackend) styleResult.b;
+                UserWineStyleBackend style = (UserWineStyleBackend) styleResult.body();
                 if (style != null) {
                     // Replace the stored style with the fetched one
                     AbstractDao userWineStyleDao = WineDatabaseHelper.getUserWineStyleDao();
@@ -136,7 +136,7 @@ public class VintageAddedEvent extends AppJob {
                     WhereCondition storedCondition = UserWineStyleDao.Properties.Style_id.eq(Long.valueOf(style.getStyle_id()));
                     WhereCondition[] storedUserConditions = {UserWineStyleDao.Properties.User_id.eq(Long.valueOf(ApiClient.getInstance().getUserId()))};
                     storedQuery.where(storedCondition, storedUserConditions);
-                    storedQuery.a(1);
+                    storedQuery.limit(1);
                     UserWineStyle styleStored = (UserWineStyle) storedQuery.unique();
                     // The old rankings go together with the stored style, so no ranking rows are
                     // left without a style.
@@ -165,19 +165,19 @@ public class VintageAddedEvent extends AppJob {
                     userWineStyleDao.insertOrReplace(style);
                 }
 
-                WhereCondition orOneRating = UserWineStyleDao.Properties.Ratings_count.c(0);
+                WhereCondition orOneRating = UserWineStyleDao.Properties.Ratings_count.gt(0);
 
                 // The user's styles with a style id and a rating count above zero, most rated first
                 QueryBuilder cellarQuery = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
                 WhereCondition userCondition = UserWineStyleDao.Properties.User_id.eq(Long.valueOf(ApiClient.getInstance().getUserId()));
-                WhereCondition[] cellarConditions = {UserWineStyleDao.Properties.Style_id.columnName(0), UserWineStyleDao.Properties.Style_id.eq(),
+                WhereCondition[] cellarConditions = {UserWineStyleDao.Properties.Style_id.notEq(0), UserWineStyleDao.Properties.Style_id.isNotNull(),
                         orOneRating};
                 cellarQuery.where(userCondition, cellarConditions);
                 // Sorted by rating count, highest first.
-                cellarQuery.a(" DESC", UserWineStyleDao.Properties.Ratings_count);
+                cellarQuery.orderDesc(UserWineStyleDao.Properties.Ratings_count);
                 List<UserWineStyle> cellarWineStyles = cellarQuery.list();
                 // Posted whenever the style fetch succeeded, even if its body was null.
-                EventBus.c().b(new WineStyleList(cellarWineStyles, ApiClient.getInstance().getUserId()));
+                EventBus.getDefault().post(new WineStyleList(cellarWineStyles, ApiClient.getInstance().getUserId()));
             }
         }
     }

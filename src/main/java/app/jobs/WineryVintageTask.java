@@ -15,9 +15,9 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.values.LongBox;
 import app.review.repository.ReviewRepository;
-import w.c.b.EventBus;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class WineryVintageTask extends Job {
                     QueryBuilder<WineryReview> deleteQueryBuilder = WineDatabaseHelper.getWineryReviewDao().queryBuilder();
                     deleteQueryBuilder.where(WineryReviewDao.Properties.VintageId.eq(Long.valueOf(vintageId)), new WhereCondition[0]);
                     // All links for this vintage are removed before this page is added back.
-                    deleteQueryBuilder.b().b();
+                    deleteQueryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
 
                     // The vintage must exist locally, or the loop throws and no completion event
                     // is posted.
@@ -99,7 +99,7 @@ public class WineryVintageTask extends Job {
             }
 
             // Also posted when the response failed.
-            EventBus.c().b(new LongBox(vintageId));
+            EventBus.getDefault().post(new LongBox(vintageId));
         } catch (Exception e) {
             // Exceptions are only logged, and the job still finishes normally.
             CommonHelpers.concatWithObject("Exception: ", e, tag);

@@ -6,7 +6,7 @@ import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.model.holder.LongValue;
 import app.model.holder.TimestampHolder;
-import data.mapping.ModelConverter;
+import data.converters.ModelConverter;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class WineryWinesJob extends Job {
     }
 
     @Override
-    public void onFailure(int attempt, Throwable failure) {
+    protected void onCancel(int attempt, Throwable failure) {
         // Posts a TimestampHolder for the winery so the failure can be noticed instead of leaving
         // nothing posted.
         org.greenrobot.eventbus.EventBus.getDefault().post(new TimestampHolder(wineryId));
@@ -45,7 +45,7 @@ public class WineryWinesJob extends Job {
             WineDatabaseHelper.beginTransaction();
             try {
                 for (WineBackend wineBackend : wineBackends) {
-                    ModelConverter.convert(wineBackend);
+                    ModelConverter.saveWine(wineBackend);
                     // The winery id is set after conversion so each stored wine links to the
                     // requested winery.
                     wineBackend.setWinery_id(wineryId);

@@ -38,7 +38,7 @@ public class DeleteVintageTask extends AppJob {
             ApiClient.getInstance()
                      .getGoRestInterface()
                      .deleteUserVintageStructure(userVintage.getId())
-                     .B();
+                     .execute();
         }
     }
 
