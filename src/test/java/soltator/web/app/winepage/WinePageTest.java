@@ -13,11 +13,15 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.MainApplication;
 import com.android.vivino.activities.VintageDetailsActivity;
 
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.db.WineDatabaseHelper;
+import app.jobs.ChangeVintageJob;
 import soltator.web.app.R;
 import standin.StandInServer;
 
@@ -152,5 +157,25 @@ public class WinePageTest {
         assertEquals(4.5f, row.getLocal_review().getRating(), 0.01);
         // An empty review text is stored as no note.
         assertNull(row.getLocal_review().getNote());
+    }
+
+    @Test
+    public void correctedWineMovesToTheNewVintageOnTheServer() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        page.findViewById(R.id.wishlist_button).performClick();
+        waitFor(() -> stored(page) != null && stored(page).getId() != null);
+        UserVintage row = stored(page);
+        row.setVintage_id(1002L);
+        row.update();
+        MainApplication.jobManager.addJobInBackground(new ChangeVintageJob(row));
+        String answer = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.contains("\"vintage_id\":1002") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            try (InputStream in = new URL(url + "user_vintages/" + row.getId()).openStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(answer, answer.contains("\"vintage_id\":1002"));
     }
 }
