@@ -1,5 +1,5 @@
 // Stand-in server: vintages/{id} (with wine, winery, statistics from the stored reviews), their
-// reviews, wines/{id}/tastes, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
+// reviews, wines/{id}/tastes, users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars and taste structures.
 package standin;
 
@@ -167,6 +167,33 @@ class VintagesArea implements Area {
                     rv.addProperty("note", form.get("note"));
                 }
                 return Response.ok(review(store, rv));
+            }
+        });
+        r.get("users/{uid}/wine-styles/{sid}", req -> {
+            synchronized (store) {
+                long uid = req.longParam("uid");
+                long sid = req.longParam("sid");
+                // The user's tally of the style, from the user's stored reviews of its wines.
+                int count = 0;
+                double sum = 0;
+                for (JsonElement e : store.list("reviews")) {
+                    JsonObject rv = e.getAsJsonObject();
+                    JsonObject v = store.byId("vintages", rv.get("vintage_id").getAsLong());
+                    JsonObject w = v == null ? null : store.byId("wines", v.get("wine_id").getAsLong());
+                    if (rv.get("user_id").getAsLong() == uid && w != null && w.has("style_id") && w.get("style_id").getAsLong() == sid) {
+                        count++;
+                        sum += rv.get("rating").getAsDouble();
+                    }
+                }
+                if (count == 0) {
+                    return Response.error(404, "no ratings of this style");
+                }
+                JsonObject style = new JsonObject();
+                style.addProperty("style_id", sid);
+                style.addProperty("user_id", uid);
+                style.addProperty("ratings_count", count);
+                style.addProperty("ratings_average", Math.round(sum / count * 10) / 10.0);
+                return Response.ok(style);
             }
         });
         r.post("vintages/{id}/cellars", req -> {

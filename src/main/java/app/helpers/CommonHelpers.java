@@ -292,4 +292,9 @@ public final class CommonHelpers {
     public static WhereCondition buildCondition(Property userIdProperty) {
         return userIdCondition(userIdProperty);
     }
+
+    /** Inflates the layout with the parent's context. */
+    public static android.view.View inflateView(android.view.ViewGroup parent, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
+        return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
+    }
 }

@@ -51,6 +51,7 @@ import app.jobs.UnwishlistUserVintageJob;
 import app.jobs.VintageSaveJob;
 import app.jobs.VintageUploadJob;
 import app.jobs.WishlistVintageJob;
+import app.sync.jobs.SubmitReviewJob;
 import common.util.ModelConverter;
 import retrofit2.Response;
 import soltator.web.app.R;
@@ -232,13 +233,9 @@ public class VintageDetailsActivity extends BaseVintageActivity {
             WineDatabaseHelper.getReviewDao().insertOrReplace(review);
             row.setLocal_review(review);
             row.update();
-            queueReviewUpload(row, review);
+            MainApplication.jobManager.addJobInBackground(new SubmitReviewJob(row, review));
         }
         adapter.notifyDataSetChanged();
-    }
-
-    /** Sends a new rating with SubmitReviewJob (joined when the adventures part lands). */
-    public void queueReviewUpload(UserVintage row, Review review) {
     }
 
     public void setWishlisted(boolean wishlisted) {

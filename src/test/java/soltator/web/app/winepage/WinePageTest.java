@@ -110,13 +110,14 @@ public class WinePageTest {
     @Test
     public void unknownVintageTellsTheUser() {
         VintageDetailsActivity page = open(424242);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(page.vintage);
         assertEquals("This wine could not be found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void wishlistAndNoteAreStoredAndSent() {
-        VintageDetailsActivity page = open(1002);
+        VintageDetailsActivity page = open(1001);
         page.findViewById(R.id.wishlist_button).performClick();
         waitFor(() -> stored(page) != null && stored(page).getId() != null && stored(page).getWishlisted_at() != null);
         UserVintage row = stored(page);
@@ -144,8 +145,8 @@ public class WinePageTest {
     }
 
     @Test
-    public void ratingIsStoredLocallyAndShown() {
-        VintageDetailsActivity page = open(1000);
+    public void ratingIsStoredAndUploaded() {
+        VintageDetailsActivity page = open(1002);
         page.findViewById(R.id.save_review).performClick();
         assertEquals("Give the wine a rating first", ShadowToast.getTextOfLatestToast());
 
@@ -157,6 +158,10 @@ public class WinePageTest {
         assertEquals(4.5f, row.getLocal_review().getRating(), 0.01);
         // An empty review text is stored as no note.
         assertNull(row.getLocal_review().getNote());
+
+        // SubmitReviewJob adds the wine on the server, then posts the rating to it.
+        waitFor(() -> stored(page).getId() != null && stored(page).getLocal_review().getId() != null);
+        assertNotNull(stored(page).getLocal_review().getId());
     }
 
     @Test
