@@ -160,7 +160,7 @@ public class WinePageTest {
         assertNull(row.getLocal_review().getNote());
 
         // SubmitReviewJob adds the wine on the server, then posts the rating to it.
-        waitFor(() -> stored(page).getId() != null && stored(page).getLocal_review().getId() != null);
+        waitFor(() -> stored(page).getLocal_review() != null && stored(page).getLocal_review().getId() != null);
         assertNotNull(stored(page).getLocal_review().getId());
     }
 
