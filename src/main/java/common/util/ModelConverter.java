@@ -70,4 +70,9 @@ public class ModelConverter {
         }
         return label.getImage_id() != null ? android.net.Uri.parse(app.common.util.UrlUtils.format(label.getImage_id())) : null;
     }
+
+    /** A stored label scan of the vintage for the signed-in user's wine that has no photo. */
+    public static LabelScan getLocalLabel(Vintage vintage) {
+        return createLabelScan(com.soltator.android.CoreApplication.getCurrentUserId(), vintage, vintage != null ? vintage.getImage_id() : null, null);
+    }
 }

@@ -19,15 +19,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.activities.VintageDetailsActivity;
-import com.android.vivino.databasemanager.othermodels.StructureDimension;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyleDao;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.WineStyle;
-import com.android.vivino.databasemanager.vivinomodels.WineStyleLevel;
-import com.android.vivino.jsonModels.TasteCharacteristics.Structure;
+import com.android.soltator.databasemanager.othermodels.StructureDimension;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleLevel;
+import com.android.soltator.jsonModels.TasteCharacteristics.Structure;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.soltator.android.CoreApplication;
@@ -38,7 +38,7 @@ import app.helpers.CommonHelpers;
 import app.vintage.task.SaveTasteStructureTask;
 import app.tracking.EventTracker;
 
-import shared.converters.ModelConverter;
+import common.util.ModelConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -90,7 +90,7 @@ public class VintageStructureDialog extends BottomSheetDialogFragment {
     // The bottom sheet view may be missing; any exception is ignored so the dialog still opens.
     try {
       BottomSheetBehavior.from(getDialog().getWindow().getDecorView().findViewById(com.google.android.material.R.id.design_bottom_sheet))
-          .b(false);
+          .setHideable(false);
     } catch (Exception e) {
       // Do nothing..
     }
@@ -109,7 +109,7 @@ public class VintageStructureDialog extends BottomSheetDialogFragment {
         QueryBuilder<UserWineStyle> queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
         // Finds the current user's style entry for this wine's style; limit(1) keeps unique() from
         // failing on duplicates.
-        queryBuilder.where(CommonHelpers.userIdCondition(UserWineStyleDao.Properties.User_id), new WhereCondition[] { UserWineStyleDao.Properties.Style_id.a(vintage.getLocal_wine().getStyle_id()) });
+        queryBuilder.where(CommonHelpers.userIdCondition(UserWineStyleDao.Properties.User_id), new WhereCondition[] { UserWineStyleDao.Properties.Style_id.eq(vintage.getLocal_wine().getStyle_id()) });
         queryBuilder.limit(1);
         UserWineStyle userWineStyle = queryBuilder.unique();
         if (userWineStyle != null) {
@@ -209,7 +209,7 @@ public class VintageStructureDialog extends BottomSheetDialogFragment {
               if (userVintageId == null) {
                 // Create a new user vintage.
                 final UserVintage userVintage = new UserVintage();
-                userVintage.setUser_id(CoreApplication.getUserId());
+                userVintage.setUser_id(CoreApplication.getCurrentUserId());
                 userVintage.setVintage_id(vintageId);
                 userVintage.setCreated_at(new Date());
                 // vintage is read here; if it was not found locally this line gets a null vintage.
@@ -237,7 +237,7 @@ public class VintageStructureDialog extends BottomSheetDialogFragment {
               }
               // The save runs through the event bus; the highlights state is updated at once so
               // the screen shows the new values before the save completes.
-              MainApplication.bus.post(new SaveTasteStructureTask(vintageId, userVintageId, structure));
+              MainApplication.jobManager.addJobInBackground(new SaveTasteStructureTask(vintageId, userVintageId, structure));
               ((VintageDetailsActivity.StructureDialogListener) listener).activity.highlightsState.reset();
               ((VintageDetailsActivity.StructureDialogListener) listener).activity.highlightsState.edited = true;
               ((VintageDetailsActivity.StructureDialogListener) listener).activity.highlightsState.setStructure(structure);

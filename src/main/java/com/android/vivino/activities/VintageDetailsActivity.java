@@ -51,6 +51,7 @@ import app.jobs.UnwishlistUserVintageJob;
 import app.jobs.VintageSaveJob;
 import app.jobs.VintageUploadJob;
 import app.jobs.WishlistVintageJob;
+import app.market.vintage.ui.VintageStructureDialog;
 import app.sync.jobs.SubmitReviewJob;
 import common.util.ModelConverter;
 import retrofit2.Response;
@@ -73,7 +74,7 @@ public class VintageDetailsActivity extends BaseVintageActivity {
     }
 
     /** Hands the page to the taste structure dialog. */
-    public static class StructureDialogListener {
+    public static class StructureDialogListener implements VintageStructureDialog.Listener {
         public final VintageDetailsActivity activity;
 
         public StructureDialogListener(VintageDetailsActivity activity) {
@@ -320,6 +321,22 @@ public class VintageDetailsActivity extends BaseVintageActivity {
         adapter.notifyDataSetChanged();
     }
 
+    /** The taste structure dialog; Done there saves the user's structure and refreshes this page. */
+    public void openStructureDialog() {
+        Bundle args = new Bundle();
+        args.putLong(VINTAGE_ID, vintageId);
+        if (userVintage != null) {
+            args.putLong(LOCAL_USER_VINTAGE_ID, userVintage.getLocal_id());
+        }
+        Wine wine = vintage != null ? vintage.getLocal_wine() : null;
+        args.putSerializable("ARG_WINE_TYPE", wine != null ? wine.getType_id() : null);
+        args.putSerializable("ARG_TASTE_CHARACTERISTICS_STRUCTURE", highlightsState.structure);
+        VintageStructureDialog dialog = new VintageStructureDialog();
+        dialog.setArguments(args);
+        dialog.listener = new StructureDialogListener(this);
+        dialog.show(getSupportFragmentManager(), "structure");
+    }
+
     static Integer parseYear(String s) {
         try {
             return Integer.valueOf(s.trim());
@@ -430,6 +447,7 @@ public class VintageDetailsActivity extends BaseVintageActivity {
             v.findViewById(R.id.save_drinking_window).setOnClickListener(x -> saveDrinkingWindow(drinkingFrom.getText().toString(), drinkingTo.getText().toString()));
             v.findViewById(R.id.save_price).setOnClickListener(x -> savePrice(pricePaid.getText().toString()));
             v.findViewById(R.id.save_place).setOnClickListener(x -> savePlace(placeName.getText().toString()));
+            v.findViewById(R.id.edit_structure).setOnClickListener(x -> openStructureDialog());
             v.findViewById(R.id.cellar_add).setOnClickListener(x -> recordCellar(CellarHistoryType.add));
             v.findViewById(R.id.cellar_remove).setOnClickListener(x -> recordCellar(CellarHistoryType.consume));
         }
