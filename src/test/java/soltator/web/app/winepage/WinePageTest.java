@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
@@ -26,7 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.db.WineDatabaseHelper;
 import app.jobs.ChangeVintageJob;
+import app.market.vintage.ui.VintageStructureDialog;
 import soltator.web.app.R;
 import standin.StandInServer;
 
@@ -54,9 +56,9 @@ public class WinePageTest {
         System.setProperty("soltator.api.url", url);
     }
 
-    @Before
-    public void freshImageLoader() throws Exception {
-        // Each test creates the Application again; Picasso keeps its singleton in a static field.
+    @After
+    public void dropImageLoader() throws Exception {
+        // The next test creates the Application again, which sets Picasso's static singleton.
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
@@ -182,5 +184,33 @@ public class WinePageTest {
             }
         }
         assertTrue(answer, answer.contains("\"vintage_id\":1002"));
+    }
+
+    @Test
+    public void structureDialogDoneSavesTheStructure() throws Exception {
+        VintageDetailsActivity page = open(1000);
+        page.findViewById(R.id.edit_structure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VintageStructureDialog dialog = (VintageStructureDialog) page.getSupportFragmentManager().findFragmentByTag("structure");
+        dialog.recyclerView.measure(0, 0);
+        dialog.recyclerView.layout(0, 0, 480, 800);
+        ((SeekBar) dialog.recyclerView.getChildAt(0).findViewById(R.id.seek_bar)).setProgress(400);
+        dialog.getDialog().findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.highlightsState.edited);
+        assertEquals(5.0f, page.highlightsState.structure.intensity, 0.01);
+        assertTrue(text(page, R.id.taste_structure).startsWith("Intensity 5.0"));
+
+        // SaveTasteStructureTask adds the wine on the server, then sends the structure.
+        waitFor(() -> stored(page) != null && stored(page).getId() != null);
+        String answer = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.contains("\"intensity\":5.0") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            try (InputStream in = new URL(url + "user_vintages/" + stored(page).getId()).openStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(answer, answer.contains("\"intensity\":5.0"));
     }
 }
