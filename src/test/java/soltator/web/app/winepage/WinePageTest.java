@@ -213,4 +213,31 @@ public class WinePageTest {
         }
         assertTrue(answer, answer.contains("\"intensity\":5.0"));
     }
+
+    @Test
+    public void drinkingWindowPriceAndCellarAreSent() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        ((EditText) page.findViewById(R.id.drinking_from)).setText("2026");
+        ((EditText) page.findViewById(R.id.drinking_to)).setText("2030");
+        page.findViewById(R.id.save_drinking_window).performClick();
+        waitFor(() -> stored(page).getId() != null);
+        ((EditText) page.findViewById(R.id.price_paid)).setText("19.5");
+        page.findViewById(R.id.save_price).performClick();
+        page.findViewById(R.id.cellar_add).performClick();
+        assertEquals(1, stored(page).getCellar_count());
+
+        String answer = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!(answer.contains("\"end_year\":2030") && answer.contains("\"amount\":19.5") && answer.contains("\"cellar_count\":1"))
+                && System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+            Thread.sleep(50);
+            try (InputStream in = new URL(url + "user_vintages/" + stored(page).getId()).openStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(answer, answer.contains("\"end_year\":2030"));
+        assertTrue(answer, answer.contains("\"amount\":19.5"));
+        assertTrue(answer, answer.contains("\"cellar_count\":1"));
+    }
 }
