@@ -23,14 +23,23 @@ public class Store {
         this.data = data;
     }
 
-    /** The seed file, merged with each area's own seed-<area>.json beside it. */
+    /** The seed file, merged with each area's own seed-<area>.json beside it (lists joined, tables merged). */
     static Store load() throws IOException {
         Path seed = Paths.get(System.getProperty("standin.seed", "stubs/server/seed.json"));
         JsonObject data = read(seed);
         try (DirectoryStream<Path> areas = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
             for (Path area : areas) {
                 for (Map.Entry<String, JsonElement> e : read(area).entrySet()) {
-                    data.add(e.getKey(), e.getValue());
+                    JsonElement have = data.get(e.getKey());
+                    if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                        have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                    } else if (have != null && have.isJsonObject() && e.getValue().isJsonObject()) {
+                        for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                            have.getAsJsonObject().add(f.getKey(), f.getValue());
+                        }
+                    } else {
+                        data.add(e.getKey(), e.getValue());
+                    }
                 }
             }
         }

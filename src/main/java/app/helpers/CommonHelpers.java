@@ -70,6 +70,14 @@ public final class CommonHelpers {
         Log.e(tag, label + e, cause);
     }
 
+    public static void concatWithObject(String label, Object value, String tag) {
+        Log.e(tag, label + value);
+    }
+
+    public static void logIoException(String label, java.io.IOException e, String tag) {
+        logWithException(label, e, tag);
+    }
+
     public static void logWithException(String label, Throwable e, String tag) {
         Log.e(tag, label + e);
     }
@@ -326,5 +334,22 @@ public final class CommonHelpers {
     /** Fills the target view, cropping the centre (for avatar requests). */
     public static void configureRequest(com.squareup.picasso.RequestCreator request) {
         request.centerCrop();
+    }
+
+    public static StringBuilder stringBuilder(String s) {
+        return newBuilderWith(s);
+    }
+
+    /** The condition "this user id column is the signed-in user". */
+    public static WhereCondition userIdCondition(Property userIdProperty) {
+        return userIdProperty.eq(CoreApplication.getCurrentUserId());
+    }
+
+    public static WhereCondition currentUserCondition(Property userIdProperty) {
+        return userIdCondition(userIdProperty);
+    }
+
+    public static WhereCondition buildCondition(Property userIdProperty) {
+        return userIdCondition(userIdProperty);
     }
 }

@@ -2,11 +2,11 @@ package app.jobs;
 
 import android.database.sqlite.SQLiteConstraintException;
 
-import com.android.vivino.databasemanager.vivinomodels.UserCellar;
-import com.android.vivino.databasemanager.vivinomodels.UserCellarDao;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.UserCellar;
+import com.android.soltator.databasemanager.vivinomodels.UserCellarDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.restmanager.vivinomodels.CellarHistoryBackend;
 
 import app.api.ApiClient;
@@ -31,7 +31,7 @@ public class CellarSyncTask extends Job {
     }
 
     @Override
-    public void execute() throws Throwable {
+    public void onRun() throws Throwable {
         Response<CellarHistoryBackend> response = ApiClient.getInstance().getGoRestInterface().getCellarAction(vintageId).execute();
         if (response.isSuccessful()) {
             CellarHistoryBackend body = response.body();

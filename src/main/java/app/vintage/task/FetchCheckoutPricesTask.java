@@ -42,7 +42,7 @@ public class FetchCheckoutPricesTask extends Job {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
         SharedPreferences preferences = MainApplication.getPreferences();
         String countryCode = preferences.getString("pref_key_country", "");
@@ -78,12 +78,12 @@ public class FetchCheckoutPricesTask extends Job {
 
                     // A failed response or an empty merchant list leaves the vintage marked as
                     // unavailable.
-                    if (checkoutPriceApiResponse.a()
-                            && checkoutPriceApiResponse.b.merchants_with_prices != null
-                            && !checkoutPriceApiResponse.b.merchants_with_prices.isEmpty()) {
+                    if (checkoutPriceApiResponse.isSuccessful()
+                            && checkoutPriceApiResponse.body().merchants_with_prices != null
+                            && !checkoutPriceApiResponse.body().merchants_with_prices.isEmpty()) {
                         // Loop through checkout prices
                         for (MerchantWithCheckoutPrices merchantWithCheckoutPrices
-                                : checkoutPriceApiResponse.b.merchants_with_prices) {
+                                : checkoutPriceApiResponse.body().merchants_with_prices) {
                             if (merchantWithCheckoutPrices.merchant != null) {
                                 // Long objects are compared by reference here, so this matches
                                 // only when both refer to the same boxed instance.
@@ -108,9 +108,9 @@ public class FetchCheckoutPricesTask extends Job {
                                         // If the price calculation fails, the merchant is still
                                         // treated as handled and no offer is added for this
                                         // vintage.
-                                        if (vcPriceCalculationApiResponse.a()) {
+                                        if (vcPriceCalculationApiResponse.isSuccessful()) {
                                             VCPriceCalculation vcPriceCalculation =
-                                                    vcPriceCalculationApiResponse.b;
+                                                    vcPriceCalculationApiResponse.body();
 
                                             Uri uri = OrderHistoryUtils.getBottleImageUri(purchaseItem);
                                             checkoutOffers.add(new CheckoutResult.CheckoutOffer(purchaseItem.vintage.getId(),

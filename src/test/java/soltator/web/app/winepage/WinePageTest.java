@@ -1,0 +1,243 @@
+package soltator.web.app.winepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.MainApplication;
+import com.android.vivino.activities.VintageDetailsActivity;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.db.WineDatabaseHelper;
+import app.jobs.ChangeVintageJob;
+import app.market.vintage.ui.VintageStructureDialog;
+import soltator.web.app.R;
+import standin.StandInServer;
+
+/** The wine page, opened the way the app's callers open it, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class WinePageTest {
+
+    static String url;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (url == null) {
+            url = StandInServer.start().url();
+        }
+        System.setProperty("soltator.api.url", url);
+    }
+
+    @After
+    public void dropImageLoader() throws Exception {
+        // The next test creates the Application again, which sets Picasso's static singleton.
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    static VintageDetailsActivity open(long vintageId) {
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(), "com.android.vivino.activities.VintageDetailsActivity");
+        intent.putExtra("VINTAGE_ID", vintageId);
+        VintageDetailsActivity page = Robolectric.buildActivity(VintageDetailsActivity.class, intent).setup().get();
+        waitFor(() -> page.vintage != null || page.loadError != null);
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+        return page;
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(VintageDetailsActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    static UserVintage stored(VintageDetailsActivity page) {
+        return page.localId == null ? null : WineDatabaseHelper.getUserVintageDao().load(page.localId);
+    }
+
+    @Test
+    public void showsTheSeededWine() {
+        VintageDetailsActivity page = open(1000);
+        assertEquals("Clos Rouge 2015", text(page, R.id.wine_name));
+        assertEquals("Domaine Test", text(page, R.id.winery_name));
+        assertEquals("4.0", text(page, R.id.rating_average));
+        assertEquals("2 ratings", text(page, R.id.ratings_count));
+        assertEquals("Beef, Mushrooms", text(page, R.id.food_pairing));
+        assertEquals("24.50 EUR", text(page, R.id.prices_text));
+        assertTrue(text(page, R.id.taste_structure).startsWith("Intensity 4.2"));
+        assertEquals(2, page.reviews.size());
+    }
+
+    @Test
+    public void unknownVintageTellsTheUser() {
+        VintageDetailsActivity page = open(424242);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(page.vintage);
+        assertEquals("This wine could not be found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wishlistAndNoteAreStoredAndSent() {
+        VintageDetailsActivity page = open(1001);
+        page.findViewById(R.id.wishlist_button).performClick();
+        waitFor(() -> stored(page) != null && stored(page).getId() != null && stored(page).getWishlisted_at() != null);
+        UserVintage row = stored(page);
+        assertNotNull(row.getWishlisted_at());
+
+        ((EditText) page.findViewById(R.id.personal_note)).setText("Keep two bottles");
+        page.findViewById(R.id.save_note).performClick();
+        waitFor(() -> "Keep two bottles".equals(stored(page).getPersonal_note()));
+        assertEquals("Keep two bottles", stored(page).getPersonal_note());
+
+        // Unchecking the box takes the wine off the wishlist here and on the server.
+        page.findViewById(R.id.wishlist_button).performClick();
+        waitFor(() -> stored(page).getWishlisted_at() == null);
+        assertNull(stored(page).getWishlisted_at());
+    }
+
+    @Test
+    public void drinkingWindowNeedsOrderedYears() {
+        VintageDetailsActivity page = open(1001);
+        ((EditText) page.findViewById(R.id.drinking_from)).setText("2031");
+        ((EditText) page.findViewById(R.id.drinking_to)).setText("2029");
+        page.findViewById(R.id.save_drinking_window).performClick();
+        assertEquals("Enter a start and an end year", ShadowToast.getTextOfLatestToast());
+        assertNull(page.localId);
+    }
+
+    @Test
+    public void ratingIsStoredAndUploaded() {
+        VintageDetailsActivity page = open(1002);
+        page.findViewById(R.id.save_review).performClick();
+        assertEquals("Give the wine a rating first", ShadowToast.getTextOfLatestToast());
+
+        ((RatingBar) page.findViewById(R.id.your_rating)).setRating(4.5f);
+        ((EditText) page.findViewById(R.id.review_text)).setText("");
+        page.findViewById(R.id.save_review).performClick();
+        UserVintage row = stored(page);
+        assertNotNull(row.getLocal_review());
+        assertEquals(4.5f, row.getLocal_review().getRating(), 0.01);
+        // An empty review text is stored as no note.
+        assertNull(row.getLocal_review().getNote());
+
+        // SubmitReviewJob adds the wine on the server, then posts the rating to it.
+        waitFor(() -> stored(page).getLocal_review() != null && stored(page).getLocal_review().getId() != null);
+        assertNotNull(stored(page).getLocal_review().getId());
+    }
+
+    @Test
+    public void correctedWineMovesToTheNewVintageOnTheServer() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        page.findViewById(R.id.wishlist_button).performClick();
+        waitFor(() -> stored(page) != null && stored(page).getId() != null);
+        UserVintage row = stored(page);
+        row.setVintage_id(1002L);
+        row.update();
+        MainApplication.jobManager.addJobInBackground(new ChangeVintageJob(row));
+        String answer = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.contains("\"vintage_id\":1002") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            try (InputStream in = new URL(url + "user_vintages/" + row.getId()).openStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(answer, answer.contains("\"vintage_id\":1002"));
+    }
+
+    @Test
+    public void structureDialogDoneSavesTheStructure() throws Exception {
+        VintageDetailsActivity page = open(1000);
+        page.findViewById(R.id.edit_structure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VintageStructureDialog dialog = (VintageStructureDialog) page.getSupportFragmentManager().findFragmentByTag("structure");
+        dialog.recyclerView.measure(0, 0);
+        dialog.recyclerView.layout(0, 0, 480, 800);
+        ((SeekBar) dialog.recyclerView.getChildAt(0).findViewById(R.id.seek_bar)).setProgress(400);
+        dialog.getDialog().findViewById(R.id.done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.highlightsState.edited);
+        assertEquals(5.0f, page.highlightsState.structure.intensity, 0.01);
+        assertTrue(text(page, R.id.taste_structure).startsWith("Intensity 5.0"));
+
+        // SaveTasteStructureTask adds the wine on the server, then sends the structure.
+        waitFor(() -> stored(page) != null && stored(page).getId() != null);
+        String answer = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.contains("\"intensity\":5.0") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            try (InputStream in = new URL(url + "user_vintages/" + stored(page).getId()).openStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(answer, answer.contains("\"intensity\":5.0"));
+    }
+
+    @Test
+    public void drinkingWindowPriceAndCellarAreSent() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        ((EditText) page.findViewById(R.id.drinking_from)).setText("2026");
+        ((EditText) page.findViewById(R.id.drinking_to)).setText("2030");
+        page.findViewById(R.id.save_drinking_window).performClick();
+        waitFor(() -> stored(page).getId() != null);
+        ((EditText) page.findViewById(R.id.price_paid)).setText("19.5");
+        page.findViewById(R.id.save_price).performClick();
+        page.findViewById(R.id.cellar_add).performClick();
+        assertEquals(1, stored(page).getCellar_count());
+
+        String answer = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!(answer.contains("\"end_year\":2030") && answer.contains("\"amount\":19.5") && answer.contains("\"cellar_count\":1"))
+                && System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+            Thread.sleep(50);
+            try (InputStream in = new URL(url + "user_vintages/" + stored(page).getId()).openStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(answer, answer.contains("\"end_year\":2030"));
+        assertTrue(answer, answer.contains("\"amount\":19.5"));
+        assertTrue(answer, answer.contains("\"cellar_count\":1"));
+    }
+}
