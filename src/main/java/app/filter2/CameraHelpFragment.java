@@ -10,8 +10,8 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.jsonModels.UserRole;
-import com.android.vivino.views.WhitneyToggleButton;
+import com.android.soltator.jsonModels.UserRole;
+import com.android.soltator.views.WhitneyToggleButton;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.camera.R;
 

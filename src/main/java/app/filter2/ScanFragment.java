@@ -16,7 +16,7 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.android.camera.R;
 
 import app.account.helpers.AddToCartHelper;

@@ -2,8 +2,8 @@ package app.filter2;
 
 import android.os.CountDownTimer;
 
-import com.android.vivino.databasemanager.othermodels.UploadStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.othermodels.UploadStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
 
 /**
  * A one-shot delay used to step the progress texts. Only onFinish does any work.

@@ -20,13 +20,13 @@ public class DeleteLabelJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         // The server call takes a string, so an id is sent as its decimal text; with no id and an
         // empty name nothing is sent.
         if (labelId != null) {
-            getGoRestInterface().deleteLabel(String.valueOf(labelId)).B();
+            getGoRestInterface().deleteLabel(String.valueOf(labelId)).execute();
         } else if (!TextUtils.isEmpty(labelName)) {
-            getGoRestInterface().deleteLabel(labelName).B();
+            getGoRestInterface().deleteLabel(labelName).execute();
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.WineImage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.android.CoreApplication;
 
 import app.db.WineDatabaseHelper;
@@ -36,18 +36,18 @@ public class DownloadVintageImageJob extends j.d.a.a.i_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdded() {
 
     }
 
 
     @Override
-    public void a(int cancelReason, Throwable throwable) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
         Log.e(TAG, "cancelled");
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         UserVintage vintage = WineDatabaseHelper.getUserVintageDao().load(vintageLocalId);
         WineImage image;
         if (vintage != null && (image = vintage.getLabelScan().getWineImage()) != null) {
@@ -79,7 +79,7 @@ public class DownloadVintageImageJob extends j.d.a.a.i_2 {
      * Returning null leaves the retry decision to the job library's default handling.
      */
     @Override
-    public j.d.a.a.r_2 a(Throwable throwable, int runCount, int maxRunCount) {
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         return null;
     }
 }

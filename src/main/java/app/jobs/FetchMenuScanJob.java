@@ -1,10 +1,10 @@
 package app.jobs;
 
-import com.android.vivino.restmanager.jsonModels.MenuScanFull;
+import com.android.soltator.restmanager.jsonModels.MenuScanFull;
 
 import app.analytics.AnalyticsTracker;
 import app.model.holder.MenuScanHolder;
-import j.d.a.a.p_2;
+import com.birbit.android.jobqueue.Params;
 
 public class FetchMenuScanJob extends Job {
 
@@ -17,18 +17,18 @@ public class FetchMenuScanJob extends Job {
     }
 
     @Override
-    public void q() throws Throwable {
-        x.d0<MenuScanFull> apiResponse = getGoRestInterface().getMenuScan(menuScanId).B();
+    public void onRun() throws Throwable {
+        retrofit2.Response<MenuScanFull> apiResponse = getGoRestInterface().getMenuScan(menuScanId).execute();
 
-        if (apiResponse.a()) {
+        if (apiResponse.isSuccessful()) {
 
             // A 204 means matching is still pending; throwing a bare Throwable sends the job into
             // the backoff retries in Job.
-            if (apiResponse.a.c == 204) {
+            if (apiResponse.code() == 204) {
                 throw new Throwable("Photo matching is still pending...");
             }
 
-            MenuScanFull menuScanFull = apiResponse.b;
+            MenuScanFull menuScanFull = apiResponse.body();
 
             postEvent(new MenuScanHolder(menuScanFull));
             AnalyticsTracker.trackScanResult(menuScanFull.getStatus());
@@ -36,21 +36,21 @@ public class FetchMenuScanJob extends Job {
     }
 
     @Override
-    public void p() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void a(int cancelReason, Throwable throwable) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
-    private static p_2 buildParams() {
+    private static Params buildParams() {
         // Higher priority than the upload job, whose priority is 1.
-        p_2 params = new p_2(10);
-        params.a();
-        params.d = true;
-        params.b = TAG;
+        Params params = new Params(10);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy(TAG);
         return params;
     }
 

@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.text.TextUtils;
 
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
 
 import app.db.WineDatabaseHelper;
 
@@ -21,8 +21,8 @@ public class LabelScanDeleteJob extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
-        LabelScan labelScan = WineDatabaseHelper.getLabelScanDao2().load(localId);
+    public void onRun() throws Throwable {
+        LabelScan labelScan = WineDatabaseHelper.getLabelScanDao().load(localId);
         String message = "labelScan = " + labelScan;
         if (labelScan == null) {
             return;
@@ -31,9 +31,9 @@ public class LabelScanDeleteJob extends AppJob {
         // The server id is used first; a scan that was never matched is deleted by its processing
         // id.
         if (labelScan.getId() != null) {
-            getGoRestInterface().deleteLabel(String.valueOf(labelScan.getId())).B();
+            getGoRestInterface().deleteLabel(String.valueOf(labelScan.getId())).execute();
         } else if(!TextUtils.isEmpty(labelScan.getProcessing_id())) {
-            getGoRestInterface().deleteLabel(labelScan.getProcessing_id()).B();
+            getGoRestInterface().deleteLabel(labelScan.getProcessing_id()).execute();
         }
         // The local row is removed even if neither id is set and no request was made.
         labelScan.delete();

@@ -1,19 +1,20 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.net.Uri;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.othermodels.UploadStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.LabelScanDao;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
-import com.android.vivino.restmanager.vivinomodels.LabelScanBackend;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.othermodels.UploadStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.LabelScanDao;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.restmanager.vivinomodels.LabelScanBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.android.vivino.retrofit.TopListInclude;
 import com.soltator.android.CoreApplication;
 
@@ -31,13 +32,13 @@ import app.model.holder.UserVintageUpdatedEvent;
 import app.sync.jobs.SubmitReviewJob;
 import app.tracking.FunnelStep;
 import app.tracking.TrackingParams;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.ui.scroll.ImageUtils;
 
-import data.convert.ModelConverter;
+import common.util.ModelConverter;
 import util.web.UrlUtils;
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import x.d0;
 
 import java.io.Serializable;
@@ -67,14 +68,14 @@ public class LabelScanPollTask extends AppJob {
         this.userId = userId;
         // Resets the shared ping counter on construction, so the count restarts with each new scan
         // rather than each new attempt.
-        AnalyticsEvents.eventLabels.put("API - Times pinged", "0");
+        AnalyticsEvents.attributes.put("API - Times pinged", "0");
     }
 
     @Override
-    public void a(int i, Throwable throwable) {
-        j_2 labelScanQuery = WineDatabaseHelper.getLabelScanDao().queryBuilder();
-        labelScanQuery.a_4.a(LabelScanDao.Properties.Processing_id.a(processingId), new l_2[0]);
-        LabelScan labelScan = (LabelScan) labelScanQuery.h();
+    protected void onCancel(int i, Throwable throwable) {
+        QueryBuilder labelScanQuery = WineDatabaseHelper.getLabelScanDao().queryBuilder();
+        labelScanQuery.where(LabelScanDao.Properties.Processing_id.eq(processingId), new WhereCondition[0]);
+        LabelScan labelScan = (LabelScan) labelScanQuery.unique();
         if (labelScan != null) {
             labelScan.setMatch_status(MatchStatus.Failed);
             labelScan.update();
@@ -89,41 +90,41 @@ public class LabelScanPollTask extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
-        j_2 labelScanQuery = WineDatabaseHelper.getLabelScanDao().queryBuilder();
-        labelScanQuery.a_4.a(LabelScanDao.Properties.Processing_id.a(processingId), new l_2[0]);
-        LabelScan labelScan = (LabelScan) labelScanQuery.h();
+    public void onRun() throws Throwable {
+        QueryBuilder labelScanQuery = WineDatabaseHelper.getLabelScanDao().queryBuilder();
+        labelScanQuery.where(LabelScanDao.Properties.Processing_id.eq(processingId), new WhereCondition[0]);
+        LabelScan labelScan = (LabelScan) labelScanQuery.unique();
         // A missing row means the scan was removed locally, so there is nothing left to poll.
         if (labelScan == null) {
             return;
         }
 
-        d0 labelScanBackendResponse;
+        retrofit2.Response labelScanBackendResponse;
 
         // Before the first successful poll the row has no server id, so the lookup falls back to
         // the processing id.
         if (labelScan.getId() == null) {
-            labelScanBackendResponse = getGoRestInterface().getLabel(labelScan.getProcessing_id()).B();
+            labelScanBackendResponse = getGoRestInterface().getLabel(labelScan.getProcessing_id()).execute();
         } else {
-            labelScanBackendResponse = getGoRestInterface().getLabel(labelScan.getId().longValue()).B();
+            labelScanBackendResponse = getGoRestInterface().getLabel(labelScan.getId().longValue()).execute();
         }
 
         LabelScanBackend labelScanBackend = null;
-        if (labelScanBackendResponse.a()) {
-            labelScanBackend = (LabelScanBackend) labelScanBackendResponse.b;
-        } else if (labelScanBackendResponse.a.c == 404) {
+        if (labelScanBackendResponse.isSuccessful()) {
+            labelScanBackend = (LabelScanBackend) labelScanBackendResponse.body();
+        } else if (labelScanBackendResponse.code() == 404) {
             // Photo not found on the server: stop polling
             return;
         }
 
-        String timesPinged = AnalyticsEvents.eventLabels.get("API - Times pinged");
+        String timesPinged = AnalyticsEvents.attributes.get("API - Times pinged");
         // Counts every poll that reaches this point, including pending ones, for example "0"
         // becomes "1" on the first ping.
         int numberOfPings = timesPinged == null ? 1 : Integer.parseInt(timesPinged) + 1;
         timesPinged = String.valueOf(numberOfPings);
-        AnalyticsEvents.eventLabels.put("API - Times pinged", timesPinged);
+        AnalyticsEvents.attributes.put("API - Times pinged", timesPinged);
 
-        if (labelScanBackendResponse.a.c == 204) {
+        if (labelScanBackendResponse.code() == 204) {
             throw new Throwable("Photo matching is still pending...");
         } else if (labelScanBackend != null) {
             if (labelScanBackend.image != null) {
@@ -152,11 +153,11 @@ public class LabelScanPollTask extends AppJob {
 
         labelScan.update();
 
-        j_2 userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        QueryBuilder userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
         // The UserVintage is matched by local label id and limited to the current user, because
         // its server id may not exist yet.
-        userVintageQuery.a_4.a(CommonHelpers.whereCurrentUser(UserVintageDao.Properties.User_id), new l_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
-        UserVintage userVintage = (UserVintage) userVintageQuery.h();
+        userVintageQuery.where(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
+        UserVintage userVintage = (UserVintage) userVintageQuery.unique();
         if (userVintage != null) {
             if (labelScan.getUser_vintage_id() != null) {
                 // Adopts the server id only when the backend assigned one, so an existing id is
@@ -182,10 +183,10 @@ public class LabelScanPollTask extends AppJob {
             postEvent(new LabelScanUpdatedEvent(labelScan.getLocal_id().longValue()));
         } else {
             Long vintageId = labelScan.getVintage_id();
-            AnalyticsEvents.eventLabels.put("API - Match status", labelScan.getMatch_status().toString());
+            AnalyticsEvents.attributes.put("API - Match status", labelScan.getMatch_status().toString());
             // The response time is measured from AnalyticsTracker.lastIdentifiedId, which is
             // treated as a millisecond timestamp.
-            AnalyticsEvents.eventLabels.put("API - Response time", String.valueOf(System.currentTimeMillis() - AnalyticsTracker.lastIdentifiedId));
+            AnalyticsEvents.attributes.put("API - Response time", String.valueOf(System.currentTimeMillis() - AnalyticsTracker.lastIdentifiedId));
 
             String matchStatusName = labelScan.getMatch_status().name();
             Integer eventOccurrences = AnalyticsEvents.getEventCount(AnalyticsEvent.CAMERA_FLOW__BUTTON_SCAN_RESULT);
@@ -197,14 +198,14 @@ public class LabelScanPollTask extends AppJob {
             eventParams.add(String.valueOf(eventOccurrences));
             eventParams.add("Unmatched screen test");
             eventParams.add("1");
-            for (Map.Entry<String, String> entry : AnalyticsEvents.eventLabels.entrySet()) {
+            for (Map.Entry<String, String> entry : AnalyticsEvents.attributes.entrySet()) {
                 eventParams.add(entry.getKey());
                 eventParams.add(entry.getValue());
             }
-            CoreApplication.eventTracker.trackEvent(AnalyticsEvent.CAMERA_FLOW__BUTTON_SCAN_RESULT, eventParams.toArray(new Serializable[eventParams.size()]));
+            AnalyticsTracker.trackEvent(AnalyticsEvent.CAMERA_FLOW__BUTTON_SCAN_RESULT, eventParams.toArray(new Serializable[eventParams.size()]));
             // The labels are cleared after reporting, so the next scan starts with an empty label
             // map.
-            AnalyticsEvents.eventLabels.clear();
+            AnalyticsEvents.attributes.clear();
 
             if (MatchStatus.Matched.equals(labelScan.getMatch_status())) {
                 boolean firstSuccessfulScan = false;
@@ -212,25 +213,25 @@ public class LabelScanPollTask extends AppJob {
                 // successful scan.
                 if (!MainApplication.getPreferences().getBoolean("scanfirst" + userId, false)) {
                     firstSuccessfulScan = true;
-                    CoreApplication.eventTracker.trackEvent(AnalyticsEvent.CAMERA_FLOW_RESPONSE_FIRST_SUCCESSFUL_SCAN, new Serializable[0]);
+                    AnalyticsTracker.trackEvent(AnalyticsEvent.CAMERA_FLOW_RESPONSE_FIRST_SUCCESSFUL_SCAN, new Serializable[0]);
                     MainApplication.getPreferences().edit().putBoolean("scanfirst" + userId, true).apply();
 
-                    AnalyticsTracker.trackUserProperty("Has scanned 1st wine", true);
+                    AnalyticsTracker.setUserProperty("Has scanned 1st wine", true);
                 }
 
                 // Matched implies a vintage id here, and a null id would throw on longValue().
-                d0 vintageBackendResponse = ApiClient.getInstance().getGoRestInterface().getVintageDetails(String.valueOf(vintageId.longValue()),
+                retrofit2.Response vintageBackendResponse = ApiClient.getInstance().getGoRestInterface().getVintageDetails(String.valueOf(vintageId.longValue()),
                         true, TopListInclude.reference, false, null, null,
-                        CommonHelpers.getStringPref("pref_key_state", null)).B();
+                        CommonHelpers.getStringPref("pref_key_state", null)).execute();
 
-                if (vintageBackendResponse.a()) {
-                    VintageBackend vintageBackend = (VintageBackend) vintageBackendResponse.b;
+                if (vintageBackendResponse.isSuccessful()) {
+                    VintageBackend vintageBackend = (VintageBackend) vintageBackendResponse.body();
                     VintageUtils.saveVintageBackend(vintageBackend);
 
                     labelScan.setVintage(vintageBackend);
-                    j_2 localUserVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                    localUserVintageQuery.a_4.a(CommonHelpers.whereCurrentUser(UserVintageDao.Properties.User_id), new l_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
-                    UserVintage localUserVintage = (UserVintage) localUserVintageQuery.h();
+                    QueryBuilder localUserVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+                    localUserVintageQuery.where(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
+                    UserVintage localUserVintage = (UserVintage) localUserVintageQuery.unique();
                     if (localUserVintage != null) {
                         Long remoteId = localUserVintage.getId();
 
@@ -241,10 +242,10 @@ public class LabelScanPollTask extends AppJob {
                         }
 
                         if (remoteId != null) {
-                            d0 userVintageBackendResponse = getGoRestInterface().getUserVintage(remoteId, true).B();
+                            retrofit2.Response userVintageBackendResponse = getGoRestInterface().getUserVintage(remoteId, true).execute();
 
-                            if (userVintageBackendResponse.a()) {
-                                UserVintageBackend userVintageBackend = (UserVintageBackend) userVintageBackendResponse.b;
+                            if (userVintageBackendResponse.isSuccessful()) {
+                                UserVintageBackend userVintageBackend = (UserVintageBackend) userVintageBackendResponse.body();
 
                                 // The fetched server copy is overlaid with the local unsynced
                                 // fields before saving, so the save does not overwrite edits that
@@ -269,10 +270,10 @@ public class LabelScanPollTask extends AppJob {
                         localUserVintage.update();
 
                         if (syncVintageDetails) {
-                            // vintageBackendResponse.a() is always true inside this branch. Jobs
+                            // vintageBackendResponse.isSuccessful() is always true inside this branch. Jobs
                             // upload each kind of local edit only when a remote id exists to
                             // attach them to.
-                            if (remoteId != null && vintageBackendResponse.a()) {
+                            if (remoteId != null && vintageBackendResponse.isSuccessful()) {
                                 if (localUserVintage.getPersonal_note() != null) {
                                     addJob(new VintageSaveJob(localUserVintage));
                                 }
@@ -299,7 +300,7 @@ public class LabelScanPollTask extends AppJob {
                         styleId = labelScan.getVintage().getLocal_wine().getStyle_id();
                     }
 
-                    MainApplication.funnelTracker.logEvent(FunnelStep.FIRST_SCAN, new TrackingParams("Vintage ID", String.valueOf(vintageId), true, true), new TrackingParams("Wine Style ID", String.valueOf(styleId), true, true));
+                    CoreApplication.instance.trackTrigger(FunnelStep.FIRST_SCAN, new TrackingParams("Vintage ID", String.valueOf(vintageId), true, true), new TrackingParams("Wine Style ID", String.valueOf(styleId), true, true));
 
                 }
 
@@ -307,14 +308,14 @@ public class LabelScanPollTask extends AppJob {
                     Review newReview = userVintage.getLocal_review();
                     // Only a review that was never given a server id is submitted.
                     if (newReview != null && newReview.getId() == null) {
-                        MainApplication.jobManager.a(new SubmitReviewJob(userVintage, newReview));
+                        MainApplication.jobManager.addJobInBackground(new SubmitReviewJob(userVintage, newReview));
                     }
                 }
 
-                MainApplication.jobManager.a(new RefreshWineReviewsJob(labelScan.getVintage_id().longValue(), Integer.valueOf(100)));
+                MainApplication.jobManager.addJobInBackground(new RefreshWineReviewsJob(labelScan.getVintage_id().longValue(), Integer.valueOf(100)));
 
                 if (labelScan.getVintage() != null && labelScan.getVintage().getLocal_wine() != null && labelScan.getVintage().getLocal_wine().getWinery_id() != null) {
-                    MainApplication.jobManager.a(new WineryVintageTask(labelScan.getVintage_id().longValue(), labelScan.getVintage().getLocal_wine().getWinery_id().longValue(), Long.valueOf(labelScan.getVintage().getWine_id())));
+                    MainApplication.jobManager.addJobInBackground(new WineryVintageTask(labelScan.getVintage_id().longValue(), labelScan.getVintage().getLocal_wine().getWinery_id().longValue(), Long.valueOf(labelScan.getVintage().getWine_id())));
                 }
 
                 // Reloads the row from the database so listeners read the saved state.
@@ -328,9 +329,9 @@ public class LabelScanPollTask extends AppJob {
                     ImageUtils.loadUriNoCache(wineImageCustomURI);
                 }
                 if (syncVintageDetails) {
-                    j_2 localUserVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                    localUserVintageQuery.a_4.a(CommonHelpers.whereCurrentUser(UserVintageDao.Properties.User_id), new l_2[]{UserVintageDao.Properties.Local_label_id.a(labelScan.getLocal_id())});
-                    UserVintage localUserVintage = (UserVintage) localUserVintageQuery.h();
+                    QueryBuilder localUserVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+                    localUserVintageQuery.where(CommonHelpers.userCondition(UserVintageDao.Properties.User_id), new WhereCondition[]{UserVintageDao.Properties.Local_label_id.eq(labelScan.getLocal_id())});
+                    UserVintage localUserVintage = (UserVintage) localUserVintageQuery.unique();
 
                     if (localUserVintage != null) {
                         Long remoteId = localUserVintage.getId();
@@ -340,9 +341,9 @@ public class LabelScanPollTask extends AppJob {
                         }
 
                         if (remoteId != null) {
-                            d0 userVintageBackendResponse = getGoRestInterface().getUserVintage(remoteId, true).B();
-                            if (userVintageBackendResponse.a()) {
-                                UserVintageBackend userVintageBackend = (UserVintageBackend) userVintageBackendResponse.b;
+                            retrofit2.Response userVintageBackendResponse = getGoRestInterface().getUserVintage(remoteId, true).execute();
+                            if (userVintageBackendResponse.isSuccessful()) {
+                                UserVintageBackend userVintageBackend = (UserVintageBackend) userVintageBackendResponse.body();
 
                                 userVintageBackend.setLocal_id(localUserVintage.getLocal_id());
                                 userVintageBackend.setPersonal_note(localUserVintage.getPersonal_note());
@@ -373,7 +374,7 @@ public class LabelScanPollTask extends AppJob {
                     if (localUserVintage != null) {
                         Review newReview = localUserVintage.getLocal_review();
                         if (newReview != null && newReview.getId() == null) {
-                            MainApplication.jobManager.a(new SubmitReviewJob(localUserVintage, newReview));
+                            MainApplication.jobManager.addJobInBackground(new SubmitReviewJob(localUserVintage, newReview));
                         }
                     }
                 }
@@ -386,8 +387,8 @@ public class LabelScanPollTask extends AppJob {
             // local one was found.
             if (labelScan.getUser_vintage_id() != null) {
                 if (userVintage != null) {
-                    w.c.b.c.c().b(new UserVintageUpdatedEvent(userVintage.getLocal_id().longValue()));
-                    w.c.b.c.c().b(new UserVintageRefreshEvent(userVintage.getLocal_id().longValue()));
+                    EventBus.getDefault().post(new UserVintageUpdatedEvent(userVintage.getLocal_id().longValue()));
+                    EventBus.getDefault().post(new UserVintageRefreshEvent(userVintage.getLocal_id().longValue()));
                 }
             }
         }

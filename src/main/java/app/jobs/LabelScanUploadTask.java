@@ -9,10 +9,10 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.android.vivino.jsonModels.BasicLabelScan;
 import com.android.vivino.views.helpers.BitmapFromFile;
 import com.soltator.android.CoreApplication;
@@ -69,10 +69,10 @@ public class LabelScanUploadTask extends AppJob {
     }
 
     @Override
-    public void onError(int errorCode, Throwable throwable) {
+    protected void onCancel(int errorCode, Throwable throwable) {
         // The queued poll job is also told of the failure, so both jobs report it.
         if (pendingTask != null) {
-            pendingTask.onError(errorCode, throwable);
+            pendingTask.onCancel(errorCode, throwable);
         }
         LabelScan ls = WineDatabaseHelper.getLabelScanDao().load(labelScanId);
         if (ls == null) {
@@ -90,13 +90,12 @@ public class LabelScanUploadTask extends AppJob {
         this.anonymous = anonymous;
     }
 
-    @Override
-    public void onFinish() {
+        public void onFinish() {
 
     }
 
     @Override
-    public void execute() throws Throwable {
+    public void onRun() throws Throwable {
         if (isCancelled()) {
             return;
         }
@@ -142,7 +141,7 @@ public class LabelScanUploadTask extends AppJob {
             try {
                 RequestCreator il = Picasso.get().load(upload);
                 il.resize(480, 640);
-                il.a();
+                il.centerInside();
                 il.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                 il.networkPolicy(NetworkPolicy.NO_CACHE);
                 bitmap = il.get();
@@ -220,7 +219,7 @@ public class LabelScanUploadTask extends AppJob {
                     ls.update();
                     // The poll job waits for the server's matches_after_msec delay and also syncs
                     // vintage details.
-                    pendingTask = new LabelScanPollTask(body2.matches_after_msec, body2.processing_id, CoreApplication.getUserId());
+                    pendingTask = new LabelScanPollTask(body2.matches_after_msec, body2.processing_id, CoreApplication.getCurrentUserId());
                     pendingTask.setSyncVintageDetails(true);
                     addJob(pendingTask);
                 }
@@ -229,12 +228,12 @@ public class LabelScanUploadTask extends AppJob {
     }
 
     @Override
-    public RetryConstraint onRetry(Throwable throwable, int count, int maxRetries) {
-        RetryConstraint retry = super.onRetry(throwable, count, maxRetries);
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int count, int maxRetries) {
+        RetryConstraint retry = super.shouldReRunOnThrowable(throwable, count, maxRetries);
         // Once retries are exhausted, the scan is reset to None rather than Failed. ls is not
         // null-checked here.
         if (RetryConstraint.CANCEL == retry) {
-            AnalyticsEvents.eventLabels.put("API - Upload status", "failed");
+            AnalyticsEvents.attributes.put("API - Upload status", "failed");
             LabelScan ls = WineDatabaseHelper.getLabelScanDao().load(labelScanId);
             ls.setMatch_status(MatchStatus.None);
             ls.update();

@@ -2,9 +2,9 @@ package app.jobs;
 
 import android.util.Log;
 
-import com.android.vivino.restmanager.jsonModels.MenuScanBasic;
+import com.android.soltator.restmanager.jsonModels.MenuScanBasic;
 
-import j.d.a.a.p_2;
+import com.birbit.android.jobqueue.Params;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class MenuScanUploadJob extends Job {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         // An empty capture is deleted and the job ends quietly with no event, so listeners waiting
         // on a scan id get nothing.
         if (file.length() == 0) {
@@ -39,16 +39,16 @@ public class MenuScanUploadJob extends Job {
             return;
         }
 
-        t.d0 requestFile = t.d0.a(t.v_2.b("image/webp"), file);
-        t.w_2.b body = t.w_2.b.a("image", file.getName(), requestFile);
+        okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/webp"), file);
+        okhttp3.MultipartBody.Part body = okhttp3.MultipartBody.Part.createFormData("image", file.getName(), requestFile);
 
-        x.d0<MenuScanBasic> apiResponse = getGoRestInterface().
-                uploadMenuImageFile(latitude, longitude, confidence, "webp", body).B();
+        retrofit2.Response<MenuScanBasic> apiResponse = getGoRestInterface().
+                uploadMenuImageFile(latitude, longitude, confidence, "webp", body).execute();
 
         // On success the scan id is announced and a FetchMenuScanJob is queued to poll for the
         // result. A failed response ends silently.
-        if (apiResponse.a()) {
-            MenuScanBasic menuScanBasic = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            MenuScanBasic menuScanBasic = apiResponse.body();
             postEvent(new MenuScanIdEvent(menuScanBasic.getId()));
             addJob(new FetchMenuScanJob(menuScanBasic.getId()));
         }
@@ -56,20 +56,20 @@ public class MenuScanUploadJob extends Job {
     }
 
     @Override
-    public void p() {
+    public void onAdded() {
 
     }
 
     @Override
-    public void a(int cancelReason, Throwable throwable) {
+    protected void onCancel(int cancelReason, Throwable throwable) {
 
     }
 
-    private static p_2 buildParams() {
-        p_2 params = new p_2(1);
-        params.a();
-        params.d = true;
-        params.b = TAG;
+    private static Params buildParams() {
+        Params params = new Params(1);
+        params.requireNetwork();
+        params.persist();
+        params.groupBy(TAG);
         return params;
     }
 

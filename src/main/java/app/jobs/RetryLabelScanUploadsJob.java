@@ -2,11 +2,11 @@ package app.jobs;
 
 import android.util.Log;
 
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.othermodels.UploadStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.QuickCompare;
-import com.android.vivino.databasemanager.vivinomodels.QuickCompareDao;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.othermodels.UploadStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
+import com.android.soltator.databasemanager.vivinomodels.QuickCompareDao;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 
@@ -44,14 +44,14 @@ public class RetryLabelScanUploadsJob extends Job {
 
     private static Params createParams(int priority) {
         Params params = new Params(priority);
-        params.a();
+        params.requireNetwork();
         return params;
     }
 
     @Override
     public RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i2) {
         // Every throwable maps to the same fixed RetryConstraint, whatever the run count.
-        return RetryConstraint.f;
+        return RetryConstraint.CANCEL;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RetryLabelScanUploadsJob extends Job {
         List<LabelScan> scansToRetry = new ArrayList<>();
         LabelScan labelScan;
         for (long labelScanLocalId : localIds) {
-            labelScan = WineDatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
+            labelScan = WineDatabaseHelper.getLabelScanDao().load(labelScanLocalId);
             if (labelScan == null) {
                 continue;
             }

@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import android.net.Uri;
 import android.util.Log;
 
@@ -18,14 +19,14 @@ import java.io.File;
  * Imports an image given by the "scan_label_url" query parameter and hands it to the scan pipeline
  * in "scan_mode".
  */
-public class ScanLabelUriTask extends j.d.a.a.i_2 {
+public class ScanLabelUriTask extends com.birbit.android.jobqueue.Job {
 
     public static final String LOG_TAG = ScanLabelUriTask.class.getSimpleName();
     public Uri labelUri;
     public ScanMode scanMode = ScanMode.SINGLE;
 
     public ScanLabelUriTask(Uri uri) {
-        super(new j.d.a.a.p_2(1));
+        super(new com.birbit.android.jobqueue.Params(1));
         if (uri != null) {
             try {
                 String scanLabelStr = uri.getQueryParameter("scan_label_url");
@@ -44,23 +45,23 @@ public class ScanLabelUriTask extends j.d.a.a.i_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdded() {
     }
 
     @Override
-    public j.d.a.a.r_2 a(Throwable throwable, int i, int i1) {
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
         return null;
     }
 
     @Override
-    public void a(int i, Throwable throwable) {
+    protected void onCancel(int i, Throwable throwable) {
         Log.e(LOG_TAG, "cancelled");
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         // A cancelled job stops before the delay and before any file work.
-        if (n()) {
+        if (isCancelled()) {
             return;
         }
         // If parsing failed, labelUri stays null and the job does nothing.
@@ -76,9 +77,9 @@ public class ScanLabelUriTask extends j.d.a.a.i_2 {
                 new ScanImageSaver().saveImage(scanFile, scanMode, Mode.LISTED);
                 // Wine-list scans post a FileFlag, and all other modes post a FileFlagPair.
                 if (ScanMode.WINE_LIST.equals(scanMode)) {
-                    w.c.b.c.c().b(new FileFlag(scanFile, true));
+                    EventBus.getDefault().post(new FileFlag(scanFile, true));
                 } else {
-                    w.c.b.c.c().b(new FileFlagPair(scanFile, true));
+                    EventBus.getDefault().post(new FileFlagPair(scanFile, true));
                 }
             } catch (Exception e) {
                 CommonHelpers.logException("Exception: ", e, LOG_TAG);

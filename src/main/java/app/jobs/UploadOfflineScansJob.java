@@ -2,10 +2,10 @@ package app.jobs;
 
 import android.net.Uri;
 
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 
 import app.account.helpers.VintageUtils;
 import app.camera.capture.ScanMode;
@@ -39,7 +39,7 @@ public class UploadOfflineScansJob extends AppJob {
     public void onRun() throws Throwable {
         LabelScan labelScan;
         for (long labelScanLocalId : localIds) {
-            labelScan = WineDatabaseHelper.getLabelScanDao2().load(labelScanLocalId);
+            labelScan = WineDatabaseHelper.getLabelScanDao().load(labelScanLocalId);
             if (labelScan == null) {
                 continue;
             }

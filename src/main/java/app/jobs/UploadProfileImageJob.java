@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.google.gson.JsonObject;
 import com.soltator.android.CoreApplication;
@@ -15,7 +15,7 @@ import com.soltator.android.CoreApplication;
 import app.account.helpers.VintageUtils;
 import app.model.holder.ProfileImageUploadCancelledEvent;
 import app.model.holder.ProfileImageUploadedEvent;
-import w.c.b.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 
@@ -37,7 +37,7 @@ public class UploadProfileImageJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         if (TextUtils.isEmpty(imageBase64)) return;
 
         JsonObject content = new JsonObject();
@@ -46,10 +46,10 @@ public class UploadProfileImageJob extends AppJob {
         content.addProperty("visibility", UserVisibility.values()[MainApplication.getPreferences().getInt("pref_key_activity_visibility", 0)].toString());
         content.addProperty("image", imageBase64);
 
-        x.d0 response = getGoRestInterface().updateUserSettings(CoreApplication.getUserId(), content).B();
+        retrofit2.Response response = getGoRestInterface().updateUserSettings(CoreApplication.getCurrentUserId(), content).execute();
 
-        if (response.a()) {
-            UserBackend user = (UserBackend) response.b;
+        if (response.isSuccessful()) {
+            UserBackend user = (UserBackend) response.body();
 
             Uri variationUri = null;
 
@@ -64,7 +64,7 @@ public class UploadProfileImageJob extends AppJob {
                 MainApplication.getPreferences().edit().remove("pref_key_logo").apply();
             }
 
-            EventBus.c().b(new ProfileImageUploadedEvent());
+            EventBus.getDefault().post(new ProfileImageUploadedEvent());
         }
     }
 
@@ -72,7 +72,7 @@ public class UploadProfileImageJob extends AppJob {
     public void onCancel(int cancelReason, Throwable throwable) {
         Log.e(tag, "cancelled");
 
-        EventBus.c().b(new ProfileImageUploadCancelledEvent());
+        EventBus.getDefault().post(new ProfileImageUploadCancelledEvent());
     }
 
     public static String encodeBitmap(Bitmap bitmap) {
@@ -84,5 +84,5 @@ public class UploadProfileImageJob extends AppJob {
     }
 
     @Override
-    public void p() {}
+    public void onAdded() {}
 }

@@ -2,21 +2,21 @@ package app.jobs;
 
 import android.text.TextUtils;
 
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.LabelScanDao;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.LabelScanDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.requestbodies.ChangeVintageUserVintageBody;
-import com.android.vivino.restmanager.vivinomodels.LabelScanBackend;
+import com.android.soltator.restmanager.vivinomodels.LabelScanBackend;
 import com.soltator.android.CoreApplication;
 
 import app.db.WineDatabaseHelper;
 import app.model.holder.LabelScanListHolder;
 import app.model.holder.UserVintageUpdatedEvent;
 import app.util.ModelConverter;
-import w.c.b.EventBus;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,24 +63,24 @@ public class UserVintageUpdateEvent extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         LabelScan labelScan = null;
         // The processing id takes precedence over the server id, both for the lookup and for the
         // request below.
         if (!TextUtils.isEmpty(processingId)) {
             LabelScanDao labelScanDao = WineDatabaseHelper.getLabelScanDao();
             QueryBuilder<LabelScan> queryBuilder = labelScanDao.queryBuilder();
-            WhereCondition labelScanCondition = LabelScanDao.Properties.Processing_id.a((Object) processingId);
-            queryBuilder.a_4.a(labelScanCondition, new WhereCondition[0]);
+            WhereCondition labelScanCondition = LabelScanDao.Properties.Processing_id.eq((Object) processingId);
+            queryBuilder.where(labelScanCondition, new WhereCondition[0]);
             queryBuilder.a(1);
-            labelScan = (LabelScan) queryBuilder.h();
+            labelScan = (LabelScan) queryBuilder.unique();
         } else if (labelScanId != null) {
             LabelScanDao labelScanDao = WineDatabaseHelper.getLabelScanDao();
             QueryBuilder<LabelScan> queryBuilder = labelScanDao.queryBuilder();
-            WhereCondition labelScanCondition = LabelScanDao.Properties.Id.a(labelScanId);
-            queryBuilder.a_4.a(labelScanCondition, new WhereCondition[0]);
+            WhereCondition labelScanCondition = LabelScanDao.Properties.Id.eq(labelScanId);
+            queryBuilder.where(labelScanCondition, new WhereCondition[0]);
             queryBuilder.a(1);
-            labelScan = (LabelScan) queryBuilder.h();
+            labelScan = (LabelScan) queryBuilder.unique();
         }
 
         // The local scan is gone, so no request is sent.
@@ -95,15 +95,15 @@ public class UserVintageUpdateEvent extends AppJob {
 
         x.d0 response;
         if (!TextUtils.isEmpty(processingId)) {
-            response = getGoRestInterface().editLabel(processingId, wineId, saveToCollection, startMatching).B();
+            response = getGoRestInterface().editLabel(processingId, wineId, saveToCollection, startMatching).execute();
         } else if (labelScanId != null) {
-            response = getGoRestInterface().editLabel(String.valueOf(labelScanId), wineId, saveToCollection, startMatching).B();
+            response = getGoRestInterface().editLabel(String.valueOf(labelScanId), wineId, saveToCollection, startMatching).execute();
         } else {
             return;
         }
 
-        if (response.a()) {
-            LabelScanBackend label = (LabelScanBackend) response.b;
+        if (response.isSuccessful()) {
+            LabelScanBackend label = (LabelScanBackend) response.body();
 
             if (label != null) {
                 // The local vintage id is kept across the save and refresh, and then written back.
@@ -122,7 +122,7 @@ public class UserVintageUpdateEvent extends AppJob {
                 // A user vintage is created only when none was linked.
                 if (vintageData == null) {
                     vintageData = new UserVintage();
-                    vintageData.setUser_id(CoreApplication.getUserId());
+                    vintageData.setUser_id(CoreApplication.getCurrentUserId());
                     vintageData.setCreated_at(new Date());
                     vintageData.setLocal_label_id(labelScan.getLocal_id());
                     vintageData.setVintage_id(labelScan.getVintage_id());
@@ -139,10 +139,10 @@ public class UserVintageUpdateEvent extends AppJob {
                     // Move the user vintage to its vintage on the server
                     ChangeVintageUserVintageBody changeVintageUserBody = new ChangeVintageUserVintageBody(vintageData.getVintage_id());
                     // The response is ignored.
-                    getGoRestInterface().changeVintageUserVintage(vintageData.getId(), changeVintageUserBody).B();
+                    getGoRestInterface().changeVintageUserVintage(vintageData.getId(), changeVintageUserBody).execute();
                 }
 
-                EventBus.c().b(new UserVintageUpdatedEvent(vintageData.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageUpdatedEvent(vintageData.getLocal_id()));
             }
 
             List<LabelScan> labelScanList = new ArrayList<>();
@@ -150,7 +150,7 @@ public class UserVintageUpdateEvent extends AppJob {
             labelScanList.add(labelScan);
 
             // Posted on every successful edit, whether or not it was saved to the collection.
-            EventBus.c().b(new LabelScanListHolder(labelScanList));
+            EventBus.getDefault().post(new LabelScanListHolder(labelScanList));
         }
     }
 }

@@ -38,8 +38,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.QuickCompare;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.android.vivino.views.CustomViewPager;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.camera.R;

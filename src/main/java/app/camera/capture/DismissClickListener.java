@@ -2,7 +2,7 @@ package app.camera.capture;
 
 import android.content.DialogInterface;
 
-import com.android.soltator.camera.ScanPreviewActivity;
+import com.android.vivino.camera.ScanPreviewActivity;
 
 /**
  * Dialog button listener that closes the scan preview screen on any button.

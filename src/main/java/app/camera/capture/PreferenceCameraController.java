@@ -22,7 +22,7 @@ import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
 import app.helpers.CommonHelpers;
 
-import com.android.soltator.jsonModels.Mode;
+import com.android.vivino.jsonModels.Mode;
 import com.soltator.android.CoreApplication;
 
 import java.io.File;

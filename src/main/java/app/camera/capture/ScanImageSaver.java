@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import org.greenrobot.eventbus.EventBus;
 import android.net.Uri;
 import android.util.Log;
 
@@ -7,7 +8,7 @@ import com.android.soltator.databasemanager.vivinomodels.LabelScan;
 import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.WineImage;
-import com.android.soltator.jsonModels.Mode;
+import com.android.vivino.jsonModels.Mode;
 import com.google.android.gms.internal.vision.zzah;
 import com.google.android.gms.internal.vision.zzai;
 import com.soltator.android.CoreApplication;
@@ -51,10 +52,10 @@ public class ScanImageSaver {
         WineDatabaseHelper.getWineImageDao().insert(image);
 
         LabelScan labelScan = new LabelScan();
-        labelScan.setUser_id(CoreApplication.getUserId());
+        labelScan.setUser_id(CoreApplication.getCurrentUserId());
         // The label scan refers to the image by its location string, not a numeric id.
         labelScan.setImage_id(image.getLocation());
-        WineDatabaseHelper.getLabelScanDao2().insertOrReplace(labelScan);
+        WineDatabaseHelper.getLabelScanDao().insertOrReplace(labelScan);
 
         final long id;
         if (scanMode == ScanMode.QUICK_COMPARE) {
@@ -63,12 +64,12 @@ public class ScanImageSaver {
             id = WineDatabaseHelper.getQuickCompareDao().insert(qc);
         } else if (scanMode == ScanMode.SINGLE) {
             UserVintage v = new UserVintage();
-            v.setUser_id(CoreApplication.getUserId());
+            v.setUser_id(CoreApplication.getCurrentUserId());
             v.setCreated_at(new Date());
             v.setLocal_label_id(labelScan.getLocal_id());
             id = WineDatabaseHelper.getUserVintageDao().insert(v);
             // Posts the new vintage's local id so listeners learn about it before OCR runs.
-            w.c.b.c.c().b(new LongHolder2(v.getLocal_id()));
+            EventBus.getDefault().post(new LongHolder2(v.getLocal_id()));
         } else
             return;
 
@@ -79,7 +80,7 @@ public class ScanImageSaver {
             // OCR runs only when the vision detector is operational and the remote OCR source is
             // non-empty; otherwise the event is sent at once with no text.
             if (!d.b.isOperational() || "".equals(RemoteConfigManager.getInstance().getStringValue(RemoteConfigKey.client_ocr_source))) {
-                w.c.b.c.c().b(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
+                EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
             } else {
                 // OCR runs asynchronously, so its success or failure event may arrive after the
                 // FileIdHolder event below.
@@ -96,7 +97,7 @@ public class ScanImageSaver {
                         } catch (Exception ignored) {
                         }
 
-                        w.c.b.c.c().b(new ImageSavedEvent(file, id, scanSource, scanMode, ocrResult, "android_firebase-ml-vision_24.0.1"));
+                        EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, ocrResult, "android_firebase-ml-vision_24.0.1"));
                     }
                 });
                 ((k0) result).a(m_2.a, new f_2() {
@@ -104,16 +105,16 @@ public class ScanImageSaver {
                     public void onFailure(Exception e) {
                         String logMsg = "onFailure: " + e;
                         // If processing failed, send the event without OCR text
-                        w.c.b.c.c().b(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
+                        EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
                     }
                 });
             }
         } catch (Exception e) {
             Log.e("ImageSaver", "Exception: " + e);
-            w.c.b.c.c().b(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
+            EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
         }
 
         // Always posted for saved records, whatever the OCR outcome.
-        w.c.b.c.c().b(new FileIdHolder(id, file));
+        EventBus.getDefault().post(new FileIdHolder(id, file));
     }
 }

@@ -19,8 +19,8 @@ public class HorizontalCenteredLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int P() {
-        return super.P();
+    public int getPaddingStart() {
+        return super.getPaddingStart();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.vivino.activities.UnmatchedPreviewActivity;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.android.activities.BaseActivity;
 
 import app.camera.capture.DismissClickListener;
