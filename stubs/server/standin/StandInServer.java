@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     /** Every area of the API; each registers its routes on the router. */
-    static final Area[] AREAS = {new UsersArea(), new ReferenceArea()};
+    static final Area[] AREAS = {new UsersArea(), new ReferenceArea(), new ScansArea()};
 
     /** Prints one line per request to stdout when set. */
     public static volatile boolean log;

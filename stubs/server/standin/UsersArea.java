@@ -1,4 +1,4 @@
-// Stand-in server: users/me, users/{id} (GET, PUT) and users/{id}/roles.
+// Stand-in server: users/me, users/{id} (GET, PUT; a base64 "image" becomes the profile picture) and users/{id}/roles.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -62,11 +62,27 @@ class UsersArea implements Area {
                 return Response.error(400, "body must be a JSON object");
             }
             for (Map.Entry<String, JsonElement> field : req.json().getAsJsonObject().entrySet()) {
-                if (!field.getKey().equals("id")) {
+                if (field.getKey().equals("image") && field.getValue().isJsonPrimitive()) {
+                    user.add("image", profileImage(id, field.getValue().getAsString()));
+                } else if (!field.getKey().equals("id")) {
                     user.add(field.getKey(), field.getValue());
                 }
             }
             return Response.ok(user.deepCopy());
         }
+    }
+
+    /** A base64 profile picture: stored with its size, answered as an image with its variations. */
+    private static JsonObject profileImage(long id, String base64) {
+        int bytes = java.util.Base64.getMimeDecoder().decode(base64).length;
+        String url = "//images.standin/users/" + id + "-" + bytes + ".jpg";
+        JsonObject variations = new JsonObject();
+        variations.addProperty("large", url);
+        variations.addProperty("medium", url);
+        JsonObject image = new JsonObject();
+        image.addProperty("location", url);
+        image.addProperty("size", bytes);
+        image.add("variations", variations);
+        return image;
     }
 }
