@@ -267,4 +267,13 @@ public final class CommonHelpers {
             return "cropCenter";
         }
     };
+
+    /** Logs a caught exception under the caller's tag. */
+    public static void logException(String message, Exception e, String tag) {
+        Log.e(tag, message + e, e);
+    }
+
+    public static void logException(String message, Exception e, String tag, Exception cause) {
+        Log.e(tag, message + e, cause);
+    }
 }

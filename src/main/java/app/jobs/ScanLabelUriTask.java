@@ -8,7 +8,7 @@ import com.android.vivino.jsonModels.Mode;
 
 import app.camera.capture.ScanImageSaver;
 import app.camera.capture.ScanMode;
-import app.files.CameraFileUtils;
+import app.config.ImageUtils;
 import app.helpers.CommonHelpers;
 import app.model.holder.FileFlag;
 import app.model.holder.FileFlagPair;
@@ -73,7 +73,7 @@ public class ScanLabelUriTask extends com.birbit.android.jobqueue.Job {
             } catch (InterruptedException e) {
             }
             try {
-                scanFile = CameraFileUtils.createCameraFileFromUri(labelUri);
+                scanFile = ImageUtils.createCameraFileFromUri(labelUri);
                 new ScanImageSaver().saveImage(scanFile, scanMode, Mode.LISTED);
                 // Wine-list scans post a FileFlag, and all other modes post a FileFlagPair.
                 if (ScanMode.WINE_LIST.equals(scanMode)) {

@@ -9,8 +9,14 @@ import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.WineImage;
 import com.android.vivino.jsonModels.Mode;
-import com.google.android.gms.internal.vision.zzah;
-import com.google.android.gms.internal.vision.zzai;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.vision.text.TextRecognizer;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.text.FirebaseVisionText;
 import com.soltator.android.CoreApplication;
 
 import app.config.ImageUtils;
@@ -20,13 +26,6 @@ import app.db.WineDatabaseHelper;
 import app.model.holder.FileIdHolder;
 import app.model.holder.ImageSavedEvent;
 import app.model.holder.LongHolder2;
-
-import j.g.a.c.u.f_2;
-import j.g.a.c.u.g_2;
-import j.g.a.c.u.k0;
-import j.g.a.c.u.k_2;
-import j.g.a.c.u.m_2;
-import j.g.a.c.v.g.e_2;
 
 import java.io.File;
 import java.util.Date;
@@ -74,25 +73,24 @@ public class ScanImageSaver {
             return;
 
         try {
-            zzai visionContext = new zzai(CoreApplication.instance, new zzah());
-            e_2 d = new e_2(visionContext, null);
+            TextRecognizer d = new TextRecognizer.Builder(CoreApplication.instance).build();
 
             // OCR runs only when the vision detector is operational and the remote OCR source is
             // non-empty; otherwise the event is sent at once with no text.
-            if (!d.b.isOperational() || "".equals(RemoteConfigManager.getInstance().getStringValue(RemoteConfigKey.client_ocr_source))) {
+            if (!d.isOperational() || "".equals(RemoteConfigManager.getInstance().getStringValue(RemoteConfigKey.client_ocr_source))) {
                 EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
             } else {
                 // OCR runs asynchronously, so its success or failure event may arrive after the
                 // FileIdHolder event below.
-                k_2<j.g.c.t.b.i.b> result = j.g.c.t.b.a.b().a().a(j.g.c.t.b.e.a.a(CoreApplication.instance, uri));
-                result.a(new g_2() {
+                Task<FirebaseVisionText> result = FirebaseVision.getInstance().getOnDeviceTextRecognizer().processImage(FirebaseVisionImage.fromFilePath(CoreApplication.instance, uri));
+                result.addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object o) {
-                        j.g.c.t.b.i.b r = (j.g.c.t.b.i.b) o;
+                        FirebaseVisionText r = (FirebaseVisionText) o;
                         String ocrResult = null;
                         // A failure to read the text still sends the event, with null OCR text.
                         try {
-                            ocrResult = r.a();
+                            ocrResult = r.getText();
                             String logMsg = "onSuccess: " + ocrResult;
                         } catch (Exception ignored) {
                         }
@@ -100,7 +98,7 @@ public class ScanImageSaver {
                         EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, ocrResult, "android_firebase-ml-vision_24.0.1"));
                     }
                 });
-                ((k0) result).a(m_2.a, new f_2() {
+                result.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         String logMsg = "onFailure: " + e;

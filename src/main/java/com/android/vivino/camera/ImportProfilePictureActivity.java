@@ -24,9 +24,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.soltator.android.CoreApplication;
 
-import app.core.common.events.ImageHolder;
-import app.core.common.events.holders.FinishActivityEvent;
-import app.core.common.events.holders.ImageUploadFailedEvent;
+import app.jobs.UploadProfileImageJob;
+import app.model.holder.ProfileImageUploadCancelledEvent;
+import app.model.holder.ProfileImageUploadedEvent;
 import app.account.helpers.AccountHelper;
 
 import java.io.File;
@@ -187,8 +187,8 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
                             resultBitmap.recycle();
 
                             // A signed-in user gets the image posted on the event bus.
-                            if (CoreApplication.getUserId() != 0) {
-                                MainApplication.eventBus.post(new ImageHolder(scaledBitmap));
+                            if (CoreApplication.getCurrentUserId() != 0) {
+                                MainApplication.eventBus.addJobInBackground(new UploadProfileImageJob(scaledBitmap));
                                 // For a legacy session the activity stays open after posting, to
                                 // be closed later by FinishActivityEvent or the upload-failure
                                 // dialog.
@@ -197,13 +197,13 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
                                 }
                             } else {
                                 Intent intent = new Intent();
-                                intent.putExtra("RESULT_IMAGE", ImageHolder.encode(scaledBitmap));
+                                intent.putExtra("RESULT_IMAGE", UploadProfileImageJob.encodeBitmap(scaledBitmap));
 
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
 
-                        } catch (IOException e) {
+                        } catch (RuntimeException e) {
                             setResult(RESULT_CANCELED);
                             finish();
                         }
@@ -239,7 +239,7 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(FinishActivityEvent holder) {
+    public void onEventMainThread(ProfileImageUploadedEvent holder) {
         finish();
     }
 
@@ -256,7 +256,7 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ImageUploadFailedEvent imagePickedEvent) {
+    public void onEventMainThread(ProfileImageUploadCancelledEvent imagePickedEvent) {
         if (progressDialog != null)
             progressDialog.dismiss();
 
