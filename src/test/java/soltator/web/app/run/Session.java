@@ -77,6 +77,7 @@ public class Session {
         Assume.assumeTrue(System.getProperty("run.session") != null);
         app = RuntimeEnvironment.getApplication();
         System.out.println("app: " + app.getClass().getName() + " created");
+        standin.camera.CameraApp.install(app);
         idle();
         String file = System.getProperty("run.commands");
         BufferedReader in = new BufferedReader(file != null ? new FileReader(file) : new InputStreamReader(System.in));
