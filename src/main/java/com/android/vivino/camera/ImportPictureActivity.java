@@ -103,13 +103,16 @@ public class ImportPictureActivity extends BaseActivity {
             return;
         }
         ScanMode mode = (ScanMode) getIntent().getSerializableExtra("mode");
-        try {
-            Uri picked = data != null && data.getData() != null ? data.getData() : imageUri;
-            File file = ImageUtils.createCameraFileFromUri(picked);
-            new ScanImageSaver().saveImage(file, mode != null ? mode : ScanMode.SINGLE, Mode.LISTED);
-        } catch (IOException e) {
-            finish();
-        }
+        Uri picked = data != null && data.getData() != null ? data.getData() : imageUri;
+        // Loading the picture blocks, so it is copied and saved off the main thread.
+        new Thread(() -> {
+            try {
+                File file = ImageUtils.createCameraFileFromUri(picked);
+                new ScanImageSaver().saveImage(file, mode != null ? mode : ScanMode.SINGLE, Mode.LISTED);
+            } catch (IOException e) {
+                finish();
+            }
+        }).start();
     }
 
     /** The saved scan's vintage opens in the scan preview. */

@@ -10,7 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import android.net.Uri;
+
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.camera.ImportPictureActivity;
 import com.android.vivino.camera.ImportProfilePictureActivity;
+
+import app.camera.capture.ScanMode;
+import app.db.WineDatabaseHelper;
+
+import java.io.File;
+
+import soltator.web.app.R;
 import com.soltator.android.CoreApplication;
 
 import org.junit.After;
@@ -33,8 +45,19 @@ public class ImportPictureTest {
         CameraApp.install(RuntimeEnvironment.getApplication());
     }
 
+    /** Screens opened by a test; closed after it, so none stays subscribed to the next test's events. */
+    static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @After
     public void resetPicasso() throws Exception {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        opened.clear();
+        // the bus delivers main-thread events through the looper of the test that created it
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
         picasso.set(null, null);
@@ -47,6 +70,11 @@ public class ImportPictureTest {
     /** Opens the screen, lets the camera stand-in take the picture and hands its result back. */
     static ImportProfilePictureActivity takePicture() throws Exception {
         ActivityController<ImportProfilePictureActivity> screen = Robolectric.buildActivity(ImportProfilePictureActivity.class).setup();
+        return answer(screen);
+    }
+
+    static <T extends Activity> T answer(ActivityController<T> screen) throws Exception {
+        opened.add(screen);
         ShadowActivity.IntentForResult capture = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         ActivityController<CameraApp> camera = Robolectric.buildActivity(CameraApp.class, new Intent(capture.intent)).setup();
@@ -56,6 +84,24 @@ public class ImportPictureTest {
             Thread.sleep(50);
         }
         return screen.get();
+    }
+
+    @Test
+    public void scannedLabelIsSavedWithItsScanAndOpensThePreview() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImportPictureActivity.class).putExtra("mode", ScanMode.SINGLE);
+        ActivityController<ImportPictureActivity> screen = Robolectric.buildActivity(ImportPictureActivity.class, intent).setup();
+        screen.get().findViewById(R.id.take_picture).performClick();
+        answer(screen);
+
+        UserVintage vintage = WineDatabaseHelper.getUserVintageDao().queryBuilder().unique();
+        LabelScan scan = WineDatabaseHelper.getLabelScanDao().load(vintage.getLocal_label_id());
+        assertTrue(scan.getImage_id(), new File(Uri.parse(scan.getImage_id()).getPath()).length() > 0);
+        Intent preview = shadowOf(screen.get()).getNextStartedActivity();
+        if (preview.getComponent() == null) {
+            preview = shadowOf(screen.get()).getNextStartedActivity(); // the camera request comes first
+        }
+        assertEquals("com.android.vivino.camera.ScanPreviewActivity", preview.getComponent().getClassName());
+        assertEquals((long) vintage.getLocal_id(), preview.getLongExtra("local_wine_id", -1));
     }
 
     @Test

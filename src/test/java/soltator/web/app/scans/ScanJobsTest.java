@@ -78,6 +78,10 @@ public class ScanJobsTest {
     @After
     public void unregister() throws Exception {
         EventBus.getDefault().unregister(this);
+        // the bus delivers main-thread events through the looper of the test that created it
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // each test's Application sets the image loader singleton again
         java.lang.reflect.Field picasso = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         picasso.setAccessible(true);
