@@ -19,7 +19,7 @@ import java.io.IOException;
 /**
  * Puts the label scan image of one vintage into the device gallery.
  */
-public class DownloadVintageImageJob extends j.d.a.a.i_2 {
+public class DownloadVintageImageJob extends com.birbit.android.jobqueue.Job {
 
     public static final String TAG = DownloadVintageImageJob.class.getSimpleName();
 
@@ -31,7 +31,7 @@ public class DownloadVintageImageJob extends j.d.a.a.i_2 {
     public final long vintageLocalId;
 
     public DownloadVintageImageJob(UserVintage vintage) {
-        super(new j.d.a.a.p_2(1));
+        super(new com.birbit.android.jobqueue.Params(1));
         vintageLocalId = vintage.getLocal_id();
     }
 
@@ -51,7 +51,7 @@ public class DownloadVintageImageJob extends j.d.a.a.i_2 {
         UserVintage vintage = WineDatabaseHelper.getUserVintageDao().load(vintageLocalId);
         WineImage image;
         if (vintage != null && (image = vintage.getLabelScan().getWineImage()) != null) {
-            Uri uri = VintageUtils.getWineImageUri(image);
+            Uri uri = VintageUtils.getScreenImageUri(image);
             if (uri != null) {
                 File file;
                 // A file URI points straight at a local path; any other scheme is first copied to
@@ -67,7 +67,7 @@ public class DownloadVintageImageJob extends j.d.a.a.i_2 {
                 }
                 // The image is added to the gallery only when the file exists and the write
                 // storage permission is not granted.
-                if (file.exists() && g.i.b.a.a(CoreApplication.instance,
+                if (file.exists() && androidx.core.content.ContextCompat.checkSelfPermission(CoreApplication.instance,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ImageUtils.addImageToGallery(file);
                 }
