@@ -32,6 +32,11 @@ public class AnalyticsEvents extends EventTracker {
         return occurrences;
     }
 
+    /** How often the event was logged on this device so far. */
+    public static int getEventCount(EventTracker.AnalyticsEvent event) {
+        return MainApplication.getPreferences().getInt("eventOccurences" + event, 0);
+    }
+
     public static void logWlsCameraFlowPhotoAlbum() {
         logEvent(AnalyticsEvent.WLS_CAMERA_FLOW_BUTTON_PHOTO_ALBUM);
     }

@@ -36,7 +36,7 @@ import app.tracking.EventTracker.AnalyticsEvent;
 import app.ui.scroll.ImageUtils;
 
 import common.util.ModelConverter;
-import util.web.UrlUtils;
+import app.common.util.UrlUtils;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import x.d0;
@@ -260,7 +260,7 @@ public class LabelScanPollTask extends AppJob {
 
                                 DrinkingWindowEvent.mergeLocal(localUserVintage, userVintageBackend);
                                 UserVintageRepository.saveUserVintage(userVintageBackend);
-                                ImageUtils.loadUriNoCache(Uri.parse(UrlUtils.normalizeUrl(userVintageBackend.image.getLocation())));
+                                ImageUtils.loadUriNoCache(Uri.parse(UrlUtils.format(userVintageBackend.image.getLocation())));
                             }
                         }
 

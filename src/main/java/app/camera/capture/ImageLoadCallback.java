@@ -3,7 +3,7 @@ package app.camera.capture;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.android.soltator.views.helpers.BitmapFromFile;
+import com.android.vivino.views.helpers.BitmapFromFile;
 
 import app.media.loader.ImageCallback;
 
