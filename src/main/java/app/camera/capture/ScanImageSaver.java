@@ -1,5 +1,6 @@
 package app.camera.capture;
 
+import org.greenrobot.eventbus.EventBus;
 import android.net.Uri;
 import android.util.Log;
 
@@ -7,9 +8,15 @@ import com.android.soltator.databasemanager.vivinomodels.LabelScan;
 import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.WineImage;
-import com.android.soltator.jsonModels.Mode;
-import com.google.android.gms.internal.vision.zzah;
-import com.google.android.gms.internal.vision.zzai;
+import com.android.vivino.jsonModels.Mode;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.vision.text.TextRecognizer;
+import com.google.firebase.ml.vision.FirebaseVision;
+import com.google.firebase.ml.vision.common.FirebaseVisionImage;
+import com.google.firebase.ml.vision.text.FirebaseVisionText;
 import com.soltator.android.CoreApplication;
 
 import app.config.ImageUtils;
@@ -19,13 +26,6 @@ import app.db.WineDatabaseHelper;
 import app.model.holder.FileIdHolder;
 import app.model.holder.ImageSavedEvent;
 import app.model.holder.LongHolder2;
-
-import j.g.a.c.u.f_2;
-import j.g.a.c.u.g_2;
-import j.g.a.c.u.k0;
-import j.g.a.c.u.k_2;
-import j.g.a.c.u.m_2;
-import j.g.a.c.v.g.e_2;
 
 import java.io.File;
 import java.util.Date;
@@ -51,10 +51,10 @@ public class ScanImageSaver {
         WineDatabaseHelper.getWineImageDao().insert(image);
 
         LabelScan labelScan = new LabelScan();
-        labelScan.setUser_id(CoreApplication.getUserId());
+        labelScan.setUser_id(CoreApplication.getCurrentUserId());
         // The label scan refers to the image by its location string, not a numeric id.
         labelScan.setImage_id(image.getLocation());
-        WineDatabaseHelper.getLabelScanDao2().insertOrReplace(labelScan);
+        WineDatabaseHelper.getLabelScanDao().insertOrReplace(labelScan);
 
         final long id;
         if (scanMode == ScanMode.QUICK_COMPARE) {
@@ -63,57 +63,56 @@ public class ScanImageSaver {
             id = WineDatabaseHelper.getQuickCompareDao().insert(qc);
         } else if (scanMode == ScanMode.SINGLE) {
             UserVintage v = new UserVintage();
-            v.setUser_id(CoreApplication.getUserId());
+            v.setUser_id(CoreApplication.getCurrentUserId());
             v.setCreated_at(new Date());
             v.setLocal_label_id(labelScan.getLocal_id());
             id = WineDatabaseHelper.getUserVintageDao().insert(v);
             // Posts the new vintage's local id so listeners learn about it before OCR runs.
-            w.c.b.c.c().b(new LongHolder2(v.getLocal_id()));
+            EventBus.getDefault().post(new LongHolder2(v.getLocal_id()));
         } else
             return;
 
         try {
-            zzai visionContext = new zzai(CoreApplication.instance, new zzah());
-            e_2 d = new e_2(visionContext, null);
+            TextRecognizer d = new TextRecognizer.Builder(CoreApplication.instance).build();
 
             // OCR runs only when the vision detector is operational and the remote OCR source is
             // non-empty; otherwise the event is sent at once with no text.
-            if (!d.b.isOperational() || "".equals(RemoteConfigManager.getInstance().getStringValue(RemoteConfigKey.client_ocr_source))) {
-                w.c.b.c.c().b(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
+            if (!d.isOperational() || "".equals(RemoteConfigManager.getInstance().getStringValue(RemoteConfigKey.client_ocr_source))) {
+                EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
             } else {
                 // OCR runs asynchronously, so its success or failure event may arrive after the
                 // FileIdHolder event below.
-                k_2<j.g.c.t.b.i.b> result = j.g.c.t.b.a.b().a().a(j.g.c.t.b.e.a.a(CoreApplication.instance, uri));
-                result.a(new g_2() {
+                Task<FirebaseVisionText> result = FirebaseVision.getInstance().getOnDeviceTextRecognizer().processImage(FirebaseVisionImage.fromFilePath(CoreApplication.instance, uri));
+                result.addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object o) {
-                        j.g.c.t.b.i.b r = (j.g.c.t.b.i.b) o;
+                        FirebaseVisionText r = (FirebaseVisionText) o;
                         String ocrResult = null;
                         // A failure to read the text still sends the event, with null OCR text.
                         try {
-                            ocrResult = r.a();
+                            ocrResult = r.getText();
                             String logMsg = "onSuccess: " + ocrResult;
                         } catch (Exception ignored) {
                         }
 
-                        w.c.b.c.c().b(new ImageSavedEvent(file, id, scanSource, scanMode, ocrResult, "android_firebase-ml-vision_24.0.1"));
+                        EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, ocrResult, "android_firebase-ml-vision_24.0.1"));
                     }
                 });
-                ((k0) result).a(m_2.a, new f_2() {
+                result.addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         String logMsg = "onFailure: " + e;
                         // If processing failed, send the event without OCR text
-                        w.c.b.c.c().b(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
+                        EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
                     }
                 });
             }
         } catch (Exception e) {
             Log.e("ImageSaver", "Exception: " + e);
-            w.c.b.c.c().b(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
+            EventBus.getDefault().post(new ImageSavedEvent(file, id, scanSource, scanMode, null, null));
         }
 
         // Always posted for saved records, whatever the OCR outcome.
-        w.c.b.c.c().b(new FileIdHolder(id, file));
+        EventBus.getDefault().post(new FileIdHolder(id, file));
     }
 }
