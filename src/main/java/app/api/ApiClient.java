@@ -43,6 +43,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import soltator.web.app.R;
 
 /**
@@ -74,6 +75,8 @@ public class ApiClient {
     public final String goBaseUrl;
     public final SoltatorGoRestInterface goRestApi;
     public final SoltatorRestInterface restApi;
+    public final TranslateApi translateApi;
+    public final TranslateTokenApi translateTokenApi;
 
     public ApiClient(Context context) {
         this.context = context;
@@ -105,6 +108,15 @@ public class ApiClient {
                 .build();
         goRestApi = retrofit.create(SoltatorGoRestInterface.class);
         restApi = retrofit.create(SoltatorRestInterface.class);
+        // The translator answers its token as plain text; it is reached on the same host setting.
+        Retrofit translator = new Retrofit.Builder()
+                .baseUrl(goBaseUrl)
+                .client(client.build())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+        translateApi = translator.create(TranslateApi.class);
+        translateTokenApi = translator.create(TranslateTokenApi.class);
     }
 
     /** Older devices ship TLS 1.2 switched off; the socket factory turns it on. */

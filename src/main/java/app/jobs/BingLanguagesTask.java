@@ -2,7 +2,7 @@ package app.jobs;
 
 import android.text.TextUtils;
 
-import com.android.vivino.restmanager.jsonModels.Language;
+import com.android.soltator.restmanager.jsonModels.Language;
 
 import app.api.ApiClient;
 import app.helpers.CommonHelpers;
@@ -26,7 +26,7 @@ public class BingLanguagesTask extends AppJob {
     }
 
     @Override
-    public void execute() throws Throwable {
+    public void onRun() throws Throwable {
         long lastGetSupportedLanguageCall = ApiClient.getInstance().getPreferences().getLong("PREF_KEY_BING_TIME_SINCE_LAST_GET_SUPPORTED_LANGUAGE_CALL", 0);
 
         // This call should be queued at the most once per day, so if it is called before that time has passed, then kill the task.

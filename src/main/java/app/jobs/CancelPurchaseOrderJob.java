@@ -1,7 +1,8 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import com.android.vivino.jsonModels.PurchaseOrderCancelBody;
-import com.android.vivino.jsonModels.Status;
+import com.android.soltator.jsonModels.Status;
 
 import app.model.holder.StringHolder;
 
@@ -16,13 +17,13 @@ public class CancelPurchaseOrderJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         PurchaseOrderCancelBody body = new PurchaseOrderCancelBody();
         body.status = Status.Cancelled;
         // Cancellation type 5 is always sent; the response is not checked and the holder is posted
         // regardless.
         body.cancellation_type_id = 5;
-        getGoRestInterface().updatePurchaseOrder(orderId, key, body).B();
-        w.c.b.c.c().b(new StringHolder(orderId));
+        getGoRestInterface().updatePurchaseOrder(orderId, key, body).execute();
+        EventBus.getDefault().post(new StringHolder(orderId));
     }
 }

@@ -18,7 +18,7 @@ public class CompetitionImportTask extends AppJob {
 	}
 
 	@Override
-	public void execute() throws Throwable {
+	public void onRun() throws Throwable {
 	    Response<List<CompetitionBackend>> response = ApiClient.getInstance().getGoRestInterface().getCompetitions().execute();
 	    if (response.isSuccessful()) {
 	        List<CompetitionBackend> competitions = response.body();

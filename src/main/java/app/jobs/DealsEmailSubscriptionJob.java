@@ -12,7 +12,7 @@ public class DealsEmailSubscriptionJob extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
-        getGoRestInterface().dealsEmailSubscription(email).B();
+    public void onRun() throws Throwable {
+        getGoRestInterface().dealsEmailSubscription(email).execute();
     }
 }

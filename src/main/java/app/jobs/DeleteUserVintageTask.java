@@ -13,10 +13,10 @@ public class DeleteUserVintageTask extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
 
         if (userVintageId != null) {
-            getGoRestInterface().deleteUserVintage(userVintageId).B();
+            getGoRestInterface().deleteUserVintage(userVintageId).execute();
         }
     }
 }

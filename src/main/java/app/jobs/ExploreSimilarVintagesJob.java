@@ -2,13 +2,13 @@ package app.jobs;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Address;
-import com.android.vivino.databasemanager.othermodels.PriceAvailabilityType;
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.VintageStatistics;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
+import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.VintageStatistics;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
 import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityBackend;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.android.vivino.restmanager.vivinomodels.ExploreResult;
 import com.android.vivino.restmanager.vivinomodels.MatchBackend;
 import com.android.vivino.restmanager.vivinomodels.PriceRange;
@@ -52,7 +52,7 @@ public class ExploreSimilarVintagesJob extends Job {
 
     private static Params createParams(int priority) {
         Params params = new Params(priority);
-        params.a();
+        params.requireNetwork();
         return params;
     }
 
@@ -127,7 +127,7 @@ public class ExploreSimilarVintagesJob extends Job {
             Response<ExploreResult> explore = ApiClient.getInstance().getGoRestInterface().explore(0, resultLimit,
                     styleIds, typeIds, null, null, null, regionIds,
                     null, statistics.getRatings_average(), null, null, minPrice,
-                    maxPrice, ModelConverter.getDefaultCurrency(), CommonHelpers.getStringPref("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, null, (usePremiumPricing ? PriceAvailabilityType.vc : null), null, null, null, null, null, null, false).B();
+                    maxPrice, ModelConverter.getDefaultCurrency(), CommonHelpers.getStringPref("pref_key_state", null), null, null, null, null, null, null, null, null, null, null, null, (usePremiumPricing ? PriceAvailabilityType.vc : null), null, null, null, null, null, null, false).execute();
 
 
             if (!explore.isSuccessful()) {

@@ -1,10 +1,11 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import com.android.vivino.jsonModels.ErrorResponse;
 import com.soltator.android.CoreApplication;
 
 import app.model.holder.StringPair2;
-import data.convert.ModelConverter;
+import common.util.ModelConverter;
 import soltator.web.app.R;
 
 public class ForgotPasswordJob extends AppJob {
@@ -17,13 +18,13 @@ public class ForgotPasswordJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
-        x.d0<Void> apiResponse = getGoRestInterface().requestLoginLink(email).B();
+    public void onRun() throws Throwable {
+        retrofit2.Response<Void> apiResponse = getGoRestInterface().requestLoginLink(email).execute();
 
         // The outcome is posted as a StringPair2; success carries the email, and failure carries
         // null with the server message or a generic error.
-        if (apiResponse.a()) {
-            w.c.b.c.c().b(
+        if (apiResponse.isSuccessful()) {
+            EventBus.getDefault().post(
                     new StringPair2(getResources().getString(R.string.newpasswrd_your_pwd_sent_email), email));
         } else {
             ErrorResponse error = ModelConverter.parseError(apiResponse);
@@ -35,7 +36,7 @@ public class ForgotPasswordJob extends AppJob {
                 errorMessage = CoreApplication.instance.getString(R.string.oops_error);
             }
 
-            w.c.b.c.c().b(new StringPair2(errorMessage, null));
+            EventBus.getDefault().post(new StringPair2(errorMessage, null));
         }
     }
 }

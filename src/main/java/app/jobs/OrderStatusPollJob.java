@@ -2,6 +2,8 @@ package app.jobs;
 
 import android.util.Log;
 
+import com.birbit.android.jobqueue.RetryConstraint;
+
 import com.android.vivino.jsonModels.PurchaseOrder;
 
 import app.api.ApiClient;
@@ -22,17 +24,17 @@ public class OrderStatusPollJob extends Job {
     }
 
     @Override
-    public void onFailure(int attempt, Throwable failure) {
+    protected void onCancel(int attempt, Throwable failure) {
         Log.w(TAG, "Order status never became NEW");
         // A null status tells listeners that polling gave up.
         postEvent(new StatusResult(orderId, null));
     }
 
     @Override
-    public void run() throws Throwable {
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getPurchaseOrder(orderId).B();
-        if (response.a()) {
-            PurchaseOrder order = (PurchaseOrder) response.b;
+    public void onRun() throws Throwable {
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getPurchaseOrder(orderId).execute();
+        if (response.isSuccessful()) {
+            PurchaseOrder order = (PurchaseOrder) response.body();
             // only these status ordinals end the polling
             switch (order.status.ordinal()) {
                 // These ordinals post the result; any other ordinal throws so the job retries.
@@ -48,19 +50,19 @@ public class OrderStatusPollJob extends Job {
     }
 
     @Override
-    public int getMaxRetries() {
+    protected int getRetryLimit() {
         return 3;
     }
 
     @Override
-    public j.d.a.a.r_2 retry(Throwable throwable, int runCount, int maxRunCount) {
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         // Stops once the run limit is reached; otherwise retries after retryDelayMs, 3000 ms by
         // default.
         if(runCount >= maxRunCount) {
-            return j.d.a.a.r_2.f;
+            return RetryConstraint.CANCEL;
         }
-        j.d.a.a.r_2 r = new j.d.a.a.r_2(true);
-        r.a(retryDelayMs);
+        RetryConstraint r = new RetryConstraint(true);
+        r.setNewDelayInMs(retryDelayMs);
         return r;
     }
 }

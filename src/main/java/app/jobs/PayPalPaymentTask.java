@@ -1,7 +1,7 @@
 package app.jobs;
 
 import com.android.vivino.jsonModels.PurchaseOrderFull;
-import com.android.vivino.jsonModels.Status;
+import com.android.soltator.jsonModels.Status;
 
 import app.model.holder.NamedFlag;
 import retrofit2.Response;
@@ -17,7 +17,7 @@ public class PayPalPaymentTask extends AppJob {
     }
 
     @Override
-    public void execute() throws Throwable {
+    public void onRun() throws Throwable {
         // Confirms the PayPal payment for this order and posts a NamedFlag keyed by the order id:
         // true only when the server reports the order status as New.
         Response<PurchaseOrderFull> response = getGoRestInterface().confirmPayPalPayment(orderId, new Object()).execute();

@@ -9,8 +9,8 @@ import app.api.ApiClient;
 import app.model.holder.UserLoadResult;
 import app.util.ModelConverter;
 import ui.settings.sync.UserSettingsHelper;
-import w.c.b.EventBus;
-import x.d0;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 /**
  * Sends the local user settings to the server and posts the outcome as a UserLoadResult.
@@ -29,33 +29,33 @@ public class ShippingDestinationEvent extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
-        d0 apiResponse = null;
+    public void onRun() throws Throwable {
+        Response apiResponse = null;
 
         // Runs only for a user id above zero; otherwise the job posts nothing at all.
-        if (CoreApplication.getUserId() > 0) {
+        if (CoreApplication.getCurrentUserId() > 0) {
             UserSettingsHelper settings = new UserSettingsHelper();
 
-            long userId = CoreApplication.getUserId();
+            long userId = CoreApplication.getCurrentUserId();
             JsonObject object = UserSettingsHelper.toJson(settings.values, userId);
             if (object != null) {
-                apiResponse = ApiClient.getInstance().getGoRestInterface().updateUserSettings(userId, object).B();
+                apiResponse = ApiClient.getInstance().getGoRestInterface().updateUserSettings(userId, object).execute();
             }
 
             if (apiResponse != null) {
-                UserBackend data = (UserBackend) apiResponse.b;
+                UserBackend data = (UserBackend) apiResponse.body();
                 if (data != null) {
                     ModelConverter.requireNonNullArg(data);
                 }
             }
             // Posted even if no update was sent, with a null response; the label is null when no
             // request was set.
-            EventBus.c().b(new UserLoadResult(apiResponse, request != null ? request.label : null));
+            EventBus.getDefault().post(new UserLoadResult(apiResponse, request != null ? request.label : null));
         }
     }
 
     @Override
-    public void onStart() {
+    public void onAdded() {
 
     }
 }

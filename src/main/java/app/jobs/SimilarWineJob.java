@@ -1,16 +1,17 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.PriceAvailabilityType;
-import com.android.vivino.databasemanager.vivinomodels.Grape;
-import com.android.vivino.databasemanager.vivinomodels.Median;
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.VintageDao;
-import com.android.vivino.databasemanager.vivinomodels.VintageStatistics;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
-import com.android.vivino.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.Median;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.VintageDao;
+import com.android.soltator.databasemanager.vivinomodels.VintageStatistics;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
 import com.android.vivino.jsonModels.GrapeFilter;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.vivino.restmanager.vivinomodels.ExploreResult;
@@ -29,7 +30,7 @@ import app.helpers.CommonHelpers;
 import app.model.holder.VintageComparison;
 import app.util.ModelConverter;
 
-import j.d.a.a.p_2;
+import com.birbit.android.jobqueue.Params;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,9 +53,9 @@ public class SimilarWineJob extends BaseJob {
 		this.vintageId = vintageId;
 	}
 
-	private static p_2 createQueue() {
-		p_2 queueParams = new p_2(10);
-		queueParams.a();
+	private static Params createQueue() {
+		Params queueParams = new Params(10);
+		queueParams.requireNetwork();
 		return queueParams;
 	}
 
@@ -63,7 +64,7 @@ public class SimilarWineJob extends BaseJob {
 			Float priceLowerBound, Float priceHigherBound,
 			Float ratingLowerBound, Float ratingHigherBound, String sortBy,
 			String sortBy2) {
-		x.d0 response = null;
+		retrofit2.Response response = null;
 		try {
 			// No grapes means no grape filter, one grape uses VARIETAL, and several use
 			// BLEND_INCLUSIVE.
@@ -82,13 +83,13 @@ public class SimilarWineJob extends BaseJob {
 							MainApplication.getPreferences().getString("pref_key_state", null),
 							null, null, null, null, null, null, null, null, null,
 							null, null, PriceAvailabilityType.vc, sortBy, sortBy2, grapeFilter,
-							null, null, null, false).B();
+							null, null, null, false).execute();
 		} catch (IOException e) {
 			// ignore this
 		}
 		// A network failure leaves response null and is treated like no match.
-		if (response != null && response.a()) {
-			ExploreResult explore = (ExploreResult) response.b;
+		if (response != null && response.isSuccessful()) {
+			ExploreResult explore = (ExploreResult) response.body();
 			if (explore.matches != null && !explore.matches.isEmpty()) {
 				CheckoutPriceMapper.collectExplorePrices(explore, true);
 				for (MatchBackend match : explore.matches) {
@@ -109,7 +110,7 @@ public class SimilarWineJob extends BaseJob {
 	}
 
 	@Override
-	public void run() throws IOException {
+	public void onRun() throws IOException {
 		Vintage vintage = WineDatabaseHelper.getVintageDao().load(vintageId);
 
 		if (vintage == null || vintage.getLocal_wine() == null) {
@@ -320,7 +321,7 @@ public class SimilarWineJob extends BaseJob {
 					}
 				}
 			}
-			w.c.b.c.c().b(vintageComparison);
+			EventBus.getDefault().post(vintageComparison);
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 
 import app.account.helpers.CheckoutPriceMapper;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 
-import w.c.c.l.h_2;
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.LazyList;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +27,15 @@ public class SyncUserVintagesJob extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         CheckoutPriceMapper.clearPriceAvailabilityCache();
 
         List<Long> vintageIds = new ArrayList<Long>(50);
-        j_2 queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        l_2 userCondition = CommonHelpers.currentUserCondition(UserVintageDao.Properties.User_id);
-        l_2[] moreConditions = {UserVintageDao.Properties.Vintage_id.a()};
-        queryBuilder.a_4.a(userCondition, moreConditions);
-        h_2<UserVintage> userVintages = queryBuilder.f();
+        QueryBuilder<UserVintage> queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        WhereCondition userCondition = CommonHelpers.userCondition(UserVintageDao.Properties.User_id);
+        WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.isNotNull()};
+        queryBuilder.where(userCondition, moreConditions);
+        LazyList<UserVintage> userVintages = queryBuilder.listLazy();
         for (UserVintage userVintage : userVintages) {
             vintageIds.add(userVintage.getVintage_id());
             if (vintageIds.size() == 50) {
@@ -51,6 +51,6 @@ public class SyncUserVintagesJob extends AppJob {
         }
 
         // Releases the query result once every row has been read.
-        userVintages.b.close();
+        userVintages.close();
     }
 }

@@ -1,11 +1,11 @@
 package app.jobs;
 
-import com.android.vivino.restmanager.vivinomodels.WineCriticBackend;
+import com.android.soltator.restmanager.vivinomodels.WineCriticBackend;
 
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import app.util.ModelConverter;
-import x.d0;
+import common.util.ModelConverter;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ public class SyncWineCriticsTask extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
-        d0 apiResponse = ApiClient.getInstance().getGoRestInterface().getWineCritics().B();
-        if (apiResponse.a()) {
-            List<WineCriticBackend> critics = (List<WineCriticBackend>) apiResponse.b;
+    public void onRun() throws Throwable {
+        Response apiResponse = ApiClient.getInstance().getGoRestInterface().getWineCritics().execute();
+        if (apiResponse.isSuccessful()) {
+            List<WineCriticBackend> critics = (List<WineCriticBackend>) apiResponse.body();
             if (critics != null) {
                 for (WineCriticBackend critic : critics) {
                     // The image is saved first so that its location can be stored as the critic's

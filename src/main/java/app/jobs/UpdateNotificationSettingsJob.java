@@ -1,5 +1,6 @@
 package app.jobs;
 
+import org.greenrobot.eventbus.EventBus;
 import com.android.vivino.MainApplication;
 import com.android.vivino.jsonModels.Notification;
 import com.soltator.android.CoreApplication;
@@ -39,9 +40,9 @@ public class UpdateNotificationSettingsJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         // Skipped entirely without a signed-in user.
-        if (CoreApplication.getUserId() > 0L) {
+        if (CoreApplication.getCurrentUserId() > 0L) {
             Notification notification = new Notification();
             notification.setGroupId(groupId);
             notification.setTypeId(typeId);
@@ -49,9 +50,9 @@ public class UpdateNotificationSettingsJob extends AppJob {
             notification.setDeliverDevice(deliverDevice);
             List<Notification> notifications = new ArrayList<>(1);
             notifications.add(notification);
-            x.d0 response = null;
+            retrofit2.Response response = null;
             try {
-                response = ApiClient.getInstance().getGoRestInterface().updateUserNotificationsSettings(CoreApplication.getUserId(), notifications).B();
+                response = ApiClient.getInstance().getGoRestInterface().updateUserNotificationsSettings(CoreApplication.getCurrentUserId(), notifications).execute();
             } catch (IOException ignored) {
 
             }
@@ -59,10 +60,10 @@ public class UpdateNotificationSettingsJob extends AppJob {
             // On a network error or an unsuccessful answer, the requested value is written to the
             // preference under the given key. On success, the server's returned settings are
             // posted instead.
-            if (response == null || !response.a()) {
+            if (response == null || !response.isSuccessful()) {
                 MainApplication.getPreferences().edit().putBoolean(prefKey, enabled).apply();
             } else {
-                w.c.b.c.c().b(new NotificationList2((List) response.b));
+                EventBus.getDefault().post(new NotificationList2((List) response.body()));
             }
         }
     }

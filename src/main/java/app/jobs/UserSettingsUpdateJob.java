@@ -18,11 +18,11 @@ public class UserSettingsUpdateJob extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         JsonObject object = new JsonObject();
         object.addProperty(key, value);
         // The response is not checked, so a rejected setting does not cause a retry from here.
-        getGoRestInterface().updateUserSettings(ApiClient.getInstance().getUserId(), object).B();
+        getGoRestInterface().updateUserSettings(ApiClient.getInstance().getUserId(), object).execute();
     }
 
 }

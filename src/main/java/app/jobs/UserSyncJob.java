@@ -1,6 +1,6 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.vivinomodels.UserStatistics;
+import com.android.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.soltator.android.CoreApplication;
 
@@ -20,18 +20,18 @@ public class UserSyncJob extends Job {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
 
-        x.d0<UserBackend> apiResponse = ApiClient.getInstance().getGoRestInterface().getUser(null).B();
+        retrofit2.Response<UserBackend> apiResponse = ApiClient.getInstance().getGoRestInterface().getUser(null).execute();
 
-        if (apiResponse.a()) {
-            UserBackend backendUser = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            UserBackend backendUser = apiResponse.body();
             ApiClient.saveUser(backendUser);
             UserStatistics serverStat = backendUser.statistics;
 
             // These counts are read after saveUser so they are compared against the server
             // statistics just fetched.
-            int localVintagesCount = UserVintageRepository.countUserVintages(CoreApplication.getUserId());
+            int localVintagesCount = UserVintageRepository.countUserVintages(CoreApplication.getCurrentUserId());
             int localRatingsCount = UserVintageQueries.countRatedWines();
             int localWishlistCount = UserVintageQueries.countWishlistedVintages();
 

@@ -1,12 +1,13 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import org.greenrobot.eventbus.EventBus;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.LocationUserVintageBody;
 import com.android.vivino.requestbodies.Price;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
@@ -31,7 +32,7 @@ public class UserVintageSyncJob extends AppJob {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         UserVintage userVintage = WineDatabaseHelper.getUserVintageDao().load(localVintageId);
 
         if (userVintage == null) {
@@ -70,13 +71,13 @@ public class UserVintageSyncJob extends AppJob {
                 price = new Price(userVintage.getLocal_price());
             }
             AddWineBody wineBody = new AddWineBody(userVintage.getPlace(), labelScanId, price, userVintage.getPersonal_note());
-            x.d0<UserVintageBackend> apiResponse = getGoRestInterface().
+            retrofit2.Response<UserVintageBackend> apiResponse = getGoRestInterface().
                     addWine(ApiClient.getInstance().getUserId(),
                             userVintage.getVintage_id(),
-                            wineBody).B();
+                            wineBody).execute();
 
-            if (apiResponse.a()) {
-                UserVintageBackend backend = apiResponse.b;
+            if (apiResponse.isSuccessful()) {
+                UserVintageBackend backend = apiResponse.body();
                 backend.setLocal_id(localVintageId);
                 UserVintageRepository.saveBackendForCurrentUser(backend);
 
@@ -85,12 +86,12 @@ public class UserVintageSyncJob extends AppJob {
                 backend.update();
 
                 userVintage.refresh();
-                w.c.b.c.c().b(new LongHolder2(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
             }
         } else {
             LocationUserVintageBody placeBody = new LocationUserVintageBody(userVintage.getPlace());
-            ApiClient.getInstance().getGoRestInterface().locationUserVintage(userVintage.getId(), placeBody).B();
-            w.c.b.c.c().b(new VintageListLoader(Collections.singletonList(userVintage)));
+            ApiClient.getInstance().getGoRestInterface().locationUserVintage(userVintage.getId(), placeBody).execute();
+            EventBus.getDefault().post(new VintageListLoader(Collections.singletonList(userVintage)));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.UserVintageRepository;
@@ -21,7 +21,7 @@ public class UserWineDownloadJob extends AppJob {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         downloadFrom(0);
     }
 
@@ -31,11 +31,11 @@ public class UserWineDownloadJob extends AppJob {
     public static void downloadFrom(int startFrom) throws IOException {
         int elements;
         String startMessage = "downloadUserWineData: " + startFrom;
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getUserVintages(startFrom, 100).B();
-        if(!response.a()) {
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getUserVintages(startFrom, 100).execute();
+        if(!response.isSuccessful()) {
             return;
         }
-        List<UserVintageBackend> userVintages = (List<UserVintageBackend>) response.b;
+        List<UserVintageBackend> userVintages = (List<UserVintageBackend>) response.body();
         // Each page is committed on its own, so pages saved earlier stay stored if a later request
         // fails.
         WineDatabaseHelper.beginTransaction();
@@ -44,7 +44,7 @@ public class UserWineDownloadJob extends AppJob {
             long start = System.currentTimeMillis();
             elements = 0;
             for (UserVintageBackend uv : userVintages) {
-                UserVintageRepository.saveBackendForUser(uv, CoreApplication.getUserId(), true);
+                UserVintageRepository.saveBackendForUser(uv, CoreApplication.getCurrentUserId(), true);
                 elements++;
             }
             String parsedMessage = "parsedEntries: " + elements + " -> " + (System.currentTimeMillis() - start);

@@ -1,8 +1,10 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.othermodels.PriceAvailabilityType;
-import com.android.vivino.databasemanager.vivinomodels.Grape;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.birbit.android.jobqueue.Params;
+import org.greenrobot.eventbus.EventBus;
+import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.restmanager.vivinomodels.ExploreResult;
 import com.android.vivino.restmanager.vivinomodels.MatchBackend;
 import com.android.vivino.restmanager.vivinomodels.PriceRange;
@@ -15,7 +17,7 @@ import app.helpers.CommonHelpers;
 import app.model.holder.ExploreFailedEvent;
 import app.model.holder.VintageSelection;
 import data.convert.ModelConverter;
-import x.d0;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class WineExploreTask extends Job {
     }
 
     public WineExploreTask(Grape grape, Long regionId, Long focusId, Class callbackClass) {
-        super(new j.d.a.a.p_2(2).a());
+        super(new Params(2).requireNetwork());
         this.countryIds = new ArrayList<>();
         this.grapeIds = new ArrayList<>();
         regionIds = new ArrayList<>();
@@ -122,9 +124,9 @@ public class WineExploreTask extends Job {
     }
 
     @Override
-    public j.d.a.a.r_2 a(Throwable throwable, int i, int i1) {
+    protected com.birbit.android.jobqueue.RetryConstraint shouldReRunOnThrowable(Throwable throwable, int i, int i1) {
         // Every failure returns the same fixed retry constant from the job library.
-        return j.d.a.a.r_2.f;
+        return com.birbit.android.jobqueue.RetryConstraint.CANCEL;
     }
 
     public List<Vintage> getVintages() {
@@ -136,7 +138,7 @@ public class WineExploreTask extends Job {
     }
 
     @Override
-    public void p() {
+    public void onAdded() {
     }
 
     public void setPaging(int offset, int pageSize, int minimumMatches) {
@@ -151,20 +153,20 @@ public class WineExploreTask extends Job {
     }
 
     @Override
-    public void q() throws IOException {
+    public void onRun() throws IOException {
         // Prices are sent only when usePriceRange is set. The in-stock filter is added only when
         // inStockOnly is TRUE, so null means no filter.
-        d0 exploreResultResponse = ApiClient.getInstance().getGoRestInterface().explore(offset, pageSize, regionIds, countryIds,
+        Response exploreResultResponse = ApiClient.getInstance().getGoRestInterface().explore(offset, pageSize, regionIds, countryIds,
                 null, grapeIds, null, null,
                 focusId != null ? Collections.singletonList(focusId) : null, null, null, null, usePriceRange ? minPrice : null, usePriceRange ? maxPrice : null, ModelConverter.getCurrencyCode(),
                 CommonHelpers.getStringPref("pref_key_state", null), null, null, null, null,
                 null, null, null, null, null, null, null,
-                Boolean.TRUE.equals(inStockOnly) ? PriceAvailabilityType.vc : null, null, null, null, onlyRated, null, wineIds, false).B();
-        if (!exploreResultResponse.a()) {
-            w.c.b.c.c().b(new ExploreFailedEvent(callbackClass));
+                Boolean.TRUE.equals(inStockOnly) ? PriceAvailabilityType.vc : null, null, null, null, onlyRated, null, wineIds, false).execute();
+        if (!exploreResultResponse.isSuccessful()) {
+            EventBus.getDefault().post(new ExploreFailedEvent(callbackClass));
             return;
         }
-        ExploreResult exploreResult = (ExploreResult) exploreResultResponse.b;
+        ExploreResult exploreResult = (ExploreResult) exploreResultResponse.body();
         // The threshold is strict. With focusId set, it needs at least 6 records; otherwise it
         // needs more than minMatches, for example at least 3 with the default of 2.
         if (exploreResult.matches != null && !exploreResult.matches.isEmpty() && exploreResult.records_matched > (focusId != null ? 5 : minMatches)) {
@@ -187,18 +189,18 @@ public class WineExploreTask extends Job {
                     vintageIds.add(vintage.getId());
                 }
 
-                w.c.b.c.c().b(new VintageSelection(regionIds, grapeIds, vintages, callbackClass));
+                EventBus.getDefault().post(new VintageSelection(regionIds, grapeIds, vintages, callbackClass));
                 return;
             }
 
             // Enough records matched but too few vintages came back
-            w.c.b.c.c().b(new ExploreFailedEvent(callbackClass));
+            EventBus.getDefault().post(new ExploreFailedEvent(callbackClass));
             return;
         }
 
 
         // Too few matched records is reported as a selection with null vintages, not as a failure.
-        w.c.b.c.c().b(new VintageSelection(regionIds, grapeIds, null, callbackClass));
+        EventBus.getDefault().post(new VintageSelection(regionIds, grapeIds, null, callbackClass));
     }
 
     public void setFocusId(Long focusId) {

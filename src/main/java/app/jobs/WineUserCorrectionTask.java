@@ -1,6 +1,6 @@
 package app.jobs;
 
-import com.android.vivino.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.othermodels.WineType;
 
 /**
  * Sends the user's corrections for one vintage's wine details to the server. The result is neither
@@ -25,7 +25,7 @@ public class WineUserCorrectionTask extends AppJob {
                                   String region, String grapes, String notes,
                                   long vintageId, String comment) {
         // The job is registered under CreateUserTask's name rather than this class's own.
-        super(CreateUserTask.class.getSimpleName(), 2);
+        super("CreateUserTask", 2);
         this.userId = userId;
         this.wineName = wineName;
         this.winery = winery;
@@ -38,19 +38,18 @@ public class WineUserCorrectionTask extends AppJob {
     }
 
     @Override
-    public void execute() throws Throwable {
+    public void onRun() throws Throwable {
         // wineType is sent as its number(), so a null wineType fails here with a
         // NullPointerException.
         getRestInterface().addWineUserCorrections(userId, wineName, winery, wineType.number(), region, grapes, notes, vintageId, comment).execute();
     }
 
-    @Override
     public void onFinish() {
 
     }
 
     @Override
-    public void onError(int errorCode, Throwable throwable) {
+    protected void onCancel(int errorCode, Throwable throwable) {
 
     }
 }

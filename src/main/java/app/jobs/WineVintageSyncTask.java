@@ -3,13 +3,13 @@ package app.jobs;
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
-import com.android.vivino.jsonModels.WineIndexCheckoutPricesAndAvailability;
+import com.android.soltator.jsonModels.WineIndexCheckoutPricesAndAvailability;
 
 import app.account.helpers.CheckoutPriceMapper;
 import app.api.ApiClient;
 import app.model.holder.MerchantPriceMap;
-import w.c.b.EventBus;
-import x.d0;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
 
 import java.io.IOException;
 
@@ -38,22 +38,22 @@ public class WineVintageSyncTask extends Job {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         // Stays null if the request throws IOException; the else branch below handles that case.
-        d0 priceResult = null;
+        Response priceResult = null;
         try {
             // Sending country_code and state_code parameters to API
             priceResult = ApiClient.getInstance().getGoRestInterface().getWineIndexCheckoutPricesAndAvailability(wineId,
                     MainApplication.getPreferences().getString("pref_key_country", null),
-                    Address.getStateCode(ApiClient.getInstance().getPreferences().getString("pref_key_state", null), MainApplication.instance2)).B();
+                    Address.getStateCode(ApiClient.getInstance().getPreferences().getString("pref_key_state", null), MainApplication.instance2)).execute();
         } catch (IOException e) {
             // Ignored; handled as a missing result below
         }
 
         MerchantPriceMap vintageMap;
-        if (priceResult != null && priceResult.a()) {
-            WineIndexCheckoutPricesAndAvailability data = (WineIndexCheckoutPricesAndAvailability) priceResult.b;
-            vintageMap = new MerchantPriceMap(getJobId(), data);
+        if (priceResult != null && priceResult.isSuccessful()) {
+            WineIndexCheckoutPricesAndAvailability data = (WineIndexCheckoutPricesAndAvailability) priceResult.body();
+            vintageMap = new MerchantPriceMap(getId(), data);
             for (MerchantCheckoutPricesAndAvailability pavb : vintageMap.pricesByVintageId.values()) {
                 // Stores every vintage when vintageId is null; otherwise the vintage matching
                 // vintageId is skipped.
@@ -63,11 +63,11 @@ public class WineVintageSyncTask extends Job {
             }
         } else {
             // Built with null data so that listeners still get a result when the call fails.
-            vintageMap = new MerchantPriceMap(getJobId(), null);
+            vintageMap = new MerchantPriceMap(getId(), null);
         }
         // Set on both paths, so the posted map always carries the requested vintage id.
         vintageMap.vintageId = vintageId;
         // Post the result
-        EventBus.c().b(vintageMap);
+        EventBus.getDefault().post(vintageMap);
     }
 }

@@ -3,7 +3,7 @@ package com.android.vivino.jobqueue;
 import com.android.vivino.MainApplication;
 import com.birbit.android.jobqueue.scheduling.GcmJobSchedulerService;
 
-import j.d.a.a.l_2;
+import com.birbit.android.jobqueue.JobManager;
 
 /**
  * Job scheduler service for the Google play-services path; it hands the job queue the app-wide
@@ -11,7 +11,7 @@ import j.d.a.a.l_2;
  */
 public class MainGcmJobService extends GcmJobSchedulerService {
     @Override
-    public l_2 b() {
+    public JobManager getJobManager() {
         return MainApplication.eventBus;
     }
 }

@@ -3,7 +3,7 @@ package com.android.vivino.jobqueue;
 import com.android.vivino.MainApplication;
 import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService;
 
-import j.d.a.a.l_2;
+import com.birbit.android.jobqueue.JobManager;
 
 /**
  * Job scheduler service for the platform JobScheduler path; it supplies the same shared event bus
@@ -11,7 +11,7 @@ import j.d.a.a.l_2;
  */
 public class MainJobService extends FrameworkJobSchedulerService {
     @Override
-    public l_2 a() {
+    public JobManager getJobManager() {
         return MainApplication.eventBus;
     }
 }
