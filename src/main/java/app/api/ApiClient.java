@@ -113,10 +113,24 @@ public class ApiClient {
                 .baseUrl(goBaseUrl)
                 .client(client.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson.newBuilder().registerTypeAdapter(Void.class, new VoidAdapter()).create()))
                 .build();
         translateApi = translator.create(TranslateApi.class);
         translateTokenApi = translator.create(TranslateTokenApi.class);
+    }
+
+    /** Reads any value as null: the language list keeps only its keys (Language.translation). */
+    static final class VoidAdapter extends com.google.gson.TypeAdapter<Void> {
+        @Override
+        public void write(com.google.gson.stream.JsonWriter out, Void value) throws java.io.IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+            in.skipValue();
+            return null;
+        }
     }
 
     /** Older devices ship TLS 1.2 switched off; the socket factory turns it on. */

@@ -15,6 +15,7 @@ import app.api.ApiClient;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
 import app.db.WineDatabaseHelper;
+import app.jobs.BingLanguagesTask;
 import app.jobs.RefreshUserJob;
 import app.model.holder.ReferenceDataSyncer;
 import lib.network.util.NetworkUtils;
@@ -64,6 +65,8 @@ public class MainApplication extends CoreApplication {
         // what is still fresh.
         jobManager.addJobInBackground(new ReferenceDataSyncer());
         RefreshUserJob.scheduleUserRefresh(false);
+        // The translator's language list; the job itself skips a fetch within a day of the last.
+        jobManager.addJobInBackground(new BingLanguagesTask());
     }
 
     /** The signed-in user from the USER table, or null. */

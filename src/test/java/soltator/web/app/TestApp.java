@@ -80,7 +80,8 @@ public class TestApp extends MainApplication {
         jobManager.addCallback(new JobManagerCallbackAdapter() {
             @Override
             public void onDone(Job finished) {
-                if (finished == job) {
+                // A persistent job runs as a copy read back from the queue's database.
+                if (finished.getId().equals(job.getId())) {
                     done.countDown();
                 }
             }

@@ -1,0 +1,317 @@
+// Stand-in server: the paths of the background jobs (issue 11): the user's wines (paged list,
+// changes since a time, add, update, delete), price availability, notification settings, email
+// subscription, sign-in link, wine critics, competitions, purchase orders (status, cancel, PayPal
+// confirm), a wine's checkout prices, wine corrections, and the translator's token and language list.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+class SyncArea implements Area {
+
+    @Override
+    public void register(Router r, Store store) {
+        r.get("user_vintages", req -> userVintages(store, UsersArea.me(store, req), 0, req));
+        r.get("users/{id}/vintages/_updated/{ts}", req -> userVintages(store, req.longParam("id"), req.longParam("ts"), req));
+        r.post("users/{id}/vintages/{vintage}", req -> addUserVintage(store, req));
+        r.put("user_vintages/{id}", req -> updateUserVintage(store, req));
+        r.delete("user_vintages/{id}", req -> {
+            synchronized (store) {
+                JsonObject uv = store.byId("user_vintages", req.longParam("id"));
+                if (uv == null) {
+                    return Response.error(404, "no such user vintage");
+                }
+                store.list("user_vintages").remove(uv);
+                return Response.noContent();
+            }
+        });
+        r.get("vintages/_prices", req -> prices(store, req));
+        r.get("wines/{id}/checkout_prices", req -> wineCheckoutPrices(store, req));
+        r.put("users/{id}/notification_settings", req -> {
+            synchronized (store) {
+                JsonArray asked = req.json().getAsJsonArray();
+                JsonObject settings = store.table("notification_settings");
+                for (JsonElement e : asked) {
+                    JsonObject n = e.getAsJsonObject();
+                    settings.add(req.param("id") + ":" + n.get("group_id").getAsInt() + ":" + n.get("type_id").getAsInt(), n.deepCopy());
+                }
+                return Response.ok(asked.deepCopy());
+            }
+        });
+        r.put("email_subscription", req -> {
+            String email = req.query.get("email");
+            if (email == null || !email.contains("@")) {
+                return Response.error(422, "invalid email");
+            }
+            synchronized (store) {
+                store.list("email_subscriptions").add(email);
+            }
+            return Response.noContent();
+        });
+        r.post("users/_login_link", req -> {
+            String email = req.query.get("email");
+            synchronized (store) {
+                // Which user an email address belongs to; the users' records hold no address.
+                if (email != null && store.table("user_emails").has(email.toLowerCase(Locale.ROOT))) {
+                    store.list("login_links").add(email);
+                    return Response.noContent();
+                }
+            }
+            JsonObject error = new JsonObject();
+            error.addProperty("code", "not_found");
+            error.addProperty("message", "No user with that email address");
+            JsonObject out = new JsonObject();
+            out.add("error", error);
+            return new Response(404, out.toString());
+        });
+        r.get("wine_critics", req -> Response.ok(copy(store, "wine_critics")));
+        r.get("competitions", req -> Response.ok(copy(store, "competitions")));
+        r.get("purchase_orders/{id}", req -> {
+            synchronized (store) {
+                JsonObject order = order(store, req);
+                if (order == null) {
+                    return Response.error(404, "no such order");
+                }
+                JsonObject out = order.deepCopy();
+                // An order under review moves on one step each time it is asked for.
+                if (order.has("next_status")) {
+                    order.add("status", order.remove("next_status"));
+                }
+                return Response.ok(out);
+            }
+        });
+        r.put("purchase_orders/{id}", req -> {
+            synchronized (store) {
+                JsonObject order = order(store, req);
+                if (order == null) {
+                    return Response.error(404, "no such order");
+                }
+                String token = order.has("token") ? order.get("token").getAsString() : null;
+                if (token != null && !token.equals(req.query.get("token"))) {
+                    return Response.error(403, "wrong token");
+                }
+                JsonObject body = req.json().getAsJsonObject();
+                order.add("status", body.get("status"));
+                order.add("cancellation_type_id", body.get("cancellation_type_id"));
+                return Response.ok(order.deepCopy());
+            }
+        });
+        r.put("purchase_orders/{id}/confirm_payment", req -> {
+            synchronized (store) {
+                JsonObject order = order(store, req);
+                if (order == null) {
+                    return Response.error(404, "no such order");
+                }
+                // Only an order waiting for its payment becomes New; this stand-in takes no payment
+                // itself, so the store says whether the payment was authorised.
+                String status = order.get("status").getAsString();
+                if ("Await Payment Authorization".equals(status) && order.has("payment_authorized")
+                        && order.get("payment_authorized").getAsBoolean()) {
+                    order.addProperty("status", "New");
+                }
+                return Response.ok(order.deepCopy());
+            }
+        });
+        r.post("wine_user_corrections", req -> {
+            Map<String, String> form = req.form();
+            if (form.get("vintage_id") == null) {
+                return Response.error(422, "vintage_id missing");
+            }
+            JsonObject c = new JsonObject();
+            form.forEach(c::addProperty);
+            synchronized (store) {
+                store.list("wine_user_corrections").add(c);
+            }
+            return Response.noContent();
+        });
+        r.post("sts/v1.0/issueToken", req -> {
+            String token = UUID.randomUUID().toString();
+            synchronized (store) {
+                store.table("translator").addProperty("token", token);
+            }
+            return new Response(200, token);
+        });
+        r.get("languages", req -> {
+            synchronized (store) {
+                JsonObject t = store.table("translator");
+                String auth = req.header("Authorization");
+                if (!t.has("token") || auth == null || !auth.equals("Bearer " + t.get("token").getAsString())) {
+                    return Response.error(401, "bad token");
+                }
+                JsonObject out = new JsonObject();
+                out.add("translation", t.has("languages") ? t.get("languages").deepCopy() : new JsonObject());
+                return Response.ok(out);
+            }
+        });
+    }
+
+    /** The user's wines changed after ts (seconds), oldest first, one page; ts 0 gives all. */
+    private static Response userVintages(Store store, long userId, long ts, Request req) {
+        int start = intQuery(req, "start_from", 0);
+        int limit = intQuery(req, "limit", 50);
+        JsonArray out = new JsonArray();
+        int seen = 0;
+        synchronized (store) {
+            for (JsonElement e : store.list("user_vintages")) {
+                JsonObject uv = e.getAsJsonObject();
+                if (uv.get("user_id").getAsLong() != userId || (uv.has("updated") ? uv.get("updated").getAsLong() : 0) <= ts && ts > 0) {
+                    continue;
+                }
+                if (seen++ >= start && out.size() < limit) {
+                    out.add(withVintage(store, uv));
+                }
+            }
+        }
+        return Response.ok(out);
+    }
+
+    private static JsonObject withVintage(Store store, JsonObject uv) {
+        JsonObject out = uv.deepCopy();
+        out.remove("updated");
+        JsonObject vintage = store.byId("vintages", uv.get("vintage_id").getAsLong());
+        if (vintage != null) {
+            out.add("vintage", vintage.deepCopy());
+        }
+        return out;
+    }
+
+    private static Response addUserVintage(Store store, Request req) {
+        synchronized (store) {
+            long vintageId = req.longParam("vintage");
+            if (store.byId("vintages", vintageId) == null) {
+                return Response.error(404, "no such vintage");
+            }
+            long id = 1;
+            for (JsonElement e : store.list("user_vintages")) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+            }
+            JsonObject uv = new JsonObject();
+            uv.addProperty("id", id);
+            uv.addProperty("user_id", req.longParam("id"));
+            uv.addProperty("vintage_id", vintageId);
+            uv.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+            JsonObject body = req.json().isJsonObject() ? req.json().getAsJsonObject() : new JsonObject();
+            for (Map.Entry<String, JsonElement> f : body.entrySet()) {
+                uv.add(f.getKey(), f.getValue());
+            }
+            uv.addProperty("updated", System.currentTimeMillis() / 1000);
+            store.list("user_vintages").add(uv);
+            return Response.ok(withVintage(store, uv));
+        }
+    }
+
+    private static Response updateUserVintage(Store store, Request req) {
+        synchronized (store) {
+            JsonObject uv = store.byId("user_vintages", req.longParam("id"));
+            if (uv == null) {
+                return Response.error(404, "no such user vintage");
+            }
+            for (Map.Entry<String, JsonElement> f : req.json().getAsJsonObject().entrySet()) {
+                if (!f.getKey().equals("id")) {
+                    uv.add(f.getKey(), f.getValue());
+                }
+            }
+            uv.addProperty("updated", System.currentTimeMillis() / 1000);
+            return Response.ok(withVintage(store, uv));
+        }
+    }
+
+    /** Price availability of the vintages asked for (comma-separated ids) in the country's market. */
+    private static Response prices(Store store, Request req) {
+        JsonObject out = new JsonObject();
+        out.add("market", market(store, req.query.get("country")));
+        JsonObject vintages = new JsonObject();
+        synchronized (store) {
+            JsonObject prices = store.table("vintage_prices");
+            for (String id : String.valueOf(req.query.get("vintage_ids")).split(",")) {
+                if (prices.has(id.trim())) {
+                    vintages.add(id.trim(), availability(store, Long.parseLong(id.trim())));
+                }
+            }
+        }
+        out.add("vintages", vintages);
+        return Response.ok(out);
+    }
+
+    /** Checkout prices of every priced vintage of the wine. */
+    private static Response wineCheckoutPrices(Store store, Request req) {
+        long wineId = req.longParam("id");
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("vintages")) {
+                JsonObject v = e.getAsJsonObject();
+                long id = v.get("id").getAsLong();
+                if (v.has("wine") && v.getAsJsonObject("wine").get("id").getAsLong() == wineId
+                        && store.table("vintage_prices").has(String.valueOf(id))) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("availability", availability(store, id));
+                    entry.add("merchants_with_prices", new JsonArray());
+                    list.add(entry);
+                }
+            }
+        }
+        if (list.size() == 0 && store.byId("wines", wineId) == null) {
+            return Response.error(404, "no such wine");
+        }
+        JsonObject out = new JsonObject();
+        out.add("market", market(store, req.query.get("country_code")));
+        out.add("vintages", list);
+        return Response.ok(out);
+    }
+
+    private static JsonObject availability(Store store, long vintageId) {
+        JsonObject p = store.table("vintage_prices").getAsJsonObject(String.valueOf(vintageId));
+        JsonObject a = new JsonObject();
+        JsonObject price = new JsonObject();
+        price.addProperty("id", vintageId * 10);
+        price.addProperty("type", "vc");
+        price.add("amount", p.get("amount"));
+        a.add("price", price);
+        JsonObject median = new JsonObject();
+        median.addProperty("type", "market");
+        median.add("amount", p.get("median"));
+        a.add("median", median);
+        JsonObject v = new JsonObject();
+        v.addProperty("id", vintageId);
+        JsonObject vintage = store.byId("vintages", vintageId);
+        if (vintage != null && vintage.has("year")) {
+            v.add("year", vintage.get("year"));
+        }
+        a.add("vintage", v);
+        return a;
+    }
+
+    private static JsonObject market(Store store, String country) {
+        JsonObject m = new JsonObject();
+        String cc = country == null || country.isEmpty() ? "us" : country.toLowerCase(Locale.ROOT);
+        m.addProperty("country", cc);
+        JsonElement currency = store.table("market_currencies").get(cc);
+        m.addProperty("currency", currency != null ? currency.getAsString() : "USD");
+        return m;
+    }
+
+    private static JsonObject order(Store store, Request req) {
+        for (JsonElement e : store.list("purchase_orders")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(req.param("id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray copy(Store store, String name) {
+        synchronized (store) {
+            return store.list(name).deepCopy();
+        }
+    }
+
+    private static int intQuery(Request req, String key, int dflt) {
+        String v = req.query.get(key);
+        return v == null || v.isEmpty() ? dflt : Integer.parseInt(v);
+    }
+}
