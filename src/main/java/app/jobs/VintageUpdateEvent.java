@@ -1,10 +1,9 @@
 package app.jobs;
 
-import org.greenrobot.eventbus.EventBus;
-import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.Price;
-import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
 
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
@@ -26,11 +25,11 @@ public class VintageUpdateEvent extends AppJob {
         localId = userVintage.getLocal_id();
 
         // Posted at creation so listeners refresh the local vintage before any upload.
-        EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+        w.c.b.c.c().b(new LongHolder2(userVintage.getLocal_id()));
     }
 
     @Override
-    public void onRun() throws Throwable {
+    public void q() throws Throwable {
         UserVintage serverUserVintage = WineDatabaseHelper.getUserVintageDao().load(localId);
         if (serverUserVintage != null && serverUserVintage.getId() == null) {
 
@@ -44,13 +43,13 @@ public class VintageUpdateEvent extends AppJob {
             AddWineBody wineBody = new AddWineBody(serverUserVintage.getPlace(), labelScanId,
                     price, serverUserVintage.getPersonal_note());
 
-            retrofit2.Response<UserVintageBackend> apiResponse = getGoRestInterface().
+            x.d0<UserVintageBackend> apiResponse = getGoRestInterface().
                     addWine(ApiClient.getInstance().getUserId(),
                             vintageId,
-                            wineBody).execute();
+                            wineBody).B();
 
-            if (apiResponse.isSuccessful()) {
-                UserVintageBackend backend = apiResponse.body();
+            if (apiResponse.a()) {
+                UserVintageBackend backend = apiResponse.b;
                 backend.setLocal_review(serverUserVintage.getLocal_review());
                 backend.setDrinkingWindow(serverUserVintage.getDrinkingWindow());
                 // The server id is set on the loaded entity but never saved there; the repository

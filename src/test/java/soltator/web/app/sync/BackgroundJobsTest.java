@@ -149,6 +149,21 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void notificationSettingWithTheServerDownIsKeptInThePreferences() throws Exception {
+        String url = System.getProperty("soltator.api.url");
+        System.setProperty("soltator.api.url", "http://127.0.0.1:9/");
+        ApiClient.instance = null;
+        try {
+            TestApp.run(new UpdateNotificationSettingsJob("pref_notify_follows", true, 2, 4, false, true));
+        } finally {
+            System.setProperty("soltator.api.url", url);
+            ApiClient.instance = null;
+        }
+        assertTrue(MainApplication.getPreferences().getBoolean("pref_notify_follows", false));
+        assertTrue(posted(NotificationList2.class).isEmpty());
+    }
+
+    @Test
     public void forgotPasswordReportsSentOrTheServersMessage() throws Exception {
         TestApp.run(new ForgotPasswordJob("ada@example.com"));
         TestApp.run(new ForgotPasswordJob("nobody@example.com"));
