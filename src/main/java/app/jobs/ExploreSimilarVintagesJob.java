@@ -75,9 +75,9 @@ public class ExploreSimilarVintagesJob extends Job {
             if (statistics == null || statistics.getRatings_average() == null) {
                 return;
             }
-            List<Integer> regionIds = null;
+            List<Long> regionIds = null;
             List<Integer> typeIds;
-            List<Integer> styleIds = null;
+            List<Long> styleIds = null;
             PriceAvailability priceAvailability = vintage.getPriceAvailability();
 
             // Prices are fetched only when none are stored; refresh() reloads the vintage so the
@@ -86,11 +86,11 @@ public class ExploreSimilarVintagesJob extends Job {
                 Response<MerchantCheckoutPricesAndAvailability> priceAvailabilityResponse = ApiClient.getInstance().getGoRestInterface()
                         .getMerchantCheckoutPricesAndAvailability(vintageId, MainApplication.getPreferences().getString("pref_key_country", null),
                                 Address.getStateCode(MainApplication.getPreferences().getString("pref_key_state", null), CoreApplication.instance))
-                        .B();
+                        .execute();
                 if (priceAvailabilityResponse.isSuccessful()) {
                     MerchantCheckoutPricesAndAvailability pricesAndAvailabilities = priceAvailabilityResponse.body();
                     PriceAvailabilityBackend availabilityBackend = pricesAndAvailabilities.availability;
-                    CheckoutPriceMapper.map(vintageId, availabilityBackend, pricesAndAvailabilities.market);
+                    CheckoutPriceMapper.storePriceAvailability(vintageId, availabilityBackend, pricesAndAvailabilities.market);
                     vintage.refresh();
                 }
             }
@@ -134,7 +134,7 @@ public class ExploreSimilarVintagesJob extends Job {
                 return;
             }
             ExploreResult searchResult = explore.body();
-            CheckoutPriceMapper.map(searchResult, true);
+            CheckoutPriceMapper.collectExplorePrices(searchResult, true);
 
             // Fewer than three matches is treated as too few to show.
             if (searchResult.matches == null || searchResult.matches.isEmpty() || searchResult.records_matched <= 2) {

@@ -29,6 +29,7 @@ import app.jobs.CancelPurchaseOrderJob;
 import app.jobs.CompetitionImportTask;
 import app.jobs.DealsEmailSubscriptionJob;
 import app.jobs.DeleteUserVintageTask;
+import app.jobs.ExploreSimilarVintagesJob;
 import app.jobs.ForgotPasswordJob;
 import app.jobs.OrderStatusPollJob;
 import app.jobs.PayPalPaymentTask;
@@ -43,9 +44,11 @@ import app.jobs.WineVintageSyncTask;
 import app.model.holder.MerchantPriceMap;
 import app.model.holder.NamedFlag;
 import app.model.holder.NotificationList2;
+import app.model.holder.PriceResponseHolder;
 import app.model.holder.StatusResult;
 import app.model.holder.StringHolder;
 import app.model.holder.StringPair2;
+import app.model.holder.ThrowableHolder;
 import soltator.web.app.TestApp;
 import standin.Store;
 
@@ -161,6 +164,22 @@ public class BackgroundJobsTest {
         }
         assertTrue(MainApplication.getPreferences().getBoolean("pref_notify_follows", false));
         assertTrue(posted(NotificationList2.class).isEmpty());
+    }
+
+    @Test
+    public void similarVintagesThatFailAreCancelledWithAnEmptyPriceAnswer() throws Exception {
+        TestApp.run(new UserWineDownloadJob());
+        String url = System.getProperty("soltator.api.url");
+        System.setProperty("soltator.api.url", "http://127.0.0.1:9/");
+        ApiClient.instance = null;
+        try {
+            TestApp.run(new ExploreSimilarVintagesJob(301L, 5, false));
+        } finally {
+            System.setProperty("soltator.api.url", url);
+            ApiClient.instance = null;
+        }
+        assertEquals(1, posted(PriceResponseHolder.class).size());
+        assertEquals(1, posted(ThrowableHolder.class).size());
     }
 
     @Test
