@@ -267,4 +267,9 @@ public final class CommonHelpers {
             return "cropCenter";
         }
     };
+
+    /** The stored row of a vintage that was just saved from the server. */
+    public static <T> T loadVintage(com.android.soltator.databasemanager.vivinomodels.Vintage vintage, AbstractDao<T, Long> dao) {
+        return dao.load(vintage.getId());
+    }
 }

@@ -16,7 +16,7 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.holder.ExploreFailedEvent;
 import app.model.holder.VintageSelection;
-import data.convert.ModelConverter;
+import app.pricing.ModelConverter;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -158,7 +158,7 @@ public class WineExploreTask extends Job {
         // inStockOnly is TRUE, so null means no filter.
         Response exploreResultResponse = ApiClient.getInstance().getGoRestInterface().explore(offset, pageSize, regionIds, countryIds,
                 null, grapeIds, null, null,
-                focusId != null ? Collections.singletonList(focusId) : null, null, null, null, usePriceRange ? minPrice : null, usePriceRange ? maxPrice : null, ModelConverter.getCurrencyCode(),
+                focusId != null ? Collections.singletonList(focusId) : null, null, null, null, usePriceRange ? minPrice : null, usePriceRange ? maxPrice : null, ModelConverter.getDefaultCurrency(),
                 CommonHelpers.getStringPref("pref_key_state", null), null, null, null, null,
                 null, null, null, null, null, null, null,
                 Boolean.TRUE.equals(inStockOnly) ? PriceAvailabilityType.vc : null, null, null, null, onlyRated, null, wineIds, false).execute();
@@ -180,7 +180,7 @@ public class WineExploreTask extends Job {
             }
 
             // The focusId == null flag is passed straight to CheckoutPriceMapper.
-            exploreStats = CheckoutPriceMapper.toResultsInfo(exploreResult, focusId == null);
+            exploreStats = CheckoutPriceMapper.collectExplorePrices(exploreResult, focusId == null);
 
             if (vintages.size() > (focusId != null ? 5 : minMatches)) {
                 // The collected ids are not used afterwards.

@@ -39,8 +39,10 @@ import app.jobs.UpdateNotificationSettingsJob;
 import app.jobs.UserSettingsUpdateJob;
 import app.jobs.UserVintageSyncJob;
 import app.jobs.UserWineDownloadJob;
+import app.jobs.WineExploreTask;
 import app.jobs.WineUserCorrectionTask;
 import app.jobs.WineVintageSyncTask;
+import app.model.holder.ExploreFailedEvent;
 import app.model.holder.MerchantPriceMap;
 import app.model.holder.NamedFlag;
 import app.model.holder.NotificationList2;
@@ -49,6 +51,7 @@ import app.model.holder.StatusResult;
 import app.model.holder.StringHolder;
 import app.model.holder.StringPair2;
 import app.model.holder.ThrowableHolder;
+import app.model.holder.VintageSelection;
 import soltator.web.app.TestApp;
 import standin.Store;
 
@@ -180,6 +183,22 @@ public class BackgroundJobsTest {
         }
         assertEquals(1, posted(PriceResponseHolder.class).size());
         assertEquals(1, posted(ThrowableHolder.class).size());
+    }
+
+    @Test
+    public void exploreThatFailsIsCancelledWithoutTheBaseReport() throws Exception {
+        String url = System.getProperty("soltator.api.url");
+        System.setProperty("soltator.api.url", "http://127.0.0.1:9/");
+        ApiClient.instance = null;
+        try {
+            TestApp.run(new WineExploreTask(null, 501L, null, BackgroundJobsTest.class));
+        } finally {
+            System.setProperty("soltator.api.url", url);
+            ApiClient.instance = null;
+        }
+        assertTrue(posted(ThrowableHolder.class).isEmpty());
+        assertTrue(posted(ExploreFailedEvent.class).isEmpty());
+        assertTrue(posted(VintageSelection.class).isEmpty());
     }
 
     @Test
