@@ -7,6 +7,8 @@ import android.util.Log;
 import com.android.soltator.databasemanager.vivinomodels.User;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
+import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService;
+import com.android.vivino.jobqueue.MainJobService;
 import com.soltator.android.CoreApplication;
 import com.squareup.picasso.Picasso;
 
@@ -58,7 +60,9 @@ public class MainApplication extends CoreApplication {
         ApiClient.getInstance();
         Picasso.setSingletonInstance(new Picasso.Builder(this).build());
 
-        jobManager = new JobManager(new Configuration.Builder(this).minConsumerCount(1).maxConsumerCount(3).build());
+        // The platform job scheduler wakes the queue (MainJobService) for persistent jobs waiting for a network.
+        jobManager = new JobManager(new Configuration.Builder(this).minConsumerCount(1).maxConsumerCount(3)
+                .scheduler(FrameworkJobSchedulerService.createSchedulerFor(this, MainJobService.class), true).build());
         eventBus = jobManager;
 
         // Reference tables and the signed-in user are refreshed on every start; both jobs skip

@@ -6,6 +6,7 @@ import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.android.soltator.jsonModels.Status;
 import com.android.vivino.MainApplication;
+import com.android.vivino.jobqueue.MainJobService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -199,6 +200,16 @@ public class BackgroundJobsTest {
         assertTrue(posted(ThrowableHolder.class).isEmpty());
         assertTrue(posted(ExploreFailedEvent.class).isEmpty());
         assertTrue(posted(VintageSelection.class).isEmpty());
+    }
+
+    @Test
+    public void persistentJobsWaitingForANetworkAreHandedToThePlatformScheduler() throws Exception {
+        android.net.ConnectivityManager connectivity = MainApplication.instance2.getSystemService(android.net.ConnectivityManager.class);
+        org.robolectric.Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        MainApplication.jobManager.addJobInBackground(new DealsEmailSubscriptionJob("bo@example.com"));
+        android.app.job.JobScheduler scheduler = MainApplication.instance2.getSystemService(android.app.job.JobScheduler.class);
+        TestApp.await(() -> !scheduler.getAllPendingJobs().isEmpty());
+        assertEquals(MainJobService.class.getName(), scheduler.getAllPendingJobs().get(0).getService().getClassName());
     }
 
     @Test
