@@ -17,6 +17,7 @@ public class Request {
     public final String path;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, String> query;
+    private final String rawQuery;
     public final Map<String, String> headers = new HashMap<>();
     public final String body;
 
@@ -24,6 +25,7 @@ public class Request {
         this.method = method;
         this.path = path;
         this.query = decode(rawQuery);
+        this.rawQuery = rawQuery;
         this.body = body;
     }
 
@@ -45,6 +47,20 @@ public class Request {
     /** A query flag: true only when given as "true". */
     public boolean flag(String name) {
         return "true".equals(query.get(name));
+    }
+
+    /** Every value of a repeated query key (e.g. ids[]=1&ids[]=2). */
+    public java.util.List<String> queryAll(String name) {
+        java.util.List<String> values = new java.util.ArrayList<>();
+        if (rawQuery != null && !rawQuery.isEmpty()) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                    values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return values;
     }
 
     public String header(String name) {

@@ -16,17 +16,19 @@ class SyncArea implements Area {
 
     @Override
     public void register(Router r, Store store) {
-        r.get("user_vintages", req -> userVintages(store, UsersArea.me(store, req), 0, req));
-        r.get("users/{id}/vintages/_updated/{ts}", req -> userVintages(store, req.longParam("id"), req.longParam("ts"), req));
+        r.get("user_vintages", req -> userVintages(store, UsersArea.me(store, req), req));
+        r.get("users/{id}/vintages/_updated/{ts}", req -> changeLog(store, req.longParam("id"), req.longParam("ts"), req));
         r.post("users/{id}/vintages/{vintage}", req -> addUserVintage(store, req));
         r.put("user_vintages/{id}", req -> updateUserVintage(store, req));
         r.delete("user_vintages/{id}", req -> {
             synchronized (store) {
                 JsonObject uv = store.byId("user_vintages", req.longParam("id"));
-                if (uv == null) {
+                if (uv == null || uv.has("deleted_at")) {
                     return Response.error(404, "no such user vintage");
                 }
-                store.list("user_vintages").remove(uv);
+                // Kept as a deletion the change log reports.
+                uv.addProperty("deleted_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                uv.addProperty("updated", System.currentTimeMillis() / 1000);
                 return Response.noContent();
             }
         });
@@ -150,8 +152,8 @@ class SyncArea implements Area {
         });
     }
 
-    /** The user's wines changed after ts (seconds), oldest first, one page; ts 0 gives all. */
-    private static Response userVintages(Store store, long userId, long ts, Request req) {
+    /** The user's wines (deleted ones left out), one page. */
+    private static Response userVintages(Store store, long userId, Request req) {
         int start = intQuery(req, "start_from", 0);
         int limit = intQuery(req, "limit", 50);
         JsonArray out = new JsonArray();
@@ -159,7 +161,7 @@ class SyncArea implements Area {
         synchronized (store) {
             for (JsonElement e : store.list("user_vintages")) {
                 JsonObject uv = e.getAsJsonObject();
-                if (uv.get("user_id").getAsLong() != userId || (uv.has("updated") ? uv.get("updated").getAsLong() : 0) <= ts && ts > 0) {
+                if (uv.get("user_id").getAsLong() != userId || uv.has("deleted_at")) {
                     continue;
                 }
                 if (seen++ >= start && out.size() < limit) {
@@ -169,6 +171,58 @@ class SyncArea implements Area {
         }
         return Response.ok(out);
     }
+
+    /**
+     * The user's wines changed at or after ts (seconds), deletions included, oldest first, pages of
+     * CHANGE_PAGE. A page that is not the last names the next page's time and the ids of that time
+     * already sent (exclude_ids[]); the last page's next time is 0.
+     */
+    private static Response changeLog(Store store, long userId, long ts, Request req) {
+        java.util.Set<Long> exclude = new java.util.HashSet<>();
+        for (String id : req.queryAll("exclude_ids[]")) {
+            exclude.add(Long.parseLong(id));
+        }
+        java.util.List<JsonObject> changed = new java.util.ArrayList<>();
+        synchronized (store) {
+            for (JsonElement e : store.list("user_vintages")) {
+                JsonObject uv = e.getAsJsonObject();
+                long updated = uv.has("updated") ? uv.get("updated").getAsLong() : 0;
+                if (uv.get("user_id").getAsLong() == userId && updated >= ts && !exclude.contains(uv.get("id").getAsLong())) {
+                    changed.add(uv);
+                }
+            }
+            changed.sort(java.util.Comparator.comparingLong(uv -> uv.get("updated").getAsLong()));
+            JsonArray page = new JsonArray();
+            JsonArray sentAtLast = new JsonArray();
+            long last = 0;
+            for (JsonObject uv : changed.subList(0, Math.min(CHANGE_PAGE, changed.size()))) {
+                page.add(withVintage(store, uv));
+                long updated = uv.get("updated").getAsLong();
+                if (updated != last) {
+                    sentAtLast = new JsonArray();
+                    last = updated;
+                }
+                sentAtLast.add(uv.get("id"));
+            }
+            JsonObject out = new JsonObject();
+            out.add("full_user_vintages", page);
+            boolean more = changed.size() > CHANGE_PAGE;
+            out.addProperty("next_page_timestamp", more ? last : 0);
+            if (more) {
+                // Ids of the same time sent on earlier pages stay excluded.
+                if (last == ts) {
+                    for (Long id : exclude) {
+                        sentAtLast.add(id);
+                    }
+                }
+                out.add("next_page_exclude_ids", sentAtLast);
+            }
+            return Response.ok(out);
+        }
+    }
+
+    /** Wines per change-log page. */
+    static final int CHANGE_PAGE = 2;
 
     private static JsonObject withVintage(Store store, JsonObject uv) {
         JsonObject out = uv.deepCopy();

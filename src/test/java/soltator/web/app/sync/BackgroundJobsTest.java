@@ -287,7 +287,7 @@ public class BackgroundJobsTest {
         TestApp.run(new WineUserCorrectionTask("1", "Rioja Crianza", "Bodega Sol", WineType.get(1), "Rioja", "Tempranillo", "", 303L, "Wrong year"));
 
         synchronized (store()) {
-            assertNull(store().byId("user_vintages", 5004));
+            assertTrue(store().byId("user_vintages", 5004).has("deleted_at"));
             assertTrue(store().list("wine_user_corrections").toString().contains("Wrong year"));
         }
     }
