@@ -79,6 +79,10 @@ public class BackgroundJobsTest {
     @Before
     public void signIn() throws Exception {
         TestApp.awaitStartRefresh();
+        // The reference data and language list the app fetches on start, so no start job runs
+        // into a test's own.
+        TestApp.await(() -> MainApplication.getPreferences().contains("detection_rules_next_update")
+                && ApiClient.getInstance().getPreferences().contains("PREF_KEY_BING_SUPPORTED_LANGUAGES"));
         EventBus.getDefault().register(this);
     }
 
@@ -294,8 +298,6 @@ public class BackgroundJobsTest {
 
     @Test
     public void translatorLanguagesAreFetchedOnStartAndAtMostOnceADay() throws Exception {
-        TestApp.await(() -> MainApplication.getPreferences() != null && ApiClient.getInstance().getPreferences()
-                .getStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", null) != null);
         assertEquals(Set.of("da", "de", "en", "fr"), ApiClient.getInstance().getPreferences().getStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", null));
 
         int before = TestApp.SERVER.requests.size();
