@@ -49,6 +49,7 @@ import com.tinder.scarlet.websocket.okhttp.OkHttpClientUtils;
 import java.util.List;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import soltator.web.app.R;
 
 /**
@@ -80,6 +81,8 @@ public class ApiClient {
     public final String goBaseUrl;
     public final SoltatorGoRestInterface goRestApi;
     public final SoltatorRestInterface restApi;
+    public final TranslateApi translateApi;
+    public final TranslateTokenApi translateTokenApi;
 
     public ApiClient(Context context) {
         this.context = context;
@@ -111,6 +114,29 @@ public class ApiClient {
                 .build();
         goRestApi = retrofit.create(SoltatorGoRestInterface.class);
         restApi = retrofit.create(SoltatorRestInterface.class);
+        // The translator answers its token as plain text; it is reached on the same host setting.
+        Retrofit translator = new Retrofit.Builder()
+                .baseUrl(goBaseUrl)
+                .client(client.build())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson.newBuilder().registerTypeAdapter(Void.class, new VoidAdapter()).create()))
+                .build();
+        translateApi = translator.create(TranslateApi.class);
+        translateTokenApi = translator.create(TranslateTokenApi.class);
+    }
+
+    /** Reads any value as null: the language list keeps only its keys (Language.translation). */
+    static final class VoidAdapter extends com.google.gson.TypeAdapter<Void> {
+        @Override
+        public void write(com.google.gson.stream.JsonWriter out, Void value) throws java.io.IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+            in.skipValue();
+            return null;
+        }
     }
 
     /** Older devices ship TLS 1.2 switched off; the socket factory turns it on. */

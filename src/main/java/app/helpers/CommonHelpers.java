@@ -361,4 +361,9 @@ public final class CommonHelpers {
     public static void logException(String message, Exception e, String tag, Exception cause) {
         Log.e(tag, message + e, cause);
     }
+
+    /** The stored row of a vintage that was just saved from the server. */
+    public static <T> T loadVintage(com.android.soltator.databasemanager.vivinomodels.Vintage vintage, AbstractDao<T, Long> dao) {
+        return dao.load(vintage.getId());
+    }
 }

@@ -7,6 +7,8 @@ import android.util.Log;
 import com.android.soltator.databasemanager.vivinomodels.User;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
+import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService;
+import com.android.vivino.jobqueue.MainJobService;
 import com.soltator.android.CoreApplication;
 import com.squareup.picasso.Picasso;
 
@@ -15,6 +17,7 @@ import app.api.ApiClient;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
 import app.db.WineDatabaseHelper;
+import app.jobs.BingLanguagesTask;
 import app.jobs.RefreshUserJob;
 import app.model.holder.ReferenceDataSyncer;
 import crash.CrashReporter;
@@ -64,13 +67,17 @@ public class MainApplication extends CoreApplication implements androidx.work.Co
         ApiClient.getInstance();
         Picasso.setSingletonInstance(new Picasso.Builder(this).build());
 
-        jobManager = new JobManager(new Configuration.Builder(this).minConsumerCount(1).maxConsumerCount(3).build());
+        // The platform job scheduler wakes the queue (MainJobService) for persistent jobs waiting for a network.
+        jobManager = new JobManager(new Configuration.Builder(this).minConsumerCount(1).maxConsumerCount(3)
+                .scheduler(FrameworkJobSchedulerService.createSchedulerFor(this, MainJobService.class), true).build());
         eventBus = jobManager;
 
         // Reference tables and the signed-in user are refreshed on every start; both jobs skip
         // what is still fresh.
         jobManager.addJobInBackground(new ReferenceDataSyncer());
         RefreshUserJob.scheduleUserRefresh(false);
+        // The translator's language list; the job itself skips a fetch within a day of the last.
+        jobManager.addJobInBackground(new BingLanguagesTask());
 
         setupSupportDesk();
     }
