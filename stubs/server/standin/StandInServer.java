@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     /** Every area of the API; each registers its routes on the router. */
-    static final Area[] AREAS = {new UsersArea(), new ReferenceArea(), new ShopArea(), new ExploreArea(), new SupportArea()};
+    static final Area[] AREAS = {new UsersArea(), new ReferenceArea(), new ShopArea(), new ExploreArea(), new SupportArea(), new CartArea()};
 
     /** "METHOD /path" of every request answered, in order (tests read it). */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());

@@ -17,22 +17,22 @@ import android.widget.TextView;
 
 import com.soltator.checkout.R;
 
-import g.b.a.k_2;
-import g.m.a.b;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Basic dialog, with a simple {@link EditText} containing the provided delivery message, if any,
  * and a "remaining characters" , text view
  *
  */
-public class DeliveryInstructionsDialog extends b implements DialogInterface.OnClickListener {
+public class DeliveryInstructionsDialog extends DialogFragment implements DialogInterface.OnClickListener {
     public TextView charCountView;
     public EditText commentsInput;
 
     /**
      * The {@link Dialog} created in {@link #onCreateDialog(Bundle)}
      */
-    public k_2 dialog;
+    public AlertDialog dialog;
 
     /**
      * Monitors the text in the input and updates the "remaining characters" field as well as the
@@ -74,7 +74,7 @@ public class DeliveryInstructionsDialog extends b implements DialogInterface.OnC
     public void updateOkButton() {
         if (dialog != null) {
             // The button exists only after the dialog is shown, so it can be null before onStart.
-            Button ok = dialog.b(DialogInterface.BUTTON_POSITIVE);
+            Button ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             if (ok != null && commentsInput != null) {
                 ok.setEnabled(commentsInput.getText().toString().trim().length() > 0);
             }
@@ -122,13 +122,13 @@ public class DeliveryInstructionsDialog extends b implements DialogInterface.OnC
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.add_delivery_instructions, null);
 
-        k_2.a builder = new k_2.a(getActivity());
-        builder.b(R.string.delivery_instructions);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.delivery_instructions);
         // The flag is written directly on the builder's parameters before the dialog is created.
-        builder.a.r = false;
-        builder.a(view);
-        builder.b(android.R.string.ok, this);
-        builder.a(R.string.cancel, this);
+        builder.setCancelable(false);
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, this);
+        builder.setNegativeButton(R.string.cancel, this);
 
         commentsInput = (EditText) view.findViewById(R.id.edtComments);
         charCountView = (TextView) view.findViewById(R.id.txtCharectersRemaining);
@@ -152,7 +152,7 @@ public class DeliveryInstructionsDialog extends b implements DialogInterface.OnC
             charCountView.setText(getResources().getQuantityString(R.plurals.characters_left_plural, 512, 512));
         }
         // Stored so updateOkButton can reach the dialog's buttons.
-        dialog = builder.a();
+        dialog = builder.create();
         return dialog;
     }
 }

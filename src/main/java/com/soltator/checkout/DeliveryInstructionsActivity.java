@@ -35,8 +35,8 @@ public class DeliveryInstructionsActivity extends BaseActivity {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_delivery_instructions );
 
-        getSupportActionBar().c( true );
-        getSupportActionBar().g( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+        getSupportActionBar().setHomeButtonEnabled( true );
 
         recyclerView = findViewById( R.id.recycler_view );
 

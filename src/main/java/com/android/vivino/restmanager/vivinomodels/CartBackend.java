@@ -19,4 +19,19 @@ public class CartBackend {
     public String shipping_state;
     public String shipping_zip;
     public boolean valid;
+    public List<CartItemBackend> items;
+    public String coupon_code;
+    public Float coupon_discount;
+    public boolean ice_pack;
+    public Float ice_pack_option_amount;
+    public IcePacksBackend ice_packs;
+    public String shipping_message;
+
+    public boolean supportsIcePack() {
+        return getIcePackSupportValue() != null && getIcePackSupportValue() != IcePacksBackend.Support.NONE;
+    }
+
+    public IcePacksBackend.Support getIcePackSupportValue() {
+        return ice_packs != null ? ice_packs.support : null;
+    }
 }

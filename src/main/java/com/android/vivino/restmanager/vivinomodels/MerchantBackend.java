@@ -9,4 +9,8 @@ import java.io.Serializable;
  */
 public class MerchantBackend extends Merchant implements Serializable {
     public WineImageBackend image;
+    public ShippingOptionsBackend shipping_options;
+    public String tos_url;
+    public String impressum_url;
+    public boolean hidden;
 }

@@ -1,0 +1,156 @@
+// Stand-in server: shopping carts (list, get, put with coupon/ice pack/shipping/carrier, delete, items),
+// the checkout prefill, purchase orders (place, calculate, read) and address verification.
+// Totals are worked out from the stored items; no payment is taken, so placed orders stay unpaid.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+class CartArea implements Area {
+
+    static final String[] ADDRESS_FIELDS = {"first_name", "last_name", "street", "city", "zip", "country"};
+
+    @Override
+    public void register(Router r, Store store) {
+        r.get("carts", req -> {
+            synchronized (store) {
+                return Response.ok(store.list("carts").deepCopy());
+            }
+        });
+        r.get("carts/{id}", req -> withCart(store, req, cart -> Response.ok(cart.deepCopy())));
+        r.put("carts/{id}", req -> withCart(store, req, cart -> updateCart(store, cart, req.json().getAsJsonObject())));
+        r.delete("carts/{id}", req -> withCart(store, req, cart -> {
+            store.list("carts").remove(cart);
+            return Response.noContent();
+        }));
+        r.put("carts/{id}/items/{item_id}", req -> withCart(store, req, cart -> {
+            JsonObject item = item(cart, req.longParam("item_id"));
+            JsonObject body = req.json().getAsJsonObject();
+            if (item == null || !body.has("bottle_count") || body.get("bottle_count").getAsInt() < 1) {
+                return Response.error(400, "invalid item");
+            }
+            item.addProperty("bottle_count", body.get("bottle_count").getAsInt());
+            return Response.ok(total(store, cart).deepCopy());
+        }));
+        r.delete("carts/{id}/items/{item_id}", req -> withCart(store, req, cart -> {
+            JsonObject item = item(cart, req.longParam("item_id"));
+            if (item == null) {
+                return Response.error(404, "no such item");
+            }
+            cart.getAsJsonArray("items").remove(item);
+            return Response.ok(total(store, cart).deepCopy());
+        }));
+        r.get("purchase_orders/_user_prefill", req -> {
+            synchronized (store) {
+                JsonElement p = store.table("prefills").get(String.valueOf(store.meId()));
+                return Response.ok(p != null ? p.deepCopy() : new JsonObject());
+            }
+        });
+        r.post("address", req -> verifyAddress(req.json().getAsJsonObject()));
+        r.post("carts/{id}/_checkout", req -> withCart(store, req, cart -> placeOrder(store, cart, req.json().getAsJsonObject())));
+        r.get("purchase_orders/{id}", req -> {
+            synchronized (store) {
+                for (JsonElement e : store.list("purchase_orders")) {
+                    if (e.getAsJsonObject().get("id").getAsString().equals(req.param("id"))) {
+                        return Response.ok(e.deepCopy());
+                    }
+                }
+                return Response.error(404, "no such purchase order");
+            }
+        });
+    }
+
+    interface CartJob {
+        Response run(JsonObject cart);
+    }
+
+    private static Response withCart(Store store, Request req, CartJob job) {
+        synchronized (store) {
+            JsonObject cart = store.byId("carts", req.longParam("id"));
+            return cart == null ? Response.error(404, "no such cart") : job.run(cart);
+        }
+    }
+
+    /** Applies the PutCartBody fields given; an unknown coupon code is refused and changes nothing. */
+    private static Response updateCart(Store store, JsonObject cart, JsonObject body) {
+        if (body.has("coupon_code") && !body.get("coupon_code").isJsonNull()) {
+            String code = body.get("coupon_code").getAsString();
+            if (!code.isEmpty() && !store.table("coupons").has(code)) {
+                return Response.error(400, "The coupon code " + code + " is not valid");
+            }
+            cart.addProperty("coupon_code", code);
+        }
+        for (String key : new String[]{"shipping_country", "shipping_state", "shipping_zip", "carrier_service_system_id"}) {
+            if (body.has(key) && !body.get(key).isJsonNull()) {
+                cart.add(key, body.get(key));
+            }
+        }
+        if (body.has("ice_pack") && !body.get("ice_pack").isJsonNull()) {
+            cart.addProperty("ice_pack", body.get("ice_pack").getAsBoolean());
+        }
+        return Response.ok(total(store, cart).deepCopy());
+    }
+
+    /** subtotal = bottles x price; total = subtotal + shipping + paid ice pack - coupon (percent of subtotal). */
+    static JsonObject total(Store store, JsonObject cart) {
+        double subtotal = 0;
+        int bottles = 0;
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            int count = item.get("bottle_count").getAsInt();
+            bottles += count;
+            subtotal += count * item.getAsJsonObject("price").get("amount").getAsDouble();
+        }
+        double shipping = cart.has("shipping_amount") ? cart.get("shipping_amount").getAsDouble() : 0;
+        double icePack = 0;
+        if (cart.has("ice_pack") && cart.get("ice_pack").getAsBoolean() && cart.has("ice_pack_option_amount")) {
+            icePack = cart.get("ice_pack_option_amount").getAsDouble();
+        }
+        double discount = 0;
+        String code = cart.has("coupon_code") && !cart.get("coupon_code").isJsonNull() ? cart.get("coupon_code").getAsString() : "";
+        if (!code.isEmpty()) {
+            discount = Math.round(subtotal * store.table("coupons").get(code).getAsDouble()) / 100.0;
+        }
+        cart.addProperty("total_bottle_count", bottles);
+        cart.addProperty("subtotal_amount", subtotal);
+        cart.addProperty("coupon_discount", discount);
+        cart.addProperty("total_amount", subtotal + shipping + icePack - discount);
+        cart.addProperty("valid", bottles > 0);
+        return cart;
+    }
+
+    private static JsonObject item(JsonObject cart, long id) {
+        for (JsonElement e : cart.getAsJsonArray("items")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Each required field must be non-blank; the answer names the first one missing. */
+    private static Response verifyAddress(JsonObject address) {
+        for (String f : ADDRESS_FIELDS) {
+            if (!address.has(f) || address.get(f).isJsonNull() || address.get(f).getAsString().trim().isEmpty()) {
+                return Response.error(422, f + " is missing");
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("id", "addr-" + Integer.toHexString(address.toString().hashCode()));
+        return Response.ok(out);
+    }
+
+    /** Stores an order from the cart's items with the body's shipping and billing; it awaits payment. */
+    private static Response placeOrder(Store store, JsonObject cart, JsonObject body) {
+        JsonArray orders = store.list("purchase_orders");
+        JsonObject order = body.deepCopy();
+        order.addProperty("id", String.valueOf(1000 + orders.size()));
+        order.addProperty("status", "Awaiting_Payment_Auth");
+        order.addProperty("items_total_sum", cart.get("subtotal_amount").getAsDouble());
+        order.addProperty("coupon_discount_sum", cart.get("coupon_discount").getAsDouble());
+        order.add("merchant", cart.get("merchant"));
+        orders.add(order);
+        return Response.ok(order.deepCopy());
+    }
+}
