@@ -72,14 +72,19 @@ class CartArea implements Area {
         }
     }
 
-    /** Applies the PutCartBody fields given; an unknown coupon code is refused and changes nothing. */
+    /**
+     * Applies the PutCartBody fields given. A coupon code the store does not know is kept off the
+     * cart; the answer then carries a coupon_discount with an empty code and the reason.
+     */
     private static Response updateCart(Store store, JsonObject cart, JsonObject body) {
+        String refused = null;
         if (body.has("coupon_code") && !body.get("coupon_code").isJsonNull()) {
             String code = body.get("coupon_code").getAsString();
-            if (!code.isEmpty() && !store.table("coupons").has(code)) {
-                return Response.error(400, "The coupon code " + code + " is not valid");
+            if (code.isEmpty() || store.table("coupons").has(code)) {
+                cart.addProperty("coupon_code", code);
+            } else {
+                refused = "The promo code " + code + " is not valid";
             }
-            cart.addProperty("coupon_code", code);
         }
         for (String key : new String[]{"shipping_country", "shipping_state", "shipping_zip", "carrier_service_system_id"}) {
             if (body.has(key) && !body.get(key).isJsonNull()) {
@@ -89,10 +94,20 @@ class CartArea implements Area {
         if (body.has("ice_pack") && !body.get("ice_pack").isJsonNull()) {
             cart.addProperty("ice_pack", body.get("ice_pack").getAsBoolean());
         }
-        return Response.ok(total(store, cart).deepCopy());
+        JsonObject out = total(store, cart).deepCopy();
+        if (refused != null) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("code", "");
+            coupon.addProperty("message", refused);
+            out.add("coupon_discount", coupon);
+        }
+        return Response.ok(out);
     }
 
-    /** subtotal = bottles x price; total = subtotal + shipping + paid ice pack - coupon (percent of subtotal). */
+    /**
+     * subtotal = bottles x price; total = subtotal + shipping + paid ice pack - coupon (a percent
+     * of the subtotal). Carts without a coupon carry no coupon_discount.
+     */
     static JsonObject total(Store store, JsonObject cart) {
         double subtotal = 0;
         int bottles = 0;
@@ -109,12 +124,17 @@ class CartArea implements Area {
         }
         double discount = 0;
         String code = cart.has("coupon_code") && !cart.get("coupon_code").isJsonNull() ? cart.get("coupon_code").getAsString() : "";
+        cart.remove("coupon_discount");
         if (!code.isEmpty()) {
             discount = Math.round(subtotal * store.table("coupons").get(code).getAsDouble()) / 100.0;
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("code", code);
+            coupon.addProperty("subtotal_amount", discount);
+            coupon.addProperty("shipping_amount", 0);
+            cart.add("coupon_discount", coupon);
         }
         cart.addProperty("total_bottle_count", bottles);
         cart.addProperty("subtotal_amount", subtotal);
-        cart.addProperty("coupon_discount", discount);
         cart.addProperty("total_amount", subtotal + shipping + icePack - discount);
         cart.addProperty("valid", bottles > 0);
         return cart;
@@ -148,7 +168,7 @@ class CartArea implements Area {
         order.addProperty("id", String.valueOf(1000 + orders.size()));
         order.addProperty("status", "Awaiting_Payment_Auth");
         order.addProperty("items_total_sum", cart.get("subtotal_amount").getAsDouble());
-        order.addProperty("coupon_discount_sum", cart.get("coupon_discount").getAsDouble());
+        order.addProperty("coupon_discount_sum", cart.has("coupon_discount") ? cart.getAsJsonObject("coupon_discount").get("subtotal_amount").getAsDouble() : 0);
         order.add("merchant", cart.get("merchant"));
         orders.add(order);
         return Response.ok(order.deepCopy());

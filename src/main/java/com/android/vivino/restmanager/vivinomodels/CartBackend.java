@@ -1,5 +1,6 @@
 package com.android.vivino.restmanager.vivinomodels;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,12 +21,13 @@ public class CartBackend {
     public String shipping_zip;
     public boolean valid;
     public List<CartItemBackend> items;
-    public String coupon_code;
-    public Float coupon_discount;
+    public CouponDiscountBackend coupon_discount;
     public boolean ice_pack;
     public Float ice_pack_option_amount;
     public IcePacksBackend ice_packs;
     public String shipping_message;
+    public String carrier_service_system_id;
+    public ArrayList<CarrierService> carrier_service_details;
 
     public boolean supportsIcePack() {
         return getIcePackSupportValue() != null && getIcePackSupportValue() != IcePacksBackend.Support.NONE;

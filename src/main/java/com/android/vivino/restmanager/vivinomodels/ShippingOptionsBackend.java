@@ -10,7 +10,7 @@ public class ShippingOptionsBackend implements Serializable {
     public Instructions instructions;
 
     public static class Instructions implements Serializable {
-        public String support;
+        public Integer support;
         public List<OptionBackend> options;
     }
 }

@@ -1,0 +1,14 @@
+package com.android.vivino.restmanager.vivinomodels;
+
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * One carrier service a cart can ship with.
+ */
+public class CarrierService {
+    public String carrier_service_system_id;
+    public String carrier_display_name;
+    public Date promised_delivery_date_to;
+    public BigDecimal price_including_tax;
+}
