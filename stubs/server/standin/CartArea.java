@@ -1,5 +1,5 @@
 // Stand-in server: shopping carts (list, get, put with coupon/ice pack/shipping/carrier, delete, items),
-// the checkout prefill, purchase orders (place, calculate, read) and address verification.
+// the checkout prefill, purchase orders (place, read), address verification and the payment feature flags.
 // Totals are worked out from the stored items; no payment is taken, so placed orders stay unpaid.
 package standin;
 
@@ -49,6 +49,13 @@ class CartArea implements Area {
         });
         r.post("address", req -> verifyAddress(req.json().getAsJsonObject()));
         r.post("carts/{id}/_checkout", req -> withCart(store, req, cart -> placeOrder(store, cart, req.json().getAsJsonObject())));
+        // Firebase's REST shape for the payment feature flags: <path>.json answers the value or null.
+        r.get("feature_flip_config/{name}", req -> {
+            synchronized (store) {
+                JsonElement flag = store.table("feature_flip_config").get(req.param("name").replaceAll("\\.json$", ""));
+                return Response.ok(flag != null ? flag.deepCopy() : com.google.gson.JsonNull.INSTANCE);
+            }
+        });
         r.get("purchase_orders/{id}", req -> {
             synchronized (store) {
                 for (JsonElement e : store.list("purchase_orders")) {

@@ -2,7 +2,7 @@ package app.checkout2;
 
 import android.text.TextUtils;
 
-import app.network.ModelConverter;
+import common.util.ModelConverter;
 import app.tracking.EventTracker;
 
 import com.android.vivino.jsonModels.ErrorResponse;
@@ -11,9 +11,9 @@ import com.soltator.android.CoreApplication;
 import com.soltator.checkout.OrderPriceFragment;
 import com.soltator.checkout.R;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CouponApplyCallback implements Callback<CartBackend> {
 
@@ -31,19 +31,19 @@ public class CouponApplyCallback implements Callback<CartBackend> {
         // exists and is not finishing.
         if (orderPriceFragment.getActivity() != null && !orderPriceFragment.getActivity().isFinishing()) {
             orderPriceFragment.cartListener.hideProgress();
-            if (apiResponse.a()) {
-                CartBackend cartBackend = apiResponse.b;
+            if (apiResponse.isSuccessful()) {
+                CartBackend cartBackend = apiResponse.body();
 
                 if (cartBackend.coupon_discount != null) {
                     // A coupon_discount with an empty code means the server rejected the promo
                     // code, and its message explains why.
                     if (TextUtils.isEmpty(cartBackend.coupon_discount.code)) {
-                        CoreApplication.eventTracker.trackEvent(EventTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", cartBackend.coupon_discount.message, "Promo Code", promoCode);
+                        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Invalid", "Message", cartBackend.coupon_discount.message, "Promo Code", promoCode);
                         orderPriceFragment.alertDialog.setMessage(cartBackend.coupon_discount.message);
                         orderPriceFragment.alertDialog.show();
                     }
                     else {
-                        CoreApplication.eventTracker.trackEvent(EventTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Valid", "Message", cartBackend.coupon_discount.message, "Promo Code", promoCode);
+                        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.CHECKOUT_FLOW_BUTTON_APPLY_COUPON, "Result", "Valid", "Message", cartBackend.coupon_discount.message, "Promo Code", promoCode);
                     }
                 }
 
@@ -51,7 +51,7 @@ public class CouponApplyCallback implements Callback<CartBackend> {
                 // stay in step with the server.
                 orderPriceFragment.paymentCallbacks.onCartChanged(cartBackend);
             }
-            else if (apiResponse.c != null) {
+            else if (apiResponse.errorBody() != null) {
                 ErrorResponse errorResponse = ModelConverter.parseError(apiResponse);
                 // Falls back to the generic oops text when the error body cannot be parsed or
                 // carries no error.

@@ -9,4 +9,8 @@ public interface CartResultListener {
     void onCartLoaded(CartBackend cart);
     void onCartError();
     void onCartCleared();
+
+    void showProgress();
+
+    void hideProgress();
 }

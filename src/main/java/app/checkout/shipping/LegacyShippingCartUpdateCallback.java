@@ -1,12 +1,12 @@
 package app.checkout.shipping;
 
-import com.android.soltator.jsonModels.ErrorResponse;
-import com.android.soltator.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.jsonModels.ErrorResponse;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.soltator.checkout.R;
 
 import app.account.helpers.CartStore;
 
-import core.network.ModelConverter;
+import common.util.ModelConverter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -32,7 +32,7 @@ public class LegacyShippingCartUpdateCallback implements Callback<CartBackend> {
         adapter.selectedServiceId = cart.carrier_service_system_id;
 
         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
-        ErrorResponse errorResponse = ModelConverter.toErrorResponse(response);
+        ErrorResponse errorResponse = ModelConverter.parseError(response);
         // A null response or missing error body yields the generic error text.
         String message = errorResponse != null && errorResponse.getError() != null ?
                 errorResponse.getError().getMessage() :

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.requestbodies.PutCartBody;
-import com.android.soltator.restmanager.vivinomodels.CarrierService;
-import com.android.soltator.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.restmanager.vivinomodels.CarrierService;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.soltator.checkout.OrderPriceFragment;
 import com.soltator.checkout.R;
 
@@ -68,7 +68,7 @@ public class LegacyShippingOptionsAdapter extends RecyclerView.Adapter {
      */
     public List<CarrierService> services;
     public List<CarrierService> displayedServices = Collections.emptyList();
-    public OrderPriceFragment.OnCartChangedListener listener;
+    public OrderPriceFragment.PaymentCallbacks listener;
     public AtomicBoolean updated = new AtomicBoolean(false);
     public final Context context;
     public final long cartId;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltator.checkout.R$id;
+import com.soltator.checkout.R;
 
 /**
  * Caches the four child views of one shipping option row so binding does not repeat findViewById;
@@ -21,9 +21,9 @@ public class ShippingOptionViewHolder extends RecyclerView.ViewHolder {
 
     public ShippingOptionViewHolder(View itemView) {
         super(itemView);
-        radioButton = itemView.findViewById(R$id.shipping_option_radio_button);
-        carrierName = itemView.findViewById(R$id.shipping_option_carrier_name);
-        carrierDelivery = itemView.findViewById(R$id.shipping_option_carrier_delivery);
-        price = itemView.findViewById(R$id.shipping_option_price);
+        radioButton = itemView.findViewById(R.id.shipping_option_radio_button);
+        carrierName = itemView.findViewById(R.id.shipping_option_carrier_name);
+        carrierDelivery = itemView.findViewById(R.id.shipping_option_carrier_delivery);
+        price = itemView.findViewById(R.id.shipping_option_price);
     }
 }

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.requestbodies.PutCartBody;
+import com.android.soltator.requestbodies.PutCartBody;
 import com.android.vivino.restmanager.vivinomodels.CarrierService;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.vivino.restmanager.vivinomodels.IcePacksBackend;
@@ -29,26 +29,28 @@ import com.android.vivino.views.TextUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.android.CoreApplication;
 
-import g.b.a.k_2;
-import g.b.f.f_2;
-import g.m.a.o_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.api.ApiClient;
 import app.account.helpers.CartResultListener;
 import app.account.helpers.CartStore;
 import app.account.helpers.IcePackListener;
 import app.wine.model.Country2;
-import app.core.common.widget.DividerItemDecoration;
 import app.config.RemoteConfigManager;
-import app.feature.base.tracking.events.TrackingEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.checkout2.CouponApplyCallback;
 import app.checkout2.DeliveryInstructionsDialog;
 import app.checkout2.ErrorDisplay;
 import app.checkout.shipping.LegacyShippingOptionsAdapter;
 import app.checkout.wallet.TokenCallback;
 import app.sdk.utils.NetworkUtils;
-import j.g.c.k.l_2;
-import j.g.c.k.q_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -117,7 +119,7 @@ public class OrderPriceFragment extends Fragment
 
   public View applyPromoCodeButton;
 
-  public k_2 alertDialog;
+  public AlertDialog alertDialog;
 
   public View icePackContainer;
 
@@ -208,8 +210,7 @@ public class OrderPriceFragment extends Fragment
               getActivity(),
               1);
       divider.setDrawable(
-              f_2.a()
-                      .a(getActivity(), R.drawable.divider_left_margin));
+              AppCompatResources.getDrawable(getActivity(), R.drawable.divider_left_margin));
       shippingOptionsRecyclerView.addItemDecoration(divider);
 
       shippingOptionsRecyclerView.setAdapter(shippingOptionsAdapter);
@@ -245,15 +246,15 @@ public class OrderPriceFragment extends Fragment
   public void requestPaymentTabs(final PaymentMethod paymentMethod) {
     final CartBackend cart = CartStore.getCart(shoppingCartId);
     if (NetworkUtils.supportsPaypal(cart)) {
-      l_2 reference = RemoteConfigManager.getInstance()
+      DatabaseReference reference = RemoteConfigManager.getInstance()
               .getReference("feature_flip_config/paypal_payment");
 
       // A null reference means neither callback runs and buildPaymentTabs is never called, so no
       // tabs appear.
       if (reference != null) {
-        reference.a(new q_2() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
           @Override
-          public void a(j.g.c.k.a snapshot) {
+          public void onDataChange(DataSnapshot snapshot) {
             final Integer isEnabled = RemoteConfigManager.getInstance().fromValue(snapshot, Integer.class);
             // Only an explicit value of 1 enables PayPal; null, another number or a read error all
             // build the tabs without it.
@@ -265,7 +266,7 @@ public class OrderPriceFragment extends Fragment
           }
 
           @Override
-          public void a(j.g.c.k.b error) {
+          public void onCancelled(DatabaseError error) {
             forwardBuildPaymentTabs(OrderPriceFragment.this, paymentMethod, false);
           }
         });
@@ -316,15 +317,15 @@ public class OrderPriceFragment extends Fragment
         // some countries get an extra payment method behind a feature flip
         switch (country.ordinal()) {
           case 2:
-            l_2 giropayReference = RemoteConfigManager.getInstance()
+            DatabaseReference giropayReference = RemoteConfigManager.getInstance()
                     .getReference("feature_flip_config/giropay_payment");
 
             // When the reference is null no callback fires and showPaymentTabs is never reached,
             // so the payment tabs stay unshown for this country.
             if (giropayReference != null) {
-              giropayReference.a(new q_2() {
+              giropayReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void a(j.g.c.k.a snapshot) {
+                public void onDataChange(DataSnapshot snapshot) {
                   final Integer isEnabled = RemoteConfigManager.getInstance().fromValue(snapshot, Integer.class);
                   if (Integer.valueOf(1).equals(isEnabled)) {
                     final TabLayout.Tab tab = OrderPriceFragment.this.paymentTabs.newTab();
@@ -339,21 +340,21 @@ public class OrderPriceFragment extends Fragment
                 }
 
                 @Override
-                public void a(j.g.c.k.b error) {
+                public void onCancelled(DatabaseError error) {
                   forwardShowPaymentTabs(OrderPriceFragment.this, tabs, paymentMethod);
                 }
               });
             }
             break;
           case 7:
-            l_2 idealReference = RemoteConfigManager.getInstance()
+            DatabaseReference idealReference = RemoteConfigManager.getInstance()
                     .getReference("feature_flip_config/ideal_payment");
 
             // Same as giropay: a null reference leaves the tabs unbuilt.
             if (idealReference != null) {
-              idealReference.a(new q_2() {
+              idealReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void a(j.g.c.k.a snapshot) {
+                public void onDataChange(DataSnapshot snapshot) {
                   final Integer isEnabled = RemoteConfigManager.getInstance().fromValue(snapshot, Integer.class);
                   if (Integer.valueOf(1).equals(isEnabled)) {
                     final TabLayout.Tab tab = OrderPriceFragment.this.paymentTabs.newTab();
@@ -365,7 +366,7 @@ public class OrderPriceFragment extends Fragment
                 }
 
                 @Override
-                public void a(j.g.c.k.b error) {
+                public void onCancelled(DatabaseError error) {
                   forwardShowPaymentTabs(OrderPriceFragment.this, tabs, paymentMethod);
                 }
               });
@@ -473,9 +474,9 @@ public class OrderPriceFragment extends Fragment
     if (shippingOptionsAdapter != null) {
       shippingOptionsAdapter.selectedServiceId = cartBackend.carrier_service_system_id;
       // a pending flag on the adapter suppresses exactly one refresh
-      if (!shippingOptionsAdapter.ignoreNextUpdate.getAndSet(false)) {
-        CartBackend adapterCart = CartStore.getCart(shippingOptionsAdapter.shoppingCartId);
-        NetworkUtils.prepareCart(shippingOptionsAdapter.shoppingCartId);
+      if (!shippingOptionsAdapter.updated.getAndSet(false)) {
+        CartBackend adapterCart = CartStore.getCart(shippingOptionsAdapter.cartId);
+        NetworkUtils.prepareCart(shippingOptionsAdapter.cartId);
         List<CarrierService> allServices = adapterCart.carrier_service_details;
         String selectedServiceId = shippingOptionsAdapter.selectedServiceId;
         List<CarrierService> services;
@@ -492,7 +493,7 @@ public class OrderPriceFragment extends Fragment
           }
           // Sorts the cart's own list in place, so the cart's stored service order changes as a
           // side effect.
-          Collections.sort(allServices, LegacyShippingOptionsAdapter.SERVICE_COMPARATOR);
+          Collections.sort(allServices, LegacyShippingOptionsAdapter.DELIVERY_ORDER);
           // the first service after sorting is always listed too
           if (selectedServices.isEmpty() || !allServices.get(0).equals(selectedServices.get(0))) {
             selectedServices.add(allServices.get(0));
@@ -583,7 +584,7 @@ public class OrderPriceFragment extends Fragment
     }
 
     addPromoCodeButton.setOnClickListener((v) -> {
-      CoreApplication.instance.trackEvent(TrackingEvent.CHECKOUT_FLOW_BUTTON_ADD_COUPON, new Serializable[0]);
+      CoreApplication.instance.trackEvent(AnalyticsEvent.CHECKOUT_FLOW_BUTTON_ADD_COUPON, new Serializable[0]);
       addPromoCodeButton.setVisibility(View.GONE);
       enterPromoCodeFrame.setVisibility(View.VISIBLE);
       final InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -599,15 +600,15 @@ public class OrderPriceFragment extends Fragment
       return false;
     });
 
-    k_2.a alertBuilder = new k_2.a(getActivity());
-    alertBuilder.a.r = false;
-    alertBuilder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
+    alertBuilder.setCancelable(false);
+    alertBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
     });
-    alertDialog = alertBuilder.a();
+    alertDialog = alertBuilder.create();
 
     applyPromoCodeButton.setOnClickListener((v) -> {
       String promoCode = promoCodeInput.getText().toString();
@@ -734,12 +735,12 @@ public class OrderPriceFragment extends Fragment
   public final void showDeliveryInstructionsDialog() {
     // An existing instructions dialog is removed first so only one is shown, and the transaction
     // is added to the back stack.
-    o_2 ft = getFragmentManager().a();
-    Fragment prev = getFragmentManager().a(DeliveryInstructionsDialog.class.getSimpleName());
+    FragmentTransaction ft = getFragmentManager().beginTransaction();
+    Fragment prev = getFragmentManager().findFragmentByTag(DeliveryInstructionsDialog.class.getSimpleName());
     if (prev != null) {
-      ft.c(prev);
+      ft.remove(prev);
     }
-    ft.a((String) null);
+    ft.addToBackStack((String) null);
 
     String text = deliveryInstructionsValue.getText().toString();
     DeliveryInstructionsDialog dialogFragment = new DeliveryInstructionsDialog();

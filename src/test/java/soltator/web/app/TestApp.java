@@ -31,6 +31,7 @@ public class TestApp extends MainApplication {
             throw new IllegalStateException(e);
         }
         System.setProperty("soltator.api.url", SERVER.url());
+        System.setProperty("firebase.database.url", SERVER.url());
     }
 
     @Override

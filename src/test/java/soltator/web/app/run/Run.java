@@ -33,6 +33,7 @@ public class Run {
             System.out.println("server: " + url);
         }
         System.setProperty("soltator.api.url", url);
+        System.setProperty("firebase.database.url", url);
         System.setProperty("run.session", "true");
         Result result = new JUnitCore().run(Session.class);
         for (Failure f : result.getFailures()) {

@@ -10,7 +10,7 @@ public class CartBackend {
     public long id;
     public long merchant_id;
     public MerchantBackend merchant;
-    public String currency;
+    public java.util.Currency currency;
     public int total_bottle_count;
     public float subtotal_amount;
     public float shipping_amount;

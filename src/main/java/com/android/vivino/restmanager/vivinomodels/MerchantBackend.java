@@ -13,4 +13,5 @@ public class MerchantBackend extends Merchant implements Serializable {
     public String tos_url;
     public String impressum_url;
     public boolean hidden;
+    public java.util.List<String> payment_methods;
 }
