@@ -45,6 +45,7 @@ public class TestApp extends MainApplication {
         }
         // Each Robolectric sandbox loads its own TestApp and server: point the app at this one.
         System.setProperty("soltator.api.url", SERVER.url());
+        System.setProperty("firebase.database.url", SERVER.url());
         ApiClient.instance = null;
         RefreshUserJob.jobId = null;
         try {

@@ -1,5 +1,6 @@
 package com.android.vivino.restmanager.vivinomodels;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ public class CartBackend {
     public long id;
     public long merchant_id;
     public MerchantBackend merchant;
-    public String currency;
+    public java.util.Currency currency;
     public int total_bottle_count;
     public float subtotal_amount;
     public float shipping_amount;
@@ -19,4 +20,20 @@ public class CartBackend {
     public String shipping_state;
     public String shipping_zip;
     public boolean valid;
+    public List<CartItemBackend> items;
+    public CouponDiscountBackend coupon_discount;
+    public boolean ice_pack;
+    public Float ice_pack_option_amount;
+    public IcePacksBackend ice_packs;
+    public String shipping_message;
+    public String carrier_service_system_id;
+    public ArrayList<CarrierService> carrier_service_details;
+
+    public boolean supportsIcePack() {
+        return getIcePackSupportValue() != null && getIcePackSupportValue() != IcePacksBackend.Support.NONE;
+    }
+
+    public IcePacksBackend.Support getIcePackSupportValue() {
+        return ice_packs != null ? ice_packs.support : null;
+    }
 }
