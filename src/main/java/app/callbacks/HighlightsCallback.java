@@ -1,13 +1,13 @@
 package app.callbacks;
 
 import com.android.vivino.activities.BuyingOptionsActivity;
-import com.android.vivino.restmanager.vivinomodels.WineHighlightBackend;
+import com.android.soltator.restmanager.vivinomodels.WineHighlightBackend;
 
 import java.util.List;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes highlights for one wine and vintage to the activity; a failed call and an unsuccessful
@@ -30,7 +30,7 @@ public class HighlightsCallback implements Callback<List<WineHighlightBackend>> 
 
     @Override
     public void onResponse(Call<List<WineHighlightBackend>> call, Response<List<WineHighlightBackend>> response) {
-        List<WineHighlightBackend> result = response.a() ? response.b : null;
-        BuyingOptionsActivity.onHighlightsLoaded(activity, wineId, vintageId, result);
+        List<WineHighlightBackend> result = response.isSuccessful() ? response.body() : null;
+        BuyingOptionsActivity.requestPrices(activity, vintageId, wineId, result);
     }
 }

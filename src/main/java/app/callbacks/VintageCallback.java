@@ -1,16 +1,16 @@
 package app.callbacks;
 
 import com.android.vivino.activities.BuyingOptionsActivity;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.account.helpers.VintageUtils;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the fetched vintage and then hands the database copy to the activity; failures report
@@ -30,8 +30,8 @@ public class VintageCallback implements Callback<VintageBackend> {
 
     @Override public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         // An unsuccessful response returns without notifying the activity, unlike onFailure.
-        if (!response.a()) return;
-        VintageBackend vintageBackend = response.b;
+        if (!response.isSuccessful()) return;
+        VintageBackend vintageBackend = response.body();
         // Saving happens before loadById so the lookup finds the row that was just written.
         VintageUtils.saveVintageBackend(vintageBackend);
         Vintage vintage = (Vintage) CommonHelpers.loadById(vintageBackend, WineDatabaseHelper.getVintageDao());

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.activities.BuyingOptionsActivity;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hides the progress view and opens buying options whether or not the vintage loaded.
@@ -36,17 +36,17 @@ public final class VintageLoadCallback implements Callback<VintageBackend> {
 
     @Override
     public void onFailure(Call<VintageBackend> call, Throwable t) {
-        BuyingOptionsActivity.setViewVisibility(view, View.GONE);
+        BuyingOptionsActivity.setVisibility(view, View.GONE);
         // On failure no image view is passed, so the screen opens without the shared bottle image.
         BuyingOptionsActivity.openBuyingOptions(activity, vintageId, null, listener);
     }
 
     @Override
     public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
-        BuyingOptionsActivity.setViewVisibility(view, View.GONE);
-        if (response != null && response.a()) {
+        BuyingOptionsActivity.setVisibility(view, View.GONE);
+        if (response != null && response.isSuccessful()) {
             // The vintage is cached only on success, but buying options open either way.
-            VintageUtils.saveVintageBackend(response.b);
+            VintageUtils.saveVintageBackend(response.body());
         }
         BuyingOptionsActivity.openBuyingOptions(activity, vintageId, imageView, listener);
     }

@@ -6,5 +6,5 @@ import ui.image.ShareHelper;
  * Exposes the host's ShareHelper so that other components can share through it.
  */
 public interface DrawerActivity {
-    ShareHelper getResolver();
+    ShareHelper getShareHelper();
 }

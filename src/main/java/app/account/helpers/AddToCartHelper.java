@@ -2,6 +2,7 @@ package app.account.helpers;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +37,9 @@ public class AddToCartHelper {
     public Long vintageId;
     public boolean expandVcPrices;
     public boolean perfectBottleShot;
+    public ImageView bottleImage;
+    public TrackingSource trackingSource;
+    public boolean useTransition;
 
     public AddToCartHelper(FragmentActivity activity) {
         this.activity = activity;
@@ -67,6 +71,12 @@ public class AddToCartHelper {
 
     public void start() {
 
+        if (fromScreen == null) {
+            fromScreen = trackingSource;
+        }
+        if (sharedView == null && useTransition) {
+            sharedView = bottleImage;
+        }
         Intent intent = new Intent();
         // The target is named by a string, so renaming that activity breaks this without any
         // compile error.

@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.vivino.activities.ExploreResultsActivity;
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
 
-import g.b0.ModelConverter;
-import g.i.b.ContextCompat;
+import app.util.ModelConverter;
+import androidx.core.content.ContextCompat;
 
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import j.k.a.b;
-import j.k.a.c;
-import j.p.a.g0;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Transformation;
 
 import soltator.web.app.R;
 
@@ -49,7 +48,7 @@ public class CheckoutMerchantViewHolder extends RecyclerView.ViewHolder
     public final View priceAgentBackground;
     public final ImageView percentageBadge;
     
-    public final g0 logoTransformation;
+    public final Transformation logoTransformation;
     
     public CheckoutMerchantViewHolder(ViewGroup parent)
     {
@@ -57,11 +56,11 @@ public class CheckoutMerchantViewHolder extends RecyclerView.ViewHolder
         
         // Transformation options are built once per holder and shared by every logo this holder
         // loads.
-        c transformOptions = new c();
-        transformOptions.b(5.0f);
-        transformOptions.a(ContextCompat.a(itemView.getContext(), R.color.merchant_logo_border));
-        transformOptions.a(1.0f);
-        logoTransformation = new b(transformOptions);
+        RoundedTransformationBuilder transformOptions = new RoundedTransformationBuilder();
+        transformOptions.cornerRadiusDp(5.0f);
+        transformOptions.borderColor(ContextCompat.getColor(itemView.getContext(), R.color.merchant_logo_border));
+        transformOptions.borderWidthDp(1.0f);
+        logoTransformation = transformOptions.build();
         
         inCartContainer = itemView.findViewById(R.id.wines_from_merchant_exist_in_shopping_cart_container);
         priceAgentContainer = itemView.findViewById(R.id.price_agent_container);
@@ -94,7 +93,7 @@ public class CheckoutMerchantViewHolder extends RecyclerView.ViewHolder
         // store the merchant locally before opening its results
         if (WineDatabaseHelper.getMerchantDao().load(merchant.getId()) == null)
         {
-            ModelConverter.a(merchant.getCopy());
+            ModelConverter.saveMerchant(merchant);
         }
         
         Intent intent = new Intent(itemView.getContext(), ExploreResultsActivity.class);

@@ -25,13 +25,13 @@ import app.helpers.CommonHelpers;
 import app.model.holder.MerchantClickEvent;
 import app.tracking.EventTracker;
 import j.a.a.UrlUtils;
-import w.c.b.EventBus;
-import w.c.c.Property;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
-import x.Call;
-import x.Callback;
-import x.Response;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -197,7 +197,7 @@ public class OnlineItemViewHolder extends RecyclerView.ViewHolder
         
         // Keys and values alternate in this array; the winery name is sent twice, under
         // "winery_name" and "winery".
-        CoreApplication.theApp.trackEvent(event, new Serializable[]{
+        CoreApplication.instance.trackEvent(event, new Serializable[]{
                 "wine_name", wineName,
                 "winery_name", wineryName,
                 "vintage_name", vintageName,
@@ -235,9 +235,9 @@ public class OnlineItemViewHolder extends RecyclerView.ViewHolder
                 backend.getId() + "",
                 backend.getName(),
                 "BuyingOptionActivity");
-        EventBus.c().b(event);
+        EventBus.getDefault().post(event);
         // Reports the price click to the server; success and failure are both ignored.
-        ApiClient.getInstance().getGoRestInterface().sendPriceClickEvent(price.id, new HashMap<>()).a(new Callback() {
+        ApiClient.getInstance().getGoRestInterface().sendPriceClickEvent(price.id, new HashMap<>()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
             

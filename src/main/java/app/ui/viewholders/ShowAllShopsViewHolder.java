@@ -30,11 +30,11 @@ public class ShowAllShopsViewHolder extends RecyclerView.ViewHolder
     
         vintageNotAvailableView = itemView.findViewById(R.id.vintage_not_available_on_soltator);
         vintageNotAvailableView
-                .setVisibility(adapter.activity.checkoutMerchants.size() != 0 ? View.GONE : View.VISIBLE);
+                .setVisibility(adapter.activity.hasVcItems() ? View.GONE : View.VISIBLE);
         showExternalShopsButton = itemView.findViewById(R.id.show_external_shops);
         showExternalShopsButton.setOnClickListener(
                 v -> {
-                    CoreApplication.theApp.trackEvent(
+                    CoreApplication.instance.trackEvent(
                             EventTracker.AnalyticsEvent.BUYING_OPTIONS_BUTTON_SHOW_ONLINE_SHOPS,
                             new Serializable[0]);
                     // This row is removed before the count-and-sort row is added, then the adapter

@@ -36,8 +36,9 @@ import com.android.vivino.views.IndicatorRatingBar;
 import com.android.soltator.views.ViewUtils;
 import com.soltator.android.CoreApplication;
 
-import g.b.a.u_2;
-import g.b0.j_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import helpers.model.ModelConverter;
 
 import app.helpers.CommonHelpers;
 import app.api.ApiClient;
@@ -51,7 +52,7 @@ import app.account.helpers.AnalyticsPage;
 import app.account.helpers.PriceFormatter;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
-import app.core.main.navigation.DrawerActivity;
+import app.callbacks2.DrawerActivity;
 import app.ui.viewholders.CheckoutMerchantViewHolder;
 import app.ui.viewholders.ExploreMerchantClickListener;
 import app.ui.viewholders.MerchantClickListener;
@@ -84,7 +85,7 @@ import java.util.Set;
 
 import soltator.web.app.R;
 
-import w.c.b.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import retrofit2.Response;
 
@@ -157,8 +158,8 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_buying_options);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().g(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         _headerSection = findViewById(R.id.buying_option_header);
@@ -210,7 +211,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
         super.onDestroy();
     }
 
-    @m_2
+    @Subscribe
     public void onEvent(CheckoutItemEvent checkoutItem) {
         ShareHelper shareHelper = getShareHelper();
         shareHelper.setCartItem(checkoutItem.vintage, checkoutItem.merchant, checkoutItem.price, checkoutItem.quantity, checkoutItem.shoppingCartId, checkoutItem.source);
@@ -228,7 +229,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                 .getInstance()
                 .getGoRestInterface()
                 .getWineIndexCheckoutPricesAndAvailability(wineId, countryCode, state);
-        availabilityCall.a(new retrofit2.Callback<WineIndexCheckoutPricesAndAvailability>() {
+        availabilityCall.enqueue(new retrofit2.Callback<WineIndexCheckoutPricesAndAvailability>() {
 
             @Override public void onFailure(retrofit2.Call<WineIndexCheckoutPricesAndAvailability> call, Throwable t) {
                 // A failed price request still fills the vintage strip from the highlights alone
@@ -243,8 +244,8 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                 // Only vintages whose availability carries a vintage get an entry. Their merchant
                 // split is stored by vintage id, and showVintage later reads it to decide whether
                 // a price list exists.
-                if (response != null && response.a()) {
-                    final WineIndexCheckoutPricesAndAvailability model = response.b;
+                if (response != null && response.isSuccessful()) {
+                    final WineIndexCheckoutPricesAndAvailability model = response.body();
                     if (model != null && model.vintages != null) {
                         vintageEntries = new ArrayList<>();
                         for (final MerchantCheckoutPricesAndAvailability vintageElement : model.vintages) {
@@ -342,7 +343,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
         } else {
             ApiClient.getInstance().getGoRestInterface()
                     .getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null,
-                    CommonHelpers.getStringPref("pref_key_state", null)).a(new VintageCallback(buyingOptions));
+                    CommonHelpers.getStringPref("pref_key_state", null)).enqueue(new VintageCallback(buyingOptions));
         }
     }
 
@@ -358,22 +359,22 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
             // from the vintage.
             if (null != _vintageImageUrl) {
                 hasBottleImage = true;
-                final RequestCreator imageRequest = Picasso.a().a(_vintageImageUrl);
-                imageRequest.d_3 = true;
-                imageRequest.b();
-                imageRequest.b(placeholderId);
-                imageRequest.a(_bottleImageOfVintage, null);
+                final RequestCreator imageRequest = Picasso.get().load(_vintageImageUrl);
+                imageRequest.fit();
+                imageRequest.centerInside();
+                imageRequest.placeholder(placeholderId);
+                imageRequest.into(_bottleImageOfVintage, null);
             } else {
                 final Uri bottleImageUrl = VintageUtils.getBottleUri(vintage);
                 if (null == bottleImageUrl) {
                     _bottleImageOfVintage.setImageResource(placeholderId);
                 } else {
                     hasBottleImage = true;
-                    final RequestCreator imageRequest = Picasso.a().a(bottleImageUrl);
-                    imageRequest.d_3 = true;
-                    imageRequest.b();
-                    imageRequest.b(placeholderId);
-                    imageRequest.a(_bottleImageOfVintage, null);
+                    final RequestCreator imageRequest = Picasso.get().load(bottleImageUrl);
+                    imageRequest.fit();
+                    imageRequest.centerInside();
+                    imageRequest.placeholder(placeholderId);
+                    imageRequest.into(_bottleImageOfVintage, null);
                 }
             }
 
@@ -405,7 +406,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                         ApiClient.getInstance().getGoRestInterface()
                                 .getVintageDetails(String.valueOf(vintageId), true, TopListInclude.reference, true, null, null,
                                 CommonHelpers.getStringPref("pref_key_state", null)).
-                                a(new VintageLoadCallback(null, BuyingOptionsActivity.this, vintageId, bottle, fromScreen));
+                                enqueue(new VintageLoadCallback(null, BuyingOptionsActivity.this, vintageId, bottle, fromScreen));
                     }
                 }
             });
@@ -419,8 +420,8 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
             if (merchantGroupsByVintage.containsKey(vintageId)) {
                 _buyingOptionsRecyclerView.setNestedScrollingEnabled(true);
                 final MerchantGroups merchantGroups = merchantGroupsByVintage.get(vintageId);
-                this.otherMerchants = merchantGroups.onlineMerchants;
-                primaryMerchants = merchantGroups.vcMerchants;
+                this.otherMerchants = merchantGroups.otherMerchants;
+                primaryMerchants = merchantGroups.primaryMerchants;
                 // The adapter constructor reads primaryMerchants and otherMerchants, so both must
                 // be assigned before it runs.
                 _buyingOptionsRecyclerView.setAdapter(new OptionsAdapter(vintageId));
@@ -502,6 +503,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
 
     public class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final BuyingOptionsActivity activity = BuyingOptionsActivity.this;
         public final long vintageId;
         public final LinkedHashMap<OptionType, List<OptionItem>> optionsByType;
         public Set<Long> merchantIds;
@@ -592,6 +594,13 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                     //add a drop shadow at the bottom
                     addItem(new OptionItem(OptionType.BUY_ONLINE_ITEM, R.layout.drop_shadow, null), false);
                 }
+            }
+        }
+
+        /** Showing all shops adds the online rows. */
+        public void setShowAll(boolean showAll) {
+            if (showAll) {
+                addOnlineItems(true);
             }
         }
 
@@ -794,14 +803,14 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                                     if (percentage >= 10) {
                                         // Show price agent
                                         final int iconId = isHandpicked ? R.drawable.ic_handpicked_20 : R.drawable.price_agent_badge;
-                                        Drawable d = g.b.b.a.a.c(percentageBadge.getContext(),iconId);
+                                        Drawable d = AppCompatResources.getDrawable(percentageBadge.getContext(),iconId);
 
                                         if (isHandpicked) {
                                             // The drawable is wrapped before it is tinted, so the
                                             // tint does not leak into other users of the same
                                             // drawable resource.
-                                            d = u_2.e(d);
-                                            u_2.b(d, androidx.core.content.ContextCompat.a(percentageBadge.getContext(), R.color.dark_text));
+                                            d = DrawableCompat.wrap(d);
+                                            DrawableCompat.setTint(d, androidx.core.content.ContextCompat.getColor(percentageBadge.getContext(), R.color.dark_text));
                                             percentageBadge.setImageDrawable(d);
 
                                             soltatorPriceAgent.setText(R.string.special_soltator_offer);
@@ -810,36 +819,36 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
 
                                             soltatorPriceAgent.setText(R.string.soltator_price_agent);
                                         }
-                                        priceAgentBackground.setBackgroundColor(androidx.core.content.ContextCompat.a(priceAgentContainer.getContext(),
+                                        priceAgentBackground.setBackgroundColor(androidx.core.content.ContextCompat.getColor(priceAgentContainer.getContext(),
                                                 isHandpicked ? R.color.vanilla : R.color.price_agent_background));
                                         priceAgentContainer.setVisibility(View.VISIBLE);
 
                                         if (blueArrow != null) {
                                             d = blueArrow.getDrawable();
                                             if (d != null) {
-                                                d = u_2.e(d);
-                                                u_2.b(d, androidx.core.content.ContextCompat.a(blueArrow.getContext(),
+                                                d = DrawableCompat.wrap(d);
+                                                DrawableCompat.setTint(d, androidx.core.content.ContextCompat.getColor(blueArrow.getContext(),
                                                         isHandpicked ? R.color.vanilla : R.color.price_agent_background));
                                                 blueArrow.setImageDrawable(d);
                                             }
                                             blueArrow.setVisibility(View.VISIBLE);
                                         }
 
-                                        soltatorPriceAgent.setTextColor(androidx.core.content.ContextCompat.a(soltatorPriceAgent.getContext(),
+                                        soltatorPriceAgent.setTextColor(androidx.core.content.ContextCompat.getColor(soltatorPriceAgent.getContext(),
                                                 isHandpicked ? R.color.dark_text : R.color.price_badge_color));
-                                        nowPercentageLower.setTextColor(androidx.core.content.ContextCompat.a(nowPercentageLower.getContext(),
+                                        nowPercentageLower.setTextColor(androidx.core.content.ContextCompat.getColor(nowPercentageLower.getContext(),
                                                 isHandpicked ? R.color.dark_text : R.color.price_badge_color));
                                         nowPercentageLower.setText(CoreApplication.instance.getString(R.string.now_percentage_lower, percentage));
                                     }
 
                                     if (vcMerchant.image != null) {
                                         if (vcMerchant.image.variations != null && vcMerchant.image.variations.medium_square != null) {
-                                            final RequestCreator imageRequest = Picasso.a().a(vcMerchant.image.variations.medium_square);
-                                            imageRequest.a(R.drawable.thumbnail_placeholder_square);
-                                            imageRequest.d_3 = true;
-                                            imageRequest.a();
-                                            imageRequest.b.a(vcViewHolder.logoTransformation);
-                                            imageRequest.a(vcViewHolder.merchantLogo, null);
+                                            final RequestCreator imageRequest = Picasso.get().load(vcMerchant.image.variations.medium_square);
+                                            imageRequest.placeholder(R.drawable.thumbnail_placeholder_square);
+                                            imageRequest.fit();
+                                            imageRequest.centerCrop();
+                                            imageRequest.transform(vcViewHolder.logoTransformation);
+                                            imageRequest.into(vcViewHolder.merchantLogo, null);
                                         } else {
                                             vcViewHolder.merchantLogo.setImageResource(R.drawable.thumbnail_placeholder_square);
                                         }
@@ -875,7 +884,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                                         // Everywhere else, the country code is shown by its
                                         // display name in the app's default language.
                                         if ("us".equals(vcMerchant.getCountry()) && !TextUtils.isEmpty(vcMerchant.getState())) {
-                                            country = j_2.d(vcMerchant.getState().toLowerCase());
+                                            country = ModelConverter.getStateName(vcMerchant.getState().toLowerCase());
                                         } else {
                                             Locale locale = new Locale(MainApplication.defaultLocale.getLanguage(), vcMerchant.getCountry());
                                             country = locale.getDisplayCountry();
@@ -1090,12 +1099,12 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
 
             if (vintageEntry.vintageId == selectedVintageId) {
                 vintageViewHolder.container.setBackgroundResource(R.drawable.available_vintage_item_selected_background);
-                vintageViewHolder.heading.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.white_text));
-                vintageViewHolder.subtitle.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.white_text));
+                vintageViewHolder.heading.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_text));
+                vintageViewHolder.subtitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_text));
             } else {
                 vintageViewHolder.container.setBackgroundResource(R.drawable.available_vintage_item_background);
-                vintageViewHolder.heading.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.grey_text));
-                vintageViewHolder.subtitle.setTextColor(androidx.core.content.ContextCompat.a(context, R.color.grey_text));
+                vintageViewHolder.heading.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.grey_text));
+                vintageViewHolder.subtitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.grey_text));
             }
         }
 

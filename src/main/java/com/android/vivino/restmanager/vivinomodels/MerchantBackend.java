@@ -9,4 +9,9 @@ import java.io.Serializable;
  */
 public class MerchantBackend extends Merchant implements Serializable {
     public WineImageBackend image;
+    public String shipping_estimate;
+
+    public String getShipping_estimate() {
+        return shipping_estimate;
+    }
 }

@@ -1,0 +1,9 @@
+package com.soltator.android.models;
+
+import java.io.Serializable;
+
+/**
+ * A promotion coupon handed to the wine page as an intent extra.
+ */
+public class VCPromoCoupon implements Serializable {
+}
