@@ -1,5 +1,5 @@
-// Stand-in server: merchants (merchants/_find with name search and paging, merchants/{id}) and
-// premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
+// Stand-in server: merchants (merchants/_find with name search and paging, merchants/{id}), adding a
+// seeded checkout price to the merchant's cart (POST carts) and premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
 // payment, so subscribing always answers 402 (unpaid); only a test may put a subscription in the store.
 package standin;
 
@@ -18,6 +18,7 @@ class ShopArea implements Area {
             JsonObject m = store.byId("merchants", req.longParam("id"));
             return m == null ? Response.error(404, "no such merchant") : Response.ok(m.deepCopy());
         });
+        r.post("carts", req -> addToCart(store, req.json().getAsJsonObject()));
         r.get("users/{id}/subscriptions", req -> {
             synchronized (store) {
                 JsonElement s = store.table("subscriptions").get(req.param("id"));
@@ -63,6 +64,72 @@ class ShopArea implements Area {
             }
         }
         return Response.ok(out);
+    }
+
+    /**
+     * Puts the bottles of a seeded checkout price into the user's cart for that price's merchant
+     * (made when there is none), then answers the cart with its totals worked out again.
+     */
+    private static Response addToCart(Store store, JsonObject body) {
+        int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 0;
+        if (quantity < 1) {
+            return Response.error(400, "quantity must be at least 1");
+        }
+        synchronized (store) {
+            JsonObject price = store.byId("checkout_prices", body.get("price_id").getAsLong());
+            if (price == null) {
+                return Response.error(404, "no such price");
+            }
+            long merchantId = price.get("merchant_id").getAsLong();
+            JsonObject cart = null;
+            for (JsonElement e : store.list("carts")) {
+                if (e.getAsJsonObject().get("merchant_id").getAsLong() == merchantId) {
+                    cart = e.getAsJsonObject();
+                }
+            }
+            if (cart == null) {
+                cart = new JsonObject();
+                cart.addProperty("id", 600 + store.list("carts").size());
+                cart.addProperty("merchant_id", merchantId);
+                JsonObject merchant = store.byId("merchants", merchantId);
+                cart.add("merchant", merchant != null ? merchant.deepCopy() : new JsonObject());
+                cart.addProperty("currency", str(price, "currency"));
+                cart.addProperty("shipping_amount", 0f);
+                cart.add("items", new JsonArray());
+                store.list("carts").add(cart);
+            }
+            JsonObject item = null;
+            for (JsonElement e : cart.getAsJsonArray("items")) {
+                if (e.getAsJsonObject().get("price_id").getAsLong() == price.get("id").getAsLong()) {
+                    item = e.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                item = new JsonObject();
+                item.addProperty("id", cart.get("id").getAsLong() * 100 + cart.getAsJsonArray("items").size() + 1);
+                item.addProperty("price_id", price.get("id").getAsLong());
+                item.addProperty("bottle_count", 0);
+                item.addProperty("valid", true);
+                JsonObject vintage = new JsonObject();
+                vintage.addProperty("id", price.get("vintage_id").getAsLong());
+                item.add("vintage", vintage);
+                item.add("price", price.deepCopy());
+                cart.getAsJsonArray("items").add(item);
+            }
+            item.addProperty("bottle_count", item.get("bottle_count").getAsInt() + quantity);
+            int bottles = 0;
+            float subtotal = 0;
+            for (JsonElement e : cart.getAsJsonArray("items")) {
+                JsonObject i = e.getAsJsonObject();
+                bottles += i.get("bottle_count").getAsInt();
+                subtotal += i.get("bottle_count").getAsInt() * i.getAsJsonObject("price").get("amount").getAsFloat();
+            }
+            cart.addProperty("total_bottle_count", bottles);
+            cart.addProperty("subtotal_amount", subtotal);
+            cart.addProperty("total_amount", subtotal + cart.get("shipping_amount").getAsFloat());
+            cart.addProperty("valid", true);
+            return Response.ok(cart.deepCopy());
+        }
     }
 
     /** What a user without a subscription is offered: the free tier with the seeded plans. */
