@@ -1,5 +1,6 @@
 // Stand-in server: merchants (merchants/_find with name search and paging, merchants/{id}), adding a
-// seeded checkout price to the merchant's cart (POST carts) and premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
+// seeded checkout price to the merchant's cart (POST carts), mixed cases by style and price, and
+// premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
 // payment, so subscribing always answers 402 (unpaid); only a test may put a subscription in the store.
 package standin;
 
@@ -19,6 +20,7 @@ class ShopArea implements Area {
             return m == null ? Response.error(404, "no such merchant") : Response.ok(m.deepCopy());
         });
         r.post("carts", req -> addToCart(store, req.json().getAsJsonObject()));
+        r.get("mixed_cases", req -> mixedCases(store, req));
         r.get("users/{id}/subscriptions", req -> {
             synchronized (store) {
                 JsonElement s = store.table("subscriptions").get(req.param("id"));
@@ -63,6 +65,28 @@ class ShopArea implements Area {
                 }
             }
         }
+        return Response.ok(out);
+    }
+
+    /** Seeded mixed cases of the wine style asked for that cost no more than max_case_price. */
+    private static Response mixedCases(Store store, Request req) {
+        String style = req.query.get("wine_style_id");
+        int max = intQuery(req, "max_case_price", Integer.MAX_VALUE);
+        JsonArray cases = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("mixed_cases")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject wine = c.getAsJsonArray("contents").get(0).getAsJsonObject().getAsJsonObject("item")
+                        .getAsJsonObject("vintage").getAsJsonObject("wine");
+                if ((style == null || style.equals(str(wine, "style_id"))) && c.get("total_price").getAsFloat() <= max) {
+                    cases.add(c.deepCopy());
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("status", cases.size() > 0 ? "ok" : "no_cases");
+        out.addProperty("num_cases", cases.size());
+        out.add("cases", cases);
         return Response.ok(out);
     }
 

@@ -40,6 +40,9 @@ public class AddToCartHelper {
     public ImageView bottleImage;
     public TrackingSource trackingSource;
     public boolean useTransition;
+    public View bottleView;
+    public Long priceId;
+    public boolean fromMixedCase;
 
     public AddToCartHelper(FragmentActivity activity) {
         this.activity = activity;
@@ -76,6 +79,12 @@ public class AddToCartHelper {
         }
         if (sharedView == null && useTransition) {
             sharedView = bottleImage;
+        }
+        if (sharedView == null) {
+            sharedView = bottleView;
+        }
+        if (deepLinkPriceId == null) {
+            deepLinkPriceId = priceId;
         }
         Intent intent = new Intent();
         // The target is named by a string, so renaming that activity breaks this without any

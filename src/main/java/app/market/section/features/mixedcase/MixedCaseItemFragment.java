@@ -26,8 +26,8 @@ import com.soltator.android.marketsection.activities.MixedCaseActivity;
 
 import app.account.helpers.AddToCartHelper;
 import app.tracking.EventTracker;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.Currency;
@@ -79,18 +79,18 @@ public class MixedCaseItemFragment extends Fragment {
         // Both bottle images load the same large bottle image; loading is posted so it runs after
         // the view is attached.
         bottleImageLeft.post(() -> {
-            z_2 imageRequest = v_2.a().a(image);
-            imageRequest.d_3 = true;
-            imageRequest.b(R.drawable.bottle_placeholder);
-            imageRequest.b();
-            imageRequest.a(bottleImageLeft, null);
+            RequestCreator imageRequest = Picasso.get().load(image);
+            imageRequest.fit();
+            imageRequest.placeholder(R.drawable.bottle_placeholder);
+            imageRequest.centerInside();
+            imageRequest.into(bottleImageLeft, null);
         });
         bottleImageRight.post(() -> {
-            z_2 imageRequest = v_2.a().a(image);
-            imageRequest.d_3 = true;
-            imageRequest.b(R.drawable.bottle_placeholder);
-            imageRequest.b();
-            imageRequest.a(bottleImageRight, null);
+            RequestCreator imageRequest = Picasso.get().load(image);
+            imageRequest.fit();
+            imageRequest.placeholder(R.drawable.bottle_placeholder);
+            imageRequest.centerInside();
+            imageRequest.into(bottleImageRight, null);
         });
 
         vintageRatingAvg.setText(vintage.statistics.getRatings_average().toString());
@@ -115,7 +115,7 @@ public class MixedCaseItemFragment extends Fragment {
         // The behaviour field is assigned before the callback can fire, since the callback reads
         // it.
         behavior = BottomSheetBehavior.from(sheet);
-        behavior.a(behaviorCallback);
+        behavior.addBottomSheetCallback(behaviorCallback);
         sheet.setOnClickListener(view1 -> addWineToCart(vintage, mixedContent.item.price.id, mixedCase, null));
         return view;
     }
@@ -133,7 +133,7 @@ public class MixedCaseItemFragment extends Fragment {
         public void onStateChanged(View bottomSheet, int newState) {
             // A hidden sheet is brought back to its collapsed state
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                behavior.c(4);
+                behavior.setState(4);
             }
         }
     };
