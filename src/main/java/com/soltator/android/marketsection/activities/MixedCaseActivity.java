@@ -55,11 +55,11 @@ public class MixedCaseActivity extends BaseActivity {
         viewPager = findViewById(R.id.view_pager);
         addToCart = findViewById(R.id.add_to_cart);
         progress = findViewById(R.id.progress_container);
+        viewPager.setParallax(null, false);
         if (mixedCase == null || mixedCase.contents == null || mixedCase.contents.isEmpty()) {
             finish();
             return;
         }
-        viewPager.setParallax(null, false);
         String background = getIntent().getStringExtra("mixed_case_background");
         if (background != null) {
             backgroundTarget = new Target() {
