@@ -25,12 +25,12 @@ public class HighlightsCallback implements Callback<List<WineHighlightBackend>> 
     }
 
     @Override public void onFailure(Call<List<WineHighlightBackend>> call, Throwable t) {
-        BuyingOptionsActivity.onHighlightsLoaded(activity, wineId, vintageId, null);
+        BuyingOptionsActivity.requestPrices(activity, wineId, vintageId, null);
     }
 
     @Override
     public void onResponse(Call<List<WineHighlightBackend>> call, Response<List<WineHighlightBackend>> response) {
         List<WineHighlightBackend> result = response.isSuccessful() ? response.body() : null;
-        BuyingOptionsActivity.requestPrices(activity, vintageId, wineId, result);
+        BuyingOptionsActivity.requestPrices(activity, wineId, vintageId, result);
     }
 }

@@ -282,4 +282,23 @@ public final class CommonHelpers {
     public static android.view.View inflateView(android.view.ViewGroup parent, int layoutId, android.view.ViewGroup root, boolean attachToRoot) {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
+
+    /** The stored row with the id of the given entity. */
+    public static Object loadById(com.android.soltator.databasemanager.vivinomodels.Vintage entity, org.greenrobot.greendao.AbstractDao<?, Long> dao) {
+        return entity == null ? null : dao.load(entity.getId());
+    }
+
+    /** Rows of the vintage: the property equals its id. */
+    public static org.greenrobot.greendao.query.WhereCondition createVintageCondition(com.android.soltator.databasemanager.vivinomodels.Vintage vintage, org.greenrobot.greendao.Property property) {
+        return property.eq(vintage.getId());
+    }
+
+    /** The first row ordered by the properties in the given direction (" ASC"/" DESC"), or null. */
+    public static Object applyParams(org.greenrobot.greendao.query.QueryBuilder<?> queryBuilder, String direction, org.greenrobot.greendao.Property[] order, int limit) {
+        for (org.greenrobot.greendao.Property property : order) {
+            queryBuilder.orderCustom(property, direction.trim());
+        }
+        java.util.List<?> rows = queryBuilder.limit(limit).list();
+        return rows.isEmpty() ? null : rows.get(0);
+    }
 }

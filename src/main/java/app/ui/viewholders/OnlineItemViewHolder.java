@@ -24,7 +24,7 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.holder.MerchantClickEvent;
 import app.tracking.EventTracker;
-import j.a.a.UrlUtils;
+import app.common.util.UrlUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -126,7 +126,7 @@ public class OnlineItemViewHolder extends RecyclerView.ViewHolder
         WhereCondition vintageCondition = CommonHelpers.createVintageCondition(vintage, ReviewDao.Properties.VintageId);
         // Restricts the query to this vintage before ordering by creation time descending with a
         // limit of 1.
-        queryBuilder.a_4.a(vintageCondition, new WhereCondition[0]);
+        queryBuilder.where(vintageCondition);
         Review review = (Review)CommonHelpers.applyParams(queryBuilder, " DESC",
                 new Property[]{ReviewDao.Properties.Created_at}, 1);
         
@@ -228,7 +228,7 @@ public class OnlineItemViewHolder extends RecyclerView.ViewHolder
      * posted.
      */
     public static void openRetailerLink(CheckoutPrice price, MerchantBackend backend) {
-        String url = UrlUtils.b(price.url).replace(" ", "%20").replace("&amp;", "&");
+        String url = UrlUtils.format(price.url).replace(" ", "%20").replace("&amp;", "&");
         MerchantClickEvent event = new MerchantClickEvent(url,
                 backend.getName(),
                 "Merchant",

@@ -197,7 +197,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
             final String state = Address.getStateCode(ApiClient.getInstance().getPreferences().getString("pref_key_state", null), this);
             ApiClient.getInstance().getGoRestInterface()
                     .getWineHighlights(wineId, 0, MAX_TOP_HIGHLIGHT_COUNT, countryCode, state)
-                    .a(new HighlightsCallback(this, vintageId, wineId));
+                    .enqueue(new HighlightsCallback(this, vintageId, wineId));
         } else {
             supportFinishAfterTransition();
         }
@@ -1077,7 +1077,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
             if (null != vintageEntry.highlightType) {
                 vintageViewHolder.heading.setVisibility(View.VISIBLE);
                 vintageViewHolder.subtitle.setVisibility(View.VISIBLE);
-                String upperCase = vintageEntry.highlightType.getShortText();
+                String upperCase = getString(vintageEntry.highlightType.getShortText());
                 vintageViewHolder.heading.setText(upperCase);
                 vintageViewHolder.subtitle.setText(formattedYear);
             } else {
