@@ -1,4 +1,5 @@
-// Stand-in server: matches "METHOD path/{param}" routes; the first route that matches answers.
+// Stand-in server: matches "METHOD path/{param}" routes; of those that match, the one naming the
+// most segments outright answers, else the first.
 package standin;
 
 import java.util.ArrayList;
@@ -32,16 +33,32 @@ public class Router {
     Response dispatch(Request req) throws Exception {
         String[] path = split(req.path);
         boolean pathKnown = false;
+        Route best = null;
         for (Route route : routes) {
             if (!matches(route.parts, path, req)) {
                 continue;
             }
             pathKnown = true;
-            if (route.method.equals(req.method)) {
-                return route.handler.handle(req);
+            // A route that names more segments outright wins ("vintages/_prices" over "vintages/{id}").
+            if (route.method.equals(req.method) && (best == null || literals(route) > literals(best))) {
+                best = route;
             }
         }
+        if (best != null) {
+            matches(best.parts, path, req);
+            return best.handler.handle(req);
+        }
         return pathKnown ? Response.error(405, "method not allowed") : Response.error(404, "no such path: " + req.path);
+    }
+
+    private static int literals(Route route) {
+        int n = 0;
+        for (String part : route.parts) {
+            if (!part.startsWith("{")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static boolean matches(String[] pattern, String[] path, Request req) {

@@ -19,19 +19,6 @@ class SyncArea implements Area {
         r.get("user_vintages", req -> userVintages(store, UsersArea.me(store, req), req));
         r.get("users/{id}/vintages/_updated/{ts}", req -> changeLog(store, req.longParam("id"), req.longParam("ts"), req));
         r.post("users/{id}/vintages/{vintage}", req -> addUserVintage(store, req));
-        r.put("user_vintages/{id}", req -> updateUserVintage(store, req));
-        r.delete("user_vintages/{id}", req -> {
-            synchronized (store) {
-                JsonObject uv = store.byId("user_vintages", req.longParam("id"));
-                if (uv == null || uv.has("deleted_at")) {
-                    return Response.error(404, "no such user vintage");
-                }
-                // Kept as a deletion the change log reports.
-                uv.addProperty("deleted_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
-                uv.addProperty("updated", System.currentTimeMillis() / 1000);
-                return Response.noContent();
-            }
-        });
         r.get("vintages/_prices", req -> prices(store, req));
         r.get("wines/{id}/checkout_prices", req -> wineCheckoutPrices(store, req));
         r.put("users/{id}/notification_settings", req -> {
@@ -255,22 +242,6 @@ class SyncArea implements Area {
             }
             uv.addProperty("updated", System.currentTimeMillis() / 1000);
             store.list("user_vintages").add(uv);
-            return Response.ok(withVintage(store, uv));
-        }
-    }
-
-    private static Response updateUserVintage(Store store, Request req) {
-        synchronized (store) {
-            JsonObject uv = store.byId("user_vintages", req.longParam("id"));
-            if (uv == null) {
-                return Response.error(404, "no such user vintage");
-            }
-            for (Map.Entry<String, JsonElement> f : req.json().getAsJsonObject().entrySet()) {
-                if (!f.getKey().equals("id")) {
-                    uv.add(f.getKey(), f.getValue());
-                }
-            }
-            uv.addProperty("updated", System.currentTimeMillis() / 1000);
             return Response.ok(withVintage(store, uv));
         }
     }

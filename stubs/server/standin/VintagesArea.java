@@ -102,16 +102,19 @@ class VintagesArea implements Area {
                 copy(body, "drinking_window", uv, "drinking_window");
                 copy(body, "price", uv, "price");
                 copy(body, "location", uv, "scan_location");
+                uv.addProperty("updated", System.currentTimeMillis() / 1000);
                 return Response.ok(userVintage(store, uv));
             }
         });
         r.delete("user_vintages/{id}", req -> {
             synchronized (store) {
                 JsonObject uv = store.byId("user_vintages", req.longParam("id"));
-                if (uv == null) {
+                if (uv == null || uv.has("deleted_at")) {
                     return Response.error(404, "no such user vintage");
                 }
-                store.list("user_vintages").remove(uv);
+                // Kept as a deletion the change log (SyncArea) reports.
+                uv.addProperty("deleted_at", Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                uv.addProperty("updated", System.currentTimeMillis() / 1000);
                 return Response.noContent();
             }
         });

@@ -5,9 +5,9 @@ import com.android.soltator.restmanager.vivinomodels.WineHighlightBackend;
 
 import java.util.List;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Passes highlights for one wine and vintage to the activity; a failed call and an unsuccessful
@@ -25,12 +25,12 @@ public class HighlightsCallback implements Callback<List<WineHighlightBackend>> 
     }
 
     @Override public void onFailure(Call<List<WineHighlightBackend>> call, Throwable t) {
-        BuyingOptionsActivity.onHighlightsLoaded(activity, wineId, vintageId, null);
+        BuyingOptionsActivity.requestPrices(activity, wineId, vintageId, null);
     }
 
     @Override
     public void onResponse(Call<List<WineHighlightBackend>> call, Response<List<WineHighlightBackend>> response) {
         List<WineHighlightBackend> result = response.isSuccessful() ? response.body() : null;
-        BuyingOptionsActivity.onHighlightsLoaded(activity, wineId, vintageId, result);
+        BuyingOptionsActivity.requestPrices(activity, wineId, vintageId, result);
     }
 }

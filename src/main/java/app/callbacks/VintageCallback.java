@@ -8,9 +8,9 @@ import app.account.helpers.VintageUtils;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Stores the fetched vintage and then hands the database copy to the activity; failures report

@@ -14,4 +14,9 @@ public class MerchantBackend extends Merchant implements Serializable {
     public String impressum_url;
     public boolean hidden;
     public java.util.List<String> payment_methods;
+    public String shipping_estimate;
+
+    public String getShipping_estimate() {
+        return shipping_estimate;
+    }
 }
