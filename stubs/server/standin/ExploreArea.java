@@ -39,6 +39,20 @@ class ExploreArea implements Area {
             }
             return Response.ok(out);
         });
+        r.get("vintages/explore/_price_range", req -> {
+            // The market's price bounds (and defaults): 0 up to the dearest seeded price.
+            float max = 0;
+            synchronized (store) {
+                for (JsonElement e : store.list("vintages")) {
+                    max = Math.max(max, num(e.getAsJsonObject(), "price", "amount"));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("currency", req.query.getOrDefault("currency_code", "USD"));
+            out.add("price_range", range(0, (float) Math.ceil(max)));
+            out.add("defaults", range(0, (float) Math.ceil(max)));
+            return Response.ok(out);
+        });
         r.get("vintages/_explore/distribution", req -> {
             // The share of matches at each structure level (1-5) of the wine style, per dimension.
             List<JsonObject> found = matches(store, req);
@@ -62,6 +76,13 @@ class ExploreArea implements Area {
             out.addProperty("records_matched", found.size());
             return Response.ok(out);
         });
+    }
+
+    private static JsonObject range(float min, float max) {
+        JsonObject range = new JsonObject();
+        range.addProperty("minimum", min);
+        range.addProperty("maximum", max);
+        return range;
     }
 
     /** The seeded vintages that pass every filter of the request, best rated first. */

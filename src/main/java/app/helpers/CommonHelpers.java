@@ -233,6 +233,10 @@ public final class CommonHelpers {
 
     // ---- Preferences (the app's shared preferences)
 
+    public static String getPrefString(String key, String defValue) {
+        return getStringPref(key, defValue);
+    }
+
     public static String getStringPref(String key, String defValue) {
         return CoreApplication.getPreferences().getString(key, defValue);
     }

@@ -33,4 +33,9 @@ public class ModelConverter {
         search.setWine_years(new ArrayList<>());
         return search;
     }
+
+    /** Shows a message from the server to the user. */
+    public static void showMessage(android.app.Activity activity, String message) {
+        android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
+    }
 }

@@ -26,8 +26,22 @@ public class MultiSlider extends View {
         public Thumb setValue(int value) {
             this.value = Math.max(min, Math.min(max, value));
             invalidate();
+            if (listener != null) {
+                listener.onValueChanged(MultiSlider.this, this, thumbs.indexOf(this), this.value);
+            }
             return this;
         }
+    }
+
+    /** Told each time a thumb's value changes. */
+    public interface OnThumbValueChangeListener {
+        void onValueChanged(MultiSlider multiSlider, Thumb thumb, int thumbIndex, int value);
+    }
+
+    private OnThumbValueChangeListener listener;
+
+    public void setOnThumbValueChangeListener(OnThumbValueChangeListener listener) {
+        this.listener = listener;
     }
 
     private int min = 0;
@@ -37,6 +51,10 @@ public class MultiSlider extends View {
     private final Paint rangePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Thumb dragged;
+
+    public MultiSlider(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
 
     public MultiSlider(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -64,6 +82,15 @@ public class MultiSlider extends View {
         for (Thumb thumb : thumbs) {
             thumb.setValue(thumb.value);
         }
+    }
+
+    /** The thumbs keep their values inside the new bounds (the two flags are not used here). */
+    public void setMin(int min, boolean extendMaxForThumbs, boolean repositionThumbs) {
+        setMin(min);
+    }
+
+    public void setMax(int max, boolean extendMaxForThumbs, boolean repositionThumbs) {
+        setMax(max);
     }
 
     public Thumb getThumb(int index) {

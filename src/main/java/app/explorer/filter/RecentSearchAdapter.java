@@ -15,7 +15,7 @@ import app.section.BaseContext;
 import app.section.Section;
 import app.garvodex.fragment.GarvoDexFragment;
 
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.android.garvodex.R;
 
 import java.util.ArrayList;
@@ -165,6 +165,6 @@ public class RecentSearchAdapter extends Section  {
         stringBuilder.append(name);
     }
 
-    public interface FilterNameResolver {
+    public interface FilterNameResolver extends FilterSectionAdapter.NameProvider {
     }
 }

@@ -3,11 +3,12 @@ package app.filter.adapter;
 import androidx.fragment.app.FragmentActivity;
 
 import app.db.WineDatabaseHelper;
-import app.core.util.text.StringHelper;
+import app.common.lang.text.StringHelper;
 import app.modules.explorer.filter.data.PopularSearch;
 import app.explorer.filter.BrowseHeaderAdapter;
 import app.explorer.filter.HeaderAdapter;
 import app.modules.explorer.filter.section.PopularSearchAdapter;
+import app.section.BaseContext;
 import app.explorer.filter.RecentSearchAdapter;
 import app.explorer.filter.ShowAllAdapter2;
 import app.explorer.filter.WineFilterAdapter;
@@ -34,7 +35,7 @@ import java.util.List;
  * Top-level explore list made of sections keyed by SectionType; recent search and show-all
  * sections only exist once recent searches have been loaded.
  */
-public class FilterSectionAdapter extends j.x.a.c {
+public class FilterSectionAdapter extends BaseContext {
 
     public FragmentActivity activity;
     public HeaderAdapter headerSection;
@@ -133,10 +134,15 @@ public class FilterSectionAdapter extends j.x.a.c {
      * earlier stay in place.
      */
     public void loadRecentSearches() {
+        loadRecentSearches(2);
+    }
+
+    /** As above, with up to this many searches (RecentSearchesActivity lists them all). */
+    public void loadRecentSearches(int limit) {
         QueryBuilder<GarvoDexSearch> searchQueryBuilder = WineDatabaseHelper.getGarvoDexSearchDao().queryBuilder();
-        searchQueryBuilder.a(" DESC", GarvoDexSearchDao.Properties.Created_at);
-        searchQueryBuilder.a(2);
-        List<GarvoDexSearch> searches = searchQueryBuilder.e();
+        searchQueryBuilder.orderDesc(GarvoDexSearchDao.Properties.Created_at);
+        searchQueryBuilder.limit(limit);
+        List<GarvoDexSearch> searches = searchQueryBuilder.list();
         if (searches != null && !searches.isEmpty()) {
             // The check keeps repeated loads from adding the header text twice.
             if (!this.headerSection.items.contains(R.string.recent_searches)) {
@@ -150,8 +156,8 @@ public class FilterSectionAdapter extends j.x.a.c {
                     @Override
                     public String getCountryNames(ArrayList<String> countries) {
                         QueryBuilder<Country> queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
-                        queryBuilder.a_4.a(CountryDao.Properties.Code.a(countries), new WhereCondition[0]);
-                        List<Country> list = queryBuilder.e();
+                        queryBuilder.where(CountryDao.Properties.Code.in(countries));
+                        List<Country> list = queryBuilder.list();
 
                         if (list != null && !list.isEmpty()) {
                             StringBuilder stringBuilder = new StringBuilder();
@@ -171,8 +177,8 @@ public class FilterSectionAdapter extends j.x.a.c {
                     @Override
                     public String getFoodNames(ArrayList<Long> foods) {
                         QueryBuilder<Food> queryBuilder = WineDatabaseHelper.getFoodDao().queryBuilder();
-                        queryBuilder.a_4.a(FoodDao.Properties.Id.a(foods), new WhereCondition[0]);
-                        List<Food> list = queryBuilder.e();
+                        queryBuilder.where(FoodDao.Properties.Id.in(foods));
+                        List<Food> list = queryBuilder.list();
 
                         if (list != null && !list.isEmpty()) {
                             StringBuilder stringBuilder = new StringBuilder();
@@ -189,8 +195,8 @@ public class FilterSectionAdapter extends j.x.a.c {
                     @Override
                     public String getGrapeNames(ArrayList<Long> grapes) {
                         QueryBuilder<Grape> queryBuilder = WineDatabaseHelper.getGrapeDao().queryBuilder();
-                        queryBuilder.a_4.a(GrapeDao.Properties.Id.a(grapes), new WhereCondition[0]);
-                        List<Grape> list = queryBuilder.e();
+                        queryBuilder.where(GrapeDao.Properties.Id.in(grapes));
+                        List<Grape> list = queryBuilder.list();
 
                         if (list != null && !list.isEmpty()) {
                             StringBuilder stringBuilder = new StringBuilder();
@@ -207,8 +213,8 @@ public class FilterSectionAdapter extends j.x.a.c {
                     @Override
                     public String getWineStyleNames(ArrayList<Long> wineStyleId) {
                         QueryBuilder<WineStyle> queryBuilder = WineDatabaseHelper.getWineStyleDao().queryBuilder();
-                        queryBuilder.a_4.a(WineStyleDao.Properties.Id.a(wineStyleId), new WhereCondition[0]);
-                        List<WineStyle> list = queryBuilder.e();
+                        queryBuilder.where(WineStyleDao.Properties.Id.in(wineStyleId));
+                        List<WineStyle> list = queryBuilder.list();
 
                         if (list != null && !list.isEmpty()) {
                             StringBuilder stringBuilder = new StringBuilder();
@@ -239,6 +245,17 @@ public class FilterSectionAdapter extends j.x.a.c {
                 this.a_4.put(sectionType, this.showAllSection);
             }
         }
+    }
+
+    /** The names shown for a saved search's filters. */
+    public interface NameProvider {
+        String getCountryNames(ArrayList<String> countries);
+
+        String getFoodNames(ArrayList<Long> foods);
+
+        String getGrapeNames(ArrayList<Long> grapes);
+
+        String getWineStyleNames(ArrayList<Long> wineStyleId);
     }
 
     public int getRecentSearchCount() {

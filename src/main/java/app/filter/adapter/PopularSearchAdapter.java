@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.main.garvodex.config.PopularSearch;
+import app.modules.explorer.filter.data.PopularSearch;
 import app.garvodex.filter.PriceFilterView;
 
 import com.android.vivino.MainApplication;
@@ -73,7 +73,7 @@ public class PopularSearchAdapter extends RecyclerView.Adapter {
         }
 
         String price = "";
-        String currency = data.search.getCurrency();
+        java.util.Currency currency = data.search.getCurrency();
         Float min = data.search.getPrice_range_minimum();
         Float max = data.search.getPrice_range_maximum();
         // The price range is shown only when currency and both bounds are present; otherwise the

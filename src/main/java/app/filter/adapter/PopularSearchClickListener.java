@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.tracking.EventTracker;
 import app.wine.analytics.Analytics;
-import app.ui.main.garvodex.config.PopularSearch;
+import app.modules.explorer.filter.data.PopularSearch;
 import app.garvodex.fragment.GarvoDexFragment;
 
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.android.CoreApplication;
 
 import java.io.Serializable;

@@ -53,11 +53,11 @@ public class WineTypeClickListener implements View.OnClickListener {
                 this.adapter.touchListener.onTouch(view, MotionEvent.obtain(0L, 0L,
                         MotionEvent.ACTION_UP, 0.0F, 0.0F, 0));
             }
-            EventBus.getDefault().b(new SearchFilterItem());
+            EventBus.getDefault().post(new SearchFilterItem());
         } else {
             // Other cases post a FilterSelection naming TYPES, this row's current position and
             // STYLES.
-            EventBus.getDefault().b(new FilterSelection(FilterCategory.TYPES, this.holder.getAdapterPosition(),
+            EventBus.getDefault().post(new FilterSelection(FilterCategory.TYPES, this.holder.getAdapterPosition(),
                     FilterCategory.STYLES));
         }
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.garvodex.R;
 
 import app.filter.adapter.WineTypeListAdapter;
-import app.explorer.filter.FilterMarker;
+import app.account.helpers.ExploreFilters.FilterMarker;
 import app.garvodex.winetype.WineTypeItem;
 
 import common.model.ModelConverter;
@@ -258,14 +258,14 @@ public class PriceFilterView {
      */
     public float getMinPrice() {
         // Without a slider, the value saved by bindSearch is returned.
-        return priceSlider != null ? roundPrice(priceSlider.getThumb(0).c) : savedMinPrice;
+        return priceSlider != null ? roundPrice(priceSlider.getThumb(0).getValue()) : savedMinPrice;
     }
 
     /**
      * @return The max set price
      */
     public float getMaxPrice() {
-        return priceSlider != null ? roundPrice(priceSlider.getThumb(1).c) : savedMaxPrice;
+        return priceSlider != null ? roundPrice(priceSlider.getThumb(1).getValue()) : savedMaxPrice;
     }
 
     /**
@@ -326,12 +326,12 @@ public class PriceFilterView {
             }
 
             if (priceSlider != null) {
-                priceSlider.setMin(priceRange.price_range.minimum, true, true);
-                priceSlider.setMax(priceRange.price_range.maximum, true, true);
+                priceSlider.setMin((int) priceRange.price_range.minimum, true, true);
+                priceSlider.setMax((int) priceRange.price_range.maximum, true, true);
                 // Prices are converted into slider progress, and the labels then show what that
                 // progress rounds back to, which may differ from the search values.
-                priceSlider.getThumb(0).c(progressForPrice(minPrice));
-                priceSlider.getThumb(1).c(progressForPrice(maxPrice));
+                priceSlider.getThumb(0).setValue(progressForPrice(minPrice));
+                priceSlider.getThumb(1).setValue(progressForPrice(maxPrice));
                 minValueView.setText(formatPrice(Math.round(getMinPrice()), priceRange.currency, MainApplication.defaultLocale, priceRange));
                 maxValueView.setText(formatPrice(Math.round(getMaxPrice()), priceRange.currency, MainApplication.defaultLocale, priceRange));
             } else {
@@ -350,6 +350,11 @@ public class PriceFilterView {
      * @param currency
      * @return Formatted price
      */
+    /** As below, with the currency given by its ISO code (as PriceRange holds it). */
+    public static String formatPrice(double price, String currencyCode, Locale locale, PriceRange priceRange) {
+        return formatPrice(price, currencyCode == null ? null : Currency.getInstance(currencyCode), locale, priceRange);
+    }
+
     public static String formatPrice(double price, Currency currency, Locale locale, PriceRange priceRange) {
         // Negative prices give an empty string.
         if (price >= 0) {

@@ -7,7 +7,7 @@ import io.apptik.widget.MultiSlider;
 /**
  * Updates the min and max labels and notifies the listener while a thumb moves.
  */
-public class PriceSliderListener implements MultiSlider.a {
+public class PriceSliderListener implements MultiSlider.OnThumbValueChangeListener {
 
     public final PriceFilterView filterView;
 
@@ -16,7 +16,7 @@ public class PriceSliderListener implements MultiSlider.a {
     }
 
     @Override
-    public void a(MultiSlider multiSlider, MultiSlider.c thumb, int thumbIndex, int progress) {
+    public void onValueChanged(MultiSlider multiSlider, MultiSlider.Thumb thumb, int thumbIndex, int progress) {
         if(filterView.priceRange != null) {
             // The progress is turned into a price on the same rounded scale used by getMinPrice
             // and getMaxPrice.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.helpers.ExploreFilters;
 import app.account.helpers.ShipToHelper;
 import app.account.helpers.TrackingSource;
-import app.connection.ConnectionListener;
+import app.callbacks2.ConnectionListener;
 import app.converter.ModelConverter;
 import app.explorer.filter.WineFilterAdapter;
 import app.filter.adapter.FilterSectionAdapter;
@@ -30,8 +30,8 @@ import app.model.holder.UserLoadResult;
 import app.garvodex.filter.PriceFilterView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.garvodex.R;
 
@@ -109,7 +109,7 @@ public class GarvoDexFragment extends Fragment implements ConnectionListener {
         // Watches for country preference changes; the listener is unregistered in onDestroy.
         MainApplication.getPreferences().registerOnSharedPreferenceChangeListener(preferenceListener);
 
-        MainApplication.eventBus.addJob(new PriceRangeSyncJob(false));
+        MainApplication.eventBus.addJobInBackground(new PriceRangeSyncJob(false));
 
         // Sets a paging size of 100 for ModelConverter each time this fragment is created.
         ModelConverter.setPagingSize(100);
@@ -137,8 +137,8 @@ public class GarvoDexFragment extends Fragment implements ConnectionListener {
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
 
-                    int firstVisible = manager.N();
-                    View tour = manager.f(1);
+                    int firstVisible = manager.findFirstVisibleItemPosition();
+                    View tour = manager.findViewByPosition(1);
 
                     // Hidden while the first visible row is position 0, while row 1 isn't laid
                     // out, or while its top is still below the top edge.

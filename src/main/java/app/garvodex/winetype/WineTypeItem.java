@@ -1,6 +1,6 @@
 package app.garvodex.winetype;
 
-import com.android.vivino.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.othermodels.WineType;
 
 /**
  * A wine type in the filter list, together with its selection state.

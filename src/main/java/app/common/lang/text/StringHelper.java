@@ -11,4 +11,14 @@ public final class StringHelper {
         }
         return out.toString();
     }
+
+    /** Logs the parts joined (debug builds only). */
+    public static void logConcat(Object... parts) {
+        android.util.Log.d("StringHelper", concat(parts));
+    }
+
+    /** The text from start up to end; a negative end counts back from the text's length. */
+    public static String substringToLength(String text, int end, int start) {
+        return text.substring(start, end < 0 ? text.length() + end : end);
+    }
 }

@@ -1,0 +1,41 @@
+package app.section;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A run of rows inside a BaseContext list, in the adapter's own terms.
+ */
+public abstract class Section extends j.x.a.b<RecyclerView.ViewHolder> {
+
+    public Section(BaseContext context) {
+        super(context);
+    }
+
+    public abstract int getItemCount();
+
+    public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
+
+    public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    /** Shows the section's rows again after they changed. */
+    public void refresh() {
+        c();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(ViewGroup parent) {
+        return onCreateViewHolder(parent);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public int b() {
+        return getItemCount();
+    }
+}
