@@ -40,7 +40,7 @@ class ExploreArea implements Area {
             return Response.ok(out);
         });
         r.get("vintages/explore/_price_range", req -> {
-            // The market's price bounds (and defaults): 0 up to the dearest seeded price.
+            // The market's price bounds up to twice the dearest seeded price; the defaults up to it.
             float max = 0;
             synchronized (store) {
                 for (JsonElement e : store.list("vintages")) {
@@ -49,7 +49,7 @@ class ExploreArea implements Area {
             }
             JsonObject out = new JsonObject();
             out.addProperty("currency", req.query.getOrDefault("currency_code", "USD"));
-            out.add("price_range", range(0, (float) Math.ceil(max)));
+            out.add("price_range", range(0, (float) Math.ceil(2 * max)));
             out.add("defaults", range(0, (float) Math.ceil(max)));
             return Response.ok(out);
         });
