@@ -15,15 +15,26 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
+import com.soltator.android.garvodex.activities.RecentSearchesActivity;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import com.android.vivino.restmanager.vivinomodels.PriceRange;
+
 import app.db.WineDatabaseHelper;
 import app.explorer.filter.WineFilterAdapter;
 import app.garvodex.fragment.GarvoDexFragment;
 import app.jobs.PriceRangeSyncJob;
 import app.model.holder.ReferenceDataSyncer;
+import shared.prefs.PriceRangePreferences;
 import soltator.web.app.TestApp;
 import soltator.web.app.run.FragmentHost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +78,35 @@ public class ExplorerTabTest {
         assertEquals(1, WineDatabaseHelper.getGarvoDexSearchDao().count());
         tab.onResume();
         assertEquals(1, tab.adapter.getRecentSearchCount());
+    }
+
+    @Test
+    public void aRecentSearchReopensItsResults() throws Exception {
+        TestApp.run(new ReferenceDataSyncer());
+        GarvoDexSearch search = new GarvoDexSearch();
+        search.setWine_types(new ArrayList<>(Arrays.asList(WineType.WHITE)));
+        search.setCountry_codes(new ArrayList<>());
+        search.setCreated_at(new Date());
+        WineDatabaseHelper.getGarvoDexSearchDao().insert(search);
+
+        RecentSearchesActivity recent = Robolectric.buildActivity(RecentSearchesActivity.class).setup().get();
+        RecyclerView list = recent.findViewById(soltator.web.app.R.id.recycler_view);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent started = shadowOf(recent).getNextStartedActivity();
+        assertEquals(ExploreResultsActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(ExploreResultsTest.names(ExploreResultsTest.results(started)).contains("Domaine Astelle 2019"));
+    }
+
+    @Test
+    public void aStoredPriceRangeIsKeptUnlessARefreshIsAsked() throws Exception {
+        PriceRange stored = new PriceRange();
+        stored.currency = "EUR";
+        PriceRangePreferences.savePriceRange(stored);
+        TestApp.run(new PriceRangeSyncJob(false));
+        assertEquals("EUR", PriceRangePreferences.getPriceRange().currency);
+        TestApp.run(new PriceRangeSyncJob(true));
+        assertEquals("USD", PriceRangePreferences.getPriceRange().currency);
     }
 }
