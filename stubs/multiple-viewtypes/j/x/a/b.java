@@ -20,6 +20,11 @@ public abstract class b<T extends RecyclerView.ViewHolder> {
     /** Number of rows this binder shows. */
     public abstract int b();
 
+    /** Shows this binder's row again (notifyItemChanged at the row's adapter position). */
+    public final void a(int binderPosition) {
+        sectionAdapter.notifyItemChanged(sectionAdapter.a(this, binderPosition));
+    }
+
     /** notifyDataSetChanged on the owning adapter. */
     public final void c() {
         sectionAdapter.notifyDataSetChanged();

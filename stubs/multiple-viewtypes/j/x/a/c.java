@@ -5,7 +5,7 @@ package j.x.a;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class c extends a {
+public abstract class c<E extends Enum> extends a {
     public final Map<Enum, b> a_4 = new HashMap<>();
 
     /** The constant for a view type (its ordinal). */
@@ -13,6 +13,12 @@ public abstract class c extends a {
 
     /** The constant of the row at this position. */
     public abstract Enum d(int position);
+
+    /** The binder of this constant. */
+    @SuppressWarnings("unchecked")
+    public <T extends b> T a(E e) {
+        return (T) a_4.get(e);
+    }
 
     @Override
     public int getItemCount() {

@@ -30,7 +30,7 @@ public class ShowAllClickListener implements View.OnClickListener {
         viewHolder.getAdapterPosition();
         StyleSelectionAdapter owner = ((ShowAllHandler) listener).owner;
         owner.expandedGroups.add(styleName);
-        owner.a(StyleSelectionAdapter.BinderType.SHOW_ALL).c();
+        ((j.x.a.b) owner.a(StyleSelectionAdapter.BinderType.SHOW_ALL)).c();
         ArrayList<WineStyle> groupStyles = owner.regionalStyles.get(styleName);
         int size = groupStyles.size();
         WineStyleAdapter styleAdapter =
@@ -43,6 +43,6 @@ public class ShowAllClickListener implements View.OnClickListener {
                 .get(styleAdapter.stylesByRegion.get(styleName).size() - 1)) + 1;
         styleAdapter.styles.addAll(index, hiddenStyles);
         styleAdapter.c();
-        owner.a(StyleSelectionAdapter.BinderType.WINE_STYLE_SELECTION).a_4.notifyDataSetChanged();
+        ((j.x.a.b) owner.a(StyleSelectionAdapter.BinderType.WINE_STYLE_SELECTION)).sectionAdapter.notifyDataSetChanged();
     }
 }

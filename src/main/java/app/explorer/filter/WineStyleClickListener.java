@@ -14,7 +14,7 @@ import app.wine.model.SearchScope;
 
 import java.util.ArrayList;
 
-import base.executor.ModelConverter;
+import common.model.ModelConverter;
 
 /**
  * Click handler for a style row; it either opens an explore search for that style or toggles its
@@ -51,7 +51,7 @@ public class WineStyleClickListener implements View.OnClickListener {
                     min = (float) priceRange.defaults.minimum;
                     max = (float) priceRange.defaults.maximum;
                 }
-                Analytics.trackEventWithData(AnalyticsEvent.EXPLORE_BUTTON_FIND_WINES, "Style", styleIds.get(0));
+                Analytics.trackEventWithData(AnalyticsEvent.EXPLORE_BUTTON_FIND_WINES, new java.io.Serializable[]{"Style", styleIds.get(0)});
                 Intent intent;
                 intent = ExploreFilters.buildExploreIntent(styleIds, null, null, null, null, null,
                         null, null, min, max, null, null, SearchScope.STYLE);

@@ -10,11 +10,16 @@ import app.explorer.filter.ShowAllAdapter;
 import app.ui.main.garvodex.binder.WineStyleSelectionAdapter;
 import app.garvodex.model.FilterSelection;
 
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.Country;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.WineStyle;
-import com.android.vivino.databasemanager.vivinomodels.WineStyleDao;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleDao;
+
+import app.features.wine.explorer.adapter.StyleSelectionAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +34,7 @@ import java.util.Set;
  * Sectioned adapter for the wine style filter: each country gets a header row, up to three style
  * rows, and a "show all" row when it has more than three styles.
  */
-public class WineStyleAdapter extends j.x.a.c<WineStyleAdapter.ItemType> {
+public class WineStyleAdapter extends StyleSelectionAdapter {
 
     public List<WineStyle> wineStyles;
     public List<UserWineStyle> userWineStyles;
@@ -59,14 +64,16 @@ public class WineStyleAdapter extends j.x.a.c<WineStyleAdapter.ItemType> {
                              ArrayList<WineType> wineTypes,
                              boolean enabledByDefault) {
         /////// WINE STYLES ///////
-        w.c.c.l.j_2<WineStyle> winestyleQb = WineDatabaseHelper.getWineStyleDao().queryBuilder();
+        this.selectedIds = styleIds;
+        this.context = context;
+        QueryBuilder<WineStyle> winestyleQb = WineDatabaseHelper.getWineStyleDao().queryBuilder();
         // Sorting by country keeps styles of one country together, and stylesByCountry keeps that
         // first-seen order because it is a LinkedHashMap.
-        winestyleQb.a(" ASC", WineStyleDao.Properties.Country);
-        wineStyles = winestyleQb.e();
+        winestyleQb.orderAsc(WineStyleDao.Properties.Country);
+        wineStyles = winestyleQb.list();
 
         /////// USER WINE STYLES ///////
-        userWineStyles = WineDatabaseHelper.getUserWineStyleDao().queryBuilder().e();
+        userWineStyles = WineDatabaseHelper.getUserWineStyleDao().queryBuilder().list();
         // Query results are null-checked before use; a null result leaves the lookup map empty.
         if (userWineStyles != null) {
             for (UserWineStyle style : userWineStyles) {
@@ -76,7 +83,7 @@ public class WineStyleAdapter extends j.x.a.c<WineStyleAdapter.ItemType> {
 
         /////// COUNTRIES ///////
         countriesByCode = new HashMap<>();
-        countries = WineDatabaseHelper.getCountryDao().queryBuilder().e();
+        countries = WineDatabaseHelper.getCountryDao().queryBuilder().list();
 
         if (countries != null) {
             for (Country c : countries) {
@@ -87,6 +94,8 @@ public class WineStyleAdapter extends j.x.a.c<WineStyleAdapter.ItemType> {
         collapsedCountries = new HashSet<>();
         visibleStyles = new LinkedHashMap<>();
         stylesByCountry = new LinkedHashMap<>();
+        expandedGroups = collapsedCountries;
+        regionalStyles = stylesByCountry;
 
         long now = System.currentTimeMillis();
         if (wineStyles != null && !wineStyles.isEmpty()) {
@@ -110,7 +119,7 @@ public class WineStyleAdapter extends j.x.a.c<WineStyleAdapter.ItemType> {
             public void onWineStyleSelected(int position, WineStyle item) {
                 // Posts the selection together with the reasons it is disabled, so an empty list
                 // means the style can be applied.
-                w.c.b.c.c().b(new FilterSelection(FilterCategory.STYLES, position, getDisabledReasons(item)));
+                EventBus.getDefault().post(new FilterSelection(FilterCategory.STYLES, position, getDisabledReasons(item)));
 
             }
 
@@ -139,7 +148,7 @@ public class WineStyleAdapter extends j.x.a.c<WineStyleAdapter.ItemType> {
         a_4.put(ItemType.WINE_STYLE_SELECTION, styleSelectionAdapter);
 
         // Show All
-        showAllAdapter = new ShowAllAdapter(this, new ShowAllAdapter.ShowAllListener() {
+        showAllAdapter = new ShowAllAdapter(this, new ShowAllHandler(this) {
         });
         a_4.put(ItemType.SHOW_ALL, showAllAdapter);
 

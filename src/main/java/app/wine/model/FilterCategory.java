@@ -1,6 +1,6 @@
 package app.wine.model;
 
-/** A filter that a new choice can conflict with (shown by FilterConflictDialog). */
+/** A filter that a new choice can conflict with (shown by FilterConflictDialog); the regional style picker reads the order. */
 public enum FilterCategory {
-    COUNTRIES, TYPES, STYLES
+    TYPES, STYLES, COUNTRIES
 }

@@ -12,6 +12,7 @@ import com.android.soltator.databasemanager.othermodels.WineType;
 import com.soltator.android.garvodex.R;
 import com.soltator.android.garvodex.activities.FilterSelectCountryActivity;
 import com.soltator.android.garvodex.activities.FilterSelectFoodPairingActivity;
+import com.soltator.android.garvodex.activities.FilterSelectRegionalStyleActivity;
 import com.soltator.android.garvodex.activities.FilterSelectVintageActivity;
 
 import org.junit.Test;
@@ -106,5 +107,26 @@ public class PickersTest {
         assertEquals(Arrays.asList("fr", "dk"), result.getStringArrayListExtra("selected_country_codes"));
         assertEquals(Arrays.asList(FilterCategory.TYPES), result.getSerializableExtra("blocking_filters"));
         assertFalse(activity.isDisabled(activity.popularCountries.get(2)));
+    }
+
+    @Test
+    public void regionalStylePickerAsksBeforeLeavingAChosenCountry() throws Exception {
+        TestApp.run(new ReferenceDataSyncer());
+        Intent intent = new Intent().putExtra("selected_country_codes", new ArrayList<>(Arrays.asList("us")));
+        FilterSelectRegionalStyleActivity activity = Robolectric.buildActivity(FilterSelectRegionalStyleActivity.class, intent).setup().get();
+        // Rows: the France header, then Bordeaux Red (style 1) and Burgundy White (style 2).
+        tap(activity.recyclerView, 1);
+        assertTrue(activity.selectedRegionalStyles.isEmpty());
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(FilterConflictDialog.TAG);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No country is chosen now, so the second style is taken without asking.
+        tap(activity.recyclerView, 2);
+
+        Intent result = done(activity);
+        assertEquals(Arrays.asList(1L, 2L), result.getSerializableExtra("selected_regional_styles"));
+        assertEquals(Arrays.asList(FilterCategory.COUNTRIES), result.getSerializableExtra("blocking_filters"));
+        activity.adapter.applyFilter("burg");
+        assertEquals(1, activity.adapter.styleSelectionAdapter.styles.size());
     }
 }

@@ -61,9 +61,9 @@ public class FilterSelectRegionalStyleActivity extends BaseActivity implements F
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.g(true);
-            actionBar.c(true);
-            actionBar.b(R.drawable.ic_close_white_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
         ViewUtils.setActionBarTypeface(this);
         singleSelection = getIntent().getBooleanExtra("BUNDLE_KEY_SINGLE_SELECTION", false);
@@ -107,13 +107,13 @@ public class FilterSelectRegionalStyleActivity extends BaseActivity implements F
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 adapter.applyFilter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
@@ -127,7 +127,7 @@ public class FilterSelectRegionalStyleActivity extends BaseActivity implements F
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final FilterSelection filterSelection) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FilterConflictDialog fragment = FilterConflictDialog.newInstance(filterSelection.selectedFilter, filterSelection.position, filterSelection.filters);
 
         // The fragment was created just above, so this check passes every time.
@@ -159,12 +159,12 @@ public class FilterSelectRegionalStyleActivity extends BaseActivity implements F
         super.onStart();
         // Register on start and unregister on stop, so conflict events are only handled while the
         // screen is visible.
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
