@@ -1,5 +1,5 @@
 // Stand-in server: the friends feed. activities (paged by start_from), activities/{id}/likes and
-// comments, stories (multipart post, get, put, delete). Counts are computed from the stored likes
+// comments, stories (multipart post, get, put, delete), users/{id}/top_lists (the top lists tab). Counts are computed from the stored likes
 // and comments; "me" as in UsersArea.
 package standin;
 
@@ -48,6 +48,21 @@ class FeedArea implements Area {
                 }
                 store.list("comments").remove(comment);
                 return Response.noContent();
+            }
+        });
+        r.get("users/{id}/top_lists", req -> {
+            synchronized (store) {
+                // The lists of that kind (filter) for the country asked, or for every country.
+                String country = req.query.get("country");
+                JsonArray out = new JsonArray();
+                for (JsonElement e : store.list("top_lists")) {
+                    JsonObject list = e.getAsJsonObject();
+                    if (list.get("type").getAsString().equals(req.query.get("filter"))
+                            && (!list.has("country") || list.get("country").getAsString().equals(country))) {
+                        out.add(list.deepCopy());
+                    }
+                }
+                return Response.ok(out);
             }
         });
         r.post("stories", req -> createStory(store, req));

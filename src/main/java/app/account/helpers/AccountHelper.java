@@ -1,6 +1,11 @@
 package app.account.helpers;
 
+import com.android.soltator.databasemanager.vivinomodels.VintageTopListRankingDao;
 import com.soltator.android.CoreApplication;
+
+import java.util.Date;
+
+import app.db.WineDatabaseHelper;
 
 /** The kind of sign-in session this device holds. */
 public class AccountHelper {
@@ -11,5 +16,16 @@ public class AccountHelper {
      */
     public static boolean isLegacySession() {
         return CoreApplication.getPreferences().getBoolean("legacy_session", false);
+    }
+
+    /** Null or more than 30 days before now. */
+    public static boolean isOlderThan30Days(Date date) {
+        return date == null || System.currentTimeMillis() - date.getTime() > 30L * 24 * 60 * 60 * 1000;
+    }
+
+    /** One of the user's wines is ranked in that top list. */
+    public static boolean isInTopList(int topListId) {
+        return WineDatabaseHelper.getVintageTopListRankingDao().queryBuilder()
+                .where(VintageTopListRankingDao.Properties.TopListId.eq((long) topListId)).count() > 0;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.vivino.databasemanager.vivinomodels.TopList;
+import com.android.soltator.databasemanager.vivinomodels.TopList;
 
 import soltator.web.app.R;
 

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.vivino.databasemanager.vivinomodels.TopList;
+import com.android.soltator.databasemanager.vivinomodels.TopList;
 import com.soltator.android.CoreApplication;
 
 import app.web.urls.UrlUtils;
 import app.account.helpers.AccountHelper;
 import app.account.helpers.VintageUtils;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import soltator.web.app.R;
 
@@ -109,10 +109,10 @@ public class TopListEditorialItem implements ListRowItem {
         imageLocation = UrlUtils.prepareImageUrl(imageLocation);
         // With an empty URL no request is made, so a recycled row keeps its previous banner image.
         if (!TextUtils.isEmpty(imageLocation)) {
-            z_2 imageRequest = v_2.a().a(imageLocation);
-            imageRequest.d_3 = true;
-            imageRequest.a();
-            imageRequest.a(viewHolder.bannerImage, null);
+            RequestCreator imageRequest = Picasso.get().load(imageLocation);
+            imageRequest.fit();
+            imageRequest.centerCrop();
+            imageRequest.into(viewHolder.bannerImage, null);
         }
 
         return rowView;
