@@ -142,6 +142,12 @@ class FeedArea implements Area {
         if (subject != null) {
             out.add("subject", subject.deepCopy());
         }
+        if ("user-vintage".equals(activity.get("object_type").getAsString())) {
+            JsonObject uv = store.byId("user_vintages", activity.get("object_id").getAsLong());
+            if (uv != null) {
+                out.add("object", VintagesArea.userVintage(store, uv));
+            }
+        }
         if ("story".equals(activity.get("object_type").getAsString())) {
             JsonObject story = store.byId("stories", activity.get("object_id").getAsLong());
             if (story != null) {

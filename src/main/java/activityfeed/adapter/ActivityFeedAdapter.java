@@ -19,6 +19,8 @@ import com.soltator.activityfeed.R;
 
 import activityfeed.adapters.FeedViewHolder;
 import activityfeed.adapters.StoryFeedAdapter;
+import activityfeed.adapters.TopStoriesAdapter;
+import activityfeed.adapters.UserRatedFeedAdapter;
 import activityfeed.ui.StoryPickerActivity;
 import app.db.WineDatabaseHelper;
 import app.list.sections.BaseContext;
@@ -28,24 +30,31 @@ import java.util.List;
 
 /**
  * The friends feed list: a header that starts a new story, the slot-1 card (top stories,
- * onboarding or register prompt) and the activities, each kind bound by its own row binder.
+ * onboarding or register prompt) and the activities (stories, ratings, other rows), each kind bound
+ * by its own row binder.
  */
 public class ActivityFeedAdapter extends BaseContext {
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_CARD = 1;
     public static final int TYPE_STORY = 2;
     public static final int TYPE_ACTIVITY = 3;
+    public static final int TYPE_USER_RATED = 4;
+    public static final int TYPE_TOP_STORIES = 5;
 
     public final FeedActionListener listener;
     public final FragmentActivity activity;
     public final StoryFeedAdapter storyBinder;
     public final ActivityRowBinder activityBinder;
+    public final UserRatedFeedAdapter userRatedBinder;
+    public final TopStoriesAdapter topStoriesBinder;
 
     public ActivityFeedAdapter(FeedActionListener listener, FragmentActivity activity) {
         this.listener = listener;
         this.activity = activity;
         storyBinder = new StoryFeedAdapter(this, activity);
         activityBinder = new ActivityRowBinder(this, activity);
+        userRatedBinder = new UserRatedFeedAdapter(this, activity);
+        topStoriesBinder = new TopStoriesAdapter(this, activity);
     }
 
     public void addItem(ActivityItem item) {
@@ -127,11 +136,14 @@ public class ActivityFeedAdapter extends BaseContext {
         ActivityObjectType type = items.get(position).object_type;
         if (ActivityObjectType.header.equals(type)) {
             return TYPE_HEADER;
-        } else if (ActivityObjectType.onboarding.equals(type) || ActivityObjectType.registerNow.equals(type)
-                || ActivityObjectType.topStories.equals(type)) {
+        } else if (ActivityObjectType.onboarding.equals(type) || ActivityObjectType.registerNow.equals(type)) {
             return TYPE_CARD;
+        } else if (ActivityObjectType.topStories.equals(type)) {
+            return TYPE_TOP_STORIES;
         } else if (ActivityObjectType.story.equals(type)) {
             return TYPE_STORY;
+        } else if (items.get(position).getType() == ActivityItem.Type.USER_RATED_WINE) {
+            return TYPE_USER_RATED;
         }
         return TYPE_ACTIVITY;
     }
@@ -151,6 +163,10 @@ public class ActivityFeedAdapter extends BaseContext {
             }
             case TYPE_STORY:
                 return storyBinder.onCreateViewHolder(parent);
+            case TYPE_USER_RATED:
+                return userRatedBinder.onCreateViewHolder(parent);
+            case TYPE_TOP_STORIES:
+                return topStoriesBinder.onCreateViewHolder(parent);
             default:
                 return activityBinder.onCreateViewHolder(parent);
         }
@@ -164,10 +180,7 @@ public class ActivityFeedAdapter extends BaseContext {
                 break;
             case TYPE_CARD: {
                 TextView text = holder.itemView.findViewById(R.id.text);
-                if (ActivityObjectType.topStories.equals(item.object_type)) {
-                    List<?> stories = item.getObject();
-                    text.setText(activity.getString(R.string.feed_top_stories, stories == null ? 0 : stories.size()));
-                } else if (ActivityObjectType.onboarding.equals(item.object_type)) {
+                if (ActivityObjectType.onboarding.equals(item.object_type)) {
                     text.setText(R.string.feed_onboarding);
                 } else {
                     text.setText(R.string.feed_register_now);
@@ -176,6 +189,12 @@ public class ActivityFeedAdapter extends BaseContext {
             }
             case TYPE_STORY:
                 storyBinder.onBindViewHolder((FeedViewHolder) holder, position);
+                break;
+            case TYPE_USER_RATED:
+                userRatedBinder.onBindViewHolder((UserRatedFeedAdapter.UserRatedViewHolder) holder, position);
+                break;
+            case TYPE_TOP_STORIES:
+                topStoriesBinder.onBindViewHolder((FeedViewHolder) holder, position);
                 break;
             default:
                 activityBinder.onBindViewHolder((ActivityRowBinder.RowHolder) holder, position);

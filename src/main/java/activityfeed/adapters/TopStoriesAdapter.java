@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.jsonModels.TopStory;
+import com.android.soltator.jsonModels.TopStory;
 import com.soltator.activityfeed.R;
 import com.soltator.android.CoreApplication;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for the top-stories row, which shows a nested horizontal RecyclerView plus a badge of
  * new stories.
  */
-public class TopStoriesAdapter extends ActivityFeedAdapter {
+public class TopStoriesAdapter extends ActivityFeedAdapter<FeedViewHolder> {
     /**
      * Badge count. It is null until the first bind computes it, and it becomes 0 once the list is
      * touched or the delegate callback fires.

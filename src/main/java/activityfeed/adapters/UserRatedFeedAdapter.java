@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,22 +12,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.ActivityContextType;
-import com.android.vivino.databasemanager.vivinomodels.Place;
-import com.android.vivino.databasemanager.vivinomodels.PriceAvailability;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.WineImage;
-import com.android.vivino.databasemanager.vivinomodels.WineStyle;
-import com.android.vivino.databasemanager.vivinomodels.WineStyleLevel;
+import com.android.soltator.databasemanager.vivinomodels.Place;
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.WineImage;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleLevel;
 import com.android.vivino.jsonModels.ActivityItem;
 import com.android.vivino.jsonModels.ActivityItemBase;
-import com.android.vivino.views.SpannableTextView;
+import com.android.soltator.views.SpannableTextView;
 import com.android.vivino.views.TextUtils;
-import com.android.vivino.views.ViewUtils;
-import com.android.vivino.views.WhitneyMultilineEllipseTextView;
+import com.android.soltator.views.ViewUtils;
+import com.android.soltator.views.WhitneyMultilineEllipseTextView;
 import com.soltator.activityfeed.R;
 import com.soltator.android.CoreApplication;
 
@@ -40,15 +41,15 @@ import app.account.helpers.ExpandableTextHelper;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 import app.jobs.UnwishlistUserVintageJob;
-import app.core.main.jobs.WishlistUserVintageJob;
-import app.shared.context.BaseContext;
+import app.jobs.WishlistVintageJob;
+import app.list.sections.BaseContext;
 import app.ui.activityfeed.feed.ActivityFeedHost.ActivityFeedCallback;
 import app.config.Strings;
 import app.ui.scroll.ImageUtils;
 import app.tracking.EventTracker;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Date;
 import java.util.Locale;
@@ -97,12 +98,12 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
                 UserVintage uv = findUserVintage(holder);
                 if (isChecked) {
                     CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.HOME_ACTIVATIONS_WISHLISTED);
-                    MainApplication.eventBus.postEvent(new WishlistUserVintageJob(uv));
+                    MainApplication.eventBus.addJobInBackground(new WishlistVintageJob(uv));
                 } else {
                     // Unwishlisting looks up the current user's UserVintage for this vintage,
                     // which can differ from the rated one when the rating belongs to another user.
                     uv = findUserVintageByVintageId(uv.getLocal_vintage().getId());
-                    MainApplication.eventBus.postEvent(new UnwishlistUserVintageJob(uv));
+                    MainApplication.eventBus.addJobInBackground(new UnwishlistUserVintageJob(uv));
                 }
             }
         });
@@ -141,7 +142,7 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
      */
     public final UserVintage findUserVintageByVintageId(long vintageId) {
         QueryBuilder<UserVintage> uvQb = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        return uvQb.where(CommonHelpers.asCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).limit(1).unique();
+        return uvQb.where(CommonHelpers.userIdCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).limit(1).unique();
     }
 
     @Override
@@ -171,7 +172,7 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
         User user = WineDatabaseHelper.getUserDao().load(item.subject_id);
 
         // Own ratings show a fixed "you rated" title and are not linked to a profile.
-        boolean own = userVintage.getUser_id() == CoreApplication.getUserId();
+        boolean own = userVintage.getUser_id() == CoreApplication.getCurrentUserId();
 
         bindUserAvatar(hostActivity, user, userVintage, holder.featuredImage, holder.userImage);
 
@@ -242,11 +243,11 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
                 if (itemMarker != null) {
                     holder.fullNote.setVisibility(View.VISIBLE);
                     holder.fullNote.setText(note);
-                    ExpandableTextHelper.getInstance().bind(holder.fullNote, expandedNotes);
+                    ExpandableTextHelper.getInstance().linkifyMentions(holder.fullNote, expandedNotes);
                 } else {
                     holder.note.setVisibility(View.VISIBLE);
                     holder.note.setText(note);
-                    ExpandableTextHelper.getInstance().bind(holder.note.getEditableText());
+                    ExpandableTextHelper.getInstance().styleMentions(holder.note.getEditableText());
                 }
             }
         } else {
@@ -262,19 +263,19 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
         }
         if (image != null && image.getVariation_large() != null) {
             if (itemMarker != null) {
-                z_2 request = v_2.a().a(image.getVariation_large());
-                request.b(R.drawable.thumbnail_placeholder_square);
-                request.b.a(ImageUtils.roundedCorners);
-                request.a(holder.image, null);
+                RequestCreator request = Picasso.get().load(image.getVariation_large());
+                request.placeholder(R.drawable.thumbnail_placeholder_square);
+                request.transform(ImageUtils.roundedCorners);
+                request.into(holder.image, null);
             } else {
-                z_2 request = v_2.a().a(image.getVariation_large());
-                request.b(R.drawable.thumbnail_placeholder_square);
-                request.b.a(ImageUtils.roundedCorners);
+                RequestCreator request = Picasso.get().load(image.getVariation_large());
+                request.placeholder(R.drawable.thumbnail_placeholder_square);
+                request.transform(ImageUtils.roundedCorners);
                 // This flag and the extra call apply only to the non-callback path; both paths use
                 // the same placeholder and rounded corners.
-                request.d_3 = true;
-                request.a();
-                request.a(holder.image, null);
+                request.fit();
+                request.centerCrop();
+                request.into(holder.image, null);
             }
         } else {
             holder.image.setImageResource(R.drawable.thumbnail_placeholder_square);
@@ -287,9 +288,9 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
                 AddToCartHelper helper = new AddToCartHelper(hostActivity);
                 helper.setVintageId(userVintage.getVintage_id());
                 helper.setLabelScan(userVintage.getLabelScan());
-                helper.anchorView = holder.image;
+                helper.bottleView = holder.image;
                 helper.trackingSource = fromNotificationCenter ? TrackingSource.NOTIFICATION_CENTER : TrackingSource.NEWSFEED;
-                helper.show();
+                helper.start();
             });
         } else {
             holder.image.setOnClickListener(null);
@@ -342,7 +343,7 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
 
             // Average Price
             try {
-                String price = CheckoutPriceMapper.getPriceText(userVintage.getLocal_vintage());
+                String price = CheckoutPriceMapper.formatMedianPriceOrThrow(userVintage.getLocal_vintage());
                 if (!android.text.TextUtils.isEmpty(price)) {
                     holder.avgPriceIcon.setVisibility(View.VISIBLE);
                     holder.price.setText(price);
@@ -396,6 +397,7 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
         public final ImageView image;
         public final ImageView userImage;
         public final TextView buyButton;
+        public final CompoundButton wishlistButton;
         public final ImageView featuredImage;
         public final SpannableTextView title;
         public final SpannableTextView meta;
@@ -419,6 +421,7 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
             image = itemView.findViewById(R.id.image);
             userImage = itemView.findViewById(R.id.user_image);
             buyButton = itemView.findViewById(R.id.buy);
+            wishlistButton = itemView.findViewById(R.id.wishlist);
             featuredImage = itemView.findViewById(R.id.featured);
             title = itemView.findViewById(R.id.title);
             meta = itemView.findViewById(R.id.meta);
@@ -454,7 +457,7 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
                 String xth = Strings.getOrdinalSuffix(item.context.parameters.value);
                 // The first-person wording is chosen by comparing the item's subject with the
                 // signed-in user, not by UserVintage ownership.
-                if (CoreApplication.getUserId() == item.subject_id) {
+                if (CoreApplication.getCurrentUserId() == item.subject_id) {
                     contextMessage.setText(hostActivity.getString(R.string.this_is_your_xth_winerating, xth));
                 } else {
                     contextMessage.setText(hostActivity.getString(R.string.this_is_users_xth_winerating, userString, xth));
@@ -477,7 +480,7 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
                 } else {
                     contextImage.setImageResource(R.drawable.icon_rosette_28dp);
                 }
-                if (CoreApplication.getUserId() == item.subject_id) {
+                if (CoreApplication.getCurrentUserId() == item.subject_id) {
                     contextMessage.setText(hostActivity.getString(R.string.you_are_an_levelname_of_stylename, levelString, styleString));
                 } else {
                     contextMessage.setText(hostActivity.getString(R.string.user_is_an_levelname_of_stylename, userString, levelString, styleString));

@@ -135,7 +135,10 @@ public class Session {
                     c = c.getParent() instanceof View ? (View) c.getParent() : null;
                 }
                 if (c != null) {
+                    // As a tap: the view is pressed while its click runs.
+                    c.setPressed(true);
                     c.performClick();
+                    c.setPressed(false);
                 } else {
                     View row = v;
                     while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {

@@ -1,0 +1,99 @@
+package soltator.web.app.feed;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import activityfeed.ui.ActivityFeedFragment;
+import app.filter2.QuantityPickerSheet;
+import com.soltator.activityfeed.R;
+import soltator.web.app.TestApp;
+import soltator.web.app.run.FragmentHost;
+
+import static org.junit.Assert.assertEquals;
+
+/** A friend's rating in the feed: wishlist the wine, or buy it through the quantity sheet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class, qualifiers = "w360dp-h2000dp")
+public class FeedRatingRowTest {
+
+    private static FragmentHost host;
+
+    private static View openRatingRow() throws Exception {
+        TestApp.awaitStartRefresh();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class)
+                .putExtra("fragment", ActivityFeedFragment.class.getName());
+        host = Robolectric.buildActivity(FragmentHost.class, intent).setup().get();
+        RecyclerView feed = host.findViewById(R.id.feed);
+        View[] row = new View[1];
+        FeedServer.waitFor(() -> (row[0] = row(feed, "Bo Somm rated a wine")) != null);
+        return row[0];
+    }
+
+    private static View row(ViewGroup feed, String title) {
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            TextView t = feed.getChildAt(i).findViewById(R.id.title);
+            if (t != null && title.equals(t.getText().toString())) {
+                return feed.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject myUserVintage(long vintageId) {
+        for (JsonElement e : TestApp.SERVER.store.list("user_vintages")) {
+            JsonObject uv = e.getAsJsonObject();
+            if (uv.get("user_id").getAsLong() == 1 && uv.get("vintage_id").getAsLong() == vintageId) {
+                return uv;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void wishlistingAFriendsRatedWineAddsItToMyWishlist() throws Exception {
+        View row = openRatingRow();
+        assertEquals("Clos Rouge 2015", ((TextView) row.findViewById(R.id.wine)).getText().toString());
+        View wishlist = row.findViewById(R.id.wishlist);
+        // A tap: the box is pressed while its click runs (a bind's setChecked posts nothing).
+        wishlist.setPressed(true);
+        wishlist.performClick();
+        wishlist.setPressed(false);
+        FeedServer.waitFor(() -> myUserVintage(1000) != null && myUserVintage(1000).has("wishlisted_at"));
+    }
+
+    @Test
+    public void buyOnARatingRowOpensTheQuantitySheetForThatWine() throws Exception {
+        // The shop is open in the user's country (the remote config value, as a local override).
+        TestApp.getPreferences().edit().putString("tweaks override", "{\"shop_markets\": \"us\"}").commit();
+        View row = openRatingRow();
+        TextView buy = row.findViewById(R.id.buy);
+        FeedServer.waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        buy.performClick();
+        FeedServer.waitFor(() -> sheet() != null);
+        assertEquals(1000L, sheet().getArguments().getLong("vintage_id"));
+    }
+
+    private static Fragment sheet() {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuantityPickerSheet) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
