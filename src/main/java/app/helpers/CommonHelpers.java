@@ -233,6 +233,10 @@ public final class CommonHelpers {
 
     // ---- Preferences (the app's shared preferences)
 
+    public static String getPrefString(String key, String defValue) {
+        return getStringPref(key, defValue);
+    }
+
     public static String getStringPref(String key, String defValue) {
         return CoreApplication.getPreferences().getString(key, defValue);
     }
@@ -389,5 +393,14 @@ public final class CommonHelpers {
         }
         java.util.List<?> rows = queryBuilder.limit(limit).list();
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    public static boolean getBooleanPreference(String key, boolean defValue) {
+        return CoreApplication.getPreferences().getBoolean(key, defValue);
+    }
+
+    /** Milliseconds from the time stored under key (defValue when unset) to now. */
+    public static long getElapsedTime(String key, long defValue, long now) {
+        return now - CoreApplication.getPreferences().getLong(key, defValue);
     }
 }

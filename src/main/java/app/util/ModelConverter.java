@@ -22,6 +22,39 @@ public class ModelConverter {
         WineDatabaseHelper.getMerchantDao().insertOrReplace(merchant);
     }
 
+    /** A cart can be shipped when it is valid and has a shipping country. */
+    public static boolean isShippable(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
+        return cart.valid && cart.shipping_country != null && !cart.shipping_country.isEmpty();
+    }
+
+    /**
+     * Binds one cart item into its row: winery, wine, vintage year, the bottles' total and, for
+     * screens that allow it, the quantity button.
+     */
+    public static void bindCartItem(androidx.fragment.app.FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager,
+                                    androidx.appcompat.app.AlertDialog removeDialog, app.filter2.QuantityPickerSheet.QuantityPickerListener quantityListener,
+                                    app.account.helpers.CartResultListener listener, com.android.vivino.restmanager.vivinomodels.CartBackend cart,
+                                    com.android.vivino.restmanager.vivinomodels.CartItemBackend item, app.account.helpers.WineCartViewHolder holder,
+                                    boolean isFirst, com.squareup.picasso.Transformation transformation, int count, boolean unavailable) {
+        com.android.soltator.restmanager.vivinomodels.VintageBackend vintage = item.vintage;
+        holder.wineryName.setText(vintage != null && vintage.wine != null && vintage.wine.winery != null ? vintage.wine.winery.getName() : null);
+        holder.wineName.setText(vintage != null && vintage.wine != null ? vintage.wine.getName() : null);
+        holder.bottleType.setText(vintage != null ? vintage.getYear() : null);
+        holder.wineCount.setVisibility(unavailable ? android.view.View.VISIBLE : android.view.View.GONE);
+        holder.itemTotal.setText(item.price != null && cart.currency != null
+                ? com.android.vivino.views.TextUtils.avgPriceFormatterWithZeroes(item.price.amount * item.bottle_count, cart.currency, com.android.vivino.MainApplication.defaultLocale)
+                : null);
+        holder.removeButton.setVisibility(listener != null && listener.isChangeButtonVisible() ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    /** Shows the item's bottle count on its quantity button. */
+    public static void bindItemQuantity(androidx.fragment.app.FragmentActivity activity, app.account.helpers.WineCartViewHolder holder,
+                                        com.android.vivino.restmanager.vivinomodels.CartItemBackend item, java.util.HashMap<Long, Integer> itemPositions,
+                                        app.account.helpers.SimpleCallback callback) {
+        holder.bottleCountButton.setText(String.valueOf(item.bottle_count));
+        itemPositions.put(item.id, item.bottle_count);
+    }
+
     /** A search with every filter list empty and no rating or price bound. */
     public static GarvoDexSearch createDefaultSearch() {
         GarvoDexSearch search = new GarvoDexSearch();
@@ -32,5 +65,10 @@ public class ModelConverter {
         search.setFood_pairing_ids(new ArrayList<>());
         search.setWine_years(new ArrayList<>());
         return search;
+    }
+
+    /** Shows a message from the server to the user. */
+    public static void showMessage(android.app.Activity activity, String message) {
+        android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
     }
 }

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
-import com.android.soltator.restmanager.vivinomodels.CartItemBackend;
+import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
 import com.soltator.android.views.R;
 
-import app.filter2.QuantityPickerListener;
+import app.filter2.QuantityPickerSheet.QuantityPickerListener;
 import app.ui.scroll.ImageUtils;
 import app.util.ModelConverter;
 
@@ -35,8 +35,8 @@ public class CartAdapter extends RecyclerView.Adapter {
     this.cartManager = cartManager;
     this.listener = listener;
     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-    builder.a(R.string.remove_wine_question_mark);
-    removeDialog = builder.a();
+    builder.setMessage(R.string.remove_wine_question_mark);
+    removeDialog = builder.create();
   }
 
   @Override

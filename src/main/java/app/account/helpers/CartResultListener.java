@@ -13,4 +13,17 @@ public interface CartResultListener {
     void showProgress();
 
     void hideProgress();
+
+    /** Whether cart rows offer their remove and quantity controls. */
+    default boolean isChangeButtonVisible() {
+        return false;
+    }
+
+    default boolean isAddToCartHidden() {
+        return false;
+    }
+
+    /** A row asked for another quantity of its item. */
+    default void onAddToCart(com.android.vivino.restmanager.vivinomodels.CartItemBackend item, com.android.vivino.jsonModels.CheckoutPrice price, int quantity) {
+    }
 }

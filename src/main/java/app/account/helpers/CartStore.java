@@ -25,6 +25,34 @@ public class CartStore {
 
     public static List<CartBackend> carts = new ArrayList<>();
 
+    public static final String PREF_ZIP_CODE = "pref_key_zip_code";
+
+    /** Told when a zip code is refused. */
+    public interface CartErrorCallback {
+        void onError(String msg, String debugMessage);
+    }
+
+    /** Told whether a zip code was saved. */
+    public interface CartSaveCallback extends CartErrorCallback {
+        void onSuccess();
+    }
+
+    /** Keeps the ship-to zip code of the user's market (the carts' shipping zip). */
+    public static void saveZipCode(Context context, String zipCode, String state, String countryCode, CartSaveCallback callback) {
+        prefs().edit().putString(PREF_ZIP_CODE, zipCode).apply();
+        callback.onSuccess();
+    }
+
+    /** A zip of the user's own market that passed the format check is taken as it is. */
+    public static void validateZipCode(Context context, String countryCode, String zipCode, CartErrorCallback callback) {
+        prefs().edit().putString(PREF_ZIP_CODE, zipCode).apply();
+        EventBus.getDefault().post(new app.model.holder.NameHolder2(zipCode));
+    }
+
+    public static String getZipCode() {
+        return prefs().getString(PREF_ZIP_CODE, null);
+    }
+
     /** Told whether a cart change on the server went through. */
     public interface CartListener {
         void onSuccess();
@@ -129,4 +157,7 @@ public class CartStore {
     private static SharedPreferences prefs() {
         return ApiClient.getInstance().getPreferences();
     }
+
+    /** The Stripe customer of the card the checkout prefill returned, if any. */
+    public static String stripeCustomerId;
 }

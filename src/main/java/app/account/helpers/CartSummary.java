@@ -65,6 +65,10 @@ public class CartSummary {
     public ImageView flag;
 
     public boolean cartValid;
+
+    // Set by the screens that host the summary; the footer row is theirs to show or hide.
+    public View footerView;
+    public boolean hideImageAndName, quickAction, hideBuyButton;
     
     public CartSummary(Context context, View v) {
         this.context = context;
@@ -93,6 +97,7 @@ public class CartSummary {
         total = (TextView) v.findViewById(R.id.total);
         itemsInCart = (LinearLayout) v.findViewById(R.id.items_in_cart);
         extrasContainer = (LinearLayout) v.findViewById(R.id.extras_container);
+        footerView = v.findViewById(R.id.footer);
     }
     
     

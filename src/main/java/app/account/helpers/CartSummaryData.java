@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.android.vivino.jsonModels.PurchaseOrder;
 import com.android.vivino.jsonModels.PurchaseOrderFull;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
-import com.android.soltator.restmanager.vivinomodels.CartItemBackend;
+import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.util.ModelConverter;
@@ -35,7 +35,6 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
         return cart.items != null && !cart.items.isEmpty();
     }
 
-    @Override
     public boolean hasCoupon() {
         return cart.coupon_discount != null
                 && !TextUtils.isEmpty(cart.coupon_discount.code);
@@ -49,7 +48,6 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
         return null;
     }
 
-    @Override
     public boolean isItemsTaxIncluded() {
         return purchaseOrder != null && purchaseOrder.items_tax_included;
     }
@@ -76,12 +74,10 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
                 return item.valid;
             }
 
-            @Override
             public int getBottleCount() {
                 return item.bottle_count;
             }
 
-            @Override
             public BigDecimal getOriginalAmount() {
                 // List price times count, e.g. 12.50 over 3 bottles gives 37.50; null when there
                 // is no discount price.
@@ -90,17 +86,35 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
                         : null;
             }
 
-            @Override
             public BigDecimal getSubtotalAmount() {
-                return item.subtotal_amount;
+                return item.price != null ? BigDecimal.valueOf(item.price.amount).multiply(BigDecimal.valueOf(item.bottle_count)) : null;
             }
 
-            @Override
             public boolean hasDiscount() {
                 // True only when the list price is strictly above the current amount.
                 return item.price != null
                         && item.price.discount_from_price != null
                         && BigDecimal.valueOf(item.price.discount_from_price).subtract(BigDecimal.valueOf(item.price.amount)).compareTo(BigDecimal.ZERO) > 0;
+            }
+
+            @Override
+            public int getQuantity() {
+                return getBottleCount();
+            }
+
+            @Override
+            public BigDecimal getTotal() {
+                return getSubtotalAmount();
+            }
+
+            @Override
+            public boolean isDiscounted() {
+                return hasDiscount();
+            }
+
+            @Override
+            public BigDecimal getOriginalPrice() {
+                return getOriginalAmount();
             }
 
             @Override
@@ -114,7 +128,7 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
 
     @Override
     public BigDecimal getTotalAmount() {
-        return cart.total_amount;
+        return BigDecimal.valueOf(cart.total_amount);
     }
 
     @Override
@@ -122,25 +136,22 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
         // Order tax = items + shipping − coupon tax, e.g. 5.00 + 1.00 − 0.50 gives 5.50.
         return purchaseOrder != null
                 ? BigDecimal.valueOf(purchaseOrder.items_tax_sum + purchaseOrder.shipping_tax - purchaseOrder.coupon_discount_tax)
-                : cart.tax_amount;
+                : BigDecimal.valueOf(cart.tax_amount);
     }
 
-    @Override
     public BigDecimal getShippingAmount() {
-        return cart.shipping_amount;
+        return BigDecimal.valueOf(cart.shipping_amount);
     }
 
-    @Override
     public BigDecimal getIcePackAmount() {
         // Null means no ice pack; a missing amount on a cart with an ice pack reads as zero.
         return cart.ice_pack
-                ? (cart.ice_pack_amount != null
-                        ? cart.ice_pack_amount
+                ? (cart.ice_pack_option_amount != null
+                        ? BigDecimal.valueOf(cart.ice_pack_option_amount)
                         : BigDecimal.ZERO)
                 : null;
     }
 
-    @Override
     public BigDecimal getCouponDiscountAmount() {
         BigDecimal amount = null;
         // With tax included, the coupon's tax is added, e.g. 10.00 + 0.80 gives 10.80.
@@ -151,22 +162,19 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
         } else {
             // Without an order, the cart must carry a coupon_discount or this throws;
             // getCouponShippingAmount has the same requirement.
-            amount = cart.coupon_discount.subtotal_amount;
+            amount = BigDecimal.valueOf(cart.coupon_discount.subtotal_amount);
         }
         return amount;
     }
 
-    @Override
     public BigDecimal getCouponShippingAmount() {
-        return cart.coupon_discount.shipping_amount;
+        return BigDecimal.valueOf(cart.coupon_discount.shipping_amount);
     }
 
-    @Override
     public String getShippingZip() {
         return cart.shipping_zip;
     }
 
-    @Override
     public String getShippingCountry() {
         return cart.shipping_country;
     }
@@ -186,7 +194,6 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
         return cart.currency;
     }
 
-    @Override
     public String getMerchantName() {
         return cart.merchant != null
                 && !TextUtils.isEmpty(cart.merchant.getDescription())
@@ -194,7 +201,6 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
                 : null;
     }
 
-    @Override
     public boolean isShippable() {
         return ModelConverter.isShippable(cart);
     }
@@ -202,5 +208,57 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
     @Override
     public boolean isValid() {
         return cart.valid;
+    }
+
+    @Override
+    public String getCountryCode() {
+        return getShippingCountry();
+    }
+
+    @Override
+    public String getShipToName() {
+        return getShippingZip();
+    }
+
+    @Override
+    public BigDecimal getIcePacksPrice() {
+        return getIcePackAmount();
+    }
+
+    @Override
+    public BigDecimal getShippingCost() {
+        return getShippingAmount();
+    }
+
+    /** Set when a coupon takes shipping off: the cost before it. */
+    @Override
+    public BigDecimal getOriginalShippingCost() {
+        return hasCoupon() && cart.coupon_discount.shipping_amount != null ? getShippingAmount().add(getCouponShippingAmount()) : null;
+    }
+
+    @Override
+    public boolean isTaxIncluded() {
+        return isItemsTaxIncluded();
+    }
+
+    @Override
+    public BigDecimal getPromoDiscount() {
+        return hasCoupon() && cart.coupon_discount.subtotal_amount != null ? getCouponDiscountAmount() : null;
+    }
+
+    @Override
+    public String getPremiumMessage() {
+        return null;
+    }
+
+    @Override
+    public boolean isMerchantShipRestricted() {
+        return !isShippable();
+    }
+
+    /** A coupon on the cart puts its amounts on sale. */
+    @Override
+    public boolean isOnSale() {
+        return hasCoupon();
     }
 }

@@ -72,7 +72,7 @@ public class ShipToHelper {
                         @Override
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            int firstVisibleItem = manager.N();
+                            int firstVisibleItem = manager.findFirstVisibleItemPosition();
 
                             float shipToDisplayDistance = context.getResources().getDimension(R.dimen.ship_to_display_delta);
                             // The fade starts when the first item's top is shipToDisplayDistance
@@ -80,7 +80,7 @@ public class ShipToHelper {
                             // 40 give a topPixel of 80.
                             float topPixel = shipToHeight - shipToDisplayDistance;
 
-                            View firstView = manager.f(firstVisibleItem);
+                            View firstView = manager.findViewByPosition(firstVisibleItem);
                             if (firstView != null) {
                                 float topAtCurrentPosition = firstView.getTop();
 

@@ -111,6 +111,10 @@ public class MainApplication extends CoreApplication implements androidx.work.Co
     }
 
     /** The signed-in user from the USER table, or null. */
+    public static String getZipCode() {
+        return app.account.helpers.CartStore.getZipCode();
+    }
+
     public static User getCurrentUser() {
         long userId = getCurrentUserId();
         return userId == 0 ? null : WineDatabaseHelper.getUserDao().load(userId);

@@ -20,15 +20,16 @@ import com.soltator.android.activities.BaseActivity;
 import app.helpers.CommonHelpers;
 import app.api.ApiClient;
 import app.account.helpers.CartStore;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.checkout.flags.Flags;
 import app.checkout.pricing.CheckoutSettings;
 import app.util.address.NetworkUtils;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
-import x.d;
-import x.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,7 +41,7 @@ import java.util.regex.Pattern;
 public class CheckPrefilDataActivity extends BaseActivity {
 
     public static final String TAG = CheckPrefilDataActivity.class.getSimpleName();
-    public x.b<PurchaseOrderPreFill> purchaseOrderCall;
+    public Call<PurchaseOrderPreFill> purchaseOrderCall;
     public long cartId;
 
     public boolean hasNewIntent;
@@ -61,20 +62,20 @@ public class CheckPrefilDataActivity extends BaseActivity {
         ApiClient.getInstance().getPreferences().edit().putLong( "checkout_flow_start_time", System.currentTimeMillis() ).apply();
         purchaseOrderCall = ApiClient.getInstance().getGoRestInterface().getPurchaseOrderPrefill();
 
-        purchaseOrderCall.a( new d<PurchaseOrderPreFill>() {
+        purchaseOrderCall.enqueue( new Callback<PurchaseOrderPreFill>() {
             @Override
-            public void onResponse( x.b<PurchaseOrderPreFill> call, d0<PurchaseOrderPreFill> response ) {
+            public void onResponse( Call<PurchaseOrderPreFill> call, Response<PurchaseOrderPreFill> response ) {
                 // Cleared first so onDestroy does not cancel a call that has already completed.
                 purchaseOrderCall = null;
                 // An unsuccessful response is treated like having no prefill at all.
-                PurchaseOrderPreFill purchaseOrder = response.a() ? response.b : null;
+                PurchaseOrderPreFill purchaseOrder = response.isSuccessful() ? response.body() : null;
                 // A customer counts as returning exactly when a prefill body came back.
                 ApiClient.getInstance().getPreferences().edit().putBoolean( "returning_customer", purchaseOrder != null ).apply();
                 String email = ApiClient.getInstance().getPreferences().getString( "prefs_email", null );
                 // Emails on this storefront domain are swapped for the stored prefs_vc_email
                 // value.
                 if ( !TextUtils.isEmpty( email ) && email.endsWith( "@storefront.example" ) ) {
-                    email = CommonHelpers.getString( "prefs_vc_email", null );
+                    email = CommonHelpers.getStringPref( "prefs_vc_email", null );
                 }
 
                 // only a prefill address in another country than the cart's counts as a mismatch
@@ -83,7 +84,7 @@ public class CheckPrefilDataActivity extends BaseActivity {
                 // The direct path to placing the order needs a prefill in the cart's country, both
                 // remember settings on (true when never set), and every field the country
                 // requires.
-                if ( purchaseOrder != null && sameCountry && CommonHelpers.getBoolean( "REMEMBER_THIS_CARD", true ) && CommonHelpers.getBoolean( "save_address", true ) && isPrefillComplete( cart, purchaseOrder ) ) {
+                if ( purchaseOrder != null && sameCountry && CommonHelpers.getBooleanPreference( "REMEMBER_THIS_CARD", true ) && CommonHelpers.getBooleanPreference( "save_address", true ) && isPrefillComplete( cart, purchaseOrder ) ) {
                     // populate purchase order
                     PurchaseOrderBody purchaseOrderBody = new PurchaseOrderBody();
                     purchaseOrderBody.shipping = purchaseOrder.shipping;
@@ -135,7 +136,7 @@ public class CheckPrefilDataActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure( x.b<PurchaseOrderPreFill> call, Throwable t ) {
+            public void onFailure( Call<PurchaseOrderPreFill> call, Throwable t ) {
                 // On a network failure the order form opens without prefill or payment method.
                 Intent intent = new Intent( CheckPrefilDataActivity.this, YourOrderActivity.class );
                 intent.putExtra( "ARG_IS_PROMO", getIntent().getBooleanExtra( "ARG_IS_PROMO", false ) );
@@ -170,7 +171,7 @@ public class CheckPrefilDataActivity extends BaseActivity {
                 intent.putExtra( "ARG_SHOPPING_CART_ID", Long.parseLong( matcher.group( 1 ) ) );
             }
         }
-        MainApplication.c().edit().putBoolean( "pref_vc_flow_visited", true ).apply();
+        MainApplication.getPreferences().edit().putBoolean( "pref_vc_flow_visited", true ).apply();
         // Reset so a customer id from an earlier checkout is never reused.
         CartStore.stripeCustomerId = null;
         Bundle extras = getIntent().getExtras();
@@ -193,24 +194,24 @@ public class CheckPrefilDataActivity extends BaseActivity {
         setContentView( R.layout.activity_check_prefil_data );
 
         CartBackend cartBackend = CartStore.getCart( cartId );
-        // An empty cached cart is fetched from the server first; on failure it is only logged and
-        // the screen stays open.
-        if ( cartBackend.items.isEmpty() ) {
-            ApiClient.getInstance().getGoRestInterface().getCart( cartId ).a( new d<CartBackend>() {
+        // A missing or empty cached cart is fetched from the server first; on failure it is only
+        // logged and the screen stays open.
+        if ( cartBackend == null || cartBackend.items.isEmpty() ) {
+            ApiClient.getInstance().getGoRestInterface().getCart( cartId ).enqueue( new Callback<CartBackend>() {
 
                 @Override
-                public void onFailure( final x.b<CartBackend> call, final Throwable error ) {
+                public void onFailure( final Call<CartBackend> call, final Throwable error ) {
                     Log.e( TAG, "onFailure: " + error );
                 }
 
                 @Override
-                public void onResponse( final x.b<CartBackend> pCall, final d0<CartBackend> pResponse ) {
+                public void onResponse( final Call<CartBackend> pCall, final Response<CartBackend> pResponse ) {
                     // Guards against starting the next screen after this one began finishing.
                     if ( isFinishing() ) {
                         return;
                     }
-                    if ( pResponse.a() ) {
-                        CartBackend body = pResponse.b;
+                    if ( pResponse.isSuccessful() ) {
+                        CartBackend body = pResponse.body();
                         CartStore.storeCart( body );
                         startPrefill( CheckPrefilDataActivity.this, body );
                     }
@@ -230,7 +231,7 @@ public class CheckPrefilDataActivity extends BaseActivity {
         // Clears the flow markers so a new checkout starts without stale values.
         ApiClient.getInstance().getPreferences().edit().remove( "checkout_flow_start_time" ).remove( "returning_customer" ).remove( "activity_start_time" ).apply();
         // Posts whether a new intent arrived while this screen was alive.
-        c.c().b( new Flags( hasNewIntent ) );
+        EventBus.getDefault().post( new Flags( hasNewIntent ) );
         super.onDestroy();
     }
 
@@ -258,31 +259,28 @@ public class CheckPrefilDataActivity extends BaseActivity {
      */
     public static boolean isPrefillComplete( CartBackend cart, PurchaseOrderPreFill prefill ) {
         boolean email = false, name = false, phone = false, street = false, city = false, zip = false, state = false;
-        // each field setting of the cart's country tells, by ordinal, which value must be present
+        // each field setting of the cart's country tells, by AddressField ordinal, which value must be present
         for ( CheckoutSettings setting : NetworkUtils.getAddressFields( cart.shipping_country ) ) {
             switch ( setting.order.ordinal() ) {
-                case 0:
+                case 11:
                     email = setting.taxable;
                     break;
-                case 1:
+                case 0:
                     name = setting.taxable;
                     break;
-                case 5:
+                case 9:
                     phone = setting.taxable;
                     break;
-                case 6:
+                case 3:
                     street = setting.taxable;
                     break;
-                case 8:
+                case 10:
                     zip = setting.taxable;
                     break;
-                case 9:
+                case 6:
                     city = setting.taxable;
                     break;
-                case 10:
-                // Any of ordinals 10 to 12 sets the state flag, and the last one seen wins.
-                case 11:
-                case 12:
+                case 7:
                     state = setting.taxable;
                     break;
                 default:

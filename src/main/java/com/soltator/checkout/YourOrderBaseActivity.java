@@ -15,20 +15,20 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.soltator.jsonModels.CheckoutPrice;
-import com.android.soltator.jsonModels.PurchaseOrderBody;
-import com.android.soltator.restmanager.vivinomodels.CartBackend;
-import com.android.soltator.restmanager.vivinomodels.CartItemBackend;
-import com.android.soltator.restmanager.vivinomodels.MerchantBackend;
-import com.android.soltator.restmanager.vivinomodels.OptionBackend;
-import com.android.soltator.restmanager.vivinomodels.UserBackend;
+import com.android.vivino.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.PurchaseOrderBody;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
+import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
+import com.android.vivino.restmanager.vivinomodels.OptionBackend;
+import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.android.soltator.views.ViewUtils;
 import com.google.gson.JsonObject;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.activities.BaseActivity;
 
-import g.b.a.AlertDialog;
-import g.m.a.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentTransaction;
 import common.checkout.ModelConverter;
 
 import app.api.ApiClient;
@@ -47,22 +47,22 @@ import app.config.RemoteConfigManager;
 import app.ui.scroll.ImageUtils;
 import app.checkout2.ErrorDisplay;
 
-import j.g.c.k.DataSnapshot;
-import j.g.c.k.DatabaseError;
-import j.g.c.k.ValueEventListener;
-import j.g.c.k.l_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import app.sdk.utils.NetworkUtils;
-import j.p.a.Picasso;
-import j.p.a.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w.c.b.EventBus;
-import w.c.b.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Review-order screen of checkout: shows the cart, payment options and legal links, and sends the
@@ -104,7 +104,7 @@ public class YourOrderBaseActivity extends BaseActivity implements
             public void onResponse(Call<CartBackend> call, Response<CartBackend> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    CartBackend updatedCart = response.body;
+                    CartBackend updatedCart = response.body();
                     // A coupon counts as dropped when the old cart had a code and the new one has
                     // a coupon entry with no code but a message; that message is shown as the
                     // error.
@@ -274,7 +274,7 @@ public class YourOrderBaseActivity extends BaseActivity implements
      */
     public void showErrorDialog(String message) {
         if (!this.errorDialog.isShowing()) {
-            this.errorDialog.c.a(message);
+            this.errorDialog.setMessage(message);
             this.errorDialog.show();
         }
     }
@@ -315,8 +315,8 @@ public class YourOrderBaseActivity extends BaseActivity implements
         orderPriceFragment.setCartListener(this);
         orderPriceFragment.setIcePackListener(this);
 
-        this.getSupportActionBar().c(true);
-        this.getSupportActionBar().g(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setHomeButtonEnabled(true);
         orderPriceFragment.onDeliveryOptionSelected(
             (OptionBackend) getIntent().getSerializableExtra("selected_option"));
 
@@ -368,9 +368,9 @@ public class YourOrderBaseActivity extends BaseActivity implements
         if (merchant != null && merchant.image != null && merchant.image.variations != null &&
             merchant.image.variations.medium_square != null) {
             RequestCreator requestCreator = Picasso.get().load(merchant.image.variations.medium_square);
-            requestCreator.data.transform(ImageUtils.roundedCorners);
-            requestCreator.d_3 = true;
-            requestCreator.a();
+            requestCreator.transform(ImageUtils.roundedCorners);
+            requestCreator.fit();
+            requestCreator.centerCrop();
             requestCreator.into(imageView, null);
         } else {
             imageView.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class YourOrderBaseActivity extends BaseActivity implements
                 // age prompts.
                 Fragment prev = getSupportFragmentManager().findFragmentByTag("notificationDialog");
                 if (prev != null) {
-                    ft.c(prev);
+                    ft.remove(prev);
                 }
 
                 String body = "us"
@@ -420,27 +420,27 @@ public class YourOrderBaseActivity extends BaseActivity implements
         // One error dialog is built per activity and reused; showErrorDialog only sets its message
         // when it is not already on screen.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(R.string.error);
-        builder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.error);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        this.errorDialog = builder.a();
+        this.errorDialog = builder.create();
 
         // The PayPal flag is read only for carts NetworkUtils reports as eligible; a value of
         // exactly 1 requests the payment tabs, with Google Pay preselected when enabled, otherwise
         // credit card. Any other value, or a cancelled read, leaves the tabs as they are.
-        if (NetworkUtils.isPayPalEligible(cart)) {
-            l_2 paypalPaymentFeatureFlip =
+        if (NetworkUtils.supportsPaypal(cart)) {
+            DatabaseReference paypalPaymentFeatureFlip =
                 RemoteConfigManager.getInstance().getReference("feature_flip_config/paypal_payment");
             if (paypalPaymentFeatureFlip != null) {
-                paypalPaymentFeatureFlip.a(new ValueEventListener() {
+                paypalPaymentFeatureFlip.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if (Integer.valueOf(1).equals(
-                            RemoteConfigManager.getInstance().getValue(dataSnapshot, Integer.class))) {
+                            RemoteConfigManager.getInstance().fromValue(dataSnapshot, Integer.class))) {
 
                             orderPriceFragment.requestPaymentTabs(
                                 orderPriceFragment.isGooglePayEnabled() ?
@@ -498,7 +498,7 @@ public class YourOrderBaseActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPaymentPreferenceChanged(boolean checked) {
+    public void onIcePackChanged(boolean checked) {
         ModelConverter.setPaymentPreference(this, this, cart, checked);
     }
 
@@ -525,5 +525,21 @@ public class YourOrderBaseActivity extends BaseActivity implements
     @Override
     public void onCancel() {
 
+    }
+
+    @Override
+    public void onCartLoaded(CartBackend cartBackend) {
+        onCartChanged(cartBackend);
+    }
+
+    @Override
+    public void onCartError() {
+        hideProgress();
+    }
+
+    /** The last item went: there is nothing left to order. */
+    @Override
+    public void onCartCleared() {
+        supportFinishAfterTransition();
     }
 }

@@ -26,11 +26,24 @@ public class CartBackend {
     public Float ice_pack_option_amount;
     public IcePacksBackend ice_packs;
     public String shipping_message;
+    public String invalid_message;
     public String carrier_service_system_id;
     public ArrayList<CarrierService> carrier_service_details;
+    public OptionBackend delivery_instructions;
 
     public boolean supportsIcePack() {
         return getIcePackSupportValue() != null && getIcePackSupportValue() != IcePacksBackend.Support.NONE;
+    }
+
+    /** The delivery instruction the server keeps for this cart, or null. */
+    public OptionBackend getPreviouslyStoredDeliveryInstructions() {
+        return delivery_instructions;
+    }
+
+    /** A merchant with delivery instruction support 2 has the buyer pick one of its options before shipping. */
+    public boolean isShippingOptionRequired() {
+        return merchant != null && merchant.shipping_options != null && merchant.shipping_options.instructions != null
+                && Integer.valueOf(2).equals(merchant.shipping_options.instructions.support);
     }
 
     public IcePacksBackend.Support getIcePackSupportValue() {

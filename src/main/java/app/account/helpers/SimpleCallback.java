@@ -1,0 +1,8 @@
+package app.account.helpers;
+
+/**
+ * Told that something a row shows has changed.
+ */
+public interface SimpleCallback {
+    void onChanged();
+}
