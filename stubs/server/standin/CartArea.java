@@ -168,16 +168,24 @@ class CartArea implements Area {
         return Response.ok(out);
     }
 
-    /** Stores an order from the cart's items with the body's shipping and billing; it awaits payment. */
+    /**
+     * Stores a New order from the cart's items with the body's shipping and billing and drops the
+     * cart. No payment is taken: the order keeps no authorized_at. An order without shipping is refused.
+     */
     private static Response placeOrder(Store store, JsonObject cart, JsonObject body) {
+        if (!body.has("shipping") || body.get("shipping").isJsonNull()) {
+            return Response.error(422, "shipping is missing");
+        }
         JsonArray orders = store.list("purchase_orders");
         JsonObject order = body.deepCopy();
         order.addProperty("id", String.valueOf(1000 + orders.size()));
-        order.addProperty("status", "Awaiting_Payment_Auth");
+        order.addProperty("status", "New");
         order.addProperty("items_total_sum", cart.get("subtotal_amount").getAsDouble());
         order.addProperty("coupon_discount_sum", cart.has("coupon_discount") ? cart.getAsJsonObject("coupon_discount").get("subtotal_amount").getAsDouble() : 0);
         order.add("merchant", cart.get("merchant"));
+        order.add("items", cart.get("items").deepCopy());
         orders.add(order);
+        store.list("carts").remove(cart);
         return Response.ok(order.deepCopy());
     }
 }

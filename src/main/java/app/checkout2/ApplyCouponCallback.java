@@ -5,9 +5,9 @@ import com.soltator.checkout.PlaceOrderBaseActivity;
 
 import app.account.helpers.CartStore;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ApplyCouponCallback implements Callback<CartBackend> {
     public final PlaceOrderBaseActivity activity;
@@ -21,8 +21,8 @@ public class ApplyCouponCallback implements Callback<CartBackend> {
     @Override
     public void onResponse(Call<CartBackend> call, Response<CartBackend> apiResponse) {
         activity.hideProgress();
-        if (apiResponse.a()) {
-            CartBackend cartBackend = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            CartBackend cartBackend = apiResponse.body();
             // Only a cart that had a coupon before the refetch is checked for a dropped coupon.
             if (hasCoupon && cartBackend != null) {
                 // The coupon is no longer on the cart: show the server's message instead

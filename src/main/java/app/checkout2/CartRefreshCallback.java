@@ -5,9 +5,9 @@ import com.soltator.checkout.PlaceOrderBaseActivity;
 
 import app.account.helpers.CartStore;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class CartRefreshCallback implements Callback<CartBackend> {
     public final PlaceOrderBaseActivity activity;
@@ -21,8 +21,8 @@ public class CartRefreshCallback implements Callback<CartBackend> {
         // Progress is hidden for every response; the cart is stored and the views redrawn only on
         // success.
         activity.hideProgress();
-        if (apiResponse.a()) {
-            CartBackend cartBackend = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            CartBackend cartBackend = apiResponse.body();
             CartStore.updateCart(cartBackend);
             activity.refreshCartViews();
 

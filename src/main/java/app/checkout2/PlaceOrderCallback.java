@@ -5,18 +5,18 @@ import android.net.Uri;
 
 import com.android.vivino.jsonModels.ErrorResponse;
 import com.android.vivino.jsonModels.PurchaseOrderFull;
-import com.android.vivino.jsonModels.Status;
+import com.android.soltator.jsonModels.Status;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.soltator.checkout.BillingBaseActivity;
 import com.soltator.checkout.PlaceOrderBaseActivity;
 import com.soltator.checkout.R;
 
 import app.api.ApiClient;
-import app.network.ModelConverter;
+import common.util.ModelConverter;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PlaceOrderCallback implements Callback<PurchaseOrderFull> {
     public final PlaceOrderBaseActivity activity;
@@ -25,8 +25,8 @@ public class PlaceOrderCallback implements Callback<PurchaseOrderFull> {
     }
     @Override
     public void onResponse(Call<PurchaseOrderFull> call, Response<PurchaseOrderFull> apiResponse) {
-        if (apiResponse.a()) {
-            PurchaseOrderFull purchaseOrder = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            PurchaseOrderFull purchaseOrder = apiResponse.body();
 
             // Orders still waiting on payment authorization are confirmed in the browser; the
             // order is stored on the activity for when the user comes back.

@@ -5,9 +5,9 @@ import com.soltator.checkout.ShippingBaseActivity;
 
 import app.account.helpers.CartStore;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ShippingCartCallback implements Callback<CartBackend> {
     public final ShippingBaseActivity activity;
@@ -19,8 +19,8 @@ public class ShippingCartCallback implements Callback<CartBackend> {
     public void onResponse(Call<CartBackend> call, Response<CartBackend> apiResponse) {
         // Billing opens whatever the outcome; only a successful response updates the stored cart.
         activity.hideProgress();
-        if (apiResponse.a()) {
-            CartStore.updateCart(apiResponse.b);
+        if (apiResponse.isSuccessful()) {
+            CartStore.updateCart(apiResponse.body());
         }
         activity.openBillingActivity();
     }

@@ -41,7 +41,7 @@ public class TokenResultCallback implements ApiResultCallback {
             BillingBaseActivity.hideProgressBarFor(this.activity);
             String tag = BillingBaseActivity.TAG;
             // The built string is discarded.
-            CommonHelpers.make("token: ").append(source.getId()).toString();
+            CommonHelpers.newBuilderWith("token: ").append(source.getId()).toString();
             String token = source.getId();
             BillingBaseActivity billingBaseActivity = this.activity;
             Card card = this.card;

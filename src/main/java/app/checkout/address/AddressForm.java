@@ -12,11 +12,9 @@ import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.android.soltator.databasemanager.othermodels.Address;
+import com.android.vivino.databasemanager.othermodels.Address;
 import com.google.android.material.textfield.TextInputLayout;
-import com.soltator.checkout.R$id;
-import com.soltator.checkout.R$layout;
-import com.soltator.checkout.R$string;
+import com.soltator.checkout.R;
 
 import app.account.helpers.ShipToHelper;
 import app.checkout.pricing.CheckoutSettings;
@@ -241,7 +239,7 @@ public class AddressForm {
                 // logTag is built but not read in this method.
                 final String logTag = CommonHelpers.newBuilderWith("").append(field.order).toString();
                 final FrameLayout frameLayout = ((FrameLayout) inputLayout.getParent());
-                View.inflate(inputLayout.getContext(), R$layout.optional, frameLayout);
+                View.inflate(inputLayout.getContext(), R.layout.optional, frameLayout);
 
                 TextWatcher textWatcher = new TextWatcher() {
 
@@ -253,7 +251,7 @@ public class AddressForm {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // Looked up on every change because the hint is inflated into the frame
                         // rather than held as a reference.
-                        View view = frameLayout.findViewById(R$id.optional);
+                        View view = frameLayout.findViewById(R.id.optional);
                         if (view != null) {
                             int visibility = TextUtils.isEmpty(s) ? View.VISIBLE : View.GONE;
                             view.setVisibility(visibility);
@@ -339,21 +337,21 @@ public class AddressForm {
                     // Reaching here means the layout is not null, since a null layout counts as
                     // empty before this; a layout without an EditText still throws on
                     // requestFocus.
-                    field.getValue().setError(context.getString(R$string.error_field_required));
+                    field.getValue().setError(context.getString(R.string.error_field_required));
                     field.getValue().getEditText().requestFocus();
                     invalidFields.add(field.getKey().order.toString());
                 } else {
                     //is the email correct ?
                     if (AddressField.EMAIL.equals(field.getKey().order)
                         && !Patterns.EMAIL_ADDRESS.matcher(field.getValue().getEditText().getText()).matches()) {
-                        field.getValue().setError(context.getString(R$string.error_email));
+                        field.getValue().setError(context.getString(R.string.error_email));
                         field.getValue().getEditText().requestFocus();
                         invalidFields.add(field.getKey().order.toString());
                     } else {
                         //is the phone info correct ?
                         if (AddressField.PHONE.equals(field.getKey().order)
                             && field.getValue().getEditText().length() < 5) {
-                            field.getValue().setError(context.getString(R$string.error_phone_length));
+                            field.getValue().setError(context.getString(R.string.error_phone_length));
                             field.getValue().getEditText().requestFocus();
                             invalidFields.add(field.getKey().order.toString());
                         } else {
@@ -365,12 +363,12 @@ public class AddressForm {
                                 // Already covered by the empty check above, so this branch runs
                                 // only if the text is non-empty but somehow still empty here.
                                 if (TextUtils.isEmpty(field.getValue().getEditText().getText())) {
-                                    field.getValue().setError(context.getString(R$string.error_field_required));
+                                    field.getValue().setError(context.getString(R.string.error_field_required));
                                     field.getValue().getEditText().requestFocus();
                                     invalidFields.add(field.getKey().order.toString());
                                 } else {
                                     if (!stateCodes.contains(field.getValue().getEditText().getText().toString())) {
-                                        field.getValue().setError(context.getString(R$string.error_state));
+                                        field.getValue().setError(context.getString(R.string.error_state));
                                         field.getValue().getEditText().requestFocus();
                                         invalidFields.add(field.getKey().order.toString());
                                     }
@@ -380,7 +378,7 @@ public class AddressForm {
                                 if (AddressField.STREET2.equals(field.getKey().order)
                                     && "br".equals(countryCode)
                                     && field.getValue().getEditText().length() > 10) {
-                                    field.getValue().setError(context.getString(R$string.error_street_number_length));
+                                    field.getValue().setError(context.getString(R.string.error_street_number_length));
                                     field.getValue().getEditText().requestFocus();
                                     invalidFields.add(field.getKey().order.toString());
                                 } else {
@@ -388,7 +386,7 @@ public class AddressForm {
                                         && "br".equals(countryCode)
                                         && !cpfPattern.matcher(field.getValue().getEditText().getText()).matches()) {
 
-                                        field.getValue().setError(context.getString(R$string.error_vat_br));
+                                        field.getValue().setError(context.getString(R.string.error_vat_br));
                                         field.getValue().getEditText().requestFocus();
                                         invalidFields.add(field.getKey().order.toString());
                                     } else {
@@ -405,7 +403,7 @@ public class AddressForm {
 
                                             if (zipPattern != null) {
                                                 if (!zipPattern.matcher(field.getValue().getEditText().getText()).matches()) {
-                                                    field.getValue().setError(context.getString(R$string.error_postcode));
+                                                    field.getValue().setError(context.getString(R.string.error_postcode));
                                                     field.getValue().getEditText().requestFocus();
                                                     invalidFields.add(field.getKey().order.toString());
                                                 }
@@ -439,14 +437,14 @@ public class AddressForm {
             //if both vat fields are present, filling in one of them requires the other one too
             if (isFieldEmpty(vatNumberLayout)
                 && !isFieldEmpty(vatCodeLayout)) {
-                vatNumberLayout.setError(context.getString(R$string.error_field_required));
+                vatNumberLayout.setError(context.getString(R.string.error_field_required));
                 vatNumberLayout.getEditText().requestFocus();
                 invalidFields.add(AddressField.VAT_NUMBER.toString());
             }
 
             if (isFieldEmpty(vatCodeLayout)
                 && !isFieldEmpty(vatNumberLayout)) {
-                vatCodeLayout.setError(context.getString(R$string.error_field_required));
+                vatCodeLayout.setError(context.getString(R.string.error_field_required));
                 vatCodeLayout.getEditText().requestFocus();
                 invalidFields.add(AddressField.VAT_CODE.toString());
             }

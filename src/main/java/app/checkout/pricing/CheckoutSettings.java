@@ -33,6 +33,8 @@ public class CheckoutSettings {
     public static class Size {
         public final int height;
         public final int width;
+        /** The TextInputLayout of the field in the address form. */
+        public int viewId;
 
         /**
          * Arguments come width first, height second, which is the reverse of the field declaration
