@@ -1,0 +1,153 @@
+package soltator.web.app.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.vivino.jsonModels.PurchaseOrderBody;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.soltator.checkout.BillingActivity;
+import com.soltator.checkout.CheckPrefilDataActivity;
+import com.soltator.checkout.OrderConfirmationActivity;
+import com.soltator.checkout.PlaceOrderActivity;
+import com.soltator.checkout.R;
+import com.soltator.checkout.ShippingActivity;
+import com.soltator.checkout.YourOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.account.helpers.CartStore;
+import app.api.ApiClient;
+import sdk.NetworkUtils;
+import soltator.web.app.TestApp;
+
+/** Checkout from the prefill step to the confirmation on the stand-in's cart 500. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class CheckoutFlowTest {
+
+    static CartBackend cart;
+
+    @Before
+    public void loadCart() throws Exception {
+        if (cart == null) {
+            cart = ApiClient.getInstance().getGoRestInterface().getCart(500).execute().body();
+        }
+        CartStore.saveCart(cart);
+    }
+
+    /** Runs the main looper until the screen starts the next one. */
+    static Intent next(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            started[0] = shadowOf(activity).getNextStartedActivity();
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void checkoutPlacesAnUnpaidOrder() throws Exception {
+        CheckPrefilDataActivity prefill = Robolectric.buildActivity(CheckPrefilDataActivity.class,
+                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        Intent review = next(prefill);
+        assertEquals(YourOrderActivity.class.getName(), review.getComponent().getClassName());
+
+        Intent toShipping = new Intent().putExtras(review).putExtra("PURCHASE_ORDER", new PurchaseOrderBody());
+        ShippingActivity shipping = Robolectric.buildActivity(ShippingActivity.class, toShipping).setup().get();
+        type(shipping, R.id.first_name, "Anna");
+        type(shipping, R.id.last_name, "Berg");
+        type(shipping, R.id.street, "Norrebrogade 1");
+        type(shipping, R.id.city, "Copenhagen");
+        type(shipping, R.id.zip, "2200");
+        type(shipping, R.id.email, "anna@example.org");
+        shipping.findViewById(R.id.next).performClick();
+        Intent toBilling = next(shipping);
+        assertEquals(BillingActivity.class.getName(), toBilling.getComponent().getClassName());
+
+        BillingActivity billing = Robolectric.buildActivity(BillingActivity.class, toBilling).setup().get();
+        type(billing, R.id.credit_card_number, "4242424242424242");
+        type(billing, R.id.month, "12");
+        type(billing, R.id.year, "39");
+        type(billing, R.id.cvc, "123");
+        billing.findViewById(R.id.next).performClick();
+        Intent toPlace = next(billing);
+        assertEquals(PlaceOrderActivity.class.getName(), toPlace.getComponent().getClassName());
+        PurchaseOrderBody order = (PurchaseOrderBody) toPlace.getSerializableExtra("PURCHASE_ORDER");
+        assertTrue(order.payment.stripe_token.startsWith("src_4242"));
+        assertEquals("Anna Berg", order.shipping.address.name);
+
+        PlaceOrderActivity place = Robolectric.buildActivity(PlaceOrderActivity.class, toPlace).setup().get();
+        place.findViewById(R.id.place_order).performClick();
+        Intent confirmation = next(place);
+        assertEquals(OrderConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
+        JsonObject stored = null;
+        for (JsonElement e : TestApp.SERVER.store.list("purchase_orders")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(((com.android.vivino.jsonModels.PurchaseOrderFull) confirmation.getSerializableExtra("purchase_order_full")).id)) {
+                stored = e.getAsJsonObject();
+            }
+        }
+        assertNotNull(stored);
+        assertEquals("New", stored.get("status").getAsString());
+        assertFalse(stored.has("authorized_at"));
+        assertNull(CartStore.getCart(500));
+        OrderConfirmationActivity done = Robolectric.buildActivity(OrderConfirmationActivity.class, confirmation).setup().get();
+        assertEquals("A confirmation goes to anna@example.org", ((TextView) done.findViewById(R.id.order_email)).getText().toString());
+    }
+
+    @Test
+    public void shippingFormFlagsEachEmptyRequiredField() {
+        ShippingActivity shipping = Robolectric.buildActivity(ShippingActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        type(shipping, R.id.first_name, "Anna");
+        int before = TestApp.SERVER.requests.size();
+        shipping.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((TextInputLayout) shipping.findViewById(R.id.first_name_til)).getError());
+        assertEquals("This field is required", ((TextInputLayout) shipping.findViewById(R.id.last_name_til)).getError().toString());
+        assertEquals("This field is required", ((TextInputLayout) shipping.findViewById(R.id.street_til)).getError().toString());
+        assertNull(((TextInputLayout) shipping.findViewById(R.id.company_til)).getError());
+        assertEquals(before, TestApp.SERVER.requests.size());
+        assertNull(shadowOf(shipping).getNextStartedActivity());
+    }
+
+    @Test
+    public void cardChecksTakeOnlyValidNumbersAndDates() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText number = new EditText(a), month = new EditText(a), year = new EditText(a);
+        number.setText("4242 4242 4242 4242");
+        assertTrue(NetworkUtils.validateCardNumber(a, number, null, true, null, null, null));
+        number.setText("4242424242424241");
+        assertFalse(NetworkUtils.validateCardNumber(a, number, null, true, null, null, null));
+        month.setText("13");
+        year.setText("39");
+        assertFalse(NetworkUtils.validateExpiryMonth(a, month, year, null, true, null, null));
+        month.setText("1");
+        year.setText("20");
+        assertFalse(NetworkUtils.validateExpiryDate(a, month, year, null, true, null));
+        year.setText("2039");
+        assertTrue(NetworkUtils.validateExpiryDate(a, month, year, null, true, null));
+    }
+}
