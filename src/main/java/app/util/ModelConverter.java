@@ -22,6 +22,22 @@ public class ModelConverter {
         WineDatabaseHelper.getMerchantDao().insertOrReplace(merchant);
     }
 
+    public static void showNetworkError(android.app.Activity activity) {
+        android.widget.Toast.makeText(activity, com.soltator.android.views.R.string.no_internet_connection, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** The server's own message when it sent one. */
+    public static void showApiError(android.app.Activity activity, retrofit2.Response<?> response) {
+        com.android.vivino.jsonModels.ErrorResponse error = common.util.ModelConverter.parseError(response);
+        String message = error != null && error.getError().getMessage() != null ? error.getError().getMessage() : activity.getString(com.soltator.android.views.R.string.oops_error);
+        android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** The cart's tracking values. */
+    public static java.io.Serializable[] toSerializables(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
+        return new java.io.Serializable[]{"Cart Id", cart.id, "Merchant id", cart.merchant_id, "Bottles", cart.total_bottle_count};
+    }
+
     /** A cart can be shipped when it is valid and has a shipping country. */
     public static boolean isShippable(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
         return cart.valid && cart.shipping_country != null && !cart.shipping_country.isEmpty();
@@ -45,6 +61,9 @@ public class ModelConverter {
                 ? com.android.vivino.views.TextUtils.avgPriceFormatterWithZeroes(item.price.amount * item.bottle_count, cart.currency, com.android.vivino.MainApplication.defaultLocale)
                 : null);
         holder.removeButton.setVisibility(listener != null && listener.isChangeButtonVisible() ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (listener != null && vintage != null) {
+            holder.removeButton.setOnClickListener(new app.account.helpers.CartRemoveClickListener(listener, vintage.getId(), activity, cart, item, null, removeDialog));
+        }
     }
 
     /** Shows the item's bottle count on its quantity button. */

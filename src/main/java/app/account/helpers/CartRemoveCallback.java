@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.soltator.android.CoreApplication;
 
-import app.tracking.TrackingEvent;
+import app.tracking.EventTracker;
 import app.util.ModelConverter;
 
 import retrofit2.Call;
@@ -48,7 +48,7 @@ public final class CartRemoveCallback implements Callback<CartBackend> {
                 // Tracking fires only for a plain removal and uses the cart returned by the
                 // delete, not the cart before it.
                 if (notifyRemoved) {
-                    CoreApplication.instance.trackEvent(TrackingEvent.CART_BUTTON_REMOVE_WINE, ModelConverter.toSerializables(cart));
+                    CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.CART_BUTTON_REMOVE_WINE, ModelConverter.toSerializables(cart));
                 }
             } else {
                 ModelConverter.showApiError(activity, response);

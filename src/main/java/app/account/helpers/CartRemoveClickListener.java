@@ -17,7 +17,7 @@ import com.soltator.android.views.R;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import app.jobs.UserVintageEvent;
+import app.jobs.WishlistVintageJob;
 import app.model.holder.LongHolder2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -75,7 +75,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                         UserVintage userVintage = null;
                         // Every local row for this user and vintage gets the same wishlist time,
                         // and the first row is the one sent in the event.
-                        List<UserVintage> eatenUserVintages = WineDatabaseHelper.getUserVintageDao().queryBuilder().where(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.a(vintageId)).list();
+                        List<UserVintage> eatenUserVintages = WineDatabaseHelper.getUserVintageDao().queryBuilder().where(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Vintage_id.eq(vintageId)).list();
                         if (!eatenUserVintages.isEmpty()) {
                             for (UserVintage vintage : eatenUserVintages) {
                                 vintage.setWishlisted_at(new Date());
@@ -93,10 +93,10 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                             userVintage.setWishlisted_at(new Date());
                             userVintage.update();
 
-                            EventBus.getDefault().b(new LongHolder2(userVintage.getLocal_id()));
+                            EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
                         }
 
-                        MainApplication.eventBus.post(new UserVintageEvent(userVintage));
+                        MainApplication.jobManager.addJobInBackground(new WishlistVintageJob(userVintage));
                         notifyRemoved = false;
                         break;
                     default:
@@ -108,7 +108,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                 // callback; without one only wishlistMover is called.
                 if (presenter != null) {
                     presenter.onCartLoading();
-                    ApiClient.getInstance().getApi().deleteCartItem(cartBackend.id, cartItemBackend.id)
+                    ApiClient.getInstance().getGoRestInterface().deleteCartItem(cartBackend.id, cartItemBackend.id)
                             .enqueue(new CartRemoveCallback(activity, presenter, notifyRemoved));
                 } else {
                     wishlistMover.moveToWishlist(vintageId);
@@ -127,7 +127,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
         // The wishlist button is hidden only when a local row exists and its first entry has no
         // wishlisted_at; with no rows, or a wishlist time, it stays visible.
         final List<UserVintage> isWishlistedUserVintages = WineDatabaseHelper.getUserVintageDao().queryBuilder().where(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id)
-                , UserVintageDao.Properties.Vintage_id.a(vintageId))
+                , UserVintageDao.Properties.Vintage_id.eq(vintageId))
                 .list();
 
         if (isWishlistedUserVintages == null || isWishlistedUserVintages.isEmpty()) {

@@ -14,6 +14,11 @@ public interface CartResultListener {
 
     void hideProgress();
 
+    /** A cart change went to the server; its answer follows. */
+    default void onCartLoading() {
+        showProgress();
+    }
+
     /** Whether cart rows offer their remove and quantity controls. */
     default boolean isChangeButtonVisible() {
         return false;

@@ -26,6 +26,10 @@ import com.soltator.checkout.R;
 import com.soltator.checkout.ShippingActivity;
 import com.soltator.checkout.YourOrderActivity;
 
+import android.content.DialogInterface;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.helpers.CartAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +49,19 @@ import soltator.web.app.TestApp;
 public class CheckoutFlowTest {
 
     static CartBackend cart;
+    static JsonObject seeded;
 
+    /** Each test starts from the seeded cart 500, on the server and in CartStore. */
     @Before
     public void loadCart() throws Exception {
-        if (cart == null) {
-            cart = ApiClient.getInstance().getGoRestInterface().getCart(500).execute().body();
+        synchronized (TestApp.SERVER.store) {
+            if (seeded == null) {
+                seeded = TestApp.SERVER.store.byId("carts", 500).deepCopy();
+            }
+            TestApp.SERVER.store.list("carts").remove(TestApp.SERVER.store.byId("carts", 500));
+            TestApp.SERVER.store.list("carts").add(seeded.deepCopy());
         }
+        cart = ApiClient.getInstance().getGoRestInterface().getCart(500).execute().body();
         CartStore.saveCart(cart);
     }
 
@@ -149,5 +160,21 @@ public class CheckoutFlowTest {
         assertFalse(NetworkUtils.validateExpiryDate(a, month, year, null, true, null));
         year.setText("2039");
         assertTrue(NetworkUtils.validateExpiryDate(a, month, year, null, true, null));
+    }
+
+    @Test
+    public void removingAnItemOnTheReviewTakesItOffTheCart() throws Exception {
+        YourOrderActivity review = Robolectric.buildActivity(YourOrderActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        RecyclerView list = review.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_button).performClick();
+        ((CartAdapter) list.getAdapter()).removeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return CartStore.getCart(500).items.size() == 1;
+        });
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("DKK109", ((TextView) review.findViewById(R.id.total)).getText().toString());
     }
 }
