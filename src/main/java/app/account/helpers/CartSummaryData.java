@@ -233,7 +233,7 @@ public class CartSummaryData implements CartSummary.CartSummarySource {
     /** Set when a coupon takes shipping off: the cost before it. */
     @Override
     public BigDecimal getOriginalShippingCost() {
-        return hasCoupon() && cart.coupon_discount.shipping_amount != null ? getShippingAmount().add(getCouponShippingAmount()) : null;
+        return hasCoupon() && cart.coupon_discount.shipping_amount != null && cart.coupon_discount.shipping_amount > 0 ? getShippingAmount().add(getCouponShippingAmount()) : null;
     }
 
     @Override
