@@ -22,6 +22,58 @@ public class ModelConverter {
         WineDatabaseHelper.getMerchantDao().insertOrReplace(merchant);
     }
 
+    public static void showNetworkError(android.app.Activity activity) {
+        android.widget.Toast.makeText(activity, com.soltator.android.views.R.string.no_internet_connection, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** The server's own message when it sent one. */
+    public static void showApiError(android.app.Activity activity, retrofit2.Response<?> response) {
+        com.android.vivino.jsonModels.ErrorResponse error = common.util.ModelConverter.parseError(response);
+        String message = error != null && error.getError().getMessage() != null ? error.getError().getMessage() : activity.getString(com.soltator.android.views.R.string.oops_error);
+        android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** The cart's tracking values. */
+    public static java.io.Serializable[] toSerializables(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
+        return new java.io.Serializable[]{"Cart Id", cart.id, "Merchant id", cart.merchant_id, "Bottles", cart.total_bottle_count};
+    }
+
+    /** A cart can be shipped when it is valid and has a shipping country. */
+    public static boolean isShippable(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
+        return cart.valid && cart.shipping_country != null && !cart.shipping_country.isEmpty();
+    }
+
+    /**
+     * Binds one cart item into its row: winery, wine, vintage year, the bottles' total and, for
+     * screens that allow it, the quantity button.
+     */
+    public static void bindCartItem(androidx.fragment.app.FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager,
+                                    androidx.appcompat.app.AlertDialog removeDialog, app.filter2.QuantityPickerSheet.QuantityPickerListener quantityListener,
+                                    app.account.helpers.CartResultListener listener, com.android.vivino.restmanager.vivinomodels.CartBackend cart,
+                                    com.android.vivino.restmanager.vivinomodels.CartItemBackend item, app.account.helpers.WineCartViewHolder holder,
+                                    boolean isFirst, com.squareup.picasso.Transformation transformation, int count, boolean unavailable) {
+        com.android.soltator.restmanager.vivinomodels.VintageBackend vintage = item.vintage;
+        holder.wineryName.setText(vintage != null && vintage.wine != null && vintage.wine.winery != null ? vintage.wine.winery.getName() : null);
+        holder.wineName.setText(vintage != null && vintage.wine != null ? vintage.wine.getName() : null);
+        holder.bottleType.setText(vintage != null ? vintage.getYear() : null);
+        holder.wineCount.setVisibility(unavailable ? android.view.View.VISIBLE : android.view.View.GONE);
+        holder.itemTotal.setText(item.price != null && cart.currency != null
+                ? com.android.vivino.views.TextUtils.avgPriceFormatterWithZeroes(item.price.amount * item.bottle_count, cart.currency, com.android.vivino.MainApplication.defaultLocale)
+                : null);
+        holder.removeButton.setVisibility(listener != null && listener.isChangeButtonVisible() ? android.view.View.VISIBLE : android.view.View.GONE);
+        if (listener != null && vintage != null) {
+            holder.removeButton.setOnClickListener(new app.account.helpers.CartRemoveClickListener(listener, vintage.getId(), activity, cart, item, null, removeDialog));
+        }
+    }
+
+    /** Shows the item's bottle count on its quantity button. */
+    public static void bindItemQuantity(androidx.fragment.app.FragmentActivity activity, app.account.helpers.WineCartViewHolder holder,
+                                        com.android.vivino.restmanager.vivinomodels.CartItemBackend item, java.util.HashMap<Long, Integer> itemPositions,
+                                        app.account.helpers.SimpleCallback callback) {
+        holder.bottleCountButton.setText(String.valueOf(item.bottle_count));
+        itemPositions.put(item.id, item.bottle_count);
+    }
+
     /** A search with every filter list empty and no rating or price bound. */
     public static GarvoDexSearch createDefaultSearch() {
         GarvoDexSearch search = new GarvoDexSearch();

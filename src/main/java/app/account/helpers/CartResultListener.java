@@ -13,4 +13,22 @@ public interface CartResultListener {
     void showProgress();
 
     void hideProgress();
+
+    /** A cart change went to the server; its answer follows. */
+    default void onCartLoading() {
+        showProgress();
+    }
+
+    /** Whether cart rows offer their remove and quantity controls. */
+    default boolean isChangeButtonVisible() {
+        return false;
+    }
+
+    default boolean isAddToCartHidden() {
+        return false;
+    }
+
+    /** A row asked for another quantity of its item. */
+    default void onAddToCart(com.android.vivino.restmanager.vivinomodels.CartItemBackend item, com.android.vivino.jsonModels.CheckoutPrice price, int quantity) {
+    }
 }

@@ -157,4 +157,7 @@ public class CartStore {
     private static SharedPreferences prefs() {
         return ApiClient.getInstance().getPreferences();
     }
+
+    /** The Stripe customer of the card the checkout prefill returned, if any. */
+    public static String stripeCustomerId;
 }
