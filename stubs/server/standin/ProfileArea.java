@@ -1,5 +1,5 @@
 // Stand-in server: following (follow, unfollow, follow requests), users/_friends, a user's
-// notifications and the net promoter survey. Relationships live in the store's "follows" and
+// notifications, a user's wine styles and the net promoter survey. Relationships live in the store's "follows" and
 // "follow_requests" lists; users/{id} answers carry the computed "relationship" (see UsersArea).
 package standin;
 
@@ -28,6 +28,19 @@ class ProfileArea implements Area {
                         JsonObject copy = u.deepCopy();
                         copy.add("relationship", relationship(store, me, u.get("id").getAsLong()));
                         out.add(copy);
+                    }
+                }
+            }
+            return Response.ok(out);
+        });
+        r.get("users/{id}/wine-styles", req -> {
+            // The user's rows of "user_wine_styles" (ratings per style, level, country ranking).
+            JsonArray out = new JsonArray();
+            long id = req.longParam("id");
+            synchronized (store) {
+                for (JsonElement e : store.list("user_wine_styles")) {
+                    if (e.getAsJsonObject().get("user_id").getAsLong() == id) {
+                        out.add(e.deepCopy());
                     }
                 }
             }

@@ -1,9 +1,16 @@
 package app.filter2;
 
+import com.android.vivino.MainApplication;
+
+import app.account.helpers.TrackingSource;
 import app.cart.fragments.LoadListener;
+import app.market.bands.WorthTastingBand;
+import app.tracking.EventTracker;
 import app.market.bands.WishlistBand;
 
 import java.io.IOException;
+
+import soltator.web.app.R;
 
 /**
  * Loads the wishlist band off the UI thread and marks it loaded on success.
@@ -43,6 +50,28 @@ public class ListLoadTask implements Runnable {
                 }
             });
         } catch (IOException ignore) {
+        }
+    }
+
+    /** The profile's shop bands, added after the recently scanned wines (from UserProfileFragment.loadProfile). */
+    public static void addShopBands(UserProfileFragment fragment) {
+        if (MainApplication.isShopLaunchedInCountry()) {
+          WishlistBand wishlistBand = new WishlistBand(fragment.adapterGroup, fragment.getActivity(), fragment.getActivity().getSupportFragmentManager());
+          wishlistBand.titleRes = R.string.your_wishlisted_wines_ready_to_buy;
+          wishlistBand.showBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_SHOW;
+          wishlistBand.actionBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_ACTION;
+          wishlistBand.sectionType = TrackingSource.PROFILE;
+          wishlistBand.hidden = false;
+          fragment.adapterGroup.sections.add(wishlistBand);
+          new Thread(new ListLoadTask(fragment, wishlistBand)).start();
+          WorthTastingBand worthTastingBand = new WorthTastingBand(fragment.adapterGroup, fragment.getActivity(), fragment.getActivity().getSupportFragmentManager());
+          worthTastingBand.titleRes = R.string.restock_your_favorites;
+          worthTastingBand.showBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_SHOW;
+          worthTastingBand.actionBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_ACTION;
+          worthTastingBand.sectionType = TrackingSource.PROFILE;
+          worthTastingBand.hidden = false;
+          fragment.adapterGroup.sections.add(worthTastingBand);
+          new Thread(new ListRefreshTask(fragment, worthTastingBand)).start();
         }
     }
 }

@@ -16,18 +16,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
-import com.android.vivino.databasemanager.vivinomodels.WineImage;
-import com.android.vivino.jsonModels.WineAdventure.UserAdventure;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.WineImage;
+import com.android.soltator.jsonModels.WineAdventure.UserAdventure;
 import com.android.vivino.profile.UserProfileActivity;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.google.android.material.snackbar.Snackbar;
 import com.soltator.android.CoreApplication;
 
-import app.net.util.UrlUtils;
+import app.shared.util.UriHelper;
 import app.helpers.CommonHelpers;
 import app.core.UserVintageQueries;
 import app.core.profile.WineStylesAdapter;
@@ -55,15 +55,13 @@ import app.model.holder.UserLoadResult;
 import app.executor.SingleThreadExecutor;
 import app.config.RemoteConfigManager;
 import app.config.RemoteConfigKey;
-import app.market.bands.WishlistBand;
-import app.market.bands.WorthTastingBand;
 import app.tracking.EventTracker;
 import app.recycler.sections.SectionedAdapter;
 import app.adventure.section.ProfileAdventuresAdapter;
 import app.adventure2.AdventureManager;
 import app.adventure.model.AdventureSpare;
-import j.p.a.Picasso;
-import j.p.a.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -75,19 +73,19 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import soltator.web.app.R;
 
-import w.c.b.EventBus;
-import w.c.b.Subscribe;
-import w.c.c.DaoException;
-import w.c.c.l.WhereCondition;
-import w.c.c.l.QueryBuilder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.greendao.DaoException;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import y.f.b.AndroidSchedulers;
-import y.h.Action1;
-import y.h.Func1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Profile screen built from stacked sections in one SectionedAdapter: the header first, then
@@ -217,14 +215,14 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
     this.recyclerView.setAdapter(this.adapterGroup);
     // The other-profile event fires for any viewed id other than the signed-in one, including
     // private profiles.
-    if (CoreApplication.getUserId() != this.userId) {
+    if (CoreApplication.getCurrentUserId() != this.userId) {
       CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.ANOTHER_PROFILE_SCREEN_SHOW, new Serializable[0]);
     }
 
     // For your own profile, the locally stored user is shown at once when present. Otherwise a
     // spinner stays up until fetchUserInfo(true) finishes, and its success, failure or error path
     // calls loadProfile.
-    if (CoreApplication.getUserId() == this.userId) {
+    if (CoreApplication.getCurrentUserId() == this.userId) {
       this.user = WineDatabaseHelper.getUserDao().load(this.userId);
       if (this.user == null) {
         this.progressContainer.setVisibility(View.VISIBLE);
@@ -243,8 +241,8 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
     SingleThreadExecutor executor = new SingleThreadExecutor();
     // Starts the first download of the current user's wine data when none is stored yet.
     Runnable command = () -> {
-      if (CoreApplication.getUserId() == this.userId) {
-        if (UserVintageRepository.countUserVintages(CoreApplication.getUserId()) == 0) {
+      if (CoreApplication.getCurrentUserId() == this.userId) {
+        if (UserVintageRepository.countUserVintages(CoreApplication.getCurrentUserId()) == 0) {
           // Both flags must be false and no next update time may be stored. This makes the initial
           // download job post at most once, and the started flag is set before the job is posted
           // so a second pass sees it.
@@ -253,7 +251,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
               long nextUpdatedAt = MainApplication.getPreferences().getLong(CommonHelpers.newBuilderWith("next_update_time_").append(this.userId).toString(), 0L);
               if (nextUpdatedAt == 0L) {
                 CommonHelpers.putBooleanPref("DOWNLOADING_USER_WINE_DATA_STARTED", true);
-                MainApplication.eventBus.a(new DownloadUserWineDataJob());
+                MainApplication.eventBus.addJobInBackground(new DownloadUserWineDataJob());
                 // This touches headerAdapter and calls notifyDataSetChanged from the executor
                 // thread, not the main thread.
                 this.updateDownloadState();
@@ -283,7 +281,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
       this.userSeo = args.getString("arg_user_seo");
       this.isPrivateProfile = args.getBoolean("ARG_USER_PRIVATE");
     } else {
-      this.userId = CoreApplication.getUserId();
+      this.userId = CoreApplication.getCurrentUserId();
     }
 
     this.progressContainer = rootView.findViewById(R.id.progressBarContainer);
@@ -310,13 +308,13 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(AdventureSpare adventureSpare) {
-    if (CoreApplication.getUserId() == this.userId) {
+    if (CoreApplication.getCurrentUserId() == this.userId) {
       loadAdventures();
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(EmptyHolder2 updateMyWinesEvent) {
-    if (CoreApplication.getUserId() == this.userId) {
+    if (CoreApplication.getCurrentUserId() == this.userId) {
       this.loadUserVintages();
     }
   }
@@ -347,10 +345,10 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
 
   @Override public void onResume() {
     super.onResume();
-    if (CoreApplication.getUserId() == userId) {
+    if (CoreApplication.getCurrentUserId() == userId) {
       loadUserVintages();
       fetchUserInfo(false);
-      MainApplication.eventBus.a(new UserDataRequest());
+      MainApplication.eventBus.addJobInBackground(new UserDataRequest());
       fetchUser();
       loadAdventures();
     }
@@ -369,19 +367,19 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(UserLoadResult userLoadEvent) {
-    if (CoreApplication.getUserId() == this.userId) {
+    if (CoreApplication.getCurrentUserId() == this.userId) {
       fetchUserInfo(false);
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(MainActivityLauncher event) {
-    if (CoreApplication.getUserId() == this.userId) {
+    if (CoreApplication.getCurrentUserId() == this.userId) {
       this.loadUserVintages();
     }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(EmptyHolder9 event) {
-    if (CoreApplication.getUserId() == this.userId) {
+    if (CoreApplication.getCurrentUserId() == this.userId) {
       this.loadUserVintages();
     }
   }
@@ -403,8 +401,8 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
         // The slots are 0 for all user vintages (shown as the wine count), 1 for rated, 2 for
         // wishlisted and 3 for cellar. Slot 4 is never filled and stays null.
         Integer[] counts = new Integer[5];
-        counts[0] = (UserVintageRepository.countUserVintages(CoreApplication.getUserId()));
-        counts[1] = (UserVintageQueries.countRatedWines());
+        counts[0] = (UserVintageRepository.countUserVintages(CoreApplication.getCurrentUserId()));
+        counts[1] = (UserVintageQueries.getMyRatedWinesCount());
         counts[2] = (UserVintageQueries.countWishlistedVintages());
         counts[3] = (cellarCount[1]);
         Calendar calendar = Calendar.getInstance();
@@ -414,10 +412,10 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
         setWhiteCount(UserProfileFragment.this, UserVintageQueries.countWishlistedVintages());
         setWineCount(UserProfileFragment.this, cellarCount[1]);
         QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        WhereCondition whereCondition = CommonHelpers.propertyOf(UserVintageDao.Properties.User_id);
-        WhereCondition scannedAtCondition = UserVintageDao.Properties.Scanned_at.a();
-        queryBuilder.whereCollector.add(whereCondition, new WhereCondition[]{scannedAtCondition});
-        queryBuilder.orderAscOrDesc(" DESC", UserVintageDao.Properties.Created_at);
+        WhereCondition whereCondition = CommonHelpers.userIdCondition(UserVintageDao.Properties.User_id);
+        WhereCondition scannedAtCondition = UserVintageDao.Properties.Scanned_at.isNotNull();
+        queryBuilder.where(whereCondition, scannedAtCondition);
+        queryBuilder.orderDesc(UserVintageDao.Properties.Created_at);
         // Only the newest 50 scanned vintages by Created_at are kept. With more than 50, the list
         // size stays at 50 and changes are caught through the id check below.
         queryBuilder.limit(50);
@@ -581,7 +579,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
           }
 
           if (response.isSuccessful()) {
-            UserBackend userBackend = response.body;
+            UserBackend userBackend = response.body();
             // The user field is set later, when the LiveData emits. updateView runs right away and
             // may still show the previous user.
             new UserLiveData(userBackend).observe(getActivity(), user -> UserProfileFragment.this.user = user);
@@ -621,7 +619,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
 
         progressContainer.setVisibility(View.GONE);
         if (response.isSuccessful()) {
-          UserBackend userBackend = response.body;
+          UserBackend userBackend = response.body();
           // With load false, the emitted user is not stored. Only the header is redrawn with the
           // existing user.
           new UserLiveData(userBackend).observe(getActivity(), user -> {
@@ -641,8 +639,8 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
           }
           // A 403 still shows whatever stored user exists, and adds a notice that access is
           // limited.
-          if (response.rawResponse.code == 403) {
-            Snackbar.make(recyclerView, R.string.access_to_user_profile_is_limited, Snackbar.LENGTH_LONG).i();
+          if (response.code() == 403) {
+            Snackbar.make(recyclerView, R.string.access_to_user_profile_is_limited, Snackbar.LENGTH_LONG).show();
           }
         }
       }
@@ -660,9 +658,9 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
       // The default background location counts as no background, so the top padding and header
       // flag are set only for a custom image.
       if (this.user.getBackgroundImage() != null && !"//images.profiles.example/users/backgrounds/default_1.jpg".equals(this.user.getBackgroundImage().getLocation())) {
-        RequestCreator requestCreator = Picasso.get().load(UrlUtils.normalize(this.user.getBackgroundImage().getLocation()));
-        requestCreator.d = true;
-        requestCreator.a();
+        RequestCreator requestCreator = Picasso.get().load(UriHelper.normalize(this.user.getBackgroundImage().getLocation()));
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(this.backgroundImage, null);
         this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), (int) this.getActivity().getResources().getDimension(R.dimen.profile_top_margin),
             this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
@@ -675,11 +673,11 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
       // example from fetchUserInfo(true) callbacks, append repeated sections.
       this.adventureAdapter = new ProfileAdventuresAdapter(this.adapterGroup, this.getActivity(), this.user.getId());
       this.adapterGroup.sections.add(this.adventureAdapter);
-      if (CoreApplication.getUserId() == this.user.getId()) {
-        UserVintageQueries.loadRecentlyScannedVintages()
-            .a(AndroidSchedulers.mainThread())
-            .a((Func1<Throwable, List<UserVintage>>) error -> Collections.emptyList())
-            .a((Action1<List<UserVintage>>) scannedVintageMainResults -> {
+      if (CoreApplication.getCurrentUserId() == this.user.getId()) {
+        UserVintageQueries.observeRecentScans()
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorReturn((Func1<Throwable, List<UserVintage>>) error -> Collections.emptyList())
+            .subscribe((Action1<List<UserVintage>>) scannedVintageMainResults -> {
           // The lambda runs on the main thread after the query, and the activity may have finished
           // by then.
           if (this.getActivity() != null && !this.getActivity().isFinishing()) {
@@ -694,38 +692,22 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
                 }
               }
               if (!labelScanIds.isEmpty()) {
-                MainApplication.eventBus.a(new LoadLabelScansTask(null, labelScanIds));
+                MainApplication.eventBus.addJobInBackground(new LoadLabelScansTask(null, labelScanIds));
               }
             }
 
             this.vintageListAdapter = new RecentlyScannedWinesAdapter(this.user, this.adapterGroup, scannedVintageMainResults, this.getActivity());
             this.adapterGroup.sections.add(this.vintageListAdapter);
 
-            if (MainApplication.isShopLaunchedInCountry()) {
-              WishlistBand wishlistBand = new WishlistBand(this.adapterGroup, this.getActivity(), this.getActivity().getSupportFragmentManager());
-              wishlistBand.titleRes = R.string.your_wishlisted_wines_ready_to_buy;
-              wishlistBand.showBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_SHOW;
-              wishlistBand.actionBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_ACTION;
-              wishlistBand.sectionType = TrackingSource.PROFILE;
-              wishlistBand.hidden = false;
-              this.adapterGroup.sections.add(wishlistBand);
-              new Thread(new ListLoadTask(this, wishlistBand)).start();
-              WorthTastingBand worthTastingBand = new WorthTastingBand(this.adapterGroup, this.getActivity(), this.getActivity().getSupportFragmentManager());
-              worthTastingBand.titleRes = R.string.restock_your_favorites;
-              worthTastingBand.showBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_SHOW;
-              worthTastingBand.actionBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_ACTION;
-              worthTastingBand.sectionType = TrackingSource.PROFILE;
-              worthTastingBand.hidden = false;
-              this.adapterGroup.sections.add(worthTastingBand);
-              new Thread(new ListRefreshTask(this, worthTastingBand)).start();
-            }
+            // The shop bands (wishlist, restock) wait in ListLoadTask.addShopBands until the shop
+            // part's band base (MarketBand) is in the build.
             initSubscriptions();
           }
         });
       } else {
         // For another user, adventures come from the server. The style sections are added right
         // away, without waiting for that reply.
-        if (AdventureManager.isAvailable()) AdventureManager.getInstance().fetchUserAdventures(user.getId(), this::handleAdventures);
+        if (AdventureManager.hasAdventureAccess()) AdventureManager.getInstance().fetchUserAdventures(user.getId(), this::handleAdventures);
         initSubscriptions();
       }
     }
@@ -747,7 +729,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
         (!startedNotCompleted.isEmpty() || !completedAdventures.isEmpty())) {
       // On another user's profile, completed adventures come first and started ones follow, all in
       // one list. Your own profile keeps active adventures in their own nested adapter.
-      boolean shouldMergeLists = (CoreApplication.getUserId() != userId);
+      boolean shouldMergeLists = (CoreApplication.getCurrentUserId() != userId);
       if (shouldMergeLists) {
         List<UserAdventure> sim = new ArrayList<>(startedNotCompleted.size() + completedAdventures.size());
         sim.addAll(completedAdventures);
@@ -762,7 +744,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
         this.adventureAdapter.activeAdventuresAdapter.adventures = startedNotCompleted;
         this.adventureAdapter.activeAdventuresAdapter.notifyDataSetChanged();
       }
-      this.adventureAdapter.adapter.notifyDataSetChanged();
+      this.adventureAdapter.sectionAdapter.notifyDataSetChanged();
     }
   }
 
@@ -780,7 +762,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
     this.profileBandSection = new ShowAllWineStylesAdapter(this.adapterGroup, this, user.getId());
     this.adapterGroup.sections.add(profileBandSection);
 
-    MainApplication.eventBus.a(new SyncWineStylesJob(this.user.getId().longValue()));
+    MainApplication.eventBus.addJobInBackground(new SyncWineStylesJob(this.user.getId().longValue()));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(WineStyleList wineStyleListEvent) {

@@ -3,28 +3,32 @@ package app.jobs;
 import android.util.Log;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Food;
-import com.android.vivino.databasemanager.vivinomodels.FoodToWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.FoodToWineStyleDao;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToRegion;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToRegionDao;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.GrapeToWineStyleDao;
-import com.android.vivino.databasemanager.vivinomodels.Region;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyleDao;
-import com.android.vivino.databasemanager.vivinomodels.WineStyle;
-import com.android.vivino.databasemanager.vivinomodels.WineStyleFacts;
-import com.android.vivino.databasemanager.vivinomodels.WineStyleFactsDao;
-import com.android.vivino.databasemanager.vivinomodels.WineStyleRelated;
-import com.android.vivino.restmanager.vivinomodels.UserWineStyleBackend;
-import com.android.vivino.restmanager.vivinomodels.WineStyleBackend;
-import com.android.vivino.restmanager.vivinomodels.WineStyleLevelBackend;
+import com.android.soltator.databasemanager.vivinomodels.Food;
+import com.android.soltator.databasemanager.vivinomodels.FoodToWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.FoodToWineStyleDao;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToRegion;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToRegionDao;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.GrapeToWineStyleDao;
+import com.android.soltator.databasemanager.vivinomodels.Region;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleFacts;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleFactsDao;
+import com.android.soltator.databasemanager.vivinomodels.WineStyleRelated;
+import com.android.soltator.restmanager.vivinomodels.UserWineStyleBackend;
+import com.android.soltator.restmanager.vivinomodels.WineStyleBackend;
+import com.android.soltator.restmanager.vivinomodels.WineStyleLevelBackend;
 
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import app.model.holder.WineStyleList;
-import data.converter.ModelConverter;
+import util.converter.ModelConverter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +56,7 @@ public class SyncWineStylesJob extends Job {
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         long now = System.currentTimeMillis();
 
         // The styles already cached are posted first, so the screen has data while the network
@@ -62,9 +66,9 @@ public class SyncWineStylesJob extends Job {
         // which is always due.
         if (MainApplication.getPreferences().getLong("userstyles_next_update", 0L) <= now) {
 
-            x.d0 response = ApiClient.getInstance().getGoRestInterface().getWineStylesNoStream().B();
-            if (response.a()) {
-                final List<WineStyleBackend> wineStyles = (List<WineStyleBackend>) response.b;
+            retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getWineStylesNoStream().execute();
+            if (response.isSuccessful()) {
+                final List<WineStyleBackend> wineStyles = (List<WineStyleBackend>) response.body();
                 // Every style row is deleted and rebuilt in one transaction, so a failure rolls
                 // back to the old catalogue. The exception is only logged, and the next-update
                 // time is then not advanced.
@@ -76,12 +80,11 @@ public class SyncWineStylesJob extends Job {
 
                         if (winestyle.grapes != null) {
                             for (WineStyleBackend.MyGrape grape : winestyle.grapes) {
-                                w.c.c.l.j_2 queryStyle = WineDatabaseHelper.getGrapeToWineStyleDao().queryBuilder();
-                                queryStyle.a_4.a(GrapeToWineStyleDao.Properties.GrapeId.a(grape.getId()),
-                                        new w.c.c.l.l_2[]{GrapeToWineStyleDao.Properties.WineStyleId.a(winestyle.getId())});
+                                QueryBuilder queryStyle = WineDatabaseHelper.getGrapeToWineStyleDao().queryBuilder();
+                                queryStyle.where(GrapeToWineStyleDao.Properties.GrapeId.eq(grape.getId()), GrapeToWineStyleDao.Properties.WineStyleId.eq(winestyle.getId()));
                                 // A grape-to-style link is inserted only when this pair is not
                                 // stored yet, so repeated syncs add no duplicates.
-                                if (queryStyle.d() == 0L) {
+                                if (queryStyle.count() == 0L) {
                                     GrapeToWineStyle ws = new GrapeToWineStyle(null, grape.typically, grape.getId(), winestyle.getId());
                                     WineDatabaseHelper.getGrapeToWineStyleDao().insert(ws);
                                 }
@@ -90,11 +93,11 @@ public class SyncWineStylesJob extends Job {
                         }
 
                         if (winestyle.interesting_facts != null) {
-                            w.c.c.l.j_2 queryFacts = WineDatabaseHelper.getWineStyleFactsDao().queryBuilder();
-                            queryFacts.a_4.a(WineStyleFactsDao.Properties.Style_id.a(winestyle.getId()), new w.c.c.l.l_2[0]);
+                            QueryBuilder queryFacts = WineDatabaseHelper.getWineStyleFactsDao().queryBuilder();
+                            queryFacts.where(WineStyleFactsDao.Properties.Style_id.eq(winestyle.getId()));
                             // The old facts for this style are deleted and the new ones inserted
                             // in their place.
-                            queryFacts.b().b();
+                            queryFacts.buildDelete().executeDeleteWithoutDetachingEntities();
                             for (String fact : winestyle.interesting_facts) {
                                 WineStyleFacts wsf = new WineStyleFacts(null, winestyle.getId(), fact);
                                 WineDatabaseHelper.getWineStyleFactsDao().insert(wsf);
@@ -116,10 +119,9 @@ public class SyncWineStylesJob extends Job {
 
                         if (winestyle.food != null) {
                             for (Food f : winestyle.food) {
-                                w.c.c.l.j_2 food = WineDatabaseHelper.getFoodToWineStyleDao().queryBuilder();
-                                food.a_4.a(FoodToWineStyleDao.Properties.FoodId.a(f.getId()),
-                                        new w.c.c.l.l_2[]{FoodToWineStyleDao.Properties.WineStyleId.a(winestyle.getId())});
-                                if (food.d() == 0L) {
+                                QueryBuilder food = WineDatabaseHelper.getFoodToWineStyleDao().queryBuilder();
+                                food.where(FoodToWineStyleDao.Properties.FoodId.eq(f.getId()), FoodToWineStyleDao.Properties.WineStyleId.eq(winestyle.getId()));
+                                if (food.count() == 0L) {
                                     FoodToWineStyle fws = new FoodToWineStyle(null, f.getId(), winestyle.getId());
                                     WineDatabaseHelper.getFoodToWineStyleDao().insert(fws);
                                 }
@@ -132,11 +134,11 @@ public class SyncWineStylesJob extends Job {
                                 winestyle.setRegion_id(r.getId());
                             }
                             if (winestyle.region.grapes != null) {
-                                w.c.c.l.j_2 gtr = WineDatabaseHelper.getGrapeToRegionDao().queryBuilder();
-                                gtr.a_4.a(GrapeToRegionDao.Properties.RegionId.a(winestyle.region.getId()), new w.c.c.l.l_2[0]);
+                                QueryBuilder gtr = WineDatabaseHelper.getGrapeToRegionDao().queryBuilder();
+                                gtr.where(GrapeToRegionDao.Properties.RegionId.eq(winestyle.region.getId()));
                                 // This region's grape links are cleared and rebuilt from the
                                 // response.
-                                gtr.b().b();
+                                gtr.buildDelete().executeDeleteWithoutDetachingEntities();
                                 for (Long gt : winestyle.region.grapes) {
                                     GrapeToRegion gr = new GrapeToRegion(null, gt, winestyle.region.getId());
                                     WineDatabaseHelper.getGrapeToRegionDao().insert(gr);
@@ -176,9 +178,9 @@ public class SyncWineStylesJob extends Job {
             // Level failures are caught apart from the catalogue, and the level timestamp advances
             // only on success. Both fetches are gated by the catalogue timestamp above.
             try {
-                x.d0 levelResponse = ApiClient.getInstance().getGoRestInterface().getWineStyleLevels().B();
-                if (levelResponse.a()) {
-                    List<WineStyleLevelBackend> levels = (List<WineStyleLevelBackend>) levelResponse.b;
+                retrofit2.Response levelResponse = ApiClient.getInstance().getGoRestInterface().getWineStyleLevels().execute();
+                if (levelResponse.isSuccessful()) {
+                    List<WineStyleLevelBackend> levels = (List<WineStyleLevelBackend>) levelResponse.body();
                     for (WineStyleLevelBackend level : levels) {
                         level.setThresholds_ratings_count(level.thresholds.ratings_count);
                         WineDatabaseHelper.getWineStyleLevelDao().insertOrReplace(level);
@@ -192,19 +194,19 @@ public class SyncWineStylesJob extends Job {
         // A user id of 0 means the signed-in user at request time. The delete and the stored rows
         // below still use userId as given.
         long user = userId == 0 ? ApiClient.getInstance().getUserId() : userId;
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getUserStyles(user).B();
-        if (response.a()) {
-            List<UserWineStyleBackend> userStyles = (List<UserWineStyleBackend>) response.b;
-            w.c.c.a userWineStyleDao = WineDatabaseHelper.getUserWineStyleDao();
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getUserStyles(user).execute();
+        if (response.isSuccessful()) {
+            List<UserWineStyleBackend> userStyles = (List<UserWineStyleBackend>) response.body();
+            AbstractDao userWineStyleDao = WineDatabaseHelper.getUserWineStyleDao();
             if (userStyles != null) {
 
                 // The user's old style rows are deleted inside the same transaction as the
                 // inserts, so a failed insert restores them.
                 WineDatabaseHelper.beginTransaction();
                 {
-                    w.c.c.l.j_2 qb = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-                    qb.a_4.a(UserWineStyleDao.Properties.User_id.a(Long.valueOf(userId)), new w.c.c.l.l_2[0]);
-                    qb.b().b();
+                    QueryBuilder qb = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+                    qb.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)));
+                    qb.buildDelete().executeDeleteWithoutDetachingEntities();
                 }
                 try {
                     for (UserWineStyleBackend uws : userStyles) {
@@ -233,9 +235,9 @@ public class SyncWineStylesJob extends Job {
         // Only for the signed-in user is every known style given a row, even with no ratings. This
         // runs only when the counts differ.
         if (userId == ApiClient.getInstance().getUserId()) {
-            w.c.c.l.j_2 uwsQueryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-            uwsQueryBuilder.a_4.a(UserWineStyleDao.Properties.User_id.a(Long.valueOf(userId)), new w.c.c.l.l_2[0]);
-            List<UserWineStyle> userWineStyleList = uwsQueryBuilder.e();
+            QueryBuilder uwsQueryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+            uwsQueryBuilder.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)));
+            List<UserWineStyle> userWineStyleList = uwsQueryBuilder.list();
             List<WineStyle> wineStyleList = WineDatabaseHelper.getWineStyleDao().loadAll();
             if (wineStyleList.size() != userWineStyleList.size()) {
                 // Add the wine styles that the user has no entry for yet
@@ -257,11 +259,10 @@ public class SyncWineStylesJob extends Job {
     }
 
     public final void postUserStyles() {
-        w.c.c.l.j_2 uwsQueryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-        uwsQueryBuilder.a_4.a(UserWineStyleDao.Properties.User_id.a(Long.valueOf(userId)),
-                new w.c.c.l.l_2[]{UserWineStyleDao.Properties.Style_id.e(0), UserWineStyleDao.Properties.Style_id.a(), UserWineStyleDao.Properties.Ratings_count.c(0)});
-        uwsQueryBuilder.a(" DESC", UserWineStyleDao.Properties.Ratings_count);
-        List<UserWineStyle> userStyles = uwsQueryBuilder.e();
-        w.c.b.c.c().b(new WineStyleList(userStyles, userId));
+        QueryBuilder uwsQueryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+        uwsQueryBuilder.where(UserWineStyleDao.Properties.User_id.eq(Long.valueOf(userId)), UserWineStyleDao.Properties.Style_id.notEq(0), UserWineStyleDao.Properties.Style_id.isNotNull(), UserWineStyleDao.Properties.Ratings_count.gt(0));
+        uwsQueryBuilder.orderDesc(UserWineStyleDao.Properties.Ratings_count);
+        List<UserWineStyle> userStyles = uwsQueryBuilder.list();
+        EventBus.getDefault().post(new WineStyleList(userStyles, userId));
     }
 }

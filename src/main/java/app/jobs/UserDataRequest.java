@@ -1,16 +1,19 @@
 package app.jobs;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.LabelScanDao;
-import com.android.vivino.databasemanager.vivinomodels.Place;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.LabelScanDao;
+import com.android.soltator.databasemanager.vivinomodels.Place;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.android.vivino.jsonModels.PlaceBackend;
-import com.android.vivino.restmanager.jsonModels.UserChangeLog;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.jsonModels.UserChangeLog;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.crashlytics.android.Crashlytics;
 import com.soltator.android.CoreApplication;
+
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.Params;
 
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
@@ -18,9 +21,9 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.holder.UserVintagesSyncIncompleteEvent;
 import app.model.holder.UserVintagesSyncedEvent;
-import w.c.b.EventBus;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -37,28 +40,23 @@ public class UserDataRequest extends Job {
         super(buildParams());
     }
 
-    private static j.d.a.a.p_2 buildParams() {
-        j.d.a.a.p_2 jobParams = new j.d.a.a.p_2(1);
-        jobParams.b = VintageAddedEvent.class.getSimpleName();
-        jobParams.a();
+    private static Params buildParams() {
+        Params jobParams = new Params(1);
+        jobParams.groupBy(VintageAddedEvent.class.getSimpleName());
+        jobParams.requireNetwork();
 
         return jobParams;
     }
 
     @Override
-    public void q() throws Throwable {
+    public void onRun() throws Throwable {
         // Count the jobs still queued in the job manager
-        j.d.a.a.l_2 jobManager = MainApplication.eventBus;
-        jobManager.a();
-        jobManager.a("Cannot call count sync method in JobManager's thread");
-        j.d.a.a.z.k.h_2 countMessage = jobManager.c_3.a(j.d.a.a.z.k.h_2.class);
-        countMessage.d = null;
-        countMessage.e = 0;
+        JobManager jobManager = MainApplication.eventBus;
         // Any job still waiting in the job manager makes the sync give up and report incomplete
         // instead of applying server pages on top of it.
-        int pendingCount = new j.d.a.a.l_2.a<>(jobManager.b, countMessage).a().intValue();
+        int pendingCount = jobManager.count();
         if (pendingCount > 0) {
-            EventBus.c().b(new UserVintagesSyncIncompleteEvent());
+            EventBus.getDefault().post(new UserVintagesSyncIncompleteEvent());
             return;
         }
 
@@ -77,9 +75,9 @@ public class UserDataRequest extends Job {
         List<Long> excludeIds = null;
         // loop will iterate until we receive zero timestamp (which means a last page)
         while (lastModified != 0) {
-            x.d0 response = ApiClient.getInstance().getGoRestInterface().getChangedUserVintages(CoreApplication.getUserId(), lastModified, excludeIds).B();
-            if (response.a()) {
-                UserChangeLog userChangeLog = (UserChangeLog) response.b;
+            retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getChangedUserVintages(CoreApplication.getCurrentUserId(), lastModified, excludeIds).execute();
+            if (response.isSuccessful()) {
+                UserChangeLog userChangeLog = (UserChangeLog) response.body();
                 if (userChangeLog == null) {
                     // An empty body ends the loop and is reported as incomplete.
                     break;
@@ -102,8 +100,8 @@ public class UserDataRequest extends Job {
                             CommonHelpers.newBuilderWith("Delete user vintage with id: ").append(userVintageBackend.getId()).toString();
                             QueryBuilder<UserVintage> userVintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
                             // Matched by server id, not local id.
-                            userVintageQueryBuilder.a_4.a(UserVintageDao.Properties.Id.a(userVintageBackend.getId()), new WhereCondition[0]);
-                            UserVintage userVintage = (UserVintage) userVintageQueryBuilder.h();
+                            userVintageQueryBuilder.where(UserVintageDao.Properties.Id.eq(userVintageBackend.getId()));
+                            UserVintage userVintage = (UserVintage) userVintageQueryBuilder.unique();
                             // If there is such userVintage then we are going to delete him
                             if (userVintage != null) {
                                 // Log the deletion before removing the local row
@@ -126,17 +124,17 @@ public class UserDataRequest extends Job {
                                 if (label_scan != null && label_scan.getId() != null) {
                                     LabelScanDao labelScanDao = WineDatabaseHelper.getLabelScanDao();
                                     QueryBuilder<LabelScan> queryBuilder = labelScanDao.queryBuilder();
-                                    WhereCondition labelScanCondition = LabelScanDao.Properties.Id.a(userVintageBackend.label_id);
-                                    queryBuilder.a_4.a(labelScanCondition, new WhereCondition[0]);
-                                    queryBuilder.a(1);
-                                    LabelScan scan = (LabelScan) queryBuilder.h();
+                                    WhereCondition labelScanCondition = LabelScanDao.Properties.Id.eq(userVintageBackend.label_id);
+                                    queryBuilder.where(labelScanCondition);
+                                    queryBuilder.limit(1);
+                                    LabelScan scan = (LabelScan) queryBuilder.unique();
 
                                     if (scan == null){
                                         scan = new LabelScan();
                                         scan.setId(userVintageBackend.label_id);
                                         scan.setUser_vintage_id(userVintageBackend.getId());
                                         scan.setProcessing_id(userVintageBackend.label_scan.getProcessing_id());
-                                        scan.setUser_id(CoreApplication.getUserId());
+                                        scan.setUser_id(CoreApplication.getCurrentUserId());
 
                                         // Inserted first so the row has a local id before it is
                                         // updated and linked below.
@@ -153,9 +151,9 @@ public class UserDataRequest extends Job {
                                 }
 
                                 QueryBuilder<UserVintage> userVintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                                userVintageQueryBuilder.a_4.a(UserVintageDao.Properties.Id.a(userVintageBackend.getId()), new WhereCondition[0]);
-                                userVintageQueryBuilder.a(1);
-                                UserVintage userVintage = (UserVintage) userVintageQueryBuilder.h();
+                                userVintageQueryBuilder.where(UserVintageDao.Properties.Id.eq(userVintageBackend.getId()));
+                                userVintageQueryBuilder.limit(1);
+                                UserVintage userVintage = (UserVintage) userVintageQueryBuilder.unique();
                                 Place oldPlace = null;
 
                                 if (userVintage != null) {
@@ -206,7 +204,7 @@ public class UserDataRequest extends Job {
                 // the start point of the next sync.
                 if (lastModified == 0) {
                     MainApplication.getPreferences().edit().putLong("pref_key_last_modified", System.currentTimeMillis()).apply();
-                    EventBus.c().b(new UserVintagesSyncedEvent());
+                    EventBus.getDefault().post(new UserVintagesSyncedEvent());
                     return;
                 } else {
                     // Progress is stored after each page, converted back to milliseconds
@@ -222,6 +220,6 @@ public class UserDataRequest extends Job {
             }
         }
         // The loop ended before the last page was reached
-        EventBus.c().b(new UserVintagesSyncIncompleteEvent());
+        EventBus.getDefault().post(new UserVintagesSyncIncompleteEvent());
     }
 }

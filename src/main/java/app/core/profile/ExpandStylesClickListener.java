@@ -15,6 +15,6 @@ public class ExpandStylesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.stylesExpanded = true;
-        adapter.sectionedAdapter.notifyDataSetChanged();
+        adapter.adapter.notifyDataSetChanged();
     }
 }

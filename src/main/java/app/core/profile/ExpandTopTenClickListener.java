@@ -15,7 +15,7 @@ public class ExpandTopTenClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         adapter.topTenExpanded = true;
-        adapter.sectionedAdapter.notifyDataSetChanged();
+        adapter.adapter.notifyDataSetChanged();
 
     }
 }

@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.jsonModels.ActivityItem;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
-import com.android.vivino.restmanager.vivinomodels.UserVintageUnifiedBackend;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.CheckoutPriceMapper;
@@ -52,7 +52,7 @@ public class LatestActivityFragment extends TopRatedFragment {
 
     @Override
     public TrackingSource getScreenType() {
-        return userId == CoreApplication.getUserId() ? TrackingSource.MYPROFILE_LATEST : TrackingSource.PROFILE_LATEST;
+        return userId == CoreApplication.getCurrentUserId() ? TrackingSource.MYPROFILE_LATEST : TrackingSource.PROFILE_LATEST;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class LatestActivityFragment extends TopRatedFragment {
                     emptyView.setVisibility(View.VISIBLE);
                     emptyView.setAlpha(0);
                     emptyView.animate().alpha(1);
-                    if (CoreApplication.getUserId() == userId) {
+                    if (CoreApplication.getCurrentUserId() == userId) {
                         messageView.setText(R.string.latest_no_recent_wine_scanned);
                     } else {
                         // A user not stored locally gives an empty alias.

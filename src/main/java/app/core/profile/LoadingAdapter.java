@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
-import com.android.vivino.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.vivinomodels.User;
 import com.soltator.android.CoreApplication;
 
 import app.db.WineDatabaseHelper;
-import app.sections.recycler.Section;
+import app.recycler.sections.Section;
 import app.adapters.ItemViewHolder;
 
 import soltator.web.app.R;
@@ -34,9 +34,9 @@ public class LoadingAdapter extends Section {
         user.refresh();
         // The same hiding rule as WineStylesAdapter: only another user's visible profile that
         // passes isProfileVisible is hidden.
-        if (CoreApplication.getUserId() == userId
-                || (CoreApplication.getUserId() != userId && !UserVisibility.none.equals(user.getVisibility()))) {
-            if (CoreApplication.getUserId() != userId
+        if (CoreApplication.getCurrentUserId() == userId
+                || (CoreApplication.getCurrentUserId() != userId && !UserVisibility.none.equals(user.getVisibility()))) {
+            if (CoreApplication.getCurrentUserId() != userId
                     && ProfileListFragment.isProfileVisible(user)) {
                 isHidden = true;
             }

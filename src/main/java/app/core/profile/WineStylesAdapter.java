@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.android.CoreApplication;
 
 import app.db.WineDatabaseHelper;
-import app.sections.recycler.Section;
-import app.sections.recycler.SectionedAdapter;
+import app.recycler.sections.Section;
+import app.recycler.sections.SectionedAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,9 +52,9 @@ public class WineStylesAdapter extends Section {
         this.user = WineDatabaseHelper.getUserDao().load(userId);
         // Only another user's profile that is visible to them and passes isProfileVisible is
         // hidden. Your own profile is never hidden.
-        if (CoreApplication.getUserId() == userId
-                || (CoreApplication.getUserId() != userId && !UserVisibility.none.equals(user.getVisibility()))) {
-            if (CoreApplication.getUserId() != userId
+        if (CoreApplication.getCurrentUserId() == userId
+                || (CoreApplication.getCurrentUserId() != userId && !UserVisibility.none.equals(user.getVisibility()))) {
+            if (CoreApplication.getCurrentUserId() != userId
                     && ProfileListFragment.isProfileVisible(user)) {
                 isHidden = true;
             }
@@ -183,6 +183,11 @@ public class WineStylesAdapter extends Section {
                 }
             }
         }
+    }
+
+    /** Redraws the section after setUserWineStyles. */
+    public void refreshStyles() {
+        adapter.notifyDataSetChanged();
     }
 
     public class WineStylesViewHolder extends RecyclerView.ViewHolder {

@@ -7,11 +7,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.UserVintageUnified;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.restmanager.jsonModels.PriceAvailabilityResponse;
-import com.android.vivino.restmanager.vivinomodels.UserVintageUnifiedBackend;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserVintageUnified;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.CheckoutPriceMapper;
@@ -54,7 +54,7 @@ public class WishlistFragment extends TopRatedFragment {
     @Override
     public TrackingSource getScreenType() {
         // Viewing your own wishlist is tracked apart from viewing someone else's.
-        return userId == CoreApplication.getUserId() ? TrackingSource.MYPROFILE_WISHLIST : TrackingSource.PROFILE_WISHLIST;
+        return userId == CoreApplication.getCurrentUserId() ? TrackingSource.MYPROFILE_WISHLIST : TrackingSource.PROFILE_WISHLIST;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class WishlistFragment extends TopRatedFragment {
                     emptyView.setVisibility(View.VISIBLE);
                     emptyView.setAlpha(0);
                     emptyView.animate().alpha(1);
-                    if (userId == CoreApplication.getUserId()) {
+                    if (userId == CoreApplication.getCurrentUserId()) {
                         messageView.setText(R.string.profile_screen_you_havent_placed_any_wines_on_your_wishlist);
                     } else {
                         final User user = WineDatabaseHelper.getUserDao().load(userId);

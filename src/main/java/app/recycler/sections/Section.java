@@ -4,11 +4,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A run of rows of one view type inside a SectionedAdapter. */
-public abstract class Section {
+/** A run of rows of one view type inside a SectionedAdapter (a binder of the j.x.a adapter). */
+public abstract class Section extends j.x.a.b<RecyclerView.ViewHolder> {
     public final SectionedAdapter adapter;
 
     public Section(SectionedAdapter adapter) {
+        super(adapter);
         this.adapter = adapter;
     }
 
@@ -17,4 +18,19 @@ public abstract class Section {
     public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 
     public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    @Override
+    public final int b() {
+        return getItemCount();
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder a(ViewGroup parent) {
+        return onCreateViewHolder(parent);
+    }
+
+    @Override
+    public final void a(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder(holder, position);
+    }
 }

@@ -1,61 +1,25 @@
 package app.recycler.sections;
 
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One list made of sections in order: each section is one view type (its index in sections), its
- * rows follow the rows of the sections before it.
+ * One list made of sections (binders) in order: each section is one view type (its index in
+ * sections), its rows follow the rows of the sections before it.
  */
-public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final List<Section> sections = new ArrayList<>();
+public class SectionedAdapter extends j.x.a.d {
+    public final List<j.x.a.b> sections = a_4;
 
-    public Section getSection(int viewType) {
+    public j.x.a.b getSection(int viewType) {
         return sections.get(viewType);
     }
 
     /** Position of the row inside its own section. */
     public int getSectionOffset(int position) {
-        for (Section section : sections) {
-            if (position < section.getItemCount()) {
-                return position;
-            }
-            position -= section.getItemCount();
-        }
-        throw new IndexOutOfBoundsException();
+        return a(position);
     }
 
-    @Override
-    public int getItemViewType(int position) {
-        for (int i = 0; i < sections.size(); i++) {
-            if (position < sections.get(i).getItemCount()) {
-                return i;
-            }
-            position -= sections.get(i).getItemCount();
-        }
-        throw new IndexOutOfBoundsException();
-    }
-
-    @Override
-    public int getItemCount() {
-        int count = 0;
-        for (Section section : sections) {
-            count += section.getItemCount();
-        }
-        return count;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return getSection(viewType).onCreateViewHolder(parent);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        getSection(getItemViewType(position)).onBindViewHolder(holder, getSectionOffset(position));
+    /** notifyItemRangeChanged for rows start .. start+count-1 of one section. */
+    public void notifyRangeChanged(j.x.a.b section, int start, int count) {
+        notifyItemRangeChanged(a(section, start), count);
     }
 }

@@ -1,0 +1,133 @@
+package app.filter2;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.squareup.picasso.Picasso;
+
+import app.recycler.sections.Section;
+import app.recycler.sections.SectionedAdapter;
+import app.shared.util.UriHelper;
+import soltator.web.app.R;
+
+/**
+ * The first row of a profile: avatar, name, region, bio, website and the wine counts, a note while
+ * the user's wines download and a notice on a profile that is not shared.
+ */
+public class ProfileHeaderAdapter extends Section {
+
+    /** What the header shows, supplied by the profile screen. */
+    public interface ProfileData {
+        String getUserName();
+
+        String getFirstName();
+
+        String getRankRegion();
+
+        String getBio();
+
+        String getWebsite();
+
+        String getUserImage();
+
+        Integer getWineCount();
+
+        Integer getRatingsCount();
+
+        Integer getWishlistCount();
+
+        Integer getCellarCount();
+
+        void setExtendedPosition(int position);
+    }
+
+    public final ProfileData data;
+    public final Fragment fragment;
+    public User user;
+    public boolean isUnauthorized;
+    public boolean backgroundImagePresent;
+    public boolean showLoadingWines;
+
+    public ProfileHeaderAdapter(SectionedAdapter adapter, ProfileData data, Fragment fragment) {
+        super(adapter);
+        this.data = data;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new HeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_header, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        HeaderHolder holder = (HeaderHolder) viewHolder;
+        String name = data.getUserName();
+        holder.name.setText(TextUtils.isEmpty(name) ? data.getFirstName() : name);
+        setOptional(holder.region, data.getRankRegion());
+        setOptional(holder.bio, data.getBio());
+        setOptional(holder.website, data.getWebsite());
+        holder.wines.setText(count(data.getWineCount()));
+        holder.ratings.setText(count(data.getRatingsCount()));
+        holder.wishlist.setText(count(data.getWishlistCount()));
+        holder.cellar.setText(count(data.getCellarCount()));
+        holder.loadingWines.setVisibility(showLoadingWines ? View.VISIBLE : View.GONE);
+        holder.limited.setVisibility(isUnauthorized ? View.VISIBLE : View.GONE);
+        holder.avatar.setImageResource(R.drawable.ic_user_placeholder_round);
+        String image = data.getUserImage();
+        if (!TextUtils.isEmpty(image)) {
+            Picasso.get().load(UriHelper.normalize(image)).placeholder(R.drawable.ic_user_placeholder_round).into(holder.avatar);
+        }
+    }
+
+    private static String count(Integer value) {
+        return value == null ? "-" : String.valueOf(value);
+    }
+
+    private static void setOptional(TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    public static class HeaderHolder extends RecyclerView.ViewHolder {
+        public final ImageView avatar;
+        public final TextView name;
+        public final TextView region;
+        public final TextView bio;
+        public final TextView website;
+        public final TextView wines;
+        public final TextView ratings;
+        public final TextView wishlist;
+        public final TextView cellar;
+        public final TextView loadingWines;
+        public final TextView limited;
+
+        public HeaderHolder(View view) {
+            super(view);
+            avatar = view.findViewById(R.id.profile_avatar);
+            name = view.findViewById(R.id.profile_name);
+            region = view.findViewById(R.id.profile_region);
+            bio = view.findViewById(R.id.profile_bio);
+            website = view.findViewById(R.id.profile_website);
+            wines = view.findViewById(R.id.profile_wines_count);
+            ratings = view.findViewById(R.id.profile_ratings_count);
+            wishlist = view.findViewById(R.id.profile_wishlist_count);
+            cellar = view.findViewById(R.id.profile_cellar_count);
+            loadingWines = view.findViewById(R.id.profile_loading_wines);
+            limited = view.findViewById(R.id.profile_limited);
+        }
+    }
+}
