@@ -19,11 +19,13 @@ public class ShowAllWineStylesAdapter extends Section {
     public final ShowAllToggle toggle;
     public final long userId;
     public List<UserWineStyle> styles;
+    public final boolean hidden;
 
     public ShowAllWineStylesAdapter(SectionedAdapter adapter, ShowAllToggle toggle, long userId) {
         super(adapter);
         this.toggle = toggle;
         this.userId = userId;
+        this.hidden = ProfileListFragment.hidesStyles(userId);
     }
 
     public void setStyles(List<UserWineStyle> styles) {
@@ -33,7 +35,7 @@ public class ShowAllWineStylesAdapter extends Section {
 
     @Override
     public int getItemCount() {
-        return styles != null && styles.size() > 3 && !toggle.areAllWineStylesShown() ? 1 : 0;
+        return !hidden && styles != null && styles.size() > 3 && !toggle.areAllWineStylesShown() ? 1 : 0;
     }
 
     @Override

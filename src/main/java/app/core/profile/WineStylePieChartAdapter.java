@@ -27,6 +27,7 @@ public class WineStylePieChartAdapter extends Section {
     public WineStylePieChartAdapter(SectionedAdapter adapter, long userId) {
         super(adapter);
         this.userId = userId;
+        this.hidden = ProfileListFragment.hidesStyles(userId);
     }
 
     @Override

@@ -30,6 +30,7 @@ public class WineStylesAdapter2 extends Section {
         super(adapter);
         this.toggle = toggle;
         this.userId = userId;
+        this.hidden = ProfileListFragment.hidesStyles(userId);
     }
 
     @Override

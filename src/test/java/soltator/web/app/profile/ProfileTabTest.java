@@ -1,0 +1,92 @@
+package soltator.web.app.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.vivino.profile.UserProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.db.WineDatabaseHelper;
+import soltator.web.app.R;
+import soltator.web.app.TestApp;
+
+/** The profile: one's own with header and wine styles (three until expanded); a private one hides its styles. */
+@RunWith(RobolectricTestRunner.class)
+// A tall screen, so the whole profile list is laid out.
+@Config(application = TestApp.class, qualifiers = "w360dp-h2000dp")
+public class ProfileTabTest {
+
+    private static List<String> texts(View view, int id) {
+        List<String> out = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static void awaitShown(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static UserProfileActivity open(Intent intent) {
+        return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void ownProfileShowsHeaderAndStylesThenAllOfThem() throws Exception {
+        TestApp.awaitStartRefresh();
+        View list = open(new Intent()).findViewById(R.id.recycler_view);
+        awaitShown(() -> texts(list, R.id.style_name).size() == 3);
+        assertEquals(Arrays.asList("Ada Tester"), texts(list, R.id.profile_name));
+        assertEquals(Arrays.asList("Bordeaux Red", "Burgundy White", "Rioja Red"), texts(list, R.id.style_name));
+        assertEquals(Arrays.asList("Bordeaux Red"), texts(list, R.id.txtTopTenInCountryStyleNames));
+
+        list.findViewById(R.id.profile_show_all_styles).performClick();
+        awaitShown(() -> texts(list, R.id.style_name).size() == 4);
+        assertEquals("Mosel Riesling", texts(list, R.id.style_name).get(3));
+    }
+
+    @Test
+    public void privateProfileShowsTheNoticeAndNoStyles() throws Exception {
+        TestApp.awaitStartRefresh();
+        Intent intent = new Intent().putExtra("arg_user_id", 3L).putExtra("ARG_USER_PRIVATE", true);
+        View list = open(intent).findViewById(R.id.recycler_view);
+        // The styles are stored before the sync job posts them to the screen.
+        awaitShown(() -> WineDatabaseHelper.getUserWineStyleDao().queryBuilder()
+                .where(UserWineStyleDao.Properties.User_id.eq(3L)).count() > 0 && texts(list, R.id.profile_name).size() == 1);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(Arrays.asList("Cy Private"), texts(list, R.id.profile_name));
+        assertEquals(1, texts(list, R.id.profile_limited).size());
+        assertEquals(0, texts(list, R.id.style_name).size() + texts(list, R.id.style_shares).size());
+    }
+}
