@@ -1,5 +1,5 @@
 // Stand-in server: following (follow, unfollow, follow requests), users/_friends, a user's
-// notifications, a user's wine styles and the net promoter survey. Relationships live in the store's "follows" and
+// notifications, wine styles, wishlist and activities, and the net promoter survey. Relationships live in the store's "follows" and
 // "follow_requests" lists; users/{id} answers carry the computed "relationship" (see UsersArea).
 package standin;
 
@@ -45,6 +45,56 @@ class ProfileArea implements Area {
                 }
             }
             return Response.ok(out);
+        });
+        r.get("users/{id}/wishlist", req -> {
+            // The user's wishlisted wines (user_vintages with wishlisted_at), newest first, with
+            // their vintage; start_from .. limit is the range of rows.
+            long id = userIdOf(store, req.param("id"));
+            int from = req.query.containsKey("start_from") ? Integer.parseInt(req.query.get("start_from")) : 0;
+            int to = req.query.containsKey("limit") ? Integer.parseInt(req.query.get("limit")) : from + 20;
+            JsonArray out = new JsonArray();
+            synchronized (store) {
+                int seen = 0;
+                for (JsonElement e : store.list("user_vintages")) {
+                    JsonObject uv = e.getAsJsonObject();
+                    if (uv.get("user_id").getAsLong() == id && uv.has("wishlisted_at") && !uv.has("deleted_at") && seen++ >= from && seen <= to) {
+                        out.add(withVintage(store, uv));
+                    }
+                }
+            }
+            return Response.ok(out);
+        });
+        r.get("users/{id}/activities", req -> {
+            // The user's wine activities, newest first: one per user vintage of that user, its id
+            // the user vintage's; start_from is the last id of the previous page.
+            long id = userIdOf(store, req.param("id"));
+            long startFrom = req.query.containsKey("start_from") ? Long.parseLong(req.query.get("start_from")) : 0;
+            int limit = req.query.containsKey("limit") ? Integer.parseInt(req.query.get("limit")) : 50;
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            synchronized (store) {
+                for (JsonElement e : store.list("user_vintages")) {
+                    JsonObject uv = e.getAsJsonObject();
+                    if (uv.get("user_id").getAsLong() == id && !uv.has("deleted_at")) {
+                        mine.add(uv);
+                    }
+                }
+                mine.sort((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()));
+                JsonArray out = new JsonArray();
+                for (JsonObject uv : mine) {
+                    if (out.size() < limit && (startFrom <= 0 || uv.get("id").getAsLong() < startFrom)) {
+                        JsonObject activity = new JsonObject();
+                        activity.addProperty("id", uv.get("id").getAsLong());
+                        activity.addProperty("subject_id", id);
+                        activity.addProperty("object_type", "user-vintage");
+                        activity.addProperty("object_id", uv.get("id").getAsLong());
+                        activity.addProperty("verb", "reviewed");
+                        activity.add("subject", store.byId("users", id) == null ? null : store.byId("users", id).deepCopy());
+                        activity.add("object", withVintage(store, uv));
+                        out.add(activity);
+                    }
+                }
+                return Response.ok(out);
+            }
         });
         r.post("users/{id}/follow", req -> change(store, req, "follow"));
         r.post("users/{id}/unfollow", req -> change(store, req, "unfollow"));
@@ -205,5 +255,31 @@ class ProfileArea implements Area {
             }
         }
         return false;
+    }
+
+    /** A user's id from a path segment that is the id or the seo name (0 when unknown). */
+    static long userIdOf(Store store, String idOrSeo) {
+        if (idOrSeo.matches("\\d+")) {
+            return Long.parseLong(idOrSeo);
+        }
+        synchronized (store) {
+            for (JsonElement e : store.list("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.has("seo_name") && idOrSeo.equals(u.get("seo_name").getAsString())) {
+                    return u.get("id").getAsLong();
+                }
+            }
+        }
+        return 0;
+    }
+
+    private static JsonObject withVintage(Store store, JsonObject uv) {
+        JsonObject out = uv.deepCopy();
+        out.remove("updated");
+        JsonObject vintage = store.byId("vintages", uv.get("vintage_id").getAsLong());
+        if (vintage != null) {
+            out.add("vintage", vintage.deepCopy());
+        }
+        return out;
     }
 }

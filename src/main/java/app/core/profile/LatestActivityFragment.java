@@ -75,8 +75,8 @@ public class LatestActivityFragment extends TopRatedFragment {
                 try {
                     final List<ActivityItem> activities = ApiClient.getInstance().getGoRestInterface()
                             .getUserLatestActivities(TextUtils.isEmpty(userSeo) ? Long.toString(userId) : userSeo, page, 50)
-                            .B()
-                            .b;
+                            .execute()
+                            .body();
 
                     backends = new ArrayList<>();
                     // Reset before each load. It stays 0 when there are no activities.
@@ -102,7 +102,7 @@ public class LatestActivityFragment extends TopRatedFragment {
                         lastActivityId = activities.get(activities.size() - 1).id;
                     }
 
-                    final PriceAvailabilityResponse response = CheckoutPriceMapper.mapPrices(vintageIds);
+                    final PriceAvailabilityResponse response = CheckoutPriceMapper.fetchPriceAvailabilities(vintageIds);
                     if (response != null && response.market != null && response.market.currency != null
                             && response.vintages != null) {
                         for (final UserVintageUnifiedBackend backend : backends) {

@@ -76,8 +76,8 @@ public class WishlistFragment extends TopRatedFragment {
                                     TextUtils.isEmpty(userSeo) ? Long.toString(userId) : userSeo,
                                     (int) page * 20,
                                     (int) page * 20 + 20)
-                            .B()
-                            .b;
+                            .execute()
+                            .body();
                     if (backends != null) {
                         final List<Long> vintageIds = new ArrayList<>();
                         for (final UserVintageUnifiedBackend backend : backends) {
@@ -85,7 +85,7 @@ public class WishlistFragment extends TopRatedFragment {
                         }
                         // Prices are added only when the response is complete. Otherwise the wines
                         // are shown without prices.
-                        final PriceAvailabilityResponse response = CheckoutPriceMapper.mapPrices(vintageIds);
+                        final PriceAvailabilityResponse response = CheckoutPriceMapper.fetchPriceAvailabilities(vintageIds);
                         if (response != null && response.market != null && response.market.currency != null
                                 && response.vintages != null) {
                             for (final UserVintageUnifiedBackend backend : backends) {
