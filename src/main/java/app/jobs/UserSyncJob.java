@@ -4,7 +4,7 @@ import com.android.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.soltator.android.CoreApplication;
 
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
 import app.core.UserVintageQueries;
@@ -32,7 +32,7 @@ public class UserSyncJob extends Job {
             // These counts are read after saveUser so they are compared against the server
             // statistics just fetched.
             int localVintagesCount = UserVintageRepository.countUserVintages(CoreApplication.getCurrentUserId());
-            int localRatingsCount = UserVintageQueries.countRatedWines();
+            int localRatingsCount = UserVintageQueries.getMyRatedWinesCount();
             int localWishlistCount = UserVintageQueries.countWishlistedVintages();
 
             // run audit report to check local data matches server data or not
