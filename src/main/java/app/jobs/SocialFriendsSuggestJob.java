@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
-import com.android.vivino.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.vivinomodels.User;
 import com.android.vivino.jsonModels.ActivityItem;
-import com.android.vivino.jsonModels.SocialNetwork;
-import com.android.vivino.restmanager.jsonModels.LastActivity;
+import com.android.soltator.jsonModels.SocialNetwork;
+import com.android.soltator.restmanager.jsonModels.LastActivity;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
-import com.android.vivino.restmanager.vivinomodels.UserVintageBackend;
+import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import com.facebook.AccessToken;
 import com.soltator.android.CoreApplication;
 
@@ -21,7 +21,7 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.holder.UserActivity;
 import app.model.holder.UserListHolder;
-import data.mapping.ModelConverter;
+import model.convert.ModelConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class SocialFriendsSuggestJob extends Job {
     }
 
     @Override
-    public void run() throws Throwable {
+    public void onRun() throws Throwable {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         if (accessToken == null) {
             return;
@@ -58,14 +58,14 @@ public class SocialFriendsSuggestJob extends Job {
 
         // Holds the ids of users whose cards were dismissed, as strings.
         Set<String> dismissedCards = MainApplication.getPreferences().getStringSet("dismissed_cards_wines", new HashSet<String>());
-        x.d0 socialFriendsResponse = getGoRestInterface().getSocialFriends(SocialNetwork.facebook, facebookUserId, accessToken.getToken()).B();
+        retrofit2.Response socialFriendsResponse = getGoRestInterface().getSocialFriends(SocialNetwork.facebook, facebookUserId, accessToken.getToken()).execute();
 
-        if (!socialFriendsResponse.a()) {
+        if (!socialFriendsResponse.isSuccessful()) {
             Log.w(TAG, "Unsuccessful response");
             return;
         }
 
-        List<UserBackend> friends = (List<UserBackend>) socialFriendsResponse.b;
+        List<UserBackend> friends = (List<UserBackend>) socialFriendsResponse.body();
 
         // Finds the friend with the most recent qualifying activity among the fetched friends.
         if (checkActivities && !friends.isEmpty()) {
@@ -79,7 +79,7 @@ public class SocialFriendsSuggestJob extends Job {
                     continue;
                 }
                 // Compares boxed or primitive ids with ==, as the getter's type allows.
-                if (user.getId() == CoreApplication.getUserId()) {
+                if (user.getId() == CoreApplication.getCurrentUserId()) {
                     //ignore self...
                     continue;
                 }
@@ -114,19 +114,19 @@ public class SocialFriendsSuggestJob extends Job {
 
                 List<Long> vintages = new ArrayList<>();
                 // Fetches the last 20 activities; only user-vintage items are kept, up to 5.
-                x.d0 response = getGoRestInterface().getUserLatestActivities(Long.toString(latestUser.getId()), 0l, 20).B();
+                retrofit2.Response response = getGoRestInterface().getUserLatestActivities(Long.toString(latestUser.getId()), 0l, 20).execute();
 
                 WineDatabaseHelper.beginTransaction();
                 try {
                     // The response is not checked for success before its body is read.
-                    for (ActivityItem activity : (List<ActivityItem>) response.b) {
+                    for (ActivityItem activity : (List<ActivityItem>) response.body()) {
                         if (activity.object_type != ActivityObjectType.user_vintage) {
                             continue;
                         }
                         UserVintageBackend uv = (UserVintageBackend) activity.getObject();
                         // Other users' vintages are stored under their owner; for the current user
                         // only the vintage itself is stored.
-                        if (activity.subject_id != CoreApplication.getUserId()) {
+                        if (activity.subject_id != CoreApplication.getCurrentUserId()) {
                             UserVintageRepository.saveBackendForUser(uv, activity.subject_id, false);
                         } else {
                             VintageUtils.saveVintageBackend(uv.vintage);
@@ -145,8 +145,8 @@ public class SocialFriendsSuggestJob extends Job {
                 // Posts the card only with at least 3 vintages, that is, more than
                 // COLLECTION_MIN_SIZE - 1.
                 if (vintages.size() > COLLECTION_MIN_SIZE - 1) {
-                    CheckoutPriceMapper.map(vintages);
-                    postEvent(new UserActivity(ModelConverter.convert(latestUser), vintages, latestUser.last_activity));
+                    CheckoutPriceMapper.fetchPriceAvailabilities(vintages);
+                    postEvent(new UserActivity(ModelConverter.persistUser(latestUser), vintages, latestUser.last_activity));
                 }
             }
         }
@@ -170,7 +170,7 @@ public class SocialFriendsSuggestJob extends Job {
                 // Candidates are friends with any activity that are not followed and whose card is
                 // not dismissed.
                 if (!user.relationship.getIs_followed_by_me() && !cardDismissed) {
-                    User u = ModelConverter.convert(user);
+                    User u = ModelConverter.persistUser(user);
                     candidates.add(u);
                 }
             }
