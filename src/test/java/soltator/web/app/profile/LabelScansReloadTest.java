@@ -33,6 +33,11 @@ public class LabelScansReloadTest {
     @Test
     public void aWaitingScanGetsTheServersMatch() throws Exception {
         TestApp.awaitStartRefresh();
+        // A scan the server has processed; its file name matches the seeded Barolo label (7001).
+        synchronized (TestApp.SERVER.store) {
+            TestApp.SERVER.store.list("label_scans").add(com.google.gson.JsonParser.parseString(
+                    "{\"id\": 9101, \"processing_id\": \"p9-scan-1\", \"file_name\": \"barolo_label.jpg\", \"polls\": 1}"));
+        }
         LabelScan known = stored(9101);
         LabelScan unknown = stored(9199);
         TestApp.run(new LoadLabelScansTask(null, Arrays.asList(9101L, 9199L)));
