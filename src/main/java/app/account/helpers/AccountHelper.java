@@ -1,6 +1,9 @@
 package app.account.helpers;
 
 import com.android.soltator.databasemanager.vivinomodels.VintageTopListRankingDao;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
 import com.soltator.android.CoreApplication;
 
 import java.util.Date;
@@ -27,5 +30,16 @@ public class AccountHelper {
     public static boolean isInTopList(int topListId) {
         return WineDatabaseHelper.getVintageTopListRankingDao().queryBuilder()
                 .where(VintageTopListRankingDao.Properties.TopListId.eq((long) topListId)).count() > 0;
+    }
+
+    /** The bitmap mirrored: direction 0 left to right, any other top to bottom. */
+    public static Bitmap flipBitmap(Bitmap source, int direction) {
+        Matrix matrix = new Matrix();
+        if (direction == 0) {
+            matrix.preScale(-1f, 1f);
+        } else {
+            matrix.preScale(1f, -1f);
+        }
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 }
