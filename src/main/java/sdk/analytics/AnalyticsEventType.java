@@ -2,7 +2,8 @@ package sdk.analytics;
 
 public enum AnalyticsEventType {
     APP_START("a"),
-    REVIEWED_APP("r");
+    REVIEWED_APP("r"),
+    MESSAGE_ADDED("m");
 
     public final String key;
 

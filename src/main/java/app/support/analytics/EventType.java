@@ -4,5 +4,6 @@ package app.support.analytics;
  * Events the support screens report.
  */
 public enum EventType {
-    REVIEWED_APP
+    REVIEWED_APP,
+    MESSAGE_ADDED
 }

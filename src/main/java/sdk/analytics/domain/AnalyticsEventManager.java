@@ -37,6 +37,17 @@ public class AnalyticsEventManager {
                 sdk.analytics.AnalyticsEventType.valueOf(type.name()), data, timestamp));
     }
 
+    public void post(app.support.analytics.EventType type, java.util.Map<String, Object> data) {
+        trackEvent(type, data);
+    }
+
+    /** Tells the app's support listeners that the user replied in a conversation. */
+    public void onMessageSent(String body) {
+        for (lib.support.events.EventCallback listener : client.listeners) {
+            listener.onEvent("userRepliedToConversation", body);
+        }
+    }
+
     public synchronized List<AnalyticsEvent> getQueuedEvents() {
         return new ArrayList<>(queue);
     }

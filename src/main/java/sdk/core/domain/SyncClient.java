@@ -30,6 +30,11 @@ public class SyncClient {
     public final SupportConfig supportConfig = new SupportConfig();
     public final ConversationControllers controllers = conversationControllers;
     public final java.util.List<lib.support.events.EventCallback> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The same queue as the chat's task chain: {@code taskChain.then(task).execute()}. */
+    public final TaskManager taskChain = taskManager;
+    public final AnalyticsEventManager analytics = analyticsManager;
+    public final AnalyticsEventManager events = analyticsManager;
+    public final AuthHandler authHandler = new AuthHandler(listeners);
     public StorageManager storage;
 
     public SyncClient() {

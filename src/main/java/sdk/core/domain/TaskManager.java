@@ -13,6 +13,10 @@ public class TaskManager {
         return new Wrapped(task);
     }
 
+    public Wrapped then(Runnable task) {
+        return wrap(task);
+    }
+
     public Wrapped schedule(Runnable task) {
         return wrap(task);
     }

@@ -1,0 +1,57 @@
+package app.chat.message;
+
+import java.util.Observable;
+
+import app.chat.MessageContext;
+import app.chat.conversation.ConversationContext;
+import j.i.v.j.s.Network;
+import sdk.core.domain.SyncClient;
+
+/**
+ * One message of a support conversation. Observers are told when it changes (its send state,
+ * the server's id and time).
+ */
+public class ChatMessage extends Observable {
+    public String issueId;
+    public String messageId;
+    public long timestamp;
+    public String body;
+    public boolean include;
+    public MessageType type;
+    public Long lastSeen;
+    /** The session's services: the server, analytics, auth failures and events. */
+    public SyncClient accountId;
+    /** Where the message is kept and its replies read (an app.push.StorageContext). */
+    public Object storage;
+
+    public ChatMessage(String issueId, String messageId, long timestamp, String body, boolean include, MessageType type) {
+        this.issueId = issueId;
+        this.messageId = messageId;
+        this.timestamp = timestamp;
+        this.body = body;
+        this.include = include;
+        this.type = type;
+    }
+
+    /** Takes the server's copy of the message. */
+    public void merge(ChatMessage message) {
+        body = message.body;
+        timestamp = message.timestamp;
+    }
+
+    public boolean isTerminal() {
+        return false;
+    }
+
+    public Network createNetwork(String endpoint) {
+        return new Network(accountId.baseUrl, endpoint, "POST");
+    }
+
+    public String endpointOf(MessageContext conversation) {
+        return "/issues/" + ((ConversationContext) conversation).issueId + "/messages/";
+    }
+
+    public String preIssueEndpointOf(MessageContext conversation) {
+        return "/preissues/" + ((ConversationContext) conversation).preIssueId + "/messages/";
+    }
+}

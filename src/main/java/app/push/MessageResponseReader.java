@@ -1,0 +1,56 @@
+package app.push;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.message.ChatMessage;
+import app.chat.message.MessageType;
+import app.chat.message.SendStatus;
+import app.chat.message.TextMessage;
+import app.errors.CodedException;
+import app.errors.ErrorCode;
+
+/**
+ * Reads the support server's messages: {"id", "body", "origin" ("user" or "agent"), "created_at"}.
+ */
+public class MessageResponseReader {
+
+    public TextMessage parseTextMessage(String body) {
+        try {
+            return (TextMessage) parseMessage(new JSONObject(body));
+        } catch (JSONException | ClassCastException e) {
+            throw CodedException.wrap(e, ErrorCode.NON_RETRIABLE);
+        }
+    }
+
+    /** A conversation's messages; the user's own come back as sent text messages. */
+    public List<ChatMessage> parseMessages(String body) {
+        try {
+            JSONArray array = new JSONArray(body);
+            List<ChatMessage> messages = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                messages.add(parseMessage(array.getJSONObject(i)));
+            }
+            return messages;
+        } catch (JSONException e) {
+            throw CodedException.wrap(e, ErrorCode.NON_RETRIABLE);
+        }
+    }
+
+    public ChatMessage parseMessage(JSONObject json) {
+        String id = json.optString("id");
+        String issueId = id.contains("-") ? id.substring(0, id.lastIndexOf('-')) : null;
+        long createdAt = json.optLong("created_at");
+        String text = json.optString("body");
+        if ("agent".equals(json.optString("origin"))) {
+            return new ChatMessage(issueId, id, createdAt, text, false, MessageType.ADMIN_TEXT);
+        }
+        TextMessage message = new TextMessage(issueId, id, createdAt, text);
+        message.state = SendStatus.SENT;
+        return message;
+    }
+}
