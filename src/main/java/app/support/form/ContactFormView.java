@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import app.support.chat.NetworkUtils;
 import app.model.Snapshot;
 import app.chat.timeline.FormViewContract;
-import j.i.observable.ValidationError;
+import j.i.observable.ObservableValidated.ValidationError;
 import app.support.ui.event.FormEvent;
 import app.support.ui.event.FormEventHandler;
 import app.support.ui.event.FormEventListener;

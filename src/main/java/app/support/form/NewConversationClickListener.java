@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.support.chat.timeline.NewConversationTask;
 import app.chat.timeline.QueryController;
-import app.support.core.sync.SyncClient;
+import sdk.core.domain.SyncClient;
 
 /**
  * Starts a new conversation task unless the query state is closed.

@@ -2,7 +2,7 @@ package app.support.form;
 
 import app.chat.timeline.QueryController;
 import app.chat.timeline.QueryRequest;
-import app.platform.sync.SyncClient;
+import sdk.core.domain.SyncClient;
 
 /**
  * Sends a query request with the full current text on every change, including deletes down to

@@ -2,7 +2,7 @@ package app.support.form;
 
 import app.chat.timeline.QueryController;
 import app.support.chat.timeline.SearchQueryTask;
-import app.support.core.sync.SyncClient;
+import sdk.core.domain.SyncClient;
 
 public class SearchQueryWatcher extends EmptyTextWatcher
 {

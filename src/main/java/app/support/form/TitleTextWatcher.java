@@ -2,7 +2,7 @@ package app.support.form;
 
 import app.chat.timeline.QueryController;
 import app.support.chat.timeline.TitleUpdateTask;
-import app.support.core.sync.SyncClient;
+import sdk.core.domain.SyncClient;
 
 /**
  * Updates the title when the title text changes.

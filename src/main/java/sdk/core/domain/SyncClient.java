@@ -25,6 +25,7 @@ public class SyncClient {
     public final UserManager userManager = new UserManager();
     public final TaskManager taskManager = new TaskManager();
     public final SdkConfigManager configManager = new SdkConfigManager(this);
+    public final TaskManager dispatcher = taskManager;
     public final AnalyticsEventManager analyticsManager = new AnalyticsEventManager(this);
     public final ConversationControllers conversationControllers = new ConversationControllers(this, userManager);
     public final SupportConfig supportConfig = new SupportConfig();

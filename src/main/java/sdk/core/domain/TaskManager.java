@@ -17,6 +17,10 @@ public class TaskManager {
         return wrap(task);
     }
 
+    public Wrapped send(Runnable task) {
+        return wrap(task);
+    }
+
     public Wrapped schedule(Runnable task) {
         return wrap(task);
     }

@@ -1,11 +1,15 @@
 package com.helpshift.support.activities;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.helpshift.R;
+
+import app.support.form.ChatViewModel;
+import app.support.form.FormFragment;
 
 import app.errors.CodedException;
 import app.push.DefaultStorageContext;
@@ -20,11 +24,12 @@ import sdk.Session;
 import sdk.util.InstanceHolder;
 
 /**
- * Host of the support screens. support_mode 2 shows an FAQ section (sectionPublishId), 3 a single
+ * Host of the support screens. support_mode 1 opens the user's conversation: its chat while one is
+ * open, else the new-conversation form. support_mode 2 shows an FAQ section (sectionPublishId), 3 a single
  * FAQ (questionPublishId) with its helpful / not helpful marks; both are read from the support
  * server through the session's FAQ repository.
  */
-public class ParentActivity extends Activity {
+public class ParentActivity extends FragmentActivity {
     public Session session;
     public FaqRepository repository;
     public TextView title;
@@ -48,7 +53,14 @@ public class ParentActivity extends Activity {
         boolean single = mode == 3;
         helpful.setVisibility(single ? Button.VISIBLE : Button.GONE);
         unhelpful.setVisibility(single ? Button.VISIBLE : Button.GONE);
-        if ((mode == 2 || single) && publishId != null) {
+        if (mode == 1) {
+            if (savedInstanceState == null) {
+                sdk.support.conversation.model.Conversation active = session.getActiveConversation();
+                getSupportFragmentManager().beginTransaction().replace(R.id.hs__support_container,
+                        active != null && active.serverId != null && active.isInProgress()
+                                ? FormFragment.newInstance(active.serverId) : new ChatViewModel()).commit();
+            }
+        } else if ((mode == 2 || single) && publishId != null) {
             status.setText(R.string.hs__loading);
             session.taskManager.wrap(new FaqFetchTask(repository, publishId, false, publishId, new Callback() {
                 @Override

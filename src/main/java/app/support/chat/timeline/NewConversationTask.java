@@ -1,0 +1,70 @@
+package app.support.chat.timeline;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.chat.timeline.QueryController;
+import app.common.task.Task;
+import app.errors.CodedException;
+import app.errors.ErrorCode;
+import j.i.v.j.s.Network;
+import j.i.v.j.s.Request;
+import j.i.v.j.s.Response;
+import sdk.support.controller.ConversationController;
+import sdk.support.conversation.model.Conversation;
+
+/**
+ * Checks the form's fields; when they hold, creates the issue on the support server with the
+ * description as its first message and makes it the user's active conversation.
+ */
+public class NewConversationTask extends Task {
+    public final QueryController controller;
+
+    public NewConversationTask(QueryController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void execute() {
+        QueryController c = controller;
+        c.description.error = QueryController.validateDescription(c.description.getText());
+        c.name.error = QueryController.validateName(c.name.getText(), c.name.required);
+        c.email.error = QueryController.validateEmail(c.email.getText(), c.email.required);
+        c.description.publish();
+        c.name.publish();
+        c.email.publish();
+        if (c.description.error != null || c.name.error != null || c.email.error != null) {
+            return;
+        }
+        c.state.closed = true;
+        c.progress.visible = true;
+        c.progress.publish();
+        Map<String, String> params = new HashMap<>();
+        params.put("message-text", c.description.getText());
+        params.put("name", c.name.getText());
+        params.put("email", c.email.getText());
+        try {
+            Response response = new Network(c.syncClient.baseUrl, "/issues/", "POST").makeRequest(new Request(params));
+            c.issueId = new JSONObject(response.body).getString("id");
+        } catch (CodedException | JSONException e) {
+            c.state.closed = false;
+            c.progress.visible = false;
+            c.progress.publish();
+            c.failed.visible = true;
+            c.failed.publish();
+            return;
+        }
+        ConversationController conversations = c.syncClient.conversationControllers.getActiveController();
+        Conversation conversation = new Conversation(c.issueId);
+        conversation.userLocalId = conversations.user.localId;
+        conversations.activeConversation = conversation;
+        conversations.conversationManager.save(conversation, true, true);
+        c.progress.visible = false;
+        c.progress.publish();
+        c.started.visible = true;
+        c.started.publish();
+    }
+}

@@ -1,0 +1,83 @@
+package app.support.form;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.helpshift.R;
+
+import app.chat.timeline.QueryController;
+import app.support.ui.event.FormEvent;
+import app.support.ui.event.FormEventHandler;
+import lib.support.runtime.SdkState;
+import sdk.Session;
+
+/**
+ * The new-conversation form: description, name and email, checked and sent through its
+ * QueryController; once the issue exists the chat takes its place.
+ */
+public class ChatViewModel extends Fragment implements FormEventHandler, FormCallback {
+    public QueryController queryController;
+    public ContactFormView contactForm;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.hs__new_conversation_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        queryController = new QueryController(((Session) SdkState.session).container);
+        TextInputEditText description = view.findViewById(R.id.hs__conversationDetail);
+        TextInputEditText username = view.findViewById(R.id.hs__username);
+        TextInputEditText email = view.findViewById(R.id.hs__email);
+        contactForm = new ContactFormView(getContext(),
+                view.findViewById(R.id.hs__conversationDetailLayout), description,
+                view.findViewById(R.id.hs__usernameLayout), username,
+                view.findViewById(R.id.hs__emailLayout), email,
+                (ProgressBar) view.findViewById(R.id.hs__progress_bar),
+                (ImageView) view.findViewById(R.id.hs__screenshot),
+                (TextView) view.findViewById(R.id.hs__attachment_file_name),
+                (TextView) view.findViewById(R.id.hs__attachment_file_size),
+                (CardView) view.findViewById(R.id.hs__screenshot_view_container),
+                (ImageButton) view.findViewById(R.id.hs__hide_screenshot), view, this, this);
+        contactForm.showAttachment(null);
+        QueryController c = queryController;
+        c.description.bind(c.syncClient, new TitleFieldObserver(this));
+        c.name.bind(c.syncClient, new SecondaryTextObserver(this));
+        c.email.bind(c.syncClient, new TertiaryTextObserver(this));
+        c.progress.bind(c.syncClient, new VisibilityObserver(this));
+        c.started.bind(c.syncClient, new ProgressObserver(this));
+        c.failed.bind(c.syncClient, flags -> {
+            if (c.failed.visible && isAdded()) {
+                Toast.makeText(getContext(), R.string.hs__network_error_msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+        description.addTextChangedListener(new TitleTextWatcher(this));
+        username.addTextChangedListener(new SearchQueryWatcher(this));
+        email.addTextChangedListener(new QueryTextWatcher2(this));
+        ((Button) view.findViewById(R.id.hs__start_new_conversation)).setOnClickListener(new NewConversationClickListener(this));
+    }
+
+    /** The issue was created: its chat replaces the form. */
+    @Override
+    public void handle(FormEvent event, boolean flag) {
+        if (event == FormEvent.START_NEW_CONVERSATION && flag && isAdded()) {
+            getParentFragmentManager().beginTransaction()
+                    .replace(R.id.hs__support_container, FormFragment.newInstance(queryController.issueId))
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.support.form;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.helpshift.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.chat.conversation.ConversationContext;
+import app.chat.message.ChatMessage;
+import app.chat.message.MessageType;
+import app.chat.message.SendStatus;
+import app.chat.message.TextMessage;
+import app.errors.CodedException;
+import app.push.DefaultStorageContext;
+import app.push.MessageResponseReader;
+import j.i.v.j.s.Network;
+import j.i.v.j.s.Request;
+import lib.support.runtime.SdkState;
+import sdk.Session;
+import sdk.core.domain.SyncClient;
+
+/**
+ * One conversation's chat: its messages from the support server (the user's with their send
+ * state), a reply box that sends through TextMessage, and a tap on an unsent message to retry.
+ * The messages are read again each time the chat is shown, so an agent's reply appears then.
+ */
+public class FormFragment extends Fragment {
+    public static final String ISSUE_ID = "issueId";
+
+    public SyncClient syncClient;
+    public ConversationContext conversation;
+    public final DefaultStorageContext storage = new DefaultStorageContext();
+    public LinearLayout messageList;
+    public TextView status;
+    public EditText replyField;
+
+    public static FormFragment newInstance(String issueId) {
+        FormFragment fragment = new FormFragment();
+        Bundle args = new Bundle();
+        args.putString(ISSUE_ID, issueId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.hs__conversation_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        syncClient = ((Session) SdkState.session).container;
+        conversation = new ConversationContext(requireArguments().getString(ISSUE_ID), null);
+        messageList = view.findViewById(R.id.hs__messages);
+        status = view.findViewById(R.id.hs__conversation_status);
+        replyField = view.findViewById(R.id.hs__messageText);
+        ((Button) view.findViewById(R.id.hs__sendMessageBtn)).setOnClickListener(v -> {
+            String text = replyField.getText().toString().trim();
+            if (!text.isEmpty()) {
+                replyField.setText("");
+                send(newMessage(text));
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        load();
+    }
+
+    /** Reads the conversation's messages; ones not yet on the server stay at the end. */
+    public void load() {
+        status.setText(R.string.hs__loading);
+        syncClient.taskManager.wrap(() -> {
+            try {
+                String body = new Network(syncClient.baseUrl, "/issues/" + conversation.issueId + "/messages/")
+                        .makeRequest(new Request(new java.util.HashMap<>())).body;
+                List<ChatMessage> messages = new MessageResponseReader().parseMessages(body);
+                syncClient.submit(() -> {
+                    List<ChatMessage> unsent = new ArrayList<>();
+                    for (ChatMessage m : conversation.messages) {
+                        if (m instanceof TextMessage && ((TextMessage) m).state != SendStatus.SENT) {
+                            unsent.add(m);
+                        }
+                    }
+                    conversation.messages.clear();
+                    conversation.messages.addAll(messages);
+                    conversation.messages.addAll(unsent);
+                    status.setText("");
+                    render();
+                });
+            } catch (CodedException e) {
+                syncClient.submit(() -> status.setText(R.string.hs__network_error_msg));
+            }
+        }).execute();
+    }
+
+    public TextMessage newMessage(String text) {
+        TextMessage message = new TextMessage(conversation.issueId, null, System.currentTimeMillis(), text);
+        message.accountId = syncClient;
+        message.storage = storage;
+        message.addObserver((o, arg) -> syncClient.submit(this::render));
+        conversation.messages.add(message);
+        render();
+        return message;
+    }
+
+    public void send(TextMessage message) {
+        syncClient.taskManager.wrap(() -> {
+            try {
+                message.send(syncClient.userManager.getActiveUser(), conversation);
+            } catch (CodedException e) {
+                // the message shows as unsent; a tap sends it again
+            }
+        }).execute();
+    }
+
+    public void render() {
+        if (messageList == null) {
+            return;
+        }
+        messageList.removeAllViews();
+        for (ChatMessage message : conversation.messages) {
+            TextView row = new TextView(getContext());
+            boolean mine = message.type != MessageType.ADMIN_TEXT;
+            String text = getString(mine ? R.string.hs__you : R.string.hs__agent) + ": " + message.body;
+            if (message instanceof TextMessage) {
+                TextMessage sent = (TextMessage) message;
+                text += "  (" + getString(stateText(sent.state)) + ")";
+                if (sent.state == SendStatus.UNSENT_RETRYABLE) {
+                    row.setOnClickListener(v -> send(sent));
+                }
+            }
+            row.setText(text);
+            row.setPadding(0, 8, 0, 8);
+            messageList.addView(row);
+        }
+    }
+
+    public static int stateText(SendStatus state) {
+        if (state == SendStatus.SENT) {
+            return R.string.hs__message_sent;
+        }
+        if (state == SendStatus.UNSENT_RETRYABLE) {
+            return R.string.hs__sending_fail_msg;
+        }
+        if (state == SendStatus.UNSENT_NOT_RETRYABLE) {
+            return R.string.hs__message_not_sent;
+        }
+        return R.string.hs__sending_msg;
+    }
+}
