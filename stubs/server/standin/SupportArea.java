@@ -142,6 +142,11 @@ class SupportArea implements Area {
             }
             if ("ca".equals(form.get("type")) || "ncr".equals(form.get("type"))) {
                 issue.addProperty("state", "ca".equals(form.get("type")) ? 3 : 4);
+            } else if ("rr".equals(form.get("type")) && "agent".equals(origin)) {
+                // the agent asks the user whether the problem is solved
+                issue.addProperty("state", 2);
+            } else if ("user".equals(origin)) {
+                issue.addProperty("state", 1);
             }
             messages.add(message);
             return Response.ok(message.deepCopy());

@@ -20,6 +20,8 @@ public enum ErrorCode implements ErrorType {
   USER_PRE_CONDITION_FAILED(13);
 
   public final int code;
+  /** The server's status behind the error, where one was answered. */
+  public int statusCode;
 
   ErrorCode(int code) {
     this.code = code;

@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.message.ChatMessage;
+import app.chat.message.ConfirmationAcceptedMessage;
+import app.chat.message.ConfirmationRejectedMessage;
 import app.chat.message.MessageType;
 import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
@@ -15,7 +17,8 @@ import app.errors.CodedException;
 import app.errors.ErrorCode;
 
 /**
- * Reads the support server's messages: {"id", "body", "origin" ("user" or "agent"), "created_at"}.
+ * Reads the support server's messages: {"id", "body", "origin" ("user" or "agent"), "type" ("txt";
+ * an agent's "rr" asks to close the conversation, the user's "ca"/"ncr" accepts or rejects), "created_at"}.
  */
 public class MessageResponseReader {
 
@@ -23,6 +26,22 @@ public class MessageResponseReader {
         try {
             return (TextMessage) parseMessage(new JSONObject(body));
         } catch (JSONException | ClassCastException e) {
+            throw CodedException.wrap(e, ErrorCode.NON_RETRIABLE);
+        }
+    }
+
+    public ChatMessage parseConfirmationAcceptedMessage(String body) {
+        return parseOne(body);
+    }
+
+    public ChatMessage parseConfirmationRejectedMessage(String body) {
+        return parseOne(body);
+    }
+
+    public ChatMessage parseOne(String body) {
+        try {
+            return parseMessage(new JSONObject(body));
+        } catch (JSONException e) {
             throw CodedException.wrap(e, ErrorCode.NON_RETRIABLE);
         }
     }
@@ -46,8 +65,15 @@ public class MessageResponseReader {
         String issueId = id.contains("-") ? id.substring(0, id.lastIndexOf('-')) : null;
         long createdAt = json.optLong("created_at");
         String text = json.optString("body");
+        String type = json.optString("type");
         if ("agent".equals(json.optString("origin"))) {
-            return new ChatMessage(issueId, id, createdAt, text, false, MessageType.ADMIN_TEXT);
+            return new ChatMessage(issueId, id, createdAt, text, false, "rr".equals(type) ? MessageType.RESOLUTION_REQUESTED : MessageType.ADMIN_TEXT);
+        }
+        if ("ca".equals(type)) {
+            return new ConfirmationAcceptedMessage(issueId, id, createdAt, text, 0);
+        }
+        if ("ncr".equals(type)) {
+            return new ConfirmationRejectedMessage(issueId, id, createdAt, text, 0);
         }
         TextMessage message = new TextMessage(issueId, id, createdAt, text);
         message.state = SendStatus.SENT;

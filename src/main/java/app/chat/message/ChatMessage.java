@@ -19,6 +19,8 @@ public class ChatMessage extends Observable {
     public boolean include;
     public MessageType type;
     public Long lastSeen;
+    /** Sent with each attempt of the same request so that the server can tell retries apart. */
+    public final int requestCode = java.util.UUID.randomUUID().hashCode();
     /** The session's services: the server, analytics, auth failures and events. */
     public SyncClient accountId;
     /** Where the message is kept and its replies read (an app.push.StorageContext). */

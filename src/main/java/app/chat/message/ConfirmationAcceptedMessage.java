@@ -7,7 +7,7 @@ import app.errors.ErrorCode;
 import app.push.MessageResponseReader;
 import app.push.StorageContext;
 import app.push.net.Response;
-import app.sync.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import core.util.RequestUtils;
 import java.util.Map;
 

@@ -5,5 +5,8 @@ package app.chat.message;
  */
 public enum MessageType {
     USER_TEXT,
-    ADMIN_TEXT
+    ADMIN_TEXT,
+    RESOLUTION_REQUESTED,
+    CONFIRMATION_ACCEPTED,
+    CONFIRMATION_REJECTED
 }

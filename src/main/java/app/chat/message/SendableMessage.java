@@ -11,7 +11,7 @@ import app.net.parse.ResponseParser;
 import app.push.StorageContext;
 import app.push.net.Request;
 import app.push.net.Response;
-import app.sync.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import core.util.RequestUtils;
 import java.util.Map;
 

@@ -18,6 +18,9 @@ import java.util.List;
 
 import app.chat.conversation.ConversationContext;
 import app.chat.message.ChatMessage;
+import app.chat.message.ConfirmationAcceptedMessage;
+import app.chat.message.ConfirmationRejectedMessage;
+import app.chat.message.SendableMessage;
 import app.chat.message.MessageType;
 import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
@@ -33,6 +36,7 @@ import sdk.core.domain.SyncClient;
 /**
  * One conversation's chat: its messages from the support server (the user's with their send
  * state), a reply box that sends through TextMessage, and a tap on an unsent message to retry.
+ * When the agent asks whether the problem is solved, the user accepts or rejects.
  * The messages are read again each time the chat is shown, so an agent's reply appears then.
  */
 public class FormFragment extends Fragment {
@@ -44,6 +48,7 @@ public class FormFragment extends Fragment {
     public LinearLayout messageList;
     public TextView status;
     public EditText replyField;
+    public View resolutionBar;
 
     public static FormFragment newInstance(String issueId) {
         FormFragment fragment = new FormFragment();
@@ -65,6 +70,9 @@ public class FormFragment extends Fragment {
         messageList = view.findViewById(R.id.hs__messages);
         status = view.findViewById(R.id.hs__conversation_status);
         replyField = view.findViewById(R.id.hs__messageText);
+        resolutionBar = view.findViewById(R.id.hs__resolution_bar);
+        view.findViewById(R.id.hs__resolution_accept).setOnClickListener(v -> answerResolution(true));
+        view.findViewById(R.id.hs__resolution_reject).setOnClickListener(v -> answerResolution(false));
         ((Button) view.findViewById(R.id.hs__sendMessageBtn)).setOnClickListener(v -> {
             String text = replyField.getText().toString().trim();
             if (!text.isEmpty()) {
@@ -117,6 +125,40 @@ public class FormFragment extends Fragment {
         return message;
     }
 
+    /** The user's answer to the agent's question whether the problem is solved. */
+    public void answerResolution(boolean accepted) {
+        SendableMessage message = accepted
+                ? new ConfirmationAcceptedMessage(conversation.issueId, null, System.currentTimeMillis(), getString(R.string.hs__ca_msg), 0)
+                : new ConfirmationRejectedMessage(conversation.issueId, null, System.currentTimeMillis(), getString(R.string.hs__cr_msg), 0);
+        message.accountId = syncClient;
+        message.storage = storage;
+        resolutionBar.setVisibility(View.GONE);
+        syncClient.taskManager.wrap(() -> {
+            try {
+                message.send(syncClient.userManager.getActiveUser(), conversation);
+                syncClient.submit(this::load);
+            } catch (CodedException e) {
+                syncClient.submit(() -> {
+                    status.setText(R.string.hs__network_error_msg);
+                    render();
+                });
+            }
+        }).execute();
+    }
+
+    /** Asked while the agent's newest question whether the problem is solved has no answer. */
+    public boolean resolutionPending() {
+        boolean pending = false;
+        for (ChatMessage message : conversation.messages) {
+            if (message.type == MessageType.RESOLUTION_REQUESTED) {
+                pending = true;
+            } else if (message instanceof SendableMessage) {
+                pending = false;
+            }
+        }
+        return pending;
+    }
+
     public void send(TextMessage message) {
         syncClient.taskManager.wrap(() -> {
             try {
@@ -132,9 +174,10 @@ public class FormFragment extends Fragment {
             return;
         }
         messageList.removeAllViews();
+        resolutionBar.setVisibility(resolutionPending() ? View.VISIBLE : View.GONE);
         for (ChatMessage message : conversation.messages) {
             TextView row = new TextView(getContext());
-            boolean mine = message.type != MessageType.ADMIN_TEXT;
+            boolean mine = message.type != MessageType.ADMIN_TEXT && message.type != MessageType.RESOLUTION_REQUESTED;
             String text = getString(mine ? R.string.hs__you : R.string.hs__agent) + ": " + message.body;
             if (message instanceof TextMessage) {
                 TextMessage sent = (TextMessage) message;
