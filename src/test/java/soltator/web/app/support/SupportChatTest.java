@@ -1,0 +1,157 @@
+package soltator.web.app.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.helpshift.R;
+import com.helpshift.support.activities.ParentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import app.chat.conversation.ConversationContext;
+import app.chat.message.ConfirmationRejectedMessage;
+import app.chat.message.SendStatus;
+import app.chat.message.TextMessage;
+import app.chat.timeline.QueryController;
+import app.errors.CodedException;
+import app.push.DefaultStorageContext;
+import app.support.form.FormFragment;
+import j.i.observable.ObservableValidated.ValidationError;
+import lib.support.runtime.SdkState;
+import sdk.Session;
+import soltator.web.app.TestApp;
+
+/** The conversation jobs: the form starts an issue, messages go out, an agent's reply and resolution come back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class SupportChatTest {
+
+    /** Runs the main looper until the condition holds (the chat's network work runs off it). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private static String messages(ParentActivity activity) {
+        LinearLayout list = activity.findViewById(R.id.hs__messages);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i)).getText()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static JsonObject issue(String id) {
+        for (com.google.gson.JsonElement e : TestApp.SERVER.store.list("support_issues")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no issue " + id);
+    }
+
+    private static ParentActivity openDesk() {
+        // the desk's session outlives one test's Application: start without a conversation
+        ((Session) SdkState.session).getSessionState().activeConversation = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class).putExtra("support_mode", 1);
+        return Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void formChecksTheDescriptionThenTheIssueOpensInTheChat() throws Exception {
+        ParentActivity activity = openDesk();
+        TextInputLayout layout = activity.findViewById(R.id.hs__conversationDetailLayout);
+        activity.findViewById(R.id.hs__start_new_conversation).performClick();
+        idleUntil(() -> layout.getError() != null);
+        assertEquals(activity.getString(R.string.hs__conversation_detail_error), layout.getError().toString());
+
+        ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My scan of a Barolo failed");
+        activity.findViewById(R.id.hs__start_new_conversation).performClick();
+        idleUntil(() -> messages(activity).contains("(Sent)"));
+        assertEquals("You: My scan of a Barolo failed  (Sent)\n", messages(activity));
+        JsonObject issue = issue(((Session) SdkState.session).getActiveConversation().serverId);
+        assertEquals("My scan of a Barolo failed", issue.getAsJsonArray("messages").get(0).getAsJsonObject().get("body").getAsString());
+    }
+
+    @Test
+    public void messagesGoOutAndTheAgentsReplyAndResolutionComeBack() throws Exception {
+        ParentActivity activity = openDesk();
+        ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My order never arrived");
+        activity.findViewById(R.id.hs__start_new_conversation).performClick();
+        idleUntil(() -> messages(activity).contains("(Sent)"));
+        ((TextView) activity.findViewById(R.id.hs__messageText)).setText("Any news?");
+        activity.findViewById(R.id.hs__sendMessageBtn).performClick();
+        idleUntil(() -> messages(activity).contains("You: Any news?  (Sent)"));
+
+        String id = ((Session) SdkState.session).getActiveConversation().serverId;
+        issue(id).getAsJsonArray("messages").add(
+                com.google.gson.JsonParser.parseString("{\"id\":\"" + id + "-9\",\"body\":\"Solved?\",\"type\":\"rr\",\"origin\":\"agent\"}"));
+        FormFragment chat = (FormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hs__support_container);
+        chat.load();
+        idleUntil(() -> messages(activity).contains("Support: Solved?"));
+        View accept = activity.findViewById(R.id.hs__resolution_accept);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hs__resolution_bar).getVisibility());
+        accept.performClick();
+        idleUntil(() -> messages(activity).contains("You: Accepted the solution"));
+        assertEquals(3, issue(id).get("state").getAsInt());
+    }
+
+    @Test
+    public void formRules() {
+        assertEquals(ValidationError.EMPTY, QueryController.validateDescription(""));
+        assertEquals(ValidationError.ONLY_SPECIAL_CHARACTERS, QueryController.validateDescription("?!?!?!?!?!?!"));
+        assertEquals(ValidationError.LESS_THAN_MINIMUM_LENGTH, QueryController.validateDescription("too short"));
+        assertNull(QueryController.validateDescription("long enough to send"));
+        assertNull(QueryController.validateEmail("", false));
+        assertEquals(ValidationError.INVALID_EMAIL, QueryController.validateEmail("me@", false));
+    }
+
+    @Test
+    public void refusedSendsAreMarkedForRetryOrNot() {
+        Session session = (Session) SdkState.session;
+        ConversationContext unknown = new ConversationContext("404", null);
+        TextMessage text = new TextMessage("404", null, 0, "hello");
+        text.accountId = session.container;
+        text.storage = new DefaultStorageContext();
+        try {
+            text.send(null, unknown);
+        } catch (CodedException expected) {
+            // told to the caller
+        }
+        assertEquals(SendStatus.UNSENT_RETRYABLE, text.state);
+
+        ConfirmationRejectedMessage rejected = new ConfirmationRejectedMessage("404", null, 0, "no", 0);
+        rejected.accountId = session.container;
+        rejected.storage = text.storage;
+        try {
+            rejected.send(null, unknown);
+        } catch (CodedException expected) {
+            // told to the caller
+        }
+        assertEquals(3, rejected.retryState);
+    }
+}
