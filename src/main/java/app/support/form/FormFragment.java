@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.helpshift.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import app.chat.conversation.ConversationContext;
@@ -27,6 +30,11 @@ import app.chat.message.TextMessage;
 import app.errors.CodedException;
 import app.push.DefaultStorageContext;
 import app.push.MessageResponseReader;
+import app.push.net.Response;
+import app.net.api.ApiCallExecutor;
+import app.net.api.RequestContext;
+import app.net.api.RetryingApiClient;
+import app.net.parse.ResponseParser;
 import j.i.v.j.s.Network;
 import j.i.v.j.s.Request;
 import lib.support.runtime.SdkState;
@@ -36,7 +44,8 @@ import sdk.core.domain.SyncClient;
 /**
  * One conversation's chat: its messages from the support server (the user's with their send
  * state), a reply box that sends through TextMessage, and a tap on an unsent message to retry.
- * When the agent asks whether the problem is solved, the user accepts or rejects.
+ * When the agent asks whether the problem is solved, the user accepts or rejects, and rates a
+ * solved conversation.
  * The messages are read again each time the chat is shown, so an agent's reply appears then.
  */
 public class FormFragment extends Fragment {
@@ -49,6 +58,9 @@ public class FormFragment extends Fragment {
     public TextView status;
     public EditText replyField;
     public View resolutionBar;
+    public View csatBar;
+    /** Whether this chat's rating went to the server. */
+    public boolean csatSent;
 
     public static FormFragment newInstance(String issueId) {
         FormFragment fragment = new FormFragment();
@@ -71,6 +83,10 @@ public class FormFragment extends Fragment {
         status = view.findViewById(R.id.hs__conversation_status);
         replyField = view.findViewById(R.id.hs__messageText);
         resolutionBar = view.findViewById(R.id.hs__resolution_bar);
+        csatBar = view.findViewById(R.id.hs__csat_bar);
+        view.findViewById(R.id.hs__csat_submit).setOnClickListener(v -> submitCsat(
+                Math.round(((RatingBar) view.findViewById(R.id.hs__csat_rating)).getRating()),
+                ((EditText) view.findViewById(R.id.hs__csat_feedback)).getText().toString()));
         view.findViewById(R.id.hs__resolution_accept).setOnClickListener(v -> answerResolution(true));
         view.findViewById(R.id.hs__resolution_reject).setOnClickListener(v -> answerResolution(false));
         ((Button) view.findViewById(R.id.hs__sendMessageBtn)).setOnClickListener(v -> {
@@ -146,6 +162,33 @@ public class FormFragment extends Fragment {
         }).execute();
     }
 
+    /**
+     * The customer survey of a solved conversation: the rating is clamped to 0..5 and the feedback
+     * trimmed, then both are posted to the issue's customer-survey.
+     */
+    public void submitCsat(int rating, String feedback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("rating", String.valueOf(Math.max(0, Math.min(5, rating))));
+        params.put("feedback", feedback == null ? null : feedback.trim());
+        String endpoint = "/issues/" + conversation.issueId + "/customer-survey/";
+        csatBar.setVisibility(View.GONE);
+        syncClient.taskManager.wrap(() -> {
+            Response response = null;
+            try {
+                response = new RetryingApiClient(new ApiCallExecutor(new RequestContext(endpoint, syncClient, storage), storage,
+                        new ResponseParser(), endpoint, String.valueOf(params.hashCode())), storage).execute(new app.push.net.Request(params), 3);
+            } catch (CodedException e) {
+                // answered below as a failure
+            }
+            boolean sent = response != null && response.statusCode >= 200 && response.statusCode < 300;
+            syncClient.submit(() -> {
+                csatSent = sent;
+                status.setText(sent ? R.string.hs__csat_thanks : R.string.hs__network_error_msg);
+                render();
+            });
+        }).execute();
+    }
+
     /** Asked while the agent's newest question whether the problem is solved has no answer. */
     public boolean resolutionPending() {
         boolean pending = false;
@@ -175,6 +218,8 @@ public class FormFragment extends Fragment {
         }
         messageList.removeAllViews();
         resolutionBar.setVisibility(resolutionPending() ? View.VISIBLE : View.GONE);
+        ChatMessage last = conversation.messages.isEmpty() ? null : conversation.messages.get(conversation.messages.size() - 1);
+        csatBar.setVisibility(!csatSent && last instanceof ConfirmationAcceptedMessage ? View.VISIBLE : View.GONE);
         for (ChatMessage message : conversation.messages) {
             TextView row = new TextView(getContext());
             boolean mine = message.type != MessageType.ADMIN_TEXT && message.type != MessageType.RESOLUTION_REQUESTED;
