@@ -1,6 +1,6 @@
 package app.model;
 
-import sdk.support.conversation.model.Conversation;
+import app.issue.sync.ConversationContext;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import java.util.List;
  * One fetched page of conversations, with whether the server reports more beyond it.
  */
 public class Page {
-    public final List<Conversation> items;
+    public final List<ConversationContext> items;
 
     public final boolean hasMore;
 
-    public Page(List<Conversation> items, boolean hasMore) {
+    public Page(List<ConversationContext> items, boolean hasMore) {
         this.items = items;
         this.hasMore = hasMore;
     }

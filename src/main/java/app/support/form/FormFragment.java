@@ -28,6 +28,8 @@ import app.chat.message.MessageType;
 import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
 import app.errors.CodedException;
+import app.issue.task.ConversationHistoryFetcher;
+import app.model.Page;
 import app.push.DefaultStorageContext;
 import app.push.MessageResponseReader;
 import app.push.net.Response;
@@ -46,7 +48,8 @@ import sdk.core.domain.SyncClient;
  * state), a reply box that sends through TextMessage, and a tap on an unsent message to retry.
  * When the agent asks whether the problem is solved, the user accepts or rejects, and rates a
  * solved conversation.
- * The messages are read again each time the chat is shown, so an agent's reply appears then.
+ * The messages are read again each time the chat is shown, so an agent's reply appears then; the
+ * user's earlier conversations are listed above them.
  */
 public class FormFragment extends Fragment {
     public static final String ISSUE_ID = "issueId";
@@ -55,6 +58,7 @@ public class FormFragment extends Fragment {
     public ConversationContext conversation;
     public final DefaultStorageContext storage = new DefaultStorageContext();
     public LinearLayout messageList;
+    public LinearLayout historyList;
     public TextView status;
     public EditText replyField;
     public View resolutionBar;
@@ -80,6 +84,7 @@ public class FormFragment extends Fragment {
         syncClient = ((Session) SdkState.session).container;
         conversation = new ConversationContext(requireArguments().getString(ISSUE_ID), null);
         messageList = view.findViewById(R.id.hs__messages);
+        historyList = view.findViewById(R.id.hs__history);
         status = view.findViewById(R.id.hs__conversation_status);
         replyField = view.findViewById(R.id.hs__messageText);
         resolutionBar = view.findViewById(R.id.hs__resolution_bar);
@@ -129,6 +134,31 @@ public class FormFragment extends Fragment {
                 syncClient.submit(() -> status.setText(R.string.hs__network_error_msg));
             }
         }).execute();
+        loadHistory();
+    }
+
+    /** The user's earlier conversations, newest first: each one's first message and state. */
+    public void loadHistory() {
+        syncClient.taskManager.wrap(() -> {
+            try {
+                Page page = new ConversationHistoryFetcher(storage, syncClient, syncClient.userManager.getActiveUser()).fetchHistory(null);
+                syncClient.submit(() -> {
+                    historyList.removeAllViews();
+                    for (app.issue.sync.ConversationContext earlier : page.items) {
+                        if (earlier.issueId.equals(conversation.issueId) || earlier.messages.isEmpty()) {
+                            continue;
+                        }
+                        TextView row = new TextView(getContext());
+                        row.setText(getString(R.string.hs__history_row, earlier.issueId, earlier.messages.get(0).body,
+                                earlier.resolution.name().toLowerCase(java.util.Locale.US).replace('_', ' ')));
+                        historyList.addView(row);
+                    }
+                    historyList.setVisibility(historyList.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+                });
+            } catch (CodedException e) {
+                // the history stays as it was
+            }
+        }).execute();
     }
 
     public TextMessage newMessage(String text) {
@@ -152,6 +182,11 @@ public class FormFragment extends Fragment {
         syncClient.taskManager.wrap(() -> {
             try {
                 message.send(syncClient.userManager.getActiveUser(), conversation);
+                sdk.support.conversation.model.Conversation active = syncClient.conversationControllers.getActiveController().activeConversation;
+                if (accepted && active != null && conversation.issueId.equals(active.serverId)) {
+                    // solved: the desk opens on a new conversation next time
+                    active.state = app.model.MessageStatus.RESOLUTION_ACCEPTED;
+                }
                 syncClient.submit(this::load);
             } catch (CodedException e) {
                 syncClient.submit(() -> {

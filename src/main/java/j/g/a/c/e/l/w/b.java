@@ -13,6 +13,11 @@ public final class b {
         return collection == null || collection.isEmpty();
     }
 
+    /** The user a request is made for, as its parameters. */
+    public static java.util.HashMap<String, String> a(sdk.sync.model.SyncRequest user) {
+        return core.util.RequestUtils.getUserAuthParams(user);
+    }
+
     /** True for a null or empty text. */
     public static boolean c(CharSequence text) {
         return text == null || text.length() == 0;

@@ -1,0 +1,8 @@
+package app.chat.message;
+
+/** A file the agent attached to the conversation. */
+public class AttachmentMessage extends ChatMessage {
+    public AttachmentMessage(String issueId, String messageId, long timestamp, String body, MessageType type) {
+        super(issueId, messageId, timestamp, body, false, type);
+    }
+}

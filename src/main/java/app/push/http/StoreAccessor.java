@@ -1,0 +1,5 @@
+package app.push.http;
+
+/** A store the platform hands out. */
+public interface StoreAccessor {
+}
