@@ -121,6 +121,21 @@ public class SupportChatTest {
     }
 
     @Test
+    public void historyListsEarlierConversations() throws Exception {
+        TestApp.SERVER.store.list("support_issues").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"h1\",\"state\":3,\"messages\":[{\"id\":\"h1-1\",\"body\":\"Old scan problem\",\"origin\":\"user\"}]}"));
+        TestApp.SERVER.store.list("support_issues").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"h2\",\"state\":1,\"messages\":[{\"id\":\"h2-1\",\"body\":\"New order problem\",\"origin\":\"user\"}]}"));
+        sdk.support.conversation.model.Conversation active = new sdk.support.conversation.model.Conversation("h2");
+        ((Session) SdkState.session).getSessionState().activeConversation = active;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class).putExtra("support_mode", 1);
+        ParentActivity activity = Robolectric.buildActivity(ParentActivity.class, intent).setup().get();
+        LinearLayout history = activity.findViewById(R.id.hs__history);
+        idleUntil(() -> history.getChildCount() > 0 && messages(activity).contains("New order problem"));
+        assertEquals("Earlier #h1: Old scan problem (resolution accepted)", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void formRules() {
         assertEquals(ValidationError.EMPTY, QueryController.validateDescription(""));
         assertEquals(ValidationError.ONLY_SPECIAL_CHARACTERS, QueryController.validateDescription("?!?!?!?!?!?!"));
