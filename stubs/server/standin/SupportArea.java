@@ -137,6 +137,20 @@ class SupportArea implements Area {
             message.addProperty("type", form.getOrDefault("type", "txt"));
             message.addProperty("origin", origin);
             message.addProperty("created_at", System.currentTimeMillis());
+            if ("sc".equals(form.get("type"))) {
+                // a screenshot: its bytes come base64 in "screenshot"
+                byte[] image;
+                try {
+                    image = java.util.Base64.getDecoder().decode(form.getOrDefault("screenshot", ""));
+                } catch (IllegalArgumentException e) {
+                    return Response.error(400, "screenshot is not base64");
+                }
+                if (image.length == 0) {
+                    return Response.error(400, "empty screenshot");
+                }
+                message.addProperty("size", image.length);
+                message.addProperty("content_type", form.getOrDefault("content-type", "image/jpeg"));
+            }
             if (form.containsKey("refers")) {
                 message.addProperty("refers", form.get("refers"));
             }

@@ -11,6 +11,7 @@ import app.chat.message.ChatMessage;
 import app.chat.message.ConfirmationAcceptedMessage;
 import app.chat.message.ConfirmationRejectedMessage;
 import app.chat.message.MessageType;
+import app.chat.message.ScreenshotMessage;
 import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
 import app.errors.CodedException;
@@ -18,7 +19,8 @@ import app.errors.ErrorCode;
 
 /**
  * Reads the support server's messages: {"id", "body", "origin" ("user" or "agent"), "type" ("txt";
- * an agent's "rr" asks to close the conversation, the user's "ca"/"ncr" accepts or rejects), "created_at"}.
+ * an agent's "rr" asks to close the conversation, the user's "ca"/"ncr" accepts or rejects,
+ * "sc" is a screenshot), "created_at"}.
  */
 public class MessageResponseReader {
 
@@ -68,6 +70,13 @@ public class MessageResponseReader {
         String type = json.optString("type");
         if ("agent".equals(json.optString("origin"))) {
             return new ChatMessage(issueId, id, createdAt, text, false, "rr".equals(type) ? MessageType.RESOLUTION_REQUESTED : MessageType.ADMIN_TEXT);
+        }
+        if ("sc".equals(type)) {
+            ScreenshotMessage screenshot = new ScreenshotMessage(issueId, createdAt, null, text, json.optString("content_type"), json.optLong("size"));
+            screenshot.messageId = id;
+            screenshot.state = SendStatus.SENT;
+            screenshot.attachmentUrl = json.optString("attachment_url", null);
+            return screenshot;
         }
         if ("ca".equals(type)) {
             return new ConfirmationAcceptedMessage(issueId, id, createdAt, text, 0);

@@ -3,13 +3,14 @@ package app.chat.timeline;
 import java.util.regex.Pattern;
 
 import j.i.observable.ObservableFlags;
+import j.i.observable.ObservableProfile;
 import j.i.observable.ObservableValidated;
 import j.i.observable.ObservableValidated.ValidationError;
 import sdk.core.domain.SyncClient;
 
 /**
  * The new-conversation form's state: the description, name and email fields with their errors,
- * the progress bar, and the flag that opens the started conversation. Its tasks run on the
+ * the screenshot to attach, the progress bar, and the flag that opens the started conversation. Its tasks run on the
  * session's task chain; the form's observers show each change.
  */
 public class QueryController {
@@ -26,6 +27,10 @@ public class QueryController {
     public final ObservableFlags started = new ObservableFlags();
     /** Set when the server could not take the conversation. */
     public final ObservableFlags failed = new ObservableFlags();
+    /** The screenshot to send with the description (none until one is picked). */
+    public final ObservableProfile screenshot = new ObservableProfile();
+    /** Set when the user asks to attach a screenshot. */
+    public final ObservableFlags attach = new ObservableFlags();
     /** The started conversation's issue id. */
     public String issueId;
 
@@ -34,6 +39,7 @@ public class QueryController {
         progress.visible = false;
         started.visible = false;
         failed.visible = false;
+        attach.visible = false;
     }
 
     public static class State {

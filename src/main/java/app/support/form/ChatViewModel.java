@@ -1,5 +1,8 @@
 package app.support.form;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,18 +22,26 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.helpshift.R;
 
 import app.chat.timeline.QueryController;
+import app.model.Snapshot;
 import app.support.ui.event.FormEvent;
 import app.support.ui.event.FormEventHandler;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import lib.support.runtime.SdkState;
 import sdk.Session;
 
 /**
- * The new-conversation form: description, name and email, checked and sent through its
+ * The new-conversation form: description, name, email and a screenshot, checked and sent through its
  * QueryController; once the issue exists the chat takes its place.
  */
 public class ChatViewModel extends Fragment implements FormEventHandler, FormCallback {
     public QueryController queryController;
     public ContactFormView contactForm;
+    public static final int PICK_SCREENSHOT = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,6 +71,16 @@ public class ChatViewModel extends Fragment implements FormEventHandler, FormCal
         c.email.bind(c.syncClient, new TertiaryTextObserver(this));
         c.progress.bind(c.syncClient, new VisibilityObserver(this));
         c.started.bind(c.syncClient, new ProgressObserver(this));
+        c.screenshot.bind(c.syncClient, new AttachmentObserver(this));
+        c.attach.bind(c.syncClient, new FlagObserver(this));
+        view.findViewById(R.id.hs__attach_screenshot).setOnClickListener(v -> {
+            c.attach.visible = true;
+            c.attach.publish();
+        });
+        view.findViewById(R.id.hs__hide_screenshot).setOnClickListener(v -> {
+            c.screenshot.profile = null;
+            c.screenshot.publish();
+        });
         c.failed.bind(c.syncClient, flags -> {
             if (c.failed.visible && isAdded()) {
                 Toast.makeText(getContext(), R.string.hs__network_error_msg, Toast.LENGTH_SHORT).show();
@@ -71,9 +92,34 @@ public class ChatViewModel extends Fragment implements FormEventHandler, FormCal
         ((Button) view.findViewById(R.id.hs__start_new_conversation)).setOnClickListener(new NewConversationClickListener(this));
     }
 
-    /** The issue was created: its chat replaces the form. */
+    /** The picked image is copied into the app's cache and shown on the form. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_SCREENSHOT || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        String name = uri.getLastPathSegment() == null ? "screenshot.jpg" : uri.getLastPathSegment();
+        File copy = new File(requireContext().getCacheDir(), "hs_screenshot_" + name);
+        try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
+            Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException | NullPointerException e) {
+            Toast.makeText(getContext(), R.string.hs__screenshot_cloud_attach_error, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        queryController.screenshot.profile = new Snapshot(copy.getPath(), name, copy.length());
+        queryController.screenshot.publish();
+    }
+
+    /** The issue was created: its chat replaces the form; or the user asked to pick a screenshot. */
     @Override
     public void handle(FormEvent event, boolean flag) {
+        if (event == FormEvent.SCREENSHOT_ATTACHMENT && flag && isAdded()) {
+            queryController.attach.visible = false;
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_SCREENSHOT);
+            return;
+        }
         if (event == FormEvent.START_NEW_CONVERSATION && flag && isAdded()) {
             getParentFragmentManager().beginTransaction()
                     .replace(R.id.hs__support_container, FormFragment.newInstance(queryController.issueId))

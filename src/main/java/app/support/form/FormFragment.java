@@ -23,6 +23,7 @@ import app.chat.conversation.ConversationContext;
 import app.chat.message.ChatMessage;
 import app.chat.message.ConfirmationAcceptedMessage;
 import app.chat.message.ConfirmationRejectedMessage;
+import app.chat.message.ScreenshotMessage;
 import app.chat.message.SendableMessage;
 import app.chat.message.MessageType;
 import app.chat.message.SendStatus;
@@ -265,6 +266,9 @@ public class FormFragment extends Fragment {
                 if (sent.state == SendStatus.UNSENT_RETRYABLE) {
                     row.setOnClickListener(v -> send(sent));
                 }
+            } else if (message instanceof ScreenshotMessage) {
+                text = getString(R.string.hs__you) + ": [" + getString(R.string.hs__screenshot_label) + "] " + message.body
+                        + "  (" + getString(stateText(((ScreenshotMessage) message).state)) + ")";
             }
             row.setText(text);
             row.setPadding(0, 8, 0, 8);

@@ -6,7 +6,11 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.chat.conversation.ConversationContext;
+import app.chat.message.ScreenshotMessage;
 import app.chat.timeline.QueryController;
+import app.model.Snapshot;
+import app.push.DefaultStorageContext;
 import app.common.task.Task;
 import app.errors.CodedException;
 import app.errors.ErrorCode;
@@ -18,7 +22,8 @@ import sdk.support.conversation.model.Conversation;
 
 /**
  * Checks the form's fields; when they hold, creates the issue on the support server with the
- * description as its first message and makes it the user's active conversation.
+ * description as its first message (and the picked screenshot after it) and makes it the user's
+ * active conversation.
  */
 public class NewConversationTask extends Task {
     public final QueryController controller;
@@ -56,6 +61,18 @@ public class NewConversationTask extends Task {
             c.failed.visible = true;
             c.failed.publish();
             return;
+        }
+        Snapshot screenshot = c.screenshot.profile;
+        if (screenshot != null && screenshot.label != null) {
+            ScreenshotMessage message = new ScreenshotMessage(c.issueId, System.currentTimeMillis(), screenshot.label,
+                    screenshot.key, "image/jpeg", screenshot.version == null ? 0 : screenshot.version);
+            message.accountId = c.syncClient;
+            message.storage = new DefaultStorageContext();
+            try {
+                message.send(c.syncClient.userManager.getActiveUser(), new ConversationContext(c.issueId, null));
+            } catch (CodedException e) {
+                // the issue stands; the screenshot shows as not sent in the chat
+            }
         }
         ConversationController conversations = c.syncClient.conversationControllers.getActiveController();
         Conversation conversation = new Conversation(c.issueId);
