@@ -98,6 +98,21 @@ public class SupportChatTest {
     }
 
     @Test
+    public void screenshotGoesOutWithTheNewConversation() throws Exception {
+        ParentActivity activity = openDesk();
+        java.io.File image = new java.io.File(activity.getCacheDir(), "label.jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3, 4});
+        app.support.form.ChatViewModel form = (app.support.form.ChatViewModel) activity.getSupportFragmentManager().findFragmentById(R.id.hs__support_container);
+        form.queryController.screenshot.profile = new app.model.Snapshot(image.getPath(), "label.jpg", image.length());
+        ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("The label in the picture is not found");
+        activity.findViewById(R.id.hs__start_new_conversation).performClick();
+        idleUntil(() -> messages(activity).contains("[Screenshot] label.jpg  (Sent)"));
+        JsonObject sent = issue(((Session) SdkState.session).getActiveConversation().serverId).getAsJsonArray("messages").get(1).getAsJsonObject();
+        assertEquals("sc", sent.get("type").getAsString());
+        assertEquals(4, sent.get("size").getAsInt());
+    }
+
+    @Test
     public void messagesGoOutAndTheAgentsReplyAndResolutionComeBack() throws Exception {
         ParentActivity activity = openDesk();
         ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My order never arrived");
