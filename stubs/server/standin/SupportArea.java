@@ -51,7 +51,8 @@ class SupportArea implements Area {
             }
         });
         for (String kind : new String[]{"issues", "preissues"}) {
-            r.post("support/" + kind + "/{id}/messages", req -> addMessage(store, req.param("id"), req.form(), "user"));
+            r.post("support/" + kind + "/{id}/messages", req -> "read".equals(req.form().get("md_state"))
+                    ? markRead(store, req.param("id"), req.form().get("read_at")) : addMessage(store, req.param("id"), req.form(), "user"));
             r.get("support/" + kind + "/{id}/messages", req -> {
                 synchronized (store) {
                     JsonObject issue = issue(store, req.param("id"));
@@ -107,6 +108,23 @@ class SupportArea implements Area {
             }
         });
         r.post("support/admin/issues/{id}/reply", req -> addMessage(store, req.param("id"), req.form(), "agent"));
+    }
+
+    /** The user has seen the agent's messages: each unread one gets the read time. */
+    private static Response markRead(Store store, String issueId, String readAt) {
+        synchronized (store) {
+            JsonObject issue = issue(store, issueId);
+            if (issue == null) {
+                return Response.error(404, "no such issue");
+            }
+            for (JsonElement e : issue.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if ("agent".equals(m.get("origin").getAsString()) && !m.has("read_at")) {
+                    m.addProperty("read_at", readAt == null ? String.valueOf(System.currentTimeMillis()) : readAt);
+                }
+            }
+            return Response.noContent();
+        }
     }
 
     private static Response mark(Store store, String id, String field) {

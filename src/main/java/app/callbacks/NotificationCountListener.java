@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.android.soltator.activities.NotificationsActivity;
 
-import app.client.mobile.helpdesk.HelpDeskLauncher;
+import app.support.HelpDeskLauncher;
 
 /**
  * Passes the count reported by the help desk on to the notifications activity.

@@ -131,6 +131,12 @@ public class FormFragment extends Fragment {
                     status.setText("");
                     render();
                 });
+                for (ChatMessage m : messages) {
+                    if (m.type == MessageType.ADMIN_TEXT || m.type == MessageType.RESOLUTION_REQUESTED) {
+                        markRead();
+                        break;
+                    }
+                }
             } catch (CodedException e) {
                 syncClient.submit(() -> status.setText(R.string.hs__network_error_msg));
             }
@@ -160,6 +166,21 @@ public class FormFragment extends Fragment {
                 // the history stays as it was
             }
         }).execute();
+    }
+
+    /** Tells the server that the user has seen the agent's messages (they no longer count as unread). */
+    public void markRead() {
+        Map<String, String> params = new HashMap<>();
+        params.put("read_at", String.valueOf(System.currentTimeMillis()));
+        params.put("md_state", "read");
+        String endpoint = "/issues/" + conversation.issueId + "/messages/";
+        try {
+            new RetryingApiClient(new ApiCallExecutor(new RequestContext(endpoint, syncClient, storage), storage,
+                    new ResponseParser(), endpoint, String.valueOf(params.hashCode())), storage).execute(new app.push.net.Request(params), 3);
+            syncClient.conversationControllers.getActiveController().unreadCount = 0;
+        } catch (CodedException e) {
+            // read again next time
+        }
     }
 
     public TextMessage newMessage(String text) {

@@ -62,6 +62,7 @@ public class NotificationsActivity extends AppCompatActivity implements Notifica
     protected void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        app.support.HelpDeskLauncher.fetchUnreadCount(new app.callbacks.NotificationCountListener(this));
     }
 
     @Override

@@ -128,6 +128,8 @@ public class SupportChatTest {
         FormFragment chat = (FormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hs__support_container);
         chat.load();
         idleUntil(() -> messages(activity).contains("Support: Solved?"));
+        // seen: the agent's message no longer counts as unread
+        TestApp.await(() -> issue(id).getAsJsonArray("messages").get(2).getAsJsonObject().has("read_at"));
         View accept = activity.findViewById(R.id.hs__resolution_accept);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hs__resolution_bar).getVisibility());
         accept.performClick();
