@@ -25,8 +25,9 @@ public class QueryController {
     public final ObservableValidated email = new ObservableValidated(false);
     public final ObservableFlags progress = new ObservableFlags();
     public final ObservableFlags started = new ObservableFlags();
-    /** Set when the server could not take the conversation. */
+    /** Set when the server could not take the conversation; error says why (null: a bad answer). */
     public final ObservableFlags failed = new ObservableFlags();
+    public app.errors.ErrorType error;
     /** The screenshot to send with the description (none until one is picked). */
     public final ObservableProfile screenshot = new ObservableProfile();
     /** Set when the user asks to attach a screenshot. */

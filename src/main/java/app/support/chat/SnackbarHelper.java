@@ -9,8 +9,8 @@ import app.common.NetworkUtils;
 import app.errors.AttachmentErrorCode;
 import app.errors.ErrorCode;
 import app.errors.ErrorType;
-import app.ui.ViewStyler;
-import app.util.SdkHolder;
+import app.support.ui.ViewStyler;
+import lib.support.runtime.SdkState;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.helpshift.R;
@@ -34,14 +34,14 @@ public class SnackbarHelper {
 
             if (view != null) {
                 Snackbar snackbar = Snackbar.make(view, message, duration);
-                    ViewStyler.applyStyle(snackbar.c);
-                    snackbar.i();
+                    ViewStyler.style(snackbar.getView());
+                    snackbar.show();
 
                 SnackbarHelper.snackbars.put(view ,snackbar);
             } else {
                 // Without a view the message falls back to a toast.
                 int duration2 = duration == Snackbar.LENGTH_SHORT ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
-                NetworkUtils.makeToast(SdkHolder.context, message, duration2).show();
+                NetworkUtils.makeToast(SdkState.appContext, message, duration2).show();
             }
         }
     }
@@ -51,8 +51,8 @@ public class SnackbarHelper {
             return;
         }
         Snackbar snackbar = snackbars.get(view);
-        if (null != snackbar && snackbar.h()) {
-            snackbar.b();
+        if (null != snackbar && snackbar.isShown()) {
+            snackbar.dismiss();
         }
         // The entry is removed even when no snackbar was showing.
         snackbars.remove(view);
@@ -60,7 +60,7 @@ public class SnackbarHelper {
 
     public static void showSnackbarResource(View view, int messageResourceId, int duration) {
         // Resources come from the view when present, else from the SDK context.
-        CharSequence resource = view!=null ? view.getResources().getText(messageResourceId) : SdkHolder.context.getResources().getText(messageResourceId);
+        CharSequence resource = view!=null ? view.getResources().getText(messageResourceId) : SdkState.appContext.getResources().getText(messageResourceId);
         showSnackbar(view, resource, duration);
     }
 
@@ -72,7 +72,7 @@ public class SnackbarHelper {
             return;
         }
         if (view == null) {
-            message = SdkHolder.context.getResources().getString(getStringResIdForErrorCode(errorCode));
+            message = SdkState.appContext.getResources().getString(getStringResIdForErrorCode(errorCode));
         } else {
             message = view.getContext().getResources().getString(getStringResIdForErrorCode(errorCode));
         }
@@ -84,7 +84,7 @@ public class SnackbarHelper {
         String errorMsg;
         Context context;
         if (view == null) {
-            context = SdkHolder.context;
+            context = SdkState.appContext;
         } else {
             context = view.getContext();
         }

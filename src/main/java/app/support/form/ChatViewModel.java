@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.helpshift.R;
 
 import app.chat.timeline.QueryController;
+import app.support.chat.SnackbarHelper;
 import app.model.Snapshot;
 import app.support.ui.event.FormEvent;
 import app.support.ui.event.FormEventHandler;
@@ -83,7 +84,7 @@ public class ChatViewModel extends Fragment implements FormEventHandler, FormCal
         });
         c.failed.bind(c.syncClient, flags -> {
             if (c.failed.visible && isAdded()) {
-                Toast.makeText(getContext(), R.string.hs__network_error_msg, Toast.LENGTH_SHORT).show();
+                SnackbarHelper.showErrorType(c.error, getView());
             }
         });
         description.addTextChangedListener(new TitleTextWatcher(this));

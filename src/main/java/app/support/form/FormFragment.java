@@ -33,6 +33,7 @@ import app.issue.task.ConversationHistoryFetcher;
 import app.model.Page;
 import app.push.DefaultStorageContext;
 import app.push.MessageResponseReader;
+import app.support.chat.SnackbarHelper;
 import app.push.net.Response;
 import app.net.api.ApiCallExecutor;
 import app.net.api.RequestContext;
@@ -138,7 +139,10 @@ public class FormFragment extends Fragment {
                     }
                 }
             } catch (CodedException e) {
-                syncClient.submit(() -> status.setText(R.string.hs__network_error_msg));
+                syncClient.submit(() -> {
+                    status.setText("");
+                    SnackbarHelper.showErrorType(e.errorCode, getView());
+                });
             }
         }).execute();
         loadHistory();
@@ -212,7 +216,7 @@ public class FormFragment extends Fragment {
                 syncClient.submit(this::load);
             } catch (CodedException e) {
                 syncClient.submit(() -> {
-                    status.setText(R.string.hs__network_error_msg);
+                    SnackbarHelper.showErrorType(e.errorCode, getView());
                     render();
                 });
             }

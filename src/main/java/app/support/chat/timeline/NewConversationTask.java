@@ -55,6 +55,7 @@ public class NewConversationTask extends Task {
             Response response = new Network(c.syncClient.baseUrl, "/issues/", "POST").makeRequest(new Request(params));
             c.issueId = new JSONObject(response.body).getString("id");
         } catch (CodedException | JSONException e) {
+            c.error = e instanceof CodedException ? ((CodedException) e).errorCode : null;
             c.state.closed = false;
             c.progress.visible = false;
             c.progress.publish();

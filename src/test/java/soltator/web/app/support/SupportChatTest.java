@@ -153,6 +153,25 @@ public class SupportChatTest {
     }
 
     @Test
+    public void serverDownShowsWhy() throws Exception {
+        ParentActivity activity = openDesk();
+        sdk.core.domain.SyncClient client = ((Session) SdkState.session).container;
+        String url = client.baseUrl;
+        client.baseUrl = "http://127.0.0.1:1/support";
+        try {
+            ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My order never arrived");
+            activity.findViewById(R.id.hs__start_new_conversation).performClick();
+            idleUntil(() -> !app.support.chat.SnackbarHelper.snackbars.isEmpty());
+        } finally {
+            client.baseUrl = url;
+        }
+        TextView text = app.support.chat.SnackbarHelper.snackbars.values().iterator().next().getView()
+                .findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.hs__network_unavailable_msg), text.getText().toString());
+        assertTrue(activity.findViewById(R.id.hs__start_new_conversation).isShown());
+    }
+
+    @Test
     public void formRules() {
         assertEquals(ValidationError.EMPTY, QueryController.validateDescription(""));
         assertEquals(ValidationError.ONLY_SPECIAL_CHARACTERS, QueryController.validateDescription("?!?!?!?!?!?!"));
