@@ -11,9 +11,11 @@ import app.chat.message.ChatMessage;
 import app.issue.sync.ConversationContext;
 import app.model.MessageStatus;
 import app.push.http.StoreAccessor;
+import sdk.chat.csat.CsatState;
 
 /**
- * Reads the server's conversations: {"id", "state" (a MessageStatus ordinal), "messages"}.
+ * Reads the server's conversations: {"id", "state" (a MessageStatus ordinal), "messages", and
+ * "csat_rating" once the customer survey was answered}.
  */
 public class MessageStore implements StoreAccessor {
 
@@ -33,6 +35,9 @@ public class MessageStore implements StoreAccessor {
         ConversationContext conversation = new ConversationContext(issue.getString("id"), status, null, createdAt,
                 null, "android", null, false, "issue");
         conversation.setMessages(messages);
+        if (issue.has("csat_rating")) {
+            conversation.messageState = CsatState.SUBMITTED_SYNCED;
+        }
         return conversation;
     }
 }

@@ -42,6 +42,7 @@ import app.net.parse.ResponseParser;
 import j.i.v.j.s.Network;
 import j.i.v.j.s.Request;
 import lib.support.runtime.SdkState;
+import sdk.chat.csat.CsatState;
 import sdk.Session;
 import sdk.core.domain.SyncClient;
 
@@ -156,6 +157,11 @@ public class FormFragment extends Fragment {
                 syncClient.submit(() -> {
                     historyList.removeAllViews();
                     for (app.issue.sync.ConversationContext earlier : page.items) {
+                        if (earlier.issueId.equals(conversation.issueId) && earlier.messageState == CsatState.SUBMITTED_SYNCED) {
+                            // rated before: the survey is not asked again
+                            csatSent = true;
+                            render();
+                        }
                         if (earlier.issueId.equals(conversation.issueId) || earlier.messages.isEmpty()) {
                             continue;
                         }
