@@ -51,7 +51,8 @@ class SupportArea implements Area {
             }
         });
         for (String kind : new String[]{"issues", "preissues"}) {
-            r.post("support/" + kind + "/{id}/messages", req -> addMessage(store, req.param("id"), req.form(), "user"));
+            r.post("support/" + kind + "/{id}/messages", req -> "read".equals(req.form().get("md_state"))
+                    ? markRead(store, req.param("id"), req.form().get("read_at")) : addMessage(store, req.param("id"), req.form(), "user"));
             r.get("support/" + kind + "/{id}/messages", req -> {
                 synchronized (store) {
                     JsonObject issue = issue(store, req.param("id"));
@@ -109,6 +110,23 @@ class SupportArea implements Area {
         r.post("support/admin/issues/{id}/reply", req -> addMessage(store, req.param("id"), req.form(), "agent"));
     }
 
+    /** The user has seen the agent's messages: each unread one gets the read time. */
+    private static Response markRead(Store store, String issueId, String readAt) {
+        synchronized (store) {
+            JsonObject issue = issue(store, issueId);
+            if (issue == null) {
+                return Response.error(404, "no such issue");
+            }
+            for (JsonElement e : issue.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if ("agent".equals(m.get("origin").getAsString()) && !m.has("read_at")) {
+                    m.addProperty("read_at", readAt == null ? String.valueOf(System.currentTimeMillis()) : readAt);
+                }
+            }
+            return Response.noContent();
+        }
+    }
+
     private static Response mark(Store store, String id, String field) {
         synchronized (store) {
             JsonObject faq = faq(store, id);
@@ -137,11 +155,30 @@ class SupportArea implements Area {
             message.addProperty("type", form.getOrDefault("type", "txt"));
             message.addProperty("origin", origin);
             message.addProperty("created_at", System.currentTimeMillis());
+            if ("sc".equals(form.get("type"))) {
+                // a screenshot: its bytes come base64 in "screenshot"
+                byte[] image;
+                try {
+                    image = java.util.Base64.getDecoder().decode(form.getOrDefault("screenshot", ""));
+                } catch (IllegalArgumentException e) {
+                    return Response.error(400, "screenshot is not base64");
+                }
+                if (image.length == 0) {
+                    return Response.error(400, "empty screenshot");
+                }
+                message.addProperty("size", image.length);
+                message.addProperty("content_type", form.getOrDefault("content-type", "image/jpeg"));
+            }
             if (form.containsKey("refers")) {
                 message.addProperty("refers", form.get("refers"));
             }
             if ("ca".equals(form.get("type")) || "ncr".equals(form.get("type"))) {
                 issue.addProperty("state", "ca".equals(form.get("type")) ? 3 : 4);
+            } else if ("rr".equals(form.get("type")) && "agent".equals(origin)) {
+                // the agent asks the user whether the problem is solved
+                issue.addProperty("state", 2);
+            } else if ("user".equals(origin)) {
+                issue.addProperty("state", 1);
             }
             messages.add(message);
             return Response.ok(message.deepCopy());

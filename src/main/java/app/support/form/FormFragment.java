@@ -1,0 +1,322 @@
+package app.support.form;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.helpshift.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+
+import app.chat.conversation.ConversationContext;
+import app.chat.message.ChatMessage;
+import app.chat.message.ConfirmationAcceptedMessage;
+import app.chat.message.ConfirmationRejectedMessage;
+import app.chat.message.ScreenshotMessage;
+import app.chat.message.SendableMessage;
+import app.chat.message.MessageType;
+import app.chat.message.SendStatus;
+import app.chat.message.TextMessage;
+import app.errors.CodedException;
+import app.issue.task.ConversationHistoryFetcher;
+import app.model.Page;
+import app.push.DefaultStorageContext;
+import app.push.MessageResponseReader;
+import app.support.chat.SnackbarHelper;
+import app.push.net.Response;
+import app.net.api.ApiCallExecutor;
+import app.net.api.RequestContext;
+import app.net.api.RetryingApiClient;
+import app.net.parse.ResponseParser;
+import j.i.v.j.s.Network;
+import j.i.v.j.s.Request;
+import lib.support.runtime.SdkState;
+import sdk.chat.csat.CsatState;
+import sdk.Session;
+import sdk.core.domain.SyncClient;
+
+/**
+ * One conversation's chat: its messages from the support server (the user's with their send
+ * state), a reply box that sends through TextMessage, and a tap on an unsent message to retry.
+ * When the agent asks whether the problem is solved, the user accepts or rejects, and rates a
+ * solved conversation.
+ * The messages are read again each time the chat is shown, so an agent's reply appears then; the
+ * user's earlier conversations are listed above them.
+ */
+public class FormFragment extends Fragment {
+    public static final String ISSUE_ID = "issueId";
+
+    public SyncClient syncClient;
+    public ConversationContext conversation;
+    public final DefaultStorageContext storage = new DefaultStorageContext();
+    public LinearLayout messageList;
+    public LinearLayout historyList;
+    public TextView status;
+    public EditText replyField;
+    public View resolutionBar;
+    public View csatBar;
+    /** Whether this chat's rating went to the server. */
+    public boolean csatSent;
+
+    public static FormFragment newInstance(String issueId) {
+        FormFragment fragment = new FormFragment();
+        Bundle args = new Bundle();
+        args.putString(ISSUE_ID, issueId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.hs__conversation_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        syncClient = ((Session) SdkState.session).container;
+        conversation = new ConversationContext(requireArguments().getString(ISSUE_ID), null);
+        messageList = view.findViewById(R.id.hs__messages);
+        historyList = view.findViewById(R.id.hs__history);
+        status = view.findViewById(R.id.hs__conversation_status);
+        replyField = view.findViewById(R.id.hs__messageText);
+        resolutionBar = view.findViewById(R.id.hs__resolution_bar);
+        csatBar = view.findViewById(R.id.hs__csat_bar);
+        view.findViewById(R.id.hs__csat_submit).setOnClickListener(v -> submitCsat(
+                Math.round(((RatingBar) view.findViewById(R.id.hs__csat_rating)).getRating()),
+                ((EditText) view.findViewById(R.id.hs__csat_feedback)).getText().toString()));
+        view.findViewById(R.id.hs__resolution_accept).setOnClickListener(v -> answerResolution(true));
+        view.findViewById(R.id.hs__resolution_reject).setOnClickListener(v -> answerResolution(false));
+        ((Button) view.findViewById(R.id.hs__sendMessageBtn)).setOnClickListener(v -> {
+            String text = replyField.getText().toString().trim();
+            if (!text.isEmpty()) {
+                replyField.setText("");
+                send(newMessage(text));
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        load();
+    }
+
+    /** Reads the conversation's messages; ones not yet on the server stay at the end. */
+    public void load() {
+        status.setText(R.string.hs__loading);
+        syncClient.taskManager.wrap(() -> {
+            try {
+                String body = new Network(syncClient.baseUrl, "/issues/" + conversation.issueId + "/messages/")
+                        .makeRequest(new Request(new java.util.HashMap<>())).body;
+                List<ChatMessage> messages = new MessageResponseReader().parseMessages(body);
+                syncClient.submit(() -> {
+                    List<ChatMessage> unsent = new ArrayList<>();
+                    for (ChatMessage m : conversation.messages) {
+                        if (m instanceof TextMessage && ((TextMessage) m).state != SendStatus.SENT) {
+                            unsent.add(m);
+                        }
+                    }
+                    conversation.messages.clear();
+                    conversation.messages.addAll(messages);
+                    conversation.messages.addAll(unsent);
+                    status.setText("");
+                    render();
+                });
+                for (ChatMessage m : messages) {
+                    if (m.type == MessageType.ADMIN_TEXT || m.type == MessageType.RESOLUTION_REQUESTED) {
+                        markRead();
+                        break;
+                    }
+                }
+            } catch (CodedException e) {
+                syncClient.submit(() -> {
+                    status.setText("");
+                    SnackbarHelper.showErrorType(e.errorCode, getView());
+                });
+            }
+        }).execute();
+        loadHistory();
+    }
+
+    /** The user's earlier conversations, newest first: each one's first message and state. */
+    public void loadHistory() {
+        syncClient.taskManager.wrap(() -> {
+            try {
+                Page page = new ConversationHistoryFetcher(storage, syncClient, syncClient.userManager.getActiveUser()).fetchHistory(null);
+                syncClient.submit(() -> {
+                    historyList.removeAllViews();
+                    for (app.issue.sync.ConversationContext earlier : page.items) {
+                        if (earlier.issueId.equals(conversation.issueId) && earlier.messageState == CsatState.SUBMITTED_SYNCED) {
+                            // rated before: the survey is not asked again
+                            csatSent = true;
+                            render();
+                        }
+                        if (earlier.issueId.equals(conversation.issueId) || earlier.messages.isEmpty()) {
+                            continue;
+                        }
+                        TextView row = new TextView(getContext());
+                        row.setText(getString(R.string.hs__history_row, earlier.issueId, earlier.messages.get(0).body,
+                                earlier.resolution.name().toLowerCase(java.util.Locale.US).replace('_', ' ')));
+                        historyList.addView(row);
+                    }
+                    historyList.setVisibility(historyList.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+                });
+            } catch (CodedException e) {
+                // the history stays as it was
+            }
+        }).execute();
+    }
+
+    /** Tells the server that the user has seen the agent's messages (they no longer count as unread). */
+    public void markRead() {
+        Map<String, String> params = new HashMap<>();
+        params.put("read_at", String.valueOf(System.currentTimeMillis()));
+        params.put("md_state", "read");
+        String endpoint = "/issues/" + conversation.issueId + "/messages/";
+        try {
+            new RetryingApiClient(new ApiCallExecutor(new RequestContext(endpoint, syncClient, storage), storage,
+                    new ResponseParser(), endpoint, String.valueOf(params.hashCode())), storage).execute(new app.push.net.Request(params), 3);
+            syncClient.conversationControllers.getActiveController().unreadCount = 0;
+        } catch (CodedException e) {
+            // read again next time
+        }
+    }
+
+    public TextMessage newMessage(String text) {
+        TextMessage message = new TextMessage(conversation.issueId, null, System.currentTimeMillis(), text);
+        message.accountId = syncClient;
+        message.storage = storage;
+        message.addObserver((o, arg) -> syncClient.submit(this::render));
+        conversation.messages.add(message);
+        render();
+        return message;
+    }
+
+    /** The user's answer to the agent's question whether the problem is solved. */
+    public void answerResolution(boolean accepted) {
+        SendableMessage message = accepted
+                ? new ConfirmationAcceptedMessage(conversation.issueId, null, System.currentTimeMillis(), getString(R.string.hs__ca_msg), 0)
+                : new ConfirmationRejectedMessage(conversation.issueId, null, System.currentTimeMillis(), getString(R.string.hs__cr_msg), 0);
+        message.accountId = syncClient;
+        message.storage = storage;
+        resolutionBar.setVisibility(View.GONE);
+        syncClient.taskManager.wrap(() -> {
+            try {
+                message.send(syncClient.userManager.getActiveUser(), conversation);
+                sdk.support.conversation.model.Conversation active = syncClient.conversationControllers.getActiveController().activeConversation;
+                if (accepted && active != null && conversation.issueId.equals(active.serverId)) {
+                    // solved: the desk opens on a new conversation next time
+                    active.state = app.model.MessageStatus.RESOLUTION_ACCEPTED;
+                }
+                syncClient.submit(this::load);
+            } catch (CodedException e) {
+                syncClient.submit(() -> {
+                    SnackbarHelper.showErrorType(e.errorCode, getView());
+                    render();
+                });
+            }
+        }).execute();
+    }
+
+    /**
+     * The customer survey of a solved conversation: the rating is clamped to 0..5 and the feedback
+     * trimmed, then both are posted to the issue's customer-survey.
+     */
+    public void submitCsat(int rating, String feedback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("rating", String.valueOf(Math.max(0, Math.min(5, rating))));
+        params.put("feedback", feedback == null ? null : feedback.trim());
+        String endpoint = "/issues/" + conversation.issueId + "/customer-survey/";
+        csatBar.setVisibility(View.GONE);
+        syncClient.taskManager.wrap(() -> {
+            Response response = null;
+            try {
+                response = new RetryingApiClient(new ApiCallExecutor(new RequestContext(endpoint, syncClient, storage), storage,
+                        new ResponseParser(), endpoint, String.valueOf(params.hashCode())), storage).execute(new app.push.net.Request(params), 3);
+            } catch (CodedException e) {
+                // answered below as a failure
+            }
+            boolean sent = response != null && response.statusCode >= 200 && response.statusCode < 300;
+            syncClient.submit(() -> {
+                csatSent = sent;
+                status.setText(sent ? R.string.hs__csat_thanks : R.string.hs__network_error_msg);
+                render();
+            });
+        }).execute();
+    }
+
+    /** Asked while the agent's newest question whether the problem is solved has no answer. */
+    public boolean resolutionPending() {
+        boolean pending = false;
+        for (ChatMessage message : conversation.messages) {
+            if (message.type == MessageType.RESOLUTION_REQUESTED) {
+                pending = true;
+            } else if (message instanceof SendableMessage) {
+                pending = false;
+            }
+        }
+        return pending;
+    }
+
+    public void send(TextMessage message) {
+        syncClient.taskManager.wrap(() -> {
+            try {
+                message.send(syncClient.userManager.getActiveUser(), conversation);
+            } catch (CodedException e) {
+                // the message shows as unsent; a tap sends it again
+            }
+        }).execute();
+    }
+
+    public void render() {
+        if (messageList == null) {
+            return;
+        }
+        messageList.removeAllViews();
+        resolutionBar.setVisibility(resolutionPending() ? View.VISIBLE : View.GONE);
+        ChatMessage last = conversation.messages.isEmpty() ? null : conversation.messages.get(conversation.messages.size() - 1);
+        csatBar.setVisibility(!csatSent && last instanceof ConfirmationAcceptedMessage ? View.VISIBLE : View.GONE);
+        for (ChatMessage message : conversation.messages) {
+            TextView row = new TextView(getContext());
+            boolean mine = message.type != MessageType.ADMIN_TEXT && message.type != MessageType.RESOLUTION_REQUESTED;
+            String text = getString(mine ? R.string.hs__you : R.string.hs__agent) + ": " + message.body;
+            if (message instanceof TextMessage) {
+                TextMessage sent = (TextMessage) message;
+                text += "  (" + getString(stateText(sent.state)) + ")";
+                if (sent.state == SendStatus.UNSENT_RETRYABLE) {
+                    row.setOnClickListener(v -> send(sent));
+                }
+            } else if (message instanceof ScreenshotMessage) {
+                text = getString(R.string.hs__you) + ": [" + getString(R.string.hs__screenshot_label) + "] " + message.body
+                        + "  (" + getString(stateText(((ScreenshotMessage) message).state)) + ")";
+            }
+            row.setText(text);
+            row.setPadding(0, 8, 0, 8);
+            messageList.addView(row);
+        }
+    }
+
+    public static int stateText(SendStatus state) {
+        if (state == SendStatus.SENT) {
+            return R.string.hs__message_sent;
+        }
+        if (state == SendStatus.UNSENT_RETRYABLE) {
+            return R.string.hs__sending_fail_msg;
+        }
+        if (state == SendStatus.UNSENT_NOT_RETRYABLE) {
+            return R.string.hs__message_not_sent;
+        }
+        return R.string.hs__sending_msg;
+    }
+}
