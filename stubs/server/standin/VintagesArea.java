@@ -1,5 +1,5 @@
 // Stand-in server: vintages/{id} (with wine, winery, statistics from the stored reviews), their
-// reviews, wines/{id}/tastes, users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
+// reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars and taste structures.
 package standin;
 
@@ -48,6 +48,42 @@ class VintagesArea implements Area {
                     return Response.error(404, "no such wine");
                 }
                 return Response.ok(wine.has("tastes") ? wine.get("tastes").deepCopy() : new JsonObject());
+            }
+        });
+        r.get("wines/{id}/reviews/_flavorkeywords", req -> {
+            synchronized (store) {
+                long wineId = req.longParam("id");
+                JsonObject wine = store.byId("wines", wineId);
+                if (wine == null) {
+                    return Response.error(404, "no such wine");
+                }
+                // The names of the asked keyword ids, from the wine's flavour groups.
+                java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(String.valueOf(req.query.get("flavor_ids")).split(",")));
+                java.util.List<String> names = new java.util.ArrayList<>();
+                JsonObject tastes = wine.has("tastes") ? wine.getAsJsonObject("tastes") : new JsonObject();
+                for (JsonElement f : tastes.has("flavor") ? tastes.getAsJsonArray("flavor") : new JsonArray()) {
+                    for (JsonElement k : f.getAsJsonObject().getAsJsonArray("primary_keywords")) {
+                        if (ids.contains(k.getAsJsonObject().get("id").getAsString())) {
+                            names.add(k.getAsJsonObject().get("name").getAsString().toLowerCase(java.util.Locale.ROOT));
+                        }
+                    }
+                }
+                int from = req.query.containsKey("start_from") ? Integer.parseInt(req.query.get("start_from")) : 0;
+                int limit = req.query.containsKey("limit") ? Integer.parseInt(req.query.get("limit")) : 20;
+                JsonArray out = new JsonArray();
+                int seen = 0;
+                for (JsonElement e : store.list("reviews")) {
+                    JsonObject rv = e.getAsJsonObject();
+                    JsonObject v = store.byId("vintages", rv.get("vintage_id").getAsLong());
+                    String note = rv.has("note") && !rv.get("note").isJsonNull() ? rv.get("note").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
+                    if (v == null || v.get("wine_id").getAsLong() != wineId || names.stream().noneMatch(note::contains)) {
+                        continue;
+                    }
+                    if (seen++ >= from && out.size() < limit) {
+                        out.add(review(store, rv));
+                    }
+                }
+                return Response.ok(out);
             }
         });
         r.post("users/{uid}/vintages/{vid}", req -> {

@@ -3,15 +3,15 @@ package app.callbacks;
 import com.android.vivino.activities.EditorNoteActivity;
 import com.android.vivino.jsonModels.CountryManager;
 
-import j.p.a.Picasso;
-import j.p.a.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.ui.scroll.ImageUtils;
 
 import soltator.web.app.R;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills in the curator's name and image; a missing user shows an empty alias, and failures leave
@@ -34,12 +34,12 @@ public class CuratorCallback implements Callback<CountryManager> {
             activity.expertNameView.setText(activity.getString(R.string.by_x_wine_curator_at_soltator, countryManager.user != null ? countryManager.user.getAlias() : ""));
             // The image is cropped to a circle and then to a square before it is loaded into the
             // view.
-            RequestCreator expertImage = Picasso.a().a(activity.getExpertImageUri(countryManager));
-            expertImage.b.a(ImageUtils.circleCrop);
-            expertImage.d_3 = true;
-            expertImage.a();
-            expertImage.b.a(ImageUtils.cropSquare);
-            expertImage.a(activity.expertImageView, null);
+            RequestCreator expertImage = Picasso.get().load(activity.getExpertImageUri(countryManager));
+            expertImage.transform(ImageUtils.circleCrop);
+            expertImage.fit();
+            expertImage.centerCrop();
+            expertImage.transform(ImageUtils.cropSquare);
+            expertImage.into(activity.expertImageView, null);
         }
     }
 }

@@ -10,13 +10,13 @@ import soltator.web.app.R;
 
 import app.review.repository.ReviewRepository;
 import retrofit2.Call;
-import x.d;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Loads one page of reviews into the list and reports the page size to the scroll listener.
  */
-public class ReviewsByTasteCallback implements d<List<ReviewBackend>> {
+public class ReviewsByTasteCallback implements Callback<List<ReviewBackend>> {
 
     public final ReviewsByTasteActivity activity;
 
@@ -25,15 +25,15 @@ public class ReviewsByTasteCallback implements d<List<ReviewBackend>> {
     }
 
     @Override
-    public void onFailure(b<List<ReviewBackend>> call, Throwable t) {
+    public void onFailure(Call<List<ReviewBackend>> call, Throwable t) {
         ReviewsByTasteActivity.hideProgress(activity);
-        Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, 0).i();
+        Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, 0).show();
         // Reporting zero items on failure lets the scroll listener finish its loading state.
-        activity.scrollListener.onItemsLoaded(0);
+        activity.scrollListener.onPageLoaded(0);
     }
 
     @Override
-    public void onResponse(b<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
+    public void onResponse(Call<List<ReviewBackend>> call, Response<List<ReviewBackend>> response) {
         // Stays zero when the response fails or has no body, so the scroll listener sees an empty
         // page.
         int size = 0;
@@ -60,7 +60,7 @@ public class ReviewsByTasteCallback implements d<List<ReviewBackend>> {
 
         } else {
             // Something went wrong.
-            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, 0).i();
+            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, 0).show();
         }
 
         ReviewsByTasteActivity.hideProgress(activity);
@@ -71,6 +71,6 @@ public class ReviewsByTasteCallback implements d<List<ReviewBackend>> {
         }
 
         // Always called, even on errors, so paging never stays stuck in a loading state.
-        activity.scrollListener.onItemsLoaded(size);
+        activity.scrollListener.onPageLoaded(size);
     }
 }

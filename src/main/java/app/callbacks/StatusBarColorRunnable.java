@@ -2,8 +2,8 @@ package app.callbacks;
 
 import com.android.vivino.activities.EditorNoteActivity;
 
-import g.i.b.ContextCompat;
-import g.i.i.t_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import soltator.web.app.R;
 
@@ -18,7 +18,7 @@ public class StatusBarColorRunnable implements Runnable {
     }
 
     @Override public void run() {
-        t_2.a(activity.toolbar, 1F);
-        activity.setStatusBarColorCompat(ContextCompat.a(activity, R.color.colorPrimaryDark));
+        ViewCompat.setElevation(activity.toolbar, 1F);
+        activity.setStatusBarColorCompat(ContextCompat.getColor(activity, R.color.colorPrimaryDark));
     }
 }

@@ -16,9 +16,11 @@ import com.android.vivino.jsonModels.CountryManager;
 
 import app.helpers.CommonHelpers;
 import app.ui.scroll.ImageUtils;
-import app.util.j_2;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import io.noties.markwon.Markwon;
+
+import ui.sections.SectionedAdapter;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,7 +36,7 @@ public class PriceDetailsState extends CollapsibleSection {
     public final AtomicBoolean noteBound;
     public final AtomicBoolean expertBound;
 
-    public PriceDetailsState(j.x.a.a mSectionedAdapter, FragmentActivity activity) {
+    public PriceDetailsState(SectionedAdapter mSectionedAdapter, FragmentActivity activity) {
         super(mSectionedAdapter);
         this.activity = activity;
         // Each flag lets its block fill the views once. createViewHolder re-arms both, so a fresh
@@ -48,7 +50,7 @@ public class PriceDetailsState extends CollapsibleSection {
     public CountryManager countryManager;
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         EditorNoteViewHolder editorNoteViewHolder = new EditorNoteViewHolder(CommonHelpers.inflateView(parent, R.layout.editor_note, parent, false));
         noteBound.set(true);
         expertBound.set(true);
@@ -56,7 +58,7 @@ public class PriceDetailsState extends CollapsibleSection {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final EditorNoteViewHolder editorNoteHolder = (EditorNoteViewHolder) viewHolder;
 
         // getAndSet clears the flag in the same step, so only the first bind after re-arming fills
@@ -79,7 +81,7 @@ public class PriceDetailsState extends CollapsibleSection {
             if (checkoutPrice.deal != null && checkoutPrice.deal.promo_page_information != null && !TextUtils.isEmpty(checkoutPrice.deal.promo_page_information.editors_note)) {
 
                 offerTitleView.setText(checkoutPrice.deal.promo_page_information.offer_title);
-                j_2.a(editorNoteView, checkoutPrice.deal.promo_page_information.editors_note);
+                Markwon.create(activity).setMarkdown(editorNoteView, checkoutPrice.deal.promo_page_information.editors_note);
                 // The line count needs a finished layout, so the "Read more" decision is left to
                 // the listener.
                 editorNoteView.getViewTreeObserver().addOnGlobalLayoutListener(new ReadMoreLayoutListener(this, editorNoteView, readMoreContainer, readMoreButton));
@@ -111,13 +113,13 @@ public class PriceDetailsState extends CollapsibleSection {
             // An empty name is shown when there is no expert user.
             expertNameView.setText(countryManager.user == null ? "" : countryManager.user.getAlias());
             // Load the expert's image
-            z_2 request = v_2.a()
-                    .a(countryManager != null && countryManager.user != null && countryManager.user.image != null && countryManager.user.image.variations != null ? countryManager.user.image.variations.large : null);
-            request.b.a(ImageUtils.circleCrop);
-            request.d_3 = true;
-            request.a();
-            request.b.a(ImageUtils.cropSquare);
-            request.a(expertImageView, null);
+            RequestCreator request = Picasso.get()
+                    .load(countryManager != null && countryManager.user != null && countryManager.user.image != null && countryManager.user.image.variations != null ? countryManager.user.image.variations.large : null);
+            request.transform(ImageUtils.circleCrop);
+            request.fit();
+            request.centerCrop();
+            request.transform(ImageUtils.cropSquare);
+            request.into(expertImageView, null);
         }
     }
 

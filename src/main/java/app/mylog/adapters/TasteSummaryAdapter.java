@@ -32,9 +32,9 @@ import com.android.soltator.jsonModels.TasteCharacteristics;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.CoreApplication;
 
-import g.b.e.j.g_2;
-import g.b.f.y_2;
-import g.c0.a.a.h_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -79,7 +79,7 @@ public class TasteSummaryAdapter extends CollapsibleSection {
         void refreshStructure();
     }
 
-    public TasteSummaryAdapter(j.x.a.a baseContext, Context context, SummaryCallbacks callbacks) {
+    public TasteSummaryAdapter(ui.sections.SectionedAdapter baseContext, Context context, SummaryCallbacks callbacks) {
         super(baseContext);
         this.context = context;
         this.callbacks = callbacks;
@@ -181,9 +181,9 @@ public class TasteSummaryAdapter extends CollapsibleSection {
         viewHolder.editButton.setOnClickListener(v -> callbacks.openEditor(false));
 
         viewHolder.actionButton.setOnClickListener(v -> {
-            y_2 popupMenu = new y_2(context, v);
-            g_2 menu = popupMenu.b;
-            MenuInflater popupInflater = popupMenu.a();
+            PopupMenu popupMenu = new PopupMenu(context, v);
+            Menu menu = popupMenu.getMenu();
+            MenuInflater popupInflater = popupMenu.getMenuInflater();
             popupInflater.inflate(R.menu.taste_characteristics_actions, menu);
 
             if (state.showUserInput)
@@ -196,7 +196,7 @@ public class TasteSummaryAdapter extends CollapsibleSection {
 
             // Show average and show my input reset the animation state and ask the host to rebuild
             // the structure; edit and delete only hand off to the callbacks.
-            popupMenu.d = item1 -> {
+            popupMenu.setOnMenuItemClickListener(item1 -> {
                 switch (item1.getItemId()) {
                     case R.id.show_average:
                         state.showUserInput = false;
@@ -222,8 +222,8 @@ public class TasteSummaryAdapter extends CollapsibleSection {
                         break;
                 }
                 return true;
-            };
-            popupMenu.c.d();
+            });
+            popupMenu.show();
         });
     }
 
@@ -297,7 +297,7 @@ public class TasteSummaryAdapter extends CollapsibleSection {
             public StructureViewHolder(View view) {
                 super(view);
                 label = itemView.findViewById(R.id.text1);
-                valueText = itemView.findViewById(butterknife.R.id.text2);
+                valueText = itemView.findViewById(R.id.text2);
                 seekBar = itemView.findViewById(R.id.seek_bar);
                 seekBar.setOnTouchListener(ViewTouchListener.INSTANCE);
                 // Posting defers the thumb setup until the bar has had a chance to be measured.
@@ -394,7 +394,7 @@ public class TasteSummaryAdapter extends CollapsibleSection {
 
         }
 
-        CoreApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.TASTE_SUMMARY_CARD_SHOW, "wine_id", callbacks.getWineId());
+        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.TASTE_SUMMARY_CARD_SHOW, "wine_id", callbacks.getWineId());
 
         return v;
     }
@@ -503,7 +503,7 @@ public class TasteSummaryAdapter extends CollapsibleSection {
             viewHolder.groupText.setText(null);
 
             if (f.group != null) {
-                viewHolder.icon.setImageDrawable(h_2.a(context.getResources(), f.group.getDrawableResourceId(), null));
+                viewHolder.icon.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), f.group.getDrawableResourceId(), null));
 
                 // A zero total leaves the group text empty.
                 if (total == 1) {
@@ -534,7 +534,7 @@ public class TasteSummaryAdapter extends CollapsibleSection {
     public final String colorize(Context context, int colorRes, String text) {
         return CommonHelpers.newBuilderWith("<b><font color=\"")
             .append(CommonHelpers.newBuilderWith("#")
-                .append(Integer.toHexString(g.i.b.a.a(context, colorRes) & 16777215))
+                .append(Integer.toHexString(ContextCompat.getColor(context, colorRes) & 16777215))
                 .toString())
             .append("\">")
             .append(text)

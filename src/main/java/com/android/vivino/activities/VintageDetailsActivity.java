@@ -52,10 +52,13 @@ import app.jobs.VintageSaveJob;
 import app.jobs.VintageUploadJob;
 import app.jobs.WishlistVintageJob;
 import app.market.vintage.ui.VintageStructureDialog;
+import app.mylog.adapters.TasteSummaryAdapter;
 import app.sync.jobs.SubmitReviewJob;
 import common.util.ModelConverter;
 import retrofit2.Response;
 import soltator.web.app.R;
+import ui.sections.Section;
+import ui.sections.SectionedAdapter;
 
 /**
  * The wine page: the vintage loaded from the local database (fetched from the server when it is
@@ -63,7 +66,7 @@ import soltator.web.app.R;
  * (rating and review, wishlist, note, drinking window, price, place, cellar count). Each change is
  * stored locally and sent by the job the first commit has for it.
  */
-public class VintageDetailsActivity extends BaseVintageActivity {
+public class VintageDetailsActivity extends BaseVintageActivity implements TasteSummaryAdapter.SummaryCallbacks {
     public static final String TAG = VintageDetailsActivity.class.getSimpleName();
 
     /** Which of the user's lists the page was opened from. */
@@ -100,7 +103,9 @@ public class VintageDetailsActivity extends BaseVintageActivity {
     public Long localId;
     public String changeSource = "wine_page";
     public HighlightsState highlightsState = new HighlightsState();
-    public final PageAdapter adapter = new PageAdapter();
+    public final SectionedAdapter adapter = new SectionedAdapter();
+    public final TasteSummaryAdapter.SummaryState summaryState = new TasteSummaryAdapter.SummaryState();
+    public TasteSummaryAdapter tasteSection;
     public VintageBackend vintageBackend;
     public final List<ReviewBackend> reviews = new ArrayList<>();
     public String loadError;
@@ -112,6 +117,8 @@ public class VintageDetailsActivity extends BaseVintageActivity {
         if (userVintage == null) {
             userVintage = findUserVintage();
         }
+        adapter.sections.add(new PageSection());
+        adapter.sections.add(new ReviewsSection());
         recyclerView.setAdapter(adapter);
         new Thread(this::loadFromServer, "vintage-" + vintageId).start();
     }
@@ -138,8 +145,11 @@ public class VintageDetailsActivity extends BaseVintageActivity {
             if (vintageBackend != null && vintageBackend.wine != null) {
                 Response<TasteCharacteristics> tastes = ApiClient.getInstance().getGoRestInterface()
                         .getTasteCharacteristics(vintageBackend.wine.getId()).execute();
-                if (tastes.isSuccessful() && tastes.body() != null && !highlightsState.edited) {
-                    highlightsState.setStructure(tastes.body().structure);
+                if (tastes.isSuccessful() && tastes.body() != null) {
+                    summaryState.characteristics = tastes.body();
+                    if (!highlightsState.edited) {
+                        highlightsState.setStructure(tastes.body().structure);
+                    }
                 }
             }
             Response<List<ReviewBackend>> reviewResponse = ApiClient.getInstance().getGoRestInterface()
@@ -171,7 +181,43 @@ public class VintageDetailsActivity extends BaseVintageActivity {
         if (vintage == null && loadError != null) {
             Toast.makeText(this, loadError, Toast.LENGTH_SHORT).show();
         }
+        // The taste card shows on top once the wine's tastes are in; the user's own structure is the one
+        // the structure dialog saved.
+        summaryState.setUserStructure(highlightsState.edited ? highlightsState.structure : null);
+        if (tasteSection == null && summaryState.characteristics != null && vintage != null) {
+            summaryState.reset();
+            tasteSection = new TasteSummaryAdapter(adapter, this, this);
+            adapter.sections.add(0, tasteSection);
+        }
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public long getWineId() {
+        return vintage != null ? vintage.getWine_id() : 0;
+    }
+
+    @Override
+    public void openEditor(boolean enabled) {
+        openStructureDialog();
+    }
+
+    /** Drops the user's own structure: the card shows the wine's again. */
+    @Override
+    public void onDelete() {
+        highlightsState.reset();
+        highlightsState.setStructure(summaryState.characteristics != null ? summaryState.characteristics.structure : null);
+        refreshStructure();
+    }
+
+    @Override
+    public TasteSummaryAdapter.SummaryState getSummaryState() {
+        return summaryState;
+    }
+
+    @Override
+    public void refreshStructure() {
+        refreshAdapter();
     }
 
     @Override
@@ -375,40 +421,52 @@ public class VintageDetailsActivity extends BaseVintageActivity {
         return String.format(Locale.US, "%.2f %s", p.getAmount(), p.getCurrency() != null ? p.getCurrency().getCurrencyCode() : "");
     }
 
-    /** The page itself (one row) followed by one row per community review. */
-    public class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The page itself: one row once the vintage is loaded. */
+    public class PageSection extends Section<PageHolder> {
+        public PageSection() {
+            super(VintageDetailsActivity.this.adapter);
+        }
 
         @Override
-        public int getItemViewType(int position) {
-            return position == 0 ? 0 : 1;
+        public int getItemCount() {
+            return vintage == null ? 0 : 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            return new PageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_page_content, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((PageHolder) holder).bind();
+        }
+    }
+
+    /** One row per community review. */
+    public class ReviewsSection extends Section<RecyclerView.ViewHolder> {
+        public ReviewsSection() {
+            super(VintageDetailsActivity.this.adapter);
         }
 
         @Override
         public int getItemCount() {
             synchronized (reviews) {
-                return vintage == null ? 0 : 1 + reviews.size();
+                return vintage == null ? 0 : reviews.size();
             }
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            if (viewType == 0) {
-                return new PageHolder(inflater.inflate(R.layout.wine_page_content, parent, false));
-            }
-            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.wine_page_review, parent, false)) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_page_review, parent, false)) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (position == 0) {
-                ((PageHolder) holder).bind();
-                return;
-            }
             ReviewBackend review;
             synchronized (reviews) {
-                review = reviews.get(position - 1);
+                review = reviews.get(position);
             }
             View v = holder.itemView;
             ((TextView) v.findViewById(R.id.review_user)).setText(review.user != null ? review.user.getAlias() : "");
