@@ -16,6 +16,11 @@ import android.widget.TextView;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.MainApplication;
 import com.android.vivino.activities.VintageDetailsActivity;
+import com.android.soltator.activities.ReviewsByTasteActivity;
+import com.android.vivino.databasemanager.othermodels.FlavorGroup;
+import com.android.vivino.jsonModels.Flavor;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
@@ -110,6 +115,28 @@ public class WinePageTest {
     }
 
     @Test
+    public void tasteCardOpensTheReviewsNamingAFlavour() {
+        VintageDetailsActivity page = open(1000);
+        RecyclerView flavours = page.findViewById(R.id.recycler_view_flavor);
+        // Three of the four flavour groups show until "Show more".
+        assertEquals(3, flavours.getAdapter().getItemCount());
+        page.findViewById(R.id.show_more).performClick();
+        assertEquals(4, flavours.getAdapter().getItemCount());
+
+        flavours.getChildAt(0).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(100L, started.getLongExtra("wine_id", 0));
+        assertEquals(FlavorGroup.BLACK_FRUIT, ((Flavor) started.getSerializableExtra("selected_flavor")).group);
+
+        ReviewsByTasteActivity reviews = Robolectric.buildActivity(ReviewsByTasteActivity.class, started).setup().get();
+        waitFor(() -> reviews.reviewsAdapter != null);
+        assertEquals(1, reviews.reviewsAdapter.reviews.size());
+        assertEquals("Dark fruit and a long finish.", reviews.reviewsAdapter.reviews.get(0).getNote());
+        // A short page is the last one.
+        assertTrue(reviews.scrollListener.lastPage);
+    }
+
+    @Test
     public void unknownVintageTellsTheUser() {
         VintageDetailsActivity page = open(424242);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -199,6 +226,10 @@ public class WinePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.highlightsState.edited);
         assertEquals(5.0f, page.highlightsState.structure.intensity, 0.01);
+        // The taste card above now shows the user's input; the page row is laid out again below it.
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+        assertEquals("Based on your input", text(page, R.id.based_on_user_reviews));
         assertTrue(text(page, R.id.taste_structure).startsWith("Intensity 5.0"));
 
         // SaveTasteStructureTask adds the wine on the server, then sends the structure.
