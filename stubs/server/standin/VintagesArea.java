@@ -1,6 +1,7 @@
 // Stand-in server: vintages/{id} (with wine, winery, statistics from the stored reviews), their
 // reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
-// delete), reviews, cellars and taste structures.
+// delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
+// countries/{cc}/managers.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -84,6 +85,42 @@ class VintagesArea implements Area {
                     }
                 }
                 return Response.ok(out);
+            }
+        });
+        r.get("vintages/{id}/checkout_prices", req -> {
+            synchronized (store) {
+                long id = req.longParam("id");
+                if (store.byId("vintages", id) == null) {
+                    return Response.error(404, "no such vintage");
+                }
+                // The vintage's stored prices, one entry per merchant.
+                Map<Long, JsonObject> byMerchant = new java.util.LinkedHashMap<>();
+                for (JsonElement e : store.list("checkout_prices")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (p.get("vintage_id").getAsLong() != id) {
+                        continue;
+                    }
+                    long mid = p.get("merchant_id").getAsLong();
+                    JsonObject entry = byMerchant.computeIfAbsent(mid, k -> {
+                        JsonObject m = new JsonObject();
+                        JsonObject merchant = store.byId("merchants", k);
+                        m.add("merchant", merchant != null ? merchant.deepCopy() : JsonNull.INSTANCE);
+                        m.add("prices", new JsonArray());
+                        return m;
+                    });
+                    entry.getAsJsonArray("prices").add(p.deepCopy());
+                }
+                JsonArray merchants = new JsonArray();
+                byMerchant.values().forEach(merchants::add);
+                JsonObject out = new JsonObject();
+                out.add("merchants_with_prices", merchants);
+                return Response.ok(out);
+            }
+        });
+        r.get("countries/{cc}/managers", req -> {
+            synchronized (store) {
+                JsonElement m = store.table("country_managers").get(req.param("cc").toLowerCase(java.util.Locale.ROOT));
+                return m == null ? Response.error(404, "no manager for this country") : Response.ok(m.deepCopy());
             }
         });
         r.post("users/{uid}/vintages/{vid}", req -> {

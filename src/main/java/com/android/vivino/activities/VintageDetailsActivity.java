@@ -52,7 +52,12 @@ import app.jobs.VintageSaveJob;
 import app.jobs.VintageUploadJob;
 import app.jobs.WishlistVintageJob;
 import app.market.vintage.ui.VintageStructureDialog;
+import app.mylog.adapters.PriceDetailsState;
 import app.mylog.adapters.TasteSummaryAdapter;
+import com.android.vivino.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.CountryManager;
+import com.android.vivino.jsonModels.MerchantWithCheckoutPrices;
+import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
 import app.sync.jobs.SubmitReviewJob;
 import common.util.ModelConverter;
 import retrofit2.Response;
@@ -106,6 +111,9 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public final SectionedAdapter adapter = new SectionedAdapter();
     public final TasteSummaryAdapter.SummaryState summaryState = new TasteSummaryAdapter.SummaryState();
     public TasteSummaryAdapter tasteSection;
+    public PriceDetailsState noteSection;
+    public CheckoutPrice editorNotePrice;
+    public CountryManager countryManager;
     public VintageBackend vintageBackend;
     public final List<ReviewBackend> reviews = new ArrayList<>();
     public String loadError;
@@ -160,11 +168,35 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
                     reviews.addAll(reviewResponse.body());
                 }
             }
+            loadEditorNote();
         } catch (Exception e) {
             Log.w(TAG, "vintage " + vintageId + " not loaded", e);
             loadError = getString(R.string.wine_page_no_connection);
         }
         runOnUiThread(this::refreshAdapter);
+    }
+
+    /** The first of the vintage's shop prices whose deal has an editor's note, and the country's curator. */
+    public void loadEditorNote() throws java.io.IOException {
+        String country = MainApplication.getPreferences().getString("pref_key_country", MainApplication.defaultCountryCode);
+        String state = MainApplication.getPreferences().getString("pref_key_state", null);
+        Response<MerchantCheckoutPricesAndAvailability> prices = ApiClient.getInstance().getGoRestInterface()
+                .getMerchantCheckoutPricesAndAvailability(vintageId, country, state).execute();
+        if (!prices.isSuccessful() || prices.body() == null || prices.body().merchants_with_prices == null) {
+            return;
+        }
+        for (MerchantWithCheckoutPrices merchant : prices.body().merchants_with_prices) {
+            for (CheckoutPrice price : merchant.prices != null ? merchant.prices : new ArrayList<CheckoutPrice>()) {
+                if (editorNotePrice == null && price.deal != null && price.deal.promo_page_information != null
+                        && !TextUtils.isEmpty(price.deal.promo_page_information.editors_note)) {
+                    editorNotePrice = price;
+                }
+            }
+        }
+        if (editorNotePrice != null) {
+            Response<CountryManager> manager = ApiClient.getInstance().getGoRestInterface().getCountryManager(country, country, state).execute();
+            countryManager = manager.isSuccessful() ? manager.body() : null;
+        }
     }
 
     public void refreshAdapter() {
@@ -188,6 +220,12 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             summaryState.reset();
             tasteSection = new TasteSummaryAdapter(adapter, this, this);
             adapter.sections.add(0, tasteSection);
+        }
+        if (noteSection == null && editorNotePrice != null && vintage != null) {
+            noteSection = new PriceDetailsState(adapter, this);
+            noteSection.checkoutPrice = editorNotePrice;
+            noteSection.countryManager = countryManager;
+            adapter.sections.add(0, noteSection);
         }
         adapter.notifyDataSetChanged();
     }

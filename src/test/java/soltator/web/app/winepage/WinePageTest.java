@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.MainApplication;
 import com.android.vivino.activities.VintageDetailsActivity;
+import com.android.vivino.activities.EditorNoteActivity;
 import com.android.soltator.activities.ReviewsByTasteActivity;
 import com.android.vivino.databasemanager.othermodels.FlavorGroup;
 import com.android.vivino.jsonModels.Flavor;
@@ -134,6 +135,23 @@ public class WinePageTest {
         assertEquals("Dark fruit and a long finish.", reviews.reviewsAdapter.reviews.get(0).getNote());
         // A short page is the last one.
         assertTrue(reviews.scrollListener.lastPage);
+    }
+
+    @Test
+    public void longEditorNoteOpensTheWholeNote() {
+        VintageDetailsActivity page = open(1000);
+        assertEquals("Cellar pick of the month", text(page, R.id.offer_title));
+        assertEquals("Bo Somm", text(page, R.id.expert_name));
+        // "Read more" shows once the laid-out note runs past five lines.
+        waitFor(() -> page.findViewById(R.id.read_more).getVisibility() == android.view.View.VISIBLE);
+        page.findViewById(R.id.read_more_container).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals("Cellar pick of the month", started.getStringExtra("arg_offer_title"));
+
+        EditorNoteActivity note = Robolectric.buildActivity(EditorNoteActivity.class, started).setup().get();
+        waitFor(() -> ((TextView) note.findViewById(R.id.expert_name)).length() > 0);
+        assertEquals("By Bo Somm, wine curator", ((TextView) note.findViewById(R.id.expert_name)).getText().toString());
+        assertTrue(((TextView) note.findViewById(R.id.editor_note)).getText().toString().startsWith("A dark, firm red"));
     }
 
     @Test
