@@ -1,7 +1,8 @@
 // Stand-in server: vintages/{id} (with wine, winery, statistics from the stored reviews), their
 // reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
-// countries/{cc}/managers.
+// countries/{cc}/managers, wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
+// scans/label/{id}/_rematch.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -121,6 +122,50 @@ class VintagesArea implements Area {
             synchronized (store) {
                 JsonElement m = store.table("country_managers").get(req.param("cc").toLowerCase(java.util.Locale.ROOT));
                 return m == null ? Response.error(404, "no manager for this country") : Response.ok(m.deepCopy());
+            }
+        });
+        r.get("wineries/{id}", req -> {
+            synchronized (store) {
+                JsonObject w = store.byId("wineries", req.longParam("id"));
+                return w == null ? Response.error(404, "no such winery") : Response.ok(w.deepCopy());
+            }
+        });
+        r.post("wines/{id}/years/{year}", req -> {
+            synchronized (store) {
+                long wineId = req.longParam("id");
+                String year = req.param("year");
+                if (store.byId("wines", wineId) == null) {
+                    return Response.error(404, "no such wine");
+                }
+                // The wine's vintage of that year; made when the wine has none yet.
+                for (JsonElement e : store.list("vintages")) {
+                    JsonObject v = e.getAsJsonObject();
+                    if (v.has("wine_id") && v.get("wine_id").getAsLong() == wineId && v.has("year") && year.equals(v.get("year").getAsString())) {
+                        return Response.ok(vintage(store, v.get("id").getAsLong()));
+                    }
+                }
+                JsonObject v = new JsonObject();
+                long id = nextId(store, "vintages", 1000);
+                v.addProperty("id", id);
+                v.addProperty("wine_id", wineId);
+                v.addProperty("year", year);
+                v.addProperty("name", store.byId("wines", wineId).get("name").getAsString() + " " + year);
+                store.list("vintages").add(v);
+                return Response.ok(vintage(store, id));
+            }
+        });
+        r.put("scans/label/{id}/_rematch", req -> {
+            synchronized (store) {
+                for (JsonElement e : store.list("label_scans")) {
+                    JsonObject scan = e.getAsJsonObject();
+                    if (scan.get("id").getAsString().equals(req.param("id"))) {
+                        // Back to the experts: no vintage until they match it again.
+                        scan.addProperty("match_status", "InProgress");
+                        scan.remove("vintage_id");
+                        return Response.noContent();
+                    }
+                }
+                return Response.error(404, "no such label scan");
             }
         });
         r.post("users/{uid}/vintages/{vid}", req -> {

@@ -390,4 +390,12 @@ public final class CommonHelpers {
         java.util.List<?> rows = queryBuilder.limit(limit).list();
         return rows.isEmpty() ? null : rows.get(0);
     }
+
+    public static StringBuilder stringBuilder(String a, String b) {
+        return newBuilderWith(a).append(b);
+    }
+
+    public static String concat(String a, String b, String c) {
+        return newBuilderWith(a).append(b).append(c).toString();
+    }
 }

@@ -86,4 +86,24 @@ public class ModelConverter {
     public static LabelScan getLocalLabel(Vintage vintage) {
         return createLabelScan(com.soltator.android.CoreApplication.getCurrentUserId(), vintage, vintage != null ? vintage.getImage_id() : null, null);
     }
+
+    public static void saveWineryBackend(com.android.soltator.restmanager.vivinomodels.WineryBackend winery) {
+        WineDatabaseHelper.getWineryDao().insertOrReplace(winery);
+    }
+
+    /** The wine type's name, empty for an unknown type. */
+    public static String getWineTypeName(com.android.soltator.databasemanager.othermodels.WineType type, android.content.Context context) {
+        if (type == null) {
+            return "";
+        }
+        switch (type) {
+            case RED: return context.getString(soltator.web.app.R.string.wine_type_red);
+            case WHITE: return context.getString(soltator.web.app.R.string.wine_type_white);
+            case SPARKLING: return context.getString(soltator.web.app.R.string.wine_type_sparkling);
+            case ROSE: return context.getString(soltator.web.app.R.string.wine_type_rose);
+            case DESSERT: return context.getString(soltator.web.app.R.string.wine_type_dessert);
+            case FORTIFIED: return context.getString(soltator.web.app.R.string.wine_type_fortified);
+            default: return "";
+        }
+    }
 }

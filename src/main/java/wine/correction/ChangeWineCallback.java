@@ -7,14 +7,14 @@ import app.db.WineDatabaseHelper;
 import app.account.helpers.UserVintageRepository;
 
 import retrofit2.Call;
-import x.d;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Handles the change-wine request: the dialog closes on failure, and the vintage reloads on
  * success.
  */
-public class ChangeWineCallback implements d<UserVintageBackend> {
+public class ChangeWineCallback implements Callback<UserVintageBackend> {
     public final ChangeWineConfirmationActivity activity;
 
     public ChangeWineCallback(ChangeWineConfirmationActivity activity) {
@@ -22,14 +22,14 @@ public class ChangeWineCallback implements d<UserVintageBackend> {
     }
 
     @Override
-    public void onFailure(b<UserVintageBackend> call, Throwable t) {
+    public void onFailure(Call<UserVintageBackend> call, Throwable t) {
         // The progress indicator is hidden before anything else so it never outlives the request.
         ChangeWineConfirmationActivity.hideProgress(this.activity);
         this.activity.supportFinishAfterTransition();
     }
 
     @Override
-    public void onResponse(b<UserVintageBackend> call, Response<UserVintageBackend> response) {
+    public void onResponse(Call<UserVintageBackend> call, Response<UserVintageBackend> response) {
         ChangeWineConfirmationActivity.hideProgress(this.activity);
         // A finishing activity is left alone, so a late response does not touch torn-down UI.
         if (!this.activity.isFinishing()) {

@@ -17,12 +17,12 @@ import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.dialog.ConfirmDialog;
 import app.tracking.EventTracker;
-import util.model.ModelConverter;
+import common.util.ModelConverter;
 
 import java.io.Serializable;
 
 import retrofit2.Call;
-import x.d;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -52,14 +52,14 @@ public class ConfirmSendListener implements DialogInterface.OnClickListener {
             // The call is kept on the activity so it stays reachable while in flight; every
             // callback path clears it afterwards.
             this.activity.rematchCall = ApiClient.getInstance().getGoRestInterface().rematchLabel(this.activity.userVintage.getLabelScan().getId(), new Object());
-            this.activity.rematchCall.a(new d<Void>() {
+            this.activity.rematchCall.enqueue(new Callback<Void>() {
                 @Override
-                public void onResponse(b<Void> call, Response<Void> response) {
+                public void onResponse(Call<Void> call, Response<Void> response) {
                     // Only a 204 counts as success; any other code, even a 2xx, is handled as an
                     // error.
-                    if (!response.isSuccessful() || response.a.c != 204) {
+                    if (!response.isSuccessful() || response.code() != 204) {
                         String fallbackMessage = ConfirmSendListener.this.activity.getString(R.string.could_not_send_wine_experts);
-                        ErrorResponse errorResponse = ModelConverter.parseErrorResponse(response);
+                        ErrorResponse errorResponse = ModelConverter.parseError(response);
                         // A server-supplied error message is preferred; the generic text is used
                         // when any part of the chain is null.
                         showError(errorResponse != null && errorResponse.getError() != null && errorResponse.getError().getMessage() != null
@@ -74,14 +74,14 @@ public class ConfirmSendListener implements DialogInterface.OnClickListener {
                             label.setUpload_status(UploadStatus.Completed);
                             label.setId(ConfirmSendListener.this.activity.userVintage.getLabelScan().getId());
                             label.setUser_id(CoreApplication.getCurrentUserId());
-                            WineDatabaseHelper.getLabelScanDao2().insertOrReplace(label);
+                            WineDatabaseHelper.getLabelScanDao().insertOrReplace(label);
                             ConfirmSendListener.this.activity.userVintage.setLocal_label_id(label.getLocal_id());
                         }
                         // The user vintage is saved before the label scan is updated.
                         ConfirmSendListener.this.activity.userVintage.update();
                         ConfirmSendListener.this.activity.userVintage.getLabelScan().setVintage(null);
                         ConfirmSendListener.this.activity.userVintage.getLabelScan().setMatch_status(MatchStatus.InProgress);
-                        WineDatabaseHelper.getLabelScanDao2().update(ConfirmSendListener.this.activity.userVintage.getLabelScan());
+                        WineDatabaseHelper.getLabelScanDao().update(ConfirmSendListener.this.activity.userVintage.getLabelScan());
                         Intent i = new Intent();
                         // Tells the caller through the result intent that a rematch was started.
                         i.putExtra("arg_rematched", true);
@@ -94,7 +94,7 @@ public class ConfirmSendListener implements DialogInterface.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(b<Void> call, Throwable t) {
+                public void onFailure(Call<Void> call, Throwable t) {
                     // showError dismisses the progress dialog itself
                     showError(ConfirmSendListener.this.activity.getString(R.string.could_not_send_wine_experts));
                     ConfirmSendListener.this.activity.rematchCall = null;

@@ -42,22 +42,22 @@ import app.tracking.EventTracker;
 import app.ui.scroll.ImageUtils;
 import wine.correction.ChangeWineCallback;
 
-import g.b.a.AlertDialog;
-import g.b0.ModelConverter;
-import g.m.a.DialogFragment;
-import g.m.a.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import common.util.ModelConverter;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import j.p.a.Picasso;
-import j.p.a.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.Locale;
 
-import w.c.c.l.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Asks the user to confirm changing the wine of a user vintage.
@@ -97,14 +97,14 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
             loadVintage();
         } else {
             showProgressDialog();
-            ApiClient.getInstance().getApi().getUserVintage(userVintageId, true).enqueue(new ChangeWineCallback(this));
+            ApiClient.getInstance().getGoRestInterface().getUserVintage(userVintageId, true).enqueue(new ChangeWineCallback(this));
         }
     }
 
     public final void loadVintage() {
         if (vintage == null) {
             showProgressDialog();
-            ApiClient.getInstance().getApi().getVintageDetails(String.valueOf(newVintageId), true, TopListInclude.reference, true, null, null, CommonHelpers.getStringPref("pref_key_state", null)).enqueue(new Callback<VintageBackend>() {
+            ApiClient.getInstance().getGoRestInterface().getVintageDetails(String.valueOf(newVintageId), true, TopListInclude.reference, true, null, null, CommonHelpers.getStringPref("pref_key_state", null)).enqueue(new Callback<VintageBackend>() {
                 @Override
                 public void onFailure(Call<VintageBackend> call, Throwable th) {
                     // On a network failure to load the vintage, the screen closes instead of
@@ -120,7 +120,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
                     // no dialog is shown on a closing screen.
                     if (!isFinishing()) {
                         if (apiResponse.isSuccessful()) {
-                            VintageUtils.saveVintageBackend(apiResponse.body);
+                            VintageUtils.saveVintageBackend(apiResponse.body());
                             vintage = WineDatabaseHelper.getVintageDao().load(newVintageId);
                             showConfirmationDialog();
                             return;
@@ -158,7 +158,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
         // This looks for an existing local vintage of the chosen wine with the same year as the
         // user's vintage. For example, wine 42 and year "2015" finds the 2015 vintage of wine 42,
         // if one is stored.
-        queryBuilder.whereCollector.add(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()), VintageDao.Properties.Year.eq((Object) userVintage.getLocal_vintage().getYear()));
+        queryBuilder.where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()), VintageDao.Properties.Year.eq((Object) userVintage.getLocal_vintage().getYear()));
         // With limit 1, unique() returns at most one row, so duplicate rows for a wine and year
         // still resolve.
         queryBuilder.limit(1);
@@ -194,7 +194,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
             return;
         }
         showProgressDialog();
-        wineryRequest = ApiClient.getInstance().getApi().getWineryDetails(vintage.getLocal_wine().getWinery_id());
+        wineryRequest = ApiClient.getInstance().getGoRestInterface().getWineryDetails(vintage.getLocal_wine().getWinery_id());
         wineryRequest.enqueue(new Callback<WineryBackend>() {
             @Override
             public void onFailure(Call<WineryBackend> call, Throwable th) {
@@ -208,12 +208,12 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
                 ChangeWineConfirmationActivity.hideProgress(ChangeWineConfirmationActivity.this);
                 wineryRequest = null;
                 if (apiResponse.isSuccessful()) {
-                    ModelConverter.saveWineryBackend(apiResponse.body);
+                    ModelConverter.saveWineryBackend(apiResponse.body());
                     // The wine is linked to the downloaded winery. Its cached winery is loaded or
                     // refreshed so the dialog reads the saved review status.
-                    vintage.getLocal_wine().setWinery_id(apiResponse.body.getId());
+                    vintage.getLocal_wine().setWinery_id(apiResponse.body().getId());
                     if (vintage.getLocal_wine().getLocal_winery() == null) {
-                        vintage.getLocal_wine().setLocal_winery(WineDatabaseHelper.getWineryDao().load(apiResponse.body.getId()));
+                        vintage.getLocal_wine().setLocal_winery(WineDatabaseHelper.getWineryDao().load(apiResponse.body().getId()));
                     } else {
                         vintage.getLocal_wine().getLocal_winery().refresh();
                     }
@@ -254,8 +254,8 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
                 vintageRequest = null;
                 // An empty or failed response only hides the progress dialog, and the screen stays
                 // open.
-                if (apiResponse.isSuccessful() && apiResponse.body != null) {
-                    VintageBackend vintageBackend = (VintageBackend) apiResponse.body;
+                if (apiResponse.isSuccessful() && apiResponse.body() != null) {
+                    VintageBackend vintageBackend = (VintageBackend) apiResponse.body();
                     VintageUtils.saveVintageBackend(vintageBackend);
                     // If the response carries no wine, the saved vintage is attached to the chosen
                     // vintage's local wine so it is not left without a wine.
@@ -267,7 +267,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
                     userVintage.setLocal_vintage(vintageBackend);
                     // The vintage change is posted as a job on the event bus after the user
                     // vintage has been pointed at the new vintage.
-                    MainApplication.eventBus.a(new ChangeVintageJob(userVintage));
+                    MainApplication.jobManager.addJobInBackground(new ChangeVintageJob(userVintage));
                     if (userVintage.getLocal_corrections() != null) {
                         // Deleting the corrections can disturb the user vintage's local id. It is
                         // saved and restored so the update below still writes the same row.
@@ -296,7 +296,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
         };
         // A vintage is created for the chosen vintage's wine, using the year of the user's current
         // vintage.
-        vintageRequest = ApiClient.getInstance().getApi().createNewVintage(vintage.getWine_id(), userVintage.getLocal_vintage().getYear(), new CreateNewVintageBody());
+        vintageRequest = ApiClient.getInstance().getGoRestInterface().createNewVintage(vintage.getWine_id(), userVintage.getLocal_vintage().getYear(), new CreateNewVintageBody());
         vintageRequest.enqueue(callback);
     }
 
@@ -348,7 +348,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
             userVintage = WineDatabaseHelper.getUserVintageDao().load(getArguments().getLong("LOCAL_USER_VINTAGE_ID", 0));
             vintage = WineDatabaseHelper.getVintageDao().load(getArguments().getLong("arg_new_vintage_id", 0));
             QueryBuilder queryBuilder = WineDatabaseHelper.getVintageDao().queryBuilder();
-            queryBuilder.whereCollector.add(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()), VintageDao.Properties.Year.eq((Object) userVintage.getLocal_vintage().getYear()));
+            queryBuilder.where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()), VintageDao.Properties.Year.eq((Object) userVintage.getLocal_vintage().getYear()));
             // This is the same wine and year lookup as in the activity, used here only to decide
             // whether price and rating are shown.
             matchedVintage = (Vintage) queryBuilder.build().unique();
@@ -371,18 +371,18 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
                 if (imageUri != null) {
                     RequestCreator userImageRequest = Picasso.get().load(imageUri);
                     userImageRequest.placeholder(R.drawable.thumbnail_placeholder);
-                    userImageRequest.a();
-                    userImageRequest.d = true;
-                    userImageRequest.data.transform(ImageUtils.roundedCorners);
+                    userImageRequest.centerCrop();
+                    userImageRequest.fit();
+                    userImageRequest.transform(ImageUtils.roundedCorners);
                     userImageRequest.into((ImageView) inflaterView.findViewById(R.id.yourImage), null);
                 }
                 Uri vintageImageUri = VintageUtils.getVintageImageUri(vintage);
                 if (vintageImageUri != null) {
                     RequestCreator wineImageRequest = Picasso.get().load(vintageImageUri);
                     wineImageRequest.placeholder(R.drawable.thumbnail_placeholder);
-                    wineImageRequest.a();
-                    wineImageRequest.d = true;
-                    wineImageRequest.data.transform(ImageUtils.roundedCorners);
+                    wineImageRequest.centerCrop();
+                    wineImageRequest.fit();
+                    wineImageRequest.transform(ImageUtils.roundedCorners);
                     wineImageRequest.into((ImageView) inflaterView.findViewById(R.id.wineImage), null);
                 }
             }
