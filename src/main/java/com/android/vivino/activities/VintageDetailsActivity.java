@@ -53,6 +53,7 @@ import app.jobs.VintageUploadJob;
 import app.jobs.WishlistVintageJob;
 import app.market.vintage.ui.VintageStructureDialog;
 import app.mylog.adapters.PriceDetailsState;
+import com.soltator.android.usercorrections.activities.EditWineActivity;
 import app.mylog.adapters.TasteSummaryAdapter;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.vivino.jsonModels.CountryManager;
@@ -405,6 +406,13 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         adapter.notifyDataSetChanged();
     }
 
+    /** The wine correction screen for the user's entry of this wine (made when there is none yet). */
+    public void openCorrection() {
+        android.content.Intent intent = new android.content.Intent(this, EditWineActivity.class);
+        intent.putExtra(LOCAL_USER_VINTAGE_ID, requireUserVintage().getLocal_id());
+        startActivity(intent);
+    }
+
     /** The taste structure dialog; Done there saves the user's structure and refreshes this page. */
     public void openStructureDialog() {
         Bundle args = new Bundle();
@@ -546,6 +554,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             v.findViewById(R.id.edit_structure).setOnClickListener(x -> openStructureDialog());
             v.findViewById(R.id.cellar_add).setOnClickListener(x -> recordCellar(CellarHistoryType.add));
             v.findViewById(R.id.cellar_remove).setOnClickListener(x -> recordCellar(CellarHistoryType.consume));
+            v.findViewById(R.id.correct_wine).setOnClickListener(x -> openCorrection());
         }
 
         void bind() {

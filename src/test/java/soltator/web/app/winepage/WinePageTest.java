@@ -17,24 +17,26 @@ import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.MainApplication;
 import com.android.vivino.activities.VintageDetailsActivity;
 import com.android.vivino.activities.EditorNoteActivity;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.android.usercorrections.activities.ChangeWineConfirmationActivity;
+import com.soltator.android.usercorrections.activities.EditWineActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import org.robolectric.shadows.ShadowDialog;
 import com.android.soltator.activities.ReviewsByTasteActivity;
 import com.android.vivino.databasemanager.othermodels.FlavorGroup;
 import com.android.vivino.jsonModels.Flavor;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.Picasso;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,31 +48,19 @@ import app.db.WineDatabaseHelper;
 import app.jobs.ChangeVintageJob;
 import app.market.vintage.ui.VintageStructureDialog;
 import soltator.web.app.R;
-import standin.StandInServer;
+import soltator.web.app.TestApp;
+import org.robolectric.annotation.Config;
 
 /** The wine page, opened the way the app's callers open it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
 public class WinePageTest {
 
-    static String url;
+    static final String url = TestApp.SERVER.url();
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        if (url == null) {
-            url = StandInServer.start().url();
-        }
-        System.setProperty("soltator.api.url", url);
-    }
-
-    @After
-    public void dropImageLoader() throws Exception {
-        // The next test creates the Application again, which sets Picasso's static singleton.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
-
-    static VintageDetailsActivity open(long vintageId) {
+    static VintageDetailsActivity open(long vintageId) throws InterruptedException {
+        // The user refresh queued on start signs the user in; the page's rows are the user's.
+        TestApp.awaitStartRefresh();
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), "com.android.vivino.activities.VintageDetailsActivity");
         intent.putExtra("VINTAGE_ID", vintageId);
@@ -103,7 +93,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void showsTheSeededWine() {
+    public void showsTheSeededWine() throws Exception {
         VintageDetailsActivity page = open(1000);
         assertEquals("Clos Rouge 2015", text(page, R.id.wine_name));
         assertEquals("Domaine Test", text(page, R.id.winery_name));
@@ -116,7 +106,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void tasteCardOpensTheReviewsNamingAFlavour() {
+    public void tasteCardOpensTheReviewsNamingAFlavour() throws Exception {
         VintageDetailsActivity page = open(1000);
         RecyclerView flavours = page.findViewById(R.id.recycler_view_flavor);
         // Three of the four flavour groups show until "Show more".
@@ -138,7 +128,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void longEditorNoteOpensTheWholeNote() {
+    public void longEditorNoteOpensTheWholeNote() throws Exception {
         VintageDetailsActivity page = open(1000);
         assertEquals("Cellar pick of the month", text(page, R.id.offer_title));
         assertEquals("Bo Somm", text(page, R.id.expert_name));
@@ -155,7 +145,57 @@ public class WinePageTest {
     }
 
     @Test
-    public void unknownVintageTellsTheUser() {
+    public void confirmedCorrectionMovesTheWineToTheOtherWinesVintage() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        page.findViewById(R.id.wishlist_button).performClick();
+        waitFor(() -> stored(page) != null && stored(page).getId() != null);
+        Intent intent = new Intent(page, ChangeWineConfirmationActivity.class);
+        intent.putExtra("LOCAL_USER_VINTAGE_ID", page.localId);
+        intent.putExtra("arg_new_vintage_id", 1000L);
+        ChangeWineConfirmationActivity confirm = Robolectric.buildActivity(ChangeWineConfirmationActivity.class, intent).setup().get();
+        waitFor(() -> confirm.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        // The other wine in the year of the user's vintage: Clos Rouge 2019, which the server makes.
+        assertEquals("Clos Rouge 2019", ((TextView) dialog.findViewById(R.id.wine_name_textView)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stored(page).getVintage_id() != 1001L);
+        long moved = stored(page).getVintage_id();
+        assertEquals("2019", WineDatabaseHelper.getVintageDao().load(moved).getYear());
+        String answer = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.contains("\"vintage_id\":" + moved) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            try (InputStream in = new URL(url + "user_vintages/" + stored(page).getId()).openStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(answer, answer.contains("\"vintage_id\":" + moved));
+    }
+
+    @Test
+    public void labelSentToTheExpertsWaitsForANewMatch() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        page.findViewById(R.id.correct_wine).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        // A label the server does not know cannot be sent.
+        EditWineActivity unsent = Robolectric.buildActivity(EditWineActivity.class, intent).setup().get();
+        assertEquals(android.view.View.GONE, unsent.findViewById(R.id.send_to_experts).getVisibility());
+
+        LabelScan label = stored(page).getLabelScan();
+        label.setId(8000L);
+        label.update();
+        EditWineActivity edit = Robolectric.buildActivity(EditWineActivity.class, intent).setup().get();
+        edit.findViewById(R.id.send_to_experts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("arg_rematched", false));
+        assertEquals(MatchStatus.InProgress, WineDatabaseHelper.getLabelScanDao().load(label.getLocal_id()).getMatch_status());
+        assertNull(stored(page).getLocal_vintage());
+    }
+
+    @Test
+    public void unknownVintageTellsTheUser() throws Exception {
         VintageDetailsActivity page = open(424242);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(page.vintage);
@@ -163,7 +203,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void wishlistAndNoteAreStoredAndSent() {
+    public void wishlistAndNoteAreStoredAndSent() throws Exception {
         VintageDetailsActivity page = open(1001);
         page.findViewById(R.id.wishlist_button).performClick();
         waitFor(() -> stored(page) != null && stored(page).getId() != null && stored(page).getWishlisted_at() != null);
@@ -182,7 +222,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void drinkingWindowNeedsOrderedYears() {
+    public void drinkingWindowNeedsOrderedYears() throws Exception {
         VintageDetailsActivity page = open(1001);
         ((EditText) page.findViewById(R.id.drinking_from)).setText("2031");
         ((EditText) page.findViewById(R.id.drinking_to)).setText("2029");
@@ -192,7 +232,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void ratingIsStoredAndUploaded() {
+    public void ratingIsStoredAndUploaded() throws Exception {
         VintageDetailsActivity page = open(1002);
         page.findViewById(R.id.save_review).performClick();
         assertEquals("Give the wine a rating first", ShadowToast.getTextOfLatestToast());
