@@ -30,7 +30,7 @@ public class DrinkingWindowAdapter extends CollapsibleSection {
     public final Vintage vintage;
     public Integer startYear, endYear;
 
-    public DrinkingWindowAdapter(j.x.a.a mSectionedAdapter, final AppCompatActivity activity, UserVintage uv, Vintage v) {
+    public DrinkingWindowAdapter(ui.sections.SectionedAdapter mSectionedAdapter, final AppCompatActivity activity, UserVintage uv, Vintage v) {
         super(mSectionedAdapter);
         this.activity = activity;
         this.userVintage = uv;
@@ -38,14 +38,14 @@ public class DrinkingWindowAdapter extends CollapsibleSection {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         DrinkingWindowViewHolder drinkingViewHolder = new DrinkingWindowViewHolder(CommonHelpers.inflateView(parent, R.layout.drinking_window_layout, parent, false));
         drinkingViewHolder.itemView.setOnClickListener(new DrinkingWindowClickListener(this));
         return drinkingViewHolder;
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DrinkingWindowViewHolder drinkingWindowHolder = (DrinkingWindowViewHolder) viewHolder;
 
         // Lookup order: the first user vintage in the vintage's own list, then the vintage itself,
@@ -70,10 +70,10 @@ public class DrinkingWindowAdapter extends CollapsibleSection {
             // window is found, values from an earlier bind are kept.
             startYear = drinkingWindow.getStart_year();
             endYear = drinkingWindow.getEnd_year();
-            drinkingWindowHolder.textView.setTextColor(g.i.b.a.a(this.activity, R.color.dark_text));
+            drinkingWindowHolder.textView.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.dark_text));
             drinkingWindowHolder.textView.setText(startYear + " - " + endYear);
         } else {
-            drinkingWindowHolder.textView.setTextColor(g.i.b.a.a(this.activity, R.color.interactive_text));
+            drinkingWindowHolder.textView.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, R.color.interactive_text));
             drinkingWindowHolder.textView.setText(this.activity.getString(R.string.add_drinking_window));
         }
 

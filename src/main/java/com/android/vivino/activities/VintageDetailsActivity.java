@@ -52,6 +52,8 @@ import app.jobs.VintageSaveJob;
 import app.jobs.VintageUploadJob;
 import app.jobs.WishlistVintageJob;
 import app.market.vintage.ui.VintageStructureDialog;
+import app.dialog.YearRangeDialog;
+import app.mylog.adapters.DrinkingWindowAdapter;
 import app.mylog.adapters.PriceDetailsState;
 import com.soltator.android.usercorrections.activities.EditWineActivity;
 import app.mylog.adapters.TasteSummaryAdapter;
@@ -72,7 +74,7 @@ import ui.sections.SectionedAdapter;
  * (rating and review, wishlist, note, drinking window, price, place, cellar count). Each change is
  * stored locally and sent by the job the first commit has for it.
  */
-public class VintageDetailsActivity extends BaseVintageActivity implements TasteSummaryAdapter.SummaryCallbacks {
+public class VintageDetailsActivity extends BaseVintageActivity implements TasteSummaryAdapter.SummaryCallbacks, YearRangeDialog.YearRangeListener {
     public static final String TAG = VintageDetailsActivity.class.getSimpleName();
 
     /** Which of the user's lists the page was opened from. */
@@ -113,6 +115,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public final TasteSummaryAdapter.SummaryState summaryState = new TasteSummaryAdapter.SummaryState();
     public TasteSummaryAdapter tasteSection;
     public PriceDetailsState noteSection;
+    public DrinkingWindowAdapter drinkingWindowSection;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
     public VintageBackend vintageBackend;
@@ -222,6 +225,13 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             tasteSection = new TasteSummaryAdapter(adapter, this, this);
             adapter.sections.add(0, tasteSection);
         }
+        if (drinkingWindowSection == null && vintage != null) {
+            drinkingWindowSection = new DrinkingWindowAdapter(adapter, this, userVintage, vintage);
+            adapter.sections.add(0, drinkingWindowSection);
+        }
+        if (drinkingWindowSection != null) {
+            drinkingWindowSection.userVintage = userVintage;
+        }
         if (noteSection == null && editorNotePrice != null && vintage != null) {
             noteSection = new PriceDetailsState(adapter, this);
             noteSection.checkoutPrice = editorNotePrice;
@@ -229,6 +239,13 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             adapter.sections.add(0, noteSection);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /** The drinking window card's year picker: the range is stored and sent as the page's fields do. */
+    @Override
+    public void onYearRangeSelected(int startYear, int endYear) {
+        saveDrinkingWindow(String.valueOf(startYear), String.valueOf(endYear));
+        refreshAdapter();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.MainApplication;
 import com.android.vivino.activities.VintageDetailsActivity;
 import com.android.vivino.activities.EditorNoteActivity;
+import app.dialog.YearRangeDialog;
 import com.android.soltator.databasemanager.othermodels.MatchStatus;
 import com.android.soltator.databasemanager.vivinomodels.LabelScan;
 import com.soltator.android.usercorrections.activities.ChangeWineConfirmationActivity;
@@ -192,6 +193,23 @@ public class WinePageTest {
         assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("arg_rematched", false));
         assertEquals(MatchStatus.InProgress, WineDatabaseHelper.getLabelScanDao().load(label.getLocal_id()).getMatch_status());
         assertNull(stored(page).getLocal_vintage());
+    }
+
+    @Test
+    public void drinkingWindowCardPicksTheYears() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        assertEquals("Add a drinking window", text(page, R.id.dringkingWindowText));
+        ((android.view.View) page.findViewById(R.id.dringkingWindowText).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YearRangeDialog dialog = (YearRangeDialog) page.getSupportFragmentManager().findFragmentByTag("drinking_window");
+        dialog.leftPicker.setValue(2027);
+        dialog.rightPicker.setValue(2032);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2032, (int) stored(page).getDrinkingWindow().getEnd_year());
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+        assertEquals("2027 - 2032", text(page, R.id.dringkingWindowText));
     }
 
     @Test
