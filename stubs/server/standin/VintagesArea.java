@@ -1,6 +1,8 @@
 // Stand-in server: vintages/{id} (with wine, winery, statistics from the stored reviews), their
-// reviews, wines/{id}/tastes, users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
-// delete), reviews, cellars and taste structures.
+// reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
+// delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
+// countries/{cc}/managers, wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
+// scans/label/{id}/_rematch.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -48,6 +50,122 @@ class VintagesArea implements Area {
                     return Response.error(404, "no such wine");
                 }
                 return Response.ok(wine.has("tastes") ? wine.get("tastes").deepCopy() : new JsonObject());
+            }
+        });
+        r.get("wines/{id}/reviews/_flavorkeywords", req -> {
+            synchronized (store) {
+                long wineId = req.longParam("id");
+                JsonObject wine = store.byId("wines", wineId);
+                if (wine == null) {
+                    return Response.error(404, "no such wine");
+                }
+                // The names of the asked keyword ids, from the wine's flavour groups.
+                java.util.Set<String> ids = new java.util.HashSet<>(java.util.Arrays.asList(String.valueOf(req.query.get("flavor_ids")).split(",")));
+                java.util.List<String> names = new java.util.ArrayList<>();
+                JsonObject tastes = wine.has("tastes") ? wine.getAsJsonObject("tastes") : new JsonObject();
+                for (JsonElement f : tastes.has("flavor") ? tastes.getAsJsonArray("flavor") : new JsonArray()) {
+                    for (JsonElement k : f.getAsJsonObject().getAsJsonArray("primary_keywords")) {
+                        if (ids.contains(k.getAsJsonObject().get("id").getAsString())) {
+                            names.add(k.getAsJsonObject().get("name").getAsString().toLowerCase(java.util.Locale.ROOT));
+                        }
+                    }
+                }
+                int from = req.query.containsKey("start_from") ? Integer.parseInt(req.query.get("start_from")) : 0;
+                int limit = req.query.containsKey("limit") ? Integer.parseInt(req.query.get("limit")) : 20;
+                JsonArray out = new JsonArray();
+                int seen = 0;
+                for (JsonElement e : store.list("reviews")) {
+                    JsonObject rv = e.getAsJsonObject();
+                    JsonObject v = store.byId("vintages", rv.get("vintage_id").getAsLong());
+                    String note = rv.has("note") && !rv.get("note").isJsonNull() ? rv.get("note").getAsString().toLowerCase(java.util.Locale.ROOT) : "";
+                    if (v == null || v.get("wine_id").getAsLong() != wineId || names.stream().noneMatch(note::contains)) {
+                        continue;
+                    }
+                    if (seen++ >= from && out.size() < limit) {
+                        out.add(review(store, rv));
+                    }
+                }
+                return Response.ok(out);
+            }
+        });
+        r.get("vintages/{id}/checkout_prices", req -> {
+            synchronized (store) {
+                long id = req.longParam("id");
+                if (store.byId("vintages", id) == null) {
+                    return Response.error(404, "no such vintage");
+                }
+                // The vintage's stored prices, one entry per merchant.
+                Map<Long, JsonObject> byMerchant = new java.util.LinkedHashMap<>();
+                for (JsonElement e : store.list("checkout_prices")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (p.get("vintage_id").getAsLong() != id) {
+                        continue;
+                    }
+                    long mid = p.get("merchant_id").getAsLong();
+                    JsonObject entry = byMerchant.computeIfAbsent(mid, k -> {
+                        JsonObject m = new JsonObject();
+                        JsonObject merchant = store.byId("merchants", k);
+                        m.add("merchant", merchant != null ? merchant.deepCopy() : JsonNull.INSTANCE);
+                        m.add("prices", new JsonArray());
+                        return m;
+                    });
+                    entry.getAsJsonArray("prices").add(p.deepCopy());
+                }
+                JsonArray merchants = new JsonArray();
+                byMerchant.values().forEach(merchants::add);
+                JsonObject out = new JsonObject();
+                out.add("merchants_with_prices", merchants);
+                return Response.ok(out);
+            }
+        });
+        r.get("countries/{cc}/managers", req -> {
+            synchronized (store) {
+                JsonElement m = store.table("country_managers").get(req.param("cc").toLowerCase(java.util.Locale.ROOT));
+                return m == null ? Response.error(404, "no manager for this country") : Response.ok(m.deepCopy());
+            }
+        });
+        r.get("wineries/{id}", req -> {
+            synchronized (store) {
+                JsonObject w = store.byId("wineries", req.longParam("id"));
+                return w == null ? Response.error(404, "no such winery") : Response.ok(w.deepCopy());
+            }
+        });
+        r.post("wines/{id}/years/{year}", req -> {
+            synchronized (store) {
+                long wineId = req.longParam("id");
+                String year = req.param("year");
+                if (store.byId("wines", wineId) == null) {
+                    return Response.error(404, "no such wine");
+                }
+                // The wine's vintage of that year; made when the wine has none yet.
+                for (JsonElement e : store.list("vintages")) {
+                    JsonObject v = e.getAsJsonObject();
+                    if (v.has("wine_id") && v.get("wine_id").getAsLong() == wineId && v.has("year") && year.equals(v.get("year").getAsString())) {
+                        return Response.ok(vintage(store, v.get("id").getAsLong()));
+                    }
+                }
+                JsonObject v = new JsonObject();
+                long id = nextId(store, "vintages", 1000);
+                v.addProperty("id", id);
+                v.addProperty("wine_id", wineId);
+                v.addProperty("year", year);
+                v.addProperty("name", store.byId("wines", wineId).get("name").getAsString() + " " + year);
+                store.list("vintages").add(v);
+                return Response.ok(vintage(store, id));
+            }
+        });
+        r.put("scans/label/{id}/_rematch", req -> {
+            synchronized (store) {
+                for (JsonElement e : store.list("label_scans")) {
+                    JsonObject scan = e.getAsJsonObject();
+                    if (scan.get("id").getAsString().equals(req.param("id"))) {
+                        // Back to the experts: no vintage until they match it again.
+                        scan.addProperty("match_status", "InProgress");
+                        scan.remove("vintage_id");
+                        return Response.noContent();
+                    }
+                }
+                return Response.error(404, "no such label scan");
             }
         });
         r.post("users/{uid}/vintages/{vid}", req -> {

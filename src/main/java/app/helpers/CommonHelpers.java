@@ -403,4 +403,12 @@ public final class CommonHelpers {
     public static long getElapsedTime(String key, long defValue, long now) {
         return now - CoreApplication.getPreferences().getLong(key, defValue);
     }
+
+    public static StringBuilder stringBuilder(String a, String b) {
+        return newBuilderWith(a).append(b);
+    }
+
+    public static String concat(String a, String b, String c) {
+        return newBuilderWith(a).append(b).append(c).toString();
+    }
 }

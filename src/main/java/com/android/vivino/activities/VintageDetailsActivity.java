@@ -52,10 +52,21 @@ import app.jobs.VintageSaveJob;
 import app.jobs.VintageUploadJob;
 import app.jobs.WishlistVintageJob;
 import app.market.vintage.ui.VintageStructureDialog;
+import app.dialog.YearRangeDialog;
+import app.mylog.adapters.DrinkingWindowAdapter;
+import app.mylog.adapters.PriceDetailsState;
+import com.soltator.android.usercorrections.activities.EditWineActivity;
+import app.mylog.adapters.TasteSummaryAdapter;
+import com.android.vivino.jsonModels.CheckoutPrice;
+import com.android.vivino.jsonModels.CountryManager;
+import com.android.vivino.jsonModels.MerchantWithCheckoutPrices;
+import com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability;
 import app.sync.jobs.SubmitReviewJob;
 import common.util.ModelConverter;
 import retrofit2.Response;
 import soltator.web.app.R;
+import ui.sections.Section;
+import ui.sections.SectionedAdapter;
 
 /**
  * The wine page: the vintage loaded from the local database (fetched from the server when it is
@@ -63,7 +74,7 @@ import soltator.web.app.R;
  * (rating and review, wishlist, note, drinking window, price, place, cellar count). Each change is
  * stored locally and sent by the job the first commit has for it.
  */
-public class VintageDetailsActivity extends BaseVintageActivity {
+public class VintageDetailsActivity extends BaseVintageActivity implements TasteSummaryAdapter.SummaryCallbacks, YearRangeDialog.YearRangeListener {
     public static final String TAG = VintageDetailsActivity.class.getSimpleName();
 
     /** Which of the user's lists the page was opened from. */
@@ -100,7 +111,13 @@ public class VintageDetailsActivity extends BaseVintageActivity {
     public Long localId;
     public String changeSource = "wine_page";
     public HighlightsState highlightsState = new HighlightsState();
-    public final PageAdapter adapter = new PageAdapter();
+    public final SectionedAdapter adapter = new SectionedAdapter();
+    public final TasteSummaryAdapter.SummaryState summaryState = new TasteSummaryAdapter.SummaryState();
+    public TasteSummaryAdapter tasteSection;
+    public PriceDetailsState noteSection;
+    public DrinkingWindowAdapter drinkingWindowSection;
+    public CheckoutPrice editorNotePrice;
+    public CountryManager countryManager;
     public VintageBackend vintageBackend;
     public final List<ReviewBackend> reviews = new ArrayList<>();
     public String loadError;
@@ -112,6 +129,8 @@ public class VintageDetailsActivity extends BaseVintageActivity {
         if (userVintage == null) {
             userVintage = findUserVintage();
         }
+        adapter.sections.add(new PageSection());
+        adapter.sections.add(new ReviewsSection());
         recyclerView.setAdapter(adapter);
         new Thread(this::loadFromServer, "vintage-" + vintageId).start();
     }
@@ -138,8 +157,11 @@ public class VintageDetailsActivity extends BaseVintageActivity {
             if (vintageBackend != null && vintageBackend.wine != null) {
                 Response<TasteCharacteristics> tastes = ApiClient.getInstance().getGoRestInterface()
                         .getTasteCharacteristics(vintageBackend.wine.getId()).execute();
-                if (tastes.isSuccessful() && tastes.body() != null && !highlightsState.edited) {
-                    highlightsState.setStructure(tastes.body().structure);
+                if (tastes.isSuccessful() && tastes.body() != null) {
+                    summaryState.characteristics = tastes.body();
+                    if (!highlightsState.edited) {
+                        highlightsState.setStructure(tastes.body().structure);
+                    }
                 }
             }
             Response<List<ReviewBackend>> reviewResponse = ApiClient.getInstance().getGoRestInterface()
@@ -150,11 +172,35 @@ public class VintageDetailsActivity extends BaseVintageActivity {
                     reviews.addAll(reviewResponse.body());
                 }
             }
+            loadEditorNote();
         } catch (Exception e) {
             Log.w(TAG, "vintage " + vintageId + " not loaded", e);
             loadError = getString(R.string.wine_page_no_connection);
         }
         runOnUiThread(this::refreshAdapter);
+    }
+
+    /** The first of the vintage's shop prices whose deal has an editor's note, and the country's curator. */
+    public void loadEditorNote() throws java.io.IOException {
+        String country = MainApplication.getPreferences().getString("pref_key_country", MainApplication.defaultCountryCode);
+        String state = MainApplication.getPreferences().getString("pref_key_state", null);
+        Response<MerchantCheckoutPricesAndAvailability> prices = ApiClient.getInstance().getGoRestInterface()
+                .getMerchantCheckoutPricesAndAvailability(vintageId, country, state).execute();
+        if (!prices.isSuccessful() || prices.body() == null || prices.body().merchants_with_prices == null) {
+            return;
+        }
+        for (MerchantWithCheckoutPrices merchant : prices.body().merchants_with_prices) {
+            for (CheckoutPrice price : merchant.prices != null ? merchant.prices : new ArrayList<CheckoutPrice>()) {
+                if (editorNotePrice == null && price.deal != null && price.deal.promo_page_information != null
+                        && !TextUtils.isEmpty(price.deal.promo_page_information.editors_note)) {
+                    editorNotePrice = price;
+                }
+            }
+        }
+        if (editorNotePrice != null) {
+            Response<CountryManager> manager = ApiClient.getInstance().getGoRestInterface().getCountryManager(country, country, state).execute();
+            countryManager = manager.isSuccessful() ? manager.body() : null;
+        }
     }
 
     public void refreshAdapter() {
@@ -171,7 +217,63 @@ public class VintageDetailsActivity extends BaseVintageActivity {
         if (vintage == null && loadError != null) {
             Toast.makeText(this, loadError, Toast.LENGTH_SHORT).show();
         }
+        // The taste card shows on top once the wine's tastes are in; the user's own structure is the one
+        // the structure dialog saved.
+        summaryState.setUserStructure(highlightsState.edited ? highlightsState.structure : null);
+        if (tasteSection == null && summaryState.characteristics != null && vintage != null) {
+            summaryState.reset();
+            tasteSection = new TasteSummaryAdapter(adapter, this, this);
+            adapter.sections.add(0, tasteSection);
+        }
+        if (drinkingWindowSection == null && vintage != null) {
+            drinkingWindowSection = new DrinkingWindowAdapter(adapter, this, userVintage, vintage);
+            adapter.sections.add(0, drinkingWindowSection);
+        }
+        if (drinkingWindowSection != null) {
+            drinkingWindowSection.userVintage = userVintage;
+        }
+        if (noteSection == null && editorNotePrice != null && vintage != null) {
+            noteSection = new PriceDetailsState(adapter, this);
+            noteSection.checkoutPrice = editorNotePrice;
+            noteSection.countryManager = countryManager;
+            adapter.sections.add(0, noteSection);
+        }
         adapter.notifyDataSetChanged();
+    }
+
+    /** The drinking window card's year picker: the range is stored and sent as the page's fields do. */
+    @Override
+    public void onYearRangeSelected(int startYear, int endYear) {
+        saveDrinkingWindow(String.valueOf(startYear), String.valueOf(endYear));
+        refreshAdapter();
+    }
+
+    @Override
+    public long getWineId() {
+        return vintage != null ? vintage.getWine_id() : 0;
+    }
+
+    @Override
+    public void openEditor(boolean enabled) {
+        openStructureDialog();
+    }
+
+    /** Drops the user's own structure: the card shows the wine's again. */
+    @Override
+    public void onDelete() {
+        highlightsState.reset();
+        highlightsState.setStructure(summaryState.characteristics != null ? summaryState.characteristics.structure : null);
+        refreshStructure();
+    }
+
+    @Override
+    public TasteSummaryAdapter.SummaryState getSummaryState() {
+        return summaryState;
+    }
+
+    @Override
+    public void refreshStructure() {
+        refreshAdapter();
     }
 
     @Override
@@ -321,6 +423,13 @@ public class VintageDetailsActivity extends BaseVintageActivity {
         adapter.notifyDataSetChanged();
     }
 
+    /** The wine correction screen for the user's entry of this wine (made when there is none yet). */
+    public void openCorrection() {
+        android.content.Intent intent = new android.content.Intent(this, EditWineActivity.class);
+        intent.putExtra(LOCAL_USER_VINTAGE_ID, requireUserVintage().getLocal_id());
+        startActivity(intent);
+    }
+
     /** The taste structure dialog; Done there saves the user's structure and refreshes this page. */
     public void openStructureDialog() {
         Bundle args = new Bundle();
@@ -375,40 +484,52 @@ public class VintageDetailsActivity extends BaseVintageActivity {
         return String.format(Locale.US, "%.2f %s", p.getAmount(), p.getCurrency() != null ? p.getCurrency().getCurrencyCode() : "");
     }
 
-    /** The page itself (one row) followed by one row per community review. */
-    public class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The page itself: one row once the vintage is loaded. */
+    public class PageSection extends Section<PageHolder> {
+        public PageSection() {
+            super(VintageDetailsActivity.this.adapter);
+        }
 
         @Override
-        public int getItemViewType(int position) {
-            return position == 0 ? 0 : 1;
+        public int getItemCount() {
+            return vintage == null ? 0 : 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            return new PageHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_page_content, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((PageHolder) holder).bind();
+        }
+    }
+
+    /** One row per community review. */
+    public class ReviewsSection extends Section<RecyclerView.ViewHolder> {
+        public ReviewsSection() {
+            super(VintageDetailsActivity.this.adapter);
         }
 
         @Override
         public int getItemCount() {
             synchronized (reviews) {
-                return vintage == null ? 0 : 1 + reviews.size();
+                return vintage == null ? 0 : reviews.size();
             }
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            if (viewType == 0) {
-                return new PageHolder(inflater.inflate(R.layout.wine_page_content, parent, false));
-            }
-            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.wine_page_review, parent, false)) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_page_review, parent, false)) {
             };
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (position == 0) {
-                ((PageHolder) holder).bind();
-                return;
-            }
             ReviewBackend review;
             synchronized (reviews) {
-                review = reviews.get(position - 1);
+                review = reviews.get(position);
             }
             View v = holder.itemView;
             ((TextView) v.findViewById(R.id.review_user)).setText(review.user != null ? review.user.getAlias() : "");
@@ -450,6 +571,7 @@ public class VintageDetailsActivity extends BaseVintageActivity {
             v.findViewById(R.id.edit_structure).setOnClickListener(x -> openStructureDialog());
             v.findViewById(R.id.cellar_add).setOnClickListener(x -> recordCellar(CellarHistoryType.add));
             v.findViewById(R.id.cellar_remove).setOnClickListener(x -> recordCellar(CellarHistoryType.consume));
+            v.findViewById(R.id.correct_wine).setOnClickListener(x -> openCorrection());
         }
 
         void bind() {

@@ -16,19 +16,28 @@ import android.widget.TextView;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.MainApplication;
 import com.android.vivino.activities.VintageDetailsActivity;
+import com.android.vivino.activities.EditorNoteActivity;
+import app.dialog.YearRangeDialog;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.soltator.android.usercorrections.activities.ChangeWineConfirmationActivity;
+import com.soltator.android.usercorrections.activities.EditWineActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import org.robolectric.shadows.ShadowDialog;
+import com.android.soltator.activities.ReviewsByTasteActivity;
+import com.android.vivino.databasemanager.othermodels.FlavorGroup;
+import com.android.vivino.jsonModels.Flavor;
 
-import com.squareup.picasso.Picasso;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,31 +49,19 @@ import app.db.WineDatabaseHelper;
 import app.jobs.ChangeVintageJob;
 import app.market.vintage.ui.VintageStructureDialog;
 import soltator.web.app.R;
-import standin.StandInServer;
+import soltator.web.app.TestApp;
+import org.robolectric.annotation.Config;
 
 /** The wine page, opened the way the app's callers open it, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
 public class WinePageTest {
 
-    static String url;
+    static final String url = TestApp.SERVER.url();
 
-    @BeforeClass
-    public static void startServer() throws IOException {
-        if (url == null) {
-            url = StandInServer.start().url();
-        }
-        System.setProperty("soltator.api.url", url);
-    }
-
-    @After
-    public void dropImageLoader() throws Exception {
-        // The next test creates the Application again, which sets Picasso's static singleton.
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
-
-    static VintageDetailsActivity open(long vintageId) {
+    static VintageDetailsActivity open(long vintageId) throws InterruptedException {
+        // The user refresh queued on start signs the user in; the page's rows are the user's.
+        TestApp.awaitStartRefresh();
         Intent intent = new Intent();
         intent.setClassName(RuntimeEnvironment.getApplication(), "com.android.vivino.activities.VintageDetailsActivity");
         intent.putExtra("VINTAGE_ID", vintageId);
@@ -97,7 +94,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void showsTheSeededWine() {
+    public void showsTheSeededWine() throws Exception {
         VintageDetailsActivity page = open(1000);
         assertEquals("Clos Rouge 2015", text(page, R.id.wine_name));
         assertEquals("Domaine Test", text(page, R.id.winery_name));
@@ -110,7 +107,113 @@ public class WinePageTest {
     }
 
     @Test
-    public void unknownVintageTellsTheUser() {
+    public void tasteCardOpensTheReviewsNamingAFlavour() throws Exception {
+        VintageDetailsActivity page = open(1000);
+        RecyclerView flavours = page.findViewById(R.id.recycler_view_flavor);
+        // Three of the four flavour groups show until "Show more".
+        assertEquals(3, flavours.getAdapter().getItemCount());
+        page.findViewById(R.id.show_more).performClick();
+        assertEquals(4, flavours.getAdapter().getItemCount());
+
+        flavours.getChildAt(0).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(100L, started.getLongExtra("wine_id", 0));
+        assertEquals(FlavorGroup.BLACK_FRUIT, ((Flavor) started.getSerializableExtra("selected_flavor")).group);
+
+        ReviewsByTasteActivity reviews = Robolectric.buildActivity(ReviewsByTasteActivity.class, started).setup().get();
+        waitFor(() -> reviews.reviewsAdapter != null);
+        assertEquals(1, reviews.reviewsAdapter.reviews.size());
+        assertEquals("Dark fruit and a long finish.", reviews.reviewsAdapter.reviews.get(0).getNote());
+        // A short page is the last one.
+        assertTrue(reviews.scrollListener.lastPage);
+    }
+
+    @Test
+    public void longEditorNoteOpensTheWholeNote() throws Exception {
+        VintageDetailsActivity page = open(1000);
+        assertEquals("Cellar pick of the month", text(page, R.id.offer_title));
+        assertEquals("Bo Somm", text(page, R.id.expert_name));
+        // "Read more" shows once the laid-out note runs past five lines.
+        waitFor(() -> page.findViewById(R.id.read_more).getVisibility() == android.view.View.VISIBLE);
+        page.findViewById(R.id.read_more_container).performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals("Cellar pick of the month", started.getStringExtra("arg_offer_title"));
+
+        EditorNoteActivity note = Robolectric.buildActivity(EditorNoteActivity.class, started).setup().get();
+        waitFor(() -> ((TextView) note.findViewById(R.id.expert_name)).length() > 0);
+        assertEquals("By Bo Somm, wine curator", ((TextView) note.findViewById(R.id.expert_name)).getText().toString());
+        assertTrue(((TextView) note.findViewById(R.id.editor_note)).getText().toString().startsWith("A dark, firm red"));
+    }
+
+    @Test
+    public void confirmedCorrectionMovesTheWineToTheOtherWinesVintage() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        page.findViewById(R.id.wishlist_button).performClick();
+        waitFor(() -> stored(page) != null && stored(page).getId() != null);
+        Intent intent = new Intent(page, ChangeWineConfirmationActivity.class);
+        intent.putExtra("LOCAL_USER_VINTAGE_ID", page.localId);
+        intent.putExtra("arg_new_vintage_id", 1000L);
+        ChangeWineConfirmationActivity confirm = Robolectric.buildActivity(ChangeWineConfirmationActivity.class, intent).setup().get();
+        waitFor(() -> confirm.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog();
+        // The other wine in the year of the user's vintage: Clos Rouge 2019, which the server makes.
+        assertEquals("Clos Rouge 2019", ((TextView) dialog.findViewById(R.id.wine_name_textView)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stored(page).getVintage_id() != 1001L);
+        long moved = stored(page).getVintage_id();
+        assertEquals("2019", WineDatabaseHelper.getVintageDao().load(moved).getYear());
+        String answer = "";
+        long end = System.currentTimeMillis() + 10000;
+        while (!answer.contains("\"vintage_id\":" + moved) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            try (InputStream in = new URL(url + "user_vintages/" + stored(page).getId()).openStream()) {
+                answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(answer, answer.contains("\"vintage_id\":" + moved));
+    }
+
+    @Test
+    public void labelSentToTheExpertsWaitsForANewMatch() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        page.findViewById(R.id.correct_wine).performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        // A label the server does not know cannot be sent.
+        EditWineActivity unsent = Robolectric.buildActivity(EditWineActivity.class, intent).setup().get();
+        assertEquals(android.view.View.GONE, unsent.findViewById(R.id.send_to_experts).getVisibility());
+
+        LabelScan label = stored(page).getLabelScan();
+        label.setId(8000L);
+        label.update();
+        EditWineActivity edit = Robolectric.buildActivity(EditWineActivity.class, intent).setup().get();
+        edit.findViewById(R.id.send_to_experts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("arg_rematched", false));
+        assertEquals(MatchStatus.InProgress, WineDatabaseHelper.getLabelScanDao().load(label.getLocal_id()).getMatch_status());
+        assertNull(stored(page).getLocal_vintage());
+    }
+
+    @Test
+    public void drinkingWindowCardPicksTheYears() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        assertEquals("Add a drinking window", text(page, R.id.dringkingWindowText));
+        ((android.view.View) page.findViewById(R.id.dringkingWindowText).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YearRangeDialog dialog = (YearRangeDialog) page.getSupportFragmentManager().findFragmentByTag("drinking_window");
+        dialog.leftPicker.setValue(2027);
+        dialog.rightPicker.setValue(2032);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2032, (int) stored(page).getDrinkingWindow().getEnd_year());
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+        assertEquals("2027 - 2032", text(page, R.id.dringkingWindowText));
+    }
+
+    @Test
+    public void unknownVintageTellsTheUser() throws Exception {
         VintageDetailsActivity page = open(424242);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNull(page.vintage);
@@ -118,7 +221,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void wishlistAndNoteAreStoredAndSent() {
+    public void wishlistAndNoteAreStoredAndSent() throws Exception {
         VintageDetailsActivity page = open(1001);
         page.findViewById(R.id.wishlist_button).performClick();
         waitFor(() -> stored(page) != null && stored(page).getId() != null && stored(page).getWishlisted_at() != null);
@@ -137,7 +240,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void drinkingWindowNeedsOrderedYears() {
+    public void drinkingWindowNeedsOrderedYears() throws Exception {
         VintageDetailsActivity page = open(1001);
         ((EditText) page.findViewById(R.id.drinking_from)).setText("2031");
         ((EditText) page.findViewById(R.id.drinking_to)).setText("2029");
@@ -147,7 +250,7 @@ public class WinePageTest {
     }
 
     @Test
-    public void ratingIsStoredAndUploaded() {
+    public void ratingIsStoredAndUploaded() throws Exception {
         VintageDetailsActivity page = open(1002);
         page.findViewById(R.id.save_review).performClick();
         assertEquals("Give the wine a rating first", ShadowToast.getTextOfLatestToast());
@@ -199,6 +302,10 @@ public class WinePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.highlightsState.edited);
         assertEquals(5.0f, page.highlightsState.structure.intensity, 0.01);
+        // The taste card above now shows the user's input; the page row is laid out again below it.
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+        assertEquals("Based on your input", text(page, R.id.based_on_user_reviews));
         assertTrue(text(page, R.id.taste_structure).startsWith("Intensity 5.0"));
 
         // SaveTasteStructureTask adds the wine on the server, then sends the structure.
