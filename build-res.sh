@@ -10,7 +10,7 @@ python3 "$base/pin-res.py" "$base/src/main/java" "$base/src/main/res" "$target/r
 resdirs=(-S "$target/res-main"); pkgs=(soltator.web.app soltator.web.app.common com.soltator.android com.soltator.android.views com.soltator.android.camera
   com.soltator.android.marketsection com.soltator.android.garvodex com.soltator.android.usercorrections com.soltator.checkout
   com.soltator.activityfeed soltator.com.wine_adventure com.helpshift com.android.soltator.database com.android.soltator.restmanager
-  com.android.vivino.database com.android.vivino.restmanager)
+  com.android.vivino.database com.android.vivino.restmanager net.sourceforge.opencamera)
 for aar in "$aars"/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar); d="$out/$name"; mkdir -p "$d"

@@ -11,5 +11,5 @@ public interface CameraCallbacks {
     void onPhotoSaved(File file);
     boolean isCapturing();
     void setFlashEnabled(boolean isOn);
-    s.b.a.i0.c getPhotoOptions();
+    lib.camera.core.preview.CameraController getPhotoOptions();
 }

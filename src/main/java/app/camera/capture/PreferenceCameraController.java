@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.camera.ui.CameraCallbacks;
+import app.callbacks2.CameraCallbacks;
 import app.config.ImageUtils;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
@@ -37,6 +37,8 @@ import net.sourceforge.opencamera.R;
 
 import s.b.a.i0.a;
 import s.b.a.s_2;
+import lib.camera.core.device.CameraHardware;
+import lib.camera.core.preview.CameraController;
 
 public class PreferenceCameraController implements a {
 
@@ -103,7 +105,7 @@ public class PreferenceCameraController implements a {
      */
     @Override
     public boolean a(final byte[] data, final Date date) {
-        camera.onPictureTaken();
+        camera.onCaptureStop();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -116,7 +118,7 @@ public class PreferenceCameraController implements a {
                 Mode mode = scanMode == ScanMode.SINGLE ? Mode.LISTED : Mode.PERSISTED;
 
                 // The skip flag is read on the worker thread, before the file is written.
-                boolean skipSave = camera.shouldSkipSaving();
+                boolean skipSave = camera.isCapturing();
 
                 File file;
                 try {
@@ -510,7 +512,7 @@ public class PreferenceCameraController implements a {
 
     @Override
     public void u0() {
-        camera.onCameraEvent();
+        camera.onCaptureStart();
     }
 
     public ScanMode captureMode;
@@ -710,7 +712,7 @@ public class PreferenceCameraController implements a {
     @Override
     public void a(boolean enabled, boolean always_black) {
         // Only the enabled flag is passed on; always_black is ignored.
-        this.camera.onCameraStateChanged(enabled);
+        this.camera.setFlashEnabled(enabled);
     }
 
     @Override
@@ -910,11 +912,11 @@ public class PreferenceCameraController implements a {
     public void a(Canvas canvas) {
         ScanOverlay overlay = this.overlay;
         float density = overlay.context.getResources().getDisplayMetrics().density;
-        s.b.a.i0.c cameraController = overlay.camera.getCameraController();
-        if (cameraController.M() || cameraController.L() || cameraController.K()) {
+        CameraController cameraController = overlay.listener.getPhotoOptions();
+        if (cameraController.isFocusWaiting() || cameraController.isFocusSuccess() || cameraController.isFocusFailed()) {
             // Progress is read only when one of the three focus states holds; a value of 0 or
             // below leaves the bracket at the base size with no animation.
-            long focusProgress = cameraController.m0();
+            long focusProgress = cameraController.getFocusProgress();
             // The +0.5 rounds to the nearest pixel when the float is cast to int.
             float size = 40.0f * density + 0.5f;
             float largeSize = density * 45.0f + 0.5f;
@@ -941,9 +943,9 @@ public class PreferenceCameraController implements a {
             int radius = (int) size;
             // The branch order sets the colour priority: L wins over K, and plain white shows only
             // while M alone holds.
-            if (cameraController.L()) {
+            if (cameraController.isFocusSuccess()) {
                 overlay.paint.setColor(Color.rgb(20, 231, 21));
-            } else if (cameraController.K()) {
+            } else if (cameraController.isFocusFailed()) {
                 overlay.paint.setColor(Color.rgb(244, 67, 54));
             } else {
                 overlay.paint.setColor(Color.WHITE);
@@ -953,8 +955,8 @@ public class PreferenceCameraController implements a {
             int centerY;
             // Brackets centre on the controller's reported point when I() holds; otherwise they
             // centre on the canvas.
-            if (cameraController.I()) {
-                Pair pair = cameraController.x();
+            if (cameraController.hasFocusArea()) {
+                Pair pair = cameraController.getFocusPos();
                 centerX = (Integer) pair.first;
                 centerY = (Integer) pair.second;
             } else {
@@ -1062,7 +1064,7 @@ public class PreferenceCameraController implements a {
     public void setCaptureMode(ScanMode captureMode) {
         ScanMode oldMode = this.captureMode;
         this.captureMode = captureMode;
-        s.b.a.i0.c cameraController = this.camera.getCameraController();
+        CameraController cameraController = this.camera.getPhotoOptions();
         // Leaving WINE_LIST resets the stored resolution to the device default. Unlike the
         // constructor, this check looks only at the HTC list, so the Sony G8441 gets 640x480 here.
         if (!ScanMode.WINE_LIST.equals(captureMode) && ScanMode.WINE_LIST.equals(oldMode)) {
@@ -1073,30 +1075,30 @@ public class PreferenceCameraController implements a {
             }
             // The same three controller calls follow the resolution write in both branches, so the
             // controller picks up the newly stored size.
-            cameraController.e0();
-            cameraController.d(true);
-            cameraController.h(false);
+            cameraController.prepareCamera();
+            cameraController.updatePictureSize(true);
+            cameraController.setVideoMode(false);
         } else if (ScanMode.WINE_LIST.equals(captureMode)) { // The capture mode has changed to wine list
-            List<s.b.a.h0.a.k_2> sizes = cameraController.a(false);
-            s.b.a.h0.a.k_2 smallest;
+            List<CameraHardware.Size> sizes = cameraController.getSupportedPictureSizes(false);
+            CameraHardware.Size smallest;
             if ("htc".equals(Build.BRAND) && htcModels.contains(Build.MODEL)) {
-                smallest = new s.b.a.h0.a.k_2(800, 600);
+                smallest = new CameraHardware.Size(800, 600);
             } else {
-                smallest = new s.b.a.h0.a.k_2(640, 480);
+                smallest = new CameraHardware.Size(640, 480);
             }
             if (sizes != null) {
                 // A null size list leaves the device default in place. Because smallest is
                 // replaced whenever a wider 4:3 size appears, the loop ends on the widest one
                 // found.
-                for (s.b.a.h0.a.k_2 size : sizes)
+                for (CameraHardware.Size size : sizes)
                     // Take the widest 4:3 size that is wider than the default
-                    if ((double) size.a / (double) size.b == (double) 4 / 3 && size.a > smallest.a)
+                    if ((double) size.width / (double) size.height == (double) 4 / 3 && size.width > smallest.width)
                         smallest = size;
             }
-            d(smallest.a, smallest.b);
-            cameraController.e0();
-            cameraController.d(true);
-            cameraController.h(false);
+            d(smallest.width, smallest.height);
+            cameraController.prepareCamera();
+            cameraController.updatePictureSize(true);
+            cameraController.setVideoMode(false);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.camera.capture;
 import android.content.Context;
 import android.graphics.Paint;
 
-import app.scanner.CameraCallbacks;
+import app.callbacks2.CameraCallbacks;
 
 public class ScanOverlay {
 

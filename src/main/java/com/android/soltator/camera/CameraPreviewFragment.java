@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 
-import app.core.camera.callbacks.CameraCallbacks;
+import app.callbacks2.CameraCallbacks;
 import app.camera.capture.PreferenceCameraController;
 import app.config.ImageUtils;
 import lib.camera.core.device.CameraHardware;
@@ -64,7 +64,7 @@ public class CameraPreviewFragment extends Fragment implements CameraCallbacks {
     }
 
     @Override
-    public void onCameraReady() {
+    public void onCaptureStart() {
         {
             cameraController.prepareCamera();
             List<CameraHardware.Size> list = cameraController.getSupportedPictureSizes(false);
@@ -146,27 +146,27 @@ public class CameraPreviewFragment extends Fragment implements CameraCallbacks {
     }
 
     @Override
-    public void onFocusChanged(boolean b) {
+    public void setFlashEnabled(boolean b) {
 
     }
 
     @Override
-    public boolean shouldShowPreview() {
+    public boolean isCapturing() {
         return true;
     }
 
     @Override
-    public void onCameraClosed() {
+    public void onCaptureStop() {
 
     }
 
     @Override
-    public CameraController getCameraController() {
+    public CameraController getPhotoOptions() {
         return this.cameraController;
     }
 
     @Override
-    public void onPictureSaved(final File file) {
+    public void onPhotoSaved(final File file) {
         if (pictureCallback != null) {
             // Decoding, cropping and re-encoding a full-size picture runs on its own thread to
             // keep it off the main thread.
