@@ -39,7 +39,6 @@ import common.util.ModelConverter;
 import app.common.util.UrlUtils;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import x.d0;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -258,8 +257,8 @@ public class LabelScanPollTask extends AppJob {
                                 userVintageBackend.setLocal_label_id(labelScan.getLocal_id());
                                 userVintageBackend.setPlace(localUserVintage.getPlace());
 
-                                DrinkingWindowEvent.mergeLocal(localUserVintage, userVintageBackend);
-                                UserVintageRepository.saveUserVintage(userVintageBackend);
+                                DrinkingWindowEvent.syncDrinkingWindow(localUserVintage, userVintageBackend);
+                                UserVintageRepository.saveBackendForCurrentUser(userVintageBackend);
                                 ImageUtils.loadUriNoCache(Uri.parse(UrlUtils.format(userVintageBackend.image.getLocation())));
                             }
                         }
@@ -353,8 +352,8 @@ public class LabelScanPollTask extends AppJob {
                                 userVintageBackend.setLocal_label_id(labelScan.getLocal_id());
                                 userVintageBackend.setPlace(localUserVintage.getPlace());
 
-                                DrinkingWindowEvent.mergeLocal(localUserVintage, userVintageBackend);
-                                UserVintageRepository.saveUserVintage(userVintageBackend);
+                                DrinkingWindowEvent.syncDrinkingWindow(localUserVintage, userVintageBackend);
+                                UserVintageRepository.saveBackendForCurrentUser(userVintageBackend);
                             }
 
                             // Unlike the matched branch, these jobs are queued even when the fetch

@@ -617,7 +617,7 @@ public class PreferenceCameraController implements a {
         if (Build.MODEL.toLowerCase().contains("xperia")) {
             return false;
         }
-        return RemoteConfigManager.getInstance().getLong(RemoteConfigKey.use_camera2) == 1L;
+        return RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.use_camera2) == 1L;
     }
 
     @Override
@@ -761,7 +761,7 @@ public class PreferenceCameraController implements a {
     @Override
     public void a(int zoom) {
         // The concatenated string is built but not used; only the field assignment has an effect.
-        CommonHelpers.concat("setZoomPref: ", zoom);
+        CommonHelpers.logConcat("setZoomPref: ", zoom);
         this.zoomFactor = zoom;
     }
 
