@@ -17,13 +17,13 @@ import app.config.RemoteConfigManager;
 import app.helpers.CommonHelpers;
 import app.tracking.EventTracker;
 
-import j.g.c.k.a;
-import j.g.c.k.b;
-import j.g.c.k.q_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.io.Serializable;
 
-public class PromoCouponCallback implements q_2 {
+public class PromoCouponCallback implements ValueEventListener {
     public final ScanningFragment fragment;
     public final AnimationSet animationSet;
 
@@ -37,7 +37,7 @@ public class PromoCouponCallback implements q_2 {
      * getString and the views are never used on a detached fragment.
      */
     @Override
-    public void a(a response) {
+    public void onDataChange(DataSnapshot response) {
         if (!fragment.isAdded()) {
             return;
         }
@@ -45,7 +45,7 @@ public class PromoCouponCallback implements q_2 {
         fragment.promoCoupon = RemoteConfigManager.getInstance().fromValue(response, VCPromoCoupon.class);
 
         if (fragment.promoCoupon != null) {
-            CoreApplication.eventTracker.trackEvent(EventTracker.AnalyticsEvent.App_Banner_Show,
+            CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.App_Banner_Show,
                     new Serializable[]{"Screen", "Scanning", "Type", "Promo-code"});
 
             if (fragment.clippyText != null) {
@@ -89,6 +89,6 @@ public class PromoCouponCallback implements q_2 {
     }
 
     @Override
-    public void a(b error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

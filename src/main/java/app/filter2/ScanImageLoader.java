@@ -8,7 +8,7 @@ import com.squareup.picasso.Transformation;
 
 import app.ui.scroll.ImageUtils;
 
-import j.p.a.s_2;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.io.File;
 
@@ -31,15 +31,15 @@ public class ScanImageLoader implements Runnable {
     public void run() {
         if (fragment.getContext() != null) {
             RequestCreator request = Picasso.get().load(file);
-            request.c_3 = true;
-            request.b.a(480, 640);
-            request.a();
+            request.noFade();
+            request.resize(480, 640);
+            request.centerInside();
 
             Transformation transformation = ImageUtils.roundedCorners;
-            request.b.a(transformation);
+            request.transform(transformation);
             // The cache is skipped, presumably because the captured file can be overwritten under
             // the same path.
-            request.a(s_2.NO_CACHE, new s_2[0]);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE);
             request.into(fragment.scanningFrameImage, new Callback() {
                 @Override
                 public void onSuccess() {

@@ -52,11 +52,10 @@ import app.model.holder.ScanIntent;
 import app.model.holder.StartVintageForResultEvent;
 import app.model.holder.TimestampHolder2;
 import app.model.holder.UserVintageHolder;
-import app.network.NetworkUtils;
-import app.shop.ModelConverter;
+import app.network.util.NetworkUtils;
 import app.tracking.EventTracker;
 
-import j.g.c.k.l_2;
+import com.google.firebase.database.DatabaseReference;
 
 import java.io.File;
 import java.io.Serializable;
@@ -127,7 +126,7 @@ public class ScanningFragment extends Fragment {
             try {
                 this.userVintage.refresh();
                 if (this.userVintage.getLabelScan() != null) {
-                    MainApplication.eventBus.postEvent(new LabelScanDeleteJob(this.userVintage.getLabelScan()));
+                    MainApplication.eventBus.addJobInBackground(new LabelScanDeleteJob(this.userVintage.getLabelScan()));
                 }
                 this.userVintage.delete();
                 EventBus.getDefault().post(new TimestampHolder2(this.userVintage.getLocal_id()));
@@ -152,10 +151,10 @@ public class ScanningFragment extends Fragment {
      */
     public final void retake() {
         AnalyticsEvents.logCameraFlowRetake();
-        CoreApplication.eventTracker.trackEvent(EventTracker.AnalyticsEvent.CAMERA_FLOW_ANALYZING_FEEDBACK_RETAKE,
-                new Serializable[]{"API - Match status", AnalyticsEvents.eventLabels.get("API - Match status")});
+        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.CAMERA_FLOW_ANALYZING_FEEDBACK_RETAKE,
+                new Serializable[]{"API - Match status", AnalyticsEvents.attributes.get("API - Match status")});
 
-        AnalyticsEvents.eventLabels.put("Retake", "true");
+        AnalyticsEvents.attributes.put("Retake", "true");
         retakeButton.setEnabled(false);
         retakeButton.setOnClickListener(null);
         scanning = false;
@@ -266,7 +265,7 @@ public class ScanningFragment extends Fragment {
         // The time is measured from the last onStart, not from creation, so each stop records only
         // the latest visible period.
         long duration = System.currentTimeMillis() - startTime;
-        AnalyticsEvents.eventLabels.put("Progress screen shown time", String.valueOf(duration));
+        AnalyticsEvents.attributes.put("Progress screen shown time", String.valueOf(duration));
         super.onStop();
     }
 
@@ -284,8 +283,8 @@ public class ScanningFragment extends Fragment {
             Uri uri = userVintage.getLabelScan().getWineImage().getVariation_large();
             if (uri != null) {
                 RequestCreator request = Picasso.get().load(uri);
-                request.c_3 = true;
-                request.d_3 = true;
+                request.noFade();
+                request.fit();
                 request.into(scanningFrameImage, new ImageLoadCallback(this,
                         activityCallback));
             }
@@ -529,14 +528,14 @@ public class ScanningFragment extends Fragment {
             animationSet.setFillAfter(true);
 
             // Look up a promo coupon for the user's country to show in the hint bubble
-            if (ModelConverter.isShopLaunchedInCountry()) {
+            if (MainApplication.isShopLaunchedInCountry()) {
                 String country = CommonHelpers.getStringPref("pref_key_country", null);
                 if (country != null) {
-                    l_2 apiCall = RemoteConfigManager.getInstance().getReference("vc_promo_coupon/" + country);
+                    DatabaseReference apiCall = RemoteConfigManager.getInstance().getReference("vc_promo_coupon/" + country);
                     if (apiCall != null) {
                         // The coupon callback may attach a listener to this set. It can only fire
                         // on the animation end if it arrives before the 350 ms animation finishes.
-                        apiCall.a(new PromoCouponCallback(this, animationSet));
+                        apiCall.addListenerForSingleValueEvent(new PromoCouponCallback(this, animationSet));
                     }
                 }
             }

@@ -43,6 +43,8 @@ public class AddToCartHelper {
     public View bottleView;
     public Long priceId;
     public boolean fromMixedCase;
+    public String wineName;
+    public Long wineId;
 
     public AddToCartHelper(FragmentActivity activity) {
         this.activity = activity;

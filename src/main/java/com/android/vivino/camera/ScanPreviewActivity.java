@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.android.vivino.activities.UnmatchedPreviewActivity;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.android.activities.BaseActivity;
 
 import app.camera.capture.DismissClickListener;
@@ -79,7 +80,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanningFragmen
             // closes the activity before anything is shown.
             long wineId = intent.getLongExtra("local_wine_id", -1);
             UserVintage vintage = WineDatabaseHelper.getUserVintageDao().load(wineId);
-            String image = vintage != null ? vintage.getLabelScan().getWineImage() : null;
+            WineImage image = vintage != null ? vintage.getLabelScan().getWineImage() : null;
             Uri imageUri = VintageUtils.getScreenImageUri(image);
 
             if (vintage == null || vintage.getLabelScan().getWineImage() == null || imageUri == null) {
@@ -135,12 +136,12 @@ public class ScanPreviewActivity extends BaseActivity implements ScanningFragmen
 
         AddToCartHelper addToCartHelper = new AddToCartHelper(event.activity);
 
-        addToCartHelper.setVintage(event.vintage);
+        addToCartHelper.setUserVintage(event.vintage);
         addToCartHelper.wineName = event.wineName;
         addToCartHelper.vintageId = event.vintageId;
         addToCartHelper.wineId = event.wineId;
         addToCartHelper.trackingSource = TrackingSource.SCAN;
-        addToCartHelper.execute();
+        addToCartHelper.start();
 
     }
 
