@@ -20,6 +20,8 @@ public class Request {
     private final String rawQuery;
     public final Map<String, String> headers = new HashMap<>();
     public final String body;
+    /** The body as sent (multipart uploads). */
+    public byte[] bytes = new byte[0];
 
     Request(String method, String path, String rawQuery, String body) {
         this.method = method;
@@ -30,8 +32,9 @@ public class Request {
     }
 
     static Request of(HttpExchange ex) throws IOException {
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Request req = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), body);
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        Request req = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), new String(bytes, StandardCharsets.UTF_8));
+        req.bytes = bytes;
         ex.getRequestHeaders().forEach((k, v) -> req.headers.put(k.toLowerCase(), v.get(0)));
         return req;
     }

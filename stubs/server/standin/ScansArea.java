@@ -1,13 +1,21 @@
 // Stand-in server: label and menu scans (scans/label, scans/label/{id}, scans/menu, scans/menu/{id}).
-// An upload is stored; the first poll answers 204 (still processing), the next one the match: the
-// seeded vintages (label_vintages) whose wine name appears in the uploaded file's name, else unmatched.
+// An upload is stored; the first poll answers 204 (still processing), the next one the match. A label
+// matches the seeded vintage (vintages) whose label_color is nearest to the mean colour of the
+// middle of the uploaded picture (within a distance of 60), else it is unmatched; with
+// add_user_vintage the matched wine joins the uploader's user_vintages; a wine list lists
+// the seeded label_vintages whose wine name appears in the uploaded file's name.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,6 +48,12 @@ class ScansArea implements Area {
             scan.addProperty("file_name", m.group(1));
             scan.addProperty("size", req.body.length());
             scan.addProperty("polls", 0);
+            scan.addProperty("user_id", UsersArea.me(store, req));
+            scan.addProperty("add_user_vintage", "true".equals(req.query.get("add_user_vintage")));
+            String color = meanColor(req);
+            if (color != null) {
+                scan.addProperty("color", color);
+            }
             scans.add(scan);
             JsonObject out = new JsonObject();
             out.addProperty("id", id);
@@ -48,6 +62,82 @@ class ScansArea implements Area {
             out.addProperty("matches_after_msec", 0);
             return Response.ok(out);
         }
+    }
+
+    /** Mean colour (#rrggbb) of the middle half of the uploaded image part, null if it is no image. */
+    static String meanColor(Request req) {
+        String raw = new String(req.bytes, StandardCharsets.ISO_8859_1);
+        int name = raw.indexOf("filename=\"");
+        int start = name < 0 ? -1 : raw.indexOf("\r\n\r\n", name);
+        int end = start < 0 ? -1 : raw.indexOf("\r\n--", start + 4);
+        if (end < 0) {
+            return null;
+        }
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(raw.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1)));
+            if (image == null) {
+                return null;
+            }
+            long r = 0, g = 0, b = 0, n = 0;
+            for (int y = image.getHeight() / 4; y < image.getHeight() * 3 / 4; y++) {
+                for (int x = image.getWidth() / 4; x < image.getWidth() * 3 / 4; x++) {
+                    int rgb = image.getRGB(x, y);
+                    r += (rgb >> 16) & 0xff;
+                    g += (rgb >> 8) & 0xff;
+                    b += rgb & 0xff;
+                    n++;
+                }
+            }
+            return n == 0 ? null : String.format("#%02x%02x%02x", r / n, g / n, b / n);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The seeded vintage whose label colour is nearest to the scan's, within 60; else null. */
+    private static JsonObject labelMatch(Store store, JsonObject scan) {
+        if (!scan.has("color")) {
+            return null;
+        }
+        int c = Integer.parseInt(scan.get("color").getAsString().substring(1), 16);
+        JsonObject best = null;
+        double bestDistance = 60;
+        for (JsonElement e : store.list("vintages")) {
+            JsonObject vintage = e.getAsJsonObject();
+            if (!vintage.has("label_color")) {
+                continue;
+            }
+            int l = Integer.parseInt(vintage.get("label_color").getAsString().substring(1), 16);
+            double distance = Math.sqrt(Math.pow(((c >> 16) & 0xff) - ((l >> 16) & 0xff), 2)
+                    + Math.pow(((c >> 8) & 0xff) - ((l >> 8) & 0xff), 2) + Math.pow((c & 0xff) - (l & 0xff), 2));
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = vintage;
+            }
+        }
+        return best;
+    }
+
+    /** The scanned wine joins the user's wines; answers the new user vintage's id. */
+    private static long addUserVintage(Store store, JsonObject scan, long vintageId) {
+        long id = 1;
+        for (JsonElement e : store.list("user_vintages")) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+        }
+        JsonObject uv = new JsonObject();
+        uv.addProperty("id", id);
+        uv.addProperty("user_id", scan.get("user_id").getAsLong());
+        uv.addProperty("vintage_id", vintageId);
+        uv.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+        uv.add("image", labelImage(scan));
+        store.list("user_vintages").add(uv);
+        return id;
+    }
+
+    private static JsonObject labelImage(JsonObject scan) {
+        JsonObject image = new JsonObject();
+        image.addProperty("location", "//images.standin/labels/" + scan.get("file_name").getAsString());
+        return image;
     }
 
     private static JsonObject find(Store store, String kind, String id) {
@@ -89,18 +179,22 @@ class ScansArea implements Area {
             if (processing(scan)) {
                 return Response.noContent();
             }
-            JsonArray found = matches(store, scan);
+            JsonObject found = labelMatch(store, scan);
             JsonObject out = new JsonObject();
             out.addProperty("id", scan.get("id").getAsLong());
             out.addProperty("processing_id", scan.get("processing_id").getAsString());
             out.addProperty("upload_status", "Completed");
-            out.addProperty("match_status", found.size() > 0 ? "Matched" : "NotFound");
-            if (found.size() > 0) {
-                out.addProperty("vintage_id", found.get(0).getAsJsonObject().get("id").getAsLong());
+            out.addProperty("match_status", found != null ? "Matched" : "NotFound");
+            if (found != null) {
+                out.addProperty("vintage_id", found.get("id").getAsLong());
+                if (scan.get("add_user_vintage").getAsBoolean() && !scan.has("user_vintage_id")) {
+                    scan.addProperty("user_vintage_id", addUserVintage(store, scan, found.get("id").getAsLong()));
+                }
             }
-            JsonObject image = new JsonObject();
-            image.addProperty("location", "//images.standin/labels/" + scan.get("file_name").getAsString());
-            out.add("image", image);
+            if (scan.has("user_vintage_id")) {
+                out.addProperty("user_vintage_id", scan.get("user_vintage_id").getAsLong());
+            }
+            out.add("image", labelImage(scan));
             return Response.ok(out);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the device's camera and gallery apps (a device is not rebuilt). Answers
-// ACTION_IMAGE_CAPTURE by writing a JPEG it draws to EXTRA_OUTPUT, and ACTION_GET_CONTENT for
+// ACTION_IMAGE_CAPTURE by writing a JPEG it draws (a label in the colour camera.color) to EXTRA_OUTPUT, and ACTION_GET_CONTENT for
 // images with a JPEG file of its own; install() registers it and grants the camera permission.
 package standin.camera;
 
@@ -41,17 +41,22 @@ public class CameraApp extends Activity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** A 480x640 JPEG: a coloured label with the text on it. */
+    /** A 480x640 JPEG: a label in the colour of the system property camera.color (default grey), the text above it. */
     public static void writePicture(OutputStream out) {
         Bitmap bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        // pixels are set, not drawn, so the picture has its colours in any graphics mode
+        int[] pixels = new int[480 * 640];
+        int color = Color.parseColor(System.getProperty("camera.color", "#808080"));
+        for (int i = 0; i < pixels.length; i++) {
+            int x = i % 480, y = i / 480;
+            pixels[i] = x >= 60 && x < 420 && y >= 160 && y < 480 ? color : Color.rgb(30, 30, 30);
+        }
+        bitmap.setPixels(pixels, 0, 480, 0, 0, 480, 640);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(110, 20, 40));
         Paint paint = new Paint();
-        paint.setColor(Color.rgb(240, 230, 200));
-        canvas.drawRect(60, 160, 420, 480, paint);
-        paint.setColor(Color.BLACK);
+        paint.setColor(Color.WHITE);
         paint.setTextSize(48);
-        canvas.drawText(label, 90, 330, paint);
+        canvas.drawText(label, 90, 120, paint);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
     }
 

@@ -5,9 +5,7 @@
 package lib.camera.core.device;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -46,11 +44,14 @@ public class CameraHardware {
             return Files.readAllBytes(Paths.get(file));
         }
         Bitmap bitmap = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(30, 30, 30));
-        Paint paint = new Paint();
-        paint.setColor(Color.parseColor(System.getProperty("camera.color", "#808080")));
-        canvas.drawRect(size.width / 5f, size.height / 5f, size.width * 4 / 5f, size.height * 4 / 5f, paint);
+        int[] pixels = new int[size.width * size.height];
+        int color = Color.parseColor(System.getProperty("camera.color", "#808080"));
+        for (int i = 0; i < pixels.length; i++) {
+            int x = i % size.width, y = i / size.width;
+            boolean label = x >= size.width / 5 && x < size.width * 4 / 5 && y >= size.height / 5 && y < size.height * 4 / 5;
+            pixels[i] = label ? color : Color.rgb(30, 30, 30);
+        }
+        bitmap.setPixels(pixels, 0, size.width, 0, 0, size.width, size.height);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         bitmap.recycle();

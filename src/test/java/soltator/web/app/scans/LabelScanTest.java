@@ -1,0 +1,135 @@
+package soltator.web.app.scans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.activities.UnmatchedPreviewActivity;
+import com.android.vivino.camera.ImportPictureActivity;
+import com.android.vivino.camera.ScanPreviewActivity;
+import com.android.vivino.jsonModels.BasicLabelScan;
+import com.soltator.android.CoreApplication;
+
+import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
+import app.jobs.LabelScanPollTask;
+
+import java.io.File;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import soltator.web.app.R;
+import soltator.web.app.TestApp;
+import standin.camera.CameraApp;
+
+/**
+ * A label scan from the picture to its result: taken with the camera app, previewed, uploaded,
+ * polled and matched by the stand-in server to the seeded vintage of the label's colour.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class LabelScanTest {
+
+    ActivityController<ScanPreviewActivity> preview;
+
+    @Before
+    public void signIn() throws Exception {
+        CameraApp.install(RuntimeEnvironment.getApplication());
+        CoreApplication.getPreferences().edit().putLong("userId", 1).commit();
+    }
+
+    @After
+    public void close() throws Exception {
+        System.clearProperty("camera.color");
+        if (preview != null) {
+            preview.pause().stop().destroy();
+        }
+        ImportPictureTest.opened.clear();
+        // the file provider keeps the first test's cache directory
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+    }
+
+    /** Takes the picture, opens the scan preview it leads to, and polls the uploaded scan twice. */
+    LabelScan scanAndPoll(String color) throws Throwable {
+        System.setProperty("camera.color", color);
+        ActivityController<ImportPictureActivity> screen = Robolectric.buildActivity(ImportPictureActivity.class).setup();
+        screen.get().findViewById(R.id.take_picture).performClick();
+        ImportPictureTest.answer(screen);
+        Intent next = shadowOf(screen.get()).getNextStartedActivity();
+        if (next.getComponent() == null) {
+            next = shadowOf(screen.get()).getNextStartedActivity(); // the camera request comes first
+        }
+        screen.pause().stop().destroy();
+        preview = Robolectric.buildActivity(ScanPreviewActivity.class, next).setup();
+
+        // the upload LabelScanUploadTask makes (it stays out of the build; see README)
+        UserVintage vintage = WineDatabaseHelper.getUserVintageDao().load(next.getLongExtra("local_wine_id", -1));
+        LabelScan scan = vintage.getLabelScan();
+        File file = new File(Uri.parse(scan.getImage_id()).getPath());
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
+        BasicLabelScan created = ApiClient.getInstance().getGoRestInterface().uploadImageFile(null, null, null, true, false, false, null, null, part).execute().body();
+        scan.setProcessing_id(created.processing_id);
+        scan.update();
+
+        LabelScanPollTask poll = new LabelScanPollTask(created.matches_after_msec, created.processing_id, 1);
+        try {
+            poll.onRun();
+            fail("the first poll finds the scan still processing");
+        } catch (Throwable pending) {
+            assertEquals("Photo matching is still pending...", pending.getMessage());
+        }
+        poll.onRun();
+        shadowOf(Looper.getMainLooper()).idle();
+        scan.refresh();
+        return scan;
+    }
+
+    @Test
+    public void labelIsMatchedAndItsWineOpens() throws Throwable {
+        LabelScan scan = scanAndPoll("#6e1428");
+        assertEquals(MatchStatus.Matched, scan.getMatch_status());
+        assertEquals(7001L, (long) scan.getVintage_id());
+        UserVintage vintage = WineDatabaseHelper.getUserVintageDao().queryBuilder().unique();
+        assertEquals(scan.getUser_vintage_id(), vintage.getId());
+
+        Intent wine = shadowOf(preview.get()).getNextStartedActivity();
+        assertEquals("com.android.vivino.activities.VintageDetailsActivity", wine.getComponent().getClassName());
+        assertEquals(7001L, wine.getLongExtra("VINTAGE_ID", -1));
+    }
+
+    @Test
+    public void unknownLabelShowsTheUnmatchedScreen() throws Throwable {
+        LabelScan scan = scanAndPoll("#3050c0");
+        assertEquals(MatchStatus.NotFound, scan.getMatch_status());
+        assertNull(scan.getVintage_id());
+
+        Intent unmatched = shadowOf(preview.get()).getNextStartedActivity();
+        assertEquals(UnmatchedPreviewActivity.class.getName(), unmatched.getComponent().getClassName());
+        UnmatchedPreviewActivity screen = Robolectric.buildActivity(UnmatchedPreviewActivity.class, unmatched).setup().get();
+        assertEquals(screen.getString(R.string.unmatched_not_found),
+                ((TextView) screen.findViewById(R.id.unmatched_message)).getText().toString());
+    }
+}
