@@ -17,14 +17,14 @@ import com.soltator.android.camera.R;
 
 import app.camera.capture.CameraFragment;
 import app.camera.capture.CameraViewCallbacks;
-import app.guide.CameraGuideListener;
+import app.callbacks2.CameraGuideListener;
 import app.model.holder.ActivityHolder;
-import soltator.analytics.TrackingEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 
 import java.io.Serializable;
 import java.util.Set;
 
-import w.c.b.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the camera guide, its help actions and a recognizer toggle for staff roles.
@@ -41,17 +41,17 @@ public class CameraHelpFragment extends Fragment implements CameraGuideListener 
 	public CameraViewCallbacks callback;
 
 	@Override
-	public boolean isGuideDismissed() {
+	public boolean isEnabled() {
 		// Child 1 counts as dismissed; a missing view counts as dismissed too.
 		return guideContainer == null || guideContainer.getDisplayedChild() == 1;
 	}
 
 	@Override
-	public void hideGuide() {
+	public void onToggle() {
 		// Child 0 brings the guide back, and the help event is tracked.
 		if (guideContainer != null) {
 			guideContainer.setDisplayedChild(0);
-			CoreApplication.instance.trackEvent(TrackingEvent.WLS_CAMERA_FLOW_BUTTON_HELP, new Serializable[0]);
+			CoreApplication.instance.trackEvent(AnalyticsEvent.WLS_CAMERA_FLOW_BUTTON_HELP, new Serializable[0]);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class CameraHelpFragment extends Fragment implements CameraGuideListener 
 		
 		helpButton.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				CoreApplication.instance.trackEvent(TrackingEvent.WLS_CAMERA_FLOW_BUTTON_NEED_MORE_HELP, new Serializable[0]);
+				CoreApplication.instance.trackEvent(AnalyticsEvent.WLS_CAMERA_FLOW_BUTTON_NEED_MORE_HELP, new Serializable[0]);
 				EventBus.getDefault().post(new ActivityHolder(getActivity()));
 			}
 		});

@@ -34,13 +34,13 @@ import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.camera.R;
 
-import g.v.a.DefaultItemAnimator;
-import g.v.a.ItemTouchHelper;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.camera.capture.CameraFragment;
 import app.camera.capture.CameraViewCallbacks;
 import app.camera.capture.QuickCompareAdapter;
-import app.camera.guide.CameraGuideListener;
+import app.callbacks2.CameraGuideListener;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.holder.FileIdHolder;
@@ -49,7 +49,7 @@ import app.model.holder.LabelScanList;
 import app.model.holder.LabelScanOpenEvent;
 import app.model.holder.LongIdHolder2;
 import app.model.holder.StartVintageEvent;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,10 +57,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w.c.b.EventBus;
-import w.c.b.Subscribe;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Camera-page fragment that collects captured label scans into a horizontal strip for comparison.
@@ -80,7 +80,7 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
     public boolean userVisible = false;
 
     @Override
-    public boolean isGuideActive() {
+    public boolean isEnabled() {
         if (guideAnimator == null) {
             return false;
         } else if (guideAnimator.getDisplayedChild() == 0) {
@@ -95,7 +95,7 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
     }
 
     @Override
-    public void resetGuide() {
+    public void onToggle() {
         if (guideAnimator != null) {
             guideAnimator.setDisplayedChild(0);
             //tracking
@@ -121,7 +121,7 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
      * them with that scan's result. Nothing happens if the scan id has no row.
      */
     public final void refreshScanState(long labelScanId) {
-        LabelScan labelScan = WineDatabaseHelper.getLabelScanDao2().load(labelScanId);
+        LabelScan labelScan = WineDatabaseHelper.getLabelScanDao().load(labelScanId);
         if (labelScan != null) {
             List<QuickCompare> compares = WineDatabaseHelper.getQuickCompareDao().loadAll();
             int matched = 0, processing = 0, unmatchable = 0;
@@ -231,10 +231,10 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
                 // user_vintage_id and stores the link on the compare.
                 if (userVintage == null && quickCompare.getLabelScan().getUser_vintage_id() != null) {
                     QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                    WhereCondition eq = UserVintageDao.Properties.Id.a(quickCompare.getLabelScan().getUser_vintage_id());
+                    WhereCondition eq = UserVintageDao.Properties.Id.eq(quickCompare.getLabelScan().getUser_vintage_id());
                     WhereCondition[] whereConditionArr = new WhereCondition[0];
-                    queryBuilder.a_4.a(eq, whereConditionArr);
-                    userVintage = (UserVintage) queryBuilder.h();
+                    queryBuilder.where(eq, whereConditionArr);
+                    userVintage = (UserVintage) queryBuilder.unique();
                     if (userVintage != null) {
                         quickCompare.setUserVintage(userVintage);
                         quickCompare.update();
@@ -250,9 +250,9 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
                 // finished (status not null and not Created) opens the scan itself. A scan still
                 // processing opens nothing.
                 if (quickCompare.getLabelScan().getVintage_id() != null) {
-                    EventBus.getDefault().b(new StartVintageEvent(QuickCompareFragment.this.getActivity(), quickCompare.getUserVintage(), quickCompare.getLabelScan().getVintage_id().longValue(), quickCompare.getLabelScan().getLocal_id(), view, null, false, 1, false));
+                    EventBus.getDefault().post(new StartVintageEvent(QuickCompareFragment.this.getActivity(), quickCompare.getUserVintage(), quickCompare.getLabelScan().getVintage_id().longValue(), quickCompare.getLabelScan().getLocal_id(), view, null, false, 1, false));
                 } else if (quickCompare.getLabelScan().getMatch_status() != null && quickCompare.getLabelScan().getMatch_status() != MatchStatus.Created) {
-                    EventBus.getDefault().b(new LabelScanOpenEvent(QuickCompareFragment.this.getActivity(), quickCompare.getLabelScan(), userVintage, view, null, 1));
+                    EventBus.getDefault().post(new LabelScanOpenEvent(QuickCompareFragment.this.getActivity(), quickCompare.getLabelScan(), userVintage, view, null, 1));
                 }
             }
         };
@@ -301,10 +301,10 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
                 // removes compares created more than a day ago
                 QueryBuilder queryBuilder = WineDatabaseHelper.getQuickCompareDao().queryBuilder();
                 // 86400000 ms is 24 hours. Only compares created before that cutoff are deleted.
-                WhereCondition lt = QuickCompareDao.Properties.CreatedOn.d(Long.valueOf(System.currentTimeMillis() - 86400000));
+                WhereCondition lt = QuickCompareDao.Properties.CreatedOn.lt(Long.valueOf(System.currentTimeMillis() - 86400000));
                 WhereCondition[] whereConditionArr = new WhereCondition[0];
-                queryBuilder.a_4.a(lt, whereConditionArr);
-                List<QuickCompare> list = queryBuilder.e();
+                queryBuilder.where(lt, whereConditionArr);
+                List<QuickCompare> list = queryBuilder.list();
                 new StringBuilder("count: ").append(list.size()).toString();
                 for (QuickCompare compare : list) {
                     compare.delete();
@@ -326,7 +326,7 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
                 }
             }
             List<QuickCompare> loadAll = WineDatabaseHelper.getQuickCompareDao().loadAll();
-            EventBus.getDefault().b(new LabelScanList(scans));
+            EventBus.getDefault().post(new LabelScanList(scans));
             // The list is cleared and refilled from the database. The placeholder is added last,
             // and only when there are real compares.
             adapter.compares.clear();
@@ -348,13 +348,13 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
     public void onStart() {
         // Registers on start and unregisters on stop, so the events below arrive only while the
         // fragment is started.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

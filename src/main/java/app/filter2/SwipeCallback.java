@@ -2,7 +2,7 @@ package app.filter2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.v.a.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.helpers.CommonHelpers;
 

@@ -7,7 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.vivino.databasemanager.vivinomodels.QuickCompare;
+import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
+import app.camera.capture.QuickCompareAdapter;
 import com.soltator.android.camera.R;
 
 /**

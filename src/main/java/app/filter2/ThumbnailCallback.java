@@ -2,7 +2,7 @@ package app.filter2;
 
 import com.android.vivino.views.helpers.BitmapFromFile;
 
-import j.p.a.Callback;
+import com.squareup.picasso.Callback;
 
 public class ThumbnailCallback implements Callback {
     public final ThumbnailLoader loader;

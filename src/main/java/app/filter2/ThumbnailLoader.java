@@ -2,9 +2,9 @@ package app.filter2;
 
 import app.model.holder.FileIdHolder;
 
-import j.p.a.Picasso;
-import j.p.a.RequestCreator;
-import j.p.a.s_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.MemoryPolicy;
 
 public class ThumbnailLoader implements Runnable {
     public final QuickCompareFragment fragment;
@@ -20,10 +20,10 @@ public class ThumbnailLoader implements Runnable {
         int width = fragment.thumbnailImage.getMeasuredWidth();
         int height = fragment.thumbnailImage.getMeasuredHeight();
         RequestCreator request = Picasso.get().load(event.file);
-        request.c_3 = true;
-        request.b.a(width, height);
-        request.a();
-        request.a(s_2.NO_CACHE, new s_2[0]);
+        request.noFade();
+        request.resize(width, height);
+        request.centerInside();
+        request.memoryPolicy(MemoryPolicy.NO_CACHE);
         request.into(fragment.thumbnailImage, new ThumbnailCallback(this));
     }
 }

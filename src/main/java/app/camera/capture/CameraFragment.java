@@ -55,10 +55,10 @@ import app.model.holder.FileFlagPair;
 import app.model.holder.KeyHolder;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import app.main.core.scan.CameraCallbacks;
-import app.main.core.scan.CameraGuideListener;
-import app.shared.anim.AnimationUtil;
-import app.tracking.AnalyticsEvent;
+import app.callbacks2.CameraCallbacks;
+import app.callbacks2.CameraGuideListener;
+import app.animation.AnimationUtil;
+import app.tracking.EventTracker.AnalyticsEvent;
 import lib.camera.core.preview.CameraController;
 import org.greenrobot.eventbus.EventBus;
 
@@ -119,7 +119,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             scanMode = (ScanMode) getArguments().getSerializable( "scan_mode" );
         }
         cameraPresenter = new PreferenceCameraController( getActivity(), savedInstanceState, this );
-        CoreApplication.tracker.trackUserAction( "camera2", cameraPresenter.isCamera2Enabled() ? "true" : "false" );
+        CoreApplication.instance.trackUserAction( "camera2", cameraPresenter.j() ? "true" : "false" );
 
         // One-shot 1 s timer that resets all three mode hints to their first child; it is
         // cancelled and restarted on each tab change so the hint stays up a full second after the
@@ -235,7 +235,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
                 if ( guideView.getVisibility() == View.VISIBLE ) {
                     guideView.setVisibility( View.GONE );
                 } else {
-                    AnalyticsEvents.eventLabels.put( "Settings - Focus forced", "true" );
+                    AnalyticsEvents.attributes.put( "Settings - Focus forced", "true" );
                     cameraController.onTouchFocus( motionEvent );
                 }
                 return false;
@@ -420,7 +420,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
     }
 
     @Override
-    public void showFlashOverlay () {
+    public void onCaptureStop () {
         // No flash overlay on the compare page or before the view exists.
         if (capturePager == null || capturePager.getCurrentItem() == 2) return;
         flashOverlay.animate()
@@ -450,7 +450,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
     }
 
     @Override
-    public void fadeControls ( boolean fade ) {
+    public void setFlashEnabled ( boolean fade ) {
         // The pager and mode selector fade only outside quick compare mode; flash and medal
         // buttons always fade.
         float alpha = fade ? 0 : 1;
@@ -486,31 +486,31 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
     public void onRetake () {
         enableControls();
         cameraController.restartPreview();
-        onCameraReady();
+        onCaptureStart();
     }
 
     @Override
-    public void onCameraReady() {
+    public void onCaptureStart() {
 
         EventBus.getDefault().post( new EmptyHolder6() );
-        AnalyticsEvents.eventLabels.put( "Initialization time", String.valueOf( System.currentTimeMillis() - initTimeMillis ) );
+        AnalyticsEvents.attributes.put( "Initialization time", String.valueOf( System.currentTimeMillis() - initTimeMillis ) );
 
         if ( getView() != null ) {
             View previewView = getView().findViewById( R.id.camera_preview );
-            AnalyticsEvents.eventLabels.put( "Settings - Preview width", String.valueOf( previewView.getMeasuredWidth() ) );
-            AnalyticsEvents.eventLabels.put( "Settings - Preview height", String.valueOf( previewView.getMeasuredHeight() ) );
+            AnalyticsEvents.attributes.put( "Settings - Preview width", String.valueOf( previewView.getMeasuredWidth() ) );
+            AnalyticsEvents.attributes.put( "Settings - Preview height", String.valueOf( previewView.getMeasuredHeight() ) );
         }
 
-        AnalyticsEvents.eventLabels.put( "Settings - Focus mode", cameraController.getFocusMode() );
-        AnalyticsEvents.eventLabels.put( "Settings - Flash", cameraController.getFlashMode() );
-        AnalyticsEvents.eventLabels.put( "Settings - Focus forced", "false" );
+        AnalyticsEvents.attributes.put( "Settings - Focus mode", cameraController.getFocusMode() );
+        AnalyticsEvents.attributes.put( "Settings - Flash", cameraController.getFlashMode() );
+        AnalyticsEvents.attributes.put( "Settings - Focus forced", "false" );
 
         enableControls();
         cameraButtonFlipper.setDisplayedChild(0);
         // Every page from the adapter is assumed to implement CameraGuideListener, or this cast
         // fails.
-        CameraGuideListener cameraGuideListener = (CameraGuideListener) pagerAdapter.getPage( capturePager.getCurrentItem() );
-        if ( cameraGuideListener.isGuideVisible() ) {
+        CameraGuideListener cameraGuideListener = (CameraGuideListener) pagerAdapter.getItem( capturePager.getCurrentItem() );
+        if ( cameraGuideListener.isEnabled() ) {
             onPreviewStarted();
         } else {
             onCaptureReady();
@@ -575,7 +575,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             medalButton.setEnabled( true );
             medalButton.setOnClickListener( this );
         }
-        if ( cameraPresenter.isCamera2Enabled() ) {
+        if ( cameraPresenter.j() ) {
             cameraController.resetAutoFocus();
         }
     }
@@ -613,7 +613,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
 
             disableControls();
 
-            ApiClient.initialize();
+            ApiClient.getInstance();
             // The shutter-sound preference is on only for country "kr" when the controller allows
             // sound and the ring volume is above 0; everywhere else it is stored as false before
             // the shot.
@@ -643,8 +643,8 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             }
 
         } else if ( viewId == R.id.medal_button ) {
-            CameraGuideListener cameraGuideListener = (CameraGuideListener) pagerAdapter.getPage( capturePager.getCurrentItem() );
-            cameraGuideListener.hideGuide();
+            CameraGuideListener cameraGuideListener = (CameraGuideListener) pagerAdapter.getItem( capturePager.getCurrentItem() );
+            cameraGuideListener.onToggle();
             disableControls();
             capturePager.setPagingEnabled(false);
             darkPopupLayout.setVisibility( View.GONE );
@@ -677,9 +677,9 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
         } else if ( viewId == R.id.cameraCancelButton ) {
             // Cancel is always reported to the compare tracker as well as the per-page event.
             if (capturePager != null && capturePager.getCurrentItem() == 0) {
-                CoreApplication.tracker.trackEvent(AnalyticsEvent.CAMERA_FLOW__BUTTON_CANCEL, new Serializable[0]);
+                CoreApplication.instance.trackEvent(AnalyticsEvent.CAMERA_FLOW__BUTTON_CANCEL, new Serializable[0]);
             } else {
-                CoreApplication.tracker.trackEvent(AnalyticsEvent.WLS_CAMERA_FLOW_BUTTON_CANCEL, new Serializable[0]);
+                CoreApplication.instance.trackEvent(AnalyticsEvent.WLS_CAMERA_FLOW_BUTTON_CANCEL, new Serializable[0]);
             }
             trackCompareEvent(AnalyticsEvent.COMPARE_CAMERA_FLOW_BUTTON_CANCEL);
             getActivity().onBackPressed();
@@ -766,7 +766,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
 
     public void onDestroy () {
         // The saved flash mode is reset so the next camera session starts with flash off.
-        cameraPresenter.saveFlashMode( "flash_off" );
+        cameraPresenter.a( "flash_off" );
         handler.removeCallbacks(guideRunnable);
         super.onDestroy();
     }
@@ -782,7 +782,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
     }
 
     @Override
-    public CameraController getCameraController() {
+    public CameraController getPhotoOptions() {
         return cameraController;
     }
 
@@ -833,7 +833,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
                     unmatchable++;
                 }
             }
-            CoreApplication.tracker.trackEvent(event, new Serializable[] {
+            CoreApplication.instance.trackEvent(event, new Serializable[] {
                     "Total scans", total,
                     "Scans matched", matched,
                     "Scans processing", processing,
@@ -842,13 +842,13 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
     }
 
     @Override
-    public boolean isCameraLocked() {
+    public boolean isCapturing() {
         return false;
     }
 
     @Override
-    public void onImageCaptured( File imageFile) {
-        AnalyticsEvents.eventLabels.put( "Capture time", String.valueOf( System.currentTimeMillis() - captureStartTimeMillis ) );
+    public void onPhotoSaved( File imageFile) {
+        AnalyticsEvents.attributes.put( "Capture time", String.valueOf( System.currentTimeMillis() - captureStartTimeMillis ) );
 
         if (capturePager.getCurrentItem() != 2) {
             CommonHelpers.newBuilderWith("startScanningActivity: ").append(imageFile.getAbsolutePath()).toString();

@@ -16,10 +16,10 @@ import java.util.List;
  * Three fixed pages, built once in the constructor; page order must match the titles in
  * getPageTitle.
  */
-public class CameraPagerAdapter extends g.m.a.m_2 {
+public class CameraPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
 
-    public CameraPagerAdapter(g.m.a.g_2 fm) {
+    public CameraPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
         fragments.add(new CameraHelpFragment());
 
@@ -29,7 +29,7 @@ public class CameraPagerAdapter extends g.m.a.m_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Throws IndexOutOfBoundsException for a position outside 0 to 2.
         return fragments.get(i);
     }

@@ -5,17 +5,17 @@ import android.net.Uri;
 
 import com.android.vivino.views.helpers.BitmapFromFile;
 
-import app.media.loader.ImageCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Falls back to decoding the local image when loading fails.
  */
-public class ImageLoadCallback implements ImageCallback {
+public class ImageLoadCallback implements Callback {
     public final QuickCompareAdapter.ItemViewHolder holder;
     public final Uri imageUri;
 
     @Override
-    public void onLoadStarted() {
+    public void onSuccess() {
     }
 
     @Override

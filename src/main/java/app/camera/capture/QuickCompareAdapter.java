@@ -26,12 +26,11 @@ import com.soltator.android.camera.R;
 
 import app.cache.ImageCache;
 import app.model.holder.QuickCompareRetryEvent;
-import app.util.WineImageUtils;
-import j.k.a.b;
-import j.k.a.c;
-import j.p.a.g0;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import app.account.helpers.VintageUtils;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +48,7 @@ public class QuickCompareAdapter extends RecyclerView.Adapter {
     public final Bitmap gradientBitmap;
     public AdapterView.OnItemClickListener onItemClickListener;
 
-    public g0 imageTransform;
+    public Transformation imageTransform;
 
     /**
      * Ids whose rating text should fade in once. An entry is consumed on the first bind that shows
@@ -67,12 +66,12 @@ public class QuickCompareAdapter extends RecyclerView.Adapter {
         super();
         this.context = context;
         gradientBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ranks_color_gradient_compressed);
-        c options = new c();
-        options.a(-1);
-        options.a(1.0f);
-        options.b(4.0f);
-        options.c = false;
-        imageTransform = new b(options);
+        RoundedTransformationBuilder options = new RoundedTransformationBuilder();
+        options.borderColor(-1);
+        options.borderWidthDp(1.0f);
+        options.cornerRadiusDp(4.0f);
+        options.oval(false);
+        imageTransform = options.build();
     }
 
     /**
@@ -130,7 +129,7 @@ public class QuickCompareAdapter extends RecyclerView.Adapter {
                     final ItemViewHolder view = ItemViewHolder.this;
                     // Posts a retry for this compare, then immediately shows the progress spinner
                     // without waiting for the next bind.
-                    w.c.b.c.c().b(new QuickCompareRetryEvent(compares.get(view.getLayoutPosition())));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new QuickCompareRetryEvent(compares.get(view.getLayoutPosition())));
                     darkOverlay.setVisibility(View.GONE);
                     retryButton.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
@@ -211,7 +210,7 @@ public class QuickCompareAdapter extends RecyclerView.Adapter {
             }
             WineImage wineImage = item.getLabelScan().getWineImage();
             if(wineImage != null){
-                Uri fileToLoad = WineImageUtils.getLocalUri(wineImage);
+                Uri fileToLoad = VintageUtils.getScreenImageUri(wineImage);
                 if(fileToLoad != null){
                     String logMsg = "File is ready - lets scale and use it: " + fileToLoad;
                     // The cached bitmap for this compare serves as the placeholder while the file
@@ -223,11 +222,11 @@ public class QuickCompareAdapter extends RecyclerView.Adapter {
                     int width = R.dimen.quick_compare_thumb_width;
                     int height = R.dimen.quick_compare_thumb_height;
 
-                    z_2 p = v_2.a().a(fileToLoad);
-                    p.b(placeHolderDrawable);
-                    p.a(width, height);
-                    p.b.a(imageTransform);
-                    p.a(view.image, new ImageLoadCallback(this, fileToLoad, view));
+                    RequestCreator p = Picasso.get().load(fileToLoad);
+                    p.placeholder(placeHolderDrawable);
+                    p.resizeDimen(width, height);
+                    p.transform(imageTransform);
+                    p.into(view.image, new ImageLoadCallback(this, fileToLoad, view));
                 }
             } else {
                 // With no wine image, fall back to the cached bitmap, skipping it if it is missing
