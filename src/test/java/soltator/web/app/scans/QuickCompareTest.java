@@ -1,0 +1,85 @@
+package soltator.web.app.scans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+
+import app.camera.capture.CameraFragment;
+import app.db.WineDatabaseHelper;
+import app.filter2.QuickCompareFragment;
+import app.filter2.SwipeCallback;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import soltator.web.app.R;
+import soltator.web.app.TestApp;
+
+/** The scan camera's compare page: a captured label joins the strip with its scan; a swipe removes it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class QuickCompareTest {
+
+    public static class Host extends FragmentActivity {
+        final CameraFragment camera = new CameraFragment();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            root.setId(View.generateViewId());
+            setContentView(root);
+            getSupportFragmentManager().beginTransaction().add(root.getId(), camera).commitNow();
+        }
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("camera.color");
+    }
+
+    @Test
+    public void capturedLabelJoinsTheStripAndASwipeRemovesIt() throws Exception {
+        System.setProperty("camera.color", "#d8b24a");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.cameraCaptureButton).performClick();
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return WineDatabaseHelper.getQuickCompareDao().count() == 1;
+        });
+        LabelScan scan = WineDatabaseHelper.getLabelScanDao().loadAll().get(0);
+        assertTrue(new File(Uri.parse(scan.getImage_id()).getPath()).length() > 0);
+
+        QuickCompareFragment compare = (QuickCompareFragment) host.camera.pagerAdapter.getItem(2);
+        TestApp.await(() -> {
+            // the picture flies into the strip in an animation: let its time pass
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return compare.adapter.getItemCount() == 2; // the scan and the trailing placeholder
+        });
+        compare.list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        compare.list.layout(0, 0, 320, 200);
+        RecyclerView.ViewHolder first = compare.list.findViewHolderForAdapterPosition(0);
+        new SwipeCallback(compare, 0, 3).onSwiped(first, 1);
+        assertEquals(0, WineDatabaseHelper.getQuickCompareDao().count());
+        assertEquals(0, compare.adapter.getItemCount());
+    }
+}
