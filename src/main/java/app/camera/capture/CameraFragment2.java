@@ -23,14 +23,15 @@ import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 
 import app.core.AnalyticsEvents;
-import app.core.camera.callbacks.CameraCallbacks;
+import app.callbacks2.CameraCallbacks;
 import app.model.holder.EmptyHolder4;
 import app.model.holder.EmptyHolder6;
 import app.model.holder.FileFlagPair;
-import app.tracking.AnalyticsEvent;
-import app.ui.animation.AnimationUtil;
+import app.tracking.EventTracker.AnalyticsEvent;
+import app.animation.AnimationUtil;
 
-import cameralib.base.api.controller.CameraController;
+import lib.camera.core.preview.CameraController;
+import org.greenrobot.eventbus.EventBus;
 
 import com.soltator.android.CoreApplication;
 import com.soltator.android.camera.R;
@@ -78,7 +79,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
     public SensorEventListener magnetometerListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent event) {
-            cameraController.onMagnetometerChanged(event);
+            cameraController.onMagneticChanged(event);
         }
 
         @Override
@@ -90,21 +91,21 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
     public boolean galleryRequested;
 
     @Override
-    public void showIntroAnimation() {
+    public void onCaptureStart() {
         // Posts an event before any timing or setup below runs.
-        w.c.b.c.c().b(new EmptyHolder6());
+        EventBus.getDefault().post(new EmptyHolder6());
 
         // Time since onCreateView set startTime.
         long timeTaken = System.currentTimeMillis() - startTime;
-        AnalyticsEvents.eventLabels.put("Initialization time", String.valueOf(timeTaken));
+        AnalyticsEvents.attributes.put("Initialization time", String.valueOf(timeTaken));
         // getView() is assumed non-null here; this callback must only arrive while the view
         // exists.
         View preview = getView().findViewById(R.id.camera_preview);
-        AnalyticsEvents.eventLabels.put("Settings - Preview width", String.valueOf(preview.getMeasuredWidth()));
-        AnalyticsEvents.eventLabels.put("Settings - Preview height", String.valueOf(preview.getMeasuredHeight()));
-        AnalyticsEvents.eventLabels.put("Settings - Focus mode", cameraController.getFocusMode());
-        AnalyticsEvents.eventLabels.put("Settings - Flash", cameraController.getFlashMode());
-        AnalyticsEvents.eventLabels.put("Settings - Focus forced", "false");
+        AnalyticsEvents.attributes.put("Settings - Preview width", String.valueOf(preview.getMeasuredWidth()));
+        AnalyticsEvents.attributes.put("Settings - Preview height", String.valueOf(preview.getMeasuredHeight()));
+        AnalyticsEvents.attributes.put("Settings - Focus mode", cameraController.getFocusMode());
+        AnalyticsEvents.attributes.put("Settings - Flash", cameraController.getFlashMode());
+        AnalyticsEvents.attributes.put("Settings - Focus forced", "false");
 
         resetControls();
         buttonFlipper.setDisplayedChild(0);
@@ -115,7 +116,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
         if (!introShown) {
             introShown = true;
 
-            if (cameraController.hasFlash()) {
+            if (cameraController.isFlashSupported()) {
                 flashButton.setEnabled(true);
                 flashButton.setVisibility(View.VISIBLE);
                 flashButton.setOnCheckedChangeListener(flashListener);
@@ -168,7 +169,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
     }
 
     @Override
-    public void showFlashOverlay() {
+    public void onCaptureStop() {
         // Alpha is animated to 1 and the overlay hidden at the end; alpha is never reset here, so
         // later runs start at 1.
         flashOverlay.animate().alpha(1).setDuration(50).setListener(new AnimatorListenerAdapter() {
@@ -186,7 +187,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
 
     @Override
     public void showCaptureButtons() {
-        if (cameraController.hasFlash()) {
+        if (cameraController.isFlashSupported()) {
             flashButton.setVisibility(View.VISIBLE);
         }
 
@@ -223,7 +224,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
         galleryButton.setEnabled(false);
         galleryButton.setImageResource(R.drawable.tabbar_btn_continue_state);
 
-        if (cameraController.hasFlash()) {
+        if (cameraController.isFlashSupported()) {
             flashButton.setEnabled(true);
             flashButton.setVisibility(View.VISIBLE);
             flashButton.setOnCheckedChangeListener(flashListener);
@@ -233,17 +234,17 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
     }
 
     @Override
-    public void onImageCaptured(File file) {
+    public void onPhotoSaved(File file) {
         long timeTaken = System.currentTimeMillis() - captureStartTime;
-        AnalyticsEvents.eventLabels.put("Capture time", String.valueOf(timeTaken));
+        AnalyticsEvents.attributes.put("Capture time", String.valueOf(timeTaken));
 
         String message = "startScanningActivity: " + file.getAbsolutePath();
         // The flag reports whether the gallery button was pressed after capture started.
-        w.c.b.c.c().b(new FileFlagPair(file, galleryRequested));
+        EventBus.getDefault().post(new FileFlagPair(file, galleryRequested));
     }
 
     @Override
-    public void fadeFlashButton(boolean fadeOut) {
+    public void setFlashEnabled(boolean fadeOut) {
         // Only alpha changes; the button stays clickable while faded.
         flashButton.animate().alpha(fadeOut ? 0 : 1);
     }
@@ -254,7 +255,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
         // its one-time part.
         resetControls();
         cameraController.restartPreview();
-        showIntroAnimation();
+        onCaptureStart();
     }
 
 
@@ -276,12 +277,12 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
     }
 
     @Override
-    public CameraController getCameraController() {
+    public CameraController getPhotoOptions() {
         return cameraController;
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean isCapturing() {
         return true;
     }
 
@@ -293,7 +294,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
         if (viewId == R.id.cameraCaptureButton) {
             captureStartTime = System.currentTimeMillis();
             //analytics
-            AnalyticsEvents.trackCapture();
+            AnalyticsEvents.logCameraFlowShoot();
 
             captureButton.setEnabled(false);
             flashButton.setEnabled(false);
@@ -303,7 +304,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
             // The picture request goes out before the event is posted and the buttons flip to the
             // second child.
             cameraController.takePicture(false, false);
-            w.c.b.c.c().b(new EmptyHolder4());
+            EventBus.getDefault().post(new EmptyHolder4());
             buttonFlipper.setDisplayedChild(1);
             view.setEnabled(false);
         } else if (viewId == R.id.cameraGalleryButton) {
@@ -408,7 +409,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
     public void onDestroy() {
         // Turns the flash off through the presenter so the torch does not stay on after this
         // screen.
-        presenter.setFlashMode("flash_off");
+        presenter.a("flash_off");
 
         super.onDestroy();
     }
@@ -452,7 +453,6 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
         presenter.setCaptureMode(ScanMode.SINGLE);
     }
 
-    @Override
     public void onCaptureReady2Placeholder() {
     }
 }
