@@ -1,5 +1,5 @@
 // Stand-in server: the reference data the app syncs (countries, currencies, wine styles and
-// their levels, wine types, grapes, foods, volumes, detection rules).
+// their levels, wine types, grapes, foods, volumes, detection rules) and Firebase remote config.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,14 @@ class ReferenceArea implements Area {
         r.get("grapes", req -> Response.ok(copy(store, "grapes")));
         r.get("foods", req -> Response.ok(copy(store, "foods")));
         r.get("volumes", req -> Response.ok(copy(store, "volumes")));
+        // Firebase remote config values (the app's stand-in fetches them from here).
+        r.get("remote_config", req -> {
+            JsonObject answer = new JsonObject();
+            synchronized (store) {
+                answer.add("entries", store.table("remote_config").deepCopy());
+            }
+            return Response.ok(answer);
+        });
         r.get("tastes/languages/{code}/detection_rules", req -> {
             JsonObject rules = store.table("detection_rules");
             String code = req.param("code");

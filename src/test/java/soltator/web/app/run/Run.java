@@ -35,6 +35,7 @@ public class Run {
         }
         System.setProperty("soltator.api.url", url);
         System.setProperty("firebase.database.url", url);
+        System.setProperty("firebase.remote_config.url", url + "remote_config");
         System.setProperty("run.session", "true");
         Result result = new JUnitCore().run(Session.class);
         for (Failure f : result.getFailures()) {
