@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,7 +11,7 @@ public final class CardDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField2 = null;
         String stringField3 = null;
         String stringField4 = null;
@@ -28,58 +30,58 @@ public final class CardDataCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             switch (0xffff & header) {
                 case 2: {
-                    stringField2 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    stringField4 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 5: {
-                    stringField5 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField5 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 6: {
-                    stringField6 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 7: {
-                    stringField7 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField7 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 8: {
-                    stringField8 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField8 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 9: {
-                    stringField9 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField9 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 10: {
-                    stringField10 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField10 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 11: {
-                    flagField11 = j.g.a.c.e.l.w.a.m(parcel, header);
+                    flagField11 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 12: {
-                    stringField12 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField12 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
                     // Unknown ids are skipped.
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read ended exactly at the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 11 is passed before field 12 to match the constructor's parameter order.
         return new zzb(stringField2, stringField3, stringField4, stringField5, stringField6, stringField7, stringField8, stringField9, stringField10, flagField11, stringField12);
     }

@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +16,7 @@ public final class CardInfoCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField4 = 0;
         UserAddress address = null;
         String stringField3 = null;
@@ -26,34 +28,34 @@ public final class CardInfoCreator implements Parcelable.Creator
             // The low 16 bits of the header hold the field id.
             switch (0xffff & header) {
                 case 1: {
-                    stringField1 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField1 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 2: {
-                    stringField2 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    intField4 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 5: {
-                    address = j.g.a.c.e.l.w.a.a(parcel, header, UserAddress.CREATOR);
+                    address = SafeParcelReader.createParcelable(parcel, header, UserAddress.CREATOR);
                     break;
                 }
                 default: {
                     // Unknown ids are skipped.
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read ended exactly at the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field order 1 to 5; missing fields give null or 0.
         return new CardInfo(stringField1, stringField2, stringField3, intField4, address);
     }

@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +14,7 @@ public final class CardRequirementsCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         // Field 2 defaults to true while field 3 defaults to false; a parcel that omits them keeps
         // these values.
         boolean flagField2 = true;
@@ -24,30 +26,30 @@ public final class CardRequirementsCreator implements Parcelable.Creator
             // The low 16 bits of the header hold the field id.
             switch (0xffff & header) {
                 case 1: {
-                    integerList = j.g.a.c.e.l.w.a.g(parcel, header);
+                    integerList = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 }
                 case 2: {
-                    flagField2 = j.g.a.c.e.l.w.a.m(parcel, header);
+                    flagField2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 3: {
-                    flagField3 = j.g.a.c.e.l.w.a.m(parcel, header);
+                    flagField3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 4: {
-                    intField4 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 default: {
                     // Unknown ids are skipped.
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read ended exactly at the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The list is null if field 1 never appears.
         return new CardRequirements(integerList, flagField2, flagField3, intField4);
     }

@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +17,7 @@ public final class CreateWalletObjectsRequestCreator implements Parcelable.Creat
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         GiftCardWalletObject giftCardWalletObject = null;
         LoyaltyWalletObject loyaltyWalletObject = null;
         OfferWalletObject offerWalletObject = null;
@@ -29,22 +31,22 @@ public final class CreateWalletObjectsRequestCreator implements Parcelable.Creat
                     if (fieldId != 4) {
                         if (fieldId != 5) {
                             // Any id other than 2 to 5 is skipped.
-                            j.g.a.c.e.l.w.a.x(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            intField5 = j.g.a.c.e.l.w.a.s(parcel, header);
+                            intField5 = SafeParcelReader.readInt(parcel, header);
                         }
                     } else {
-                        giftCardWalletObject = j.g.a.c.e.l.w.a.a(parcel, header, GiftCardWalletObject.CREATOR);
+                        giftCardWalletObject = SafeParcelReader.createParcelable(parcel, header, GiftCardWalletObject.CREATOR);
                     }
                 } else {
-                    offerWalletObject = j.g.a.c.e.l.w.a.a(parcel, header, OfferWalletObject.CREATOR);
+                    offerWalletObject = SafeParcelReader.createParcelable(parcel, header, OfferWalletObject.CREATOR);
                 }
             } else {
-                loyaltyWalletObject = j.g.a.c.e.l.w.a.a(parcel, header, LoyaltyWalletObject.CREATOR);
+                loyaltyWalletObject = SafeParcelReader.createParcelable(parcel, header, LoyaltyWalletObject.CREATOR);
             }
         }
         // Checks the read ended exactly at the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order is loyalty, offer, gift card, int, which differs from declaration order.
         return new CreateWalletObjectsRequest(loyaltyWalletObject, offerWalletObject, giftCardWalletObject, intField5);
     }

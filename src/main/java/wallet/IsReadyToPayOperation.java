@@ -8,7 +8,7 @@ import com.google.android.gms.wallet.IsReadyToPayRequest;
 /**
  * Operation that passes an {@link IsReadyToPayRequest} to the wallet client.
  */
-public final class IsReadyToPayOperation extends j.g.a.c.e.i.t.s_2
+public final class IsReadyToPayOperation extends com.google.android.gms.common.api.internal.TaskApiCall
 {
     /**
      * Request passed unchanged to the client on execute.
@@ -24,7 +24,7 @@ public final class IsReadyToPayOperation extends j.g.a.c.e.i.t.s_2
      * ClassCastException.
      */
     @Override
-    public final void doExecute(final j.g.a.c.e.i.a.b client, final j.g.a.c.u.l_2 completionSource) throws RemoteException {
+    public final void doExecute(final com.google.android.gms.common.api.Api.AnyClient client, final com.google.android.gms.tasks.TaskCompletionSource completionSource) throws RemoteException {
         ((zzv)client).zza(this.request, completionSource);
     }
 }

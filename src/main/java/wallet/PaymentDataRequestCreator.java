@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -18,7 +20,7 @@ public final class PaymentDataRequestCreator implements Parcelable.Creator
     {
         // End offset of this object's data in the parcel; the loop stops once the read position
         // reaches it.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean flagField1 = false;
         boolean flagField2 = false;
         CardRequirements cardRequirements = null;
@@ -40,65 +42,65 @@ public final class PaymentDataRequestCreator implements Parcelable.Creator
             {
                 case 1:
                 {
-                    flagField1 = j.g.a.c.e.l.w.a.m(parcel, header);
+                    flagField1 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 2:
                 {
-                    flagField2 = j.g.a.c.e.l.w.a.m(parcel, header);
+                    flagField2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 3:
                 {
-                    cardRequirements = j.g.a.c.e.l.w.a.a(parcel, header, CardRequirements.CREATOR);
+                    cardRequirements = SafeParcelReader.createParcelable(parcel, header, CardRequirements.CREATOR);
                     break;
                 }
                 case 4:
                 {
-                    flagField4 = j.g.a.c.e.l.w.a.m(parcel, header);
+                    flagField4 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 5:
                 {
-                    shippingAddressRequirements = j.g.a.c.e.l.w.a.a(parcel, header, ShippingAddressRequirements.CREATOR);
+                    shippingAddressRequirements = SafeParcelReader.createParcelable(parcel, header, ShippingAddressRequirements.CREATOR);
                     break;
                 }
                 case 6:
                 {
-                    integerList = j.g.a.c.e.l.w.a.g(parcel, header);
+                    integerList = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 }
                 case 7:
                 {
-                    tokenizationParameters = j.g.a.c.e.l.w.a.a(parcel, header, PaymentMethodTokenizationParameters.CREATOR);
+                    tokenizationParameters = SafeParcelReader.createParcelable(parcel, header, PaymentMethodTokenizationParameters.CREATOR);
                     break;
                 }
                 case 8:
                 {
-                    transactionInfo = j.g.a.c.e.l.w.a.a(parcel, header, TransactionInfo.CREATOR);
+                    transactionInfo = SafeParcelReader.createParcelable(parcel, header, TransactionInfo.CREATOR);
                     break;
                 }
                 case 9:
                 {
-                    flagField9 = j.g.a.c.e.l.w.a.m(parcel, header);
+                    flagField9 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 }
                 case 10:
                 {
-                    stringField10 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField10 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default:
                 {
                     // Unknown field ids are skipped, so data written with extra fields still
                     // reads.
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
         // Checks that reading ended exactly at the end offset before the object is built.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel reach the constructor as null, false or, for field 9,
         // true.
         return new PaymentDataRequest(flagField1, flagField2, cardRequirements, flagField4, shippingAddressRequirements, integerList, tokenizationParameters, transactionInfo, flagField9, stringField10);

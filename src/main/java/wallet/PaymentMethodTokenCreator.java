@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ public final class PaymentMethodTokenCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays 0 if field 2 is absent.
         int intField2 = 0;
         String stringField3 = null;
@@ -19,22 +21,22 @@ public final class PaymentMethodTokenCreator implements Parcelable.Creator
             // The low 16 bits of the header hold the field id.
             switch (0xffff & header) {
                 case 2: {
-                    intField2 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 default: {
                     // Skips fields other than 2 and 3.
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read position matches the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new PaymentMethodToken(intField2, stringField3);
     }
 

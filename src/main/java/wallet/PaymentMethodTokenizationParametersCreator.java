@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -11,7 +13,7 @@ public final class PaymentMethodTokenizationParametersCreator implements Parcela
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField2 = 0;
         // Stays null if field 3 is absent.
         Bundle bundle = null;
@@ -20,22 +22,22 @@ public final class PaymentMethodTokenizationParametersCreator implements Parcela
             // The low 16 bits of the header hold the field id.
             switch (0xffff & header) {
                 case 2: {
-                    intField2 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 3: {
-                    bundle = j.g.a.c.e.l.w.a.c(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 }
                 default: {
                     // Skips any id other than 2 and 3.
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read ended exactly at the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Missing fields give 0 and a null bundle.
         return new PaymentMethodTokenizationParameters(intField2, bundle);
     }

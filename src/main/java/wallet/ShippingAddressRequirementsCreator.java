@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,20 +14,20 @@ public final class ShippingAddressRequirementsCreator implements Parcelable.Crea
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> stringList = null;
         while (parcel.dataPosition() < end) {
             final int header = parcel.readInt();
             // The low 16 bits of the header hold the field id.
             if ((0xffff & header) != 1) {
-                j.g.a.c.e.l.w.a.x(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             }
             else {
-                stringList = j.g.a.c.e.l.w.a.k(parcel, header);
+                stringList = SafeParcelReader.createStringList(parcel, header);
             }
         }
         // Checks the read ended exactly at the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The list is null if field 1 never appears.
         return new ShippingAddressRequirements(stringList);
     }

@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ public final class ShippingInfoCreator implements Parcelable.Creator
     public final Object createFromParcel(final Parcel parcel) {
         int intField5 = 0;
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField4 = 0;
         String stringField2 = null;
         String stringField3 = null;
@@ -21,30 +23,30 @@ public final class ShippingInfoCreator implements Parcelable.Creator
             // The low 16 bits of the header hold the field id.
             switch (0xffff & header) {
                 case 2: {
-                    stringField2 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    intField4 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 5: {
-                    intField5 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 default: {
                     // Skips any id other than 2 to 5.
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read ended exactly at the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Missing strings give null and missing ints 0.
         return new zzac(stringField2, stringField3, intField4, intField5);
     }

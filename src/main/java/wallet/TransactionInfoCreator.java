@@ -1,5 +1,7 @@
 package wallet;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,7 +12,7 @@ public final class TransactionInfoCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(final Parcel parcel) {
         // End offset of this object's data; reading stops there.
-        final int end = j.g.a.c.e.l.w.a.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         String stringField2 = null;
         String stringField3 = null;
         int intField1 = 0;
@@ -20,25 +22,25 @@ public final class TransactionInfoCreator implements Parcelable.Creator
             switch (0xffff & header) {
                 // Listed first, but it still runs only for ids other than 1 to 3.
                 default: {
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
                 }
                 case 1: {
-                    intField1 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField1 = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 2: {
-                    stringField2 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    stringField3 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 }
             }
         }
         // Checks the read ended exactly at the end offset.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Field 1 comes first in the constructor though it is declared after the strings; missing
         // fields give 0 or null.
         return new TransactionInfo(intField1, stringField2, stringField3);

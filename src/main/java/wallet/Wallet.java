@@ -17,16 +17,16 @@ public final class Wallet
     /**
      * Key that identifies the wallet client in the API.
      */
-    public static final j.g.a.c.e.i.a.g_2<zzv> CLIENT;
-    public static final j.g.a.c.e.i.a.a_2<zzv, WalletOptions> CLIENT_BUILDER;
-    public static final j.g.a.c.e.i.a<WalletOptions> API;
+    public static final com.google.android.gms.common.api.Api.ClientKey<zzv> CLIENT;
+    public static final com.google.android.gms.common.api.Api.AbstractClientBuilder<zzv, WalletOptions> CLIENT_BUILDER;
+    public static final com.google.android.gms.common.api.Api<WalletOptions> API;
     
     static {
-        CLIENT = new j.g.a.c.e.i.a.g_2<>();
+        CLIENT = new com.google.android.gms.common.api.Api.ClientKey<>();
         CLIENT_BUILDER = new WalletClientFactory();
         // Built after CLIENT and CLIENT_BUILDER, which it takes as arguments; reordering these
         // lines would pass nulls.
-        API = new j.g.a.c.e.i.a<WalletOptions>("Wallet.API", Wallet.CLIENT_BUILDER, Wallet.CLIENT);
+        API = new com.google.android.gms.common.api.Api<WalletOptions>("Wallet.API", Wallet.CLIENT_BUILDER, Wallet.CLIENT);
         new zzs();
         new zzaa();
         new zzab();
@@ -36,7 +36,7 @@ public final class Wallet
         return new PaymentsClient(context, walletOptions);
     }
 
-    public static final class WalletOptions implements j.g.a.c.e.i.a.d.a_2
+    public static final class WalletOptions implements com.google.android.gms.common.api.Api.ApiOptions.HasOptions
     {
         public final int environment;
         public final int theme;
@@ -65,10 +65,10 @@ public final class Wallet
                 final WalletOptions walletOptions = (WalletOptions)o;
                 // Equality covers environment, theme and enableAccount; the null-to-null
                 // comparison always matches.
-                if (g.b0.j_2.b(environment, walletOptions.environment)
-                        && g.b0.j_2.b(theme, walletOptions.theme)
-                        && g.b0.j_2.b((Object) null, (Object) null)
-                        && g.b0.j_2.b(enableAccount, walletOptions.enableAccount)) {
+                if (com.google.android.gms.common.internal.Objects.equal(environment, walletOptions.environment)
+                        && com.google.android.gms.common.internal.Objects.equal(theme, walletOptions.theme)
+                        && com.google.android.gms.common.internal.Objects.equal((Object) null, (Object) null)
+                        && com.google.android.gms.common.internal.Objects.equal(enableAccount, walletOptions.enableAccount)) {
                     result = true;
                 }
             }
@@ -98,26 +98,26 @@ public final class Wallet
     /**
      * Wallet API call bound to Wallet.API.
      */
-    public abstract static class WalletApiCall<R extends j.g.a.c.e.i.n_2> extends j.g.a.c.e.i.t.c
+    public abstract static class WalletApiCall<R extends com.google.android.gms.common.api.Result> extends com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl
     {
-        public WalletApiCall(final j.g.a.c.e.i.f_2 apiClient) {
+        public WalletApiCall(final com.google.android.gms.common.api.GoogleApiClient apiClient) {
             super(Wallet.API, apiClient);
         }
 
         @Override
-        public abstract void doExecute(final j.g.a.c.e.i.a.b anyClient) throws RemoteException;
+        public abstract void doExecute(final com.google.android.gms.common.api.Api.AnyClient anyClient) throws RemoteException;
 
         public abstract void executeOnClient(final zzv client) throws RemoteException;
     }
 
     public abstract static class WalletStatusCall extends WalletApiCall
     {
-        public WalletStatusCall(final j.g.a.c.e.i.f_2 apiClient) {
+        public WalletStatusCall(final com.google.android.gms.common.api.GoogleApiClient apiClient) {
             super(apiClient);
         }
 
         @Override
-        public j.g.a.c.e.i.n_2 createFailedResult(final Status status) {
+        public com.google.android.gms.common.api.Result createFailedResult(final Status status) {
             // A failed call returns its Status as the result.
             return status;
         }

@@ -7,10 +7,10 @@ import com.google.android.gms.internal.wallet.zzv;
 
 import wallet.Wallet.WalletOptions;
 
-public final class WalletClientFactory extends j.g.a.c.e.i.a.a_2
+public final class WalletClientFactory extends com.google.android.gms.common.api.Api.AbstractClientBuilder
 {
     @Override
-    public final j.g.a.c.e.i.a.f_2 buildClient(final Context context, final Looper looper, final j.g.a.c.e.l.c clientSettings, final Object options, final j.g.a.c.e.i.f_2.b connected, final j.g.a.c.e.i.f_2.c connectionFailed) {
+    public final com.google.android.gms.common.api.Api.Client buildClient(final Context context, final Looper looper, final com.google.android.gms.common.internal.ClientSettings clientSettings, final Object options, final com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connected, final com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailed) {
         // Options may be null when none were given.
         final WalletOptions walletOptions = (WalletOptions)options;
         // Null options fall back to the Builder defaults: environment 3, theme 1, account enabled.

@@ -1,5 +1,7 @@
 package j.g.a.c.n;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +17,7 @@ public final class j_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int header;
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         CameraPosition cameraPosition = null;
         Float floatField16 = null;
         Float floatField17 = null;
@@ -40,61 +42,61 @@ public final class j_2 implements Parcelable.Creator {
             // Fields may come in any order, and a repeated id overwrites the earlier value.
             switch ((65535 & header)) {
                 case 2:
-                    byteField2 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField2 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 3:
-                    byteField3 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField3 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 4:
-                    intField4 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    cameraPosition = j.g.a.c.e.l.w.a.a(parcel, header, CameraPosition.CREATOR);
+                    cameraPosition = SafeParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
                     break;
                 case 6:
-                    byteField6 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField6 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 7:
-                    byteField7 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField7 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 8:
-                    byteField8 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField8 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 9:
-                    byteField9 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField9 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 10:
-                    byteField10 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField10 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 11:
-                    byteField11 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField11 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 12:
-                    byteField12 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField12 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 14:
-                    byteField14 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField14 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 15:
-                    byteField15 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField15 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 16:
-                    floatField16 = j.g.a.c.e.l.w.a.q(parcel, header);
+                    floatField16 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 17:
-                    floatField17 = j.g.a.c.e.l.w.a.q(parcel, header);
+                    floatField17 = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 18:
-                    latLngBounds = j.g.a.c.e.l.w.a.a(parcel, header, LatLngBounds.CREATOR);
+                    latLngBounds = SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                     break;
                 case 19:
-                    byteField19 = j.g.a.c.e.l.w.a.n(parcel, header);
+                    byteField19 = SafeParcelReader.readByte(parcel, header);
                     break;
                 default:
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments run in id order, skipping 1 and 13. A new field needs a matching constructor
         // slot in that place.
         return new GoogleMapOptions(byteField2, byteField3, intField4, cameraPosition, byteField6, byteField7, byteField8, byteField9, byteField10, byteField11, byteField12, byteField14, byteField15, floatField16, floatField17, latLngBounds, byteField19);

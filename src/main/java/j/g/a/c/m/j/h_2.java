@@ -1,5 +1,7 @@
 package j.g.a.c.m.j;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import com.google.android.gms.location.places.PlaceReport;
 public final class h_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intValue = 0;
         String firstString = null;
         String secondString = null;
@@ -22,19 +24,19 @@ public final class h_2 implements Parcelable.Creator {
             // The low 16 bits of each header hold the field id.
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                intValue = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                intValue = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId == 2) {
-                firstString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                firstString = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 3) {
-                secondString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                secondString = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId != 4) {
-                j.g.a.c.e.l.w.a.x(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                thirdString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                thirdString = SafeParcelReader.createString(parcel, readInt);
             }
         }
         // Checks that reading stopped exactly at end and fails if not.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields that were absent keep their defaults: 0 or null.
         return new PlaceReport(intValue, firstString, secondString, thirdString);
     }

@@ -1,5 +1,7 @@
 package j.g.a.c.m.j;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 public final class i_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         LatLng latLng = null;
         String secondString = null;
@@ -27,34 +29,34 @@ public final class i_2 implements Parcelable.Creator {
             // The id is the low 16 bits of the header, for example 0x00020004 gives id 4.
             switch (65535 & readInt) {
                 case 1:
-                    firstString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 2:
                     // Nested parcelables are read through their own CREATOR within this field's
                     // length.
-                    latLng = j.g.a.c.e.l.w.a.a(parcel, readInt, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
                     break;
                 case 3:
-                    secondString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
                     // Id 4 is a list of integers; it stays null if the field is absent.
-                    integerList = j.g.a.c.e.l.w.a.g(parcel, readInt);
+                    integerList = SafeParcelReader.createIntegerList(parcel, readInt);
                     break;
                 case 5:
-                    thirdString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    thirdString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    uri = j.g.a.c.e.l.w.a.a(parcel, readInt, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 // Unknown ids are skipped by their stated length, so the position stays aligned.
                 default:
-                    j.g.a.c.e.l.w.a.x(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Fails if the last field overran the object's end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AddPlaceRequest(firstString, latLng, secondString, integerList, thirdString, uri);
     }
 

@@ -1,5 +1,7 @@
 package j.g.a.c.m.j;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,7 +15,7 @@ import java.util.ArrayList;
 public final class j_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intValue = 0;
         ArrayList<Integer> integerList = null;
         String str = null;
@@ -22,19 +24,19 @@ public final class j_2 implements Parcelable.Creator {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                flag = j.g.a.c.e.l.w.a.m(parcel, readInt);
+                flag = SafeParcelReader.readBoolean(parcel, readInt);
             } else if (fieldId == 2) {
-                integerList = j.g.a.c.e.l.w.a.g(parcel, readInt);
+                integerList = SafeParcelReader.createIntegerList(parcel, readInt);
             } else if (fieldId == 3) {
-                str = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId != 1000) {
-                j.g.a.c.e.l.w.a.x(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                intValue = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                intValue = SafeParcelReader.readInt(parcel, readInt);
             }
         }
         // Enforces that the object ended exactly at end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The order of constructor arguments differs from the order of the ids.
         return new AutocompleteFilter(intValue, flag, integerList, str);
     }

@@ -1,5 +1,7 @@
 package j.g.a.c.m.j;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 public final class k_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<Integer> integerList = null;
         boolean flag = false;
         ArrayList typedList = null;
@@ -23,20 +25,20 @@ public final class k_2 implements Parcelable.Creator {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                integerList = j.g.a.c.e.l.w.a.g(parcel, readInt);
+                integerList = SafeParcelReader.createIntegerList(parcel, readInt);
             } else if (fieldId == 3) {
-                flag = j.g.a.c.e.l.w.a.m(parcel, readInt);
+                flag = SafeParcelReader.readBoolean(parcel, readInt);
             } else if (fieldId == 4) {
                 // Id 4 holds a typed list of zzp, built by n_2.
-                typedList = j.g.a.c.e.l.w.a.c(parcel, readInt, zzp.CREATOR);
+                typedList = SafeParcelReader.createTypedList(parcel, readInt, zzp.CREATOR);
             } else if (fieldId != 6) {
-                j.g.a.c.e.l.w.a.x(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
                 // Id 6 is a list of strings.
-                stringList = j.g.a.c.e.l.w.a.k(parcel, readInt);
+                stringList = SafeParcelReader.createStringList(parcel, readInt);
             }
         }
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The string list, id 6, comes before the typed list, id 4, in the arguments.
         return new PlaceFilter(integerList, flag, stringList, typedList);
     }

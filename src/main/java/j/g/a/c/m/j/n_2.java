@@ -1,5 +1,7 @@
 package j.g.a.c.m.j;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import com.google.android.gms.location.places.zzp;
 public final class n_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int intValue = 0;
         while (parcel.dataPosition() < end) {
@@ -20,16 +22,16 @@ public final class n_2 implements Parcelable.Creator {
             // The nested ifs select id 1, then id 2, and skip every other id.
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    j.g.a.c.e.l.w.a.x(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                 } else {
-                    intValue = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                    intValue = SafeParcelReader.readInt(parcel, readInt);
                 }
             } else {
-                str = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
         // Throws if the read position does not land on end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // An int that was not sent stays 0.
         return new zzp(str, intValue);
     }

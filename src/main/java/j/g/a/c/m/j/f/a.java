@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 public final class a implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         ArrayList<Integer> integerList = null;
         String fourthString = null;
@@ -43,69 +45,69 @@ public final class a implements Parcelable.Creator {
             // The id is the low 16 bits of the header.
             switch (65535 & readInt) {
                 case 1:
-                    firstString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    latLng = j.g.a.c.e.l.w.a.a(parcel, readInt, LatLng.CREATOR);
+                    latLng = SafeParcelReader.createParcelable(parcel, readInt, LatLng.CREATOR);
                     break;
                 case 5:
                     // Ids 5 and 10 are both floats; keep them apart when passing them on.
-                    firstFloat = j.g.a.c.e.l.w.a.p(parcel, readInt);
+                    firstFloat = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case 6:
-                    latLngBounds = j.g.a.c.e.l.w.a.a(parcel, readInt, LatLngBounds.CREATOR);
+                    latLngBounds = SafeParcelReader.createParcelable(parcel, readInt, LatLngBounds.CREATOR);
                     break;
                 case 7:
-                    fifthString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    fifthString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    uri = j.g.a.c.e.l.w.a.a(parcel, readInt, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
                     break;
                 case 9:
-                    flag = j.g.a.c.e.l.w.a.m(parcel, readInt);
+                    flag = SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 10:
-                    secondFloat = j.g.a.c.e.l.w.a.p(parcel, readInt);
+                    secondFloat = SafeParcelReader.readFloat(parcel, readInt);
                     break;
                 case 11:
-                    intValue = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                    intValue = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 // Ids 14, 15 and 19 feed the second, third and fourth strings, and the constructor
                 // takes them as fourth, second, third.
                 case 14:
-                    secondString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 15:
-                    thirdString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    thirdString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 17:
-                    stringList = j.g.a.c.e.l.w.a.k(parcel, readInt);
+                    stringList = SafeParcelReader.createStringList(parcel, readInt);
                     break;
                 case 19:
-                    fourthString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    fourthString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 20:
-                    integerList = j.g.a.c.e.l.w.a.g(parcel, readInt);
+                    integerList = SafeParcelReader.createIntegerList(parcel, readInt);
                     break;
                 case 21:
                     // Ids 21 and 22 are nested entities read through their CREATORs and stay null
                     // when absent.
-                    listEntity = j.g.a.c.e.l.w.a.a(parcel, readInt, zzal.CREATOR);
+                    listEntity = SafeParcelReader.createParcelable(parcel, readInt, zzal.CREATOR);
                     break;
                 case 22:
-                    detailEntity = j.g.a.c.e.l.w.a.a(parcel, readInt, zzai.CREATOR);
+                    detailEntity = SafeParcelReader.createParcelable(parcel, readInt, zzai.CREATOR);
                     break;
                 case 23:
-                    sixthString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    sixthString = SafeParcelReader.createString(parcel, readInt);
                     break;
                 // Unknown or unused ids are skipped by their length.
                 default:
-                    j.g.a.c.e.l.w.a.x(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Throws if the position after the loop is not exactly end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order is fixed by the PlaceEntity constructor and not by the id order; swapping
         // same-typed values compiles silently.
         return new PlaceEntity(firstString, integerList, fourthString, secondString, thirdString, stringList, latLng, firstFloat, latLngBounds, fifthString, uri, flag, secondFloat, intValue, listEntity, detailEntity, sixthString);

@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,7 +16,7 @@ import java.util.ArrayList;
 public final class b implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<Integer> integerList = null;
         String str = null;
         Uri uri = null;
@@ -24,21 +26,21 @@ public final class b implements Parcelable.Creator {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                integerList = j.g.a.c.e.l.w.a.g(parcel, readInt);
+                integerList = SafeParcelReader.createIntegerList(parcel, readInt);
             } else if (fieldId == 2) {
-                str = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (fieldId == 3) {
-                uri = j.g.a.c.e.l.w.a.a(parcel, readInt, Uri.CREATOR);
+                uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
             } else if (fieldId == 4) {
-                f = j.g.a.c.e.l.w.a.p(parcel, readInt);
+                f = SafeParcelReader.readFloat(parcel, readInt);
             } else if (fieldId != 5) {
-                j.g.a.c.e.l.w.a.x(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                intValue = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                intValue = SafeParcelReader.readInt(parcel, readInt);
             }
         }
         // Throws if the read position does not land on end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields arrive as null, 0.0f or 0.
         return new zzai(integerList, str, uri, f, intValue);
     }

@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,22 +14,22 @@ import com.google.android.gms.location.places.internal.zzak;
 public final class c implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         PlaceEntity placeEntity = null;
         float f = 0.0f;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                placeEntity = j.g.a.c.e.l.w.a.a(parcel, readInt, PlaceEntity.CREATOR);
+                placeEntity = SafeParcelReader.createParcelable(parcel, readInt, PlaceEntity.CREATOR);
             } else if (fieldId != 2) {
-                j.g.a.c.e.l.w.a.x(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                f = j.g.a.c.e.l.w.a.p(parcel, readInt);
+                f = SafeParcelReader.readFloat(parcel, readInt);
             }
         }
         // Throws if the read position does not land on end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The float stays 0.0f if absent.
         return new zzak(placeEntity, f);
     }

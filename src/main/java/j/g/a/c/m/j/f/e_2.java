@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,22 +17,22 @@ import java.util.ArrayList;
 public final class e_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList secondList = null;
         ArrayList firstList = null;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                firstList = j.g.a.c.e.l.w.a.c(parcel, readInt, zzao.CREATOR);
+                firstList = SafeParcelReader.createTypedList(parcel, readInt, zzao.CREATOR);
             } else if (fieldId != 2) {
-                j.g.a.c.e.l.w.a.x(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                secondList = j.g.a.c.e.l.w.a.c(parcel, readInt, zzan.CREATOR);
+                secondList = SafeParcelReader.createTypedList(parcel, readInt, zzan.CREATOR);
             }
         }
         // Throws if the read position does not land on end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The first list, id 1, is the first argument even though it is declared second.
         return new zzal(firstList, secondList);
     }

@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,7 +13,7 @@ import com.google.android.gms.location.places.internal.zzau;
 public final class g_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         String secondString = null;
         String thirdString = null;
@@ -29,28 +31,28 @@ public final class g_2 implements Parcelable.Creator {
                         if (fieldId != 4) {
                             if (fieldId != 6) {
                                 if (fieldId != 7) {
-                                    j.g.a.c.e.l.w.a.x(parcel, readInt);
+                                    SafeParcelReader.skipUnknownField(parcel, readInt);
                                 } else {
-                                    secondInt = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                                    secondInt = SafeParcelReader.readInt(parcel, readInt);
                                 }
                             } else {
-                                firstInt = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                                firstInt = SafeParcelReader.readInt(parcel, readInt);
                             }
                         } else {
-                            fourthString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                            fourthString = SafeParcelReader.createString(parcel, readInt);
                         }
                     } else {
-                        thirdString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                        thirdString = SafeParcelReader.createString(parcel, readInt);
                     }
                 } else {
-                    secondString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, readInt);
                 }
             } else {
-                firstString = j.g.a.c.e.l.w.a.i(parcel, readInt);
+                firstString = SafeParcelReader.createString(parcel, readInt);
             }
         }
         // Throws if the read position does not land on end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Ints that are absent stay 0 and strings that are absent stay null.
         return new zzau(firstString, secondString, thirdString, fourthString, firstInt, secondInt);
     }

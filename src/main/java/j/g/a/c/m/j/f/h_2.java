@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,22 +13,22 @@ import com.google.android.gms.location.places.internal.zzb;
 public final class h_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstInt = 0;
         int secondInt = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                firstInt = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                firstInt = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId != 2) {
-                j.g.a.c.e.l.w.a.x(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                secondInt = j.g.a.c.e.l.w.a.s(parcel, readInt);
+                secondInt = SafeParcelReader.readInt(parcel, readInt);
             }
         }
         // Throws if the read position does not land on end.
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Either int stays 0 if absent.
         return new zzb(firstInt, secondInt);
     }

@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,7 +19,7 @@ public final class j_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int header;
         String stringField2 = null;
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField5 = 0;
         ArrayList<Integer> intListField3 = null;
         ArrayList listField4 = null;
@@ -32,37 +34,37 @@ public final class j_2 implements Parcelable.Creator {
             // outside 1 to 9 go to the default branch.
             switch ((65535 & header)) {
                 case 1:
-                    stringField1 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    stringField2 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    intListField3 = j.g.a.c.e.l.w.a.g(parcel, header);
+                    intListField3 = SafeParcelReader.createIntegerList(parcel, header);
                     break;
                 case 4:
-                    listField4 = j.g.a.c.e.l.w.a.c(parcel, header, zzb.CREATOR);
+                    listField4 = SafeParcelReader.createTypedList(parcel, header, zzb.CREATOR);
                     break;
                 case 5:
-                    intField5 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    stringField6 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    listField7 = j.g.a.c.e.l.w.a.c(parcel, header, zzb.CREATOR);
+                    listField7 = SafeParcelReader.createTypedList(parcel, header, zzb.CREATOR);
                     break;
                 case 8:
-                    stringField8 = j.g.a.c.e.l.w.a.i(parcel, header);
+                    stringField8 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    listField9 = j.g.a.c.e.l.w.a.c(parcel, header, zzb.CREATOR);
+                    listField9 = SafeParcelReader.createTypedList(parcel, header, zzb.CREATOR);
                     break;
                 default:
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order differs from id order: id 2 comes first and id 1 fourth. Keep it aligned
         // with the zzc constructor, not with the ids.
         return new zzc(stringField2, intListField3, intField5, stringField1, listField4, stringField6, listField7, stringField8, listField9);

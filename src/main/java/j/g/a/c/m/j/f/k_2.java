@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -16,7 +18,7 @@ public final class k_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int header;
         ArrayList listField7 = null;
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField1 = 0;
         int intField2 = 0;
         int intField3 = 0;
@@ -29,31 +31,31 @@ public final class k_2 implements Parcelable.Creator {
             // receives the full header.
             switch ((65535 & header)) {
                 case 1:
-                    intField1 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField1 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    intField2 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    intField3 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    intField4 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    intField5 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    intField6 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField6 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    listField7 = j.g.a.c.e.l.w.a.c(parcel, header, zzao.CREATOR);
+                    listField7 = SafeParcelReader.createTypedList(parcel, header, zzao.CREATOR);
                     break;
                 default:
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow id order 1 to 7. List elements are built by zzao.CREATOR.
         return new zzan(intField1, intField2, intField3, intField4, intField5, intField6, listField7);
     }

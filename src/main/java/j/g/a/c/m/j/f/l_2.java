@@ -1,5 +1,7 @@
 package j.g.a.c.m.j.f;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,23 +15,23 @@ public final class l_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int header;
-        int end = j.g.a.c.e.l.w.a.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField1 = 0;
         int intField2 = 0;
         while (parcel.dataPosition() < end) {
             header = parcel.readInt();
             switch ((65535 & header)) {
                 case 1:
-                    intField1 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField1 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    intField2 = j.g.a.c.e.l.w.a.s(parcel, header);
+                    intField2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    j.g.a.c.e.l.w.a.x(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        j.g.a.c.e.l.w.a.l(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzao(intField1, intField2);
     }
 
