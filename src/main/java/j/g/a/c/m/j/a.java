@@ -1,10 +1,10 @@
 package j.g.a.c.m.j;
 
-import j.g.a.c.e.j.f_2;
+import com.google.android.gms.common.data.Freezable;
 
 /**
  * Marker interface that only fixes the freeze type of f_2 to a.
  */
 @Deprecated
-public interface a extends f_2<a> {
+public interface a extends Freezable<a> {
 }

@@ -5,14 +5,14 @@ import android.net.Uri;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import j.g.a.c.e.j.f_2;
+import com.google.android.gms.common.data.Freezable;
 
 import java.util.List;
 
 /**
  * Read side of a place record; freeze yields another b.
  */
-public interface b extends f_2<b> {
+public interface b extends Freezable<b> {
     CharSequence getAddress();
 
     CharSequence getAttributions();

@@ -22,9 +22,14 @@ public final class d implements j.g.a.c.m.j.d {
     }
 
     @Override // j.g.a.c.m.j.d, j.g.a.c.e.j.f_2
-    public final Object freeze() {
+    public final j.g.a.c.m.j.d freeze() {
         // The object is already a final value, so freezing returns it.
         return this;
+    }
+
+    @Override
+    public final boolean isDataValid() {
+        return true;
     }
 
     @Override
@@ -37,7 +42,7 @@ public final class d implements j.g.a.c.m.j.d {
         }
         d other = (d) obj;
         // Equality uses all four fields, and hashCode uses the same ones.
-        return other.b == this.b && other.c == this.c && g.b0.j_2.b(other.a, this.a) && g.b0.j_2.b(other.d, this.d);
+        return other.b == this.b && other.c == this.c && com.google.android.gms.common.internal.Objects.equal(other.a, this.a) && com.google.android.gms.common.internal.Objects.equal(other.d, this.d);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.google.android.gms.common.data.DataHolder;
 /**
  * Row view base that adds a defaulting int getter.
  */
-public class i_2 extends j.g.a.c.e.j.d {
+public class i_2 extends com.google.android.gms.common.data.DataBufferRef {
     public i_2(DataHolder dataHolder, int row) {
         super(dataHolder, row);
     }
@@ -15,6 +15,6 @@ public class i_2 extends j.g.a.c.e.j.d {
      * int.
      */
     public final int a(String str, int defaultValue) {
-        return (!a.b(str) || a.d(str, this.b, this.c)) ? defaultValue : a.b(str, this.b, this.c);
+        return (!hasColumn(str) || hasNull(str)) ? defaultValue : getInteger(str);
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 public class a extends c {
     public a(int mode) {
         super("com.google.android.gms.location.places.ui.AUTOCOMPLETE");
-        this.a.putExtra("gmscore_client_jar_version", j.g.a.c.e.b.f);
+        this.a.putExtra("gmscore_client_jar_version", com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         this.a.putExtra("mode", mode);
         this.a.putExtra("origin", 2);
         return;
@@ -17,7 +17,7 @@ public class a extends c {
 
     @Override
     public Intent a(Activity activity)
-            throws j.g.a.c.e.e_2, j.g.a.c.e.d {
+            throws com.google.android.gms.common.GooglePlayServicesRepairableException, com.google.android.gms.common.GooglePlayServicesNotAvailableException {
         return super.a(activity);
     }
 }

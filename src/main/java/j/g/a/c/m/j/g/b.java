@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import app.util.j_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class b extends c {
     public b() {
         super("com.google.android.gms.location.places.ui.PICK_PLACE");
-        this.a.putExtra("gmscore_client_jar_version", j.g.a.c.e.b.f);
+        this.a.putExtra("gmscore_client_jar_version", com.google.android.gms.common.GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         return;
     }
 
@@ -18,14 +18,14 @@ public class b extends c {
      * Stores bounds under "latlng_bounds" and returns this, so calls can be chained.
      */
     public b a(LatLngBounds bounds) {
-        j_2.b(bounds);
-        j.g.a.c.e.l.w.b.a(bounds, this.a, "latlng_bounds");
+        Preconditions.checkNotNull(bounds);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(bounds, this.a, "latlng_bounds");
         return this;
     }
 
     @Override
     public Intent a(Activity activity)
-            throws j.g.a.c.e.e_2, j.g.a.c.e.d {
+            throws com.google.android.gms.common.GooglePlayServicesRepairableException, com.google.android.gms.common.GooglePlayServicesNotAvailableException {
         return super.a(activity);
     }
 }

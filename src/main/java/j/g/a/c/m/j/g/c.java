@@ -23,7 +23,7 @@ public class c {
      * the shared intent.
      */
     public Intent a(Activity activity)
-            throws j.g.a.c.e.e_2, j.g.a.c.e.d {
+            throws com.google.android.gms.common.GooglePlayServicesRepairableException, com.google.android.gms.common.GooglePlayServicesNotAvailableException {
         Resources.Theme theme = activity.getTheme();
         TypedValue primaryColor = new TypedValue();
         TypedValue primaryColorDark = new TypedValue();
@@ -34,7 +34,7 @@ public class c {
         if ((theme.resolveAttribute(android.R.attr.colorPrimaryDark, primaryColorDark, true)) && (!this.a.hasExtra("primary_color_dark"))) {
             this.a.putExtra("primary_color_dark", primaryColorDark.data);
         }
-        j.g.a.c.e.b.e.c(activity, 12451000);
+        com.google.android.gms.common.GooglePlayServicesUtilLight.ensurePlayServicesAvailable(activity, 12451000);
         return this.a;
     }
 }
