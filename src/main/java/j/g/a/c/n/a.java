@@ -5,11 +5,11 @@ package j.g.a.c.n;
  * send.
  */
 public final class a {
-    public final j.g.a.c.f.b a;
+    public final com.google.android.gms.dynamic.IObjectWrapper a;
 
-    public a(j.g.a.c.f.b wrapper) {
-        g.b0.j_2.b(wrapper);
-        this.a = ((j.g.a.c.f.b) wrapper);
+    public a(com.google.android.gms.dynamic.IObjectWrapper wrapper) {
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(wrapper);
+        this.a = ((com.google.android.gms.dynamic.IObjectWrapper) wrapper);
         return;
     }
 }

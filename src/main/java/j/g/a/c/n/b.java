@@ -26,7 +26,7 @@ public final class b {
     public g_2 b;
 
     public b(j.g.a.c.n.h.b delegate) {
-        g.b0.j_2.b(delegate);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(delegate);
         this.a = ((j.g.a.c.n.h.b) delegate);
         return;
     }
@@ -37,7 +37,7 @@ public final class b {
      */
     public final void a(j.g.a.c.n.a update) {
         try {
-            j.g.a.c.f.b wrapper = update.a;
+            com.google.android.gms.dynamic.IObjectWrapper wrapper = update.a;
             zza delegate = (b0) this.a;
             Parcel parcel = delegate.zza();
             zzc.zza(parcel, wrapper);
@@ -50,7 +50,7 @@ public final class b {
 
     public final void b(j.g.a.c.n.a update) {
         try {
-            j.g.a.c.f.b wrapper = update.a;
+            com.google.android.gms.dynamic.IObjectWrapper wrapper = update.a;
             zza delegate = (b0) this.a;
             Parcel parcel = delegate.zza();
             zzc.zza(parcel, wrapper);
@@ -68,7 +68,7 @@ public final class b {
     public final void a(j.g.a.c.n.a update, int intValue, a callback) {
         c callbackWrapper;
         try {
-            j.g.a.c.f.b wrapper = update.a;
+            com.google.android.gms.dynamic.IObjectWrapper wrapper = update.a;
             if (callback == null) {
                 callbackWrapper = null;
             } else {

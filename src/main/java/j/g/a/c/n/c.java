@@ -20,21 +20,21 @@ public final class c {
     // Runs the setup once; returns 0 on success or the error code of the failed lookup
     public static int a(Context context) {
         synchronized (c.class) {
-            g.b0.j_2.a((Object) context, (Object) "Context is null");
+            com.google.android.gms.common.internal.Preconditions.checkNotNull((Object) context, (Object) "Context is null");
             if (c.a) {
                 return 0;
             }
             z_2 creator;
             try {
                 creator = w_2.a(context);
-            } catch (j.g.a.c.e.d e) {
+            } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
                 // The flag stays false on this path, so a later call tries again.
-                return e.a;
+                return e.errorCode;
             }
             a0_2 creatorImpl = (a0_2) creator;
             try {
                 j.g.a.c.n.h.a initDelegate = creatorImpl.b();
-                g.b0.j_2.b(initDelegate);
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(initDelegate);
                 j.g.a.c.e.l.w.b.g_4 = initDelegate;
                 Parcel reply = creatorImpl.zza(5, creatorImpl.zza());
                 zze binderDelegate = zzf.zzb(reply.readStrongBinder());
@@ -42,7 +42,7 @@ public final class c {
                 // The first binder delegate is kept, and later runs never replace an h that is
                 // already set.
                 if (j.g.a.c.e.l.w.b.h == null) {
-                    g.b0.j_2.b(binderDelegate);
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(binderDelegate);
                     j.g.a.c.e.l.w.b.h = binderDelegate;
                 }
             } catch (RemoteException e) {

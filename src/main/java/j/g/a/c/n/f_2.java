@@ -5,7 +5,7 @@ package j.g.a.c.n;
  */
 public class f_2 {
     public f_2(j.g.a.c.n.h.e_2 delegate) {
-        g.b0.j_2.a((Object) delegate, (Object) "delegate");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull((Object) delegate, (Object) "delegate");
         j.g.a.c.n.h.e_2 checkedDelegate = (j.g.a.c.n.h.e_2) delegate;
     }
 }

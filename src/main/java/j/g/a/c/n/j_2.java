@@ -81,10 +81,10 @@ public final class j_2 implements Parcelable.Creator {
                     byteField15 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 16:
-                    floatField16 = SafeParcelReader.readLong(parcel, header);
+                    floatField16 = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 case 17:
-                    floatField17 = SafeParcelReader.readLong(parcel, header);
+                    floatField17 = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 case 18:
                     latLngBounds = SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);

@@ -8,6 +8,10 @@ import java.util.Collection;
 public final class b {
     private b() {}
 
+    /** The maps camera update factory and bitmap descriptor delegates, set once by j.g.a.c.n.c. */
+    public static j.g.a.c.n.h.a g_4;
+    public static com.google.android.gms.internal.maps.zze h;
+
     /** True for a null or empty collection. */
     public static boolean a(Collection<?> collection) {
         return collection == null || collection.isEmpty();

@@ -1,0 +1,7 @@
+// Stand-in for j.g.a.c.n.h.h_2 (play-services-maps, not served): the remote UI settings (IUiSettingsDelegate) interface.
+package j.g.a.c.n.h;
+
+import android.os.IInterface;
+
+public interface h_2 extends IInterface {
+}

@@ -1,0 +1,10 @@
+// Stand-in for j.g.a.c.n.i.c (play-services-maps, not served): a failed remote map call, unchecked (RuntimeRemoteException).
+package j.g.a.c.n.i;
+
+import android.os.RemoteException;
+
+public final class c extends RuntimeException {
+    public c(RemoteException cause) {
+        super(cause);
+    }
+}
