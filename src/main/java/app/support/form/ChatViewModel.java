@@ -100,17 +100,24 @@ public class ChatViewModel extends Fragment implements FormEventHandler, FormCal
         if (requestCode != PICK_SCREENSHOT || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        Uri uri = data.getData();
+        File copy = copyPicked(this, data.getData());
+        if (copy != null) {
+            queryController.screenshot.profile = new Snapshot(copy.getPath(), copy.getName().substring("hs_screenshot_".length()), copy.length());
+            queryController.screenshot.publish();
+        }
+    }
+
+    /** Copies a picked image into the app's cache; null (and a toast) when it cannot be read. */
+    public static File copyPicked(Fragment fragment, Uri uri) {
         String name = uri.getLastPathSegment() == null ? "screenshot.jpg" : uri.getLastPathSegment();
-        File copy = new File(requireContext().getCacheDir(), "hs_screenshot_" + name);
-        try (InputStream in = requireContext().getContentResolver().openInputStream(uri)) {
+        File copy = new File(fragment.requireContext().getCacheDir(), "hs_screenshot_" + name);
+        try (InputStream in = fragment.requireContext().getContentResolver().openInputStream(uri)) {
             Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException | NullPointerException e) {
-            Toast.makeText(getContext(), R.string.hs__screenshot_cloud_attach_error, Toast.LENGTH_SHORT).show();
-            return;
+            Toast.makeText(fragment.getContext(), R.string.hs__screenshot_cloud_attach_error, Toast.LENGTH_SHORT).show();
+            return null;
         }
-        queryController.screenshot.profile = new Snapshot(copy.getPath(), name, copy.length());
-        queryController.screenshot.publish();
+        return copy;
     }
 
     /** The issue was created: its chat replaces the form; or the user asked to pick a screenshot. */

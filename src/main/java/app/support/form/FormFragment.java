@@ -1,5 +1,7 @@
 package app.support.form;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,6 +36,8 @@ import app.model.Page;
 import app.push.DefaultStorageContext;
 import app.push.MessageResponseReader;
 import app.support.chat.SnackbarHelper;
+import app.support.ui.event.FormEvent;
+import app.support.ui.event.FormEventHandler;
 import app.push.net.Response;
 import app.net.api.ApiCallExecutor;
 import app.net.api.RequestContext;
@@ -52,9 +56,9 @@ import sdk.core.domain.SyncClient;
  * When the agent asks whether the problem is solved, the user accepts or rejects, and rates a
  * solved conversation.
  * The messages are read again each time the chat is shown, so an agent's reply appears then; the
- * user's earlier conversations are listed above them.
+ * user's earlier conversations are listed above them. A screenshot can be attached from the chat.
  */
-public class FormFragment extends Fragment {
+public class FormFragment extends Fragment implements FormEventHandler {
     public static final String ISSUE_ID = "issueId";
 
     public SyncClient syncClient;
@@ -97,6 +101,7 @@ public class FormFragment extends Fragment {
                 ((EditText) view.findViewById(R.id.hs__csat_feedback)).getText().toString()));
         view.findViewById(R.id.hs__resolution_accept).setOnClickListener(v -> answerResolution(true));
         view.findViewById(R.id.hs__resolution_reject).setOnClickListener(v -> answerResolution(false));
+        view.findViewById(R.id.hs__attach_screenshot).setOnClickListener(v -> handle(FormEvent.SCREENSHOT_ATTACHMENT, true));
         ((Button) view.findViewById(R.id.hs__sendMessageBtn)).setOnClickListener(v -> {
             String text = replyField.getText().toString().trim();
             if (!text.isEmpty()) {
@@ -253,6 +258,41 @@ public class FormFragment extends Fragment {
                 status.setText(sent ? R.string.hs__csat_thanks : R.string.hs__network_error_msg);
                 render();
             });
+        }).execute();
+    }
+
+    /** The attach button asks to pick a screenshot, as the first commit's chat screen (ViewUpdater) does. */
+    @Override
+    public void handle(FormEvent event, boolean flag) {
+        if (event == FormEvent.SCREENSHOT_ATTACHMENT && flag && isAdded()) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), ChatViewModel.PICK_SCREENSHOT);
+        }
+    }
+
+    /** The picked image goes to the conversation as a screenshot message. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != ChatViewModel.PICK_SCREENSHOT || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        java.io.File copy = ChatViewModel.copyPicked(this, data.getData());
+        if (copy == null) {
+            return;
+        }
+        ScreenshotMessage message = new ScreenshotMessage(conversation.issueId, System.currentTimeMillis(), copy.getPath(),
+                copy.getName().substring("hs_screenshot_".length()), "image/jpeg", copy.length());
+        message.accountId = syncClient;
+        message.storage = storage;
+        message.addObserver((o, arg) -> syncClient.submit(this::render));
+        conversation.messages.add(message);
+        render();
+        syncClient.taskManager.wrap(() -> {
+            try {
+                message.send(syncClient.userManager.getActiveUser(), conversation);
+            } catch (CodedException e) {
+                syncClient.submit(() -> SnackbarHelper.showErrorType(e.errorCode, getView()));
+            }
         }).execute();
     }
 

@@ -113,6 +113,26 @@ public class SupportChatTest {
     }
 
     @Test
+    public void screenshotAttachedFromTheChat() throws Exception {
+        ParentActivity activity = openDesk();
+        ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("The label is hard to read");
+        activity.findViewById(R.id.hs__start_new_conversation).performClick();
+        idleUntil(() -> messages(activity).contains("(Sent)"));
+        activity.findViewById(R.id.hs__attach_screenshot).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File image = new java.io.File(activity.getCacheDir(), "chat.jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3});
+        FormFragment chat = (FormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hs__support_container);
+        chat.onActivityResult(app.support.form.ChatViewModel.PICK_SCREENSHOT, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(image)));
+        idleUntil(() -> messages(activity).contains("[Screenshot] chat.jpg  (Sent)"));
+        JsonObject sent = issue(((Session) SdkState.session).getActiveConversation().serverId).getAsJsonArray("messages").get(1).getAsJsonObject();
+        assertEquals("sc", sent.get("type").getAsString());
+        assertEquals(3, sent.get("size").getAsInt());
+    }
+
+    @Test
     public void messagesGoOutAndTheAgentsReplyAndResolutionComeBack() throws Exception {
         ParentActivity activity = openDesk();
         ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My order never arrived");
