@@ -14,7 +14,7 @@ import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.android.views.R;
 
 import g.b0.j_2;
-import g.m.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.CheckoutPriceMapper;
@@ -23,9 +23,9 @@ import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 import app.filter2.QuantityPickerSheet;
 import app.ui.scroll.ImageUtils;
-import j.p.a.Picasso;
-import j.p.a.RequestCreator;
-import j.p.a.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +62,10 @@ public class SimilarWineAdapter extends VintageListAdapter<WineItemViewHolder> {
             if (vintage != null) {
                 AddToCartHelper addToCartHelper = new AddToCartHelper(context);
                 addToCartHelper.setVintageId(vintage.getId());
-                addToCartHelper.selectedView = holder.wineImage;
-                addToCartHelper.wineId = firstVintageId;
+                addToCartHelper.sharedView = holder.wineImage;
+                addToCartHelper.merchantId = firstVintageId;
                 addToCartHelper.trackingSource = cartHelper;
-                addToCartHelper.execute();
+                addToCartHelper.start();
             }
         });
         holder.buyButtonContainer.setOnClickListener(v -> {
@@ -79,10 +79,10 @@ public class SimilarWineAdapter extends VintageListAdapter<WineItemViewHolder> {
                 } else {
                     AddToCartHelper addToCartHelper = new AddToCartHelper(context);
                     addToCartHelper.setVintageId(vintage.getId());
-                    addToCartHelper.selectedView = holder.wineImage;
-                    addToCartHelper.wineId = firstVintageId;
+                    addToCartHelper.sharedView = holder.wineImage;
+                    addToCartHelper.merchantId = firstVintageId;
                     addToCartHelper.trackingSource = cartHelper;
-                    addToCartHelper.execute();
+                    addToCartHelper.start();
                 }
             }
         });
@@ -100,13 +100,13 @@ public class SimilarWineAdapter extends VintageListAdapter<WineItemViewHolder> {
     public void onBindViewHolder(@NonNull WineItemViewHolder holder, int position) {
         Vintage vintage = getItem(position);
         if(vintage == null) return;
-        RequestCreator bottleUri = Picasso.a().a(VintageUtils.getVintageImageUri(vintage));
-        bottleUri.a(R.drawable.thumbnail_placeholder);
-        bottleUri.c_3 = true;
-        bottleUri.d_3 = true;
-        bottleUri.a();
-        bottleUri.b.a(highlights);
-        bottleUri.a(holder.wineImage, null);
+        RequestCreator bottleUri = Picasso.get().load(VintageUtils.getVintageImageUri(vintage));
+        bottleUri.placeholder(R.drawable.thumbnail_placeholder);
+        bottleUri.noFade();
+        bottleUri.fit();
+        bottleUri.centerInside();
+        bottleUri.transform(highlights);
+        bottleUri.into(holder.wineImage, null);
         // Holders are recycled, so price views and availability are cleared before rebinding to
         // avoid showing another wine's price.
         holder.buyButtonContainer.removeAllViews();
@@ -117,13 +117,13 @@ public class SimilarWineAdapter extends VintageListAdapter<WineItemViewHolder> {
         // A loaded priceTier takes precedence; only without it are prices read from the vintage's
         // own availability data.
         if (priceTier != null) {
-            if (priceTier.prices.hasPrice(vintage.getId())) {
-                PriceAvailabilityResponse.Price price = priceTier.prices.getPrice(vintage.getId());
+            if (priceTier.prices.containsKey(vintage.getId())) {
+                PriceAvailabilityResponse.Price price = priceTier.prices.get(vintage.getId());
                 if (price != null) {
                     PriceBadgeHelper.showPrice(price, holder.discountBadgeContainer);
                     // Market price types show a single buy price; any other type is shown as an
                     // average price.
-                    if (CheckoutPriceMapper.marketTypes.contains(price.type)) {
+                    if (CheckoutPriceMapper.priceTypes.contains(price.type)) {
                         showSinglePrice(holder.buyButtonContainer, price.amount, price.currency);
                     } else {
                         showAveragePrice(holder.averagePriceWrapper, holder.averagePriceContainer, price.amount, price.currency);
@@ -133,7 +133,7 @@ public class SimilarWineAdapter extends VintageListAdapter<WineItemViewHolder> {
         } else {
             PriceAvailability priceAvailability = vintage.getPriceAvailability();
             if (priceAvailability != null) {
-                if (priceAvailability.getMarketPrice() != null && CheckoutPriceMapper.marketTypes.contains(priceAvailability.getMarketPrice().getType())) {
+                if (priceAvailability.getMarketPrice() != null && CheckoutPriceMapper.priceTypes.contains(priceAvailability.getMarketPrice().getType())) {
                     showSinglePrice(holder.buyButtonContainer, priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                 } else if (priceAvailability.getMedian() != null) {
                     showAveragePrice(holder.averagePriceWrapper, holder.averagePriceContainer, priceAvailability.getMedian().getAmount(), priceAvailability.getCurrency());

@@ -1,6 +1,8 @@
 package app.callbacks;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -18,6 +20,12 @@ public class WineHeaderViewHolder extends WineItemViewHolder {
     public final TextView totalRatingText;
     public final TextView wineNameText;
     public final TextView wineryNameText;
+    public final TextView positionText;
+    public final LinearLayout priceLayout;
+    public final ViewGroup discountBadge;
+    public final TextView originalPriceText;
+    public final TextView notAvailableText;
+    public final View sortInfoView;
 
     public WineHeaderViewHolder(View itemView) {
         super(itemView);
@@ -27,5 +35,11 @@ public class WineHeaderViewHolder extends WineItemViewHolder {
         totalRatingText = itemView.findViewById(R.id.total_ratingText);
         wineNameText = itemView.findViewById(R.id.wine_name);
         wineryNameText = itemView.findViewById(R.id.winery_name);
+        positionText = itemView.findViewById(R.id.position);
+        priceLayout = itemView.findViewById(R.id.price_layout);
+        discountBadge = itemView.findViewById(R.id.discount_badge);
+        originalPriceText = itemView.findViewById(R.id.original_price);
+        notAvailableText = itemView.findViewById(R.id.not_available);
+        sortInfoView = itemView.findViewById(R.id.sort_info);
     }
 }

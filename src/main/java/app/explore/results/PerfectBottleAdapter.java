@@ -23,8 +23,8 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
 import g.b0.j_2;
-import g.c0.a.a.VectorDrawableCompat;
-import g.m.a.FragmentManager;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.CheckoutPriceMapper;
@@ -39,8 +39,8 @@ import app.helpers.CommonHelpers;
 import app.tracking.EventTracker;
 import app.tracking.EventTracker.AnalyticsEvent;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.math.RoundingMode;
@@ -48,7 +48,7 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import w.c.b.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Overview list of vintages with bottle image, name, rating and price. Prices come from priceTier
@@ -101,11 +101,11 @@ public class PerfectBottleAdapter extends VintageListAdapter {
         if (vintage != null) {
             Uri uri = VintageUtils.getBottleUri(vintage);
             if (uri != null) {
-                z_2 iR = v_2.a().a(uri);
-                iR.d_3 = true;
-                iR.b();
-                iR.b(getPlaceholderDrawable());
-                iR.a(h.bottleImage, null);
+                RequestCreator iR = Picasso.get().load(uri);
+                iR.fit();
+                iR.centerInside();
+                iR.placeholder(getPlaceholderDrawable());
+                iR.into(h.bottleImage, null);
                 // The tag tells the click handler whether a real bottle image is shown
                 h.bottleImage.setTag(true);
             } else {
@@ -166,8 +166,8 @@ public class PerfectBottleAdapter extends VintageListAdapter {
             h.positionText.setText(String.valueOf(n + 1));
             
             if (priceTier != null) {
-                if (priceTier.prices.hasPrice(vintage.getId())) {
-                    PriceAvailabilityResponse.Price price = priceTier.prices.getPrice(vintage.getId());
+                if (priceTier.prices.containsKey(vintage.getId())) {
+                    PriceAvailabilityResponse.Price price = priceTier.prices.get(vintage.getId());
                     if (price != null) {
                         // A positive discounted_from is the pre-discount price, shown struck
                         // through next to a badge.
@@ -177,7 +177,7 @@ public class PerfectBottleAdapter extends VintageListAdapter {
                         }
                         // Only price types listed in SHOWN_PRICE_TYPES count as a price. Other
                         // types may still show a strikethrough but leave hasPrice false.
-                        if (CheckoutPriceMapper.SHOWN_PRICE_TYPES.contains(price.type)) {
+                        if (CheckoutPriceMapper.priceTypes.contains(price.type)) {
                             showSinglePrice(h.priceLayout, price.amount, price.currency);
                             hasPrice = true;
                         } else {
@@ -196,7 +196,7 @@ public class PerfectBottleAdapter extends VintageListAdapter {
                         showStrikethroughPrice(h.originalPriceText, priceAvailability.getMarketPrice().getAmount(), priceAvailability.getMarketPrice().getDiscounted_from(), priceAvailability.getCurrency());
                         PriceBadgeHelper.showMarketPrice(priceAvailability, h.discountBadge);
                     }
-                    if (CheckoutPriceMapper.SHOWN_PRICE_TYPES.contains(priceAvailability.getMarketPrice().getType())) {
+                    if (CheckoutPriceMapper.priceTypes.contains(priceAvailability.getMarketPrice().getType())) {
                         showSinglePrice(h.priceLayout, priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
                         hasPrice = true;
                     } else {
@@ -234,7 +234,7 @@ public class PerfectBottleAdapter extends VintageListAdapter {
             Vintage vintage = getItem(h.getAdapterPosition());
             if (vintage != null) {
                 if (fragmentManager == null) {
-                    EventBus.c().b(new PriceSnapshot(j_2.a(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId, sourceName));
+                    EventBus.getDefault().post(new PriceSnapshot(j_2.a(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId, sourceName));
                 } else {
                     QuantityPickerSheet sheet = QuantityPickerSheet.newInstance(j_2.a(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId, sourceName);
                     sheet.show(fragmentManager, sheet.getTag());
@@ -263,10 +263,10 @@ public class PerfectBottleAdapter extends VintageListAdapter {
                 boolean hasImage = (Boolean) h.bottleImage.getTag();
                 AddToCartHelper helper = new AddToCartHelper(this.activity);
                 helper.setVintageId(vintage.getId());
-                helper.hasBottleImage = hasImage;
-                helper.transitionView = hasImage ? h.bottleImage : null;
-                helper.firstVintageId = this.firstVintageId;
-                helper.hasDeal = hasISO2BottleMarkup;
+                helper.perfectBottleShot = hasImage;
+                helper.sharedView = hasImage ? h.bottleImage : null;
+                helper.merchantId = this.firstVintageId;
+                helper.expandVcPrices = hasISO2BottleMarkup;
                 helper.trackingSource = this.source;
                 helper.start();
             }

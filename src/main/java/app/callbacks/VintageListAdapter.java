@@ -1,0 +1,138 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.android.vivino.MainApplication;
+import com.android.vivino.jsonModels.DealResponse;
+import com.android.vivino.views.TextUtils;
+
+import org.greenrobot.essentials.ObjectCache;
+
+import java.util.Currency;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.account.helpers.CheckoutPriceMapper;
+import app.account.helpers.PriceBadgeHelper;
+import app.review.repository.ReviewRepository;
+
+/**
+ * Base of the horizontal vintage lists in bands: holds the vintages, the explore prices
+ * (priceTier) and the shared deal and review caches, and binds prices, reviews and the user's
+ * own rating into a WineItemViewHolder.
+ */
+public abstract class VintageListAdapter<VH extends WineItemViewHolder> extends RecyclerView.Adapter<VH> {
+    /** Deals by price id, filled by the deal loaders. */
+    public static final ObjectCache<Long, DealResponse> dealCache = new ObjectCache<>(ObjectCache.ReferenceType.STRONG, 2000, TimeUnit.DAYS.toMillis(1L));
+    /** The one helpful review of each vintage, filled by ReviewRepository. */
+    public static final ObjectCache<Long, ReviewBackend> reviewCache = ReviewRepository.reviewCache;
+
+    public final List<Vintage> items;
+    public final boolean showReviews;
+    public CheckoutPriceMapper.ResultsInfo priceTier;
+    public Long firstVintageId;
+    public boolean IS_OVERVIEW;
+    public boolean isSorted;
+    public String bandType;
+
+    public VintageListAdapter(List<Vintage> items, boolean showReviews) {
+        this.items = items;
+        this.showReviews = showReviews;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    /** Null for a position outside the list (e.g. a holder no longer bound). */
+    public Vintage getItem(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : null;
+    }
+
+    public void refreshItem(VH holder, Vintage vintage) {
+    }
+
+    /** Prices from the vintage's own price availability: market price, else (withAverage) median; badge if asked. */
+    public void bindPrices(VH holder, Vintage vintage, boolean withAverage, boolean withBadge) {
+        PriceAvailability priceAvailability = vintage.getPriceAvailability();
+        if (priceAvailability == null || priceAvailability.getCurrency() == null) {
+            return;
+        }
+        if (priceAvailability.getMarketPrice() != null && CheckoutPriceMapper.priceTypes.contains(priceAvailability.getMarketPrice().getType())) {
+            showSinglePrice(holder.buyButtonContainer, priceAvailability.getMarketPrice().getAmount(), priceAvailability.getCurrency());
+        } else if (withAverage && priceAvailability.getMedian() != null) {
+            showAveragePrice(holder.averagePriceWrapper, holder.averagePriceContainer, priceAvailability.getMedian().getAmount(), priceAvailability.getCurrency());
+        }
+        if (withBadge) {
+            PriceBadgeHelper.showMarketPrice(priceAvailability, holder.discountBadgeContainer);
+        }
+    }
+
+    public void showSinglePrice(ViewGroup container, float amount, Currency currency) {
+        container.removeAllViews();
+        TextView price = new TextView(container.getContext());
+        price.setText(TextUtils.avgPriceFormatter(amount, currency, MainApplication.defaultLocale));
+        container.addView(price);
+        container.setVisibility(View.VISIBLE);
+    }
+
+    public void showAveragePrice(View wrapper, ViewGroup container, float amount, Currency currency) {
+        showSinglePrice(container, amount, currency);
+        wrapper.setVisibility(View.VISIBLE);
+    }
+
+    public void showStrikethroughPrice(TextView view, float amount, float discountedFrom, Currency currency) {
+        view.setVisibility(View.VISIBLE);
+        view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        view.setText(TextUtils.avgPriceFormatter(discountedFrom, currency, MainApplication.defaultLocale));
+    }
+
+    /** Shows the cached helpful review of the vintage, if reviews are on and one is cached. */
+    public void bindReviews(WineItemViewHolder holder, Vintage vintage) {
+        if (holder.reviewContainer == null) {
+            return;
+        }
+        ReviewBackend review = showReviews ? reviewCache.get(vintage.getId()) : null;
+        holder.reviewContainer.setVisibility(review == null ? View.GONE : View.VISIBLE);
+        if (review == null) {
+            return;
+        }
+        boolean hasNote = review.getNote() != null && !review.getNote().isEmpty();
+        if (holder.reviewContainerWithNote != null) holder.reviewContainerWithNote.setVisibility(hasNote ? View.VISIBLE : View.GONE);
+        if (holder.reviewContainerWithoutNote != null) holder.reviewContainerWithoutNote.setVisibility(hasNote ? View.GONE : View.VISIBLE);
+        if (holder.reviewText != null) holder.reviewText.setText(review.getNote());
+        String alias = review.user != null ? review.user.getAlias() : null;
+        if (holder.userNameWithNote != null) holder.userNameWithNote.setText(alias);
+        if (holder.userNameWithoutNote != null) holder.userNameWithoutNote.setText(alias);
+        if (holder.starRatingWithNote != null) holder.starRatingWithNote.setRating(review.getRating());
+        if (holder.starRatingWithoutNote != null) holder.starRatingWithoutNote.setRating(review.getRating());
+    }
+
+    /** Shows "you rated it" with the user's own rating of this vintage, when there is one. */
+    public void bindUserRating(Context context, WineItemViewHolder holder, Vintage vintage) {
+        float rating = 0;
+        List<UserVintage> userVintages = vintage.getUserVintageList();
+        if (userVintages != null) {
+            for (UserVintage userVintage : userVintages) {
+                Review review = userVintage.getLocal_review();
+                if (review != null && review.getRating() > 0) {
+                    rating = review.getRating();
+                }
+            }
+        }
+        if (holder.ratedItLayout != null) holder.ratedItLayout.setVisibility(rating > 0 ? View.VISIBLE : View.GONE);
+        if (holder.userRatingBar != null) holder.userRatingBar.setRating(rating);
+    }
+}

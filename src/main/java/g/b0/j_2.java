@@ -1,0 +1,27 @@
+package g.b0;
+
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
+import com.android.vivino.jsonModels.CheckoutPrice;
+
+import app.account.helpers.CheckoutPriceMapper;
+
+/**
+ * Static helpers of the app that the shrinker merged under one name.
+ */
+public class j_2 {
+
+    /** The explore price of a vintage as the checkout price the quantity sheet adds; null without one. */
+    public static CheckoutPrice a(long vintageId, CheckoutPriceMapper.ResultsInfo prices) {
+        PriceAvailabilityResponse.Price price = prices != null && prices.prices != null ? prices.prices.get(vintageId) : null;
+        if (price == null) {
+            return null;
+        }
+        CheckoutPrice checkoutPrice = new CheckoutPrice();
+        checkoutPrice.id = price.id;
+        checkoutPrice.amount = price.amount;
+        checkoutPrice.currency = price.currency;
+        checkoutPrice.bottle_type_id = price.bottle_type_id;
+        checkoutPrice.discount_from_price = price.discounted_from > 0 ? price.discounted_from : null;
+        return checkoutPrice;
+    }
+}
