@@ -21,6 +21,17 @@ class ShopArea implements Area {
         });
         r.post("carts", req -> addToCart(store, req.json().getAsJsonObject()));
         r.get("mixed_cases", req -> mixedCases(store, req));
+        r.get("wines/{id}/highlights", req -> {
+            JsonArray out = new JsonArray();
+            synchronized (store) {
+                for (JsonElement e : store.list("wine_highlights")) {
+                    if (e.getAsJsonObject().get("wine_id").getAsLong() == req.longParam("id")) {
+                        out.add(e.deepCopy());
+                    }
+                }
+            }
+            return Response.ok(out);
+        });
         r.get("users/{id}/subscriptions", req -> {
             synchronized (store) {
                 JsonElement s = store.table("subscriptions").get(req.param("id"));
@@ -38,6 +49,31 @@ class ShopArea implements Area {
                 return Response.noContent();
             }
         });
+    }
+
+    /** The seeded checkout prices of a vintage, one entry per merchant with its record (caller holds the store). */
+    static JsonArray merchantsWithPrices(Store store, long vintageId) {
+        JsonObject byMerchant = new JsonObject();
+        for (JsonElement e : store.list("checkout_prices")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("vintage_id").getAsLong() != vintageId) {
+                continue;
+            }
+            String merchantId = p.get("merchant_id").getAsString();
+            if (!byMerchant.has(merchantId)) {
+                JsonObject entry = new JsonObject();
+                JsonObject merchant = store.byId("merchants", p.get("merchant_id").getAsLong());
+                entry.add("merchant", merchant != null ? merchant.deepCopy() : null);
+                entry.add("prices", new JsonArray());
+                byMerchant.add(merchantId, entry);
+            }
+            byMerchant.getAsJsonObject(merchantId).getAsJsonArray("prices").add(p.deepCopy());
+        }
+        JsonArray out = new JsonArray();
+        for (String key : byMerchant.keySet()) {
+            out.add(byMerchant.get(key));
+        }
+        return out;
     }
 
     /** Active merchants (status 3) in the country asked for, whose name holds the query, one page. */

@@ -275,7 +275,7 @@ class SyncArea implements Area {
                         && store.table("vintage_prices").has(String.valueOf(id))) {
                     JsonObject entry = new JsonObject();
                     entry.add("availability", availability(store, id));
-                    entry.add("merchants_with_prices", new JsonArray());
+                    entry.add("merchants_with_prices", ShopArea.merchantsWithPrices(store, id));
                     list.add(entry);
                 }
             }

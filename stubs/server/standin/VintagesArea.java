@@ -249,7 +249,7 @@ class VintagesArea implements Area {
             return null;
         }
         JsonObject out = v.deepCopy();
-        JsonObject wine = store.byId("wines", v.get("wine_id").getAsLong());
+        JsonObject wine = v.has("wine_id") ? store.byId("wines", v.get("wine_id").getAsLong()) : null;
         if (wine != null) {
             JsonObject w = wine.deepCopy();
             w.remove("tastes");
