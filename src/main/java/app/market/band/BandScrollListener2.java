@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Requests more wines when the band is scrolled to its end. pageIndex limits this to two requests

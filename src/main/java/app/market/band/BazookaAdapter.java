@@ -15,7 +15,6 @@ import com.soltator.android.marketsection.R;
 
 import app.explore.results.MarketEditorialAdapter;
 import app.market.bands.VintageListAdapter;
-import ui.sections.ViewContext;
 
 public class BazookaAdapter extends VintageListAdapter {
 
@@ -27,7 +26,7 @@ public class BazookaAdapter extends VintageListAdapter {
         return MarketEditorialAdapter.BandType.BAZOOKA;
     }
 
-    public BazookaAdapter(ViewContext viewContext) {
+    public BazookaAdapter(j.x.a.c viewContext) {
         super(viewContext);
     }
 

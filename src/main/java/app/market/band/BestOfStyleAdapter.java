@@ -45,7 +45,6 @@ import app.account.helpers.TrackingSource;
 import app.jobs.WineExploreTask;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import ui.sections.ViewContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
         return remove;
     }
 
-    public BestOfStyleAdapter(ViewContext viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
+    public BestOfStyleAdapter(j.x.a.c viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
         super(viewContext);
         this.activity = activity;
         this.trackingSource = trackingSource;

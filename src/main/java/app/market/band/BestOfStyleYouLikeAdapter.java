@@ -15,7 +15,6 @@ import app.tracking.EventTracker;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.TrackingSource;
 import org.greenrobot.greendao.query.QueryBuilder;
-import ui.sections.ViewContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class BestOfStyleYouLikeAdapter extends BestOfStyleAdapter {
         return null;
     }
 
-    public BestOfStyleYouLikeAdapter(ViewContext viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
+    public BestOfStyleYouLikeAdapter(j.x.a.c viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
         super(viewContext, activity, trackingSource);
     }
 

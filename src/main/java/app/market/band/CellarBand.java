@@ -15,7 +15,6 @@ import app.account.helpers.TrackingSource;
 import app.cart.fragments.LoadCallback;
 import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter;
-import app.sections.ViewContext;
 import app.tracking.AnalyticsEvent;
 
 import java.io.IOException;
@@ -32,7 +31,7 @@ public class CellarBand extends BestOfStyleYouLikeAdapter {
      */
     public int currentCellarCount;
 
-    public CellarBand(ViewContext viewContext, FragmentActivity activity) {
+    public CellarBand(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext, activity, AnalyticsEvent.MARKET_ACTION_BAND);
     }
 

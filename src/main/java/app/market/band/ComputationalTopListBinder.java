@@ -29,7 +29,7 @@ import app.account.helpers.TrackingSource;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.PerfectBottleAdapter;
 import app.explore.results.BandType;
-import app.main.feature.market.bands.BandBinder;
+import app.market.bands.VintageListAdapter;
 
 import j.x.a.c;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * Top lists are held in a four-slot array indexed by level - 1. A slot is null when the backend
  * sent no list for that level.
  */
-public class ComputationalTopListBinder extends BandBinder {
+public class ComputationalTopListBinder extends VintageListAdapter {
     public final FragmentActivity activity;
     public String country;
     public TopListBackend[] topLists = null;

@@ -16,8 +16,8 @@ import com.soltator.android.marketsection.R;
 import com.soltator.android.models.Image;
 
 import app.cart.fragments.LoadCallback;
-import app.market.adapters.MarketAdapter;
-import app.market.bands.BandAdapter;
+import app.explore.results.MarketEditorialAdapter;
+import app.market.bands.VintageListAdapter;
 import app.orders.EditorialRepository;
 import app.tracking.EventTracker;
 import app.ui.scroll.ImageUtils;
@@ -32,7 +32,7 @@ import java.io.Serializable;
 /**
  * Market band that shows one editorial article; clicks open it through the activity passed in.
  */
-public class EditorialAdapter extends BandAdapter {
+public class EditorialAdapter extends VintageListAdapter {
     public final FragmentActivity activity;
 
     public EditorialAdapter(j.x.a.c context, FragmentActivity activity) {
@@ -93,8 +93,8 @@ public class EditorialAdapter extends BandAdapter {
     }
 
     @Override
-    public MarketAdapter.BandType getBandType() {
-        return MarketAdapter.BandType.EDITORIAL_ARTICLE;
+    public MarketEditorialAdapter.BandType getBandType() {
+        return MarketEditorialAdapter.BandType.EDITORIAL_ARTICLE;
     }
 
     @Override

@@ -121,9 +121,9 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
             // Only the adaptive variation is loaded; when it is null the image view keeps whatever
             // it last showed.
             if (VintageUtils.getAdaptiveVariationUri(tl.image.variations) != null) {
-                j.p.a.z_2 request = j.p.a.v_2.a().a(VintageUtils.getAdaptiveVariationUri(tl.image.variations));
-                request.d_3 = true;
-                request.a(holder.image, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(VintageUtils.getAdaptiveVariationUri(tl.image.variations));
+                request.fit();
+                request.into(holder.image, null);
             }
             // A tap on the wines list that is not a horizontal drag and lands within the
             // read-more button's width is forwarded to that button.
@@ -205,7 +205,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
     @Override
     public synchronized void handleError(LoadCallback callback) throws IOException {
         // Blocking call; the country falls back to "us" and the state to null when not stored.
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getUserId(), "editorial", ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"), ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).B();
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getUserId(), "editorial", ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"), ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
         if (response.a()) {
             List<TopListBackend> topLists = (List) response.b;
             PriceInfo[] pricesArray = new PriceInfo[topLists.size()];

@@ -26,7 +26,7 @@ import java.util.Locale;
  * Fills a market guide band from an explore result; a failed call, an unsuccessful response or no
  * matches go to handleGuideFailure.
  */
-public class ExploreResultCallback implements x.d<ExploreResult> {
+public class ExploreResultCallback implements retrofit2.Callback<ExploreResult> {
     public final MarketGuideAdapter owner;
     public final MarketGuideAdapter.GuideViewHolder bandHolder;
     public final MarketGuideSelections selections;
@@ -38,12 +38,12 @@ public class ExploreResultCallback implements x.d<ExploreResult> {
     }
 
     @Override
-    public void onFailure(x.b<ExploreResult> call, Throwable th) {
+    public void onFailure(retrofit2.Call<ExploreResult> call, Throwable th) {
         MarketGuideAdapter.handleGuideFailure(owner, bandHolder);
     }
 
     @Override
-    public void onResponse(x.b<ExploreResult> call, x.d0<ExploreResult> apiResponse) {
+    public void onResponse(retrofit2.Call<ExploreResult> call, retrofit2.Response<ExploreResult> apiResponse) {
         if (apiResponse.a()) {
             final ExploreResult result = apiResponse.b;
             if (result != null) {

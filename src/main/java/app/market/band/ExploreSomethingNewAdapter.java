@@ -53,7 +53,7 @@ public class ExploreSomethingNewAdapter extends BestOfStyleAdapter {
 
     @Override
     public synchronized void handleError(LoadCallback cb) throws IOException {
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getUsersWineStylesRecommendation(CoreApplication.getUserId()).B();
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getUsersWineStylesRecommendation(CoreApplication.getUserId()).execute();
         if (response.a()) {
             // A successful response with a null body would throw here.
             List<Integer> styles = (List) response.b;

@@ -22,7 +22,6 @@ import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.explore.results.PerfectBottleAdapter;
 import app.market.bands.VintageListAdapter;
-import app.sections.ViewContext;
 import app.tracking.EventTracker;
 import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
 import com.android.vivino.databasemanager.othermodels.ActivityVerb;
@@ -59,7 +58,7 @@ public class FriendsFavoritesBand extends VintageListAdapter {
         public FriendsFavoritesHolder(final View itemView, Activity activity) {
             super(itemView);
             thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail_image);
-            thumbnail.setImageDrawable(g.b.b.a.a.c(activity, R.drawable.ic_badge_friendslikethis_36dp));
+            thumbnail.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_badge_friendslikethis_36dp));
             title = (TextView) itemView.findViewById(R.id.similar_wine_title);
             winesList = (RecyclerView) itemView.findViewById(R.id.similar_wines);
             ImageView ratedImage = (ImageView) itemView.findViewById(com.soltator.android.views.R.id.market_rated_image);
@@ -72,15 +71,15 @@ public class FriendsFavoritesBand extends VintageListAdapter {
      */
     public static class FavoritesData {
         public final List<Vintage> vintages;
-        public final g.f.d<ReviewBackend> reviews;
+        public final androidx.collection.LongSparseArray<ReviewBackend> reviews;
 
-        public FavoritesData(List<Vintage> vintages, g.f.d<ReviewBackend> reviews) {
+        public FavoritesData(List<Vintage> vintages, androidx.collection.LongSparseArray<ReviewBackend> reviews) {
             this.vintages = vintages;
             this.reviews = reviews;
         }
     }
 
-    public FriendsFavoritesBand(ViewContext viewContext, FragmentActivity activity) {
+    public FriendsFavoritesBand(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }
@@ -140,11 +139,11 @@ public class FriendsFavoritesBand extends VintageListAdapter {
         if (RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.market_friends_favorites) == 1) {
 
             List<Long> vintagesId = new ArrayList<>();
-            g.f.d<VintageBackend> vintages = new g.f.d<>(10);
-            g.f.d<List<ReviewBackend>> reviews = new g.f.d<>(10);
+            androidx.collection.LongSparseArray<VintageBackend> vintages = new androidx.collection.LongSparseArray<>(10);
+            androidx.collection.LongSparseArray<List<ReviewBackend>> reviews = new androidx.collection.LongSparseArray<>(10);
 
             // Only the first 200 followed users are looked at.
-            x.d0<List<UserBackend>> apiResponse = ApiClient.getInstance().getGoRestInterface().getFollowing(CoreApplication.getUserId(), 0, 200, true).B();
+            retrofit2.Response<List<UserBackend>> apiResponse = ApiClient.getInstance().getGoRestInterface().getFollowing(CoreApplication.getUserId(), 0, 200, true).execute();
             if (apiResponse != null && apiResponse.a()) {
                 List<UserBackend> users = apiResponse.b;
                 if (users != null && !users.isEmpty()) {
@@ -157,7 +156,7 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                         // not count toward the five.
                         if (!userBackend.getIs_featured() && userBackend.relationship != null && userBackend.relationship.getIs_followed_by_me() && userBackend.relationship.getIs_following_me()) {
                             // At most 50 rating activities are requested per friend.
-                            x.d0<List<ActivityItem>> activity = ApiClient.getInstance().getGoRestInterface().getRatingActivities(Long.toString(userBackend.getId()), 0, 50, null).B();
+                            retrofit2.Response<List<ActivityItem>> activity = ApiClient.getInstance().getGoRestInterface().getRatingActivities(Long.toString(userBackend.getId()), 0, 50, null).execute();
                             if (activity != null && activity.a()) {
                                 final List<ActivityItem> activityItems = activity.b;
                                 if (activityItems != null && !activityItems.isEmpty()) {
@@ -239,7 +238,7 @@ public class FriendsFavoritesBand extends VintageListAdapter {
 
                 // One review is picked per vintage: the one with the longest note, or the highest
                 // rated when that note is empty.
-                g.f.d<ReviewBackend> resultReviews = new g.f.d<>(10);
+                androidx.collection.LongSparseArray<ReviewBackend> resultReviews = new androidx.collection.LongSparseArray<>(10);
                 for (int i = 0; i < reviews.c(); i++) {
                     long vintageId = reviews.a(i);
                     List<ReviewBackend> reviewBackendList = reviews.b(vintageId);

@@ -11,7 +11,6 @@ import app.cart.fragments.LoadCallback;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.market.bands.VintageListAdapter;
 import app.model.values.IntBox;
-import app.sections.ViewContext;
 import app.tracking.EventTracker;
 
 import com.soltator.android.CoreApplication;
@@ -34,7 +33,7 @@ public class LastCardBand extends VintageListAdapter {
         }
     }
 
-    public LastCardBand(ViewContext viewContext, FragmentActivity activity) {
+    public LastCardBand(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext);
     }
 
@@ -55,7 +54,7 @@ public class LastCardBand extends VintageListAdapter {
         LastCardHolder lastCardHolder = new LastCardHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.market_last_card, parent, false));
         // The position is read at click time, so it reflects the band's current place in the list.
         lastCardHolder.show.setOnClickListener(view -> {
-            w.c.b.c.c().b(new IntBox(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntBox(1));
             CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "WE search", "Action", "Show me", "Position of the band", lastCardHolder.getAdapterPosition());
         });
         return lastCardHolder;

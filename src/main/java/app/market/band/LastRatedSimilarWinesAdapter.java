@@ -14,7 +14,7 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
 import app.cart.fragments.LoadCallback;
-import app.market.adapters.MarketAdapter;
+import app.explore.results.MarketEditorialAdapter;
 
 import app.db.WineDatabaseHelper;
 import app.jobs.ExploreSimilarVintagesJob;
@@ -36,8 +36,8 @@ public class LastRatedSimilarWinesAdapter extends SimilarWinesAdapter {
     }
 
     @Override
-    public MarketAdapter.BandType getBandType() {
-        return MarketAdapter.BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS;
+    public MarketEditorialAdapter.BandType getBandType() {
+        return MarketEditorialAdapter.BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS;
     }
 
     @Override

@@ -19,7 +19,6 @@ import app.market.bands.VintageListAdapter;
 import app.explore.results.BandType;
 import app.model.ModelConverter;
 import app.tracking.AnalyticsEvent;
-import app.ui.ViewContext;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Color;
@@ -65,7 +64,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
     public static Map<Pair<TasteCharacteristic, TasteCharacteristic>, List<Long>> whiteFlavorIds;
     public static Map<Pair<TasteCharacteristic, TasteCharacteristic>, List<Long>> redFlavorIds;
 
-    public MarketGuideAdapter(ViewContext v, FragmentActivity activity) {
+    public MarketGuideAdapter(j.x.a.c v, FragmentActivity activity) {
         super(v);
         this.activity = activity;
     }

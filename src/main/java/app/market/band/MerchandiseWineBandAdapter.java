@@ -70,12 +70,12 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         WineBandViewHolder vh = (WineBandViewHolder) viewHolder;
         MarketEditorial item = (MarketEditorial) getItem(pos);
-        j.p.a.z_2 backgroundRequest = j.p.a.v_2.a().a(item.card_background_image);
-        backgroundRequest.d_3 = true;
-        backgroundRequest.a(vh.backgroundImage, null);
-        j.p.a.z_2 foregroundRequest = j.p.a.v_2.a().a(item.card_foreground_image);
-        foregroundRequest.d_3 = true;
-        foregroundRequest.a(vh.foregroundImage, null);
+        com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(item.card_background_image);
+        backgroundRequest.fit();
+        backgroundRequest.into(vh.backgroundImage, null);
+        com.squareup.picasso.RequestCreator foregroundRequest = com.squareup.picasso.Picasso.get().load(item.card_foreground_image);
+        foregroundRequest.fit();
+        foregroundRequest.into(vh.foregroundImage, null);
         if (item.loadedVintages != null) {
             // Key/value pairs passed both to the wines adapter and band tracking, identifying the
             // editorial item.
@@ -109,7 +109,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
             PriceRange priceRange = ModelConverter.getPriceRange(true);
             // The user's price range is applied only when one exists and the query does not
             // already carry price_range, avoiding two ranges.
-            x.d0 response = (priceRange == null || priceRange.price_range == null || url.contains("price_range")) ? ApiClient.getInstance().getGoRestInterface().explore(url, 20).B() : ApiClient.getInstance().getGoRestInterface().explore(url, priceRange.price_range.minimum, priceRange.price_range.maximum, 20).B();
+            retrofit2.Response response = (priceRange == null || priceRange.price_range == null || url.contains("price_range")) ? ApiClient.getInstance().getGoRestInterface().explore(url, 20).B() : ApiClient.getInstance().getGoRestInterface().explore(url, priceRange.price_range.minimum, priceRange.price_range.maximum, 20).execute();
             if (response.a()) {
                 ExploreResult result = (ExploreResult) response.b;
                 List<Vintage> vintages = new ArrayList();

@@ -16,7 +16,6 @@ import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.explore.results.PerfectBottleAdapter;
 import app.market.bands.VintageListAdapter;
-import app.sections.ViewContext;
 import app.tracking.EventTracker;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.soltator.restmanager.jsonModels.MarketEditorial;
@@ -35,7 +34,7 @@ import java.util.List;
 public class MerchandisingBand extends VintageListAdapter {
     public final FragmentActivity activity;
 
-    public MerchandisingBand(ViewContext viewContext, FragmentActivity activity) {
+    public MerchandisingBand(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }
@@ -48,15 +47,15 @@ public class MerchandisingBand extends VintageListAdapter {
         final MerchandisingHolder merchandisingHolder = (MerchandisingHolder) holder;
 
         final MarketEditorial editorial = (MarketEditorial) getItem(position);
-        final j.p.a.z_2 backgroundRequest = j.p.a.v_2.a().a(editorial.card_background_image);
-        backgroundRequest.d_3 = true;
-        backgroundRequest.b();
-        backgroundRequest.a(merchandisingHolder.background, null);
+        final com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(editorial.card_background_image);
+        backgroundRequest.fit();
+        backgroundRequest.centerInside();
+        backgroundRequest.into(merchandisingHolder.background, null);
 
-        final j.p.a.z_2 foregroundRequest = j.p.a.v_2.a().a(editorial.card_foreground_image);
-        foregroundRequest.d_3 = true;
-        foregroundRequest.b();
-        foregroundRequest.a(merchandisingHolder.foreground, null);
+        final com.squareup.picasso.RequestCreator foregroundRequest = com.squareup.picasso.Picasso.get().load(editorial.card_foreground_image);
+        foregroundRequest.fit();
+        foregroundRequest.centerInside();
+        foregroundRequest.into(merchandisingHolder.foreground, null);
 
         // loadedVintages is only set when loadVintages found three or more priced wines; otherwise
         // no list is attached and the band is not tracked.
@@ -115,9 +114,9 @@ public class MerchandisingBand extends VintageListAdapter {
                     // An IOException skips only that id; an unsuccessful response is skipped the
                     // same way.
                     try {
-                        x.b<VintageBackend> vintageCall = ApiClient.getInstance().getGoRestInterface().getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, ApiClient.getInstance().getPreferences().getString("pref_key_state", null));
+                        retrofit2.Call<VintageBackend> vintageCall = ApiClient.getInstance().getGoRestInterface().getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, ApiClient.getInstance().getPreferences().getString("pref_key_state", null));
 
-                        x.d0<VintageBackend> response = vintageCall.B();
+                        retrofit2.Response<VintageBackend> response = vintageCall.execute();
                         if (response.a()) {
                             VintageBackend backend = response.b;
 

@@ -24,7 +24,6 @@ import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import data.converters.ModelConverter;
 import retrofit2.Response;
-import ui.sections.ViewContext;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -44,7 +43,7 @@ public class MerchantsAdapter extends VintageListAdapter {
 
     public final FragmentActivity activity;
 
-    public MerchantsAdapter(ViewContext viewContext, FragmentActivity activity) {
+    public MerchantsAdapter(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

@@ -21,7 +21,7 @@ import com.soltator.android.marketsection.activities.MixedCaseActivity;
 import app.api.ApiClient;
 import app.explore.results.MarketEditorialAdapter;
 import app.helpers.CommonHelpers;
-import app.market.bands.MarketBand;
+import app.market.bands.VintageListAdapter;
 import app.orders.MixedCaseBannerHelper;
 import app.cart.fragments.LoadCallback;
 import app.ui.scroll.ImageUtils;
@@ -33,7 +33,7 @@ import java.io.IOException;
 /**
  * Band showing a single mixed case card. The card stays hidden until a case is loaded.
  */
-public class MixedCaseAdapter extends MarketBand {
+public class MixedCaseAdapter extends VintageListAdapter {
     public FragmentActivity activity;
 
     public MixedCaseAdapter(c viewContext, FragmentActivity activity) {
@@ -56,14 +56,14 @@ public class MixedCaseAdapter extends MarketBand {
         if (editorial.loadedMixedCase != null) {
             // 0 is View.VISIBLE. It undoes the GONE set in onCreateViewHolder.
             mixedCaseViewHolder.itemView.setVisibility(0);
-            j.p.a.z_2 backgroundImageRequest = j.p.a.v_2.a().a(editorial.card_background_image);
-            backgroundImageRequest.d_3 = true;
-            backgroundImageRequest.b();
-            backgroundImageRequest.a(mixedCaseViewHolder.backgroundImage, null);
-            j.p.a.z_2 foregroundImageRequest = j.p.a.v_2.a().a(editorial.card_foreground_image);
-            foregroundImageRequest.d_3 = true;
-            foregroundImageRequest.b();
-            foregroundImageRequest.a(mixedCaseViewHolder.foregroundImage, null);
+            com.squareup.picasso.RequestCreator backgroundImageRequest = com.squareup.picasso.Picasso.get().load(editorial.card_background_image);
+            backgroundImageRequest.fit();
+            backgroundImageRequest.centerInside();
+            backgroundImageRequest.into(mixedCaseViewHolder.backgroundImage, null);
+            com.squareup.picasso.RequestCreator foregroundImageRequest = com.squareup.picasso.Picasso.get().load(editorial.card_foreground_image);
+            foregroundImageRequest.fit();
+            foregroundImageRequest.centerInside();
+            foregroundImageRequest.into(mixedCaseViewHolder.foregroundImage, null);
             // The currency comes from the first case item, so contents must not be empty.
             MixedCaseActivity.setPriceText(mixedCaseViewHolder.symbolLeftView, mixedCaseViewHolder.priceView, mixedCaseViewHolder.symbolRightView,
                     editorial.loadedMixedCase.totalPrice, editorial.loadedMixedCase.contents.get(0).item.price.currency);
@@ -119,8 +119,8 @@ public class MixedCaseAdapter extends MarketBand {
         // Below API 21 nothing is requested and loadedMixedCase is left as it was.
         if (Build.VERSION.SDK_INT >= 21) {
             try {
-                x.d0 response = ApiClient.getInstance().getGoRestInterface()
-                        .getUserMixedCases(CoreApplication.getUserId(), editorial.wine_style_id, null, null, editorial.max_case_price, editorial.min_bottle_price, ApiClient.getStateCode()).B();
+                retrofit2.Response response = ApiClient.getInstance().getGoRestInterface()
+                        .getUserMixedCases(CoreApplication.getUserId(), editorial.wine_style_id, null, null, editorial.max_case_price, editorial.min_bottle_price, ApiClient.getStateCode()).execute();
                 // Only a successful response sets loadedMixedCase. An IOException leaves it
                 // unchanged.
                 if (response.a()) {
@@ -143,10 +143,10 @@ public class MixedCaseAdapter extends MarketBand {
      * index must be below contents.size(), otherwise get throws IndexOutOfBoundsException.
      */
     public final void bindBottleImage(int index, ImageView image, MixedCase loadedMixedCase) {
-        j.p.a.z_2 bottleImageRequest = j.p.a.v_2.a().a(loadedMixedCase.contents.get(index).item.vintage.image.variations.bottle_large);
-        bottleImageRequest.d_3 = true;
-        bottleImageRequest.b();
-        bottleImageRequest.a(image, null);
+        com.squareup.picasso.RequestCreator bottleImageRequest = com.squareup.picasso.Picasso.get().load(loadedMixedCase.contents.get(index).item.vintage.image.variations.bottle_large);
+        bottleImageRequest.fit();
+        bottleImageRequest.centerInside();
+        bottleImageRequest.into(image, null);
     }
 
     @Override

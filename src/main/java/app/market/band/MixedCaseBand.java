@@ -36,7 +36,6 @@ import app.image.ImageRequest;
 import app.market.bands.VintageListAdapter;
 import app.network.ApiResponse;
 import app.orders.MixedCaseBannerHelper;
-import app.sections.ViewContext;
 import app.tracking.AnalyticsEvent;
 import sdk.utils.NetworkUtils;
 
@@ -56,7 +55,7 @@ public class MixedCaseBand extends VintageListAdapter {
      */
     public Long styleId;
 
-    public MixedCaseBand(ViewContext viewContext, FragmentActivity activity) {
+    public MixedCaseBand(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

@@ -2,7 +2,7 @@ package app.market.band;
 
 import android.view.View;
 
-import core.adapters.VintageListAdapter;
+import app.callbacks.VintageListAdapter;
 import app.account.helpers.CheckoutPriceMapper;
 
 import java.util.List;

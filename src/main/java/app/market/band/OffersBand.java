@@ -8,7 +8,6 @@ import app.account.helpers.OfferSubscribeBand;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.MarketEditorialAdapter;
 import app.market.bands.VintageListAdapter;
-import app.sections.ViewContext;
 
 import java.io.IOException;
 
@@ -18,7 +17,7 @@ public class OffersBand extends VintageListAdapter {
      */
     public final OfferSubscribeBand offerBand = new OfferSubscribeBand("Offer-subscribe-shop", null, null);
 
-    public OffersBand(ViewContext viewContext) {
+    public OffersBand(j.x.a.c viewContext) {
         super(viewContext);
     }
 

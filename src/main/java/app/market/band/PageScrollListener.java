@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts scroll events when the wine list settles on its last item, with progress kept in

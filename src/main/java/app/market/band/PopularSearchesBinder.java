@@ -16,7 +16,7 @@ import app.filter.adapter.PopularSearchAdapter;
 import app.main.feature.explore.model.PopularSearch;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.BandType;
-import app.main.feature.market.bands.BandBinder;
+import app.market.bands.VintageListAdapter;
 
 import j.x.a.c;
 
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Band that shows a fixed list of popular searches. The header text depends on the search source.
  */
-public class PopularSearchesBinder extends BandBinder {
+public class PopularSearchesBinder extends VintageListAdapter {
     public List<PopularSearch> items2;
     public PopularSearchAdapter.PopularSearchSource searchType;
 

@@ -16,14 +16,13 @@ import app.cart.fragments.LoadCallback;
 import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.helpers.CommonHelpers;
-import app.ui.composing.ViewContext;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Market band showing the discount top lists. Each list sits in a four-slot array indexed by its
@@ -31,7 +30,7 @@ import w.c.c.l.l_2;
  */
 public class PriceAgentTopListBand extends ComputationalTopListBinder {
 
-    public PriceAgentTopListBand(final ViewContext parent, final FragmentActivity activity) {
+    public PriceAgentTopListBand(final j.x.a.c parent, final FragmentActivity activity) {
         super(parent, activity);
     }
 
@@ -53,10 +52,10 @@ public class PriceAgentTopListBand extends ComputationalTopListBinder {
     @Override
     public synchronized void handleError(LoadCallback loadCallback) throws IOException {
 
-        x.d0 response = ApiClient.getInstance().getGoRestInterface()
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface()
                 .getTopLists(CoreApplication.getUserId(), "discount",
                         ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"),
-                        ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).B();
+                        ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
         if (response.a()) {
             if (((List) response.b).size() > 0) {
                 // Four slots, so a level above 4 would throw ArrayIndexOutOfBoundsException. A

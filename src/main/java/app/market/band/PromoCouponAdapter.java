@@ -21,7 +21,6 @@ import app.remote.ApiCallback;
 import app.remote.ApiError;
 import app.remote.ResponseBody;
 import app.tracking.AnalyticsEvent;
-import app.ui.ViewContext;
 import app.utils.NetworkUtils;
 
 import com.soltator.android.CoreApplication;
@@ -39,7 +38,7 @@ public class PromoCouponAdapter extends VintageListAdapter {
     public final String country;
     public final FragmentActivity activity;
 
-    public PromoCouponAdapter(ViewContext v, FragmentActivity activity) {
+    public PromoCouponAdapter(j.x.a.c v, FragmentActivity activity) {
         super(v);
         // Read once at construction, so a later change of country is not picked up by this
         // instance.

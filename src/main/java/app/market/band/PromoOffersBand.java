@@ -23,8 +23,8 @@ import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import g.f.d;
-import g.m.a.o_2;
+import androidx.collection.LongSparseArray;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.api.ApiClient;
 import app.account.helpers.CheckoutPriceMapper;
@@ -39,7 +39,6 @@ import app.market.bands.BestOfSection;
 import app.market.bands.VintageListAdapter;
 import app.pricing.ModelConverter;
 import app.tracking.EventTracker;
-import app.ui.composing.ViewContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public class PromoOffersBand extends VintageListAdapter {
 
     public FragmentActivity activity;
 
-    public PromoOffersBand(ViewContext recyclerViewComposingAdapter, FragmentActivity activity) {
+    public PromoOffersBand(j.x.a.c recyclerViewComposingAdapter, FragmentActivity activity) {
         super(recyclerViewComposingAdapter);
         this.activity = activity;
     }
@@ -196,7 +195,7 @@ public class PromoOffersBand extends VintageListAdapter {
         }
 
         // Both the request and a null body end the load as an error.
-        x.d0 countryManagerResponse = ApiClient.getInstance().getGoRestInterface().getCountryManager(countryCode, countryCode, state).B();
+        retrofit2.Response countryManagerResponse = ApiClient.getInstance().getGoRestInterface().getCountryManager(countryCode, countryCode, state).execute();
         if (countryManagerResponse.a()) {
             countryManager = (CountryManager) countryManagerResponse.b;
         } else {
@@ -210,7 +209,7 @@ public class PromoOffersBand extends VintageListAdapter {
         }
 
         // First try default values.
-        x.d0<ExploreResult> explore = null;
+        retrofit2.Response<ExploreResult> explore = null;
         // The default range is tried first. If it yields three or fewer matches, the fallback
         // range replaces it.
         PriceRange priceRange = BestOfSection.buildPriceRange();
@@ -280,7 +279,7 @@ public class PromoOffersBand extends VintageListAdapter {
      * Stores the range in the fields as a side effect, so the show-more intent uses the last range
      * fetched. Blocking call.
      */
-    public final x.d0<ExploreResult> fetchExplore(int minPrice, int maxPrice) throws IOException {
+    public final retrofit2.Response<ExploreResult> fetchExplore(int minPrice, int maxPrice) throws IOException {
         this.minPrice = minPrice;
         this.maxPrice = maxPrice;
 
@@ -320,14 +319,14 @@ public class PromoOffersBand extends VintageListAdapter {
                 null,
                 null,
                 null,
-                false).B();
+                false).execute();
     }
 
     /**
      * Returns null for a null or failed response. The mapper's flag is true only when there is no
      * seller.
      */
-    public final VintageResult toVintageResult(x.d0<ExploreResult> explore) {
+    public final VintageResult toVintageResult(retrofit2.Response<ExploreResult> explore) {
         if (explore == null || !explore.a()) {
             return null;
         }

@@ -32,12 +32,11 @@ import app.market.bands.BestOfSection;
 import app.market.bands.VintageListAdapter;
 import app.review.repository.ReviewRepository;
 import app.tracking.EventTracker;
-import app.ui.composing.ViewContext;
 import app.urls.UrlUtils;
 
-import j.p.a.g0;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -69,7 +68,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
     public int loadState = STATE_USER_INTERACTION_IDLE;
 
 
-    public RecommendedForYouBand(ViewContext recyclerViewComposingAdapter, FragmentActivity activity) {
+    public RecommendedForYouBand(j.x.a.c recyclerViewComposingAdapter, FragmentActivity activity) {
         super(recyclerViewComposingAdapter);
         this.activity = activity;
     }
@@ -143,10 +142,10 @@ public class RecommendedForYouBand extends VintageListAdapter {
         }
 
         PriceRange priceRange = BestOfSection.buildPriceRange();
-        x.d0 vintageResponse = ApiClient.getInstance().getGoRestInterface().getUserRecommendations(CoreApplication.getUserId(),
+        retrofit2.Response vintageResponse = ApiClient.getInstance().getGoRestInterface().getUserRecommendations(CoreApplication.getUserId(),
                 priceRange != null ? Float.valueOf(priceRange.defaults.minimum) : null,
                 priceRange != null ? Float.valueOf(priceRange.defaults.maximum) : null,
-                20).B();
+                20).execute();
         if (vintageResponse.a()) {
             final List vintages = (List) vintageResponse.b;
             if (vintages.size() > 0) {

@@ -9,8 +9,8 @@ import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.marketsection.R;
 
 import app.cart.fragments.LoadCallback;
-import app.market.adapters.MarketAdapter;
-import app.market.bands.BandAdapter;
+import app.explore.results.MarketEditorialAdapter;
+import app.market.bands.VintageListAdapter;
 
 import sdk.util.NetworkUtils;
 
@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Header band that shows today's date; it has no data of its own.
  */
-public class ShopTitleAdapter extends BandAdapter {
+public class ShopTitleAdapter extends VintageListAdapter {
 
     public DateFormat dateFormat;
 
@@ -52,8 +52,8 @@ public class ShopTitleAdapter extends BandAdapter {
     }
 
     @Override
-    public MarketAdapter.BandType getBandType() {
-        return MarketAdapter.BandType.SHOP_TITLE;
+    public MarketEditorialAdapter.BandType getBandType() {
+        return MarketEditorialAdapter.BandType.SHOP_TITLE;
     }
 
     @Override

@@ -20,9 +20,9 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
 import app.cart.fragments.LoadCallback;
-import app.market.adapters.MarketAdapter;
+import app.explore.results.MarketEditorialAdapter;
 import app.explore.results.PerfectBottleAdapter;
-import app.market.bands.BandAdapter;
+import app.market.bands.VintageListAdapter;
 import app.tracking.EventTracker;
 import app.ui.scroll.ImageUtils;
 
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Band listing wines similar to the user's most recent scanned wine that has no review yet.
  */
-public class SimilarWinesAdapter extends BandAdapter<SimilarWinesAdapter.SimilarWinesData, SimilarWinesAdapter.SimilarWinesViewHolder> {
+public class SimilarWinesAdapter extends VintageListAdapter<SimilarWinesAdapter.SimilarWinesData, SimilarWinesAdapter.SimilarWinesViewHolder> {
     public UserVintage userVintage;
     /**
      * Counts idle stops at the end of the inner list: 0 means not at the end, 1 means one stop, 2
@@ -61,8 +61,8 @@ public class SimilarWinesAdapter extends BandAdapter<SimilarWinesAdapter.Similar
     }
 
     @Override
-    public MarketAdapter.BandType getBandType() {
-        return MarketAdapter.BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_SCANNED;
+    public MarketEditorialAdapter.BandType getBandType() {
+        return MarketEditorialAdapter.BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_SCANNED;
     }
 
     @Override
@@ -91,11 +91,11 @@ public class SimilarWinesAdapter extends BandAdapter<SimilarWinesAdapter.Similar
         if (userVintage != null) {
             Uri imageUri = VintageUtils.getScreenImageUri(userVintage.getLabelScan().getWineImage());
             if (imageUri != null) {
-                j.p.a.z_2 request = j.p.a.v_2.a().a(imageUri);
-                request.b(R.drawable.thumbnail_placeholder);
-                request.d_3 = true;
-                request.b.a(ImageUtils.roundedCorners);
-                request.a(holder.thumbnailImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUri);
+                request.placeholder(R.drawable.thumbnail_placeholder);
+                request.fit();
+                request.transform(ImageUtils.roundedCorners);
+                request.into(holder.thumbnailImage, null);
             }
             holder.thumbnailImage.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -122,9 +122,9 @@ public class SuperCardAdapter extends VintageListAdapter {
      */
     public final synchronized void loadSuperCards(final LoadCallback callback) {
 
-        x.d0<SuperCardResponse> rsp = null;
+        retrofit2.Response<SuperCardResponse> rsp = null;
         try {
-            rsp = ApiClient.getInstance().getApi().getSuperCards().B();
+            rsp = ApiClient.getInstance().getApi().getSuperCards().execute();
         } catch (Exception e) {
             Log.e("i1", "Exception: " + e);
         }
@@ -257,7 +257,7 @@ public class SuperCardAdapter extends VintageListAdapter {
 
                     // With no stored country, no request is made.
                     if (!TextUtils.isEmpty(countryCode)) {
-                        x.d0<CountryManager> response = ApiClient.getInstance().getApi().getCountryManager(countryCode, countryCode, stateName).B();
+                        retrofit2.Response<CountryManager> response = ApiClient.getInstance().getApi().getCountryManager(countryCode, countryCode, stateName).execute();
                         if (response.a()) {
                             countryManager = response.b;
                         }
@@ -322,9 +322,9 @@ public class SuperCardAdapter extends VintageListAdapter {
             // The request asks for a single review. Only the first review returned is kept for the
             // card.
             ApiClient.getInstance().getApi().getHelpfulCommunityWineReviews(sourceVintage.wine.getId(), year, 1)
-                    .a(new x.d<List<ReviewBackend>>() {
+                    .a(new retrofit2.Callback<List<ReviewBackend>>() {
                         @Override
-                        public void onResponse(x.b<List<ReviewBackend>> call, x.d0<List<ReviewBackend>> response) {
+                        public void onResponse(retrofit2.Call<List<ReviewBackend>> call, retrofit2.Response<List<ReviewBackend>> response) {
                             if (response.a() && response.b != null && !response.b.isEmpty()) {
                                 // Callbacks arrive asynchronously. The row is looked up again by
                                 // indexOf because the list may have been reordered or cleared in
@@ -336,7 +336,7 @@ public class SuperCardAdapter extends VintageListAdapter {
 
                         // A failed review request leaves the card without a review section.
                         @Override
-                        public void onFailure(x.b<List<ReviewBackend>> call, Throwable t) {
+                        public void onFailure(retrofit2.Call<List<ReviewBackend>> call, Throwable t) {
                         }
                     });
         }
@@ -386,9 +386,9 @@ public class SuperCardAdapter extends VintageListAdapter {
                     // This looks up the user's own record for the card's wine style. The headline
                     // is filled only when such a record and its style exist. Otherwise it keeps
                     // whatever text the recycled view last showed.
-                    w.c.c.l.j_2 queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
                     queryBuilder.a_4.a(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
-                            new w.c.c.l.l_2[]{UserWineStyleDao.Properties.Style_id.a(card.metadata.wine_style.getId())});
+                            new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.a(card.metadata.wine_style.getId())});
                     UserWineStyle wineStyle = (UserWineStyle) queryBuilder.h();
 
                     if (wineStyle != null && wineStyle.getWineStyle() != null) {
@@ -470,17 +470,17 @@ public class SuperCardAdapter extends VintageListAdapter {
                     imageUri = VintageUtils.getLargeImageUri(image.variations);
                 }
                 if (imageUri != null) {
-                    j.p.a.z_2 backgroundRequest = j.p.a.v_2.a().a(imageUri);
-                    backgroundRequest.a();
-                    backgroundRequest.d_3 = true;
-                    backgroundRequest.a(holder.backgroundImage, null);
+                    com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(imageUri);
+                    backgroundRequest.centerCrop();
+                    backgroundRequest.fit();
+                    backgroundRequest.into(holder.backgroundImage, null);
                 }
             }
             if (imageUri == null) {
-                j.p.a.z_2 backgroundRequest = j.p.a.v_2.a().a(VintageUtils.getBackendImageUri(card.vintage));
-                backgroundRequest.a();
-                backgroundRequest.d_3 = true;
-                backgroundRequest.a(holder.backgroundImage, null);
+                com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(VintageUtils.getBackendImageUri(card.vintage));
+                backgroundRequest.centerCrop();
+                backgroundRequest.fit();
+                backgroundRequest.into(holder.backgroundImage, null);
             }
 
             holder.wineImage.setVisibility(View.GONE);
@@ -493,20 +493,20 @@ public class SuperCardAdapter extends VintageListAdapter {
             if (imageURI != null) {
                 ivWine = holder.wineImagePerfectBottle;
                 holder.perfectBottleGroup.setVisibility(View.VISIBLE);
-                j.p.a.z_2 bottleRequest = j.p.a.v_2.a().a(imageURI);
-                bottleRequest.c_3 = true;
-                bottleRequest.d_3 = true;
-                bottleRequest.a(ivWine, null);
+                com.squareup.picasso.RequestCreator bottleRequest = com.squareup.picasso.Picasso.get().load(imageURI);
+                bottleRequest.noFade();
+                bottleRequest.fit();
+                bottleRequest.into(ivWine, null);
             } else {
                 ivWine = holder.wineImage;
                 holder.wineImage.setVisibility(View.VISIBLE);
-                j.p.a.z_2 bottleRequest = j.p.a.v_2.a().a(VintageUtils.getBackendImageUri(card.vintage));
-                bottleRequest.a(com.soltator.android.views.R.drawable.thumbnail_placeholder);
-                bottleRequest.c_3 = true;
-                bottleRequest.d_3 = true;
-                bottleRequest.a();
-                bottleRequest.b.a(ImageUtils.roundedShadow);
-                bottleRequest.a(ivWine, null);
+                com.squareup.picasso.RequestCreator bottleRequest = com.squareup.picasso.Picasso.get().load(VintageUtils.getBackendImageUri(card.vintage));
+                bottleRequest.placeholder(com.soltator.android.views.R.drawable.thumbnail_placeholder);
+                bottleRequest.noFade();
+                bottleRequest.fit();
+                bottleRequest.centerCrop();
+                bottleRequest.transform(ImageUtils.roundedShadow);
+                bottleRequest.into(ivWine, null);
             }
 
             // The text fields are cleared first so a recycled row does not keep the previous
@@ -589,39 +589,39 @@ public class SuperCardAdapter extends VintageListAdapter {
             // The footer parts are reset because the deal branch and the review branch each fill
             // them differently.
             holder.profileImage.setImageDrawable(ImageUtils.placeholderDrawable());
-            holder.footerBackground.setBackgroundColor(g.i.b.a.a(activity, R.color.glass_light));
+            holder.footerBackground.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.glass_light));
             holder.badge.setVisibility(View.INVISIBLE);
 
 
             if (card.iconRes != null) {
                 holder.badge.setVisibility(View.VISIBLE);
-                holder.badge.setImageDrawable(g.i.b.a.c(activity, card.iconRes));
+                holder.badge.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, card.iconRes));
 
                 // On deal cards a second drawable for the icon is loaded and tinted. This replaces
                 // the untinted one that was set just above.
                 if (CardType.BEST_SOLTATOR_DEAL.equals(card.type)) {
-                    Drawable drawable = g.i.b.a.c(activity, card.iconRes);
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(activity, card.iconRes);
                     if (drawable != null) {
-                        g.b.a.u_2.b(drawable, g.i.b.a.a(activity, R.color.barrel));
+                        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, androidx.core.content.ContextCompat.getColor(activity, R.color.barrel));
                         holder.badge.setImageDrawable(drawable);
                     }
                 }
             }
 
             if (CardType.BEST_SOLTATOR_DEAL.equals(card.type)) {
-                holder.footerBackground.setBackgroundColor(g.i.b.a.a(activity, R.color.cork_bright));
+                holder.footerBackground.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.cork_bright));
                 holder.review.setText(null);
 
                 // The editor row needs the data fetched during loading. If that fetch failed or
                 // was skipped, the row stays hidden.
                 if(countryManager != null && countryManager.user != null) {
                     holder.wineEditor.setText(countryManager.user.getAlias());
-                    j.p.a.z_2 editorRequest = j.p.a.v_2.a().a(VintageUtils.getAdaptiveVariationUri(countryManager.user.image.variations));
-                    editorRequest.d_3 = true;
+                    com.squareup.picasso.RequestCreator editorRequest = com.squareup.picasso.Picasso.get().load(VintageUtils.getAdaptiveVariationUri(countryManager.user.image.variations));
+                    editorRequest.fit();
                     CommonHelpers.configureImageRequest(editorRequest);
-                    editorRequest.b.a(ImageUtils.circleCrop);
-                    editorRequest.a(ImageUtils.placeholderDrawable());
-                    editorRequest.a(holder.profileImage, null);
+                    editorRequest.transform(ImageUtils.circleCrop);
+                    editorRequest.placeholder(ImageUtils.placeholderDrawable());
+                    editorRequest.into(holder.profileImage, null);
                     holder.wineEditorGroup.setVisibility(View.VISIBLE);
                 }
 
@@ -845,9 +845,9 @@ public class SuperCardAdapter extends VintageListAdapter {
 
             case FAVOURITE_REGIONAL_STYLE:
                 if (item.metadata != null && item.metadata.wine_style != null && item.metadata.wine_style.getId() != null) {
-                    w.c.c.l.j_2 queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+                    org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
                     queryBuilder.a_4.a(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
-                            new w.c.c.l.l_2[]{UserWineStyleDao.Properties.Style_id.a(item.metadata.wine_style.getId())});
+                            new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.a(item.metadata.wine_style.getId())});
                     UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.h();
                     // The style counts as a favourite only with at least 2 ratings and an average
                     // of at least 3.8. Otherwise the card has no icon and no subtitle.

@@ -71,7 +71,7 @@ public class TakeoverExploreAdapter extends BestOfStyleAdapter {
         this.exploreTitle = title;
         this.exploreQuery = exploreText;
         // Requests at most 20 matches.
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().explore(url.toString(), 20).B();
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().explore(url.toString(), 20).execute();
         if (response.a()) {
             ExploreResult result = (ExploreResult) response.b;
             // A null result or zero records_matched ends in onError.

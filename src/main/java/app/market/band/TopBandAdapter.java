@@ -98,11 +98,11 @@ public class TopBandAdapter extends VintageListAdapter {
                 imageUrl = uri.toString();
             }
             if (imageUrl != null) {
-                j.p.a.z_2 request = j.p.a.v_2.a().a(imageUrl);
-                request.d_3 = true;
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+                request.fit();
                 // Called on the request before it is loaded into the image view.
-                request.a();
-                request.a(holder.image, null);
+                request.centerCrop();
+                request.into(holder.image, null);
             }
         }
         trackBandShown(position, "Name", topList.getName(), "Layout", "Perfect Bottles");
@@ -122,7 +122,7 @@ public class TopBandAdapter extends VintageListAdapter {
     public synchronized void handleError(LoadCallback cb) throws IOException {
         // The country falls back to an empty string here, unlike the editorial lists' "us".
         String countryCode = ApiClient.getInstance().getPreferences().getString("pref_key_country", "");
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getUserId(), "editorial_marketing", countryCode, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), true).B();
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getUserId(), "editorial_marketing", countryCode, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), true).execute();
         if (response.a()) {
             List<TopListBackend> topLists = (List) response.b;
             if (topLists != null) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TopBandScrollListener extends RecyclerView.OnScrollListener {
     public final TopBandAdapter.TopBandViewHolder holder;

@@ -16,7 +16,7 @@ import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import app.core.common.adapters.VintageListAdapter;
+import app.callbacks.VintageListAdapter;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.CheckoutPriceMapper;
@@ -27,10 +27,9 @@ import app.images.loader.ImageLoader;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.PerfectBottleAdapter;
 import app.explore.results.BandType;
-import app.ui.market.section.base.BandAdapter;
+import app.market.bands.VintageListAdapter;
 import app.orders.MarketSettingsManager;
 import app.tracking.AnalyticsEvent;
-import app.view.core.ViewContext;
 import data.convert.ModelConverter;
 import http.ApiResponse;
 
@@ -39,12 +38,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class TopListAdapter extends BandAdapter {
+public class TopListAdapter extends VintageListAdapter {
 
     public int selectedPosition = 0;
     public final FragmentActivity activity;
 
-    public TopListAdapter(ViewContext viewContext, FragmentActivity activity) {
+    public TopListAdapter(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

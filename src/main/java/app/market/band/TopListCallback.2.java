@@ -9,7 +9,7 @@ import app.tracking.EventTracker;
 
 import common.util.ModelConverter;
 
-import core.adapters.VintageListAdapter;
+import app.callbacks.VintageListAdapter;
 import app.callbacks.WineHeaderViewHolder;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.TrackingSource;

@@ -24,8 +24,8 @@ import app.explore.results.PerfectBottleAdapter;
 import app.review.repository.ReviewRepository;
 import app.tracking.EventTracker;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.IOException;
 import java.io.Serializable;

@@ -18,11 +18,8 @@ import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 
-import g.f.h_2;
+import androidx.collection.SparseArrayCompat;
 
-import j.x.a.BaseContext;
-import j.x.a.Section;
-import j.x.a.ViewContext;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -37,14 +34,14 @@ import java.util.Set;
  * @param <T> type of the items held by this section
  * @param <K> type of the view holder
  */
-public abstract class VintageListSection<T , K extends RecyclerView.ViewHolder> extends Section<K> {
+public abstract class VintageListSection<T , K extends RecyclerView.ViewHolder> extends j.x.a.b<K> {
 
     public final List<T> items = new ArrayList<>(50);
     public final Set<Integer> shownBandIds = new HashSet<>();
-    public BaseContext adapterHelper;
+    public j.x.a.c adapterHelper;
 
 
-    public VintageListSection(ViewContext view) {
+    public VintageListSection(j.x.a.c view) {
         super(view);
         adapterHelper = view;
     }
@@ -53,7 +50,24 @@ public abstract class VintageListSection<T , K extends RecyclerView.ViewHolder> 
         return CommonHelpers.inflateView(viewGroup, id, viewGroup, false);
     }
 
+    public abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
+
     @Override
+    @SuppressWarnings("unchecked")
+    public K a(ViewGroup parent) {
+        return (K) onCreateViewHolder(parent);
+    }
+
+    @Override
+    public void a(K holder, int position) {
+        onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public int b() {
+        return getItemCount();
+    }
+
     public synchronized int getItemCount() {
         return items.size();
     }
@@ -100,13 +114,13 @@ public abstract class VintageListSection<T , K extends RecyclerView.ViewHolder> 
     public abstract BandType getBandType();
     public abstract String getBandName();
 
-    public void splitVintagesByPrice(int firstVisibleItemPosition, int lastVisibleItemPosition, RecyclerView.g_2 recyclerView, List<Vintage> vintages, g.f.d<PriceAvailabilityResponse.Price> priceAvailabilities) {
+    public void splitVintagesByPrice(int firstVisibleItemPosition, int lastVisibleItemPosition, RecyclerView.Adapter recyclerView, List<Vintage> vintages, androidx.collection.LongSparseArray<PriceAvailabilityResponse.Price> priceAvailabilities) {
         // Both ends are inclusive, for example positions 4 to 9 give a load count of 6, which is
         // used only as the initial capacity.
         int loadCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
         List<Vintage> vintagesWithUnknownPrices = new ArrayList<>(loadCount);
 
-        h_2<Long> vintageDealIds = new h_2<>(loadCount);
+        SparseArrayCompat<Long> vintageDealIds = new SparseArrayCompat<>(loadCount);
         for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; ++i) {
             // Positions beyond the end of the vintages list are skipped, so a visible range longer
             // than the data is tolerated.
@@ -135,7 +149,6 @@ public abstract class VintageListSection<T , K extends RecyclerView.ViewHolder> 
         ReviewRepository.fetchReviewsForVintages(recyclerView, vintagesWithUnknownPrices);
     }
 
-    @Override
     public void onBindViewHolder(K holder, int positon) {
 
     }

@@ -14,11 +14,11 @@ import java.util.List;
 public class VintageScrollListener extends RecyclerView.OnScrollListener {
 
     public final VintageListSection adapter;
-    public final RecyclerView.g_2 listView;
+    public final RecyclerView.Adapter listView;
     public final List vintages;
-    public final g.f.d priceAvailabilities;
+    public final androidx.collection.LongSparseArray priceAvailabilities;
 
-    public VintageScrollListener(VintageListSection adapter,RecyclerView.g_2 listView,List vintages, g.f.d priceAvailabilities) {
+    public VintageScrollListener(VintageListSection adapter,RecyclerView.Adapter listView,List vintages, androidx.collection.LongSparseArray priceAvailabilities) {
         this.adapter = adapter;
         this.listView = listView;
         this.vintages = vintages;
