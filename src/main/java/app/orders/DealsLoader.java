@@ -12,7 +12,6 @@ import com.soltator.android.marketsection.R;
 
 import app.helpers.CommonHelpers;
 import app.api.ApiClient;
-import app.common.core.cache.MarketCache;
 import app.account.helpers.VintageUtils;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class DealsLoader {
      * Fetches only deals missing from MarketCache, then refreshes every given adapter position,
      * cached or not.
      */
-    public static void loadDeals(final RecyclerView.Adapter adapter, g.f.h_2<Long> dealsPositions) {
+    public static void loadDeals(final RecyclerView.Adapter adapter, androidx.collection.SparseArrayCompat<Long> dealsPositions) {
         SharedPreferences preferences = MainApplication.getPreferences();
         final String country = preferences.getString("pref_key_country", "");
 
@@ -47,28 +46,28 @@ public class DealsLoader {
 
         // dealsPositions maps a key (the adapter position) to a price id; keys and values are read
         // by index.
-        for (int i = 0; i < dealsPositions.c(); i++) {
-            positions.add(dealsPositions.b(i));
-            if (!MarketCache.deals.contains(dealsPositions.d(i))) {
-                dealsToFetch.add(dealsPositions.d(i));
+        for (int i = 0; i < dealsPositions.size(); i++) {
+            positions.add(dealsPositions.keyAt(i));
+            if (!app.callbacks.VintageListAdapter.dealCache.containsKey(dealsPositions.valueAt(i))) {
+                dealsToFetch.add(dealsPositions.valueAt(i));
             }
         }
         // Nothing is requested when every deal is cached or there is no adapter to refresh.
         if (!dealsToFetch.isEmpty() && adapter != null) {
             Call<List<DealResponse>> dealsRequest = ApiClient.getInstance().getGoRestInterface()
                     .getDeals(country, country, "us".equals(country) ? CommonHelpers.getStringPref("pref_key_state", null) : null, 0, dealsToFetch);
-            dealsRequest.a(new retrofit2.Callback<List<DealResponse>>() {
+            dealsRequest.enqueue(new retrofit2.Callback<List<DealResponse>>() {
                 @Override
                 public void onResponse(Call<List<DealResponse>> call, Response<List<DealResponse>> response) {
-                    if (response.a()) {
-                        List<DealResponse> dealResponses = response.b;
+                    if (response.isSuccessful()) {
+                        List<DealResponse> dealResponses = response.body();
                         final List<VintageBackend> vintageBackends = new ArrayList<>(dealResponses.size());
                         for (DealResponse dealResponse : dealResponses) {
                             if (dealResponse != null && dealResponse.price != null) {
                                 CheckoutPrice price = dealResponse.price;
                                 // Deals are cached by price id, matching the ids checked against
                                 // the cache above.
-                                MarketCache.deals.put(price.id, dealResponse);
+                                app.callbacks.VintageListAdapter.dealCache.put(price.id, dealResponse);
                                 if (dealResponse.vintage != null) {
                                     vintageBackends.add(dealResponse.vintage);
                                 }

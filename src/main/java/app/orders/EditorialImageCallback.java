@@ -16,7 +16,7 @@ public class EditorialImageCallback implements com.squareup.picasso.Callback {
     }
 
     @Override
-    public void b() {
+    public void onSuccess() {
         editorialLoadListener.callback.onLoaded(article);
     }
 

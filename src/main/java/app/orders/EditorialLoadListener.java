@@ -25,7 +25,7 @@ public class EditorialLoadListener implements ValueEventListener {
     }
 
     @Override
-    public void a(com.google.firebase.database.DataSnapshot snapshot) {
+    public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
 
         // Parse the loaded data into a list of editorials
         GenericTypeIndicator<List<MarketEditorial>> typeToken = new GenericTypeIndicator<List<MarketEditorial>>() {
@@ -92,13 +92,13 @@ public class EditorialLoadListener implements ValueEventListener {
         }
 
         // Load the image first; the callback reports the editorial once loading has finished or failed.
-        Picasso.a()
-                .a(selected.image.low_res)
-                .a(new EditorialImageCallback(this, selected));
+        Picasso.get()
+                .load(selected.image.low_res)
+                .fetch(new EditorialImageCallback(this, selected));
     }
 
     @Override
-    public void a(com.google.firebase.database.DatabaseError error) {
+    public void onCancelled(com.google.firebase.database.DatabaseError error) {
         callback.onLoaded(null);
     }
 }

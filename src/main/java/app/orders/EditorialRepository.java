@@ -31,7 +31,7 @@ public class EditorialRepository {
             // With no remote reference the callback still fires, with null.
             callback.onLoaded(null);
         } else {
-            reference.a(new EditorialLoadListener(this, editorialId, country, callback));
+            reference.addListenerForSingleValueEvent(new EditorialLoadListener(this, editorialId, country, callback));
         }
     }
 

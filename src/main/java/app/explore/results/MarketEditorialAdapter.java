@@ -21,17 +21,17 @@ import app.data.sources.SearchSources;
 import app.executor.SingleThreadExecutor;
 import app.market.band.CellarBand;
 import app.market.band.ComputationalTopListBinder;
-import app.market.band.DealsBand;
+import app.market.band.LastCardBand;
 import app.market.band.EditorialAdapter;
 import app.market.band.EditorialTopListsAdapter;
 import app.market.band.ExploreSomethingNewAdapter;
-import app.market.band.FavoritesBand;
+import app.market.band.FriendsFavoritesBand;
 import app.market.band.LastRatedSimilarWinesAdapter;
 import app.market.band.MarketGuideAdapter;
 import app.market.band.MerchandiseWineBandAdapter;
 import app.market.band.MerchantsAdapter;
 import app.market.band.MixedCaseBand;
-import app.market.band.MixedCasesBand;
+import app.market.band.MixedCaseAdapter;
 import app.market.band.OffersBand;
 import app.market.band.PriceAgentTopListBand;
 import app.market.band.PromoCouponAdapter;
@@ -43,9 +43,9 @@ import app.market.band.SuperCardAdapter;
 import app.market.band.TakeoverExploreAdapter;
 import app.market.band.TopBandAdapter;
 import app.market.band.TopListAdapter;
-import app.market.band.VintagesListBand;
-import app.market.band.WhyBuyHereBand;
-import app.market.band.WineWishListBand;
+import app.market.band.MerchandisingBand;
+import app.market.band.LoadingBand;
+import app.market.band.WishlistBand;
 import app.market.band.WorthTastingAgainBand;
 import app.market.band.BazookaAdapter;
 import app.market.band.BestOfStyleYouLikeAdapter;
@@ -124,10 +124,10 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
         this.executor = new SingleThreadExecutor();
         this.initialBandType = bandType;
         this.bandOrder = buildBandOrder(bandType);
-        registerBinder(new WhyBuyHereBand(this, this));
+        registerBinder(new LoadingBand(this, this));
         registerBinder(new BazookaAdapter(this));
         registerBinder(new TopBandAdapter(this, activity));
-        registerBinder(new MixedCasesBand(this, activity));
+        registerBinder(new MixedCaseAdapter(this, activity));
         registerBinder(new ShopTitleAdapter(this));
         registerBinder(new MixedCaseBand(this, activity));
         registerBinder(new EditorialAdapter(this, activity));
@@ -140,10 +140,10 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
         registerBinder(new SimilarWinesAdapter(this, activity));
         registerBinder(new RecommendedForYouBand(this, activity));
         registerBinder(new PromoOffersBand(this, activity));
-        registerBinder(new DealsBand(this, activity));
+        registerBinder(new LastCardBand(this, activity));
         registerBinder(new LastRatedSimilarWinesAdapter(this, activity));
-        registerBinder(new WineWishListBand(this, activity));
-        registerBinder(new FavoritesBand(this, activity));
+        registerBinder(new WishlistBand(this, activity));
+        registerBinder(new FriendsFavoritesBand(this, activity));
         registerBinder(new TopListAdapter(this, activity));
         registerBinder(new EditorialTopListsAdapter(this, activity));
         registerBinder(new OffersBand(this));
@@ -157,7 +157,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
         this.lastCardBinder = new TakeoverExploreAdapter(this, activity);
         registerBinder(this.lastCardBinder);
         registerBinder(new MerchandiseWineBandAdapter(this, activity));
-        registerBinder(new VintagesListBand(this, activity));
+        registerBinder(new MerchandisingBand(this, activity));
         showLoading();
     }
 
@@ -333,7 +333,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
                             if (this.recyclerView != null) {
                                 this.recyclerView.post(new Runnable() {
                                     public void run() {
-                                        if (((LinearLayoutManager) MarketEditorialAdapter.this.recyclerView.getLayoutManager()).N() > 0) {
+                                        if (((LinearLayoutManager) MarketEditorialAdapter.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0) {
                                             MarketEditorialAdapter.this.recyclerView.scrollToPosition(0);
                                         }
                                     }
@@ -444,7 +444,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
         while (i < this.items.size()) {
             int position = a(i);
             // Matches by reference, so only the exact editorial object inserted is found.
-            if (((VintageListAdapter) a(this.items.get(i))).getItem(position) == editorial) {
+            if (((VintageListAdapter) a_4.get(this.items.get(i))).getItem(position) == editorial) {
                 return i;
             }
             i++;
@@ -469,7 +469,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
     }
 
     @Override
-    public void loadNextBand() {
+    public void onSuccess() {
         this.executor.executorService.execute(new Runnable() {
             public void run() {
                 try {
@@ -477,7 +477,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
                     // order. An empty bandOrder throws here and falls into the catch, which
                     // refreshes the trailing row.
                     BandType band = MarketEditorialAdapter.this.bandOrder.remove(0);
-                    VintageListAdapter binder = (VintageListAdapter) MarketEditorialAdapter.this.a(band);
+                    VintageListAdapter binder = (VintageListAdapter) MarketEditorialAdapter.this.a_4.get(band);
                     // A type with no registered binder is skipped by refreshing the trailing row,
                     // which either moves on or finishes the feed.
                     if (binder == null) {
@@ -488,7 +488,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
                         }
                         return;
                     }
-                    binder.load(new LoadCallback(MarketEditorialAdapter.this, band));
+                    binder.handleError(new BandLoadCallback(MarketEditorialAdapter.this, band));
                 } catch (Exception exception) {
                     Log.e(MarketEditorialAdapter.TAG, "Exception", exception);
                     MarketEditorialAdapter.this.handler.post(MarketEditorialAdapter.this::notifyLastItem);
@@ -615,7 +615,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
                 notifyItemInserted(position);
                 this.executor.executorService.execute(new Runnable() {
                     public void run() {
-                        MixedCasesBand.loadMixedCase(editorial);
+                        MixedCaseAdapter.loadMixedCase(editorial);
                         ViewGroup group = MarketEditorialAdapter.this.recyclerView;
                         if (group != null) {
                             group.post(new Runnable() {
@@ -645,7 +645,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
                 notifyItemInserted(position);
                 this.executor.executorService.execute(new Runnable() {
                     public void run() {
-                        VintagesListBand.loadVintages(editorial);
+                        MerchandisingBand.loadVintages(editorial);
                         ViewGroup group = MarketEditorialAdapter.this.recyclerView;
                         if (group != null) {
                             group.post(new Runnable() {

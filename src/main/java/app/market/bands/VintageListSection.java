@@ -129,13 +129,13 @@ public abstract class VintageListSection<T , K extends RecyclerView.ViewHolder> 
                 PriceAvailability availability = vintage.getPriceAvailability();
                 // When a price map is given it decides alone; the vintage's own price availability
                 // is consulted only when the map is null.
-                if (priceAvailabilities != null && priceAvailabilities.a(vintage.getId()) &&
-                        priceAvailabilities.b(vintage.getId()) != null &&
-                            PriceAvailabilityType.xdo == priceAvailabilities.b(vintage.getId()).type) {
+                if (priceAvailabilities != null && priceAvailabilities.containsKey(vintage.getId()) &&
+                        priceAvailabilities.get(vintage.getId()) != null &&
+                            PriceAvailabilityType.xdo == priceAvailabilities.get(vintage.getId()).type) {
                     // Deal ids are keyed by list position, not by vintage id.
-                    vintageDealIds.c(i, Long.valueOf(priceAvailabilities.b(vintage.getId()).id));
+                    vintageDealIds.put(i, Long.valueOf(priceAvailabilities.get(vintage.getId()).id));
                 } else if (priceAvailabilities == null && availability != null && availability.getMarketPrice() != null && PriceAvailabilityType.xdo == availability.getMarketPrice().getType()) {
-                    vintageDealIds.c(i, availability.getMarket_price_id());
+                    vintageDealIds.put(i, availability.getMarket_price_id());
                 } else {
                     // Vintages without a deal id of this type fall through here, including those
                     // missing from the map.

@@ -35,8 +35,8 @@ public class VintageScrollListener extends RecyclerView.OnScrollListener {
                 // Other layout managers are ignored, so nothing is loaded for them.
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstItem = layoutManager.N();
-                    int lastItem = layoutManager.P();
+                    int firstItem = layoutManager.findFirstVisibleItemPosition();
+                    int lastItem = layoutManager.findLastVisibleItemPosition();
                     adapter.splitVintagesByPrice(firstItem, lastItem, listView, vintages, priceAvailabilities);
                 }
             } catch (Exception e) {
