@@ -35,8 +35,8 @@ public class BandScrollListener extends RecyclerView.OnScrollListener {
         }
         // Stores the first visible index per band position so it can be restored when the holder
         // is rebound.
-        owner.scrollPositions.put(position, ((LinearLayoutManager) recyclerView.getLayoutManager()).N());
-        if (((LinearLayoutManager) bandHolder.winesList.getLayoutManager()).P() == bandHolder.winesList.getAdapter().getItemCount() - 1) {
+        owner.scrollPositions.put(position, ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+        if (((LinearLayoutManager) bandHolder.winesList.getLayoutManager()).findLastVisibleItemPosition() == bandHolder.winesList.getAdapter().getItemCount() - 1) {
             // The counter lives in the owner and is shared by all top list bands: the first stop
             // at the end posts false, the second true.
             if (owner.containerId == 0) {

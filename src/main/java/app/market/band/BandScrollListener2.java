@@ -26,7 +26,7 @@ public class BandScrollListener2 extends RecyclerView.OnScrollListener {
         // Acts only once scrolling settles, not on every scroll frame.
         if ((this.bandHolder.wines.getAdapter() != null) && (newState == RecyclerView.SCROLL_STATE_IDLE)) {
             final LinearLayoutManager layout = (LinearLayoutManager) this.bandHolder.wines.getLayoutManager();
-            final int currentPos = layout.P();
+            final int currentPos = layout.findLastVisibleItemPosition();
 
             // If the current position is the last element.
             if (currentPos == this.bandHolder.wines.getAdapter().getItemCount() - 1) {

@@ -278,7 +278,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                         // ratings, to use for the "because you like" text. The user and style ids
                         // are numeric, so they are concatenated directly.
                         String sql = "SELECT USER_WINE_STYLE.* FROM USER_WINE_STYLE " +
-                                "WHERE " + UserWineStyleDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " " +
+                                "WHERE " + UserWineStyleDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId() + " " +
                                 "AND " + UserWineStyleDao.Properties.Ratings_count.columnName + " > " + 3 + " " +
                                 "AND " + UserWineStyleDao.Properties.Style_id.columnName + " " +
                                 "IN (SELECT WINE_STYLE_RELATED." + WineStyleRelatedDao.Properties.Related_id.columnName + " " +

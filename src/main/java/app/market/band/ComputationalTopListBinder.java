@@ -267,7 +267,7 @@ public class ComputationalTopListBinder extends VintageListAdapter {
     public synchronized  void handleError( LoadCallback callback) throws IOException {
         country = ApiClient.getInstance().getPreferences().getString("pref_key_country", "");
         Response<List<TopListBackend>> apiResponse = ApiClient.getInstance().getGoRestInterface()
-                .getTopLists(CoreApplication.getUserId(), "computational", country, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
+                .getTopLists(CoreApplication.getCurrentUserId(), "computational", country, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
 
         if (apiResponse.isSuccessful()) {
             List<TopListBackend> topListBackends = apiResponse.body();

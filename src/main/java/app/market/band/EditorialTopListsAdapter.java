@@ -205,9 +205,9 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
     @Override
     public synchronized void handleError(LoadCallback callback) throws IOException {
         // Blocking call; the country falls back to "us" and the state to null when not stored.
-        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getUserId(), "editorial", ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"), ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
-        if (response.a()) {
-            List<TopListBackend> topLists = (List) response.b;
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getCurrentUserId(), "editorial", ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"), ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
+        if (response.isSuccessful()) {
+            List<TopListBackend> topLists = (List) response.body();
             PriceInfo[] pricesArray = new PriceInfo[topLists.size()];
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Number of toplists: ");

@@ -44,8 +44,8 @@ public class ExploreResultCallback implements retrofit2.Callback<ExploreResult> 
 
     @Override
     public void onResponse(retrofit2.Call<ExploreResult> call, retrofit2.Response<ExploreResult> apiResponse) {
-        if (apiResponse.a()) {
-            final ExploreResult result = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            final ExploreResult result = apiResponse.body();
             if (result != null) {
                 final List<MatchBackend> matches = result.matches;
                 if (matches != null && !matches.isEmpty()) {

@@ -53,10 +53,10 @@ public class ExploreSomethingNewAdapter extends BestOfStyleAdapter {
 
     @Override
     public synchronized void handleError(LoadCallback cb) throws IOException {
-        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getUsersWineStylesRecommendation(CoreApplication.getUserId()).execute();
-        if (response.a()) {
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getUsersWineStylesRecommendation(CoreApplication.getCurrentUserId()).execute();
+        if (response.isSuccessful()) {
             // A successful response with a null body would throw here.
-            List<Integer> styles = (List) response.b;
+            List<Integer> styles = (List) response.body();
             if (styles.isEmpty()) {
                 cb.onError();
             } else {

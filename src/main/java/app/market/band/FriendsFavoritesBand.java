@@ -143,9 +143,9 @@ public class FriendsFavoritesBand extends VintageListAdapter {
             androidx.collection.LongSparseArray<List<ReviewBackend>> reviews = new androidx.collection.LongSparseArray<>(10);
 
             // Only the first 200 followed users are looked at.
-            retrofit2.Response<List<UserBackend>> apiResponse = ApiClient.getInstance().getGoRestInterface().getFollowing(CoreApplication.getUserId(), 0, 200, true).execute();
-            if (apiResponse != null && apiResponse.a()) {
-                List<UserBackend> users = apiResponse.b;
+            retrofit2.Response<List<UserBackend>> apiResponse = ApiClient.getInstance().getGoRestInterface().getFollowing(CoreApplication.getCurrentUserId(), 0, 200, true).execute();
+            if (apiResponse != null && apiResponse.isSuccessful()) {
+                List<UserBackend> users = apiResponse.body();
                 if (users != null && !users.isEmpty()) {
                     // Counts mutual friends processed, starting at 1; after the fifth one it
                     // reaches 6 and the check below ends the loop.
@@ -157,8 +157,8 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                         if (!userBackend.getIs_featured() && userBackend.relationship != null && userBackend.relationship.getIs_followed_by_me() && userBackend.relationship.getIs_following_me()) {
                             // At most 50 rating activities are requested per friend.
                             retrofit2.Response<List<ActivityItem>> activity = ApiClient.getInstance().getGoRestInterface().getRatingActivities(Long.toString(userBackend.getId()), 0, 50, null).execute();
-                            if (activity != null && activity.a()) {
-                                final List<ActivityItem> activityItems = activity.b;
+                            if (activity != null && activity.isSuccessful()) {
+                                final List<ActivityItem> activityItems = activity.body();
                                 if (activityItems != null && !activityItems.isEmpty()) {
                                     for (ActivityItem activityItem : activityItems) {
                                         if (activityItem != null) {

@@ -64,7 +64,7 @@ public class LastRatedSimilarWinesAdapter extends SimilarWinesAdapter {
         userVintageQueryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class)
                 .where(LabelScanDao.Properties.Id.isNotNull());
         // Joins the user's reviews and keeps only ratings of 4 or more from the last 90 days.
-        userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+        userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
                 UserVintageDao.Properties.Created_at.ge(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90L)))
                 .join(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id)
                 .where(ReviewDao.Properties.Rating.ge(4));

@@ -27,7 +27,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // Decide if bottom has been reached and post the event if necessary
         LinearLayoutManager layoutManager = (LinearLayoutManager) holder.winesList.getLayoutManager();
         // The bottom counts as reached when P() gives the adapter's last index.
-        boolean lastItem = layoutManager.P() == owner.bandAdapter.getItemCount() - 1;
+        boolean lastItem = layoutManager.findLastVisibleItemPosition() == owner.bandAdapter.getItemCount() - 1;
         if (lastItem) {
             // First arrival at the bottom posts false and the second posts true. After that
             // levelIndex is 2 or more, so nothing more is posted until the user scrolls away.

@@ -110,8 +110,8 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
             // The user's price range is applied only when one exists and the query does not
             // already carry price_range, avoiding two ranges.
             retrofit2.Response response = (priceRange == null || priceRange.price_range == null || url.contains("price_range")) ? ApiClient.getInstance().getGoRestInterface().explore(url, 20).B() : ApiClient.getInstance().getGoRestInterface().explore(url, priceRange.price_range.minimum, priceRange.price_range.maximum, 20).execute();
-            if (response.a()) {
-                ExploreResult result = (ExploreResult) response.b;
+            if (response.isSuccessful()) {
+                ExploreResult result = (ExploreResult) response.body();
                 List<Vintage> vintages = new ArrayList();
                 // A successful response with no matches still sets loadedVintages to an empty
                 // list.

@@ -117,8 +117,8 @@ public class MerchandisingBand extends VintageListAdapter {
                         retrofit2.Call<VintageBackend> vintageCall = ApiClient.getInstance().getGoRestInterface().getVintageDetails(String.valueOf(id), true, TopListInclude.reference, true, null, null, ApiClient.getInstance().getPreferences().getString("pref_key_state", null));
 
                         retrofit2.Response<VintageBackend> response = vintageCall.execute();
-                        if (response.a()) {
-                            VintageBackend backend = response.b;
+                        if (response.isSuccessful()) {
+                            VintageBackend backend = response.body();
 
                             VintageUtils.saveVintageBackend(backend);
                             Vintage v = WineDatabaseHelper.getVintageDao().load(id);

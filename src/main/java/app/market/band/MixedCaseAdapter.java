@@ -120,11 +120,11 @@ public class MixedCaseAdapter extends VintageListAdapter {
         if (Build.VERSION.SDK_INT >= 21) {
             try {
                 retrofit2.Response response = ApiClient.getInstance().getGoRestInterface()
-                        .getUserMixedCases(CoreApplication.getUserId(), editorial.wine_style_id, null, null, editorial.max_case_price, editorial.min_bottle_price, ApiClient.getStateCode()).execute();
+                        .getUserMixedCases(CoreApplication.getCurrentUserId(), editorial.wine_style_id, null, null, editorial.max_case_price, editorial.min_bottle_price, ApiClient.getStateCode()).execute();
                 // Only a successful response sets loadedMixedCase. An IOException leaves it
                 // unchanged.
-                if (response.a()) {
-                    editorial.loadedMixedCase = MixedCaseBannerHelper.extractFirstCase((MixedCases) response.b);
+                if (response.isSuccessful()) {
+                    editorial.loadedMixedCase = MixedCaseBannerHelper.extractFirstCase((MixedCases) response.body());
                 }
             } catch (IOException ignored) {
             }

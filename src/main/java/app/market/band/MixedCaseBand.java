@@ -157,7 +157,7 @@ public class MixedCaseBand extends VintageListAdapter {
         // styles.
         String sql = "SELECT w.style_id, RANDOM() random, AVG(r.rating) ratings_average, " +
                 "COUNT(w.style_id) ratings_count FROM USER_VINTAGE uv, REVIEW r, VINTAGE v, WINE w WHERE uv.review_id = r.local_id AND uv.vintage_id = v.id AND " +
-                "v.wine_id = w.id AND uv.user_id = " + CoreApplication.getUserId() + " AND w.style_id IN (" + MIXED_CASES_STYLES + ") " +
+                "v.wine_id = w.id AND uv.user_id = " + CoreApplication.getCurrentUserId() + " AND w.style_id IN (" + MIXED_CASES_STYLES + ") " +
                 "GROUP BY w.style_id HAVING ratings_average > 3.8 AND ratings_count > 3 ORDER BY random LIMIT 1";
         String sqlMessage = "sql: " + sql;
         Long styleId;
@@ -191,7 +191,7 @@ public class MixedCaseBand extends VintageListAdapter {
                 CoreApplication.eventTracker.trackEvent(AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Mixed case", "Action", "Request sent", "style_id", styleId);
 
                 // Blocking call, so this must not run on the main thread.
-                ApiResponse apiResponse = ApiClient.getInstance().getGoRestInterface().getUserMixedCases(CoreApplication.getUserId(), styleId, null, null, null, null, ApiClient.getStateCode()).execute();
+                ApiResponse apiResponse = ApiClient.getInstance().getGoRestInterface().getUserMixedCases(CoreApplication.getCurrentUserId(), styleId, null, null, null, null, ApiClient.getStateCode()).execute();
 
                 if (apiResponse.isSuccessful()) {
                     MixedCases mixedCases = (MixedCases) apiResponse.body;
@@ -226,7 +226,7 @@ public class MixedCaseBand extends VintageListAdapter {
     public final Float fetchAverageRating(long styleId) {
         Float value = null;
         String sql = "SELECT AVG(r.rating) ratings_average FROM USER_VINTAGE uv, REVIEW r, VINTAGE v, WINE w WHERE uv.review_id = " +
-                "r.local_id AND uv.vintage_id = v.id AND v.wine_id = w.id AND uv.user_id = " + CoreApplication.getUserId() + " AND w.style_id = " +
+                "r.local_id AND uv.vintage_id = v.id AND v.wine_id = w.id AND uv.user_id = " + CoreApplication.getCurrentUserId() + " AND w.style_id = " +
                 styleId + " GROUP BY w.style_id";
         String sqlMessage = "sql: " + sql;
         Cursor cursor = null;
@@ -284,7 +284,7 @@ public class MixedCaseBand extends VintageListAdapter {
                 mixedCaseHolder.avgRatingView.setText(avgDecimalFormat.format(item.avgRating));
             }
 
-            User behalfUser = WineDatabaseHelper.getUserDao().load(CoreApplication.getUserId());
+            User behalfUser = WineDatabaseHelper.getUserDao().load(CoreApplication.getCurrentUserId());
             if (behalfUser.getWineImage() != null) {
                 // Posted so the rating view has been laid out; the avatar is resized to a square
                 // of that view's height, which is 0 before layout.

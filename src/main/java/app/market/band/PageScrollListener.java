@@ -28,7 +28,7 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        if (((LinearLayoutManager) bandHolder.winesList.getLayoutManager()).P() == recyclerView.getAdapter().getItemCount() - 1) {
+        if (((LinearLayoutManager) bandHolder.winesList.getLayoutManager()).findLastVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1) {
             TopListAdapter.getTag();
             // State 0 posts false and moves to 1, state 1 posts true and moves to 2; state 2 does
             // nothing until a scroll away from the end resets it to 0.

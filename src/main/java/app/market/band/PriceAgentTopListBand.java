@@ -53,15 +53,15 @@ public class PriceAgentTopListBand extends ComputationalTopListBinder {
     public synchronized void handleError(LoadCallback loadCallback) throws IOException {
 
         retrofit2.Response response = ApiClient.getInstance().getGoRestInterface()
-                .getTopLists(CoreApplication.getUserId(), "discount",
+                .getTopLists(CoreApplication.getCurrentUserId(), "discount",
                         ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"),
                         ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
-        if (response.a()) {
-            if (((List) response.b).size() > 0) {
+        if (response.isSuccessful()) {
+            if (((List) response.body()).size() > 0) {
                 // Four slots, so a level above 4 would throw ArrayIndexOutOfBoundsException. A
                 // slot whose level never arrives stays null.
                 topLists = new TopListBackend[4];
-                for (TopListBackend topList : (List<TopListBackend>) response.b) {
+                for (TopListBackend topList : (List<TopListBackend>) response.body()) {
                     // A null or zero level has no slot and is dropped. Level 1 maps to index 0.
                     if (topList.getLevel() != null && topList.getLevel() > 0) {
                         topLists[topList.getLevel() - 1] = topList;
@@ -115,7 +115,7 @@ public class PriceAgentTopListBand extends ComputationalTopListBinder {
         } else {
             // Matches the country by its stored code. With no matching row the caption is empty.
             j_2 queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
-            queryBuilder.a_4.a(CountryDao.Properties.Code.a(countryCode), new l_2[0]);
+            queryBuilder.a_4.a(CountryDao.Properties.Code.eq(countryCode), new l_2[0]);
             Country country = (Country) queryBuilder.h();
             if (country != null) {
                 return activity.getString(R.string.on_sale_in_, country.getName());

@@ -196,8 +196,8 @@ public class PromoOffersBand extends VintageListAdapter {
 
         // Both the request and a null body end the load as an error.
         retrofit2.Response countryManagerResponse = ApiClient.getInstance().getGoRestInterface().getCountryManager(countryCode, countryCode, state).execute();
-        if (countryManagerResponse.a()) {
-            countryManager = (CountryManager) countryManagerResponse.b;
+        if (countryManagerResponse.isSuccessful()) {
+            countryManager = (CountryManager) countryManagerResponse.body();
         } else {
             loadCallback.onError();
             return;
@@ -219,7 +219,7 @@ public class PromoOffersBand extends VintageListAdapter {
 
         // If we didn't get any data, or not enough, try fallback value.
         PriceRange priceRangeFallback = ModelConverter.getPriceRange(true);
-        if ((explore == null || !explore.a() || explore.b == null || explore.b.records_matched <= 3) && priceRangeFallback != null) {
+        if ((explore == null || !explore.isSuccessful() || explore.body() == null || explore.body().records_matched <= 3) && priceRangeFallback != null) {
             // First convert the result of the default range search.
             toVintageResult(explore);
 
@@ -227,7 +227,7 @@ public class PromoOffersBand extends VintageListAdapter {
             explore = fetchExplore(priceRangeFallback.defaults.minimum, priceRangeFallback.defaults.maximum);
         }
 
-        if (explore == null || !explore.a()) {
+        if (explore == null || !explore.isSuccessful()) {
             loadCallback.onError();
             return;
         }
@@ -259,7 +259,7 @@ public class PromoOffersBand extends VintageListAdapter {
 
         // Show more appears only for the non-merchant band and only when more than 5 matched,
         // because the fetch shows at most 5.
-        if (sellerId == null && explore.b.records_matched > 5) {
+        if (sellerId == null && explore.body().records_matched > 5) {
             showMore = true;
         }
 
@@ -268,8 +268,8 @@ public class PromoOffersBand extends VintageListAdapter {
         promoAdapter.showDiscountPrices = true;
         promoAdapter.merchantId = sellerId;
         promoAdapter.addPriceAvailabilities(priceCache);
-        if (explore.b.market != null) {
-            promoAdapter.currency = explore.b.market.currency;
+        if (explore.body().market != null) {
+            promoAdapter.currency = explore.body().market.currency;
         }
 
         loadCallback.execute(promoAdapter);
@@ -327,11 +327,11 @@ public class PromoOffersBand extends VintageListAdapter {
      * seller.
      */
     public final VintageResult toVintageResult(retrofit2.Response<ExploreResult> explore) {
-        if (explore == null || !explore.a()) {
+        if (explore == null || !explore.isSuccessful()) {
             return null;
         }
 
-        final CheckoutPriceMapper.ResultsInfo result = CheckoutPriceMapper.toResultsInfo(explore.b, sellerId == null);
+        final CheckoutPriceMapper.ResultsInfo result = CheckoutPriceMapper.toResultsInfo(explore.body(), sellerId == null);
         final List<Vintage> vintages = VintageUtils.toVintages(result.matches);
         VintageResult vintageResult = new VintageResult(result, vintages);
         return vintageResult;

@@ -31,7 +31,7 @@ public class PromosScrollListener extends RecyclerView.OnScrollListener {
 
         // P() is taken to be the last visible position. It is compared with the index of the final
         // item, which is the count minus 1.
-        final int lastVisibleItem = ((LinearLayoutManager) viewHolder.wines.getLayoutManager()).P();
+        final int lastVisibleItem = ((LinearLayoutManager) viewHolder.wines.getLayoutManager()).findLastVisibleItemPosition();
         final int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
         final boolean atLastItem = lastVisibleItem == totalItemCount;
         if (atLastItem) {

@@ -142,12 +142,12 @@ public class RecommendedForYouBand extends VintageListAdapter {
         }
 
         PriceRange priceRange = BestOfSection.buildPriceRange();
-        retrofit2.Response vintageResponse = ApiClient.getInstance().getGoRestInterface().getUserRecommendations(CoreApplication.getUserId(),
+        retrofit2.Response vintageResponse = ApiClient.getInstance().getGoRestInterface().getUserRecommendations(CoreApplication.getCurrentUserId(),
                 priceRange != null ? Float.valueOf(priceRange.defaults.minimum) : null,
                 priceRange != null ? Float.valueOf(priceRange.defaults.maximum) : null,
                 20).execute();
-        if (vintageResponse.a()) {
-            final List vintages = (List) vintageResponse.b;
+        if (vintageResponse.isSuccessful()) {
+            final List vintages = (List) vintageResponse.body();
             if (vintages.size() > 0) {
                 final VintageAdapter adapter = new PerfectBottleAdapter(activity, EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MARKET_RECOMMENDED_FOR_YOU_ML, false, activity.getSupportFragmentManager());
                 final List<Vintage> recVintages = VintageUtils.toVintages(vintages);

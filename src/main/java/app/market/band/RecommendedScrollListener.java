@@ -31,7 +31,7 @@ public class RecommendedScrollListener extends RecyclerView.OnScrollListener {
 
         // Compares the last visible position with the final item index (count minus 1). With an
         // empty adapter that index is -1.
-        final int lastVisibleItem = ((LinearLayoutManager) viewHolder.wines.getLayoutManager()).P();
+        final int lastVisibleItem = ((LinearLayoutManager) viewHolder.wines.getLayoutManager()).findLastVisibleItemPosition();
         final int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
         final boolean atLastItem = lastVisibleItem == totalItemCount;
         if (atLastItem) {

@@ -117,7 +117,7 @@ public class SimilarWinesAdapter extends VintageListAdapter<SimilarWinesAdapter.
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // counts idle stops at the end of the list: the first posts false, the second true
-                    if (((LinearLayoutManager) holder.similarWinesList.getLayoutManager()).P() == perfectBottleAdapter.getItemCount() - 1) {
+                    if (((LinearLayoutManager) holder.similarWinesList.getLayoutManager()).findLastVisibleItemPosition() == perfectBottleAdapter.getItemCount() - 1) {
                         SimilarWinesAdapter.getTag();
                         if (scrollState == 0) {
                             CommonHelpers.postScrollState(false, EventBus.getDefault());
@@ -159,7 +159,7 @@ public class SimilarWinesAdapter extends VintageListAdapter<SimilarWinesAdapter.
                 .where(LabelScanDao.Properties.Id.isNotNull());
         // Keeps scans by the current user from the last 15 days that have no review; the newest id
         // wins.
-        userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+        userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
                 UserVintageDao.Properties.Created_at.ge(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15L)),
                 UserVintageDao.Properties.Review_id.isNull());
         userVintageQueryBuilder.orderDesc(UserVintageDao.Properties.Id);

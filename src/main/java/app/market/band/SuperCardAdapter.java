@@ -132,7 +132,7 @@ public class SuperCardAdapter extends VintageListAdapter {
         // Any failed request, thrown exception, missing body or empty card list ends in onError,
         // and the existing cards are left untouched. The list is only cleared further down, once
         // there is something to show.
-        if (rsp == null || !rsp.a() || rsp.b == null || rsp.b.cards == null || rsp.b.cards.isEmpty()) {
+        if (rsp == null || !rsp.isSuccessful() || rsp.body() == null || rsp.body().cards == null || rsp.body().cards.isEmpty()) {
             callback.onError();
             return;
         }
@@ -141,7 +141,7 @@ public class SuperCardAdapter extends VintageListAdapter {
 
         // the card matching the display mode is moved to the front
         Integer deeplinkCardPosition = null;
-        final List<Card> cardList = rsp.b.cards;
+        final List<Card> cardList = rsp.body().cards;
         for (int index = 0, cardListSize = cardList.size(); index < cardListSize; index++) {
             Card card = cardList.get(index);
             // Cards with an unknown type are dropped, because onBindViewHolder and trackCardShown
@@ -258,8 +258,8 @@ public class SuperCardAdapter extends VintageListAdapter {
                     // With no stored country, no request is made.
                     if (!TextUtils.isEmpty(countryCode)) {
                         retrofit2.Response<CountryManager> response = ApiClient.getInstance().getApi().getCountryManager(countryCode, countryCode, stateName).execute();
-                        if (response.a()) {
-                            countryManager = response.b;
+                        if (response.isSuccessful()) {
+                            countryManager = response.body();
                         }
                     }
                     break;
@@ -325,11 +325,11 @@ public class SuperCardAdapter extends VintageListAdapter {
                     .a(new retrofit2.Callback<List<ReviewBackend>>() {
                         @Override
                         public void onResponse(retrofit2.Call<List<ReviewBackend>> call, retrofit2.Response<List<ReviewBackend>> response) {
-                            if (response.a() && response.b != null && !response.b.isEmpty()) {
+                            if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
                                 // Callbacks arrive asynchronously. The row is looked up again by
                                 // indexOf because the list may have been reordered or cleared in
                                 // the meantime; if the card is gone, indexOf gives -1.
-                                reviewsByCard.put(item, response.b.get(0));
+                                reviewsByCard.put(item, response.body().get(0));
                                 notifyItemChanged(cards.indexOf(item));
                             }
                         }
@@ -388,7 +388,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                     // whatever text the recycled view last showed.
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
                     queryBuilder.a_4.a(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
-                            new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.a(card.metadata.wine_style.getId())});
+                            new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(card.metadata.wine_style.getId())});
                     UserWineStyle wineStyle = (UserWineStyle) queryBuilder.h();
 
                     if (wineStyle != null && wineStyle.getWineStyle() != null) {
@@ -847,7 +847,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                 if (item.metadata != null && item.metadata.wine_style != null && item.metadata.wine_style.getId() != null) {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
                     queryBuilder.a_4.a(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
-                            new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.a(item.metadata.wine_style.getId())});
+                            new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(item.metadata.wine_style.getId())});
                     UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.h();
                     // The style counts as a favourite only with at least 2 ratings and an average
                     // of at least 3.8. Otherwise the card has no icon and no subtitle.

@@ -72,8 +72,8 @@ public class TakeoverExploreAdapter extends BestOfStyleAdapter {
         this.exploreQuery = exploreText;
         // Requests at most 20 matches.
         retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().explore(url.toString(), 20).execute();
-        if (response.a()) {
-            ExploreResult result = (ExploreResult) response.b;
+        if (response.isSuccessful()) {
+            ExploreResult result = (ExploreResult) response.body();
             // A null result or zero records_matched ends in onError.
             if (result != null && result.records_matched > 0) {
                 List<Vintage> vintages = new ArrayList();

@@ -122,9 +122,9 @@ public class TopBandAdapter extends VintageListAdapter {
     public synchronized void handleError(LoadCallback cb) throws IOException {
         // The country falls back to an empty string here, unlike the editorial lists' "us".
         String countryCode = ApiClient.getInstance().getPreferences().getString("pref_key_country", "");
-        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getUserId(), "editorial_marketing", countryCode, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), true).execute();
-        if (response.a()) {
-            List<TopListBackend> topLists = (List) response.b;
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getCurrentUserId(), "editorial_marketing", countryCode, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), true).execute();
+        if (response.isSuccessful()) {
+            List<TopListBackend> topLists = (List) response.body();
             if (topLists != null) {
                 if (!topLists.isEmpty()) {
                     Random r = new Random();

@@ -23,7 +23,7 @@ public class TopBandScrollListener extends RecyclerView.OnScrollListener {
             boolean hasReachedEnd;
             // P() is compared with the last item index, so reaching the end means the final item
             // is at the reported position.
-            if (((LinearLayoutManager) this.holder.winesList.getLayoutManager()).P() == this.parentSection.adapter.getItemCount() - 1) {
+            if (((LinearLayoutManager) this.holder.winesList.getLayoutManager()).findLastVisibleItemPosition() == this.parentSection.adapter.getItemCount() - 1) {
                 hasReachedEnd = true;
             } else {
                 hasReachedEnd = false;

@@ -94,7 +94,7 @@ public class TopListAdapter extends VintageListAdapter {
             LongSparseArray<VintageListAdapter> topListAdapters = new LongSparseArray<>();
             final ApiResponse<List<TopListBackend>> topListsResponse = ApiClient.getInstance()
                     .getGoRestInterface()
-                    .getTopLists(CoreApplication.getUserId(), "vc",
+                    .getTopLists(CoreApplication.getCurrentUserId(), "vc",
                             ApiClient.getInstance().getPreferences()
                                     .getString("pref_key_country", "us"),
                             ApiClient.getInstance().getPreferences()

@@ -84,8 +84,8 @@ public class WishlistBand extends SimilarWinesAdapter {
         List<Vintage> wishlistVintagesResult = new ArrayList<Vintage>();
         j_2 userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
         // Only this user's rows that match the Wishlisted_at condition.
-        l_2 userCondition = UserVintageDao.Properties.User_id.a(Long.valueOf(CoreApplication.getUserId()));
-        l_2[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.a()};
+        l_2 userCondition = UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId()));
+        l_2[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.eq()};
         userVintageQuery.a_4.a(userCondition, moreConditions);
         this.wishlistVintages = userVintageQuery.e();
         // Fewer than two wish-list rows fails before any network call.
