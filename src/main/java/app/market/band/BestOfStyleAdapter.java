@@ -208,7 +208,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                 QueryBuilder<Review> reviewQueryBuilder =
                         WineDatabaseHelper.getReviewDao().queryBuilder();
                 // This first tries the vintages behind the user's five most recent reviews.
-                reviewQueryBuilder.whereCollector.add(QueryConditions.forUser(ReviewDao.Properties.UserId),
+                reviewQueryBuilder.where(QueryConditions.forUser(ReviewDao.Properties.UserId),
                         new WhereCondition[0]);
                 reviewQueryBuilder.orderAscOrDesc(" DESC", ReviewDao.Properties.Created_at);
                 reviewQueryBuilder.limit(5);
@@ -223,7 +223,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
 
                 QueryBuilder<UserVintage> userVintageQueryBuilder =
                         WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                userVintageQueryBuilder.whereCollector.add(QueryConditions.forUser(UserVintageDao.Properties.User_id),
+                userVintageQueryBuilder.where(QueryConditions.forUser(UserVintageDao.Properties.User_id),
                         UserVintageDao.Properties.Review_id.in(reviewLocalIdList));
 
                 priceRange = computePriceRange(userVintageQueryBuilder.list());
@@ -232,10 +232,10 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                 // matched label scans.
                 if (priceRange == null) {
                     userVintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                    userVintageQueryBuilder.whereCollector.add(QueryConditions.forUser(UserVintageDao.Properties.User_id),
+                    userVintageQueryBuilder.where(QueryConditions.forUser(UserVintageDao.Properties.User_id),
                             new WhereCondition[0]);
                     userVintageQueryBuilder.join(UserVintageDao.Properties.Local_label_id,
-                            LabelScan.class).whereCollector.add(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched),
+                            LabelScan.class).where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched),
                             new WhereCondition[0]);
                     userVintageQueryBuilder.orderAscOrDesc(" DESC", UserVintageDao.Properties.Id);
                     userVintageQueryBuilder.limit(5);
@@ -250,7 +250,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
             for (long styleId : styleIds) {
 
                 QueryBuilder<WineStyle> wineStyleQueryBuilder = WineDatabaseHelper.getWineStyleDao().queryBuilder();
-                wineStyleQueryBuilder.whereCollector.add(WineStyleDao.Properties.Id.eq(styleId),
+                wineStyleQueryBuilder.where(WineStyleDao.Properties.Id.eq(styleId),
                         new WhereCondition[0]);
                 WineStyle wineStyle = wineStyleQueryBuilder.unique();
                 Long localStyleId = null;

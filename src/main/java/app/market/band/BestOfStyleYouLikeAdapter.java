@@ -61,7 +61,7 @@ public class BestOfStyleYouLikeAdapter extends BestOfStyleAdapter {
                 WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
         // Only styles the user rated more than three times, averaging above 3.8 and with a real,
         // non-zero style id, are eligible.
-        preferredStylesBuilder.whereCollector.add(UserWineStyleDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
+        preferredStylesBuilder.where(UserWineStyleDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
                 UserWineStyleDao.Properties.Style_id.notEq(0),
                 UserWineStyleDao.Properties.Style_id.isNotNull(),
                 UserWineStyleDao.Properties.Ratings_count.gt(3),

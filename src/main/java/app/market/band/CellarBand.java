@@ -15,7 +15,7 @@ import app.account.helpers.TrackingSource;
 import app.cart.fragments.LoadCallback;
 import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class CellarBand extends BestOfStyleYouLikeAdapter {
         if (sid != null) {
             List<Long> styleIds = new ArrayList<>(1);
             styleIds.add(sid);
-            loadStyles(loadCallback, styleIds);
+            loadWineStyles(loadCallback, styleIds);
         } else {
             loadCallback.onError();
         }

@@ -28,7 +28,7 @@ import app.db.WineDatabaseHelper;
 import app.account.helpers.TrackingSource;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.PerfectBottleAdapter;
-import app.explore.results.BandType;
+import app.explore.results.MarketEditorialAdapter.BandType;
 import app.market.bands.VintageListAdapter;
 
 import j.x.a.c;

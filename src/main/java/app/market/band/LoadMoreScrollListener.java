@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.SharedHelpers;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Custom listener class which triggers events once user has reached bottom of top list band.

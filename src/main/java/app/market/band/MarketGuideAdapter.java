@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.cart.fragments.LoadCallback;
 import app.market.bands.VintageListAdapter;
-import app.explore.results.BandType;
+import app.explore.results.MarketEditorialAdapter.BandType;
 import app.model.ModelConverter;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Color;
-import com.android.vivino.databasemanager.othermodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.Country;
 import com.android.soltator.databasemanager.othermodels.MarketGuideSelections;
 import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.android.soltator.databasemanager.othermodels.TasteCharacteristic;

@@ -34,9 +34,8 @@ import app.helpers.CommonHelpers;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
 import app.market.bands.VintageListAdapter;
-import app.network.ApiResponse;
 import app.orders.MixedCaseBannerHelper;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import sdk.utils.NetworkUtils;
 
 import java.io.IOException;
@@ -191,7 +190,7 @@ public class MixedCaseBand extends VintageListAdapter {
                 CoreApplication.eventTracker.trackEvent(AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Mixed case", "Action", "Request sent", "style_id", styleId);
 
                 // Blocking call, so this must not run on the main thread.
-                ApiResponse apiResponse = ApiClient.getInstance().getGoRestInterface().getUserMixedCases(CoreApplication.getCurrentUserId(), styleId, null, null, null, null, ApiClient.getStateCode()).execute();
+                retrofit2.Response apiResponse = ApiClient.getInstance().getGoRestInterface().getUserMixedCases(CoreApplication.getCurrentUserId(), styleId, null, null, null, null, ApiClient.getStateCode()).execute();
 
                 if (apiResponse.isSuccessful()) {
                     MixedCases mixedCases = (MixedCases) apiResponse.body;

@@ -21,7 +21,7 @@ public class OfferCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The text comes from the offer end date each time, not from millisUntilFinished, so it
         // follows the clock.
-        priceText.offerTimer.setText(SuperCardAdapter.formatOfferEnd(owner, offer.metadata.checkout_price.deal.promo_page_information.offer_end_date.getTime()));
+        priceText.offerTimer.setText(owner.formatOfferEnd(offer.metadata.checkout_price.deal.promo_page_information.offer_end_date.getTime()));
         priceText.offerTimer.invalidate();
     }
 

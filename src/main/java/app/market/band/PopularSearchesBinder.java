@@ -15,7 +15,7 @@ import com.soltator.android.marketsection.R;
 import app.filter.adapter.PopularSearchAdapter;
 import app.main.feature.explore.model.PopularSearch;
 import app.cart.fragments.LoadCallback;
-import app.explore.results.BandType;
+import app.explore.results.MarketEditorialAdapter.BandType;
 import app.market.bands.VintageListAdapter;
 
 import j.x.a.c;

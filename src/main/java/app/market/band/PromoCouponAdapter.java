@@ -14,13 +14,13 @@ import app.api.ApiClient;
 import app.config.RemoteConfigManager;
 import app.cart.fragments.LoadCallback;
 import app.market.bands.VintageListAdapter;
-import app.explore.results.BandType;
+import app.explore.results.MarketEditorialAdapter.BandType;
 import app.model.ModelConverter;
-import app.remote.ApiCall;
-import app.remote.ApiCallback;
-import app.remote.ApiError;
-import app.remote.ResponseBody;
-import app.tracking.AnalyticsEvent;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DataSnapshot;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.utils.NetworkUtils;
 
 import com.soltator.android.CoreApplication;
@@ -77,10 +77,10 @@ public class PromoCouponAdapter extends VintageListAdapter {
      */
     @Override public synchronized void loadData(LoadCallback loadCallback) throws IOException {
         if (ModelConverter.isPromoEnabled()) {
-            ApiCall apiCall = RemoteConfigManager.getInstance().getReference("vc_promo_coupon/" + country);
+            DatabaseReference apiCall = RemoteConfigManager.getInstance().getReference("vc_promo_coupon/" + country);
             if (apiCall != null) {
-                apiCall.addListener(new ApiCallback() {
-                    @Override public void onResult(ResponseBody result) {
+                apiCall.addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override public void onDataChange(DataSnapshot result) {
                         final VCPromoCoupon promoCoupon = RemoteConfigManager.getInstance().fromValue(result, VCPromoCoupon.class);
                         if (promoCoupon != null) {
                             // The banner is counted as shown only once a coupon has actually been
@@ -93,7 +93,7 @@ public class PromoCouponAdapter extends VintageListAdapter {
                         }
                     }
 
-                    @Override public void onError(ApiError error) {
+                    @Override public void onCancelled(DatabaseError error) {
                         loadCallback.onError();
                     }
                 });

@@ -21,7 +21,7 @@ import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 import app.api.ApiClient;
-import app.callbacks.VintageAdapter;
+import app.explore.results.VintageAdapter;
 import app.cart.fragments.LoadCallback;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;

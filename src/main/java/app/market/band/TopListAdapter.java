@@ -26,12 +26,11 @@ import app.review.repository.ReviewRepository;
 import app.images.loader.ImageLoader;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.PerfectBottleAdapter;
-import app.explore.results.BandType;
+import app.explore.results.MarketEditorialAdapter.BandType;
 import app.market.bands.VintageListAdapter;
 import app.orders.MarketSettingsManager;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import data.convert.ModelConverter;
-import http.ApiResponse;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -92,7 +91,7 @@ public class TopListAdapter extends VintageListAdapter {
         // it is held, so a second load waits until all top lists and their vintages are fetched.
         synchronized (this) {
             LongSparseArray<VintageListAdapter> topListAdapters = new LongSparseArray<>();
-            final ApiResponse<List<TopListBackend>> topListsResponse = ApiClient.getInstance()
+            final retrofit2.Response<List<TopListBackend>> topListsResponse = ApiClient.getInstance()
                     .getGoRestInterface()
                     .getTopLists(CoreApplication.getCurrentUserId(), "vc",
                             ApiClient.getInstance().getPreferences()
@@ -112,7 +111,7 @@ public class TopListAdapter extends VintageListAdapter {
 
                     for (int i = 0; i < topLists.size(); i++) {
                         // Fetch the full top list.
-                        ApiResponse<TopListBackend> topListResponse = ApiClient.getInstance()
+                        retrofit2.Response<TopListBackend> topListResponse = ApiClient.getInstance()
                                 .getGoRestInterface()
                                 .getTopList(topLists.get(i).getId().toString())
                                 .execute();

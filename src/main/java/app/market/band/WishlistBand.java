@@ -12,7 +12,7 @@ import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import g.b.b.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
@@ -67,7 +67,7 @@ public class WishlistBand extends SimilarWinesAdapter {
         perfectBottleAdapter.bandType = "From your wishlist";
         similarWinesViewHolder.similarWinesList.setAdapter(perfectBottleAdapter);
         similarWinesViewHolder.titleText.setText(this.getHeaderText());
-        similarWinesViewHolder.thumbnailImage.setImageDrawable(a.c(this.activity, R.drawable.ic_badge_wishlisted_36dp));
+        similarWinesViewHolder.thumbnailImage.setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.ic_badge_wishlisted_36dp));
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. The rated badge is hidden but keeps its
         // space.
         similarWinesViewHolder.thumbnailImage.setVisibility(0);

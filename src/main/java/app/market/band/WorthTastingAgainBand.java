@@ -11,7 +11,7 @@ import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import g.b.b.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
@@ -65,7 +65,7 @@ public class WorthTastingAgainBand extends SimilarWinesAdapter {
         // This is the reverse of the wish-list band: the thumbnail is hidden and the buy-again
         // badge is shown in ratedImage.
         similarWinesViewHolder.thumbnailImage.setVisibility(4);
-        similarWinesViewHolder.ratedImage.setImageDrawable(a.c(this.activity, R.drawable.ic_badge_buyagain_36dp));
+        similarWinesViewHolder.ratedImage.setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.ic_badge_buyagain_36dp));
         similarWinesViewHolder.ratedImage.setVisibility(0);
         // Reads item 0, so the band's data must be loaded before the holder is created.
         CoreApplication.instance.trackEvent(this.bandType, new Serializable[]{"Band type", "Worth tasting again",
