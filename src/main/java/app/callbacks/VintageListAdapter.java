@@ -20,7 +20,11 @@ import com.android.vivino.views.TextUtils;
 import org.greenrobot.essentials.ObjectCache;
 
 import java.util.Currency;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.account.helpers.CheckoutPriceMapper;
@@ -38,8 +42,14 @@ public abstract class VintageListAdapter<VH extends WineItemViewHolder> extends 
     /** The one helpful review of each vintage, filled by ReviewRepository. */
     public static final ObjectCache<Long, ReviewBackend> reviewCache = ReviewRepository.reviewCache;
 
-    public final List<Vintage> items;
-    public final boolean showReviews;
+    public final List<Vintage> vintages;
+    public boolean showReviews;
+    /** The user's own rating by vintage id, shown instead of the stored reviews while showRating is set. */
+    public Map<Long, Float> userVintageRatings;
+    public boolean showRating;
+    /** The year of each of the user's vintages, by vintage id. */
+    public final Map<Long, String> userVintageYears = new HashMap<>();
+    public boolean compact;
     public CheckoutPriceMapper.ResultsInfo priceTier;
     public Long firstVintageId;
     public boolean IS_OVERVIEW;
@@ -47,18 +57,46 @@ public abstract class VintageListAdapter<VH extends WineItemViewHolder> extends 
     public String bandType;
 
     public VintageListAdapter(List<Vintage> items, boolean showReviews) {
-        this.items = items;
+        this.vintages = items;
         this.showReviews = showReviews;
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return vintages.size();
     }
 
     /** Null for a position outside the list (e.g. a holder no longer bound). */
     public Vintage getItem(int position) {
-        return position >= 0 && position < items.size() ? items.get(position) : null;
+        return position >= 0 && position < vintages.size() ? vintages.get(position) : null;
+    }
+
+    public List<Vintage> getVintages() {
+        return vintages;
+    }
+
+    public void addVintages(List<? extends Vintage> more) {
+        vintages.addAll(more);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        vintages.clear();
+        notifyDataSetChanged();
+    }
+
+    /** Keeps the first of each vintage id. */
+    public void removeDuplicateVintages() {
+        Set<Long> seen = new HashSet<>();
+        vintages.removeIf(vintage -> !seen.add(vintage.getId()));
+    }
+
+    public void cacheUserVintageYears(List<UserVintage> userVintages) {
+        for (UserVintage userVintage : userVintages) {
+            if (userVintage.getLocal_vintage() != null) {
+                userVintageYears.put(userVintage.getLocal_vintage().getId(), userVintage.getLocal_vintage().getYear());
+            }
+        }
     }
 
     public void refreshItem(VH holder, Vintage vintage) {
@@ -124,7 +162,10 @@ public abstract class VintageListAdapter<VH extends WineItemViewHolder> extends 
     public void bindUserRating(Context context, WineItemViewHolder holder, Vintage vintage) {
         float rating = 0;
         List<UserVintage> userVintages = vintage.getUserVintageList();
-        if (userVintages != null) {
+        if (showRating && userVintageRatings != null) {
+            Float own = userVintageRatings.get(vintage.getId());
+            rating = own != null ? own : 0;
+        } else if (userVintages != null) {
             for (UserVintage userVintage : userVintages) {
                 Review review = userVintage.getLocal_review();
                 if (review != null && review.getRating() > 0) {

@@ -390,4 +390,17 @@ public final class CommonHelpers {
         java.util.List<?> rows = queryBuilder.limit(limit).list();
         return rows.isEmpty() ? null : rows.get(0);
     }
+
+    /** A horizontal band scrolled to its end: false the first time, true the second. */
+    public static void postScrollEvent(boolean again, org.greenrobot.eventbus.EventBus bus) {
+        bus.post(Boolean.valueOf(again));
+    }
+
+    public static void postScrollState(boolean again, org.greenrobot.eventbus.EventBus bus) {
+        postScrollEvent(again, bus);
+    }
+
+    public static void postLoadRequest(boolean again, org.greenrobot.eventbus.EventBus bus) {
+        postScrollEvent(again, bus);
+    }
 }

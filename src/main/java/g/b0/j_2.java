@@ -24,4 +24,9 @@ public class j_2 {
         checkoutPrice.discount_from_price = price.discounted_from > 0 ? price.discounted_from : null;
         return checkoutPrice;
     }
+
+    /** A state code as shown in titles ("ca" -> "CA"). */
+    public static String d(String state) {
+        return state == null ? "" : state.toUpperCase(java.util.Locale.ROOT);
+    }
 }

@@ -34,10 +34,10 @@ public class BandScrollListener2 extends RecyclerView.OnScrollListener {
                 // The first arrival at the end posts with false and the second with true. At
                 // pageIndex 2 nothing more is posted.
                 if (this.band.pageIndex == 0) {
-                    CommonHelpers.postLoadRequest(false, c.c());
+                    CommonHelpers.postLoadRequest(false, org.greenrobot.eventbus.EventBus.getDefault());
                     this.band.pageIndex = 1;
                 } else if (this.band.pageIndex == 1) {
-                    CommonHelpers.postLoadRequest(true, c.c());
+                    CommonHelpers.postLoadRequest(true, org.greenrobot.eventbus.EventBus.getDefault());
                     this.band.pageIndex = 2;
                 }
             } else {

@@ -181,7 +181,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
                 ReviewRepository.fetchReviewsForVintagesSync(perfectBottleAdapter, vl);
                 holder.winesList.setAdapter(perfectBottleAdapter);
             } else {
-                ApiClient.getInstance().getGoRestInterface().getTopList(tl.getId().toString()).a(new TopListCallback(this, holder));
+                ApiClient.getInstance().getGoRestInterface().getTopList(tl.getId().toString()).enqueue(new EditorialTopListCallback(this, holder));
             }
             // Restored after the adapter is set so the layout manager has content to position
             // against.

@@ -170,17 +170,17 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                                                     // vintagesId can hold an id more than once when
                                                     // several friends reviewed the same vintage.
                                                     vintagesId.add(object.vintage.getId());
-                                                    vintages.c(object.vintage.getId(), object.vintage);
+                                                    vintages.put(object.vintage.getId(), object.vintage);
                                                     // The review list for a vintage is created on first
                                                     // sight and then shared by every friend who reviewed
                                                     // it.
-                                                    if (reviews.b(object.vintage.getId()) == null)
-                                                        reviews.c(object.vintage.getId(), new ArrayList<ReviewBackend>());
+                                                    if (reviews.get(object.vintage.getId()) == null)
+                                                        reviews.put(object.vintage.getId(), new ArrayList<ReviewBackend>());
                                                     // Attaching the author and activity lets the chosen
                                                     // review be shown with the friend who wrote it.
                                                     object.review.user = userBackend;
                                                     object.review.activity = activityItem;
-                                                    reviews.b(object.vintage.getId()).add(object.review);
+                                                    reviews.get(object.vintage.getId()).add(object.review);
                                                 }
                                             }
                                         }
@@ -222,11 +222,11 @@ public class FriendsFavoritesBand extends VintageListAdapter {
 
 
             List<Vintage> newVintageList = new ArrayList<>();
-            int count = vintages.c();
+            int count = vintages.put();
 
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
-                    VintageBackend backend = vintages.b(vintages.a(i));
+                    VintageBackend backend = vintages.get(vintages.containsKey(i));
                     // Each vintage is saved and then reloaded so the band holds the database copy.
                     VintageUtils.saveVintageBackend(backend);
                     newVintageList.add(WineDatabaseHelper.getVintageDao().load(backend.getId()));
@@ -239,9 +239,9 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                 // One review is picked per vintage: the one with the longest note, or the highest
                 // rated when that note is empty.
                 androidx.collection.LongSparseArray<ReviewBackend> resultReviews = new androidx.collection.LongSparseArray<>(10);
-                for (int i = 0; i < reviews.c(); i++) {
-                    long vintageId = reviews.a(i);
-                    List<ReviewBackend> reviewBackendList = reviews.b(vintageId);
+                for (int i = 0; i < reviews.put(); i++) {
+                    long vintageId = reviews.containsKey(i);
+                    List<ReviewBackend> reviewBackendList = reviews.get(vintageId);
                     if (reviewBackendList != null && !reviewBackendList.isEmpty()) {
                         // Both picks start at the first review. A note only replaces the current
                         // longest when the current one also has a note, and a rating must be
@@ -260,9 +260,9 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                         }
                         // Without a note, fall back to the best rated review
                         if (TextUtils.isEmpty(longestReview.getNote()) && !(longestReview.getRating() > bestReview.getRating())) {
-                            resultReviews.c(vintageId, bestReview);
+                            resultReviews.put(vintageId, bestReview);
                         } else {
-                            resultReviews.c(vintageId, longestReview);
+                            resultReviews.put(vintageId, longestReview);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.market.band;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.SharedHelpers;
+import app.helpers.CommonHelpers;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -33,11 +33,11 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // levelIndex is 2 or more, so nothing more is posted until the user scrolls away.
             switch (owner.levelIndex) {
                 case 0 -> {
-                    SharedHelpers.postEvent(false, EventBus.getDefault());
+                    CommonHelpers.postScrollEvent(false, EventBus.getDefault());
                     owner.levelIndex++;
                 }
                 case 1 -> {
-                    SharedHelpers.postEvent(true, EventBus.getDefault());
+                    CommonHelpers.postScrollEvent(true, EventBus.getDefault());
                     owner.levelIndex++;
                 }
             }

@@ -61,7 +61,7 @@ public class MerchantsAdapter extends VintageListAdapter {
         if (WineDatabaseHelper.getMerchantDao().count() > 5) {
             holder.showAllButton.setVisibility(View.VISIBLE);
             holder.showAllButton.setOnClickListener((v) -> {
-                CoreApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND,
+                CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND,
                         new Serializable[]{"Band type", "Recommended merchants",
                         "Action", "Show all merchants",
                         "Position of the band", holder.getAdapterPosition()});

@@ -89,7 +89,7 @@ public class MixedCaseAdapter extends VintageListAdapter {
         }
 
         // Tracked on every bind, including when no case is loaded and the card stays hidden.
-        this.trackItemDetail(position, "Id", editorial.id);
+        this.trackBandShown(position, "Id", editorial.id);
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.image.ImageRequest;
 import app.market.bands.VintageListAdapter;
 import app.orders.MixedCaseBannerHelper;
 import app.tracking.EventTracker.AnalyticsEvent;
-import sdk.utils.NetworkUtils;
+import sdk.util.NetworkUtils;
 
 import java.io.IOException;
 import java.text.DecimalFormat;

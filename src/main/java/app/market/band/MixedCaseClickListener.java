@@ -35,7 +35,7 @@ public class MixedCaseClickListener extends ThrottledClickListener {
         final MixedCase mixedCase =
                 item.mixedCase;
 
-        CoreApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND,
+        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND,
                 new Serializable[]{"Band type", adapter.getBandName(),
                 "Action", "Open",
                 "style_id", adapter.styleId,

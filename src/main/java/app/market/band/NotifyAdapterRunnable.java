@@ -26,7 +26,7 @@ public final class NotifyAdapterRunnable implements Runnable {
     public void run() {
         // Runs on the calling thread, so it belongs on a background thread, as TopListCallback
         // does.
-        CheckoutPriceMapper.prefetch(this.vintageIds);
+        CheckoutPriceMapper.fetchPriceAvailabilities(this.vintageIds);
         // post moves the refresh onto the main thread, because adapters must be notified there.
         this.recyclerView.post(new Runnable() {
             @Override

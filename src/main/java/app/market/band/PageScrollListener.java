@@ -33,10 +33,10 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
             // State 0 posts false and moves to 1, state 1 posts true and moves to 2; state 2 does
             // nothing until a scroll away from the end resets it to 0.
             if (owner.selectedPosition == 0) {
-                CommonHelpers.postScrollEvent(false, c.c());
+                CommonHelpers.postScrollEvent(false, org.greenrobot.eventbus.EventBus.getDefault());
                 owner.selectedPosition = 1;
             } else if (owner.selectedPosition == 1) {
-                CommonHelpers.postScrollEvent(true, c.c());
+                CommonHelpers.postScrollEvent(true, org.greenrobot.eventbus.EventBus.getDefault());
                 owner.selectedPosition = 2;
             }
         } else {

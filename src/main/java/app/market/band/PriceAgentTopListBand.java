@@ -114,7 +114,7 @@ public class PriceAgentTopListBand extends ComputationalTopListBinder {
             }
         } else {
             // Matches the country by its stored code. With no matching row the caption is empty.
-            j_2 queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
+            QueryBuilder queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
             queryBuilder.a_4.a(CountryDao.Properties.Code.eq(countryCode), new l_2[0]);
             Country country = (Country) queryBuilder.h();
             if (country != null) {

@@ -141,7 +141,7 @@ public class PromoOffersBand extends VintageListAdapter {
                             "Band type", "Promo offers", "Action", "Read more", "Position of the band", holder.getAdapterPosition());
                     // Removes any open read-more dialog first, so repeated taps do not stack
                     // copies. The transaction is added to the back stack.
-                    final o_2 fm = activity.getSupportFragmentManager().a();
+                    final o_2 fm = activity.getSupportFragmentManager().beginTransaction();
                     final Fragment prev = activity.getSupportFragmentManager().a("ReadMoreDialogFragment");
                     if (prev != null) {
                         fm.c(prev);

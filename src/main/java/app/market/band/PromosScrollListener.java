@@ -40,10 +40,10 @@ public class PromosScrollListener extends RecyclerView.OnScrollListener {
             // The first stop at the end posts false and the second posts true. Later stops post
             // nothing until the user leaves the end.
             if (band.loadState == PromoOffersBand.STATE_USER_INTERACTION_IDLE) {
-                CommonHelpers.postScrollEvent(false, c.c());
+                CommonHelpers.postScrollEvent(false, org.greenrobot.eventbus.EventBus.getDefault());
                 band.loadState = PromoOffersBand.STATE_AT_END_ONCE;
             } else if (band.loadState == PromoOffersBand.STATE_AT_END_ONCE) {
-                CommonHelpers.postScrollEvent(true, c.c());
+                CommonHelpers.postScrollEvent(true, org.greenrobot.eventbus.EventBus.getDefault());
                 band.loadState = PromoOffersBand.STATE_AT_END_TWICE;
             }
 

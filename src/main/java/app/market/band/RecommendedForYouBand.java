@@ -51,7 +51,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
     /**
      * Shared transform applied to the user's profile picture.
      */
-    public static g0 imageTransform = new ProfileImageTransformation(5, -1);
+    public static com.squareup.picasso.Transformation imageTransform = new ProfileImageTransformation(5, -1);
 
     public final FragmentActivity activity;
 

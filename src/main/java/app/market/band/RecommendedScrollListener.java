@@ -40,10 +40,10 @@ public class RecommendedScrollListener extends RecyclerView.OnScrollListener {
             // Idle to once posts false, and once to twice posts true. In the twice state nothing
             // more is posted until the reset.
             if (band.loadState == RecommendedForYouBand.STATE_USER_INTERACTION_IDLE) {
-                CommonHelpers.postScrollEvent(false, c.c());
+                CommonHelpers.postScrollEvent(false, org.greenrobot.eventbus.EventBus.getDefault());
                 band.loadState = RecommendedForYouBand.STATE_AT_END_ONCE;
             } else if (band.loadState == RecommendedForYouBand.STATE_AT_END_ONCE) {
-                CommonHelpers.postScrollEvent(true, c.c());
+                CommonHelpers.postScrollEvent(true, org.greenrobot.eventbus.EventBus.getDefault());
                 band.loadState = RecommendedForYouBand.STATE_AT_END_TWICE;
             }
 

@@ -102,9 +102,9 @@ public class SimilarWinesAdapter extends VintageListAdapter<SimilarWinesAdapter.
                 public void onClick(View v) {
                     AddToCartHelper helper = new AddToCartHelper(activity);
                     helper.setUserVintage(userVintage);
-                    helper.caller = holder.thumbnailImage;
+                    helper.sharedView = holder.thumbnailImage;
                     helper.trackingSource = TrackingSource.MARKET_SIMILAR_WINES_TO_LAST_SCANNED;
-                    helper.addToCart();
+                    helper.start();
                 }
             });
         }

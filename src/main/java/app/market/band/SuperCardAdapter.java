@@ -124,7 +124,7 @@ public class SuperCardAdapter extends VintageListAdapter {
 
         retrofit2.Response<SuperCardResponse> rsp = null;
         try {
-            rsp = ApiClient.getInstance().getApi().getSuperCards().execute();
+            rsp = ApiClient.getInstance().getGoRestInterface().getSuperCards().execute();
         } catch (Exception e) {
             Log.e("i1", "Exception: " + e);
         }
@@ -257,7 +257,7 @@ public class SuperCardAdapter extends VintageListAdapter {
 
                     // With no stored country, no request is made.
                     if (!TextUtils.isEmpty(countryCode)) {
-                        retrofit2.Response<CountryManager> response = ApiClient.getInstance().getApi().getCountryManager(countryCode, countryCode, stateName).execute();
+                        retrofit2.Response<CountryManager> response = ApiClient.getInstance().getGoRestInterface().getCountryManager(countryCode, countryCode, stateName).execute();
                         if (response.isSuccessful()) {
                             countryManager = response.body();
                         }
@@ -321,7 +321,7 @@ public class SuperCardAdapter extends VintageListAdapter {
 
             // The request asks for a single review. Only the first review returned is kept for the
             // card.
-            ApiClient.getInstance().getApi().getHelpfulCommunityWineReviews(sourceVintage.wine.getId(), year, 1)
+            ApiClient.getInstance().getGoRestInterface().getHelpfulCommunityWineReviews(sourceVintage.wine.getId(), year, 1)
                     .a(new retrofit2.Callback<List<ReviewBackend>>() {
                         @Override
                         public void onResponse(retrofit2.Call<List<ReviewBackend>> call, retrofit2.Response<List<ReviewBackend>> response) {
@@ -727,7 +727,7 @@ public class SuperCardAdapter extends VintageListAdapter {
             holder.cardInfo.setOnClickListener(v -> {
                 Serializable[] openVintageEvent = {"Band type", "Today-supercard", "Action", "Open vintage",
                         "Card type", finalCard.type.name(), "Position of the band", 0};
-                CoreApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, openVintageEvent);
+                CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, openVintageEvent);
 
                 // When the vintage is stored locally, the add-to-cart sheet opens anchored on the
                 // image that was shown. Otherwise a screen opens that fetches the vintage by id.
@@ -742,7 +742,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                     addToCartHelper.show();
                     Serializable[] openedVintageEvent = {"Band type", "Today-supercard", "Action", "Open vintage",
                             "Position of the band", 0};
-                    CoreApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, openedVintageEvent);
+                    CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, openedVintageEvent);
                 } else {
                     Intent i = new Intent(activity, FetchVintageInfoActivity.class);
                     i.putExtra("VINTAGE_ID", clickedVintageId);
@@ -904,7 +904,7 @@ public class SuperCardAdapter extends VintageListAdapter {
     public final void trackCardShown(CardType cardType) {
         Serializable[] showBandEvent = {"Band type", "Today-supercard", "Card type", cardType.name(),
                 "Position of the band", 0};
-        CoreApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.MARKET_SHOW_BAND, showBandEvent);
+        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MARKET_SHOW_BAND, showBandEvent);
     }
 
     /**

@@ -88,7 +88,7 @@ public class TakeoverExploreAdapter extends BestOfStyleAdapter {
                 }
                 // Prices are fetched for all ids before the adapter is built so prices are
                 // available when shown.
-                CheckoutPriceMapper.fetchPriceAvailability(ids);
+                CheckoutPriceMapper.fetchPriceAvailabilities(ids);
                 ReviewRepository.fetchReviewsForVintagesSync(vintages);
                 PerfectBottleAdapter wineAdapter = new PerfectBottleAdapter(this.activity, AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MARKET_TAKEOVER_EXPLORE, false, null, null);
                 // Vintages are added only when the adapter created a list; otherwise the carousel

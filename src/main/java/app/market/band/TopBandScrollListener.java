@@ -31,12 +31,12 @@ public class TopBandScrollListener extends RecyclerView.OnScrollListener {
             // Each idle stop at the end of the list advances the state once: 0 -> 1 -> 2.
             if (hasReachedEnd) {
                 if (this.parentSection.scrollOffset == 0) {
-                    CommonHelpers.postScrollEvent(false, c.c());
+                    CommonHelpers.postScrollEvent(false, org.greenrobot.eventbus.EventBus.getDefault());
                     this.parentSection.scrollOffset = 1;
                 } else if (this.parentSection.scrollOffset == 1) {
                     // The second event passes true, and after state 2 no further events fire until
                     // a scroll away resets to 0.
-                    CommonHelpers.postScrollEvent(true, c.c());
+                    CommonHelpers.postScrollEvent(true, org.greenrobot.eventbus.EventBus.getDefault());
                     this.parentSection.scrollOffset = 2;
                 }
                 return;

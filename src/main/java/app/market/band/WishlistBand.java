@@ -82,10 +82,10 @@ public class WishlistBand extends SimilarWinesAdapter {
     @Override
     public synchronized void handleError(LoadCallback loadCallback) throws IOException {
         List<Vintage> wishlistVintagesResult = new ArrayList<Vintage>();
-        j_2 userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        QueryBuilder userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
         // Only this user's rows that match the Wishlisted_at condition.
-        l_2 userCondition = UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId()));
-        l_2[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.eq()};
+        WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId()));
+        WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
         userVintageQuery.a_4.a(userCondition, moreConditions);
         this.wishlistVintages = userVintageQuery.e();
         // Fewer than two wish-list rows fails before any network call.

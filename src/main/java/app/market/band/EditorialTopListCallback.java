@@ -26,11 +26,11 @@ import java.util.List;
 /**
  * Fills one top list band from the network response, stores it and attaches a new inner adapter.
  */
-public class TopListCallback implements Callback<TopListBackend> {
+public class EditorialTopListCallback implements Callback<TopListBackend> {
     public final EditorialTopListsAdapter owner;
     public final EditorialTopListsAdapter.TopListViewHolder holder;
 
-    public TopListCallback(EditorialTopListsAdapter owner, EditorialTopListsAdapter.TopListViewHolder holder) {
+    public EditorialTopListCallback(EditorialTopListsAdapter owner, EditorialTopListsAdapter.TopListViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }
