@@ -403,4 +403,9 @@ public final class CommonHelpers {
     public static void postLoadRequest(boolean again, org.greenrobot.eventbus.EventBus bus) {
         postScrollEvent(again, bus);
     }
+
+    /** The map's entry for the vintage's id. */
+    public static Object getFromMapById(com.android.soltator.databasemanager.vivinomodels.Vintage vintage, java.util.Map map) {
+        return map.get(vintage.getId());
+    }
 }

@@ -86,4 +86,25 @@ public class ModelConverter {
     public static LabelScan getLocalLabel(Vintage vintage) {
         return createLabelScan(com.soltator.android.CoreApplication.getCurrentUserId(), vintage, vintage != null ? vintage.getImage_id() : null, null);
     }
+
+    /** Shows the text, or hides the view when there is none. */
+    public static void setText(android.widget.TextView view, String text) {
+        view.setText(text);
+        view.setVisibility(text == null || text.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
+    public static void store(com.android.soltator.restmanager.vivinomodels.TopListBackend topList) {
+        data.converters.ModelConverter.saveTopList(topList);
+    }
+
+    /** Stores the vintages a top list ranks. */
+    public static void storeItems(java.util.List<com.android.soltator.restmanager.jsonModels.TopListItem> items, Long topListId) {
+        if (items != null) {
+            for (com.android.soltator.restmanager.jsonModels.TopListItem item : items) {
+                if (item.getVintage() != null) {
+                    app.account.helpers.VintageUtils.saveVintageBackend(item.getVintage());
+                }
+            }
+        }
+    }
 }

@@ -36,7 +36,7 @@ import app.config.RemoteConfigManager;
 import app.events.SubscribeEmailEvent;
 import app.tracking.EventTracker;
 
-import x.Response;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -195,7 +195,7 @@ public class OfferSubscribeBand {
             // settings hold an entry of type 8 whose email delivery is off.
             if (RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.offer_subscribe_module) == 1) {
                 // This is a blocking network call, so the method must run off the main thread.
-                Response<List<Notification>> response = ApiClient.getInstance().getGoRestInterface().getUserNotificationsSettings(CoreApplication.getUserId()).execute();
+                Response<List<Notification>> response = ApiClient.getInstance().getGoRestInterface().getUserNotificationsSettings(CoreApplication.getCurrentUserId()).execute();
                 if (response.isSuccessful()) {
                     for (Notification noti : response.body) {
                         if (noti.getTypeId() == 8) {

@@ -14,11 +14,11 @@ import com.soltator.android.marketsection.R;
 
 import app.db.WineDatabaseHelper;
 import app.market.merchant.holders.MerchantViewHolder;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,10 +40,10 @@ public class MerchantAdapter extends RecyclerView.Adapter {
 
     public MerchantAdapter(FragmentActivity activity) {
         this.activity = activity;
-        j_2 queryBuilder = WineDatabaseHelper.getMerchantDao().queryBuilder();
+        QueryBuilder queryBuilder = WineDatabaseHelper.getMerchantDao().queryBuilder();
         // Oldest first by creation time, limited to 5.
         queryBuilder.a(" ASC", MerchantDao.Properties.Created);
-        queryBuilder.a_4.a(MerchantDao.Properties.Id.b(featuredMerchantIds), new l_2[0]);
+        queryBuilder.where(MerchantDao.Properties.Id.in(featuredMerchantIds));
         queryBuilder.a(5);
         this.merchants = queryBuilder.e();
     }
@@ -56,10 +56,10 @@ public class MerchantAdapter extends RecyclerView.Adapter {
         if (merchant.getWineImage() == null || merchant.getWineImage().getVariation_medium_square() == null) {
             holder.image.setImageResource(R.drawable.thumbnail_placeholder_square);
         } else {
-            z_2 request = v_2.a().a(merchant.getWineImage().getVariation_medium_square());
-            request.d_3 = true;
-            request.a();
-            request.a(holder.image, null);
+            RequestCreator request = Picasso.get().load(merchant.getWineImage().getVariation_medium_square());
+            request.fit();
+            request.centerCrop();
+            request.into(holder.image, null);
         }
         holder.merchantName.setText(merchant.getName());
         // Cleared first so a recycled holder never keeps an older merchant's location.

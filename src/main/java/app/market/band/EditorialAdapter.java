@@ -104,9 +104,9 @@ public class EditorialAdapter extends VintageListAdapter {
 
     @Override
     public synchronized void handleError(LoadCallback cb) throws IOException {
-        EditorialRepository.getInstance().loadEditorial(new EditorialRepository.EditorialLoadedListener() {
+        EditorialRepository.getInstance().loadEditorial(new EditorialRepository.EditorialCallback() {
             @Override
-            public void onEditorialLoaded(MarketEditorial item) {
+            public void onLoaded(MarketEditorial item) {
                 if (item != null) {
                     cb.execute(item);
                 } else {
@@ -114,6 +114,10 @@ public class EditorialAdapter extends VintageListAdapter {
                 }
             }
         }, null);
+    }
+
+    public static String getLogTag() {
+        return "EditorialAdapter";
     }
 
     /**

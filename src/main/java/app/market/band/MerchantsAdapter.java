@@ -22,7 +22,7 @@ import app.market.bands.VintageListAdapter;
 import app.tracking.EventTracker;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import data.converters.ModelConverter;
+import helpers.model.ModelConverter;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -91,7 +91,7 @@ public class MerchantsAdapter extends VintageListAdapter {
         }
 
         final Response apiResponse =
-                ApiClient.getInstance().getRestInterface().getMerchants(null, 0, 50,
+                ApiClient.getInstance().getGoRestInterface().getMerchants(null, 0, 50,
                         ApiClient.getInstance()
                                 .getPreferences()
                                 .getString("pref_key_country", null),
@@ -102,7 +102,7 @@ public class MerchantsAdapter extends VintageListAdapter {
                         .execute();
 
         if (apiResponse.isSuccessful()) {
-            List merchants = (List) apiResponse.body;
+            List merchants = (List) apiResponse.body();
             // The delete and the save share one transaction, so a failed save leaves the old
             // merchants in place rather than an empty table.
             WineDatabaseHelper.beginTransaction();

@@ -5,7 +5,7 @@ import app.ui.scroll.ImageUtils;
 /**
  * Stateless singleton callback that always reports the host as not finishing.
  */
-public final class NonFinishingCallback implements ImageUtils.FinishingCallback {
+public final class NonFinishingCallback implements ImageUtils.Finishable {
     public static final NonFinishingCallback INSTANCE = new NonFinishingCallback();
 
     private NonFinishingCallback() {

@@ -115,12 +115,12 @@ public class RecommendedForYouBand extends VintageListAdapter {
             // The fallback drawable stays in place when there is no URL, and acts as the
             // placeholder while loading.
             if (profile_image != null) {
-                z_2 request = v_2.a().a(profile_image);
-                request.d_3 = true;
-                request.a();
-                request.a(R.drawable.market_recommendations_fallback);
-                request.b.a(imageTransform);
-                request.a(holder.image, null);
+                RequestCreator request = Picasso.get().load(profile_image);
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.market_recommendations_fallback);
+                request.transform(imageTransform);
+                request.into(holder.image, null);
             }
         }
 
