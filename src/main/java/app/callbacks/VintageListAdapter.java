@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.PriceBadgeHelper;
+import app.db.WineDatabaseHelper;
 import app.review.repository.ReviewRepository;
 
 /**
@@ -83,6 +84,16 @@ public abstract class VintageListAdapter<VH extends WineItemViewHolder> extends 
     public void clear() {
         vintages.clear();
         notifyDataSetChanged();
+    }
+
+    /** Reads each vintage again from the database (e.g. after its prices were stored). */
+    public void refreshVintages() {
+        for (int i = 0; i < vintages.size(); i++) {
+            Vintage stored = WineDatabaseHelper.getVintageDao().load(vintages.get(i).getId());
+            if (stored != null) {
+                vintages.set(i, stored);
+            }
+        }
     }
 
     /** Keeps the first of each vintage id. */

@@ -29,4 +29,9 @@ public class j_2 {
     public static String d(String state) {
         return state == null ? "" : state.toUpperCase(java.util.Locale.ROOT);
     }
+
+    /** Stores a top list. */
+    public static void a(com.android.soltator.restmanager.vivinomodels.TopListBackend topList) {
+        data.converters.ModelConverter.saveTopList(topList);
+    }
 }

@@ -42,10 +42,10 @@ public class MerchantAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         QueryBuilder queryBuilder = WineDatabaseHelper.getMerchantDao().queryBuilder();
         // Oldest first by creation time, limited to 5.
-        queryBuilder.a(" ASC", MerchantDao.Properties.Created);
+        queryBuilder.orderAsc(MerchantDao.Properties.Created);
         queryBuilder.where(MerchantDao.Properties.Id.in(featuredMerchantIds));
-        queryBuilder.a(5);
-        this.merchants = queryBuilder.e();
+        queryBuilder.limit(5);
+        this.merchants = queryBuilder.list();
     }
 
     @Override

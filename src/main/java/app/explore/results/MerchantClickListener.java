@@ -6,7 +6,8 @@ import android.view.View;
 import com.android.soltator.databasemanager.vivinomodels.Merchant;
 import com.soltator.android.CoreApplication;
 
-import g.i.i.t_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.view.ViewCompat;
 
 import app.market.merchant.holders.MerchantViewHolder;
 import app.tracking.EventTracker;
@@ -32,7 +33,7 @@ public class MerchantClickListener implements View.OnClickListener {
         intent.setClassName(CoreApplication.instance.getPackageName(), "com.android.vivino.activities.ExploreResultsActivity");
         intent.putExtra("merchant_id", this.merchant.getId());
         // Shared-element transition on the merchant image into the results screen.
-        g.i.a.b options = g.i.a.b.a(this.adapter.activity, this.holder.image, t_2.q(this.holder.image));
-        this.adapter.activity.startActivity(intent, options.a());
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.adapter.activity, this.holder.image, ViewCompat.getTransitionName(this.holder.image));
+        this.adapter.activity.startActivity(intent, options.toBundle());
     }
 }

@@ -26,7 +26,7 @@ import app.cart.fragments.LoadCallback;
 import app.review.repository.ReviewRepository;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.explore.results.PerfectBottleAdapter;
-import app.pricing.PriceInfo;
+import app.cart.fragments.ReadMoreDialog;
 import app.tracking.EventTracker.AnalyticsEvent;
 import app.market.bands.VintageListAdapter;
 import j.x.a.c;
@@ -69,9 +69,9 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
      */
     public static class TopListsData {
         public final List<TopListBackend> topLists;
-        public final PriceInfo[] pricesArray;
+        public final ReadMoreDialog[] pricesArray;
 
-        public TopListsData(List<TopListBackend> topLists, PriceInfo[] pricesArray) {
+        public TopListsData(List<TopListBackend> topLists, ReadMoreDialog[] pricesArray) {
             this.topLists = topLists;
             this.pricesArray = pricesArray;
         }
@@ -208,7 +208,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
         retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getCurrentUserId(), "editorial", ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"), ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
         if (response.isSuccessful()) {
             List<TopListBackend> topLists = (List) response.body();
-            PriceInfo[] pricesArray = new PriceInfo[topLists.size()];
+            ReadMoreDialog[] pricesArray = new ReadMoreDialog[topLists.size()];
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Number of toplists: ");
             stringBuilder.append(topLists.size());

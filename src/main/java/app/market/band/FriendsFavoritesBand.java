@@ -210,8 +210,8 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                             // amount of zero or less. Both vintages and reviews are handled with
                             // the same id so the two stay keyed alike.
                             if (vintageCount >= 10 || priceBackend == null || !(CheckoutPriceMapper.getBackendPriceAmount(priceBackend) > 0)) {
-                                vintages.d(vintageId);
-                                reviews.d(vintageId);
+                                vintages.remove(vintageId);
+                                reviews.remove(vintageId);
                             } else {
                                 vintageCount++;
                             }
@@ -222,11 +222,11 @@ public class FriendsFavoritesBand extends VintageListAdapter {
 
 
             List<Vintage> newVintageList = new ArrayList<>();
-            int count = vintages.put();
+            int count = vintages.size();
 
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
-                    VintageBackend backend = vintages.get(vintages.containsKey(i));
+                    VintageBackend backend = vintages.get(vintages.keyAt(i));
                     // Each vintage is saved and then reloaded so the band holds the database copy.
                     VintageUtils.saveVintageBackend(backend);
                     newVintageList.add(WineDatabaseHelper.getVintageDao().load(backend.getId()));
@@ -239,8 +239,8 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                 // One review is picked per vintage: the one with the longest note, or the highest
                 // rated when that note is empty.
                 androidx.collection.LongSparseArray<ReviewBackend> resultReviews = new androidx.collection.LongSparseArray<>(10);
-                for (int i = 0; i < reviews.put(); i++) {
-                    long vintageId = reviews.containsKey(i);
+                for (int i = 0; i < reviews.size(); i++) {
+                    long vintageId = reviews.keyAt(i);
                     List<ReviewBackend> reviewBackendList = reviews.get(vintageId);
                     if (reviewBackendList != null && !reviewBackendList.isEmpty()) {
                         // Both picks start at the first review. A note only replaces the current

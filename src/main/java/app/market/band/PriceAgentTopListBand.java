@@ -115,8 +115,8 @@ public class PriceAgentTopListBand extends ComputationalTopListBinder {
         } else {
             // Matches the country by its stored code. With no matching row the caption is empty.
             QueryBuilder queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
-            queryBuilder.a_4.a(CountryDao.Properties.Code.eq(countryCode), new l_2[0]);
-            Country country = (Country) queryBuilder.h();
+            queryBuilder.where(CountryDao.Properties.Code.eq(countryCode));
+            Country country = (Country) queryBuilder.unique();
             if (country != null) {
                 return activity.getString(R.string.on_sale_in_, country.getName());
             } else {

@@ -11,7 +11,7 @@ import app.account.helpers.CheckoutPriceMapper;
  * Final stage of a level load: it marks the level as expanded and redraws the band with price
  * data.
  */
-public class PriceAvailabilityCallback implements CheckoutPriceMapper.PriceAvailabilityListener {
+public class PriceAvailabilityCallback implements CheckoutPriceMapper.PriceAvailabilityCallback {
     public final TopListCallback topListCallback;
 
     public PriceAvailabilityCallback(TopListCallback topListCallback) {

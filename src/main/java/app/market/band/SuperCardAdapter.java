@@ -389,7 +389,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
                     queryBuilder.a_4.a(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
                             new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(card.metadata.wine_style.getId())});
-                    UserWineStyle wineStyle = (UserWineStyle) queryBuilder.h();
+                    UserWineStyle wineStyle = (UserWineStyle) queryBuilder.unique();
 
                     if (wineStyle != null && wineStyle.getWineStyle() != null) {
                         holder.headline.setText(activity.getString(R.string.supercard_headline_favourite_regional_style, wineStyle.getWineStyle().getName()));
@@ -848,7 +848,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
                     queryBuilder.a_4.a(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
                             new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(item.metadata.wine_style.getId())});
-                    UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.h();
+                    UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();
                     // The style counts as a favourite only with at least 2 ratings and an average
                     // of at least 3.8. Otherwise the card has no icon and no subtitle.
                     if (userWineStyle != null && userWineStyle.getRatings_count() >= 2 && userWineStyle.getRatings_average() >= 3.8) {

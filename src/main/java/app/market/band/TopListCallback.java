@@ -93,7 +93,7 @@ public class TopListCallback implements Callback<TopListBackend> {
             topListAdapter.bandAdapter.notifyDataSetChanged();
             // Price availability arrives later through PriceAvailabilityCallback, which then
             // refreshes the adapter and re-enables the level buttons.
-            CheckoutPriceMapper.fetchPriceAvailability(vintageIdList, new PriceAvailabilityCallback(this));
+            CheckoutPriceMapper.fetchPriceAvailabilityAsync(vintageIdList, new PriceAvailabilityCallback(this));
             ReviewRepository.fetchReviewsForVintages(topListAdapter.bandAdapter, topListAdapter.bandAdapter.getVintages());
             // set the top list to the correct recycler view
             levelChangeListener.holder.winesList.setAdapter(topListAdapter.bandAdapter);

@@ -86,8 +86,8 @@ public class WishlistBand extends SimilarWinesAdapter {
         // Only this user's rows that match the Wishlisted_at condition.
         WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId()));
         WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
-        userVintageQuery.a_4.a(userCondition, moreConditions);
-        this.wishlistVintages = userVintageQuery.e();
+        userVintageQuery.where(userCondition, moreConditions);
+        this.wishlistVintages = userVintageQuery.list();
         // Fewer than two wish-list rows fails before any network call.
         if (this.wishlistVintages.size() < 2) {
             loadCallback.onError();
