@@ -43,7 +43,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
      * Shared by every instance: top-list items keyed by top-list id, up to 500 entries, each kept
      * for one day (TimeUnit.DAYS.toMillis(1) = 86,400,000 ms).
      */
-    public static w.c.a.a<Long, List<TopListItem>> topListCache = new w.c.a.a<>(w.c.a.a.b.STRONG, 500, TimeUnit.DAYS.toMillis(1));
+    public static org.greenrobot.essentials.ObjectCache<Long, List<TopListItem>> topListCache = new org.greenrobot.essentials.ObjectCache<>(org.greenrobot.essentials.ObjectCache.ReferenceType.STRONG, 500, TimeUnit.DAYS.toMillis(1));
     public FragmentActivity activity;
     /**
      * Maps a band position to the wines-list position to restore when that position is bound
@@ -102,12 +102,12 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new TopListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.market_editorial_top_list, parent, false));
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         final TopListViewHolder holder = (TopListViewHolder) viewHolder;
         // The item at pos is a TopListsData, and pos is also used to index its topLists, so pos
         // must be less than topLists.size().
@@ -165,8 +165,8 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
             holder.winesList.addOnScrollListener(new BandScrollListener(this, holder, pos));
             // On a cache hit the wines adapter is built synchronously during bind; on a miss a
             // request is sent and TopListCallback fills the holder later.
-            if (topListCache.a(tl.getId())) {
-                List<TopListItem> toplistItems = topListCache.b(tl.getId());
+            if (topListCache.containsKey(tl.getId())) {
+                List<TopListItem> toplistItems = topListCache.get(tl.getId());
                 List<Vintage> vl = new ArrayList();
                 // A null or empty cached list still yields an adapter, just with no vintages.
                 if (!(toplistItems == null || toplistItems.isEmpty())) {
@@ -178,7 +178,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
                 perfectBottleAdapter.hideMissingPrice = MarketSettingsManager.hasDealsWithoutVc();
                 // Reviews are fetched synchronously, so this blocks the calling thread for the
                 // duration of the request.
-                ReviewRepository.fetchReviewsForVintagesSync(perfectBottleAdapter, vl);
+                ReviewRepository.fetchReviewsForVintages(perfectBottleAdapter, vl);
                 holder.winesList.setAdapter(perfectBottleAdapter);
             } else {
                 ApiClient.getInstance().getGoRestInterface().getTopList(tl.getId().toString()).enqueue(new EditorialTopListCallback(this, holder));
@@ -187,7 +187,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
             // against.
             Integer pos1 = this.scrollPositions.get(pos);
             if (pos1 != null) {
-                holder.winesList.getLayoutManager().m(pos1.intValue());
+                holder.winesList.getLayoutManager().scrollToPosition(pos1.intValue());
             }
         }
     }

@@ -249,7 +249,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
      * Runs on every band load. Country, currency and shown steps are reset first, so a failed
      * lookup cannot leave values from an earlier load in place.
      */
-    @Override public synchronized void loadData(LoadCallback loadCallback) throws IOException {
+    @Override public synchronized void handleError(LoadCallback loadCallback) throws IOException {
         country = null;
         currency = null;
         shownSteps.clear();

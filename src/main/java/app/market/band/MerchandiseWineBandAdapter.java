@@ -16,7 +16,6 @@ import com.android.vivino.restmanager.vivinomodels.MatchBackend;
 import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.marketsection.R;
 
-import app.adapters.BaseVintageAdapter;
 import app.api.ApiClient;
 import app.account.helpers.ExploreFilters;
 import app.account.helpers.VintageUtils;
@@ -57,7 +56,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         return new WineBandViewHolder(LayoutInflater.from(context).inflate(R.layout.explore_band, parent, false));
     }
@@ -67,7 +66,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
      * loadedVintages.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         WineBandViewHolder vh = (WineBandViewHolder) viewHolder;
         MarketEditorial item = (MarketEditorial) getItem(pos);
         com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(item.card_background_image);
@@ -80,7 +79,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
             // Key/value pairs passed both to the wines adapter and band tracking, identifying the
             // editorial item.
             Serializable[] more = new Serializable[]{"Id", item.id};
-            BaseVintageAdapter adapter = new PerfectBottleAdapter(this.activity, AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MERCH_WINE_BAND, false, null, more);
+            app.callbacks.VintageListAdapter adapter = new PerfectBottleAdapter(this.activity, AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MERCH_WINE_BAND, false, null, more);
             adapter.bandType = "Merchandizing wine band";
             adapter.addVintages(item.loadedVintages);
             vh.winesList.setAdapter(adapter);
@@ -122,7 +121,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
                     try {
                         for (MatchBackend match : result.matches) {
                             VintageUtils.saveVintageBackend(match.vintage);
-                            CheckoutPriceMapper.refreshPrice(match.vintage.getId());
+                            CheckoutPriceMapper.fetchPriceAvailability(match.vintage.getId());
                             // load may return null if the save did not persist, and that null is
                             // added as is.
                             vintages.add(WineDatabaseHelper.getVintageDao().load(Long.valueOf(match.vintage.getId())));

@@ -75,7 +75,7 @@ public class PromoCouponAdapter extends VintageListAdapter {
      * Every path that does not produce a coupon calls onError, which covers promos being disabled,
      * no config reference, a missing value and a request failure.
      */
-    @Override public synchronized void loadData(LoadCallback loadCallback) throws IOException {
+    @Override public synchronized void handleError(LoadCallback loadCallback) throws IOException {
         if (ModelConverter.isPromoEnabled()) {
             DatabaseReference apiCall = RemoteConfigManager.getInstance().getReference("vc_promo_coupon/" + country);
             if (apiCall != null) {

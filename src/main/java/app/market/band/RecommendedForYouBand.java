@@ -21,7 +21,6 @@ import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 import app.api.ApiClient;
-import app.explore.results.VintageAdapter;
 import app.cart.fragments.LoadCallback;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
@@ -149,7 +148,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
         if (vintageResponse.isSuccessful()) {
             final List vintages = (List) vintageResponse.body();
             if (vintages.size() > 0) {
-                final VintageAdapter adapter = new PerfectBottleAdapter(activity, EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MARKET_RECOMMENDED_FOR_YOU_ML, false, activity.getSupportFragmentManager());
+                final app.callbacks.VintageListAdapter adapter = new PerfectBottleAdapter(activity, EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MARKET_RECOMMENDED_FOR_YOU_ML, false, activity.getSupportFragmentManager());
                 final List<Vintage> recVintages = VintageUtils.toVintages(vintages);
                 List adapterVintages = adapter.vintages;
                 // Vintages are added only if the adapter created its list. Otherwise the adapter
@@ -165,7 +164,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
 
                 // Prices are cached for the vintage ids before reviews load. This is a blocking
                 // sync call, so it must stay off the main thread.
-                CheckoutPriceMapper.cacheIds(vintageIds);
+                CheckoutPriceMapper.fetchPriceAvailabilities(vintageIds);
                 adapter.showReviews = true;
 
                 ReviewRepository.fetchReviewsForVintagesSync(recVintages);

@@ -72,7 +72,7 @@ public class TopBandAdapter extends VintageListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Title and subtitle are set at creation from topList, so a holder made before a load
         // shows empty text.
         TopBandViewHolder holder = new TopBandViewHolder(createItemView(R.layout.market_top_band, parent));
@@ -86,7 +86,7 @@ public class TopBandAdapter extends VintageListAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TopBandViewHolder holder = (TopBandViewHolder) viewHolder;
         TopList topList = (TopList) getItem(position);
         if (topList.getWineImage() != null) {
@@ -148,12 +148,12 @@ public class TopBandAdapter extends VintageListAdapter {
                     }
                     // Runs after the transaction ends so saved vintages are committed before
                     // prices are mapped.
-                    PriceAvailabilityResponse priceAvailabilityResponse = CheckoutPriceMapper.fetchPriceAvailability(ids);
+                    PriceAvailabilityResponse priceAvailabilityResponse = CheckoutPriceMapper.fetchPriceAvailabilities(ids);
                     List<Vintage> vintages = new ArrayList();
                     if (priceAvailabilityResponse != null) {
                         // Keep only vintages of this top list that have a positive price.
                         for (Map.Entry<Long, PriceAvailabilityBackend> entry : priceAvailabilityResponse.vintages.entrySet()) {
-                            if (entry.getValue() != null && CheckoutPriceMapper.getPriceValue(entry.getValue()) > 0.0f) {
+                            if (entry.getValue() != null && CheckoutPriceMapper.getBackendPriceAmount(entry.getValue()) > 0.0f) {
                                 long vintageId = entry.getValue().vintage.id;
                                 // Guards against priced vintages not belonging to the chosen top
                                 // list.
