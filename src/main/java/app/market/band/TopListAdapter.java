@@ -16,14 +16,13 @@ import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import app.callbacks.VintageListAdapter;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 import app.review.repository.ReviewRepository;
-import app.images.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.PerfectBottleAdapter;
 import app.explore.results.MarketEditorialAdapter.BandType;
@@ -63,9 +62,9 @@ public class TopListAdapter extends VintageListAdapter {
         TopListBackend topList = result.topLists.get(position);
         // The adapter is found by the top list's id, not by position, because adapters are stored
         // in a sparse array keyed by id.
-        VintageListAdapter vla = result.adapters.get(topList.getId());
+        app.callbacks.VintageListAdapter vla = result.adapters.get(topList.getId());
 
-        trackImpression(position, "Name", topList.getName(), "Layout", "Perfect Bottles");
+        trackBandShown(position, "Name", topList.getName(), "Layout", "Perfect Bottles");
         holder.winesList.setAdapter(vla);
 
         // Set content.
@@ -73,7 +72,7 @@ public class TopListAdapter extends VintageListAdapter {
         // The image is loaded only when an adaptive variation URI exists. Otherwise the image view
         // keeps whatever it showed before.
         if (VintageUtils.getAdaptiveVariationUri(topList.image.variations) != null) {
-            ImageLoader.get()
+            Picasso.get()
                     .load(VintageUtils.getAdaptiveVariationUri(topList.image.variations))
                     .into(holder.imageView, null);
         }
@@ -90,7 +89,7 @@ public class TopListAdapter extends VintageListAdapter {
         // The lock serializes loads on this adapter, and every execute() call below blocks while
         // it is held, so a second load waits until all top lists and their vintages are fetched.
         synchronized (this) {
-            LongSparseArray<VintageListAdapter> topListAdapters = new LongSparseArray<>();
+            LongSparseArray<app.callbacks.VintageListAdapter> topListAdapters = new LongSparseArray<>();
             final retrofit2.Response<List<TopListBackend>> topListsResponse = ApiClient.getInstance()
                     .getGoRestInterface()
                     .getTopLists(CoreApplication.getCurrentUserId(), "vc",
@@ -100,14 +99,14 @@ public class TopListAdapter extends VintageListAdapter {
                                     .getString("pref_key_state", null), false)
                     .execute();
             if (topListsResponse.isSuccessful()) {
-                List<TopListBackend> topLists = topListsResponse.body;
+                List<TopListBackend> topLists = topListsResponse.body();
                 // An empty set of top lists goes to onError rather than producing an empty result,
                 // so the band gets nothing to show.
                 if (topLists.isEmpty()) {
                     listLoadCallback.onError();
                 } else {
                     // Sort the top lists.
-                    Collections.sort(topLists, new TopListComparator(this));
+                    Collections.sort(topLists, new TopListLevelComparator(this));
 
                     for (int i = 0; i < topLists.size(); i++) {
                         // Fetch the full top list.
@@ -116,14 +115,14 @@ public class TopListAdapter extends VintageListAdapter {
                                 .getTopList(topLists.get(i).getId().toString())
                                 .execute();
                         if (topListsResponse.isSuccessful()) {
-                            TopListBackend topList = topListResponse.body;
+                            TopListBackend topList = topListResponse.body();
                             // A list with no body is skipped. It stays in topLists but gets no
                             // entry in topListAdapters, so a lookup by its id returns null.
                             if (topList == null) {
                                 continue;
                             }
 
-                            ModelConverter.convert(topList);
+                            data.converters.ModelConverter.saveTopList(topList);
                             // Region lookups, price fetches and review fetches for one list share
                             // a transaction. If anything throws before markTransactionSuccessful,
                             // the finally block ends it without marking it successful.
@@ -161,7 +160,7 @@ public class TopListAdapter extends VintageListAdapter {
                                     for (Vintage vintage : topListVintages) {
                                         vintageIds.add(vintage.getId());
                                     }
-                                    CheckoutPriceMapper.fetchPrices(vintageIds);
+                                    CheckoutPriceMapper.fetchPriceAvailabilities(vintageIds);
                                 }
 
                                 ReviewRepository.fetchReviewsForVintagesSync(topListVintages);
@@ -195,7 +194,7 @@ public class TopListAdapter extends VintageListAdapter {
         topListViewHolder.winesList.setNestedScrollingEnabled(false);
         topListViewHolder.winesList.setHasFixedSize(true);
         // The scroll listener gets this adapter and the holder it belongs to.
-        topListViewHolder.winesList.addOnScrollListener(new TopListScrollListener(this, topListViewHolder));
+        topListViewHolder.winesList.addOnScrollListener(new PageScrollListener(this, topListViewHolder));
         return topListViewHolder;
     }
 
@@ -217,10 +216,10 @@ public class TopListAdapter extends VintageListAdapter {
      * adapter by its id.
      */
     public static class TopListResult {
-        public final LongSparseArray<VintageListAdapter> adapters;
+        public final LongSparseArray<app.callbacks.VintageListAdapter> adapters;
         public final List<TopListBackend> topLists;
 
-        public TopListResult(LongSparseArray<VintageListAdapter> adapters,
+        public TopListResult(LongSparseArray<app.callbacks.VintageListAdapter> adapters,
                              List<TopListBackend> topLists) {
             this.adapters = adapters;
             this.topLists = topLists;
