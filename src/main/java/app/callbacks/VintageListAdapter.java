@@ -51,6 +51,11 @@ public abstract class VintageListAdapter<VH extends WineItemViewHolder> extends 
     /** The year of each of the user's vintages, by vintage id. */
     public final Map<Long, String> userVintageYears = new HashMap<>();
     public boolean compact;
+    public String bandName;
+    public Long styleId;
+    public Long localStyleId;
+    public boolean showRatings;
+    public boolean showPrices;
     public CheckoutPriceMapper.ResultsInfo priceTier;
     public Long firstVintageId;
     public boolean IS_OVERVIEW;

@@ -156,7 +156,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
             viewHolder.subHeading.setVisibility(View.GONE);
         }
 
-        viewHolder.wines.addOnScrollListener(new BestOfStyleScrollListener(this, viewHolder));
+        viewHolder.wines.addOnScrollListener(new BandScrollListener2(this, viewHolder));
 
         return viewHolder;
     }
@@ -210,7 +210,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                 // This first tries the vintages behind the user's five most recent reviews.
                 reviewQueryBuilder.where(QueryConditions.forUser(ReviewDao.Properties.UserId),
                         new WhereCondition[0]);
-                reviewQueryBuilder.orderAscOrDesc(" DESC", ReviewDao.Properties.Created_at);
+                reviewQueryBuilder.orderDesc(ReviewDao.Properties.Created_at);
                 reviewQueryBuilder.limit(5);
                 List<Review> reviewList = reviewQueryBuilder.list();
 
@@ -237,7 +237,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                     userVintageQueryBuilder.join(UserVintageDao.Properties.Local_label_id,
                             LabelScan.class).where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched),
                             new WhereCondition[0]);
-                    userVintageQueryBuilder.orderAscOrDesc(" DESC", UserVintageDao.Properties.Id);
+                    userVintageQueryBuilder.orderDesc(UserVintageDao.Properties.Id);
                     userVintageQueryBuilder.limit(5);
 
                     priceRange = computePriceRange(userVintageQueryBuilder.list());
@@ -269,7 +269,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                     wineExploreTask.applyPriceDefaults(priceRange);
                 }
                 try {
-                    wineExploreTask.run();
+                    wineExploreTask.onRun();
                     if (wineExploreTask.getVintages() != null) {
                         final List<Vintage> vintages = wineExploreTask.getVintages();
                         Long styleId2 = null;
