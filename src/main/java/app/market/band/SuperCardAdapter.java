@@ -241,7 +241,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                     vintageId = card.priceInfo.vintages.keySet().iterator().next();
                     priceAvailabilityBackend = card.priceInfo.vintages.get(vintageId);
                 }
-                CheckoutPriceMapper.applyMarketPrice(vintageId, priceAvailabilityBackend, card.priceInfo.market);
+                CheckoutPriceMapper.storePriceAvailability(vintageId, priceAvailabilityBackend, card.priceInfo.market);
             }
         }
 
@@ -322,7 +322,7 @@ public class SuperCardAdapter extends VintageListAdapter {
             // The request asks for a single review. Only the first review returned is kept for the
             // card.
             ApiClient.getInstance().getGoRestInterface().getHelpfulCommunityWineReviews(sourceVintage.wine.getId(), year, 1)
-                    .a(new retrofit2.Callback<List<ReviewBackend>>() {
+                    .enqueue(new retrofit2.Callback<List<ReviewBackend>>() {
                         @Override
                         public void onResponse(retrofit2.Call<List<ReviewBackend>> call, retrofit2.Response<List<ReviewBackend>> response) {
                             if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
@@ -387,8 +387,8 @@ public class SuperCardAdapter extends VintageListAdapter {
                     // is filled only when such a record and its style exist. Otherwise it keeps
                     // whatever text the recycled view last showed.
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-                    queryBuilder.a_4.a(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
-                            new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(card.metadata.wine_style.getId())});
+                    queryBuilder.where(common.db.QueryConditions.forUser(UserWineStyleDao.Properties.User_id),
+                            UserWineStyleDao.Properties.Style_id.eq(card.metadata.wine_style.getId()));
                     UserWineStyle wineStyle = (UserWineStyle) queryBuilder.unique();
 
                     if (wineStyle != null && wineStyle.getWineStyle() != null) {
@@ -465,9 +465,9 @@ public class SuperCardAdapter extends VintageListAdapter {
                 // one. When the region has no usable image, the vintage's own image is used as the
                 // background.
                 if (VintageUtils.getDensityDpi() < 640) {
-                    imageUri = VintageUtils.getMediumImageUri(image.variations);
+                    imageUri = image.variations != null ? image.variations.medium : null;
                 } else {
-                    imageUri = VintageUtils.getLargeImageUri(image.variations);
+                    imageUri = image.variations != null ? image.variations.large : null;
                 }
                 if (imageUri != null) {
                     com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(imageUri);
@@ -515,7 +515,7 @@ public class SuperCardAdapter extends VintageListAdapter {
             holder.wineryName.setText("");
             holder.country.setText("");
             if (card.vintage.wine != null) {
-                holder.wineName.setText(VintageUtils.getDisplayName(card.vintage));
+                holder.wineName.setText(VintageUtils.getVintageDisplayName(card.vintage));
                 Winery winery = card.vintage.wine.winery;
                 if (winery != null) {
                     holder.wineryName.setText(winery.getName());
@@ -736,10 +736,10 @@ public class SuperCardAdapter extends VintageListAdapter {
                 if (storedVintage != null) {
                     AddToCartHelper addToCartHelper = new AddToCartHelper(activity);
                     addToCartHelper.setVintageId(clickedVintageId);
-                    addToCartHelper.anchorView = finalWifi;
-                    addToCartHelper.merchandizingWidget = finalIsPerfectBottle;
+                    addToCartHelper.sharedView = finalWifi;
+                    addToCartHelper.perfectBottleShot = finalIsPerfectBottle;
                     addToCartHelper.trackingSource = TrackingSource.MARKET_TODAY_SUPER_CARD;
-                    addToCartHelper.show();
+                    addToCartHelper.start();
                     Serializable[] openedVintageEvent = {"Band type", "Today-supercard", "Action", "Open vintage",
                             "Position of the band", 0};
                     CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, openedVintageEvent);
@@ -846,8 +846,8 @@ public class SuperCardAdapter extends VintageListAdapter {
             case FAVOURITE_REGIONAL_STYLE:
                 if (item.metadata != null && item.metadata.wine_style != null && item.metadata.wine_style.getId() != null) {
                     org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-                    queryBuilder.a_4.a(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
-                            new org.greenrobot.greendao.query.WhereCondition[]{UserWineStyleDao.Properties.Style_id.eq(item.metadata.wine_style.getId())});
+                    queryBuilder.where(common.db.QueryConditions.forUser(UserWineStyleDao.Properties.User_id),
+                            UserWineStyleDao.Properties.Style_id.eq(item.metadata.wine_style.getId()));
                     UserWineStyle userWineStyle = (UserWineStyle) queryBuilder.unique();
                     // The style counts as a favourite only with at least 2 ratings and an average
                     // of at least 3.8. Otherwise the card has no icon and no subtitle.

@@ -76,6 +76,11 @@ public abstract class VintageListSection<T , K extends RecyclerView.ViewHolder> 
         return items.get(position);
     }
 
+    /** Redraws one of this band's rows. */
+    public void notifyItemChanged(int position) {
+        adapterHelper.notifyItemChanged(adapterHelper.a(this, position));
+    }
+
     public synchronized void clearItems() {
         items.clear();
     }
