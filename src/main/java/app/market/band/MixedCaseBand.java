@@ -29,10 +29,10 @@ import app.cart.fragments.LoadCallback;
 import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter;
 import app.explore.results.PerfectBottleAdapter;
-import app.fonts.FontLoader;
+import app.ui.fonts.FontLoader;
 import app.helpers.CommonHelpers;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.market.bands.VintageListAdapter;
 import app.orders.MixedCaseBannerHelper;
 import app.tracking.EventTracker.AnalyticsEvent;
@@ -187,18 +187,18 @@ public class MixedCaseBand extends VintageListAdapter {
             styleId = fetchRandomStyleId();
             String styleIdMessage = "randomStyleId: " + styleId;
             if (styleId != null) {
-                CoreApplication.eventTracker.trackEvent(AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Mixed case", "Action", "Request sent", "style_id", styleId);
+                CoreApplication.instance.trackEvent(AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Mixed case", "Action", "Request sent", "style_id", styleId);
 
                 // Blocking call, so this must not run on the main thread.
                 retrofit2.Response apiResponse = ApiClient.getInstance().getGoRestInterface().getUserMixedCases(CoreApplication.getCurrentUserId(), styleId, null, null, null, null, ApiClient.getStateCode()).execute();
 
                 if (apiResponse.isSuccessful()) {
-                    MixedCases mixedCases = (MixedCases) apiResponse.body;
+                    MixedCases mixedCases = (MixedCases) apiResponse.body();
                     // A successful response can still hold no usable case; that case falls through
                     // to onError.
                     MixedCase bestCase = MixedCaseBannerHelper.extractFirstCase(mixedCases);
                     if (bestCase != null) {
-                        CoreApplication.eventTracker.trackEvent(AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Mixed case", "Action", "Request received", "style_id", styleId, "num_cases", mixedCases.numberOfCases, "status", mixedCases.status, "avg_total_price", bestCase.totalPrice, "avg_average_rating", bestCase.averageRating);
+                        CoreApplication.instance.trackEvent(AnalyticsEvent.MARKET_ACTION_BAND, "Band type", "Mixed case", "Action", "Request received", "style_id", styleId, "num_cases", mixedCases.numberOfCases, "status", mixedCases.status, "avg_total_price", bestCase.totalPrice, "avg_average_rating", bestCase.averageRating);
 
                         String priceMessage = "Best case total price: " + bestCase.totalPrice;
                         WineStyle listWineStyle = WineDatabaseHelper.getWineStyleDao().load(styleId);
@@ -210,7 +210,7 @@ public class MixedCaseBand extends VintageListAdapter {
                         return;
                     }
                 } else {
-                    String errorMessage = "error: " + apiResponse.errorBody.string();
+                    String errorMessage = "error: " + apiResponse.errorBody().string();
                 }
                 loadCallback.onError();
             }
@@ -288,11 +288,11 @@ public class MixedCaseBand extends VintageListAdapter {
                 // Posted so the rating view has been laid out; the avatar is resized to a square
                 // of that view's height, which is 0 before layout.
                 mixedCaseHolder.avgRatingView.post(() -> {
-                    ImageRequest imageRequest = ImageLoader.get().load(behalfUser.getWineImage().getVariation_large());
+                    RequestCreator imageRequest = Picasso.get().load(behalfUser.getWineImage().getVariation_large());
                     imageRequest.centerCrop();
                     imageRequest.placeholder(R.drawable.ic_you_16dp);
-                    imageRequest.request.resize(mixedCaseHolder.avgRatingView.getHeight(), mixedCaseHolder.avgRatingView.getHeight());
-                    imageRequest.request.transform(CommonHelpers.cropCenter);
+                    imageRequest.resize(mixedCaseHolder.avgRatingView.getHeight(), mixedCaseHolder.avgRatingView.getHeight());
+                    imageRequest.transform(CommonHelpers.cropCenter);
                     imageRequest.into(new CompoundDrawableTarget(this, mixedCaseHolder));
 
                 });
@@ -320,8 +320,8 @@ public class MixedCaseBand extends VintageListAdapter {
      * within the case contents.
      */
     public final void loadBottleImage(MixedCase mixedCase, int i, ImageView imageView) {
-        ImageRequest imageRequest = ImageLoader.get().load(mixedCase.contents.get(i).item.vintage.image.variations.bottle_large);
-        imageRequest.deferred = true;
+        RequestCreator imageRequest = Picasso.get().load(mixedCase.contents.get(i).item.vintage.image.variations.bottle_large);
+        imageRequest.fit();
         imageRequest.centerInside();
 
         imageRequest.into(imageView, null);
