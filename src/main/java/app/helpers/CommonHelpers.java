@@ -411,4 +411,22 @@ public final class CommonHelpers {
     public static String concat(String a, String b, String c) {
         return newBuilderWith(a).append(b).append(c).toString();
     }
+
+    /** A horizontal band scrolled to its end: false the first time, true the second. */
+    public static void postScrollEvent(boolean again, org.greenrobot.eventbus.EventBus bus) {
+        bus.post(Boolean.valueOf(again));
+    }
+
+    public static void postScrollState(boolean again, org.greenrobot.eventbus.EventBus bus) {
+        postScrollEvent(again, bus);
+    }
+
+    public static void postLoadRequest(boolean again, org.greenrobot.eventbus.EventBus bus) {
+        postScrollEvent(again, bus);
+    }
+
+    /** The map's entry for the vintage's id. */
+    public static Object getFromMapById(com.android.soltator.databasemanager.vivinomodels.Vintage vintage, java.util.Map map) {
+        return map.get(vintage.getId());
+    }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Requests more wines when the band is scrolled to its end. pageIndex limits this to two requests
@@ -26,7 +26,7 @@ public class BandScrollListener2 extends RecyclerView.OnScrollListener {
         // Acts only once scrolling settles, not on every scroll frame.
         if ((this.bandHolder.wines.getAdapter() != null) && (newState == RecyclerView.SCROLL_STATE_IDLE)) {
             final LinearLayoutManager layout = (LinearLayoutManager) this.bandHolder.wines.getLayoutManager();
-            final int currentPos = layout.P();
+            final int currentPos = layout.findLastVisibleItemPosition();
 
             // If the current position is the last element.
             if (currentPos == this.bandHolder.wines.getAdapter().getItemCount() - 1) {
@@ -34,10 +34,10 @@ public class BandScrollListener2 extends RecyclerView.OnScrollListener {
                 // The first arrival at the end posts with false and the second with true. At
                 // pageIndex 2 nothing more is posted.
                 if (this.band.pageIndex == 0) {
-                    CommonHelpers.postLoadRequest(false, c.c());
+                    CommonHelpers.postLoadRequest(false, org.greenrobot.eventbus.EventBus.getDefault());
                     this.band.pageIndex = 1;
                 } else if (this.band.pageIndex == 1) {
-                    CommonHelpers.postLoadRequest(true, c.c());
+                    CommonHelpers.postLoadRequest(true, org.greenrobot.eventbus.EventBus.getDefault());
                     this.band.pageIndex = 2;
                 }
             } else {

@@ -45,7 +45,6 @@ import app.account.helpers.TrackingSource;
 import app.jobs.WineExploreTask;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
-import ui.sections.ViewContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,7 +110,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
         return remove;
     }
 
-    public BestOfStyleAdapter(ViewContext viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
+    public BestOfStyleAdapter(j.x.a.c viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
         super(viewContext);
         this.activity = activity;
         this.trackingSource = trackingSource;
@@ -157,7 +156,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
             viewHolder.subHeading.setVisibility(View.GONE);
         }
 
-        viewHolder.wines.addOnScrollListener(new BestOfStyleScrollListener(this, viewHolder));
+        viewHolder.wines.addOnScrollListener(new BandScrollListener2(this, viewHolder));
 
         return viewHolder;
     }
@@ -209,9 +208,9 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                 QueryBuilder<Review> reviewQueryBuilder =
                         WineDatabaseHelper.getReviewDao().queryBuilder();
                 // This first tries the vintages behind the user's five most recent reviews.
-                reviewQueryBuilder.whereCollector.add(QueryConditions.forUser(ReviewDao.Properties.UserId),
+                reviewQueryBuilder.where(QueryConditions.forUser(ReviewDao.Properties.UserId),
                         new WhereCondition[0]);
-                reviewQueryBuilder.orderAscOrDesc(" DESC", ReviewDao.Properties.Created_at);
+                reviewQueryBuilder.orderDesc(ReviewDao.Properties.Created_at);
                 reviewQueryBuilder.limit(5);
                 List<Review> reviewList = reviewQueryBuilder.list();
 
@@ -224,7 +223,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
 
                 QueryBuilder<UserVintage> userVintageQueryBuilder =
                         WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                userVintageQueryBuilder.whereCollector.add(QueryConditions.forUser(UserVintageDao.Properties.User_id),
+                userVintageQueryBuilder.where(QueryConditions.forUser(UserVintageDao.Properties.User_id),
                         UserVintageDao.Properties.Review_id.in(reviewLocalIdList));
 
                 priceRange = computePriceRange(userVintageQueryBuilder.list());
@@ -233,12 +232,12 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                 // matched label scans.
                 if (priceRange == null) {
                     userVintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                    userVintageQueryBuilder.whereCollector.add(QueryConditions.forUser(UserVintageDao.Properties.User_id),
+                    userVintageQueryBuilder.where(QueryConditions.forUser(UserVintageDao.Properties.User_id),
                             new WhereCondition[0]);
                     userVintageQueryBuilder.join(UserVintageDao.Properties.Local_label_id,
-                            LabelScan.class).whereCollector.add(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched),
+                            LabelScan.class).where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched),
                             new WhereCondition[0]);
-                    userVintageQueryBuilder.orderAscOrDesc(" DESC", UserVintageDao.Properties.Id);
+                    userVintageQueryBuilder.orderDesc(UserVintageDao.Properties.Id);
                     userVintageQueryBuilder.limit(5);
 
                     priceRange = computePriceRange(userVintageQueryBuilder.list());
@@ -251,7 +250,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
             for (long styleId : styleIds) {
 
                 QueryBuilder<WineStyle> wineStyleQueryBuilder = WineDatabaseHelper.getWineStyleDao().queryBuilder();
-                wineStyleQueryBuilder.whereCollector.add(WineStyleDao.Properties.Id.eq(styleId),
+                wineStyleQueryBuilder.where(WineStyleDao.Properties.Id.eq(styleId),
                         new WhereCondition[0]);
                 WineStyle wineStyle = wineStyleQueryBuilder.unique();
                 Long localStyleId = null;
@@ -270,7 +269,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                     wineExploreTask.applyPriceDefaults(priceRange);
                 }
                 try {
-                    wineExploreTask.run();
+                    wineExploreTask.onRun();
                     if (wineExploreTask.getVintages() != null) {
                         final List<Vintage> vintages = wineExploreTask.getVintages();
                         Long styleId2 = null;
@@ -279,7 +278,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
                         // ratings, to use for the "because you like" text. The user and style ids
                         // are numeric, so they are concatenated directly.
                         String sql = "SELECT USER_WINE_STYLE.* FROM USER_WINE_STYLE " +
-                                "WHERE " + UserWineStyleDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " " +
+                                "WHERE " + UserWineStyleDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId() + " " +
                                 "AND " + UserWineStyleDao.Properties.Ratings_count.columnName + " > " + 3 + " " +
                                 "AND " + UserWineStyleDao.Properties.Style_id.columnName + " " +
                                 "IN (SELECT WINE_STYLE_RELATED." + WineStyleRelatedDao.Properties.Related_id.columnName + " " +

@@ -15,7 +15,6 @@ import app.tracking.EventTracker;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.TrackingSource;
 import org.greenrobot.greendao.query.QueryBuilder;
-import ui.sections.ViewContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class BestOfStyleYouLikeAdapter extends BestOfStyleAdapter {
         return null;
     }
 
-    public BestOfStyleYouLikeAdapter(ViewContext viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
+    public BestOfStyleYouLikeAdapter(j.x.a.c viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
         super(viewContext, activity, trackingSource);
     }
 
@@ -62,7 +61,7 @@ public class BestOfStyleYouLikeAdapter extends BestOfStyleAdapter {
                 WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
         // Only styles the user rated more than three times, averaging above 3.8 and with a real,
         // non-zero style id, are eligible.
-        preferredStylesBuilder.whereCollector.add(UserWineStyleDao.Properties.User_id.eq(CoreApplication.getUserId()),
+        preferredStylesBuilder.where(UserWineStyleDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
                 UserWineStyleDao.Properties.Style_id.notEq(0),
                 UserWineStyleDao.Properties.Style_id.isNotNull(),
                 UserWineStyleDao.Properties.Ratings_count.gt(3),

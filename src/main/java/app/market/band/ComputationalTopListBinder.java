@@ -28,8 +28,8 @@ import app.db.WineDatabaseHelper;
 import app.account.helpers.TrackingSource;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.PerfectBottleAdapter;
-import app.explore.results.BandType;
-import app.main.feature.market.bands.BandBinder;
+import app.explore.results.MarketEditorialAdapter.BandType;
+import app.market.bands.VintageListAdapter;
 
 import j.x.a.c;
 
@@ -44,7 +44,7 @@ import java.util.List;
  * Top lists are held in a four-slot array indexed by level - 1. A slot is null when the backend
  * sent no list for that level.
  */
-public class ComputationalTopListBinder extends BandBinder {
+public class ComputationalTopListBinder extends VintageListAdapter {
     public final FragmentActivity activity;
     public String country;
     public TopListBackend[] topLists = null;
@@ -267,7 +267,7 @@ public class ComputationalTopListBinder extends BandBinder {
     public synchronized  void handleError( LoadCallback callback) throws IOException {
         country = ApiClient.getInstance().getPreferences().getString("pref_key_country", "");
         Response<List<TopListBackend>> apiResponse = ApiClient.getInstance().getGoRestInterface()
-                .getTopLists(CoreApplication.getUserId(), "computational", country, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
+                .getTopLists(CoreApplication.getCurrentUserId(), "computational", country, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
 
         if (apiResponse.isSuccessful()) {
             List<TopListBackend> topListBackends = apiResponse.body();

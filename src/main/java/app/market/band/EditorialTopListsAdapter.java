@@ -26,7 +26,7 @@ import app.cart.fragments.LoadCallback;
 import app.review.repository.ReviewRepository;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.explore.results.PerfectBottleAdapter;
-import app.pricing.PriceInfo;
+import app.cart.fragments.ReadMoreDialog;
 import app.tracking.EventTracker.AnalyticsEvent;
 import app.market.bands.VintageListAdapter;
 import j.x.a.c;
@@ -43,7 +43,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
      * Shared by every instance: top-list items keyed by top-list id, up to 500 entries, each kept
      * for one day (TimeUnit.DAYS.toMillis(1) = 86,400,000 ms).
      */
-    public static w.c.a.a<Long, List<TopListItem>> topListCache = new w.c.a.a<>(w.c.a.a.b.STRONG, 500, TimeUnit.DAYS.toMillis(1));
+    public static org.greenrobot.essentials.ObjectCache<Long, List<TopListItem>> topListCache = new org.greenrobot.essentials.ObjectCache<>(org.greenrobot.essentials.ObjectCache.ReferenceType.STRONG, 500, TimeUnit.DAYS.toMillis(1));
     public FragmentActivity activity;
     /**
      * Maps a band position to the wines-list position to restore when that position is bound
@@ -69,9 +69,9 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
      */
     public static class TopListsData {
         public final List<TopListBackend> topLists;
-        public final PriceInfo[] pricesArray;
+        public final ReadMoreDialog[] pricesArray;
 
-        public TopListsData(List<TopListBackend> topLists, PriceInfo[] pricesArray) {
+        public TopListsData(List<TopListBackend> topLists, ReadMoreDialog[] pricesArray) {
             this.topLists = topLists;
             this.pricesArray = pricesArray;
         }
@@ -102,12 +102,12 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         return new TopListViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.market_editorial_top_list, parent, false));
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         final TopListViewHolder holder = (TopListViewHolder) viewHolder;
         // The item at pos is a TopListsData, and pos is also used to index its topLists, so pos
         // must be less than topLists.size().
@@ -121,9 +121,9 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
             // Only the adaptive variation is loaded; when it is null the image view keeps whatever
             // it last showed.
             if (VintageUtils.getAdaptiveVariationUri(tl.image.variations) != null) {
-                j.p.a.z_2 request = j.p.a.v_2.a().a(VintageUtils.getAdaptiveVariationUri(tl.image.variations));
-                request.d_3 = true;
-                request.a(holder.image, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(VintageUtils.getAdaptiveVariationUri(tl.image.variations));
+                request.fit();
+                request.into(holder.image, null);
             }
             // A tap on the wines list that is not a horizontal drag and lands within the
             // read-more button's width is forwarded to that button.
@@ -165,8 +165,8 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
             holder.winesList.addOnScrollListener(new BandScrollListener(this, holder, pos));
             // On a cache hit the wines adapter is built synchronously during bind; on a miss a
             // request is sent and TopListCallback fills the holder later.
-            if (topListCache.a(tl.getId())) {
-                List<TopListItem> toplistItems = topListCache.b(tl.getId());
+            if (topListCache.containsKey(tl.getId())) {
+                List<TopListItem> toplistItems = topListCache.get(tl.getId());
                 List<Vintage> vl = new ArrayList();
                 // A null or empty cached list still yields an adapter, just with no vintages.
                 if (!(toplistItems == null || toplistItems.isEmpty())) {
@@ -178,16 +178,16 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
                 perfectBottleAdapter.hideMissingPrice = MarketSettingsManager.hasDealsWithoutVc();
                 // Reviews are fetched synchronously, so this blocks the calling thread for the
                 // duration of the request.
-                ReviewRepository.fetchReviewsForVintagesSync(perfectBottleAdapter, vl);
+                ReviewRepository.fetchReviewsForVintages(perfectBottleAdapter, vl);
                 holder.winesList.setAdapter(perfectBottleAdapter);
             } else {
-                ApiClient.getInstance().getGoRestInterface().getTopList(tl.getId().toString()).a(new TopListCallback(this, holder));
+                ApiClient.getInstance().getGoRestInterface().getTopList(tl.getId().toString()).enqueue(new EditorialTopListCallback(this, holder));
             }
             // Restored after the adapter is set so the layout manager has content to position
             // against.
             Integer pos1 = this.scrollPositions.get(pos);
             if (pos1 != null) {
-                holder.winesList.getLayoutManager().m(pos1.intValue());
+                holder.winesList.getLayoutManager().scrollToPosition(pos1.intValue());
             }
         }
     }
@@ -205,10 +205,10 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
     @Override
     public synchronized void handleError(LoadCallback callback) throws IOException {
         // Blocking call; the country falls back to "us" and the state to null when not stored.
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getUserId(), "editorial", ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"), ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).B();
-        if (response.a()) {
-            List<TopListBackend> topLists = (List) response.b;
-            PriceInfo[] pricesArray = new PriceInfo[topLists.size()];
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getCurrentUserId(), "editorial", ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"), ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
+        if (response.isSuccessful()) {
+            List<TopListBackend> topLists = (List) response.body();
+            ReadMoreDialog[] pricesArray = new ReadMoreDialog[topLists.size()];
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Number of toplists: ");
             stringBuilder.append(topLists.size());

@@ -22,7 +22,6 @@ import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.explore.results.PerfectBottleAdapter;
 import app.market.bands.VintageListAdapter;
-import app.sections.ViewContext;
 import app.tracking.EventTracker;
 import com.android.vivino.databasemanager.othermodels.ActivityObjectType;
 import com.android.vivino.databasemanager.othermodels.ActivityVerb;
@@ -59,7 +58,7 @@ public class FriendsFavoritesBand extends VintageListAdapter {
         public FriendsFavoritesHolder(final View itemView, Activity activity) {
             super(itemView);
             thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail_image);
-            thumbnail.setImageDrawable(g.b.b.a.a.c(activity, R.drawable.ic_badge_friendslikethis_36dp));
+            thumbnail.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_badge_friendslikethis_36dp));
             title = (TextView) itemView.findViewById(R.id.similar_wine_title);
             winesList = (RecyclerView) itemView.findViewById(R.id.similar_wines);
             ImageView ratedImage = (ImageView) itemView.findViewById(com.soltator.android.views.R.id.market_rated_image);
@@ -72,15 +71,15 @@ public class FriendsFavoritesBand extends VintageListAdapter {
      */
     public static class FavoritesData {
         public final List<Vintage> vintages;
-        public final g.f.d<ReviewBackend> reviews;
+        public final androidx.collection.LongSparseArray<ReviewBackend> reviews;
 
-        public FavoritesData(List<Vintage> vintages, g.f.d<ReviewBackend> reviews) {
+        public FavoritesData(List<Vintage> vintages, androidx.collection.LongSparseArray<ReviewBackend> reviews) {
             this.vintages = vintages;
             this.reviews = reviews;
         }
     }
 
-    public FriendsFavoritesBand(ViewContext viewContext, FragmentActivity activity) {
+    public FriendsFavoritesBand(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }
@@ -140,13 +139,13 @@ public class FriendsFavoritesBand extends VintageListAdapter {
         if (RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.market_friends_favorites) == 1) {
 
             List<Long> vintagesId = new ArrayList<>();
-            g.f.d<VintageBackend> vintages = new g.f.d<>(10);
-            g.f.d<List<ReviewBackend>> reviews = new g.f.d<>(10);
+            androidx.collection.LongSparseArray<VintageBackend> vintages = new androidx.collection.LongSparseArray<>(10);
+            androidx.collection.LongSparseArray<List<ReviewBackend>> reviews = new androidx.collection.LongSparseArray<>(10);
 
             // Only the first 200 followed users are looked at.
-            x.d0<List<UserBackend>> apiResponse = ApiClient.getInstance().getGoRestInterface().getFollowing(CoreApplication.getUserId(), 0, 200, true).B();
-            if (apiResponse != null && apiResponse.a()) {
-                List<UserBackend> users = apiResponse.b;
+            retrofit2.Response<List<UserBackend>> apiResponse = ApiClient.getInstance().getGoRestInterface().getFollowing(CoreApplication.getCurrentUserId(), 0, 200, true).execute();
+            if (apiResponse != null && apiResponse.isSuccessful()) {
+                List<UserBackend> users = apiResponse.body();
                 if (users != null && !users.isEmpty()) {
                     // Counts mutual friends processed, starting at 1; after the fifth one it
                     // reaches 6 and the check below ends the loop.
@@ -157,9 +156,9 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                         // not count toward the five.
                         if (!userBackend.getIs_featured() && userBackend.relationship != null && userBackend.relationship.getIs_followed_by_me() && userBackend.relationship.getIs_following_me()) {
                             // At most 50 rating activities are requested per friend.
-                            x.d0<List<ActivityItem>> activity = ApiClient.getInstance().getGoRestInterface().getRatingActivities(Long.toString(userBackend.getId()), 0, 50, null).B();
-                            if (activity != null && activity.a()) {
-                                final List<ActivityItem> activityItems = activity.b;
+                            retrofit2.Response<List<ActivityItem>> activity = ApiClient.getInstance().getGoRestInterface().getRatingActivities(Long.toString(userBackend.getId()), 0, 50, null).execute();
+                            if (activity != null && activity.isSuccessful()) {
+                                final List<ActivityItem> activityItems = activity.body();
                                 if (activityItems != null && !activityItems.isEmpty()) {
                                     for (ActivityItem activityItem : activityItems) {
                                         if (activityItem != null) {
@@ -171,17 +170,17 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                                                     // vintagesId can hold an id more than once when
                                                     // several friends reviewed the same vintage.
                                                     vintagesId.add(object.vintage.getId());
-                                                    vintages.c(object.vintage.getId(), object.vintage);
+                                                    vintages.put(object.vintage.getId(), object.vintage);
                                                     // The review list for a vintage is created on first
                                                     // sight and then shared by every friend who reviewed
                                                     // it.
-                                                    if (reviews.b(object.vintage.getId()) == null)
-                                                        reviews.c(object.vintage.getId(), new ArrayList<ReviewBackend>());
+                                                    if (reviews.get(object.vintage.getId()) == null)
+                                                        reviews.put(object.vintage.getId(), new ArrayList<ReviewBackend>());
                                                     // Attaching the author and activity lets the chosen
                                                     // review be shown with the friend who wrote it.
                                                     object.review.user = userBackend;
                                                     object.review.activity = activityItem;
-                                                    reviews.b(object.vintage.getId()).add(object.review);
+                                                    reviews.get(object.vintage.getId()).add(object.review);
                                                 }
                                             }
                                         }
@@ -211,8 +210,8 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                             // amount of zero or less. Both vintages and reviews are handled with
                             // the same id so the two stay keyed alike.
                             if (vintageCount >= 10 || priceBackend == null || !(CheckoutPriceMapper.getBackendPriceAmount(priceBackend) > 0)) {
-                                vintages.d(vintageId);
-                                reviews.d(vintageId);
+                                vintages.remove(vintageId);
+                                reviews.remove(vintageId);
                             } else {
                                 vintageCount++;
                             }
@@ -223,11 +222,11 @@ public class FriendsFavoritesBand extends VintageListAdapter {
 
 
             List<Vintage> newVintageList = new ArrayList<>();
-            int count = vintages.c();
+            int count = vintages.size();
 
             if (count > 0) {
                 for (int i = 0; i < count; i++) {
-                    VintageBackend backend = vintages.b(vintages.a(i));
+                    VintageBackend backend = vintages.get(vintages.keyAt(i));
                     // Each vintage is saved and then reloaded so the band holds the database copy.
                     VintageUtils.saveVintageBackend(backend);
                     newVintageList.add(WineDatabaseHelper.getVintageDao().load(backend.getId()));
@@ -239,10 +238,10 @@ public class FriendsFavoritesBand extends VintageListAdapter {
 
                 // One review is picked per vintage: the one with the longest note, or the highest
                 // rated when that note is empty.
-                g.f.d<ReviewBackend> resultReviews = new g.f.d<>(10);
-                for (int i = 0; i < reviews.c(); i++) {
-                    long vintageId = reviews.a(i);
-                    List<ReviewBackend> reviewBackendList = reviews.b(vintageId);
+                androidx.collection.LongSparseArray<ReviewBackend> resultReviews = new androidx.collection.LongSparseArray<>(10);
+                for (int i = 0; i < reviews.size(); i++) {
+                    long vintageId = reviews.keyAt(i);
+                    List<ReviewBackend> reviewBackendList = reviews.get(vintageId);
                     if (reviewBackendList != null && !reviewBackendList.isEmpty()) {
                         // Both picks start at the first review. A note only replaces the current
                         // longest when the current one also has a note, and a rating must be
@@ -261,9 +260,9 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                         }
                         // Without a note, fall back to the best rated review
                         if (TextUtils.isEmpty(longestReview.getNote()) && !(longestReview.getRating() > bestReview.getRating())) {
-                            resultReviews.c(vintageId, bestReview);
+                            resultReviews.put(vintageId, bestReview);
                         } else {
-                            resultReviews.c(vintageId, longestReview);
+                            resultReviews.put(vintageId, longestReview);
                         }
                     }
                 }

@@ -14,7 +14,7 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
 import app.cart.fragments.LoadCallback;
-import app.market.adapters.MarketAdapter;
+import app.explore.results.MarketEditorialAdapter;
 
 import app.db.WineDatabaseHelper;
 import app.jobs.ExploreSimilarVintagesJob;
@@ -36,8 +36,8 @@ public class LastRatedSimilarWinesAdapter extends SimilarWinesAdapter {
     }
 
     @Override
-    public MarketAdapter.BandType getBandType() {
-        return MarketAdapter.BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS;
+    public MarketEditorialAdapter.BandType getBandType() {
+        return MarketEditorialAdapter.BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_RATED_4_STARS;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class LastRatedSimilarWinesAdapter extends SimilarWinesAdapter {
         userVintageQueryBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class)
                 .where(LabelScanDao.Properties.Id.isNotNull());
         // Joins the user's reviews and keeps only ratings of 4 or more from the last 90 days.
-        userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+        userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
                 UserVintageDao.Properties.Created_at.ge(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(90L)))
                 .join(UserVintageDao.Properties.Review_id, Review.class, ReviewDao.Properties.Local_id)
                 .where(ReviewDao.Properties.Rating.ge(4));

@@ -3,8 +3,8 @@ package app.market.band;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.SharedHelpers;
-import app.events.EventBus;
+import app.helpers.CommonHelpers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Custom listener class which triggers events once user has reached bottom of top list band.
@@ -27,17 +27,17 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         // Decide if bottom has been reached and post the event if necessary
         LinearLayoutManager layoutManager = (LinearLayoutManager) holder.winesList.getLayoutManager();
         // The bottom counts as reached when P() gives the adapter's last index.
-        boolean lastItem = layoutManager.P() == owner.bandAdapter.getItemCount() - 1;
+        boolean lastItem = layoutManager.findLastVisibleItemPosition() == owner.bandAdapter.getItemCount() - 1;
         if (lastItem) {
             // First arrival at the bottom posts false and the second posts true. After that
             // levelIndex is 2 or more, so nothing more is posted until the user scrolls away.
             switch (owner.levelIndex) {
                 case 0 -> {
-                    SharedHelpers.postEvent(false, EventBus.getDefault());
+                    CommonHelpers.postScrollEvent(false, EventBus.getDefault());
                     owner.levelIndex++;
                 }
                 case 1 -> {
-                    SharedHelpers.postEvent(true, EventBus.getDefault());
+                    CommonHelpers.postScrollEvent(true, EventBus.getDefault());
                     owner.levelIndex++;
                 }
             }

@@ -16,14 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiClient;
 import app.cart.fragments.LoadCallback;
 import app.market.bands.VintageListAdapter;
-import app.explore.results.BandType;
+import app.explore.results.MarketEditorialAdapter.BandType;
 import app.model.ModelConverter;
-import app.tracking.AnalyticsEvent;
-import app.ui.ViewContext;
+import app.tracking.EventTracker.AnalyticsEvent;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Color;
-import com.android.vivino.databasemanager.othermodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.Country;
 import com.android.soltator.databasemanager.othermodels.MarketGuideSelections;
 import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.android.soltator.databasemanager.othermodels.TasteCharacteristic;
@@ -65,7 +64,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
     public static Map<Pair<TasteCharacteristic, TasteCharacteristic>, List<Long>> whiteFlavorIds;
     public static Map<Pair<TasteCharacteristic, TasteCharacteristic>, List<Long>> redFlavorIds;
 
-    public MarketGuideAdapter(ViewContext v, FragmentActivity activity) {
+    public MarketGuideAdapter(j.x.a.c v, FragmentActivity activity) {
         super(v);
         this.activity = activity;
     }
@@ -250,7 +249,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
      * Runs on every band load. Country, currency and shown steps are reset first, so a failed
      * lookup cannot leave values from an earlier load in place.
      */
-    @Override public synchronized void loadData(LoadCallback loadCallback) throws IOException {
+    @Override public synchronized void handleError(LoadCallback loadCallback) throws IOException {
         country = null;
         currency = null;
         shownSteps.clear();

@@ -16,7 +16,6 @@ import com.android.vivino.restmanager.vivinomodels.MatchBackend;
 import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.marketsection.R;
 
-import app.adapters.BaseVintageAdapter;
 import app.api.ApiClient;
 import app.account.helpers.ExploreFilters;
 import app.account.helpers.VintageUtils;
@@ -57,7 +56,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         return new WineBandViewHolder(LayoutInflater.from(context).inflate(R.layout.explore_band, parent, false));
     }
@@ -67,20 +66,20 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
      * loadedVintages.
      */
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int pos) {
         WineBandViewHolder vh = (WineBandViewHolder) viewHolder;
         MarketEditorial item = (MarketEditorial) getItem(pos);
-        j.p.a.z_2 backgroundRequest = j.p.a.v_2.a().a(item.card_background_image);
-        backgroundRequest.d_3 = true;
-        backgroundRequest.a(vh.backgroundImage, null);
-        j.p.a.z_2 foregroundRequest = j.p.a.v_2.a().a(item.card_foreground_image);
-        foregroundRequest.d_3 = true;
-        foregroundRequest.a(vh.foregroundImage, null);
+        com.squareup.picasso.RequestCreator backgroundRequest = com.squareup.picasso.Picasso.get().load(item.card_background_image);
+        backgroundRequest.fit();
+        backgroundRequest.into(vh.backgroundImage, null);
+        com.squareup.picasso.RequestCreator foregroundRequest = com.squareup.picasso.Picasso.get().load(item.card_foreground_image);
+        foregroundRequest.fit();
+        foregroundRequest.into(vh.foregroundImage, null);
         if (item.loadedVintages != null) {
             // Key/value pairs passed both to the wines adapter and band tracking, identifying the
             // editorial item.
             Serializable[] more = new Serializable[]{"Id", item.id};
-            BaseVintageAdapter adapter = new PerfectBottleAdapter(this.activity, AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MERCH_WINE_BAND, false, null, more);
+            app.callbacks.VintageListAdapter adapter = new PerfectBottleAdapter(this.activity, AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MERCH_WINE_BAND, false, null, more);
             adapter.bandType = "Merchandizing wine band";
             adapter.addVintages(item.loadedVintages);
             vh.winesList.setAdapter(adapter);
@@ -109,9 +108,9 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
             PriceRange priceRange = ModelConverter.getPriceRange(true);
             // The user's price range is applied only when one exists and the query does not
             // already carry price_range, avoiding two ranges.
-            x.d0 response = (priceRange == null || priceRange.price_range == null || url.contains("price_range")) ? ApiClient.getInstance().getGoRestInterface().explore(url, 20).B() : ApiClient.getInstance().getGoRestInterface().explore(url, priceRange.price_range.minimum, priceRange.price_range.maximum, 20).B();
-            if (response.a()) {
-                ExploreResult result = (ExploreResult) response.b;
+            retrofit2.Response response = (priceRange == null || priceRange.price_range == null || url.contains("price_range")) ? ApiClient.getInstance().getGoRestInterface().explore(url, 20).execute() : ApiClient.getInstance().getGoRestInterface().explore(url, priceRange.price_range.minimum, priceRange.price_range.maximum, 20).execute();
+            if (response.isSuccessful()) {
+                ExploreResult result = (ExploreResult) response.body();
                 List<Vintage> vintages = new ArrayList();
                 // A successful response with no matches still sets loadedVintages to an empty
                 // list.
@@ -122,7 +121,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
                     try {
                         for (MatchBackend match : result.matches) {
                             VintageUtils.saveVintageBackend(match.vintage);
-                            CheckoutPriceMapper.refreshPrice(match.vintage.getId());
+                            CheckoutPriceMapper.fetchPriceAvailability(match.vintage.getId());
                             // load may return null if the save did not persist, and that null is
                             // added as is.
                             vintages.add(WineDatabaseHelper.getVintageDao().load(Long.valueOf(match.vintage.getId())));

@@ -22,9 +22,8 @@ import app.market.bands.VintageListAdapter;
 import app.tracking.EventTracker;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import data.converters.ModelConverter;
+import helpers.model.ModelConverter;
 import retrofit2.Response;
-import ui.sections.ViewContext;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -44,7 +43,7 @@ public class MerchantsAdapter extends VintageListAdapter {
 
     public final FragmentActivity activity;
 
-    public MerchantsAdapter(ViewContext viewContext, FragmentActivity activity) {
+    public MerchantsAdapter(j.x.a.c viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }
@@ -62,7 +61,7 @@ public class MerchantsAdapter extends VintageListAdapter {
         if (WineDatabaseHelper.getMerchantDao().count() > 5) {
             holder.showAllButton.setVisibility(View.VISIBLE);
             holder.showAllButton.setOnClickListener((v) -> {
-                CoreApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND,
+                CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MARKET_ACTION_BAND,
                         new Serializable[]{"Band type", "Recommended merchants",
                         "Action", "Show all merchants",
                         "Position of the band", holder.getAdapterPosition()});
@@ -92,7 +91,7 @@ public class MerchantsAdapter extends VintageListAdapter {
         }
 
         final Response apiResponse =
-                ApiClient.getInstance().getRestInterface().getMerchants(null, 0, 50,
+                ApiClient.getInstance().getGoRestInterface().getMerchants(null, 0, 50,
                         ApiClient.getInstance()
                                 .getPreferences()
                                 .getString("pref_key_country", null),
@@ -103,7 +102,7 @@ public class MerchantsAdapter extends VintageListAdapter {
                         .execute();
 
         if (apiResponse.isSuccessful()) {
-            List merchants = (List) apiResponse.body;
+            List merchants = (List) apiResponse.body();
             // The delete and the save share one transaction, so a failed save leaves the old
             // merchants in place rather than an empty table.
             WineDatabaseHelper.beginTransaction();

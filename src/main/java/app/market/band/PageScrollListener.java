@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts scroll events when the wine list settles on its last item, with progress kept in
@@ -28,15 +28,15 @@ public class PageScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        if (((LinearLayoutManager) bandHolder.winesList.getLayoutManager()).P() == recyclerView.getAdapter().getItemCount() - 1) {
+        if (((LinearLayoutManager) bandHolder.winesList.getLayoutManager()).findLastVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1) {
             TopListAdapter.getTag();
             // State 0 posts false and moves to 1, state 1 posts true and moves to 2; state 2 does
             // nothing until a scroll away from the end resets it to 0.
             if (owner.selectedPosition == 0) {
-                CommonHelpers.postScrollEvent(false, c.c());
+                CommonHelpers.postScrollEvent(false, org.greenrobot.eventbus.EventBus.getDefault());
                 owner.selectedPosition = 1;
             } else if (owner.selectedPosition == 1) {
-                CommonHelpers.postScrollEvent(true, c.c());
+                CommonHelpers.postScrollEvent(true, org.greenrobot.eventbus.EventBus.getDefault());
                 owner.selectedPosition = 2;
             }
         } else {

@@ -16,14 +16,13 @@ import app.cart.fragments.LoadCallback;
 import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.helpers.CommonHelpers;
-import app.ui.composing.ViewContext;
 
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Market band showing the discount top lists. Each list sits in a four-slot array indexed by its
@@ -31,7 +30,7 @@ import w.c.c.l.l_2;
  */
 public class PriceAgentTopListBand extends ComputationalTopListBinder {
 
-    public PriceAgentTopListBand(final ViewContext parent, final FragmentActivity activity) {
+    public PriceAgentTopListBand(final j.x.a.c parent, final FragmentActivity activity) {
         super(parent, activity);
     }
 
@@ -53,16 +52,16 @@ public class PriceAgentTopListBand extends ComputationalTopListBinder {
     @Override
     public synchronized void handleError(LoadCallback loadCallback) throws IOException {
 
-        x.d0 response = ApiClient.getInstance().getGoRestInterface()
-                .getTopLists(CoreApplication.getUserId(), "discount",
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface()
+                .getTopLists(CoreApplication.getCurrentUserId(), "discount",
                         ApiClient.getInstance().getPreferences().getString("pref_key_country", "us"),
-                        ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).B();
-        if (response.a()) {
-            if (((List) response.b).size() > 0) {
+                        ApiClient.getInstance().getPreferences().getString("pref_key_state", null), false).execute();
+        if (response.isSuccessful()) {
+            if (((List) response.body()).size() > 0) {
                 // Four slots, so a level above 4 would throw ArrayIndexOutOfBoundsException. A
                 // slot whose level never arrives stays null.
                 topLists = new TopListBackend[4];
-                for (TopListBackend topList : (List<TopListBackend>) response.b) {
+                for (TopListBackend topList : (List<TopListBackend>) response.body()) {
                     // A null or zero level has no slot and is dropped. Level 1 maps to index 0.
                     if (topList.getLevel() != null && topList.getLevel() > 0) {
                         topLists[topList.getLevel() - 1] = topList;
@@ -115,9 +114,9 @@ public class PriceAgentTopListBand extends ComputationalTopListBinder {
             }
         } else {
             // Matches the country by its stored code. With no matching row the caption is empty.
-            j_2 queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
-            queryBuilder.a_4.a(CountryDao.Properties.Code.a(countryCode), new l_2[0]);
-            Country country = (Country) queryBuilder.h();
+            QueryBuilder queryBuilder = WineDatabaseHelper.getCountryDao().queryBuilder();
+            queryBuilder.where(CountryDao.Properties.Code.eq(countryCode));
+            Country country = (Country) queryBuilder.unique();
             if (country != null) {
                 return activity.getString(R.string.on_sale_in_, country.getName());
             } else {

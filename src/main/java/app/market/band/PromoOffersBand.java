@@ -23,8 +23,8 @@ import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import g.f.d;
-import g.m.a.o_2;
+import androidx.collection.LongSparseArray;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.api.ApiClient;
 import app.account.helpers.CheckoutPriceMapper;
@@ -39,7 +39,6 @@ import app.market.bands.BestOfSection;
 import app.market.bands.VintageListAdapter;
 import app.pricing.ModelConverter;
 import app.tracking.EventTracker;
-import app.ui.composing.ViewContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,7 +96,7 @@ public class PromoOffersBand extends VintageListAdapter {
 
     public FragmentActivity activity;
 
-    public PromoOffersBand(ViewContext recyclerViewComposingAdapter, FragmentActivity activity) {
+    public PromoOffersBand(j.x.a.c recyclerViewComposingAdapter, FragmentActivity activity) {
         super(recyclerViewComposingAdapter);
         this.activity = activity;
     }
@@ -142,7 +141,7 @@ public class PromoOffersBand extends VintageListAdapter {
                             "Band type", "Promo offers", "Action", "Read more", "Position of the band", holder.getAdapterPosition());
                     // Removes any open read-more dialog first, so repeated taps do not stack
                     // copies. The transaction is added to the back stack.
-                    final o_2 fm = activity.getSupportFragmentManager().a();
+                    final o_2 fm = activity.getSupportFragmentManager().beginTransaction();
                     final Fragment prev = activity.getSupportFragmentManager().a("ReadMoreDialogFragment");
                     if (prev != null) {
                         fm.c(prev);
@@ -196,9 +195,9 @@ public class PromoOffersBand extends VintageListAdapter {
         }
 
         // Both the request and a null body end the load as an error.
-        x.d0 countryManagerResponse = ApiClient.getInstance().getGoRestInterface().getCountryManager(countryCode, countryCode, state).B();
-        if (countryManagerResponse.a()) {
-            countryManager = (CountryManager) countryManagerResponse.b;
+        retrofit2.Response countryManagerResponse = ApiClient.getInstance().getGoRestInterface().getCountryManager(countryCode, countryCode, state).execute();
+        if (countryManagerResponse.isSuccessful()) {
+            countryManager = (CountryManager) countryManagerResponse.body();
         } else {
             loadCallback.onError();
             return;
@@ -210,7 +209,7 @@ public class PromoOffersBand extends VintageListAdapter {
         }
 
         // First try default values.
-        x.d0<ExploreResult> explore = null;
+        retrofit2.Response<ExploreResult> explore = null;
         // The default range is tried first. If it yields three or fewer matches, the fallback
         // range replaces it.
         PriceRange priceRange = BestOfSection.buildPriceRange();
@@ -220,7 +219,7 @@ public class PromoOffersBand extends VintageListAdapter {
 
         // If we didn't get any data, or not enough, try fallback value.
         PriceRange priceRangeFallback = ModelConverter.getPriceRange(true);
-        if ((explore == null || !explore.a() || explore.b == null || explore.b.records_matched <= 3) && priceRangeFallback != null) {
+        if ((explore == null || !explore.isSuccessful() || explore.body() == null || explore.body().records_matched <= 3) && priceRangeFallback != null) {
             // First convert the result of the default range search.
             toVintageResult(explore);
 
@@ -228,7 +227,7 @@ public class PromoOffersBand extends VintageListAdapter {
             explore = fetchExplore(priceRangeFallback.defaults.minimum, priceRangeFallback.defaults.maximum);
         }
 
-        if (explore == null || !explore.a()) {
+        if (explore == null || !explore.isSuccessful()) {
             loadCallback.onError();
             return;
         }
@@ -260,7 +259,7 @@ public class PromoOffersBand extends VintageListAdapter {
 
         // Show more appears only for the non-merchant band and only when more than 5 matched,
         // because the fetch shows at most 5.
-        if (sellerId == null && explore.b.records_matched > 5) {
+        if (sellerId == null && explore.body().records_matched > 5) {
             showMore = true;
         }
 
@@ -269,8 +268,8 @@ public class PromoOffersBand extends VintageListAdapter {
         promoAdapter.showDiscountPrices = true;
         promoAdapter.merchantId = sellerId;
         promoAdapter.addPriceAvailabilities(priceCache);
-        if (explore.b.market != null) {
-            promoAdapter.currency = explore.b.market.currency;
+        if (explore.body().market != null) {
+            promoAdapter.currency = explore.body().market.currency;
         }
 
         loadCallback.execute(promoAdapter);
@@ -280,7 +279,7 @@ public class PromoOffersBand extends VintageListAdapter {
      * Stores the range in the fields as a side effect, so the show-more intent uses the last range
      * fetched. Blocking call.
      */
-    public final x.d0<ExploreResult> fetchExplore(int minPrice, int maxPrice) throws IOException {
+    public final retrofit2.Response<ExploreResult> fetchExplore(int minPrice, int maxPrice) throws IOException {
         this.minPrice = minPrice;
         this.maxPrice = maxPrice;
 
@@ -320,19 +319,19 @@ public class PromoOffersBand extends VintageListAdapter {
                 null,
                 null,
                 null,
-                false).B();
+                false).execute();
     }
 
     /**
      * Returns null for a null or failed response. The mapper's flag is true only when there is no
      * seller.
      */
-    public final VintageResult toVintageResult(x.d0<ExploreResult> explore) {
-        if (explore == null || !explore.a()) {
+    public final VintageResult toVintageResult(retrofit2.Response<ExploreResult> explore) {
+        if (explore == null || !explore.isSuccessful()) {
             return null;
         }
 
-        final CheckoutPriceMapper.ResultsInfo result = CheckoutPriceMapper.toResultsInfo(explore.b, sellerId == null);
+        final CheckoutPriceMapper.ResultsInfo result = CheckoutPriceMapper.toResultsInfo(explore.body(), sellerId == null);
         final List<Vintage> vintages = VintageUtils.toVintages(result.matches);
         VintageResult vintageResult = new VintageResult(result, vintages);
         return vintageResult;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Watches the promo carousel and posts a scroll event the first and second time it settles on its
@@ -31,7 +31,7 @@ public class PromosScrollListener extends RecyclerView.OnScrollListener {
 
         // P() is taken to be the last visible position. It is compared with the index of the final
         // item, which is the count minus 1.
-        final int lastVisibleItem = ((LinearLayoutManager) viewHolder.wines.getLayoutManager()).P();
+        final int lastVisibleItem = ((LinearLayoutManager) viewHolder.wines.getLayoutManager()).findLastVisibleItemPosition();
         final int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
         final boolean atLastItem = lastVisibleItem == totalItemCount;
         if (atLastItem) {
@@ -40,10 +40,10 @@ public class PromosScrollListener extends RecyclerView.OnScrollListener {
             // The first stop at the end posts false and the second posts true. Later stops post
             // nothing until the user leaves the end.
             if (band.loadState == PromoOffersBand.STATE_USER_INTERACTION_IDLE) {
-                CommonHelpers.postScrollEvent(false, c.c());
+                CommonHelpers.postScrollEvent(false, org.greenrobot.eventbus.EventBus.getDefault());
                 band.loadState = PromoOffersBand.STATE_AT_END_ONCE;
             } else if (band.loadState == PromoOffersBand.STATE_AT_END_ONCE) {
-                CommonHelpers.postScrollEvent(true, c.c());
+                CommonHelpers.postScrollEvent(true, org.greenrobot.eventbus.EventBus.getDefault());
                 band.loadState = PromoOffersBand.STATE_AT_END_TWICE;
             }
 

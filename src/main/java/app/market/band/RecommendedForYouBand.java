@@ -21,7 +21,6 @@ import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 import app.api.ApiClient;
-import app.callbacks.VintageAdapter;
 import app.cart.fragments.LoadCallback;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
@@ -32,12 +31,11 @@ import app.market.bands.BestOfSection;
 import app.market.bands.VintageListAdapter;
 import app.review.repository.ReviewRepository;
 import app.tracking.EventTracker;
-import app.ui.composing.ViewContext;
 import app.urls.UrlUtils;
 
-import j.p.a.g0;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,7 +50,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
     /**
      * Shared transform applied to the user's profile picture.
      */
-    public static g0 imageTransform = new ProfileImageTransformation(5, -1);
+    public static com.squareup.picasso.Transformation imageTransform = new ProfileImageTransformation(5, -1);
 
     public final FragmentActivity activity;
 
@@ -69,7 +67,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
     public int loadState = STATE_USER_INTERACTION_IDLE;
 
 
-    public RecommendedForYouBand(ViewContext recyclerViewComposingAdapter, FragmentActivity activity) {
+    public RecommendedForYouBand(j.x.a.c recyclerViewComposingAdapter, FragmentActivity activity) {
         super(recyclerViewComposingAdapter);
         this.activity = activity;
     }
@@ -116,12 +114,12 @@ public class RecommendedForYouBand extends VintageListAdapter {
             // The fallback drawable stays in place when there is no URL, and acts as the
             // placeholder while loading.
             if (profile_image != null) {
-                z_2 request = v_2.a().a(profile_image);
-                request.d_3 = true;
-                request.a();
-                request.a(R.drawable.market_recommendations_fallback);
-                request.b.a(imageTransform);
-                request.a(holder.image, null);
+                RequestCreator request = Picasso.get().load(profile_image);
+                request.fit();
+                request.centerCrop();
+                request.placeholder(R.drawable.market_recommendations_fallback);
+                request.transform(imageTransform);
+                request.into(holder.image, null);
             }
         }
 
@@ -143,14 +141,14 @@ public class RecommendedForYouBand extends VintageListAdapter {
         }
 
         PriceRange priceRange = BestOfSection.buildPriceRange();
-        x.d0 vintageResponse = ApiClient.getInstance().getGoRestInterface().getUserRecommendations(CoreApplication.getUserId(),
+        retrofit2.Response vintageResponse = ApiClient.getInstance().getGoRestInterface().getUserRecommendations(CoreApplication.getCurrentUserId(),
                 priceRange != null ? Float.valueOf(priceRange.defaults.minimum) : null,
                 priceRange != null ? Float.valueOf(priceRange.defaults.maximum) : null,
-                20).B();
-        if (vintageResponse.a()) {
-            final List vintages = (List) vintageResponse.b;
+                20).execute();
+        if (vintageResponse.isSuccessful()) {
+            final List vintages = (List) vintageResponse.body();
             if (vintages.size() > 0) {
-                final VintageAdapter adapter = new PerfectBottleAdapter(activity, EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MARKET_RECOMMENDED_FOR_YOU_ML, false, activity.getSupportFragmentManager());
+                final app.callbacks.VintageListAdapter adapter = new PerfectBottleAdapter(activity, EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MARKET_RECOMMENDED_FOR_YOU_ML, false, activity.getSupportFragmentManager());
                 final List<Vintage> recVintages = VintageUtils.toVintages(vintages);
                 List adapterVintages = adapter.vintages;
                 // Vintages are added only if the adapter created its list. Otherwise the adapter
@@ -166,7 +164,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
 
                 // Prices are cached for the vintage ids before reviews load. This is a blocking
                 // sync call, so it must stay off the main thread.
-                CheckoutPriceMapper.cacheIds(vintageIds);
+                CheckoutPriceMapper.fetchPriceAvailabilities(vintageIds);
                 adapter.showReviews = true;
 
                 ReviewRepository.fetchReviewsForVintagesSync(recVintages);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Watches the recommendations carousel and posts a scroll event on the first and second settle at
@@ -31,7 +31,7 @@ public class RecommendedScrollListener extends RecyclerView.OnScrollListener {
 
         // Compares the last visible position with the final item index (count minus 1). With an
         // empty adapter that index is -1.
-        final int lastVisibleItem = ((LinearLayoutManager) viewHolder.wines.getLayoutManager()).P();
+        final int lastVisibleItem = ((LinearLayoutManager) viewHolder.wines.getLayoutManager()).findLastVisibleItemPosition();
         final int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
         final boolean atLastItem = lastVisibleItem == totalItemCount;
         if (atLastItem) {
@@ -40,10 +40,10 @@ public class RecommendedScrollListener extends RecyclerView.OnScrollListener {
             // Idle to once posts false, and once to twice posts true. In the twice state nothing
             // more is posted until the reset.
             if (band.loadState == RecommendedForYouBand.STATE_USER_INTERACTION_IDLE) {
-                CommonHelpers.postScrollEvent(false, c.c());
+                CommonHelpers.postScrollEvent(false, org.greenrobot.eventbus.EventBus.getDefault());
                 band.loadState = RecommendedForYouBand.STATE_AT_END_ONCE;
             } else if (band.loadState == RecommendedForYouBand.STATE_AT_END_ONCE) {
-                CommonHelpers.postScrollEvent(true, c.c());
+                CommonHelpers.postScrollEvent(true, org.greenrobot.eventbus.EventBus.getDefault());
                 band.loadState = RecommendedForYouBand.STATE_AT_END_TWICE;
             }
 

@@ -20,9 +20,9 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
 import app.cart.fragments.LoadCallback;
-import app.market.adapters.MarketAdapter;
+import app.explore.results.MarketEditorialAdapter;
 import app.explore.results.PerfectBottleAdapter;
-import app.market.bands.BandAdapter;
+import app.market.bands.VintageListAdapter;
 import app.tracking.EventTracker;
 import app.ui.scroll.ImageUtils;
 
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Band listing wines similar to the user's most recent scanned wine that has no review yet.
  */
-public class SimilarWinesAdapter extends BandAdapter<SimilarWinesAdapter.SimilarWinesData, SimilarWinesAdapter.SimilarWinesViewHolder> {
+public class SimilarWinesAdapter extends VintageListAdapter<SimilarWinesAdapter.SimilarWinesData, SimilarWinesAdapter.SimilarWinesViewHolder> {
     public UserVintage userVintage;
     /**
      * Counts idle stops at the end of the inner list: 0 means not at the end, 1 means one stop, 2
@@ -61,8 +61,8 @@ public class SimilarWinesAdapter extends BandAdapter<SimilarWinesAdapter.Similar
     }
 
     @Override
-    public MarketAdapter.BandType getBandType() {
-        return MarketAdapter.BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_SCANNED;
+    public MarketEditorialAdapter.BandType getBandType() {
+        return MarketEditorialAdapter.BandType.SIMILAR_WINES_FOR_THE_LAST_WINE_SCANNED;
     }
 
     @Override
@@ -91,20 +91,20 @@ public class SimilarWinesAdapter extends BandAdapter<SimilarWinesAdapter.Similar
         if (userVintage != null) {
             Uri imageUri = VintageUtils.getScreenImageUri(userVintage.getLabelScan().getWineImage());
             if (imageUri != null) {
-                j.p.a.z_2 request = j.p.a.v_2.a().a(imageUri);
-                request.b(R.drawable.thumbnail_placeholder);
-                request.d_3 = true;
-                request.b.a(ImageUtils.roundedCorners);
-                request.a(holder.thumbnailImage, null);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUri);
+                request.placeholder(R.drawable.thumbnail_placeholder);
+                request.fit();
+                request.transform(ImageUtils.roundedCorners);
+                request.into(holder.thumbnailImage, null);
             }
             holder.thumbnailImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AddToCartHelper helper = new AddToCartHelper(activity);
                     helper.setUserVintage(userVintage);
-                    helper.caller = holder.thumbnailImage;
+                    helper.sharedView = holder.thumbnailImage;
                     helper.trackingSource = TrackingSource.MARKET_SIMILAR_WINES_TO_LAST_SCANNED;
-                    helper.addToCart();
+                    helper.start();
                 }
             });
         }
@@ -117,7 +117,7 @@ public class SimilarWinesAdapter extends BandAdapter<SimilarWinesAdapter.Similar
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // counts idle stops at the end of the list: the first posts false, the second true
-                    if (((LinearLayoutManager) holder.similarWinesList.getLayoutManager()).P() == perfectBottleAdapter.getItemCount() - 1) {
+                    if (((LinearLayoutManager) holder.similarWinesList.getLayoutManager()).findLastVisibleItemPosition() == perfectBottleAdapter.getItemCount() - 1) {
                         SimilarWinesAdapter.getTag();
                         if (scrollState == 0) {
                             CommonHelpers.postScrollState(false, EventBus.getDefault());
@@ -159,7 +159,7 @@ public class SimilarWinesAdapter extends BandAdapter<SimilarWinesAdapter.Similar
                 .where(LabelScanDao.Properties.Id.isNotNull());
         // Keeps scans by the current user from the last 15 days that have no review; the newest id
         // wins.
-        userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getUserId()),
+        userVintageQueryBuilder.where(UserVintageDao.Properties.User_id.eq(CoreApplication.getCurrentUserId()),
                 UserVintageDao.Properties.Created_at.ge(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(15L)),
                 UserVintageDao.Properties.Review_id.isNull());
         userVintageQueryBuilder.orderDesc(UserVintageDao.Properties.Id);

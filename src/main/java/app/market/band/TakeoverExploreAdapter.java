@@ -71,9 +71,9 @@ public class TakeoverExploreAdapter extends BestOfStyleAdapter {
         this.exploreTitle = title;
         this.exploreQuery = exploreText;
         // Requests at most 20 matches.
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().explore(url.toString(), 20).B();
-        if (response.a()) {
-            ExploreResult result = (ExploreResult) response.b;
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().explore(url.toString(), 20).execute();
+        if (response.isSuccessful()) {
+            ExploreResult result = (ExploreResult) response.body();
             // A null result or zero records_matched ends in onError.
             if (result != null && result.records_matched > 0) {
                 List<Vintage> vintages = new ArrayList();
@@ -88,7 +88,7 @@ public class TakeoverExploreAdapter extends BestOfStyleAdapter {
                 }
                 // Prices are fetched for all ids before the adapter is built so prices are
                 // available when shown.
-                CheckoutPriceMapper.fetchPriceAvailability(ids);
+                CheckoutPriceMapper.fetchPriceAvailabilities(ids);
                 ReviewRepository.fetchReviewsForVintagesSync(vintages);
                 PerfectBottleAdapter wineAdapter = new PerfectBottleAdapter(this.activity, AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MARKET_TAKEOVER_EXPLORE, false, null, null);
                 // Vintages are added only when the adapter created a list; otherwise the carousel

@@ -72,7 +72,7 @@ public class TopBandAdapter extends VintageListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         // Title and subtitle are set at creation from topList, so a holder made before a load
         // shows empty text.
         TopBandViewHolder holder = new TopBandViewHolder(createItemView(R.layout.market_top_band, parent));
@@ -86,7 +86,7 @@ public class TopBandAdapter extends VintageListAdapter {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TopBandViewHolder holder = (TopBandViewHolder) viewHolder;
         TopList topList = (TopList) getItem(position);
         if (topList.getWineImage() != null) {
@@ -98,11 +98,11 @@ public class TopBandAdapter extends VintageListAdapter {
                 imageUrl = uri.toString();
             }
             if (imageUrl != null) {
-                j.p.a.z_2 request = j.p.a.v_2.a().a(imageUrl);
-                request.d_3 = true;
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+                request.fit();
                 // Called on the request before it is loaded into the image view.
-                request.a();
-                request.a(holder.image, null);
+                request.centerCrop();
+                request.into(holder.image, null);
             }
         }
         trackBandShown(position, "Name", topList.getName(), "Layout", "Perfect Bottles");
@@ -122,9 +122,9 @@ public class TopBandAdapter extends VintageListAdapter {
     public synchronized void handleError(LoadCallback cb) throws IOException {
         // The country falls back to an empty string here, unlike the editorial lists' "us".
         String countryCode = ApiClient.getInstance().getPreferences().getString("pref_key_country", "");
-        x.d0 response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getUserId(), "editorial_marketing", countryCode, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), true).B();
-        if (response.a()) {
-            List<TopListBackend> topLists = (List) response.b;
+        retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().getTopLists(CoreApplication.getCurrentUserId(), "editorial_marketing", countryCode, ApiClient.getInstance().getPreferences().getString("pref_key_state", null), true).execute();
+        if (response.isSuccessful()) {
+            List<TopListBackend> topLists = (List) response.body();
             if (topLists != null) {
                 if (!topLists.isEmpty()) {
                     Random r = new Random();
@@ -148,12 +148,12 @@ public class TopBandAdapter extends VintageListAdapter {
                     }
                     // Runs after the transaction ends so saved vintages are committed before
                     // prices are mapped.
-                    PriceAvailabilityResponse priceAvailabilityResponse = CheckoutPriceMapper.fetchPriceAvailability(ids);
+                    PriceAvailabilityResponse priceAvailabilityResponse = CheckoutPriceMapper.fetchPriceAvailabilities(ids);
                     List<Vintage> vintages = new ArrayList();
                     if (priceAvailabilityResponse != null) {
                         // Keep only vintages of this top list that have a positive price.
                         for (Map.Entry<Long, PriceAvailabilityBackend> entry : priceAvailabilityResponse.vintages.entrySet()) {
-                            if (entry.getValue() != null && CheckoutPriceMapper.getPriceValue(entry.getValue()) > 0.0f) {
+                            if (entry.getValue() != null && CheckoutPriceMapper.getBackendPriceAmount(entry.getValue()) > 0.0f) {
                                 long vintageId = entry.getValue().vintage.id;
                                 // Guards against priced vintages not belonging to the chosen top
                                 // list.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class TopBandScrollListener extends RecyclerView.OnScrollListener {
     public final TopBandAdapter.TopBandViewHolder holder;
@@ -23,7 +23,7 @@ public class TopBandScrollListener extends RecyclerView.OnScrollListener {
             boolean hasReachedEnd;
             // P() is compared with the last item index, so reaching the end means the final item
             // is at the reported position.
-            if (((LinearLayoutManager) this.holder.winesList.getLayoutManager()).P() == this.parentSection.adapter.getItemCount() - 1) {
+            if (((LinearLayoutManager) this.holder.winesList.getLayoutManager()).findLastVisibleItemPosition() == this.parentSection.adapter.getItemCount() - 1) {
                 hasReachedEnd = true;
             } else {
                 hasReachedEnd = false;
@@ -31,12 +31,12 @@ public class TopBandScrollListener extends RecyclerView.OnScrollListener {
             // Each idle stop at the end of the list advances the state once: 0 -> 1 -> 2.
             if (hasReachedEnd) {
                 if (this.parentSection.scrollOffset == 0) {
-                    CommonHelpers.postScrollEvent(false, c.c());
+                    CommonHelpers.postScrollEvent(false, org.greenrobot.eventbus.EventBus.getDefault());
                     this.parentSection.scrollOffset = 1;
                 } else if (this.parentSection.scrollOffset == 1) {
                     // The second event passes true, and after state 2 no further events fire until
                     // a scroll away resets to 0.
-                    CommonHelpers.postScrollEvent(true, c.c());
+                    CommonHelpers.postScrollEvent(true, org.greenrobot.eventbus.EventBus.getDefault());
                     this.parentSection.scrollOffset = 2;
                 }
                 return;

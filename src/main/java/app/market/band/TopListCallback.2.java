@@ -9,7 +9,7 @@ import app.tracking.EventTracker;
 
 import common.util.ModelConverter;
 
-import core.adapters.VintageListAdapter;
+import app.callbacks.VintageListAdapter;
 import app.callbacks.WineHeaderViewHolder;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.TrackingSource;
@@ -26,11 +26,11 @@ import java.util.List;
 /**
  * Fills one top list band from the network response, stores it and attaches a new inner adapter.
  */
-public class TopListCallback implements Callback<TopListBackend> {
+public class EditorialTopListCallback implements Callback<TopListBackend> {
     public final EditorialTopListsAdapter owner;
     public final EditorialTopListsAdapter.TopListViewHolder holder;
 
-    public TopListCallback(EditorialTopListsAdapter owner, EditorialTopListsAdapter.TopListViewHolder holder) {
+    public EditorialTopListCallback(EditorialTopListsAdapter owner, EditorialTopListsAdapter.TopListViewHolder holder) {
         this.owner = owner;
         this.holder = holder;
     }

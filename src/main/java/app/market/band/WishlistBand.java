@@ -12,7 +12,7 @@ import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import g.b.b.a.a;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
@@ -24,8 +24,8 @@ import app.explore.results.PerfectBottleAdapter;
 import app.review.repository.ReviewRepository;
 import app.tracking.EventTracker;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -67,7 +67,7 @@ public class WishlistBand extends SimilarWinesAdapter {
         perfectBottleAdapter.bandType = "From your wishlist";
         similarWinesViewHolder.similarWinesList.setAdapter(perfectBottleAdapter);
         similarWinesViewHolder.titleText.setText(this.getHeaderText());
-        similarWinesViewHolder.thumbnailImage.setImageDrawable(a.c(this.activity, R.drawable.ic_badge_wishlisted_36dp));
+        similarWinesViewHolder.thumbnailImage.setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.ic_badge_wishlisted_36dp));
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. The rated badge is hidden but keeps its
         // space.
         similarWinesViewHolder.thumbnailImage.setVisibility(0);
@@ -82,12 +82,12 @@ public class WishlistBand extends SimilarWinesAdapter {
     @Override
     public synchronized void handleError(LoadCallback loadCallback) throws IOException {
         List<Vintage> wishlistVintagesResult = new ArrayList<Vintage>();
-        j_2 userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        QueryBuilder userVintageQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
         // Only this user's rows that match the Wishlisted_at condition.
-        l_2 userCondition = UserVintageDao.Properties.User_id.a(Long.valueOf(CoreApplication.getUserId()));
-        l_2[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.a()};
-        userVintageQuery.a_4.a(userCondition, moreConditions);
-        this.wishlistVintages = userVintageQuery.e();
+        WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId()));
+        WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+        userVintageQuery.where(userCondition, moreConditions);
+        this.wishlistVintages = userVintageQuery.list();
         // Fewer than two wish-list rows fails before any network call.
         if (this.wishlistVintages.size() < 2) {
             loadCallback.onError();
