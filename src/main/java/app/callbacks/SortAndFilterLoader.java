@@ -12,7 +12,7 @@ import app.collection.sorting.EmptyFilterAdapter;
 import app.collection.sorting.SortAndFilterAdapter;
 import app.collection.sorting.SortFilterCallbacks;
 import ui.image.WineSummary;
-import app.shared.types.CategoryType;
+import ui.types.CategoryType;
 
 import java.util.ArrayList;
 
@@ -168,7 +168,7 @@ public class SortAndFilterLoader extends AsyncTask<Void, Void, Void> {
             if (i == CategoryType.CATEGORYTYPE_WINES_TYPE.ordinal()) {
                 final SortFilterCallbacks sortFilterCallbacks7 = sortAndFilterAdapter.wineTypeFilterAdapter;
                 for (final WineSummary s6 : sortFilterCallbacks7.items) {
-                    if (s6.type.equals(s)) {
+                    if (s6.winery.equals(s)) {
                         sortFilterCallbacks7.selectedPosition = sortFilterCallbacks7.items.indexOf(s6);
                     }
                 }
@@ -179,27 +179,27 @@ public class SortAndFilterLoader extends AsyncTask<Void, Void, Void> {
         if (sortAndFilterAdapter.expertFilterEnabled && expertItems.isEmpty()) {
             final EmptyFilterAdapter emptyFilterAdapter = sortAndFilterAdapter.emptyFilterAdapter;
             i = R.string.none_of_your_wines_have_expertreviews_info;
-            emptyFilterAdapter.messages.add(0, Integer.valueOf(i));
-            emptyFilterAdapter.refresh();
+            emptyFilterAdapter.items.add(0, Integer.valueOf(i));
+            emptyFilterAdapter.c();
         }
         // Each empty category adds one message, so several empty categories show several messages.
         if (regionalItems.isEmpty()) {
-            sortAndFilterAdapter.emptyFilterAdapter.addMessage(R.string.none_of_your_wines_have_winestyle_info);
+            sortAndFilterAdapter.emptyFilterAdapter.addItem(R.string.none_of_your_wines_have_winestyle_info);
         }
         if (grapeItems.isEmpty()) {
-            sortAndFilterAdapter.emptyFilterAdapter.addMessage(R.string.none_of_your_wines_have_grape_info);
+            sortAndFilterAdapter.emptyFilterAdapter.addItem(R.string.none_of_your_wines_have_grape_info);
         }
         if (placesItems.isEmpty()) {
-            sortAndFilterAdapter.emptyFilterAdapter.addMessage(R.string.no_wine);
+            sortAndFilterAdapter.emptyFilterAdapter.addItem(R.string.no_wine);
         }
         if (countryItems.isEmpty()) {
-            sortAndFilterAdapter.emptyFilterAdapter.addMessage(R.string.none_of_your_wines_have_grape_info);
+            sortAndFilterAdapter.emptyFilterAdapter.addItem(R.string.none_of_your_wines_have_grape_info);
         }
         if (foodItems.isEmpty()) {
-            sortAndFilterAdapter.emptyFilterAdapter.addMessage(R.string.no_wine_food);
+            sortAndFilterAdapter.emptyFilterAdapter.addItem(R.string.no_wine_food);
         }
         if (wineTypeItems.isEmpty()) {
-            sortAndFilterAdapter.emptyFilterAdapter.addMessage(R.string.no_wine_type);
+            sortAndFilterAdapter.emptyFilterAdapter.addItem(R.string.no_wine_type);
         }
         // Only filters that are not hidden are added to the show-all list, in a fixed order with
         // expert first.
@@ -227,7 +227,7 @@ public class SortAndFilterLoader extends AsyncTask<Void, Void, Void> {
         // Positions are cleared both before and after the title refresh so no cached position
         // survives it.
         sortAndFilterAdapter.positionTypes.clear();
-        sortAndFilterAdapter.filterTitleAdapter.refresh();
+        sortAndFilterAdapter.filterTitleAdapter.c();
         sortAndFilterAdapter.positionTypes.clear();
     }
 }

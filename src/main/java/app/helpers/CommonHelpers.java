@@ -411,4 +411,18 @@ public final class CommonHelpers {
     public static String concat(String a, String b, String c) {
         return newBuilderWith(a).append(b).append(c).toString();
     }
+
+    public static String logConcatThree(String label, int value, String suffix) {
+        String message = label + value + suffix;
+        Log.d(TAG, message);
+        return message;
+    }
+
+    public static String concatWithInt(String a, int value, String b) {
+        return newBuilderWith(a).append(value).append(b).toString();
+    }
+
+    public static StringBuilder newBuilderPair(String a, String b) {
+        return newBuilderWith(a).append(b);
+    }
 }

@@ -27,4 +27,9 @@ public abstract class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         e(holder.getItemViewType()).a(holder, a(position));
     }
+
+    /** notifyItemRangeInserted for count rows of a binder from binderPosition on. */
+    public void b(b binder, int binderPosition, int count) {
+        notifyItemRangeInserted(a(binder, binderPosition), count);
+    }
 }

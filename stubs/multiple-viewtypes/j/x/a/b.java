@@ -8,9 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class b<T extends RecyclerView.ViewHolder> {
     public final a sectionAdapter;
+    /** The owning adapter (the same as sectionAdapter; the code names it both ways). */
+    public final a a_4;
 
     public b(a dataBindAdapter) {
         this.sectionAdapter = dataBindAdapter;
+        this.a_4 = dataBindAdapter;
     }
 
     public abstract T a(ViewGroup parent);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
-import app.search.filter.CategoryType;
+import ui.types.CategoryType;
 import com.android.soltator.views.ViewUtils;
 import ui.image.WineSummary;
 

@@ -12,7 +12,7 @@ import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.CoreApplication;
 
 import app.helpers.CommonHelpers;
-import app.search.filter.CategoryType;
+import ui.types.CategoryType;
 import ui.image.WineSummary;
 import soltator.web.app.R;
 

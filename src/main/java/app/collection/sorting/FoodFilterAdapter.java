@@ -9,10 +9,10 @@ import com.android.soltator.databasemanager.vivinomodels.FoodDao;
 import com.android.soltator.views.ViewUtils;
 
 import app.db.WineDatabaseHelper;
-import app.search.filter.CategoryType;
+import ui.types.CategoryType;
 import ui.image.WineSummary;
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Food section. Its icon comes from a database lookup on every bind.
@@ -56,11 +56,11 @@ public class FoodFilterAdapter extends SortFilterCallbacks {
             countText.setText(String.valueOf(wineSummary.stock));
             // Builds a query for the Food whose id equals ratingScore, limited to one result. It
             // runs each time a row is bound.
-            j_2 qb = WineDatabaseHelper.getFoodDaoSecondary().queryBuilder();
-            l_2 idCondition = FoodDao.Properties.Id.a(Integer.valueOf(wineSummary.ratingScore));
-            qb.a_4.a(idCondition, new l_2[0]);
-            qb.a(1);
-            Food food = (Food) qb.h();
+            QueryBuilder<Food> qb = WineDatabaseHelper.getFoodDao().queryBuilder();
+            WhereCondition idCondition = FoodDao.Properties.Id.eq(Integer.valueOf(wineSummary.ratingScore));
+            qb.where(idCondition);
+            qb.limit(1);
+            Food food = qb.unique();
             // When no Food matches, the image is left as it was before this bind.
             if (food != null) {
                 image.setImageResource(ViewUtils.getFoodDrawableMedium(food.getId()));

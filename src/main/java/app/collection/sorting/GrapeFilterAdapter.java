@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
-import app.search.filter.CategoryType;
+import ui.types.CategoryType;
 import ui.image.WineSummary;
 import soltator.web.app.R;
 
@@ -47,7 +47,7 @@ public class GrapeFilterAdapter extends SortFilterCallbacks {
             super.bind(wineSummary, grapePosition);
             String tag = TAG;
             CommonHelpers.logConcat("bind: ", grapePosition);
-            nameText.setText(wineSummary.variety);
+            nameText.setText(wineSummary.grapeVariety);
             countText.setText(String.valueOf(wineSummary.price));
             image.setImageResource(R.drawable.icon_grape);
         }

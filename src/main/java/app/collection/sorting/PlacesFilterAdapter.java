@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.filter.CategoryType;
+import ui.types.CategoryType;
 import ui.image.WineSummary;
 import soltator.web.app.R;
 

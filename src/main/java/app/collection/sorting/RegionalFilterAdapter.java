@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.search.filter.CategoryType;
+import ui.types.CategoryType;
 import ui.image.WineSummary;
 import soltator.web.app.R;
 

@@ -20,7 +20,7 @@ public class ShowAllClickListener implements View.OnClickListener {
         ShowAllAdapter.getTag();
         SortAndFilterAdapter sortAndFilterAdapter = (SortAndFilterAdapter) adapter;
         // filterItems is emptied first. Removing filterType is a no-op if its row is already gone.
-        sortAndFilterAdapter.filterItems.clear();
+        sortAndFilterAdapter.positionTypes.clear();
         String clickMessage = "onShowAllClicked: " + filterType;
         sortAndFilterAdapter.showAllAdapter.items.remove(filterType);
         // Each type maps to its own adapter. A type without a branch only clears and removes.
@@ -43,7 +43,7 @@ public class ShowAllClickListener implements View.OnClickListener {
             // starts at 4 and spans size minus 4 rows, so 9 sort items give 5.
             SortAdapter sortAdapter = sortAndFilterAdapter.sortAdapter;
             sortAdapter.showAll = true;
-            int itemCountToUpdate = sortAdapter.items.size() - 4;
+            int itemCountToUpdate = sortAdapter.titles.size() - 4;
             String showAllMessage = "setShowAll: " + itemCountToUpdate;
             sortAdapter.a(3);
             sortAdapter.a_4.b(sortAdapter, 4, itemCountToUpdate);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.views.WhitneyCheckedTextView;
+import com.android.soltator.views.WhitneyCheckedTextView;
 import com.soltator.android.CoreApplication;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class SortAdapter extends j.x.a.b {
             super(CommonHelpers.inflateView(parent, R.layout.sort_item, parent, false));
             nameView = (WhitneyCheckedTextView) itemView.findViewById(R.id.sortType_TextView);
             iconView = (ImageView) itemView.findViewById(R.id.icon_ImageView);
-            CoreApplication.INSTANCE.getApplicationContext();
+            CoreApplication.instance.getApplicationContext();
         }
 
     }

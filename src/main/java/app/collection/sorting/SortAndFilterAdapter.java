@@ -1,7 +1,7 @@
 package app.collection.sorting;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.activities.SortAndFilterRecyclerViewActivity;
+import com.android.soltator.activities.SortAndFilterRecyclerViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -91,8 +91,8 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
         // typed fields below refer to the registered instances.
         a_4.put(ViewType.HEADER, new HeaderAdapter(this));
         headerAdapter = (HeaderAdapter) a(ViewType.HEADER);
-        headerAdapter.titleResIds.add(R.string.sort);
-        headerAdapter.titleResIds.add(R.string.filter);
+        headerAdapter.titles.add(R.string.sort);
+        headerAdapter.titles.add(R.string.filter);
 
         a_4.put(ViewType.SORT, new SortAdapter(this, this));
         sortAdapter = (SortAdapter) a(ViewType.SORT);
@@ -399,7 +399,7 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
                 {
                     int index = expertFilterAdapter.items.indexOf(exprtWineSummary);
                     expertFilterAdapter.selectedIndex = index;
-                    expertFilterAdapter.selectedValue = null;
+                    expertFilterAdapter.selectedPosition = null;
                     expertFilterAdapter.a(expertFilterAdapter.selectedIndex);
                     break;
                 }
@@ -413,7 +413,7 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
                 {
                     int index = regionalFilterAdapter.items.indexOf(regionWineSummary);
                     regionalFilterAdapter.selectedIndex = index;
-                    regionalFilterAdapter.selectedValue = null;
+                    regionalFilterAdapter.selectedPosition = null;
                     regionalFilterAdapter.a(regionalFilterAdapter.selectedIndex);
                     break;
                 }
@@ -427,7 +427,7 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
                 {
                     int index = grapeFilterAdapter.items.indexOf(grapeWineSummary);
                     grapeFilterAdapter.selectedIndex = index;
-                    grapeFilterAdapter.selectedValue = null;
+                    grapeFilterAdapter.selectedPosition = null;
                     grapeFilterAdapter.a(grapeFilterAdapter.selectedIndex);
                     break;
                 }
@@ -441,7 +441,7 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
                 {
                     int index = placesFilterAdapter.items.indexOf(placeWineSummary);
                     placesFilterAdapter.selectedIndex = index;
-                    placesFilterAdapter.selectedValue = null;
+                    placesFilterAdapter.selectedPosition = null;
                     placesFilterAdapter.a(placesFilterAdapter.selectedIndex);
                     break;
                 }
@@ -457,7 +457,7 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
                 {
                     int index = countriesFilterAdapter.items.indexOf(countriesWineSummary);
                     countriesFilterAdapter.selectedIndex = index;
-                    countriesFilterAdapter.selectedValue = null;
+                    countriesFilterAdapter.selectedPosition = null;
                     countriesFilterAdapter.a(countriesFilterAdapter.selectedIndex);
                     break;
                 }
@@ -472,7 +472,7 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
                 {
                     int index = foodFilterAdapter.items.indexOf(foodWineSummary);
                     foodFilterAdapter.selectedIndex = index;
-                    foodFilterAdapter.selectedValue = null;
+                    foodFilterAdapter.selectedPosition = null;
                     foodFilterAdapter.a(foodFilterAdapter.selectedIndex);
                     break;
                 }
@@ -486,7 +486,7 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
                 {
                     int index = wineTypeFilterAdapter.items.indexOf(wineTypeSummary);
                     wineTypeFilterAdapter.selectedIndex = index;
-                    wineTypeFilterAdapter.selectedValue = null;
+                    wineTypeFilterAdapter.selectedPosition = null;
                     wineTypeFilterAdapter.a(wineTypeFilterAdapter.selectedIndex);
                     break;
                 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.helpers.CommonHelpers;
-import app.search.filter.CategoryType;
+import ui.types.CategoryType;
 import ui.image.WineSummary;
 import soltator.web.app.R;
 
@@ -31,6 +31,10 @@ public abstract class SortFilterCallbacks extends j.x.a.b<RecyclerView.ViewHolde
     public Integer selectedPosition;
     public SortFilterListener listener;
     public boolean hasItems = true;
+    // No show-all row follows the section (three or fewer rows, or an empty section).
+    public boolean expanded = true;
+    public boolean hidden = true;
+    public int selectedIndex;
 
     public SortFilterCallbacks(j.x.a.a baseContext, SortFilterListener listener, String filterName) {
         super(baseContext);
@@ -47,6 +51,17 @@ public abstract class SortFilterCallbacks extends j.x.a.b<RecyclerView.ViewHolde
         this.showAll = this.items.size() <= 3;
         this.hasItems = this.items.size() > 0;
         c();
+    }
+
+    /**
+     * The section's rows from the store; an empty section keeps one row for its "none of your
+     * wines" message.
+     */
+    public void setItems(List<WineSummary> items) {
+        this.items.clear();
+        addItems(items);
+        showAll = showAll && hasItems;
+        expanded = hidden = this.items.size() <= 3;
     }
 
     @Override

@@ -5,11 +5,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.othermodels.WineType;
 
 import app.helpers.CommonHelpers;
-import j.x.a.BaseContext;
-import j.o.g.CategoryType;
+import ui.types.CategoryType;
 import ui.image.WineSummary;
 
 import soltator.web.app.R;
@@ -26,21 +25,21 @@ public class WineTypeAdapter extends SortFilterCallbacks
      */
     public static final String TAG = RegionalFilterAdapter.class.getSimpleName();
     
-    public WineTypeAdapter(BaseContext context, SortFilterCallbacks.SortFilterListener listener, String parentId)
+    public WineTypeAdapter(j.x.a.a context, SortFilterCallbacks.SortFilterListener listener, String parentId)
     {
         super(context, listener, parentId);
     }
     
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent)
+    public RecyclerView.ViewHolder a(ViewGroup parent)
     {
         return new WineTypeViewHolder(parent);
     }
     
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position)
+    public void a(RecyclerView.ViewHolder holder, int position)
     {
-        ((SortFilterCallbacks.SortFilterViewHolder)holder).bindItem(this.items.get(position), position);
+        ((WineTypeViewHolder)holder).bind(this.items.get(position), position);
     }
     
     /**
@@ -85,7 +84,7 @@ public class WineTypeAdapter extends SortFilterCallbacks
     }
     
     
-    public class WineTypeViewHolder extends SortFilterCallbacks.SortFilterViewHolder
+    public class WineTypeViewHolder extends ItemViewHolder
     {
         
         public WineTypeViewHolder(ViewGroup parent) {
@@ -97,16 +96,16 @@ public class WineTypeAdapter extends SortFilterCallbacks
          * put in those views.
          */
         @Override
-        public void bindItem(WineSummary item, int position) {
-            super.bindItem(item, position);
+        public void bind(WineSummary item, int position) {
+            super.bind(item, position);
             
             CommonHelpers.logConcat("bind: ", position);
             
-            this.titleView.setText(item.imageUrl);
+            this.nameText.setText(item.imageUrl);
             // bottleSize is shown as its plain decimal string, e.g. 750 becomes "750".
-            this.subtitleView.setText(String.valueOf(item.bottleSize));
+            this.countText.setText(String.valueOf(item.bottleSize));
             
-            setWineTypeIcon(item.type, this.typeIcon);
+            setWineTypeIcon(item.type, this.image);
         }
     }
 }

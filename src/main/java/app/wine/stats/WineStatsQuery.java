@@ -126,9 +126,9 @@ public class WineStatsQuery {
         if (data != null) {
             while (data.moveToNext()) {
                 WineSummary item = new WineSummary();
-                item.styleName = data.getString(data.getColumnIndex("name"));
-                item.styleCount = data.getInt(data.getColumnIndex("count"));
-                item.styleId = data.getInt(data.getColumnIndex(WineStyleDao.Properties.Id.columnName));
+                item.region = data.getString(data.getColumnIndex("name"));
+                item.score = data.getInt(data.getColumnIndex("count"));
+                item.priceRange = data.getInt(data.getColumnIndex(WineStyleDao.Properties.Id.columnName));
                 result.add(item);
             }
             data.close();
@@ -190,9 +190,9 @@ public class WineStatsQuery {
                 WineSummary item = new WineSummary();
                 // The column is looked up by the food name property. This works only while the
                 // grape and food name properties share the same column text.
-                item.grapeName = data.getString(data.getColumnIndexOrThrow(FoodDao.Properties.Name.columnName));
-                item.grapeCount = data.getInt(data.getColumnIndexOrThrow("count"));
-                item.grapeId = data.getInt(data.getColumnIndex(GrapeDao.Properties.Id.columnName));
+                item.grapeVariety = data.getString(data.getColumnIndexOrThrow(FoodDao.Properties.Name.columnName));
+                item.price = data.getInt(data.getColumnIndexOrThrow("count"));
+                item.year = data.getInt(data.getColumnIndex(GrapeDao.Properties.Id.columnName));
                 result.add(item);
             }
             data.close();
@@ -232,9 +232,9 @@ public class WineStatsQuery {
         if (data != null) {
             while (data.moveToNext()) {
                 WineSummary item = new WineSummary();
-                item.foodName = data.getString(data.getColumnIndexOrThrow(FoodDao.Properties.Name.columnName));
-                item.foodCount = data.getInt(data.getColumnIndexOrThrow("count"));
-                item.foodId = data.getInt(data.getColumnIndex(FoodDao.Properties.Id.columnName));
+                item.producer = data.getString(data.getColumnIndexOrThrow(FoodDao.Properties.Name.columnName));
+                item.stock = data.getInt(data.getColumnIndexOrThrow("count"));
+                item.ratingScore = data.getInt(data.getColumnIndex(FoodDao.Properties.Id.columnName));
                 result.add(item);
             }
             data.close();
@@ -285,7 +285,7 @@ public class WineStatsQuery {
                 WineSummary item = new WineSummary();
                 // The cursor column is the inner TYPE_ID alias, so the property's column text has
                 // to match that alias (ignoring case) or getColumnIndex returns -1.
-                WineType type = typeMapper.parse(Integer.valueOf(data.getInt(data.getColumnIndex(WineDao.Properties.Type_id.columnName))));
+                WineType type = typeMapper.convertToEntityProperty(Integer.valueOf(data.getInt(data.getColumnIndex(WineDao.Properties.Type_id.columnName))));
                 String name;
                 // Localized label chosen by the position of the type in WineType
                 switch (type.ordinal()) {
@@ -316,11 +316,11 @@ public class WineStatsQuery {
                     default:
                         name = context.getString(R.string.localized_unknown);
                 }
-                item.wineType = type;
-                item.wineTypeName = name;
-                item.wineTypeCount = data.getInt(data.getColumnIndex("count"));
+                item.type = type;
+                item.imageUrl = name;
+                item.bottleSize = data.getInt(data.getColumnIndex("count"));
                 // The id is taken from the cursor as an int, so a null type id here becomes "0".
-                item.wineTypeId = String.valueOf(data.getInt(data.getColumnIndex(WineDao.Properties.Type_id.columnName)));
+                item.winery = String.valueOf(data.getInt(data.getColumnIndex(WineDao.Properties.Type_id.columnName)));
                 result.add(item);
             }
             data.close();
@@ -412,10 +412,10 @@ public class WineStatsQuery {
                 // Null and empty codes are skipped. A non-empty code is taken as a region code and
                 // shown through its English country name.
                 if (!TextUtils.isEmpty(data.getString(data.getColumnIndex(RegionDao.Properties.Country.columnName)))) {
-                    item.countryName = new Locale("",
+                    item.country = new Locale("",
                             data.getString(data.getColumnIndex(RegionDao.Properties.Country.columnName))).getDisplayCountry(Locale.ENGLISH);
-                    item.countryCount = data.getInt(data.getColumnIndex("count"));
-                    item.countryCode = data.getString(data.getColumnIndex(RegionDao.Properties.Country.columnName));
+                    item.ratingCount = data.getInt(data.getColumnIndex("count"));
+                    item.label = data.getString(data.getColumnIndex(RegionDao.Properties.Country.columnName));
                     result.add(item);
                 }
             }
@@ -474,11 +474,11 @@ public class WineStatsQuery {
         if (data != null) {
             while (data.moveToNext()) {
                 WineSummary item = new WineSummary();
-                item.placeName = data.getString(data.getColumnIndexOrThrow(PlaceDao.Properties.Name.columnName));
-                item.placeLocalId = data.getLong(data.getColumnIndexOrThrow("PLACE_LOCAL_ID"));
-                item.placeCount = data.getInt(data.getColumnIndexOrThrow("count"));
+                item.name = data.getString(data.getColumnIndexOrThrow(PlaceDao.Properties.Name.columnName));
+                item.updatedAt = data.getLong(data.getColumnIndexOrThrow("PLACE_LOCAL_ID"));
+                item.reviewCount = data.getInt(data.getColumnIndexOrThrow("count"));
                 // Marks these summaries as built from the local database.
-                item.source = "offline";
+                item.thumbnailUrl = "offline";
                 result.add(item);
             }
             data.close();
@@ -509,10 +509,10 @@ public class WineStatsQuery {
         if (data != null) {
             while (data.moveToNext()) {
                 WineSummary item = new WineSummary();
-                item.expertInitials = data.getString(data.getColumnIndex(ExpertReviewerDao.Properties.Initials.columnName));
-                item.expertName = data.getString(data.getColumnIndex(ExpertReviewerDao.Properties.Name.columnName));
-                item.expertCount = data.getInt(data.getColumnIndex("count"));
-                item.expertId = data.getInt(data.getColumnIndex(ExpertReviewDao.Properties.ExpertId.columnName));
+                item.subtitle = data.getString(data.getColumnIndex(ExpertReviewerDao.Properties.Initials.columnName));
+                item.url = data.getString(data.getColumnIndex(ExpertReviewerDao.Properties.Name.columnName));
+                item.quantity = data.getInt(data.getColumnIndex("count"));
+                item.vintage = data.getInt(data.getColumnIndex(ExpertReviewDao.Properties.ExpertId.columnName));
                 result.add(item);
             }
             data.close();
