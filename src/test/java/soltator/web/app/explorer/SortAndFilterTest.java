@@ -1,7 +1,9 @@
 package soltator.web.app.explorer;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.jobs.UserWineDownloadJob;
+import app.lists.ListType;
+import ui.types.CategoryType;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +45,7 @@ public class SortAndFilterTest {
         return activity;
     }
 
-    /** The shown rows as "id-name:text". */
+    /** The list laid out tall enough to show every row. */
     static List<View> rows(SortAndFilterRecyclerViewActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         list.measure(0, 0);
@@ -56,13 +62,55 @@ public class SortAndFilterTest {
         return t == null ? null : t.getText().toString();
     }
 
+    static View row(SortAndFilterRecyclerViewActivity activity, String name) {
+        for (View row : rows(activity)) {
+            if (name.equals(text(row, R.id.item_name_TextView)) || name.equals(text(row, R.id.sortType_TextView))
+                    || name.equals(text(row, R.id.text_view_empty_filter))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static boolean checked(SortAndFilterRecyclerViewActivity activity, String name) {
+        return ((CheckedTextView) row(activity, name).findViewById(R.id.checked_mark)).isChecked();
+    }
+
     @Test
-    public void dump() throws Exception {
+    public void sortAndFilterCountsTheStoredWinesAndKeepsTheChoice() throws Exception {
         TestApp.run(new UserWineDownloadJob());
         SortAndFilterRecyclerViewActivity activity = open();
-        for (View row : rows(activity)) {
-            System.out.println("ROW " + text(row, R.id.item_name_TextView) + " " + text(row, R.id.no_of_items_TextView) + " " + text(row, R.id.filter_title)
-                    + " " + text(row, R.id.sort_filter_title) + " " + text(row, R.id.sortType_TextView) + " " + text(row, R.id.text_view_empty_filter));
-        }
+        assertEquals("1", text(row(activity, "Spain"), R.id.no_of_items_TextView));
+        assertEquals("1", text(row(activity, "Red wine"), R.id.no_of_items_TextView));
+        assertEquals("1", text(row(activity, "Rioja Red"), R.id.no_of_items_TextView));
+        row(activity, "None of your wines have food pairings");
+
+        row(activity, "Winery").performClick();
+        row(activity, "Spain").performClick();
+        activity.finish();
+        SharedPreferences prefs = CoreApplication.getPreferences();
+        assertEquals(ListType.WINERY.ordinal(), prefs.getInt("all_wines_sorting_type", -1));
+        assertEquals(CategoryType.CATEGORYTYPE_COUNTRY.ordinal(), prefs.getInt("all_wines_last_filter_type", -1));
+        assertEquals("es", prefs.getString("all_wines_last_filter_item_name", null));
+
+        SortAndFilterRecyclerViewActivity again = open();
+        assertTrue(checked(again, "Spain"));
+        assertTrue(((CheckedTextView) row(again, "Winery").findViewById(R.id.sortType_TextView)).isChecked());
+    }
+
+    @Test
+    public void aFilterInAnotherCategoryReplacesTheFirstAndASecondTapClearsIt() throws Exception {
+        TestApp.run(new UserWineDownloadJob());
+        SortAndFilterRecyclerViewActivity activity = open();
+        row(activity, "Spain").performClick();
+        row(activity, "Red wine").performClick();
+        assertFalse(checked(activity, "Spain"));
+        assertTrue(checked(activity, "Red wine"));
+        assertEquals(Integer.valueOf(CategoryType.CATEGORYTYPE_WINES_TYPE.ordinal()), activity.sortAndFilterAdapter.filterType);
+        assertEquals("1", activity.sortAndFilterAdapter.filterItemName);
+
+        row(activity, "Red wine").performClick();
+        assertNull(activity.sortAndFilterAdapter.filterType);
+        assertFalse(checked(activity, "Red wine"));
     }
 }
