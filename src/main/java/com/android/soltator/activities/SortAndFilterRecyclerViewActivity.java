@@ -60,13 +60,12 @@ public class SortAndFilterRecyclerViewActivity extends BaseActivity {
     }
 
     @Override
-    public void finish() {
+    public void onPause() {
+        super.onPause();
         CoreApplication.getPreferences().edit()
                 .putInt(prefix + "_sorting_type", sortAndFilterAdapter.sortingType)
                 .putInt(prefix + "_last_filter_type", sortAndFilterAdapter.filterType != null ? sortAndFilterAdapter.filterType : -1)
                 .putString(prefix + "_last_filter_item_name", sortAndFilterAdapter.filterItemName)
                 .apply();
-        setResult(RESULT_OK);
-        super.finish();
     }
 }

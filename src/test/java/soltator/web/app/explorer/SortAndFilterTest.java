@@ -87,7 +87,8 @@ public class SortAndFilterTest {
 
         row(activity, "Winery").performClick();
         row(activity, "Spain").performClick();
-        activity.finish();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences prefs = CoreApplication.getPreferences();
         assertEquals(ListType.WINERY.ordinal(), prefs.getInt("all_wines_sorting_type", -1));
         assertEquals(CategoryType.CATEGORYTYPE_COUNTRY.ordinal(), prefs.getInt("all_wines_last_filter_type", -1));
