@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -36,8 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = TestApp.class)
 public class SortAndFilterTest {
 
+    static ActivityController<SortAndFilterRecyclerViewActivity> shown;
+
     static SortAndFilterRecyclerViewActivity open() throws InterruptedException {
-        SortAndFilterRecyclerViewActivity activity = Robolectric.buildActivity(SortAndFilterRecyclerViewActivity.class).setup().get();
+        shown = Robolectric.buildActivity(SortAndFilterRecyclerViewActivity.class).setup();
+        SortAndFilterRecyclerViewActivity activity = shown.get();
         TestApp.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return activity.sortAndFilterAdapter.filterTitleAdapter.titles.size() == 7;
@@ -87,8 +91,7 @@ public class SortAndFilterTest {
 
         row(activity, "Winery").performClick();
         row(activity, "Spain").performClick();
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        shown.pause().stop().destroy();
         SharedPreferences prefs = CoreApplication.getPreferences();
         assertEquals(ListType.WINERY.ordinal(), prefs.getInt("all_wines_sorting_type", -1));
         assertEquals(CategoryType.CATEGORYTYPE_COUNTRY.ordinal(), prefs.getInt("all_wines_last_filter_type", -1));
