@@ -429,4 +429,18 @@ public final class CommonHelpers {
     public static Object getFromMapById(com.android.soltator.databasemanager.vivinomodels.Vintage vintage, java.util.Map map) {
         return map.get(vintage.getId());
     }
+
+    public static String logConcatThree(String label, int value, String suffix) {
+        String message = label + value + suffix;
+        Log.d(TAG, message);
+        return message;
+    }
+
+    public static String concatWithInt(String a, int value, String b) {
+        return newBuilderWith(a).append(value).append(b).toString();
+    }
+
+    public static StringBuilder newBuilderPair(String a, String b) {
+        return newBuilderWith(a).append(b);
+    }
 }
