@@ -54,7 +54,7 @@ class ExploreArea implements Area {
             return Response.ok(out);
         });
         r.get("vintages/_explore/distribution", req -> {
-            // The share of matches at each structure level (1-5) of the wine style, per dimension.
+            // The number of matches at each structure level (1.0-5.0) of the wine style, per dimension.
             List<JsonObject> found = matches(store, req);
             JsonObject structure = new JsonObject();
             for (String dim : new String[]{"acidity", "fizziness", "intensity", "sweetness", "tannin"}) {
@@ -65,9 +65,11 @@ class ExploreArea implements Area {
                         counts[Math.max(1, Math.min(5, Math.round(level.getAsFloat())))]++;
                     }
                 }
-                JsonArray values = new JsonArray();
+                JsonObject values = new JsonObject();
                 for (int i = 1; i <= 5; i++) {
-                    values.add(counts[i]);
+                    if (counts[i] > 0) {
+                        values.addProperty(i + ".0", counts[i]);
+                    }
                 }
                 structure.add(dim, values);
             }
@@ -113,13 +115,14 @@ class ExploreArea implements Area {
         return out;
     }
 
-    /** Per filter, the ids found among the matches and how many matches carry each. */
+    /** Per filter, the ids found among the matches (most matches first) and how many matches carry each. */
     private static JsonObject facets(List<JsonObject> found) {
         String[][] keys = {{"wine_style_ids", "wine", "style_id"}, {"wine_type_ids", "wine", "type_id"},
-                {"region_ids", "wine", "region", "id"}, {"grape_ids", "wine", "grapes"}, {"food_ids", "wine", "foods"}};
+                {"region_ids", "wine", "region", "id"}, {"grape_ids", "wine", "grapes"}, {"food_ids", "wine", "foods"},
+                {"country_codes", "wine", "region", "country"}, {"wine_years", "year"}};
         JsonObject all = new JsonObject();
         for (String[] key : keys) {
-            Map<Long, Integer> counts = new TreeMap<>();
+            Map<String, Integer> counts = new TreeMap<>();
             String[] p = java.util.Arrays.copyOfRange(key, 1, key.length);
             for (JsonObject v : found) {
                 JsonElement value = path(v, p);
@@ -127,14 +130,20 @@ class ExploreArea implements Area {
                     continue;
                 }
                 for (JsonElement id : value.isJsonArray() ? value.getAsJsonArray() : single(value)) {
-                    counts.merge(id.getAsLong(), 1, Integer::sum);
+                    counts.merge(id.getAsString(), 1, Integer::sum);
                 }
             }
+            List<Map.Entry<String, Integer>> sorted = new ArrayList<>(counts.entrySet());
+            sorted.sort((a, b) -> b.getValue() - a.getValue());
             JsonObject facet = new JsonObject();
             JsonArray ids = new JsonArray();
-            counts.keySet().forEach(ids::add);
+            JsonArray results = new JsonArray();
+            for (Map.Entry<String, Integer> e : sorted) {
+                ids.add(e.getKey());
+                results.add(e.getValue());
+            }
             facet.add("ids", ids);
-            facet.addProperty("results", found.size());
+            facet.add("results", results);
             all.add(key[0], facet);
         }
         JsonObject out = new JsonObject();

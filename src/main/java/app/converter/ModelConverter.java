@@ -58,4 +58,17 @@ public class ModelConverter {
     public static String toFizzinessLabel(Context context) {
         return context.getString(R.string.fizzy);
     }
+
+    /** The tabs of the filter screen: every attribute but the one the explore was opened by. */
+    public static java.util.List<app.wine.model.WineAttribute> getFilterTypes(app.wine.model.SearchScope mainFilter) {
+        java.util.List<app.wine.model.WineAttribute> types = new java.util.ArrayList<>(java.util.Arrays.asList(app.wine.model.WineAttribute.values()));
+        if (app.wine.model.SearchScope.TYPE.equals(mainFilter)) {
+            types.remove(app.wine.model.WineAttribute.TYPE);
+        } else if (app.wine.model.SearchScope.STYLE.equals(mainFilter)) {
+            types.remove(app.wine.model.WineAttribute.STYLE);
+        } else if (app.wine.model.SearchScope.FOOD.equals(mainFilter)) {
+            types.remove(app.wine.model.WineAttribute.PAIRING);
+        }
+        return types;
+    }
 }

@@ -21,20 +21,23 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.activities.FilterSelectActivity;
-import com.android.vivino.activities.FilterSelectActivity.FilterItem;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.Country;
-import com.android.vivino.databasemanager.vivinomodels.Food;
-import com.android.vivino.databasemanager.vivinomodels.Grape;
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
-import com.android.vivino.databasemanager.vivinomodels.WineStyle;
+import com.android.soltator.activities.FilterSelectActivity;
+import com.android.soltator.activities.FilterSelectActivity.FilterItem;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.Food;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
 import com.android.vivino.restmanager.vivinomodels.ExploreResult;
 import com.android.vivino.restmanager.vivinomodels.Facet;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.CoreApplication;
 
-import g.b.a.k_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import org.greenrobot.eventbus.EventBus;
 
 import app.helpers.CommonHelpers;
 import app.account.helpers.ExploreFilters;
@@ -43,10 +46,10 @@ import app.wine.model.WineAttribute;
 import app.tracking.EventTracker;
 import app.ui.scroll.ImageUtils;
 import sdk.utils.NetworkUtils;
-import j.p.a.g0;
-import j.p.a.v_2;
-import j.p.a.z_2;
-import x.d0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -100,7 +103,7 @@ public class FilterFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         progressBar = (ContentLoadingProgressBar) rootView.findViewById(R.id.loading);
 
-        recyclerView.addOnScrollListener(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Any scroll state change, including the start of a drag, dismisses the keyboard
@@ -164,14 +167,14 @@ public class FilterFragment extends Fragment {
                     // Expanded view shows the full item list; collapsed with a selection shows the
                     // host's items; otherwise the list is built from the cached facet without the
                     // "none" bucket.
-                    filterItems = callbacks.getFilterItems(filterType);
+                    filterItems = callbacks.buildDefaultItems(filterType);
                 } else if (NetworkUtils.isSelected(filterType, exploreSearch)) {
                     filterItems = callbacks.getItemsFor(filterType);
                 } else {
-                    filterItems = callbacks.buildItems(filterType, callbacks.fetchFacet(filterType, false));
+                    filterItems = callbacks.getItemsBy(filterType, callbacks.fetchFacet(filterType, false));
                 }
                 showItems(filterItems);
-                progressBar.a();
+                progressBar.hide();
                 recyclerView.setVisibility(View.VISIBLE);
                 // Even with cached data, loadFacets is called; it returns early unless a fresh
                 // count is actually needed.
@@ -184,7 +187,7 @@ public class FilterFragment extends Fragment {
                 // With nothing selected and no cached facet, an empty list is shown, which the
                 // adapter renders as the single "facet empty" row.
                 showItems(!selected ? Collections.<FilterItem>emptyList() : filterItems);
-                progressBar.a();
+                progressBar.hide();
                 recyclerView.setVisibility(View.VISIBLE);
                 if (selected) {
                     loadFacets();
@@ -195,7 +198,7 @@ public class FilterFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
                 // Host not ready: the list is hidden behind a spinner until the host calls
                 // loadData again.
-                progressBar.b();
+                progressBar.show();
             }
         }
     }
@@ -245,7 +248,7 @@ public class FilterFragment extends Fragment {
             // current items while counts load.
             loading = true;
             progressBar.setVisibility(View.VISIBLE);
-            progressBar.b();
+            progressBar.show();
             recyclerView.setVisibility(View.GONE);
         }
 
@@ -258,7 +261,7 @@ public class FilterFragment extends Fragment {
                     // own selection is replaced by an empty list, so the counts for this attribute
                     // reflect the other filters only. For example, on the COUNTRY page the chosen
                     // countries are dropped but the chosen grapes still narrow the counts.
-                    d0 apiResponse = ExploreFilters.fetchExploreResults(
+                    Response<ExploreResult> apiResponse = ExploreFilters.fetchExploreResults(
                             0, 1, exploreRequest,
                             WineAttribute.STYLE != filterType ? exploreSearch.getWine_style_ids() : Collections.<Long>emptyList(),
                             WineAttribute.TYPE != filterType ? NetworkUtils.getWineTypes(exploreSearch) : Collections.emptyList(),
@@ -267,8 +270,8 @@ public class FilterFragment extends Fragment {
                             WineAttribute.PAIRING != filterType ? exploreSearch.getFood_pairing_ids() : Collections.<Long>emptyList(),
                             WineAttribute.VINTAGE != filterType ? exploreSearch.getWine_years() : Collections.<Integer>emptyList(),
                             true);
-                    if (apiResponse.a()) {
-                        facet = NetworkUtils.getFacetFor(filterType, ((ExploreResult) apiResponse.b).facets);
+                    if (apiResponse.isSuccessful()) {
+                        facet = NetworkUtils.getFacetFor(filterType, apiResponse.body().facets);
                         // The facet is cached through the host from the worker thread, before
                         // onPostExecute; a later fetchFacet(filterType, true) then returns it and
                         // stops loadFacets from refetching.
@@ -296,7 +299,7 @@ public class FilterFragment extends Fragment {
                         filterAdapter.notifyDataSetChanged();
                     }
                     recyclerView.setVisibility(View.VISIBLE);
-                    progressBar.a();
+                    progressBar.hide();
                     loading = false;
                 }
             }
@@ -324,11 +327,11 @@ public class FilterFragment extends Fragment {
             if (recyclerView.getAdapter() instanceof FilterAdapter) {
                 final FilterAdapter adapter = (FilterAdapter) recyclerView.getAdapter();
                 FilterAdapter.FilterDiffCallback diffCallback = adapter.new FilterDiffCallback(adapter.items, filterItems);
-                g.v.a.h_2.c diffResult = g.v.a.h_2.a(diffCallback);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
                 // Items are swapped after the diff is computed, because the callback reads
                 // adapter.items as the old list.
                 adapter.items = filterItems;
-                diffResult.a(adapter);
+                diffResult.dispatchUpdatesTo(adapter);
             } else {
                 recyclerView.setAdapter(new FilterAdapter(filterItems, callbacks.fetchFacet(filterType, expanded), facetedSearch));
                 if (callbacks.isFacetEnabled()) {
@@ -406,8 +409,9 @@ public class FilterFragment extends Fragment {
      * Shows items by their layoutRes view type. An empty list is shown as one "facet empty" row,
      * so getItemCount never returns 0.
      */
-    public class FilterAdapter extends RecyclerView.g_2<RecyclerView.a0_2> {
+    public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        public final FilterFragment filterFragment = FilterFragment.this;
         public List<FilterItem> items;
         public Facet facet;
         public final boolean showFacetCounts;
@@ -443,8 +447,8 @@ public class FilterFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.a0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
-            RecyclerView.a0_2 viewHolder = null;
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            RecyclerView.ViewHolder viewHolder = null;
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
             // An unknown layoutRes returns a null holder, which RecyclerView rejects; every item
             // layout must appear here.
@@ -472,7 +476,7 @@ public class FilterFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.a0_2 viewHolder, final int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
             BaseHolder holder = (BaseHolder) viewHolder;
             // This local filterType shadows the fragment field. The heading for the "no wines" row
             // and the non-dialog click path use it; the other paths name
@@ -480,15 +484,15 @@ public class FilterFragment extends Fragment {
             final WineAttribute filterType = (WineAttribute) getArguments().get("filter_type");
             if (holder instanceof FacetEmptyHolder) {
                 FacetEmptyHolder facetHolder = (FacetEmptyHolder) holder;
-                facetHolder.headingView.setText(getString(R.string.facet_none_header, FilterFragment.this.filterType.label));
-                facetHolder.subHeadingView.setText(getString(R.string.facet_none_subheader, FilterFragment.this.filterType.label));
+                facetHolder.headingView.setText(getString(R.string.facet_none_header, getString(ExploreFilters.getFilterTitle(FilterFragment.this.filterType))));
+                facetHolder.subHeadingView.setText(getString(R.string.facet_none_subheader, getString(ExploreFilters.getFilterTitle(FilterFragment.this.filterType))));
                 facetHolder.showButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         final List<FilterItem> filterItems = callbacks.getItemsFor(FilterFragment.this.filterType);
-                        g.v.a.h_2.c diff = g.v.a.h_2.a(new FilterDiffCallback(items, filterItems));
+                        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new FilterDiffCallback(items, filterItems));
                         items = filterItems;
-                        diff.a(FilterAdapter.this);
+                        diff.dispatchUpdatesTo(FilterAdapter.this);
                     }
                 });
             } else {
@@ -498,14 +502,14 @@ public class FilterFragment extends Fragment {
                 holder.itemView.setOnClickListener(null);
                 if (holder.imageView != null) {
                     holder.imageView.setVisibility(View.GONE);
-                    if (item.drawable != null) {
-                        holder.imageView.setImageDrawable(item.drawable);
+                    if (item.headerIcon != null) {
+                        holder.imageView.setImageDrawable(item.headerIcon);
                         holder.imageView.setVisibility(View.VISIBLE);
-                    } else if (item.drawableRes != null && item.whiteDrawableRes != null) {
-                        holder.imageView.setImageResource(isFilterSelected(item) ? item.whiteDrawableRes : item.drawableRes);
+                    } else if (item.iconRes != null && item.whiteIconRes != null) {
+                        holder.imageView.setImageResource(isFilterSelected(item) ? item.whiteIconRes : item.iconRes);
                         holder.imageView.setVisibility(View.VISIBLE);
-                    } else if (item.key != null) {
-                        holder.imageView.setImageDrawable(ViewUtils.getCountryFlagDrawable(holder.itemView.getContext(), item.key));
+                    } else if (item.countryCode != null) {
+                        holder.imageView.setImageDrawable(ViewUtils.getCountryFlagDrawable(holder.itemView.getContext(), item.countryCode));
                         holder.imageView.setVisibility(View.VISIBLE);
                     }
                 }
@@ -514,7 +518,7 @@ public class FilterFragment extends Fragment {
                     searchHolder.searchEdit.setHint(item.label);
                     // A new watcher is added on every bind, so a recycled search row keeps the
                     // watchers from earlier binds as well.
-                    searchHolder.searchEdit.addTextChangedListener(new SearchTextWatcher(this, searchHolder, item));
+                    searchHolder.searchEdit.addTextChangedListener(new FilterTextWatcher(this, searchHolder, item));
                     if (TextUtils.isEmpty(searchHolder.searchEdit.getText())) {
                         searchHolder.clearButton.setVisibility(View.GONE);
                     } else {
@@ -542,15 +546,15 @@ public class FilterFragment extends Fragment {
                         chipHolder.ratingContainer.setVisibility(View.VISIBLE);
                         chipHolder.ratingView.setText(String.format("%.1f", rating));
                         String profilePic = MainApplication.getPreferences().getString("pref_key_logo", null);
-                        z_2 request = v_2.a().a(profilePic);
+                        RequestCreator request = Picasso.get().load(profilePic);
                         // The request is configured and then loaded into the small profile image
                         // beside the user's rating, with a placeholder icon and a circle crop.
-                        request.d_3 = true;
-                        request.a();
-                        request.b(ImageUtils.placeholderDrawableRes(R.drawable.ic_you_16dp));
-                        g0 transformation = ImageUtils.circleCrop;
-                        request.b.a(transformation);
-                        request.a(chipHolder.profileImage, null);
+                        request.fit();
+                        request.centerCrop();
+                        request.placeholder(ImageUtils.placeholderDrawableRes(R.drawable.ic_you_16dp));
+                        Transformation transformation = ImageUtils.circleCrop;
+                        request.transform(transformation);
+                        request.into(chipHolder.profileImage, null);
                     } else {
                         chipHolder.ratingContainer.setVisibility(View.GONE);
                     }
@@ -577,7 +581,7 @@ public class FilterFragment extends Fragment {
                             chipHolder.container.setAlpha(0.5f);
                         }
                         chipHolder.facetView.setText("(" + facetCount + ")");
-                        chipHolder.facetView.setTextColor(g.i.b.a.a(chipHolder.itemView.getContext(), isFilterSelected(item) ? R.color.ruby_light : R.color.light_text));
+                        chipHolder.facetView.setTextColor(ContextCompat.getColor(chipHolder.itemView.getContext(), isFilterSelected(item) ? R.color.ruby_light : R.color.light_text));
                     }
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -585,28 +589,28 @@ public class FilterFragment extends Fragment {
                             // Confirmation is asked only for an unselected chip with no results;
                             // deselecting never prompts.
                             if (showFacetCounts && getFacetCount(item) == 0 && !isFilterSelectedIn(FilterFragment.this, item)) {
-                                k_2.a builder = new k_2.a(getContext());
-                                builder.b(R.string.facet_no_results_title);
-                                builder.a.h = getString(R.string.facet_no_results_subtitle, item.label);
-                                builder.b(R.string.continue_button, new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                                builder.setTitle(R.string.facet_no_results_title);
+                                builder.setMessage(getString(R.string.facet_no_results_subtitle, item.label));
+                                builder.setPositiveButton(R.string.continue_button, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         handleFilterClick(i, item, FilterFragment.this.filterType);
-                                        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", FilterFragment.this.filterType.label, "Value", item.label);
+                                        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Continue", "Filter", getString(ExploreFilters.getFilterTitle(FilterFragment.this.filterType)), "Value", item.label);
 
                                     }
                                 });
-                                builder.a(R.string.cancel, new DialogInterface.OnClickListener() {
+                                builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Cancel", "Filter", FilterFragment.this.filterType.label, "Value", item.label);
+                                        CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.FULL_FILTERS_LIST_BUTTON_ZERO_MODAL, "Event type", "Cancel", "Filter", getString(ExploreFilters.getFilterTitle(FilterFragment.this.filterType)), "Value", item.label);
                                     }
                                 });
                                 // The zero-results dialog cannot be dismissed by tapping outside;
                                 // the user must press Continue or Cancel.
-                                builder.a.r = false;
-                                builder.b();
+                                builder.setCancelable(false);
+                                builder.show();
                             } else {
                                 handleFilterClick(i, item, filterType);
                             }
@@ -630,7 +634,7 @@ public class FilterFragment extends Fragment {
                                 setFacet(facet);
                             } else {
                                 expanded = true;
-                                recyclerView.setAdapter(new FilterAdapter(callbacks.getFilterItems(item != null ? item.filterType : FilterFragment.this.filterType), facet, showFacetCounts));
+                                recyclerView.setAdapter(new FilterAdapter(callbacks.buildDefaultItems(item != null ? item.filterType : FilterFragment.this.filterType), facet, showFacetCounts));
                             }
                             callbacks.hideKeyboard();
                         }
@@ -659,11 +663,11 @@ public class FilterFragment extends Fragment {
             // Changing wine type while taste (sensory) filters are set asks the user first, and
             // clears those filters on Continue before toggling.
             if (WineAttribute.TYPE.equals(filterType) && ExploreFilters.hasSensoryFilters(callbacks.getExploreSearch())) {
-                k_2.a builder = new k_2.a(getContext());
-                builder.b(R.string.taste_filter_warning_title);
-                builder.a(R.string.taste_filter_warning_message);
-                builder.a(android.R.string.cancel, DismissClickListener.INSTANCE);
-                builder.b(R.string.continue_button, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setTitle(R.string.taste_filter_warning_title);
+                builder.setMessage(R.string.taste_filter_warning_message);
+                builder.setNegativeButton(android.R.string.cancel, DismissClickListener.INSTANCE);
+                builder.setPositiveButton(R.string.continue_button, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ExploreFilters.clearSensoryFilters(exploreSearch);
@@ -671,18 +675,18 @@ public class FilterFragment extends Fragment {
                         notifyItemChanged(i);
                         // A FilterSnapshot of the updated search is published after each toggle so
                         // other listeners see the change.
-                        w.c.b.c.c().b(new ExploreFilters.FilterSnapshot(item.filterType, exploreSearch));
+                        EventBus.getDefault().post(new ExploreFilters.FilterSnapshot(item.filterType, exploreSearch));
 
                     }
                 });
-                builder.a.r = true;
-                builder.b();
+                builder.setCancelable(true);
+                builder.show();
 
 
             } else {
                 toggleFilter(item);
                 notifyItemChanged(i);
-                w.c.b.c.c().b(new ExploreFilters.FilterSnapshot(item.filterType, exploreSearch));
+                EventBus.getDefault().post(new ExploreFilters.FilterSnapshot(item.filterType, exploreSearch));
             }
         }
 
@@ -781,7 +785,7 @@ public class FilterFragment extends Fragment {
             params.add(isFilterSelectedIn(FilterFragment.this, item) ? "Select" : "Unselect");
             params.add("Filter");
             // item.filterType is dereferenced without a null check, unlike the switch above.
-            params.add(item.filterType.label);
+            params.add(getString(ExploreFilters.getFilterTitle(item.filterType)));
             params.add("Value");
             params.add(item.label);
             if (showFacetCounts) {
@@ -914,7 +918,7 @@ public class FilterFragment extends Fragment {
             }
         }
 
-        public abstract class BaseHolder extends RecyclerView.a0_2 {
+        public abstract class BaseHolder extends RecyclerView.ViewHolder {
 
             public final TextView titleView;
             public final ImageView imageView;
@@ -930,7 +934,7 @@ public class FilterFragment extends Fragment {
          * Diff callback for swapping item lists. Every pair reports the same contents, so only a
          * change in identity triggers a rebind.
          */
-        public class FilterDiffCallback extends g.v.a.h_2.b {
+        public class FilterDiffCallback extends DiffUtil.Callback {
             public final List<FilterItem> oldItems;
             public final List<FilterItem> newItems;
 
@@ -940,22 +944,22 @@ public class FilterFragment extends Fragment {
             }
 
             @Override
-            public int a() {
+            public int getNewListSize() {
                 return newItems.size();
             }
 
             @Override
-            public int b() {
+            public int getOldListSize() {
                 return oldItems.size();
             }
 
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return true;
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 try {
                     FilterItem oldItem = oldItems.get(oldItemPosition);
                     FilterItem newItem = newItems.get(newItemPosition);
@@ -1008,9 +1012,9 @@ public class FilterFragment extends Fragment {
 
         Float getRating(WineAttribute filterType, FilterSelectActivity.FilterItem item);
 
-        List<FilterItem> getFilterItems(WineAttribute filterType);
+        List<FilterItem> buildDefaultItems(WineAttribute filterType);
 
-        List<FilterItem> buildItems(WineAttribute filterType, Facet facet);
+        List<FilterItem> getItemsBy(WineAttribute filterType, Facet facet);
 
         List<FilterItem> getItemsByQuery(WineAttribute filterType, String filter);
 

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.othermodels.StructureDimension;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
-import com.android.vivino.restmanager.jsonModels.DistributionStructure;
-import com.android.vivino.views.StructureGraphMultiSlider;
+import com.android.soltator.databasemanager.othermodels.StructureDimension;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.restmanager.jsonModels.DistributionStructure;
+import com.android.soltator.views.StructureGraphMultiSlider;
 import com.soltator.android.models.PairF;
 
 import io.apptik.widget.MultiSlider;
@@ -33,12 +33,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import soltator.web.app.R;
 
-import w.c.b.EventBus;
-import w.c.b.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Taste filter page showing a distribution slider for each structure dimension.
@@ -72,18 +72,18 @@ public class TasteFragment extends FilterFragment {
 	public final void loadDistribution() {
 
 		// Taste filters only activate if 1 wine type is selected
-		if (this.callbacks.getSearch().getWine_types().size() != 1) {
+		if (this.callbacks.getExploreSearch().getWine_types().size() != 1) {
 			return;
 		}
 
 		// Posted to the bar's own thread; the call is a method of the progress bar.
-		this.loadingBar.post(this.loadingBar::b);
+		this.loadingBar.post(this.loadingBar::show);
 
-		GarvoDexSearch search = this.callbacks.getSearch();
+		GarvoDexSearch search = this.callbacks.getExploreSearch();
 
 		List<Integer> wineTypeIds = new ArrayList<>();
 		for (WineType wineType : search.getWine_types()) {
-			wineTypeIds.add(wineType.number());
+			wineTypeIds.add(wineType.number);
 		}
 
 		// The null arguments are left unset in the request.
@@ -109,18 +109,18 @@ public class TasteFragment extends FilterFragment {
 			public void onFailure(Call<DistributionStructure> call, Throwable throwable) {
 				// Hides the progress bar; the message shows only if no dimensions are already
 				// listed.
-				TasteFragment.this.loadingBar.post(TasteFragment.this.loadingBar::a);
+				TasteFragment.this.loadingBar.post(TasteFragment.this.loadingBar::hide);
 				TasteFragment.this.messageView.setVisibility(TasteFragment.this.adapter.getItemCount() <= 0 ? View.VISIBLE : View.GONE);
 			}
 
 			@Override
 			public void onResponse(Call<DistributionStructure> call, Response<DistributionStructure> response) {
-				TasteFragment.this.loadingBar.post(TasteFragment.this.loadingBar::a);
+				TasteFragment.this.loadingBar.post(TasteFragment.this.loadingBar::hide);
 				if (response.isSuccessful()) {
 
 					dimensionsList.setVisibility(View.VISIBLE);
 
-					DistributionStructure data = response.body;
+					DistributionStructure data = response.body();
 					DimensionAdapter adapter = TasteFragment.this.adapter;
 					DistributionStructure.Structure structure = data.structure;
 
@@ -160,7 +160,7 @@ public class TasteFragment extends FilterFragment {
 
     public final void updateEmptyState() {
         resultCountView.setVisibility(View.GONE);
-		List<WineType> wineTypes = callbacks.getSearch().getWine_types();
+		List<WineType> wineTypes = callbacks.getExploreSearch().getWine_types();
         // A null list takes the else branch, unlike an empty one.
         if (wineTypes != null && wineTypes.isEmpty()) {
 			messageView.setText(R.string.taste_is_subjective);
@@ -181,7 +181,7 @@ public class TasteFragment extends FilterFragment {
         dimensionsList = (RecyclerView) v.findViewById(R.id.taste_dimensions);
 
 		this.loadingBar = (ContentLoadingProgressBar) v.findViewById(R.id.loading);
-		this.messageView = (TextView) v.findViewById(com.facebook.R.id.message);
+		this.messageView = (TextView) v.findViewById(R.id.message);
 		this.goToTypesButton = (TextView) v.findViewById(R.id.go_to_types);
 
         resultCountView = (TextView) v.findViewById(R.id.result_count);
@@ -198,7 +198,7 @@ public class TasteFragment extends FilterFragment {
 		goToTypesButton.setOnClickListener(new ThrottledClickListener(1000L) {
 			@Override
 			public void onDebouncedClick(View v) {
-				callbacks.loadFacets();
+				callbacks.reloadFacets();
 			}
 		});
 
@@ -214,7 +214,7 @@ public class TasteFragment extends FilterFragment {
 
 			this.resultCountView.setVisibility(View.VISIBLE);
 			// Assumes at least one wine type is selected; an empty list throws here.
-			WineType wineType = callbacks.getSearch().getWine_types().get(0);
+			WineType wineType = callbacks.getExploreSearch().getWine_types().get(0);
 
 			NumberFormat numberFormat = NumberFormat.getNumberInstance(ApiClient.getLocale());
 			String countString = numberFormat.format(wrapper.count);
@@ -225,25 +225,25 @@ public class TasteFragment extends FilterFragment {
 			// unknown.
 			switch (wineType.ordinal()) {
 				case 0:
-					wineTypeNameId = com.android.vivino.database.R.string.localized_red;
+					wineTypeNameId = R.string.localized_red;
 					break;
 				case 1:
-					wineTypeNameId = com.android.vivino.database.R.string.localized_white;
+					wineTypeNameId = R.string.localized_white;
 					break;
 				case 2:
-					wineTypeNameId = com.android.vivino.database.R.string.localized_sparkling;
+					wineTypeNameId = R.string.localized_sparkling;
 					break;
 				case 3:
-					wineTypeNameId = com.android.vivino.database.R.string.localized_rose;
+					wineTypeNameId = R.string.localized_rose;
 					break;
 				case 4:
-					wineTypeNameId = com.android.vivino.database.R.string.localized_dessert;
+					wineTypeNameId = R.string.localized_dessert;
 					break;
 				case 5:
-					wineTypeNameId = com.android.vivino.database.R.string.localized_fortified;
+					wineTypeNameId = R.string.localized_fortified;
 					break;
 				default:
-					wineTypeNameId = com.android.vivino.database.R.string.localized_unknown;
+					wineTypeNameId = R.string.localized_unknown;
 					break;
 			}
 
@@ -332,7 +332,7 @@ public class TasteFragment extends FilterFragment {
             legendHolder.secondLegend.setText(data.dimension.getStringResourceId2());
 
             PairF value = null;
-            GarvoDexSearch search = callbacks.getSearch();
+            GarvoDexSearch search = callbacks.getExploreSearch();
 
             switch (data.dimension) {
                 case INTENSITY:
@@ -361,9 +361,9 @@ public class TasteFragment extends FilterFragment {
             // nothing back.
             legendHolder.graph.setOnThumbValueChangeListener(null);
 
-            legendHolder.graph.getThumb(0).c(
+            legendHolder.graph.getThumb(0).setValue(
                     StructureGraphMultiSlider.inverseNormalizeValue(value.first));
-            legendHolder.graph.getThumb(1).c(
+            legendHolder.graph.getThumb(1).setValue(
                     StructureGraphMultiSlider.inverseNormalizeValue(value.second));
 
             legendHolder.graph.setOnThumbValueChangeListener(this.sliderListener);
@@ -383,10 +383,10 @@ public class TasteFragment extends FilterFragment {
                 // NO_POSITION (-1) would make getItem throw.
                 int position = holder.getAdapterPosition();
                 DimensionData data = getItem(position);
-                GarvoDexSearch search = callbacks.getSearch();
+                GarvoDexSearch search = callbacks.getExploreSearch();
 
-                float firstValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(0).c);
-                float secondValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(1).c);
+                float firstValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(0).getValue());
+                float secondValue = StructureGraphMultiSlider.normalizeValue(multiSlider.getThumb(1).getValue());
 
                 PairF valueToSet = null;
 

@@ -411,4 +411,9 @@ public final class CommonHelpers {
     public static String concat(String a, String b, String c) {
         return newBuilderWith(a).append(b).append(c).toString();
     }
+
+    /** Colours the text view with the colour resource, read in the given view's context. */
+    public static void setColorRes(android.view.View view, int colorRes, android.widget.TextView textView) {
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes));
+    }
 }

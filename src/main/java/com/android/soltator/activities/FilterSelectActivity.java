@@ -43,7 +43,7 @@ import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.android.soltator.databasemanager.vivinomodels.WineStyle;
 import com.android.soltator.databasemanager.vivinomodels.WineStyleDao;
 import com.android.soltator.databasemanager.vivinomodels.WineryDao;
-import com.android.soltator.restmanager.vivinomodels.Facet;
+import com.android.vivino.restmanager.vivinomodels.Facet;
 import com.android.soltator.restmanager.vivinomodels.Facets;
 import com.android.soltator.views.FilterTabLayout;
 import com.android.soltator.views.ViewUtils;
@@ -65,9 +65,9 @@ import app.pager.WrappingPagerAdapter;
 
 import app.transitions.TransitionEndListener;
 
-import app.converters.ModelConverter;
+import app.converter.ModelConverter;
 
-import sdk.NetworkUtils;
+import sdk.utils.NetworkUtils;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -502,7 +502,7 @@ public class FilterSelectActivity extends BaseActivity
                 " JOIN " + "VINTAGE" + " b ON UV." + UserVintageDao.Properties.Vintage_id.columnName + " = b." + VintageDao.Properties.Id.columnName +
                 " JOIN " + "WINE" + " c ON b." + VintageDao.Properties.Wine_id.columnName + " = c." + WineDao.Properties.Id.columnName +
                 " JOIN " + "WINE_STYLE" + " d ON c." + WineDao.Properties.Style_id.columnName + " = d." + WineStyleDao.Properties.Id.columnName +
-                " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId();
+                " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId();
         //Grouping by regional styles.
         sql = "select d." + WineStyleDao.Properties.Id.columnName + ", AVG(RATING) " + sql + " AND " + UserVintageDao.Properties.Review_id.columnName + " IS NOT NULL AND " + UserVintageDao.Properties.Review_id.columnName + " NOT IN ( SELECT " + ReviewDao.Properties.Local_id.columnName + " FROM " + "REVIEW" + " WHERE " + ReviewDao.Properties.Rating.columnName + " = 0.0 )";
         sql += " GROUP BY " + "d." + WineStyleDao.Properties.Id.columnName;
@@ -538,7 +538,7 @@ public class FilterSelectActivity extends BaseActivity
                 " LEFT JOIN " + "REGION" + " R  ON R." + RegionDao.Properties.Id.columnName + " = W." + WineDao.Properties.Region_id.columnName +
                 " LEFT JOIN " + "CORRECTIONS" + " C  ON C." + CorrectionsDao.Properties.UserVintageId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName +
                 " AND C." + CorrectionsDao.Properties.Country.columnName + " != '' " +
-                " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() +
+                " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId() +
                 " UNION " +
                 " SELECT UV." + UserVintageDao.Properties.Local_id.columnName + ", R." + RegionDao.Properties.Country.columnName +
                 ", UV." + UserVintageDao.Properties.Review_id.columnName + ", RV." + ReviewDao.Properties.Rating.columnName + " FROM " + "USER_VINTAGE" + " UV" +
@@ -549,7 +549,7 @@ public class FilterSelectActivity extends BaseActivity
                 " LEFT JOIN " + "REGION" + " R  ON R." + RegionDao.Properties.Id.columnName + " = WR." + WineryDao.Properties.Region_id.columnName +
                 " WHERE W." + WineDao.Properties.Region_id.columnName + " == '' " +
                 " AND WR." + WineryDao.Properties.Region_id.columnName + " != '' " +
-                " AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() +
+                " AND UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId() +
                 " UNION " +
                 " SELECT UV." + UserVintageDao.Properties.Local_id.columnName + ", LW." + LightWineryDao.Properties.Country.columnName + ", UV." + UserVintageDao.Properties.Review_id.columnName +
                 ", RV." + ReviewDao.Properties.Rating.columnName +
@@ -557,7 +557,7 @@ public class FilterSelectActivity extends BaseActivity
                 "  JOIN " + "REVIEW" + " RV ON RV." + ReviewDao.Properties.Local_id.columnName + " = UV." + UserVintageDao.Properties.Review_id.columnName +
                 " JOIN " + "VINTAGE" + " V  ON V." + VintageDao.Properties.Id.columnName + " = UV." + UserVintageDao.Properties.Vintage_id.columnName +
                 " JOIN " + "LIGHT_WINERY" + " LW  ON LW." + LightWineryDao.Properties.Id.columnName + " = V." + VintageDao.Properties.Wine_id.columnName +
-                " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId() + " ) ";
+                " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId() + " ) ";
         sql = "SELECT COUNTRY, AVG(RATING) FROM " + sql;
         sql += " WHERE COUNTRY IS NOT NULL AND COUNTRY <> ''  AND " + UserVintageDao.Properties.Review_id.columnName + " IS NOT NULL AND " + UserVintageDao.Properties.Review_id.columnName + " NOT IN ( SELECT " + ReviewDao.Properties.Local_id.columnName + " FROM " + "REVIEW" + " WHERE " + ReviewDao.Properties.Rating.columnName + " = 0.0 ) GROUP BY COUNTRY ";
         cursor = null;
@@ -595,7 +595,7 @@ public class FilterSelectActivity extends BaseActivity
         sql += " LEFT JOIN " + "GRAPE" + " G ON G." + GrapeDao.Properties.Id.columnName + " = GTW." + GrapeToWineDao.Properties.GrapeId.columnName;
         sql += " LEFT JOIN " + "GRAPE_TO_CORRECTIONS" + " GTC ON GTC." + GrapeToCorrectionsDao.Properties.CorrectionsId.columnName + " = UV." + UserVintageDao.Properties.Local_id.columnName;
         sql += " LEFT JOIN " + "GRAPE" + " GC ON GC." + GrapeDao.Properties.Id.columnName + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName;
-        sql += " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getUserId();
+        sql += " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = " + CoreApplication.getCurrentUserId();
         sql += " ) WHERE " + GrapeDao.Properties.Id.columnName + " IS NOT NULL";
 
         sql = "SELECT " + GrapeDao.Properties.Id.columnName + ", AVG(RATING) FROM " + sql + " GROUP BY " + GrapeDao.Properties.Id.columnName;
@@ -739,7 +739,7 @@ public class FilterSelectActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(FacetsFilter filter) {
         facets = filter.facets;
-        facetsLoaded = filter.loaded;
+        facetsLoaded = filter.enabled;
         if (!facetsLoaded) {
             return;
         }
@@ -751,7 +751,7 @@ public class FilterSelectActivity extends BaseActivity
             }
         }
         // The second null check repeats the first.
-        if (pagerAdapter.currentFragment != null && pagerAdapter.currentFragment.isFilterSelected() && pagerAdapter.currentFragment != null) {
+        if (pagerAdapter.currentFragment != null && pagerAdapter.currentFragment.isLoading() && pagerAdapter.currentFragment != null) {
             pagerAdapter.currentFragment.loadData();
         }
         updateTabBadges(tabLayout);
@@ -763,7 +763,7 @@ public class FilterSelectActivity extends BaseActivity
                 if (WineType.UNKNOWN.equals(type)) {
                     continue;
                 }
-                FilterItem item = new FilterItem(FilterItem.ItemType.CHIP, filterType, type, ModelConverter.getWineTypeName(type, this));
+                FilterItem item = new FilterItem(FilterItem.ItemType.CHIP, filterType, type, ModelConverter.toWineTypeName(type, this));
 
                 item.iconRes = ViewUtils.getWineTypeDrawable20(type);
                 item.whiteIconRes = ViewUtils.getWineTypeDrawableWhite20(type);
@@ -919,7 +919,7 @@ public class FilterSelectActivity extends BaseActivity
                     queryBuilder.orderAsc(WineStyleDao.Properties.Name);
                     sampleRegionalStyles = queryBuilder.list();
                 } else {
-                    List<Long> sample = ExploreFilters.getSampleStyleIds();
+                    List<Long> sample = ExploreFilters.getCountryDefaultIds();
                     sampleRegionalStyles = new ArrayList<WineStyle>(sample.size());
                     for (Long id : sample) {
                         WineStyle wineStyle = WineDatabaseHelper.getWineStyleDao().load(id);
@@ -962,7 +962,7 @@ public class FilterSelectActivity extends BaseActivity
                 } else {
                     // The grape sample follows the wine type chosen in onCreate: red is preferred
                     // over white, and null means no type.
-                    List<Long> sample = ExploreFilters.getSampleGrapeIds(hasRed ? WineType.RED : hasWhite ? WineType.WHITE : null);
+                    List<Long> sample = ExploreFilters.getDefaultIdsForType(hasRed ? WineType.RED : hasWhite ? WineType.WHITE : null);
                     sampleGrapes = new ArrayList<Grape>(sample.size());
                     for (Long id : sample) {
                         Grape grape = WineDatabaseHelper.getGrapeDao().load(id);
@@ -984,7 +984,7 @@ public class FilterSelectActivity extends BaseActivity
                     queryBuilder.orderAsc(FoodDao.Properties.Name);
                     samplePairings = queryBuilder.list();
                 } else {
-                    List<Long> sample = ExploreFilters.getSampleFoodIds();
+                    List<Long> sample = ExploreFilters.getDefaultIds();
                     samplePairings = new ArrayList<Food>(sample.size());
                     for (Long id : sample) {
                         Food food = WineDatabaseHelper.getFoodDao().load(id);
@@ -1143,7 +1143,7 @@ public class FilterSelectActivity extends BaseActivity
                 // The "other" list is every food whose id is in none of the three named groups.
                 if (meatPairings == null && cheesePairings == null && seafoodPairings == null && otherPairings == null) {
 
-                    List<Long> meatFilters = ExploreFilters.getMeatFoodIds();
+                    List<Long> meatFilters = ExploreFilters.getAlternativeDefaultIds();
                     QueryBuilder<Food> meatQueryBuilder = WineDatabaseHelper.getFoodDao().queryBuilder();
                     WhereCondition condition = FoodDao.Properties.Id.in(meatFilters);
                     meatQueryBuilder.where(condition);
