@@ -39,6 +39,18 @@ class ExploreArea implements Area {
             }
             return Response.ok(out);
         });
+        r.get("vintages/_find", req -> {
+            // The text search: the seeded vintages whose vintage, wine or winery name holds every word.
+            JsonArray out = new JsonArray();
+            if (req.query.get("q") != null && !req.query.get("q").trim().isEmpty()) {
+                for (JsonObject v : matches(store, req)) {
+                    JsonObject vintage = v.deepCopy();
+                    vintage.remove("price");
+                    out.add(vintage);
+                }
+            }
+            return Response.ok(out);
+        });
         r.get("vintages/explore/_price_range", req -> {
             // The market's price bounds up to twice the dearest seeded price; the defaults up to it.
             float max = 0;

@@ -71,4 +71,9 @@ public class ModelConverter {
         }
         return types;
     }
+
+    /** The wine type's name; an unknown type reads as unknown. */
+    public static String getTypeName(WineType type, Context context) {
+        return toWineTypeName(type != null ? type : WineType.UNKNOWN, context);
+    }
 }

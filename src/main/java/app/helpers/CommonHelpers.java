@@ -416,4 +416,8 @@ public final class CommonHelpers {
     public static void setColorRes(android.view.View view, int colorRes, android.widget.TextView textView) {
         textView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes));
     }
+
+    public static String concatFive(String a, String b, String c, String d, String e) {
+        return newBuilderWith(a).append(b).append(c).append(d).append(e).toString();
+    }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
-import com.android.soltator.retrofit.TopListInclude;
-import com.android.soltator.views.AnimationUtils;
+import com.android.vivino.retrofit.TopListInclude;
+import com.android.vivino.views.AnimationUtils;
 import com.soltator.android.usercorrections.R;
 
 import app.api.ApiClient;
@@ -30,10 +30,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import w.c.b.EventBus;
-import w.c.b.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import x.Call;
+import retrofit2.Call;
 
 /**
  * Paged search over the server index; page 0 replaces the list, later pages append to it.

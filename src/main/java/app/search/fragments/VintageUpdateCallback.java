@@ -1,14 +1,14 @@
 package app.search.fragments;
 
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
-import com.android.soltator.views.AnimationUtils;
+import com.android.vivino.views.AnimationUtils;
 
 import app.account.helpers.VintageUtils;
 import app.wine.listing.data.WineItem;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class VintageUpdateCallback implements Callback<VintageBackend> {
     private final SearchResultsFragment fragment;
@@ -32,7 +32,7 @@ public class VintageUpdateCallback implements Callback<VintageBackend> {
     public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         if (this.fragment.isAdded()) {
             if (response.isSuccessful()) {
-                VintageUtils.saveVintageBackend(response.body);
+                VintageUtils.saveVintageBackend(response.body());
             }
             this.callback.onToggled(true);
             AnimationUtils.hideView(this.fragment.progressBarContainer);

@@ -12,8 +12,8 @@ import com.soltator.android.usercorrections.R;
 import app.wine.listing.data.WineItem;
 import app.ui.scroll.ImageUtils;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Horizontal row with an image and the wine name.
@@ -45,13 +45,13 @@ public class HorizontalWineViewHolder extends BaseWineViewHolder{
     // When there is no image URI, the placeholder is set directly, replacing any earlier image.
     Uri imageUri = vintage.getImageUri();
     if (imageUri != null) {
-      z_2 request = v_2.a().a(imageUri);
-      request.d_3 = true;
-      request.b();
-      request.b(R.drawable.thumbnail_placeholder);
-      request.a(R.drawable.thumbnail_placeholder);
-      request.b.a(ImageUtils.roundedCorners);
-      request.a(wineImage, null);
+      RequestCreator request = Picasso.get().load(imageUri);
+      request.fit();
+      request.centerInside();
+      request.placeholder(R.drawable.thumbnail_placeholder);
+      request.error(R.drawable.thumbnail_placeholder);
+      request.transform(ImageUtils.roundedCorners);
+      request.into(wineImage, null);
     } else {
       wineImage.setImageResource(R.drawable.thumbnail_placeholder);
     }

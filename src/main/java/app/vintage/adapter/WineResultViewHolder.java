@@ -15,12 +15,12 @@ import com.soltator.android.usercorrections.R;
 
 import app.wine.listing.data.WineItem;
 import app.ui.scroll.ImageUtils;
-import util.model.ModelConverter;
+import app.converter.ModelConverter;
 
 import java.util.Locale;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * List row for a search result, showing the name, winery, type, region and flag, with matched
@@ -81,13 +81,13 @@ public class WineResultViewHolder extends BaseWineViewHolder implements WineBind
 
     Uri imageUri = vintage.getImageUri();
     if (imageUri != null) {
-      z_2 request = v_2.a().a(imageUri);
-      request.d_3 = true;
-      request.a();
-      request.b(R.drawable.thumbnail_placeholder);
-      request.a(R.drawable.thumbnail_placeholder);
-      request.b.a(ImageUtils.roundedCorners);
-      request.a(wineImage, null);
+      RequestCreator request = Picasso.get().load(imageUri);
+      request.fit();
+      request.centerCrop();
+      request.placeholder(R.drawable.thumbnail_placeholder);
+      request.error(R.drawable.thumbnail_placeholder);
+      request.transform(ImageUtils.roundedCorners);
+      request.into(wineImage, null);
     } else {
       wineImage.setImageResource(R.drawable.thumbnail_placeholder);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.soltator.android.usercorrections.R;
 
 import app.wine.listing.data.WineItem;
-import util.model.ModelConverter;
+import app.converter.ModelConverter;
 
 /**
  * Grid cell that adds a visible wine type label.

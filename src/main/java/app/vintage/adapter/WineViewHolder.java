@@ -10,29 +10,27 @@ import com.soltator.android.usercorrections.R;
 
 import app.wine.listing.data.WineItem;
 
-import j.k.a.b;
-import j.k.a.c;
-import j.p.a.g0;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 /**
  * Square thumbnail cell with a wine name.
  */
 public class WineViewHolder extends BaseWineViewHolder  {
 
-  public static final g0 thumbnailTransform;
+  public static final Transformation thumbnailTransform;
   public final ImageView wineImage = itemView.findViewById(R.id.wineImage);
   public final TextView wineName = itemView.findViewById(R.id.wine_name_textView);
 
   static {
-    c options = new c();
-    float[] radii = options.b;
+    RoundedTransformationBuilder options = new RoundedTransformationBuilder();
     // Rounds two corners by 5 in the shared thumbnail transform, which is built once for all
     // holders.
-    radii[0] = 5.0F;
-    radii[1] = 5.0F;
-    thumbnailTransform = new b(options);
+    options.cornerRadius(0, 5.0F);
+    options.cornerRadius(1, 5.0F);
+    thumbnailTransform = options.build();
   }
 
   public WineViewHolder(ViewGroup parent) {
@@ -43,13 +41,13 @@ public class WineViewHolder extends BaseWineViewHolder  {
   public void bind(WineItem vintage) {
     Uri imageUri = vintage.getImageUri();
     if (imageUri != null) {
-      z_2 request = v_2.a().a(imageUri);
-      request.d_3 = true;
-      request.a();
-      request.b.a(thumbnailTransform);
-      request.b(R.drawable.thumbnail_placeholder_square);
-      request.a(R.drawable.thumbnail_placeholder_square);
-      request.a(wineImage, null);
+      RequestCreator request = Picasso.get().load(imageUri);
+      request.fit();
+      request.centerCrop();
+      request.transform(thumbnailTransform);
+      request.placeholder(R.drawable.thumbnail_placeholder_square);
+      request.error(R.drawable.thumbnail_placeholder_square);
+      request.into(wineImage, null);
     } else {
       wineImage.setImageResource(R.drawable.thumbnail_placeholder_square);
     }
