@@ -73,6 +73,16 @@ class ExploreArea implements Area {
                 int[] counts = new int[6];
                 for (JsonObject v : found) {
                     JsonElement level = path(v, "wine", "style", dim);
+                    if (level == null) {
+                        // Else the level of the stored wine style the wine names.
+                        synchronized (store) {
+                            for (JsonElement style : store.list("wine_styles")) {
+                                if (style.getAsJsonObject().get("id").equals(path(v, "wine", "style_id"))) {
+                                    level = style.getAsJsonObject().get(dim);
+                                }
+                            }
+                        }
+                    }
                     if (level != null && !level.isJsonNull()) {
                         counts[Math.max(1, Math.min(5, Math.round(level.getAsFloat())))]++;
                     }
