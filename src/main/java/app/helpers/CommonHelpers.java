@@ -443,4 +443,13 @@ public final class CommonHelpers {
     public static StringBuilder newBuilderPair(String a, String b) {
         return newBuilderWith(a).append(b);
     }
+
+    /** Colours the text view with the colour resource, read in the given view's context. */
+    public static void setColorRes(android.view.View view, int colorRes, android.widget.TextView textView) {
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), colorRes));
+    }
+
+    public static String concatFive(String a, String b, String c, String d, String e) {
+        return newBuilderWith(a).append(b).append(c).append(d).append(e).toString();
+    }
 }
