@@ -15,6 +15,18 @@ import app.checkout.shipping2.ShippingOptionViewHolder;
  */
 public class NetworkUtils {
 
+    /** Shows a review's author: alias and round avatar (the two trailing views are optional). */
+    public static void bindReviewer(com.android.soltator.restmanager.vivinomodels.ReviewBackend review, android.widget.TextView alias, android.widget.ImageView image, View badge, View featured) {
+        if (review.user == null) {
+            return;
+        }
+        alias.setText(review.user.getAlias());
+        if (review.user.image != null) {
+            com.squareup.picasso.Picasso.get().load(app.account.helpers.VintageUtils.getAdaptiveVariationUri(review.user.image.variations))
+                    .transform(app.ui.scroll.ImageUtils.circleCrop).placeholder(app.ui.scroll.ImageUtils.placeholderDrawable()).into(image);
+        }
+    }
+
     public static void bindShippingOption(ShippingOptionViewHolder holder, int position, List<CarrierService> services, String selectedServiceId, Context context) {
         CarrierService service = services.get(position);
         holder.carrierName.setText(service.carrier_display_name);

@@ -45,6 +45,8 @@ public abstract class VintageListAdapter<VH extends WineItemViewHolder> extends 
 
     public final List<Vintage> vintages;
     public boolean showReviews;
+    /** Reviews handed in by a band (friends' favourites), by vintage id. */
+    public androidx.collection.LongSparseArray<com.android.soltator.restmanager.vivinomodels.ReviewBackend> reviews;
     /** The user's own rating by vintage id, shown instead of the stored reviews while showRating is set. */
     public Map<Long, Float> userVintageRatings;
     public boolean showRating;

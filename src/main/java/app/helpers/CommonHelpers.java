@@ -429,4 +429,9 @@ public final class CommonHelpers {
     public static Object getFromMapById(com.android.soltator.databasemanager.vivinomodels.Vintage vintage, java.util.Map map) {
         return map.get(vintage.getId());
     }
+
+    /** Posts whether a band's list reached its end and is loading more (the flag itself). */
+    public static void setLoading(boolean loading, org.greenrobot.eventbus.EventBus bus) {
+        bus.post(Boolean.valueOf(loading));
+    }
 }

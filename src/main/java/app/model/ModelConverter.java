@@ -7,8 +7,14 @@ import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
 import app.helpers.CommonHelpers;
 
+import com.android.soltator.databasemanager.vivinomodels.TopList;
+import com.android.soltator.restmanager.vivinomodels.TopListBackend;
+import com.android.vivino.restmanager.vivinomodels.PriceRange;
+
+import shared.prefs.PriceRangePreferences;
+
 /**
- * Market settings the shop bands read: the promo coupon switch and the user's currency.
+ * Market settings the shop bands read: the promo coupon switch, the user's currency and price range.
  */
 public class ModelConverter {
 
@@ -20,5 +26,16 @@ public class ModelConverter {
     /** The currency of the user's country. */
     public static Currency getCurrencyCode() {
         return Currency.getInstance(new Locale("", CommonHelpers.getStringPref("pref_key_country", "us")));
+    }
+
+    /** The stored market price range (the bands' fallback), or null before one was fetched. */
+    public static PriceRange getPriceRange(boolean fallback) {
+        return PriceRangePreferences.getPriceRange();
+    }
+
+    /** Stores a fetched top list with its image and author; the stored row is the list itself. */
+    public static TopList toTopList(TopListBackend topList) {
+        data.converters.ModelConverter.saveTopList(topList);
+        return topList;
     }
 }

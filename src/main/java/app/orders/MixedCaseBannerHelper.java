@@ -130,10 +130,10 @@ public class MixedCaseBannerHelper {
 		imageView.post(new Runnable() {
 			@Override
 			public void run() {
-				RequestCreator bottle = Picasso.a().a(mixedCase.contents.get(position).item.vintage.image.variations.bottle_large);
-				bottle.d_3 = true;
-				bottle.b();
-				bottle.a(imageView, null);
+				RequestCreator bottle = Picasso.get().load(mixedCase.contents.get(position).item.vintage.image.variations.bottle_large);
+				bottle.fit();
+				bottle.centerInside();
+				bottle.into(imageView, null);
 			}
 		});
 	}

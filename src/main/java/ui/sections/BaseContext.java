@@ -7,4 +7,7 @@ public interface BaseContext {
     void notifyItemChanged(Section<?> section, int position);
 
     void notifyDataSetChanged();
+
+    /** The list position of a row of the section. */
+    int getPosition(Section<?> section, int position);
 }

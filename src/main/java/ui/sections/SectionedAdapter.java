@@ -15,6 +15,11 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public final List<Section<?>> sections = new ArrayList<>();
 
+    @Override
+    public int getPosition(Section<?> section, int position) {
+        return offsetOf(section) + position;
+    }
+
     /** The adapter position of the section's first row. */
     public int offsetOf(Section<?> section) {
         int offset = 0;

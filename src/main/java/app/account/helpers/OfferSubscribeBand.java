@@ -28,12 +28,12 @@ import com.android.vivino.views.AnimationUtils;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.views.R;
 
-import g.n.a.a.a;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import app.api.ApiClient;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
-import app.events.SubscribeEmailEvent;
+import app.jobs.DealsEmailSubscriptionJob;
 import app.tracking.EventTracker;
 
 import retrofit2.Response;
@@ -121,7 +121,7 @@ public class OfferSubscribeBand {
         Keyframe kf2 = Keyframe.ofFloat(0.92f, 50f);
         kf2.setInterpolator( new BounceInterpolator());
         Keyframe kf3 = Keyframe.ofFloat(1f, .0f);
-        kf3.setInterpolator( new a());
+        kf3.setInterpolator( new FastOutSlowInInterpolator());
 
         PropertyValuesHolder pvhRotation = PropertyValuesHolder.ofKeyframe("translationY", kf0, kf1, kf2, kf3);
         // Rotation swings between 45 and -45 degrees at each quarter, 1.5 s apart, and ends at
@@ -156,7 +156,7 @@ public class OfferSubscribeBand {
         // only shows the error and sends nothing.
         if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             //Post the subscription and animate the offer icon
-            MainApplication.eventBus.post(new SubscribeEmailEvent(email.toString()));
+            MainApplication.eventBus.addJobInBackground(new DealsEmailSubscriptionJob(email.toString()));
             animateOffer(offerIcon, dingIcon);
             //Remove email field, error field
             AnimationUtils.hideView(errorView, emailField);
@@ -197,7 +197,7 @@ public class OfferSubscribeBand {
                 // This is a blocking network call, so the method must run off the main thread.
                 Response<List<Notification>> response = ApiClient.getInstance().getGoRestInterface().getUserNotificationsSettings(CoreApplication.getCurrentUserId()).execute();
                 if (response.isSuccessful()) {
-                    for (Notification noti : response.body) {
+                    for (Notification noti : response.body()) {
                         if (noti.getTypeId() == 8) {
                             // Only the first type 8 entry counts; if none is found or the response
                             // fails, the band stays hidden.

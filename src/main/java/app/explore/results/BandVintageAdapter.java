@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.android.CoreApplication;
 
-import g.m.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.callbacks.SimilarWineAdapter;
 import app.callbacks.WineItemViewHolder;
@@ -26,6 +26,7 @@ public class BandVintageAdapter extends SimilarWineAdapter {
 
     public final EventTracker.AnalyticsEvent bandActionType;
     public final TrackingSource bandSource;
+    public int bandPosition;
 
     public BandVintageAdapter(FragmentActivity context, FragmentManager fragmentManager, TrackingSource bandSource, EventTracker.AnalyticsEvent bandActionType) {
         super(new ArrayList<>(), bandSource, fragmentManager, true);
@@ -66,9 +67,9 @@ public class BandVintageAdapter extends SimilarWineAdapter {
 
                 AddToCartHelper addToCartHelper = new AddToCartHelper(context);
                 addToCartHelper.setVintageId(vintage.getId());
-                addToCartHelper.imageView = holder.wineImage;
+                addToCartHelper.bottleImage = holder.wineImage;
                 addToCartHelper.trackingSource = bandSource;
-                addToCartHelper.addToCart();
+                addToCartHelper.start();
 
                 // Tracking runs after addToCart, so the event is sent only once the helper call
                 // has returned.

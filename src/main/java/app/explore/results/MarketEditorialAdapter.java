@@ -16,8 +16,8 @@ import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
 import app.cart.fragments.LoadListener;
-import app.data.search.PopularSearch;
-import app.data.sources.SearchSources;
+import app.modules.explorer.filter.data.PopularSearch;
+import app.filter.adapter.PopularSearchAdapter;
 import app.executor.SingleThreadExecutor;
 import app.market.band.CellarBand;
 import app.market.band.ComputationalTopListBinder;
@@ -152,7 +152,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
         registerBinder(new PriceAgentTopListBand(this, activity));
         registerBinder(new MerchantsAdapter(this, activity));
         registerBinder(new WorthTastingAgainBand(this, activity));
-        this.merchantBinder = new PopularSearchesBinder(this, PopularSearch.getInstance(), SearchSources.PopularSearchSource.MARKET);
+        this.merchantBinder = new PopularSearchesBinder(this, PopularSearch.getInstance(), PopularSearchAdapter.PopularSearchSource.MARKET);
         registerBinder(this.merchantBinder);
         this.lastCardBinder = new TakeoverExploreAdapter(this, activity);
         registerBinder(this.lastCardBinder);
@@ -569,7 +569,7 @@ public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
 
     public synchronized void clearAll() {
         this.items.clear();
-        for (j.x.a.b vintageListAdapter : a_4.values()) {
+        for (Object vintageListAdapter : a_4.values()) {
             ((VintageListAdapter) vintageListAdapter).clearItems();
         }
     }

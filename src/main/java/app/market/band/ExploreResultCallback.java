@@ -39,7 +39,7 @@ public class ExploreResultCallback implements retrofit2.Callback<ExploreResult> 
 
     @Override
     public void onFailure(retrofit2.Call<ExploreResult> call, Throwable th) {
-        MarketGuideAdapter.handleGuideFailure(owner, bandHolder);
+        MarketGuideAdapter.showTrySomethingElse(owner, bandHolder);
     }
 
     @Override
@@ -92,20 +92,20 @@ public class ExploreResultCallback implements retrofit2.Callback<ExploreResult> 
                             CheckoutPriceMapper.collectExplorePrices(result, true);
                             owner.activity.runOnUiThread(() -> {
                                 try {
-                                    bandHolder.loadingView.setVisibility(View.GONE);
+                                    bandHolder.flipper.setVisibility(View.GONE);
                                     // Starting from alpha 0 makes the results fade in over 400 ms
                                     // instead of appearing at full opacity.
-                                    bandHolder.resultsView.setAlpha(0.0f);
-                                    bandHolder.resultsView.setVisibility(View.VISIBLE);
-                                    bandHolder.resultsView.animate().alpha(1.0f).setDuration(400L).start();
+                                    bandHolder.winesContainer.setAlpha(0.0f);
+                                    bandHolder.winesContainer.setVisibility(View.VISIBLE);
+                                    bandHolder.winesContainer.animate().alpha(1.0f).setDuration(400L).start();
                                     // A lower bound of 0 shows the "below" text with only the
                                     // upper bound; otherwise both bounds are shown.
-                                    final String formatPriceRangeText = (selections.selectedPriceRange.a_4 == 0) ? owner.activity.getString(R.string.your_selection_below_price_range, TextUtils.avgPriceFormatter(selections.selectedPriceRange.b, owner.currency, MainApplication.locale)) : owner.activity.getString(R.string.between_p1_and_p2, TextUtils.avgPriceFormatter(selections.selectedPriceRange.a_4, owner.currency, MainApplication.locale), TextUtils.avgPriceFormatter(selections.selectedPriceRange.b, owner.currency, MainApplication.locale));
+                                    final String formatPriceRangeText = (selections.selectedPriceRange.first == 0) ? owner.activity.getString(R.string.your_selection_below_price_range, TextUtils.avgPriceFormatter(selections.selectedPriceRange.second, owner.currency, MainApplication.locale)) : owner.activity.getString(R.string.between_p1_and_p2, TextUtils.avgPriceFormatter(selections.selectedPriceRange.first, owner.currency, MainApplication.locale), TextUtils.avgPriceFormatter(selections.selectedPriceRange.second, owner.currency, MainApplication.locale));
                                     // selectedTasteCharacteristics must hold at least two entries;
                                     // any exception in this block is caught below and not
                                     // rethrown.
-                                    bandHolder.summaryText.setText(owner.activity.getString(R.string.tc1_and_tc2_color_price_range, owner.activity.getString(selections.selectedTasteCharacteristics.get(0).resourceId), owner.activity.getString(selections.selectedTasteCharacteristics.get(1).resourceId).toLowerCase(Locale.getDefault()), owner.activity.getString(selections.selectedColor.resourceIdPlural), formatPriceRangeText));
-                                    bandHolder.winesList.setAdapter(vintageListAdapter);
+                                    bandHolder.subtitle.setText(owner.activity.getString(R.string.tc1_and_tc2_color_price_range, owner.activity.getString(selections.selectedTasteCharacteristics.get(0).resourceId), owner.activity.getString(selections.selectedTasteCharacteristics.get(1).resourceId).toLowerCase(Locale.getDefault()), owner.activity.getString(selections.selectedColor.resourceIdPlural), formatPriceRangeText));
+                                    bandHolder.wines.setAdapter(vintageListAdapter);
                                     vintageListAdapter.notifyDataSetChanged();
                                     ReviewRepository.fetchReviewsForVintages(vintageListAdapter, matchedVintages);
                                     // The band is reported at position 5 whatever its place in the
@@ -122,9 +122,9 @@ public class ExploreResultCallback implements retrofit2.Callback<ExploreResult> 
                     return;
                 }
             }
-            MarketGuideAdapter.handleGuideFailure(owner, bandHolder);
+            MarketGuideAdapter.showTrySomethingElse(owner, bandHolder);
         } else {
-            MarketGuideAdapter.handleGuideFailure(owner, bandHolder);
+            MarketGuideAdapter.showTrySomethingElse(owner, bandHolder);
         }
     }
 }

@@ -22,7 +22,7 @@ import app.tracking.EventTracker.AnalyticsEvent;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.Color;
-import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.othermodels.Country;
 import com.android.soltator.databasemanager.othermodels.MarketGuideSelections;
 import com.android.soltator.databasemanager.othermodels.PriceAvailabilityType;
 import com.android.soltator.databasemanager.othermodels.TasteCharacteristic;
@@ -70,7 +70,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
     }
 
     public static void clearSavedSelections() {
-        CoreApplication.getAppPreferences().edit().remove("PREF_KEY_MARKET_GUIDE_SELECTIONS").apply();
+        CoreApplication.getPreferences().edit().remove("PREF_KEY_MARKET_GUIDE_SELECTIONS").apply();
     }
 
     @Override public BandType getBandType() { return BandType.MARKET_GUIDE; }
@@ -206,7 +206,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
                     null,
                     null,
                     false
-            ).enqueue(new GuideWinesCallback(this, vh, selections));
+            ).enqueue(new ExploreResultCallback(this, vh, selections));
 
         } else {
             // Reached once a color and two tastes are chosen but the price range is not yet
@@ -218,7 +218,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        return new GuideViewHolder(inflate(R.layout.market_guide, parent));
+        return new GuideViewHolder(createItemView(R.layout.market_guide, parent));
     }
 
     @Override public String getBandName() {
@@ -277,8 +277,8 @@ public class MarketGuideAdapter extends VintageListAdapter {
         // Saved selections that fail to parse are deleted, so the next load starts fresh rather
         // than failing again.
         try {
-            if (CoreApplication.getAppPreferences().contains("PREF_KEY_MARKET_GUIDE_SELECTIONS")) {
-                String selectionsJson = CoreApplication.getAppPreferences().getString("PREF_KEY_MARKET_GUIDE_SELECTIONS", null);
+            if (CoreApplication.getPreferences().contains("PREF_KEY_MARKET_GUIDE_SELECTIONS")) {
+                String selectionsJson = CoreApplication.getPreferences().getString("PREF_KEY_MARKET_GUIDE_SELECTIONS", null);
                 if (selectionsJson != null) {
                     selections = (new Gson()).fromJson(selectionsJson, MarketGuideSelections.class);
                     restored = true;
@@ -342,6 +342,11 @@ public class MarketGuideAdapter extends VintageListAdapter {
         }
     }
 
+    /** Rebinds the guide's single row after a selection changes. */
+    public void refresh() {
+        notifyItemChanged(0);
+    }
+
     /**
      * Shown when the results step has nothing to offer; it is tracked under step 6.
      */
@@ -384,11 +389,11 @@ public class MarketGuideAdapter extends VintageListAdapter {
      */
     public final void saveSelections(MarketGuideSelections selections) {
         try {
-            CoreApplication.getAppPreferences().edit()
+            CoreApplication.getPreferences().edit()
                     .putString("PREF_KEY_MARKET_GUIDE_SELECTIONS", (new Gson().toJson(selections, MarketGuideSelections.class)))
                     .apply();
         } catch (Exception | Error e) {
-            CoreApplication.getAppPreferences().edit().remove("PREF_KEY_MARKET_GUIDE_SELECTIONS").apply();
+            CoreApplication.getPreferences().edit().remove("PREF_KEY_MARKET_GUIDE_SELECTIONS").apply();
         }
     }
 

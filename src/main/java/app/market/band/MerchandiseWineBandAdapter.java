@@ -25,7 +25,7 @@ import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.explore.results.PerfectBottleAdapter;
 import app.market.bands.VintageListAdapter;
-import app.models.ModelConverter;
+import app.model.ModelConverter;
 import app.tracking.EventTracker.AnalyticsEvent;
 import j.x.a.c;
 
@@ -108,7 +108,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
             PriceRange priceRange = ModelConverter.getPriceRange(true);
             // The user's price range is applied only when one exists and the query does not
             // already carry price_range, avoiding two ranges.
-            retrofit2.Response response = (priceRange == null || priceRange.price_range == null || url.contains("price_range")) ? ApiClient.getInstance().getGoRestInterface().explore(url, 20).execute() : ApiClient.getInstance().getGoRestInterface().explore(url, priceRange.price_range.minimum, priceRange.price_range.maximum, 20).execute();
+            retrofit2.Response response = (priceRange == null || priceRange.price_range == null || url.contains("price_range")) ? ApiClient.getInstance().getGoRestInterface().explore(url, 20).execute() : ApiClient.getInstance().getGoRestInterface().explore(url, (int) priceRange.price_range.minimum, (int) priceRange.price_range.maximum, 20).execute();
             if (response.isSuccessful()) {
                 ExploreResult result = (ExploreResult) response.body();
                 List<Vintage> vintages = new ArrayList();

@@ -63,6 +63,11 @@ public class MixedCaseBand extends VintageListAdapter {
      * One loaded band item: the style name, the user's own average rating for that style (null if
      * none), and the case to show.
      */
+    /** The band's own index of a row of the shop list. */
+    public static int resolveIndex(MixedCaseBand band, int adapterPosition) {
+        return band.adapterHelper.a(adapterPosition);
+    }
+
     public static class MixedCaseItem2 {
         public String styleName;
         public Float  avgRating;

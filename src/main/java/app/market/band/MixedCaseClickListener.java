@@ -30,7 +30,7 @@ public class MixedCaseClickListener extends ThrottledClickListener {
     @Override public void onDebouncedClick(View v) {
         // The raw adapter position is mapped through resolveIndex before the item lookup. The
         // position is read at click time, so it reflects the current list order.
-        MixedCaseBand.MixedCaseItem item = (MixedCaseBand.MixedCaseItem) adapter.getItem(MixedCaseBand.resolveIndex(adapter, holder
+        MixedCaseBand.MixedCaseItem2 item = (MixedCaseBand.MixedCaseItem2) adapter.getItem(MixedCaseBand.resolveIndex(adapter, holder
                 .getAdapterPosition()));
         final MixedCase mixedCase =
                 item.mixedCase;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.android.marketsection.R;
 
 import app.filter.adapter.PopularSearchAdapter;
-import app.main.feature.explore.model.PopularSearch;
+import app.modules.explorer.filter.data.PopularSearch;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.market.bands.VintageListAdapter;

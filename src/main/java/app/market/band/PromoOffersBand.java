@@ -37,7 +37,7 @@ import app.explore.results.MarketEditorialAdapter.BandType;
 import app.helpers.CommonHelpers;
 import app.market.bands.BestOfSection;
 import app.market.bands.VintageListAdapter;
-import app.pricing.ModelConverter;
+import app.model.ModelConverter;
 import app.tracking.EventTracker;
 
 import java.io.IOException;
@@ -141,12 +141,12 @@ public class PromoOffersBand extends VintageListAdapter {
                             "Band type", "Promo offers", "Action", "Read more", "Position of the band", holder.getAdapterPosition());
                     // Removes any open read-more dialog first, so repeated taps do not stack
                     // copies. The transaction is added to the back stack.
-                    final o_2 fm = activity.getSupportFragmentManager().beginTransaction();
-                    final Fragment prev = activity.getSupportFragmentManager().a("ReadMoreDialogFragment");
+                    final FragmentTransaction fm = activity.getSupportFragmentManager().beginTransaction();
+                    final Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("ReadMoreDialogFragment");
                     if (prev != null) {
-                        fm.c(prev);
+                        fm.remove(prev);
                     }
-                    fm.a((String) null);
+                    fm.addToBackStack((String) null);
                     ReadMoreDialog.newInstanceForCountry(
                             activity.getString(R.string.handpicked_soltator_offers),
                             countryManager != null ? countryManager.long_description : "",
@@ -214,7 +214,7 @@ public class PromoOffersBand extends VintageListAdapter {
         // range replaces it.
         PriceRange priceRange = BestOfSection.buildPriceRange();
         if (priceRange != null) {
-            explore = fetchExplore(priceRange.defaults.minimum, priceRange.defaults.maximum);
+            explore = fetchExplore((int) priceRange.defaults.minimum, (int) priceRange.defaults.maximum);
         }
 
         // If we didn't get any data, or not enough, try fallback value.
@@ -224,7 +224,7 @@ public class PromoOffersBand extends VintageListAdapter {
             toVintageResult(explore);
 
             // Then do the fallback.
-            explore = fetchExplore(priceRangeFallback.defaults.minimum, priceRangeFallback.defaults.maximum);
+            explore = fetchExplore((int) priceRangeFallback.defaults.minimum, (int) priceRangeFallback.defaults.maximum);
         }
 
         if (explore == null || !explore.isSuccessful()) {
@@ -241,14 +241,14 @@ public class PromoOffersBand extends VintageListAdapter {
 
         // The price cache holds 10 entries, and fetchExplore asks for at most 5 records, so every
         // price found fits.
-        final d<PriceAvailabilityResponse.Price> priceCache = new d<>(10);
+        final LongSparseArray<PriceAvailabilityResponse.Price> priceCache = new LongSparseArray<>(10);
         final List<Long> priceIds = new ArrayList<>();
         // Vintages with no price entry are shown without one, and their ids are not collected.
         for (Vintage vintage : result.vintages) {
-            final PriceAvailabilityResponse.Price price = result.result.prices.b(vintage.getId());
+            final PriceAvailabilityResponse.Price price = result.result.prices.get(vintage.getId());
             if (price != null) {
                 priceIds.add(price.id);
-                priceCache.c(vintage.getId(), price);
+                priceCache.put(vintage.getId(), price);
             }
         }
 
@@ -331,8 +331,8 @@ public class PromoOffersBand extends VintageListAdapter {
             return null;
         }
 
-        final CheckoutPriceMapper.ResultsInfo result = CheckoutPriceMapper.toResultsInfo(explore.body(), sellerId == null);
-        final List<Vintage> vintages = VintageUtils.toVintages(result.matches);
+        final CheckoutPriceMapper.ResultsInfo result = CheckoutPriceMapper.collectExplorePrices(explore.body(), sellerId == null);
+        final List<Vintage> vintages = VintageUtils.toVintages(result.vintages);
         VintageResult vintageResult = new VintageResult(result, vintages);
         return vintageResult;
     }

@@ -26,12 +26,11 @@ import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.explore.results.PerfectBottleAdapter;
-import app.images.ProfileImageTransformation;
 import app.market.bands.BestOfSection;
 import app.market.bands.VintageListAdapter;
 import app.review.repository.ReviewRepository;
 import app.tracking.EventTracker;
-import app.urls.UrlUtils;
+import app.web.urls.UrlUtils;
 
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
@@ -50,7 +49,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
     /**
      * Shared transform applied to the user's profile picture.
      */
-    public static com.squareup.picasso.Transformation imageTransform = new ProfileImageTransformation(5, -1);
+    public static com.squareup.picasso.Transformation imageTransform = new j.c.c.z.a(5, -1);
 
     public final FragmentActivity activity;
 
@@ -110,7 +109,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
         // Show the current user's profile picture, if there is one.
         User currentUser = MainApplication.getCurrentUser();
         if (currentUser != null) {
-            String profile_image = UrlUtils.getImageUrl(currentUser.getImage_id());
+            String profile_image = UrlUtils.prepareImageUrl(currentUser.getImage_id());
             // The fallback drawable stays in place when there is no URL, and acts as the
             // placeholder while loading.
             if (profile_image != null) {
@@ -155,7 +154,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
                 // stays empty but is still delivered.
                 if (adapterVintages != null) {
                     adapterVintages.addAll(recVintages);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
                 List<Long> vintageIds = new ArrayList<>(recVintages.size());
                 for (Vintage vintage : recVintages) {

@@ -618,7 +618,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                     holder.wineEditor.setText(countryManager.user.getAlias());
                     com.squareup.picasso.RequestCreator editorRequest = com.squareup.picasso.Picasso.get().load(VintageUtils.getAdaptiveVariationUri(countryManager.user.image.variations));
                     editorRequest.fit();
-                    CommonHelpers.configureImageRequest(editorRequest);
+                    CommonHelpers.configureRequest(editorRequest);
                     editorRequest.transform(ImageUtils.circleCrop);
                     editorRequest.placeholder(ImageUtils.placeholderDrawable());
                     editorRequest.into(holder.profileImage, null);
@@ -709,7 +709,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                         ss.setSpan(ls, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         holder.review.setText(ss);
-                        ExpandableTextHelper.getInstance().expandText(holder.review, false);
+                        ExpandableTextHelper.getInstance().linkifyMentions(holder.review, false);
                     }
                 }
             }

@@ -28,7 +28,7 @@ import app.db.WineDatabaseHelper;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.explore.results.PerfectBottleAdapter;
 import app.market.bands.VintageListAdapter;
-import app.models.ModelConverter;
+import app.model.ModelConverter;
 import app.orders.MarketSettingsManager;
 import app.review.repository.ReviewRepository;
 import app.tracking.EventTracker.AnalyticsEvent;

@@ -19,15 +19,15 @@ public class BestOfScrollListener extends RecyclerView.OnScrollListener {
         if(section.wineAdapter == null) return;
         if(newState == RecyclerView.SCROLL_STATE_IDLE){
             // The last item of the list is visible
-            if(((LinearLayoutManager) holder.wineList.getLayoutManager()).P() == section.wineAdapter.getItemCount() -1) {
+            if(((LinearLayoutManager) holder.wineList.getLayoutManager()).findLastVisibleItemPosition() == section.wineAdapter.getItemCount() -1) {
                 BestOfSection.getTag();
                 // The state steps 0 to 1 to 2 on successive idle stops at the last item, so each
                 // loading call fires at most once until the list leaves the end.
                 if(section.trackingState == 0) {
-                    CommonHelpers.setLoading(false, w.c.b.c.c());
+                    CommonHelpers.setLoading(false, org.greenrobot.eventbus.EventBus.getDefault());
                     section.trackingState = 1;
                 } else if(section.trackingState == 1) {
-                    CommonHelpers.setLoading(true, w.c.b.c.c());
+                    CommonHelpers.setLoading(true, org.greenrobot.eventbus.EventBus.getDefault());
                     section.trackingState = 2;
                 }
             } else {

@@ -38,7 +38,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-import j.x.a.BaseContext;
+import ui.sections.BaseContext;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public abstract class BestOfSection extends MarketBandAdapter {
     public final int imageResId;
@@ -116,7 +119,7 @@ public abstract class BestOfSection extends MarketBandAdapter {
     }
 
 
-    public BestOfSection(BaseContext view, FragmentActivity activity, g.m.a.g_2 fragmentManager, AnalyticsEvent bandType) {
+    public BestOfSection(BaseContext view, FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager, AnalyticsEvent bandType) {
         super(view);
 
         this.activity = activity;
@@ -164,12 +167,12 @@ public abstract class BestOfSection extends MarketBandAdapter {
             return priceRange;
         }
         // Five most recent reviews
-        w.c.c.l.j_2 reviewBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
-        reviewBuilder.a_4.a(CommonHelpers.propertyCondition(ReviewDao.Properties.UserId), new w.c.c.l.l_2[0]);
+        QueryBuilder<Review> reviewBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
+        reviewBuilder.where(CommonHelpers.propertyCondition(ReviewDao.Properties.UserId), new WhereCondition[0]);
         // Order and limit list
-        reviewBuilder.a(" DESC", ReviewDao.Properties.Created_at);
-        reviewBuilder.a(5);
-        List<Review> likedWineReviews = reviewBuilder.e();
+        reviewBuilder.orderDesc(ReviewDao.Properties.Created_at);
+        reviewBuilder.limit(5);
+        List<Review> likedWineReviews = reviewBuilder.list();
         List<Long> reviewIds = new ArrayList<>();
         if(likedWineReviews != null && !likedWineReviews.isEmpty()) {
             for (Review review : likedWineReviews) {
@@ -177,12 +180,12 @@ public abstract class BestOfSection extends MarketBandAdapter {
                 reviewIds.add(reviewId);
             }
         }
-        w.c.c.l.j_2 uvBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        QueryBuilder<UserVintage> uvBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
         // Restricts to the user's vintages attached to the five most recent reviews; an empty id
         // list can match nothing.
-        uvBuilder.a_4.a(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id), new w.c.c.l.l_2[]{UserVintageDao.Properties.Review_id.a(reviewIds)});
+        uvBuilder.where(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id), UserVintageDao.Properties.Review_id.in(reviewIds));
 
-        PriceRange priceRange = priceRangeFromVintages(uvBuilder.e());
+        PriceRange priceRange = priceRangeFromVintages(uvBuilder.list());
         // Only when reviewed vintages yield no price does the query fall back to matched label
         // scans.
         if(priceRange != null) {
@@ -190,14 +193,14 @@ public abstract class BestOfSection extends MarketBandAdapter {
         }
 
         // Five latest wines with a matched label scan
-        w.c.c.l.j_2 vuCountBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-        vuCountBuilder.a_4.a(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id), new w.c.c.l.l_2[0]);
+        QueryBuilder<UserVintage> vuCountBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+        vuCountBuilder.where(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id), new WhereCondition[0]);
         // The join keeps only vintages whose label scan has a matched status.
-        vuCountBuilder.a(UserVintageDao.Properties.Local_label_id, LabelScan.class)
-                .f.a(LabelScanDao.Properties.Match_status.a(MatchStatus.Matched), new w.c.c.l.l_2[0]);
-        vuCountBuilder.a(" DESC", UserVintageDao.Properties.Id);
-        vuCountBuilder.a(5);
-        return priceRangeFromVintages(vuCountBuilder.e());
+        vuCountBuilder.join(UserVintageDao.Properties.Local_label_id, LabelScan.class)
+                .where(LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched), new WhereCondition[0]);
+        vuCountBuilder.orderDesc(UserVintageDao.Properties.Id);
+        vuCountBuilder.limit(5);
+        return priceRangeFromVintages(vuCountBuilder.list());
     }
 
     public static class BestOfViewHolder extends RecyclerView.ViewHolder {

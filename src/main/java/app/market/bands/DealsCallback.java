@@ -5,35 +5,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.vivino.jsonModels.DealResponse;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
-import app.shared.core.callbacks.VintageListAdapter;
+import app.callbacks.VintageListAdapter;
 import app.account.helpers.VintageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x.b;
-import x.d;
-import x.d0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Retrofit-style callback for a deal lookup. It fills the shared deal cache and then asks the
  * adapter to redraw the given rows. The marketBand argument is not kept.
  */
-public class DealsCallback implements d<List<DealResponse>> {
+public class DealsCallback implements Callback<List<DealResponse>> {
     public final List positions;
     public final RecyclerView.Adapter adapter;
 
-    public DealsCallback(MarketBand marketBand, List positions, RecyclerView.Adapter adapter) {
+    public DealsCallback(MarketBandAdapter marketBand, List positions, RecyclerView.Adapter adapter) {
         this.positions = positions;
         this.adapter = adapter;
     }
 
     @Override
-    public void onResponse(b<List<DealResponse>> call, d0<List<DealResponse>> response) {
+    public void onResponse(Call<List<DealResponse>> call, Response<List<DealResponse>> response) {
         // A non-successful response is dropped without any redraw, so rows keep whatever they
         // showed before.
-        if (response.a()) {
-            final List<DealResponse> dealResponses = response.b;
+        if (response.isSuccessful()) {
+            final List<DealResponse> dealResponses = response.body();
             final List<VintageBackend> deals = new ArrayList<>(dealResponses.size());
 
             for (DealResponse dealResponse : dealResponses) {
@@ -58,7 +58,7 @@ public class DealsCallback implements d<List<DealResponse>> {
     }
 
     @Override
-    public void onFailure(b<List<DealResponse>> call, Throwable t) {
+    public void onFailure(Call<List<DealResponse>> call, Throwable t) {
 
     }
 }

@@ -20,7 +20,7 @@ import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
 import com.soltator.android.CoreApplication;
 
 import app.helpers.CommonHelpers;
-import app.common.core.adapters.VintageListAdapter;
+import app.callbacks.VintageListAdapter;
 import app.api.ApiClient;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
@@ -29,8 +29,8 @@ import app.config.RemoteConfigManager;
 import app.tracking.EventTracker;
 import app.cart.fragments.LoadListener;
 import app.explore.results.PerfectBottleAdapter;
-import app.sections.adapter.BaseContext;
-import app.sections.adapter.Section;
+import ui.sections.BaseContext;
+import ui.sections.Section;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -159,7 +159,7 @@ public abstract class MarketBandAdapter<T extends RecyclerView.ViewHolder> exten
             // Vintages already in the review cache are skipped, so only ids without a cached
             // review are requested.
             for (Vintage vintage : vintages) {
-                if (!VintageListAdapter.reviewCache.contains((long) vintage.getId())) {
+                if (!VintageListAdapter.reviewCache.containsKey((long) vintage.getId())) {
                     builder.append(vintage.getId());
                     builder.append(",");
                 }
@@ -288,7 +288,7 @@ public abstract class MarketBandAdapter<T extends RecyclerView.ViewHolder> exten
             addToPositions.add(cachedPriceIds.keyAt(i));
             // Every priced position is refreshed, but only deal ids missing from dealCache are
             // requested.
-            if (!VintageListAdapter.dealCache.contains(cachedPriceIds.valueAt(i))) {
+            if (!VintageListAdapter.dealCache.containsKey(cachedPriceIds.valueAt(i))) {
                 fetchMissingIds.add(cachedPriceIds.valueAt(i));
             }
         }
@@ -337,7 +337,7 @@ public abstract class MarketBandAdapter<T extends RecyclerView.ViewHolder> exten
         // The list must not be null; an empty list sends no request.
         if (!vintagesWithReviews.isEmpty()) {
             for (Vintage vintage : vintagesWithReviews) {
-                if (!VintageListAdapter.reviewCache.contains((long) vintage.getId())) {
+                if (!VintageListAdapter.reviewCache.containsKey((long) vintage.getId())) {
                     builder.append(vintage.getId());
                     builder.append(",");
                 }

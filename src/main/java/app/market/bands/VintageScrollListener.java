@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class VintageScrollListener extends RecyclerView.OnScrollListener {
 
-    public final VintageListSection adapter;
+    public final VintageListAdapter adapter;
     public final RecyclerView.Adapter listView;
     public final List vintages;
     public final androidx.collection.LongSparseArray priceAvailabilities;
 
-    public VintageScrollListener(VintageListSection adapter,RecyclerView.Adapter listView,List vintages, androidx.collection.LongSparseArray priceAvailabilities) {
+    public VintageScrollListener(VintageListAdapter adapter,RecyclerView.Adapter listView,List vintages, androidx.collection.LongSparseArray priceAvailabilities) {
         this.adapter = adapter;
         this.listView = listView;
         this.vintages = vintages;

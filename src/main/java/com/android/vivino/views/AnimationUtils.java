@@ -15,6 +15,21 @@ public class AnimationUtils {
         view.animate().alpha(1f).setDuration(DURATION).start();
     }
 
+    public static void hideView(View view, View... more) {
+        hideView(view);
+        for (View other : more) {
+            hideView(other);
+        }
+    }
+
+    /** Fades the text out, swaps it and fades it back in. */
+    public static void changeText(android.widget.TextView view, String text) {
+        view.animate().alpha(0f).setDuration(DURATION).withEndAction(() -> {
+            view.setText(text);
+            view.animate().alpha(1f).setDuration(DURATION).start();
+        }).start();
+    }
+
     public static void hideView(View view) {
         if (view == null) {
             return;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.Wine;
-import com.android.vivino.restmanager.jsonModels.MixedCase;
-import com.android.vivino.restmanager.jsonModels.MixedCases;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.restmanager.jsonModels.MixedCase;
+import com.android.soltator.restmanager.jsonModels.MixedCases;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
@@ -22,12 +22,12 @@ import app.cart.fragments.LoadListener;
 import app.market.bands.MarketBandAdapter;
 import app.market.merchant.holders.BottleViewHolder;
 import app.orders.MixedCaseBannerHelper;
-import j.x.a.BaseContext;
+import ui.sections.BaseContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import x.d0;
+import retrofit2.Response;
 
 /**
  * Mixed-case offer for a single-item cart, fetched from the API on load.
@@ -38,6 +38,7 @@ public class MixedCaseUpsellBinder extends MarketBandAdapter {
     public MixedCase mixedCase;
     public boolean upsellAvailable;
     public boolean upsellLoaded;
+    public boolean singleItemInCart;
 
     public MixedCaseUpsellBinder(BaseContext baseContext, FragmentActivity fragmentActivity, CartBackend cartBackend) {
         super(baseContext);
@@ -50,10 +51,10 @@ public class MixedCaseUpsellBinder extends MarketBandAdapter {
         this.canceled = false;
         this.callback = loadListener;
         // the upsell is only offered for carts holding a single item
-        if (Build.VERSION.SDK_INT >= 21 && RemoteConfigManager.getInstance().getLong(RemoteConfigKey.mixed_case_upselling) == 1L) {
+        if (Build.VERSION.SDK_INT >= 21 && RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.mixed_case_upselling) == 1L) {
             CartBackend backend = this.cartBackend;
             if (backend != null) {
-                ArrayList<CartItemBackend> items = backend.items;
+                java.util.List<CartItemBackend> items = backend.items;
                 if (items != null && items.size() == 1) {
                     CartItemBackend cartItemBackend = this.cartBackend.items.get(0);
                     if (cartItemBackend != null) {
@@ -63,9 +64,9 @@ public class MixedCaseUpsellBinder extends MarketBandAdapter {
                             if (wine != null && wine.getStyle_id() != null) {
                                 // Synchronous network call, so load must run off the main thread;
                                 // IOException goes to the caller.
-                                d0 response = ApiClient.getInstance().getGoRestInterface().getUserMixedCases(CoreApplication.getUserId(), wine.getStyle_id(), null, cartItemBackend.price_id, null, null, ApiClient.getStateCode()).B();
-                                if (response != null && response.a()) {
-                                    MixedCase firstCase = MixedCaseBannerHelper.extractFirstCase((MixedCases) response.b);
+                                Response<MixedCases> response = ApiClient.getInstance().getGoRestInterface().getUserMixedCases(CoreApplication.getCurrentUserId(), wine.getStyle_id(), null, cartItemBackend.price_id, null, null, ApiClient.getStateCode()).execute();
+                                if (response != null && response.isSuccessful()) {
+                                    MixedCase firstCase = MixedCaseBannerHelper.extractFirstCase(response.body());
                                     if (firstCase != null) {
                                         this.mixedCase = firstCase;
                                         // Marked loaded on every path, so callers can tell a
@@ -87,13 +88,13 @@ public class MixedCaseUpsellBinder extends MarketBandAdapter {
     }
 
     @Override
-    public RecyclerView.a0_2 onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         this.mixedCaseHelper.setAnimate(true);
         return this.mixedCaseHelper.createViewHolder(viewGroup);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         this.mixedCaseHelper.bindBanner(this.activity, (BottleViewHolder) viewHolder, this.mixedCase, "mixed_case_upselling");
     }
 }
