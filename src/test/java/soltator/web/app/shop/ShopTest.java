@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import app.account.helpers.CartStore;
+import app.cart.fragments.MerchandizingFragment;
+import app.explore.results.MarketEditorialAdapter.BandType;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import standin.StandInServer;
@@ -195,5 +198,22 @@ public class ShopTest {
         assertFalse(CartStore.isActive(changed));
         CartStore.loadCarts();
         assertEquals(0, CartStore.getCartCount());
+    }
+
+    @Test
+    public void shopTabLoadsItsBandsInTurnAsTheLoadingRowComesIntoView() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MerchandizingFragment tab = MerchandizingFragment.newInstance(null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // each bind of the trailing loading row loads the next band; scrolling to it keeps that going
+        await(() -> {
+            tab.recyclerView.scrollToPosition(tab.adapter.getItemCount() - 1);
+            return tab.adapter.bandOrder.isEmpty() && !tab.adapter.items.contains(BandType.LOADING);
+        });
+        assertEquals(BandType.SHOP_TITLE, tab.adapter.items.get(0));
+        // the seeded editorial top list and the fixed popular searches; bands the server has nothing for are left out
+        assertTrue(tab.adapter.items.contains(BandType.EDITORIAL_TOP_LISTS));
+        assertTrue(tab.adapter.items.contains(BandType.POPULAR_WINE_EXPLORE_SEARCHES));
+        assertFalse(tab.adapter.items.contains(BandType.LOADING));
     }
 }
