@@ -452,4 +452,9 @@ public final class CommonHelpers {
     public static String concatFive(String a, String b, String c, String d, String e) {
         return newBuilderWith(a).append(b).append(c).append(d).append(e).toString();
     }
+
+    /** Posts whether a band's list reached its end and is loading more (the flag itself). */
+    public static void setLoading(boolean loading, org.greenrobot.eventbus.EventBus bus) {
+        bus.post(Boolean.valueOf(loading));
+    }
 }
