@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +17,13 @@ import com.squareup.picasso.Picasso;
 import app.recycler.sections.Section;
 import app.recycler.sections.SectionedAdapter;
 import app.shared.util.UriHelper;
+import app.ui.viewholders.UserFollowViewHolder;
 import soltator.web.app.R;
 
 /**
  * The first row of a profile: avatar, name, region, bio, website and the wine counts, a note while
- * the user's wines download and a notice on a profile that is not shared.
+ * the user's wines download and a notice on a profile that is not shared;
+ * on another user's profile the follow or request button.
  */
 public class ProfileHeaderAdapter extends Section {
 
@@ -91,6 +94,9 @@ public class ProfileHeaderAdapter extends Section {
         if (!TextUtils.isEmpty(image)) {
             Picasso.get().load(UriHelper.normalize(image)).placeholder(R.drawable.ic_user_placeholder_round).into(holder.avatar);
         }
+        // A click on a follow button queues the follow job and redraws the header (AdapterRefresher).
+        UserFollowViewHolder.updateFollowButtons(user, holder.follow, holder.followRequest);
+        UserFollowViewHolder.setupFollowClicks(new AdapterRefresher(this), user, holder.follow, holder.followRequest);
     }
 
     private static String count(Integer value) {
@@ -114,6 +120,8 @@ public class ProfileHeaderAdapter extends Section {
         public final TextView cellar;
         public final TextView loadingWines;
         public final TextView limited;
+        public final ToggleButton follow;
+        public final ToggleButton followRequest;
 
         public HeaderHolder(View view) {
             super(view);
@@ -128,6 +136,8 @@ public class ProfileHeaderAdapter extends Section {
             cellar = view.findViewById(R.id.profile_cellar_count);
             loadingWines = view.findViewById(R.id.profile_loading_wines);
             limited = view.findViewById(R.id.profile_limited);
+            follow = view.findViewById(R.id.follow);
+            followRequest = view.findViewById(R.id.follow_request);
         }
     }
 }

@@ -23,8 +23,8 @@ import app.jobs.FollowUserJob;
 import app.jobs.FollowUserJob.FollowAction;
 import app.ui.navigation.ActivityLauncher;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +35,7 @@ import static app.auth.ModelConverter.isLoggedIn;
 import static app.auth.ModelConverter.runIfLoggedIn;
 import static app.auth.ModelConverter.showLoginPrompt;
 import static app.images.UrlUtils.buildUrl;
-import static app.tracking.EventTracker.Event.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW;
+import static app.tracking.EventTracker.AnalyticsEvent.FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW;
 import static app.ui.scroll.ImageUtils.cropSquare;
 import static app.ui.scroll.ImageUtils.placeholderDrawable;
 import static com.android.vivino.MainApplication.eventBus;
@@ -121,7 +121,7 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
 		            		
 		            		if (userRelationship.getIs_followed_by_me()) {
 		            			CoreApplication.instance.trackEvent(FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, new Serializable[]{"Action", "Follow"});
-		            			eventBus.a(new FollowUserJob(userId, FollowAction.FOLLOW));
+		            			eventBus.addJobInBackground(new FollowUserJob(userId, FollowAction.FOLLOW));
 		            			
 		            			if (userStatistics != null) {
 		                    		// Follower count moves locally by one in step with the action;
@@ -130,7 +130,7 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
 		                    	}
 		            		} else {
 		            			CoreApplication.instance.trackEvent(FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, new Serializable[]{"Action", "Unfollow"});
-		            			eventBus.a(new FollowUserJob(userId, FollowAction.UNFOLLOW));
+		            			eventBus.addJobInBackground(new FollowUserJob(userId, FollowAction.UNFOLLOW));
 		            			
 		            			if (userStatistics != null) {
 		                    		userStatistics.setFollowers_count(userStatistics.getFollowers_count() - 1);
@@ -166,10 +166,10 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
 		            		
 		            		if (userRelationship.getFollow_requested()) {
 		            			CoreApplication.instance.trackEvent(FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, new Serializable[]{"Action", "Request to follow"});
-		            			eventBus.a(new FollowUserJob(userId, FollowAction.REQUESTED));
+		            			eventBus.addJobInBackground(new FollowUserJob(userId, FollowAction.REQUESTED));
 		            		} else {
 		            			CoreApplication.instance.trackEvent(FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, new Serializable[]{"Action", "Cancel request"});
-		            			eventBus.a(new FollowUserJob(userId, FollowAction.UNREQUEST));
+		            			eventBus.addJobInBackground(new FollowUserJob(userId, FollowAction.UNREQUEST));
 		            		}
 		            	}
 					}
@@ -223,7 +223,7 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
                                 userRelationship.setFollow_requested(!userRelationship.getFollow_requested());
                                 if (userRelationship.getFollow_requested()) {
                                     CoreApplication.instance.trackEvent(FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, new Serializable[]{"Action", "Request to follow"});
-                                    eventBus.a(new FollowUserJob(result
+                                    eventBus.addJobInBackground(new FollowUserJob(result
                                             .getId(), FollowAction.REQUESTED));
                                 }
                             }
@@ -241,7 +241,7 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
                                 UserStatistics userStatistics = result.getStatistics();
                                 if (userRelationship.getIs_followed_by_me()) {
                                     CoreApplication.instance.trackEvent(FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, new Serializable[]{"Action", "Follow"});
-                                    eventBus.a(new FollowUserJob(result
+                                    eventBus.addJobInBackground(new FollowUserJob(result
                                             .getId(), FollowAction.FOLLOW));
 
                                     if (userStatistics != null) {
@@ -294,7 +294,7 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
                                 // true is changed locally but not reported.
                                 if (!userRelationship.getFollow_requested()) {
                                     CoreApplication.instance.trackEvent(FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, new Serializable[]{"Action", "Cancel request"});
-                                    eventBus.a(new FollowUserJob(result
+                                    eventBus.addJobInBackground(new FollowUserJob(result
                                             .getId(), FollowAction.UNREQUEST));
                                 }
                             }
@@ -312,7 +312,7 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
                                 UserStatistics userStatistics = result.getStatistics();
                                 if (!userRelationship.getIs_followed_by_me()) {
                                     CoreApplication.instance.trackEvent(FOLLOW_FRIENDS_ACTIVATIONS_FOLLOW, new Serializable[]{"Action", "Unfollow"});
-                                    eventBus.a(new FollowUserJob(result.getId(), FollowAction.UNFOLLOW));
+                                    eventBus.addJobInBackground(new FollowUserJob(result.getId(), FollowAction.UNFOLLOW));
 
                                     if (userStatistics != null) {
                                         // The count is lowered only for an actual unfollow,
@@ -353,12 +353,12 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
 
         String backgroundUrl = user.getBackground_image_id();
         if (backgroundUrl != null) {
-            z_2 request = v_2.a().a(buildUrl(backgroundUrl));
+            RequestCreator request = Picasso.get().load(buildUrl(backgroundUrl));
             // The same request settings are used for backgrounds as for wine images, except no
             // square crop is applied.
-            request.d_3 = true;
-            request.a();
-            request.a(this.background, null);
+            request.fit();
+            request.centerCrop();
+            request.into(this.background, null);
         }
 
         // Featured takes precedence over premium; only one badge is shown at a time.
@@ -404,7 +404,7 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
         
         if(userId != null) {
 	        // No follow buttons are shown on the current user's own row.
-	        if (userId.longValue() == CoreApplication.getUserId()) { // same user
+	        if (userId.longValue() == CoreApplication.getCurrentUserId()) { // same user
 	            return;
 	        }
 	        
@@ -451,7 +451,7 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
     public static UserVisibility resolveVisibilityFor(Long userId, UserVisibility userVisibility) {
         // Same preference lookup as resolveVisibility; for other users the passed visibility is
         // returned unchanged, and on a failed lookup the passed value is kept.
-        if(userId != null && userId.equals(CoreApplication.getUserId())) {
+        if(userId != null && userId.equals(CoreApplication.getCurrentUserId())) {
             try {
                 int activityVisibility = getPreferences().getInt("pref_key_activity_visibility", Integer.MIN_VALUE);
                 userVisibility = UserVisibility.values()[activityVisibility];
@@ -470,17 +470,17 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
             // The large variation is used as a full URL; the location is a path that still needs
             // buildUrl.
             if(wineImage.getVariation_large() != null) {
-            	z_2 request = v_2.a().a(wineImage.getVariation_large());
-            	request.d_3 = true;
-            	request.a();
-            	request.b.a(cropSquare);
-            	request.a(imageView, null);
+            	RequestCreator request = Picasso.get().load(wineImage.getVariation_large());
+            	request.fit();
+            	request.centerCrop();
+            	request.transform(cropSquare);
+            	request.into(imageView, null);
             } else if(wineImage.getLocation() != null) {
-            	z_2 request = v_2.a().a(buildUrl(wineImage.getLocation()));
-            	request.d_3 = true;
-            	request.a();
-            	request.b.a(cropSquare);
-            	request.a(imageView, null);
+            	RequestCreator request = Picasso.get().load(buildUrl(wineImage.getLocation()));
+            	request.fit();
+            	request.centerCrop();
+            	request.transform(cropSquare);
+            	request.into(imageView, null);
             }
         }
     }

@@ -3,21 +3,32 @@ package soltator.web.app.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ToggleButton;
 
 import com.android.soltator.databasemanager.vivinomodels.User;
 import com.android.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.android.vivino.profile.UserProfileActivity;
+import com.soltator.android.CoreApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.db.WineDatabaseHelper;
 import app.jobs.FollowUserJob;
 import app.jobs.FollowUserJob.FollowAction;
 import app.jobs.UnfollowUserJob;
+import soltator.web.app.R;
 import soltator.web.app.TestApp;
 import standin.StandInServer;
 
@@ -111,5 +122,37 @@ public class FollowJobsTest {
         new FollowUserJob(4L, FollowAction.IGNORE).onRun();
         Thread.sleep(300);
         assertTrue(pair("follows", 4, 1));
+    }
+
+    /** The header's button shown once the other user is loaded (a click redraws the header). */
+    private static ToggleButton shownButton(View screen, int id) throws InterruptedException {
+        for (int i = 0; i < 200 && !(screen.findViewById(id) != null && screen.findViewById(id).isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return screen.findViewById(id);
+    }
+
+    @Test
+    public void profileHeaderFollowsAndUnfollowsRefusedWhenSignedOut() throws Exception {
+        TestApp.awaitStartRefresh();
+        View screen = Robolectric.buildActivity(UserProfileActivity.class, new Intent().putExtra("arg_user_id", 4L))
+                .setup().get().findViewById(R.id.recycler_view);
+        ToggleButton follow = shownButton(screen, R.id.follow);
+        assertFalse(follow.isChecked());
+
+        CoreApplication.getPreferences().edit().putLong("userId", 0).commit();
+        follow.performClick();
+        assertFalse(follow.isChecked());
+        assertEquals("Sign in to follow people", ShadowToast.getTextOfLatestToast());
+        CoreApplication.getPreferences().edit().putLong("userId", 1).commit();
+
+        follow.performClick();
+        await("follows", 1, 4, true);
+        follow = shownButton(screen, R.id.follow);
+        assertTrue(follow.isChecked());
+        follow.performClick();
+        await("follows", 1, 4, false);
+        assertFalse(shownButton(screen, R.id.follow).isChecked());
     }
 }
