@@ -33,10 +33,11 @@ public class LabelScansReloadTest {
     @Test
     public void aWaitingScanGetsTheServersMatch() throws Exception {
         TestApp.awaitStartRefresh();
-        // A scan the server has processed; its file name matches the seeded Barolo label (7001).
+        // A scan the server has processed; its picture's colour matches the seeded Barolo label (7001).
         synchronized (TestApp.SERVER.store) {
             TestApp.SERVER.store.list("label_scans").add(com.google.gson.JsonParser.parseString(
-                    "{\"id\": 9101, \"processing_id\": \"p9-scan-1\", \"file_name\": \"barolo_label.jpg\", \"polls\": 1}"));
+                    "{\"id\": 9101, \"processing_id\": \"p9-scan-1\", \"file_name\": \"barolo_label.jpg\", \"polls\": 1,"
+                    + " \"color\": \"#6e1428\", \"add_user_vintage\": false}"));
         }
         LabelScan known = stored(9101);
         LabelScan unknown = stored(9199);
