@@ -22,6 +22,14 @@ public class ModelConverter {
         WineDatabaseHelper.getMerchantDao().insertOrReplace(merchant);
     }
 
+    /** The string itself; an empty or null one is refused. */
+    public static String checkNotEmpty(String value) {
+        if (android.text.TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+
     public static void showNetworkError(android.app.Activity activity) {
         android.widget.Toast.makeText(activity, com.soltator.android.views.R.string.no_internet_connection, android.widget.Toast.LENGTH_LONG).show();
     }

@@ -39,20 +39,20 @@ public class AccountSyncThread extends Thread {
     @Override
     public void run() {
       SharedPreferences.Editor edit = CoreApplication.getPreferences().edit();
-      GoogleSignInAccount signInAccount = signInResult.b;
+      GoogleSignInAccount signInAccount = signInResult.getSignInAccount();
       if (signInAccount != null) {
-        String accountName = signInAccount.i();
+        String accountName = signInAccount.getEmail();
         CredentialHelper.getTag();
         String accountNameMessage = "accountName: " + accountName;
 
         // Google+ user image
-        if (signInAccount.m() != null) {
-          edit.putString("googleplus_user_picture", signInAccount.m().toString());
+        if (signInAccount.getPhotoUrl() != null) {
+          edit.putString("googleplus_user_picture", signInAccount.getPhotoUrl().toString());
         }
 
         edit.putString("googleplus_user_id", signInAccount.getId());
-        edit.putString("googleplus_user_username", signInAccount.h());
-        edit.putString("googleplus_email", signInAccount.i());
+        edit.putString("googleplus_user_username", signInAccount.getDisplayName());
+        edit.putString("googleplus_email", signInAccount.getEmail());
 
         // Fills user_name only while it is empty, so an existing name is kept.
         if (TextUtils.isEmpty(CoreApplication.getPreferences().getString("user_name", ""))) {
@@ -60,12 +60,12 @@ public class AccountSyncThread extends Thread {
         }
         edit.apply();
 
-        final GoogleSignInAccount _googleSignInAccount = signInResult.b;
+        final GoogleSignInAccount _googleSignInAccount = signInResult.getSignInAccount();
         final GoogleApiClient client = apiClient;
         // A token is used only while the client is connected; otherwise the flow is treated as
         // cancelled.
-        final String token = (client != null && client.g() && _googleSignInAccount != null &&
-            _googleSignInAccount.l() != null ? _googleSignInAccount.l() : null);
+        final String token = (client != null && client.isConnected() && _googleSignInAccount != null &&
+            _googleSignInAccount.getIdToken() != null ? _googleSignInAccount.getIdToken() : null);
 
         if (!TextUtils.isEmpty(token)) {
           // The literal "IOException" is handled as a failed token fetch and ends in cancellation.
@@ -88,18 +88,17 @@ public class AccountSyncThread extends Thread {
                 }
               });
 
-              final String id = signInAccount.i();
-              final String name = signInAccount.h();
-              final Uri imageUri = signInAccount.m();
-              Credential credential =
-                  new Credential(id, name, imageUri, null, null, "https://accounts.google.com",
-                      null, null);
+              final String id = signInAccount.getEmail();
+              final String name = signInAccount.getDisplayName();
+              final Uri imageUri = signInAccount.getPhotoUrl();
+              Credential credential = new Credential.Builder(id).setName(name)
+                  .setProfilePictureUri(imageUri).setAccountType("https://accounts.google.com").build();
               owner.saveCredentialWithCallback(credential, null);
             }
           } else if (callback != null && !TextUtils.isEmpty(accountName)) {
             owner.activity.runOnUiThread(new Runnable() {
               @Override public void run() {
-                apiClient.d();
+                apiClient.disconnect();
                 callback.onSignInCancelled();
               }
             });
@@ -107,7 +106,7 @@ public class AccountSyncThread extends Thread {
 
           // The token is cleared after every non-empty result, including the failure string.
           try {
-            GoogleAuthUtil.a(owner.context, token);
+            GoogleAuthUtil.clearToken(owner.context, token);
           } catch (GoogleAuthException | IOException e) {
             Log.e("j.c.c.s.r1", "error clearing token", e);
           }
@@ -115,7 +114,7 @@ public class AccountSyncThread extends Thread {
           owner.activity.runOnUiThread(new Runnable() {
             @Override public void run() {
               if (apiClient != null) {
-                apiClient.d();
+                apiClient.disconnect();
               }
               callback.onSignInCancelled();
             }
@@ -125,7 +124,7 @@ public class AccountSyncThread extends Thread {
         // Unlike the branch above, this path does not check callback or apiClient for null.
         owner.activity.runOnUiThread(new Runnable() {
           @Override public void run() {
-            apiClient.d();
+            apiClient.disconnect();
             callback.onSignInCancelled();
           }
         });

@@ -34,8 +34,6 @@ import app.account.auth.AuthCallback;
 import app.helpers.CommonHelpers;
 import app.util.ModelConverter;
 
-import j.g.a.c.e.i.t.l_2;
-
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -87,9 +85,9 @@ public class CredentialHelper {
 
   public static void installSecurityProvider(Context context) {
     try {
-      ProviderInstaller.a(context);
+      ProviderInstaller.installIfNeeded(context);
     } catch (Exception e) {
-      CommonHelpers.logError("Exception: ", e, "j.c.c.s.r1");
+      CommonHelpers.logException("Exception: ", e, "j.c.c.s.r1");
     }
   }
 
@@ -98,17 +96,15 @@ public class CredentialHelper {
    * that Google account.
    */
   public void initClient(final String accountName) {
-    GoogleSignInOptions defaultOptions = GoogleSignInOptions.Z1;
+    GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
     GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(defaultOptions);
-    optionsBuilder.d = true;
-    optionsBuilder.a("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
-    optionsBuilder.e = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com";
+    optionsBuilder.requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com");
     if (accountName != null) {
       ModelConverter.checkNotEmpty(accountName);
-      optionsBuilder.f = new Account(accountName, "com.google");
+      optionsBuilder.setAccountName(accountName);
     }
     GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(context);
-    clientBuilder.a(new GoogleApiClient.ConnectionCallbacks() {
+    clientBuilder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
       @Override
       public void onConnected(Bundle bundle) {
         CredentialHelper.getTag();
@@ -122,18 +118,18 @@ public class CredentialHelper {
         CredentialHelper.getTag();
       }
     });
-    clientBuilder.a(new GoogleApiClient.OnConnectionFailedListener() {
+    clientBuilder.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
       @Override
       public void onConnectionFailed(ConnectionResult connectionResult) {
         Log.w(CredentialHelper.getTag(), "onConnectionFailed");
       }
     });
-    clientBuilder.a(Auth.e);
-    clientBuilder.a(Auth.f, optionsBuilder.a());
+    clientBuilder.addApi(Auth.CREDENTIALS_API);
+    clientBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, optionsBuilder.build());
     // Only with an activity is the client auto-managed against it; otherwise the caller must
     // connect it.
     if (activity != null) {
-      clientBuilder.a(activity, 0, new GoogleApiClient.OnConnectionFailedListener() {
+      clientBuilder.enableAutoManage(activity, 0, new GoogleApiClient.OnConnectionFailedListener() {
         @Override
         public void onConnectionFailed(ConnectionResult connectionResult) {
           Log.w(CredentialHelper.getTag(), "onConnectionFailed:" + connectionResult);
@@ -142,7 +138,7 @@ public class CredentialHelper {
     }
     // On IllegalStateException apiClient keeps its previous value, which may still be null.
     try {
-      apiClient = clientBuilder.a();
+      apiClient = clientBuilder.build();
     } catch (IllegalStateException e) {
       Log.e("j.c.c.s.r1", "IllegalStateException: " + e);
     }
@@ -159,43 +155,37 @@ public class CredentialHelper {
    */
   public final void handleCredential(Credential credential, SignInCallback callback) {
     StringBuilder sb = CommonHelpers.newBuilder("handleCredential:");
-    sb.append(credential.g());
+    sb.append(credential.getAccountType());
     sb.append(":");
     sb.append(credential.getId());
     sb.toString();
-    if ("https://accounts.google.com".equals(credential.g())) {
+    if ("https://accounts.google.com".equals(credential.getAccountType())) {
       initClient(credential.getId());
-      GoogleSignInApi signInApi = Auth.h;
+      GoogleSignInApi signInApi = Auth.GoogleSignInApi;
       GoogleApiClient client = this.apiClient;
-      OptionalPendingResult<GoogleSignInResult> pendingResult =
-          ((j.g.a.c.c.f.h.d.f_2) signInApi).b(client);
+      OptionalPendingResult<GoogleSignInResult> pendingResult = signInApi.silentSignIn(client);
       // A finished result is read at once with a zero wait; otherwise the callback delivers it
       // later.
-      if (pendingResult.a()) {
-        l_2<GoogleSignInResult> optionalResult = (l_2) pendingResult;
-        if (!optionalResult.a()) {
-          throw new IllegalStateException(
-              "Result is not available. Check that isDone() returns true before calling get().");
-        }
-        GoogleSignInResult result = optionalResult.await(0L, TimeUnit.MILLISECONDS);
+      if (pendingResult.isDone()) {
+        GoogleSignInResult result = pendingResult.get();
         handleGoogleSignIn(result, callback);
       } else {
         SignInResultCallback resultCallback = new SignInResultCallback(this, callback);
-        ((l_2) pendingResult).a.setResultCallback(resultCallback);
+        pendingResult.setResultCallback(resultCallback);
       }
     } else {
-      if ("https://www.facebook.com".equals(credential.g())) {
+      if ("https://www.facebook.com".equals(credential.getAccountType())) {
         callback.onFacebookSignIn();
         return;
       }
       String id = credential.getId();
-      String k = credential.k();
+      String k = credential.getPassword();
       callback.onCredentialReceived(id, k);
     }
   }
 
   public void handleSignInIntent(Intent intent, SignInCallback callback) {
-    GoogleSignInResult signInResult = ((j.g.a.c.c.f.h.d.f_2) Auth.h).a(intent);
+    GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
     handleGoogleSignIn(signInResult, callback);
   }
 
@@ -209,7 +199,7 @@ public class CredentialHelper {
     if (signInResult == null) {
       str = "null";
     } else {
-      str = signInResult.a;
+      str = signInResult.getStatus();
     }
     sb.append(str);
     sb.toString();
@@ -217,27 +207,26 @@ public class CredentialHelper {
     if (apiClient != null) {
       try {
         boolean success = false;
-        if (signInResult != null && signInResult.a.k()) {
+        if (signInResult != null && signInResult.getStatus().isSuccess()) {
           success = true;
         }
         if (success) {
-          GoogleSignInAccount googleSignInAccount = signInResult.b;
-          if (signInResult.a.k()) {
+          GoogleSignInAccount googleSignInAccount = signInResult.getSignInAccount();
+          if (signInResult.getStatus().isSuccess()) {
             // Stores the account data and handles the token off the main thread
             new AccountSyncThread(this, signInResult, apiClient, callback).start();
           }
           // Without an account, email and name fall back to the empty string and the photo to
           // Uri.EMPTY.
           String accountName = "";
-          String email = googleSignInAccount != null ? googleSignInAccount.i() : accountName;
-          String displayName = googleSignInAccount != null ? googleSignInAccount.h() : accountName;
-          Uri photoUrl = googleSignInAccount != null ? googleSignInAccount.m() : Uri.EMPTY;
+          String email = googleSignInAccount != null ? googleSignInAccount.getEmail() : accountName;
+          String displayName = googleSignInAccount != null ? googleSignInAccount.getDisplayName() : accountName;
+          Uri photoUrl = googleSignInAccount != null ? googleSignInAccount.getPhotoUrl() : Uri.EMPTY;
           CoreApplication.instance.trackScreen("email: " + email);
           CoreApplication.instance.trackScreen("displayName: " + displayName);
           CoreApplication.instance.trackScreen("photoUrl: " + photoUrl);
-          Credential credential =
-              new Credential(email, displayName, photoUrl, null, null, "https://accounts.google.com",
-                  null, null);
+          Credential credential = new Credential.Builder(email).setName(displayName)
+              .setProfilePictureUri(photoUrl).setAccountType("https://accounts.google.com").build();
           saveCredential(credential);
         }
       } catch (Exception e) {
@@ -254,11 +243,11 @@ public class CredentialHelper {
     if (credential == null) {
       return;
     }
-    if (apiClient.g()) {
+    if (apiClient.isConnected()) {
       // Failures that can be resolved start a dialog on the activity with request code 3.
-      Auth.g.save(apiClient, credential).setResultCallback(new ResolvingResultCallbacks(activity, 3) {
+      Auth.CredentialsApi.save(apiClient, credential).setResultCallback(new ResolvingResultCallbacks<Status>(activity, 3) {
         @Override
-        public void b(Status status) {
+        public void onUnresolvableFailure(Status status) {
           Log.w(CredentialHelper.getTag(), "CredentialsApi onUnresolvableFailure: " + status);
           AuthCallback authCallback = callback;
           if (authCallback != null) {
@@ -267,8 +256,7 @@ public class CredentialHelper {
         }
 
         @Override
-        public void b(Result result) {
-          Status status = (Status) result;
+        public void onSuccess(Status status) {
           CredentialHelper.getTag();
           String message = "CredentialsApi onSuccess: " + status;
           AuthCallback authCallback = callback;
@@ -289,18 +277,17 @@ public class CredentialHelper {
     }
     if (apiClient != null) {
       credentialToSave = credential;
-      if (apiClient.g()) {
-        Auth.g.save(apiClient, credentialToSave).setResultCallback(new ResolvingResultCallbacks(activity, 3) {
+      if (apiClient.isConnected()) {
+        Auth.CredentialsApi.save(apiClient, credentialToSave).setResultCallback(new ResolvingResultCallbacks<Status>(activity, 3) {
           @Override
-          public void b(Status status) {
+          public void onUnresolvableFailure(Status status) {
             Log.w(CredentialHelper.getTag(), "save:FAILURE:" + status);
             // Both outcomes clear the pending credential, so it is never retried.
             CredentialHelper.this.credentialToSave = null;
           }
 
           @Override
-          public void b(Result result) {
-            Status status = (Status) result;
+          public void onSuccess(Status status) {
             CredentialHelper.getTag();
             String message = "save:SUCCESS:" + status;
             CredentialHelper.setCredentialToSave(CredentialHelper.this, null);
@@ -314,7 +301,7 @@ public class CredentialHelper {
    * Needs a non-null apiClient and activity.
    */
   public void connectClient() {
-    apiClient.a(activity);
+    apiClient.stopAutoManage(activity);
   }
 
   /**
@@ -326,23 +313,23 @@ public class CredentialHelper {
     if (googleApiClient == null) {
       return null;
     }
-    if (!(ContextCompat.a(CoreApplication.instance, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
+    if (!(ContextCompat.checkSelfPermission(CoreApplication.instance, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
       return null;
     }
-    final Location lastLocation = LocationServices.d.getLastLocation(apiClient);
+    final Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
     GoogleApiClient.Builder builder = new GoogleApiClient.Builder(CoreApplication.instance);
-    builder.a(LocationServices.c);
-    GoogleApiClient locationClient = builder.a();
+    builder.addApi(LocationServices.API);
+    GoogleApiClient locationClient = builder.build();
     // Blocks for up to five seconds connecting, so this must not run on the main thread.
-    locationClient.a(5L, TimeUnit.SECONDS);
+    locationClient.blockingConnect(5L, TimeUnit.SECONDS);
     LocationRequest locationRequest = new LocationRequest();
-    locationRequest.c(100);
-    locationRequest.b(1);
+    locationRequest.setPriority(100);
+    locationRequest.setNumUpdates(1);
 
-    if (locationClient.g()) {
+    if (locationClient.isConnected()) {
       // One update, waited for at most three seconds
-      LocationServices.d.requestLocationUpdates(locationClient, locationRequest, new LocationListener() {
+      LocationServices.FusedLocationApi.requestLocationUpdates(locationClient, locationRequest, new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
           if (lastLocation != null) {

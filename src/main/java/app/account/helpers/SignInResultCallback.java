@@ -21,7 +21,7 @@ public class SignInResultCallback implements ResultCallback {
   }
 
   @Override
-  public void a(Result result) {
+  public void onResult(Result result) {
     GoogleSignInResult signInResult = (GoogleSignInResult) result;
     CredentialHelper.deliverSignInResult(helper, signInResult, callback);
   }

@@ -2,11 +2,9 @@ package soltator.web.app.scans;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -16,18 +14,11 @@ import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.activities.UnmatchedPreviewActivity;
 import com.android.vivino.camera.ImportPictureActivity;
 import com.android.vivino.camera.ScanPreviewActivity;
-import com.android.vivino.jsonModels.BasicLabelScan;
 import com.soltator.android.CoreApplication;
 
-import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.jobs.LabelScanPollTask;
-
-import java.io.File;
-
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
+import app.jobs.LabelScanUploadTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +63,7 @@ public class LabelScanTest {
         ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 
-    /** Takes the picture, opens the scan preview it leads to, and polls the uploaded scan twice. */
+    /** Takes the picture, opens the scan preview it leads to, and uploads the scan, which is then polled. */
     LabelScan scanAndPoll(String color) throws Throwable {
         System.setProperty("camera.color", color);
         ActivityController<ImportPictureActivity> screen = Robolectric.buildActivity(ImportPictureActivity.class).setup();
@@ -85,24 +76,23 @@ public class LabelScanTest {
         screen.pause().stop().destroy();
         preview = Robolectric.buildActivity(ScanPreviewActivity.class, next).setup();
 
-        // the upload LabelScanUploadTask makes (it stays out of the build; see README)
         UserVintage vintage = WineDatabaseHelper.getUserVintageDao().load(next.getLongExtra("local_wine_id", -1));
         LabelScan scan = vintage.getLabelScan();
-        File file = new File(Uri.parse(scan.getImage_id()).getPath());
-        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
-        BasicLabelScan created = ApiClient.getInstance().getGoRestInterface().uploadImageFile(null, null, null, true, false, false, null, null, part).execute().body();
-        scan.setProcessing_id(created.processing_id);
-        scan.update();
-
-        LabelScanPollTask poll = new LabelScanPollTask(created.matches_after_msec, created.processing_id, 1);
-        try {
-            poll.onRun();
-            fail("the first poll finds the scan still processing");
-        } catch (Throwable pending) {
-            assertEquals("Photo matching is still pending...", pending.getMessage());
-        }
-        poll.onRun();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the upload queues the poll, which finds the scan processing once and then its result
+        long polls = TestApp.SERVER.requests.stream().filter(r -> r.startsWith("GET /scans/label/")).count();
+        java.util.concurrent.CountDownLatch polled = new java.util.concurrent.CountDownLatch(1);
+        TestApp.jobManager.addCallback(new com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter() {
+            @Override
+            public void onDone(com.birbit.android.jobqueue.Job job) {
+                if (job instanceof LabelScanPollTask) {
+                    polled.countDown();
+                }
+            }
+        });
+        TestApp.run(new LabelScanUploadTask(scan.getLocal_id()));
+        polled.await(20, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(polls + 2, TestApp.SERVER.requests.stream().filter(r -> r.startsWith("GET /scans/label/")).count());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         scan.refresh();
         return scan;
     }

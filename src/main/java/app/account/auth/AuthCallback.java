@@ -1,0 +1,10 @@
+package app.account.auth;
+
+/**
+ * Told whether a credential was saved (CredentialHelper.saveCredentialWithCallback).
+ */
+public interface AuthCallback {
+    void onSuccess();
+
+    void onFailure();
+}
