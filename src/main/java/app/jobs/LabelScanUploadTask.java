@@ -82,7 +82,7 @@ public class LabelScanUploadTask extends AppJob {
         // refresh.
         ls.setMatch_status(MatchStatus.Failed);
         ls.update();
-        LongIdHolder2 holder = new LongIdHolder2(ls.getId());
+        LongIdHolder2 holder = new LongIdHolder2(ls.getLocal_id());
         postEvent(holder);
     }
 
