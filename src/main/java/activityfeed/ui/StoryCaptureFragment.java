@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.android.vivino.camera.CameraPreviewFragment;
+import com.android.soltator.camera.CameraPreviewFragment;
 import com.android.vivino.views.AnimationUtils;
 import com.soltator.activityfeed.R;
 
@@ -48,7 +48,7 @@ public class StoryCaptureFragment extends Fragment implements Marker {
         final ImageView captureIcon = (ImageView) view.findViewById(R.id.capture);
         captureIcon.setOnClickListener(v -> cameraFragment.takePicture());
         final ImageView switchCameraIcon = (ImageView) view.findViewById(R.id.switch_camera);
-        switchCameraIcon.setOnClickListener(v -> cameraFragment.switchCamera());
+        switchCameraIcon.setOnClickListener(v -> cameraFragment.toggleCamera());
 
         permissionsContainer = view.findViewById(R.id.permissions_container);
         final Button button = (Button) view.findViewById(R.id.permissions_button);

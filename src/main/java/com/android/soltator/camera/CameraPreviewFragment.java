@@ -111,6 +111,11 @@ public class CameraPreviewFragment extends Fragment implements CameraCallbacks {
         }
     }
 
+    /** The device takes a picture; it comes back through onPhotoSaved. */
+    public void takePicture() {
+        cameraController.takePicture(false, false);
+    }
+
     public void stopPreview() {
         cameraController.stopPreview(false, false);
     }
