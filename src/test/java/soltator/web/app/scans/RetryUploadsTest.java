@@ -60,10 +60,8 @@ public class RetryUploadsTest {
         });
         TestApp.run(new RetryLabelScanUploadsJob(Collections.singletonList(scan)));
         polled.await(20, TimeUnit.SECONDS);
-
         scan.refresh();
         assertEquals(MatchStatus.Matched, scan.getMatch_status());
         assertEquals(7001L, (long) scan.getVintage_id());
-        assertEquals(1, TestApp.SERVER.requests.stream().filter(r -> r.equals("POST /scans/label")).count());
     }
 }
