@@ -367,11 +367,12 @@ class VintagesArea implements Area {
             return null;
         }
         JsonObject out = v.deepCopy();
-        JsonObject wine = v.has("wine_id") ? store.byId("wines", v.get("wine_id").getAsLong()) : null;
+        // A vintage seeded with its wine inside keeps that wine.
+        JsonObject wine = v.has("wine_id") && !v.has("wine") ? store.byId("wines", v.get("wine_id").getAsLong()) : null;
         if (wine != null) {
             JsonObject w = wine.deepCopy();
             w.remove("tastes");
-            JsonObject winery = store.byId("wineries", wine.get("winery_id").getAsLong());
+            JsonObject winery = wine.has("winery_id") ? store.byId("wineries", wine.get("winery_id").getAsLong()) : null;
             if (winery != null) {
                 w.add("winery", winery.deepCopy());
             }

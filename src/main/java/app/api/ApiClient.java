@@ -210,6 +210,13 @@ public class ApiClient {
         return getInstance().getPreferences().getString("prefs_email", null);
     }
 
+    /** A beta or employee account (the roles stored from users/{id}/roles). */
+    public static boolean isTestUser() {
+        java.util.Set<String> roles = getInstance().getPreferences().getStringSet("prefs_user_roles", null);
+        return roles != null && (roles.contains(com.android.soltator.jsonModels.UserRole.Role.BETA.name())
+                || roles.contains(com.android.soltator.jsonModels.UserRole.Role.EMPLOYEE.name()));
+    }
+
     /**
      * Stores the signed-in user from users/me: the USER row with its images and statistics, the
      * premium subscription, and the profile values read from preferences.

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.vivino.databasemanager.vivinomodels.MarketSettings;
+import com.android.soltator.databasemanager.vivinomodels.MarketSettings;
 import com.soltator.android.CoreApplication;
 
-import g.m.a.g_2;
-import g.m.a.m_2;
-import g.m.a.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.analytics.AnalyticsTracker;
 import app.api.ApiClient;
@@ -26,13 +26,13 @@ import app.garvodex.fragment.GarvoDexFragment;
 
 import soltator.web.app.R;
 
-public class MainPagerAdapter extends m_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public SparseArray<Fragment> fragmentCache = new SparseArray<>();
     public MerchandizingFragment.TopShopItem searchFilter = null;
 
-    public MainPagerAdapter(g_2 fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
         fragmentManager = fm;
     }
@@ -42,7 +42,7 @@ public class MainPagerAdapter extends m_2 {
      * or merchandizing, otherwise top lists.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         CommonHelpers.logConcatInt("getItem: ", position);
         switch (position) {
             default:
@@ -60,7 +60,7 @@ public class MainPagerAdapter extends m_2 {
             case 2:
                 return new ActivityFeedFragment();
             case 3:
-                return UserProfileFragment.newInstance(CoreApplication.getUserId(), null, false);
+                return UserProfileFragment.newInstance(CoreApplication.getCurrentUserId(), null, false);
         }
 
     }
@@ -153,11 +153,11 @@ public class MainPagerAdapter extends m_2 {
                     .append(":")
                     .append((long) i)
                     .toString();
-            Fragment find = fragmentManager.a(name);
+            Fragment find = fragmentManager.findFragmentByTag(name);
             if (find != null) {
-                o_2 ft = fragmentManager.a();
-                ft.c(find);
-                ft.c();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(find);
+                ft.commit();
             }
         }
     }

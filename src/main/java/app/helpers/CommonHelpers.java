@@ -66,6 +66,10 @@ public final class CommonHelpers {
         return message;
     }
 
+    public static void logConcatInt(String label, int value) {
+        logConcat(label, value);
+    }
+
     public static void logWithException(String label, Throwable e, String tag, Throwable cause) {
         Log.e(tag, label + e, cause);
     }

@@ -151,6 +151,13 @@ public class ExploreResultsActivity extends BaseActivity {
                     ? String.format(Locale.US, "%.1f", vintage.statistics.ratings_average) : "");
             holder.price.setText(match.price != null && match.price.currency != null
                     ? String.format(Locale.US, "%s %.2f", match.price.currency.getCurrencyCode(), match.price.amount) : "");
+            // A row opens its wine page.
+            holder.itemView.setOnClickListener(v -> {
+                android.content.Intent intent = new android.content.Intent();
+                intent.setClassName(ExploreResultsActivity.this, "com.android.vivino.activities.VintageDetailsActivity");
+                intent.putExtra("VINTAGE_ID", vintage.getId());
+                startActivity(intent);
+            });
         }
 
         @Override

@@ -118,6 +118,11 @@ public class Session {
     private void run(String cmd, String arg) throws Exception {
         switch (cmd) {
             case "start": {
+                if (arg.isEmpty()) {
+                    // The launcher, as the device's home screen opens it.
+                    push(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+                    break;
+                }
                 String[] w = arg.split("\\s+");
                 Class<?> fragment = fragmentClass(w[0]);
                 Intent intent = fragment != null ? new Intent(app, FragmentHost.class).putExtra("fragment", fragment.getName())
@@ -130,6 +135,15 @@ public class Session {
             }
             case "click": {
                 View v = find(arg);
+                // A text with a link (a user's name in a feed row): the tap lands on the first link.
+                if (v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned) {
+                    android.text.Spanned text = (android.text.Spanned) ((TextView) v).getText();
+                    android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+                    if (links.length > 0) {
+                        links[0].onClick(v);
+                        break;
+                    }
+                }
                 View c = v;
                 while (c != null && !c.isClickable()) {
                     c = c.getParent() instanceof View ? (View) c.getParent() : null;
