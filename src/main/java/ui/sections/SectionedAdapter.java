@@ -8,12 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView adapter made of sections shown one after the other; the view type of a row is
- * the index of its section.
+ * A RecyclerView adapter made of sections shown one after the other.
  */
 public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BaseContext {
 
     public final List<Section<?>> sections = new ArrayList<>();
+    /** Each section shown so far; a row's view type is its section's index here. */
+    private final List<Section<?>> viewTypes = new ArrayList<>();
 
     @Override
     public int getPosition(Section<?> section, int position) {
@@ -41,26 +42,38 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return count;
     }
 
-    @Override
-    public int getItemViewType(int position) {
-        for (int i = 0; i < sections.size(); i++) {
-            int count = sections.get(i).getItemCount();
+    /** The section that shows the row. */
+    public Section<?> sectionAt(int position) {
+        for (Section<?> s : sections) {
+            int count = s.getItemCount();
             if (position < count) {
-                return i;
+                return s;
             }
             position -= count;
         }
         throw new IndexOutOfBoundsException("no row at " + position);
     }
 
+    /** Stays the same when sections are inserted before the row's own, so recycled rows keep their kind. */
+    @Override
+    public int getItemViewType(int position) {
+        Section<?> section = sectionAt(position);
+        int type = viewTypes.indexOf(section);
+        if (type < 0) {
+            viewTypes.add(section);
+            type = viewTypes.size() - 1;
+        }
+        return type;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return sections.get(viewType).onCreateViewHolder(parent);
+        return viewTypes.get(viewType).onCreateViewHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Section<?> section = sections.get(getItemViewType(position));
+        Section<?> section = sectionAt(position);
         section.onBindViewHolder(holder, position - offsetOf(section));
     }
 

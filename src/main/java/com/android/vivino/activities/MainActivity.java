@@ -13,6 +13,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.vivino.MainApplication;
 import com.android.vivino.camera.ImportPictureActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.soltator.android.marketsection.activities.ShoppingCartActivity;
@@ -25,9 +28,12 @@ import app.account.helpers.CartStore;
 import app.callbacks2.DrawerActivity;
 import app.camera.capture.CameraFragment;
 import app.camera.capture.ScanMode;
+import app.db.WineDatabaseHelper;
 import app.filter.MainPagerAdapter;
+import app.jobs.LabelScanUploadTask;
 import app.model.holder.FileFlagPair;
 import app.model.holder.FileIdHolder;
+import app.model.holder.ImageSavedEvent;
 import app.model.holder.KeyHolder;
 import app.model.holder.MainActivityLauncher;
 import soltator.web.app.R;
@@ -145,6 +151,22 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FileIdHolder saved) {
         savedScanId = saved.id;
+    }
+
+    /** A capture stored with its scan: the label is uploaded (the upload then polls for the match). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ImageSavedEvent saved) {
+        Long labelId = null;
+        if (saved.scanMode == ScanMode.SINGLE) {
+            UserVintage userVintage = WineDatabaseHelper.getUserVintageDao().load(saved.id);
+            labelId = userVintage != null ? userVintage.getLocal_label_id() : null;
+        } else if (saved.scanMode == ScanMode.QUICK_COMPARE) {
+            QuickCompare compare = WineDatabaseHelper.getQuickCompareDao().load(saved.id);
+            labelId = compare != null ? compare.getLabel_id() : null;
+        }
+        if (labelId != null) {
+            MainApplication.eventBus.addJobInBackground(new LabelScanUploadTask(labelId));
+        }
     }
 
     /** A label captured and stored: it opens in the scan preview. */
