@@ -24,6 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Collections;
+
 import app.account.helpers.CartStore;
 import app.callbacks2.DrawerActivity;
 import app.camera.capture.CameraFragment;
@@ -31,11 +33,13 @@ import app.camera.capture.ScanMode;
 import app.db.WineDatabaseHelper;
 import app.filter.MainPagerAdapter;
 import app.jobs.LabelScanUploadTask;
+import app.jobs.RetryLabelScanUploadsJob;
 import app.model.holder.FileFlagPair;
 import app.model.holder.FileIdHolder;
 import app.model.holder.ImageSavedEvent;
 import app.model.holder.KeyHolder;
 import app.model.holder.MainActivityLauncher;
+import app.model.holder.QuickCompareRetryEvent;
 import soltator.web.app.R;
 import ui.image.ShareHelper;
 
@@ -167,6 +171,12 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
         if (labelId != null) {
             MainApplication.eventBus.addJobInBackground(new LabelScanUploadTask(labelId));
         }
+    }
+
+    /** The compare strip's retry on a failed scan: it is uploaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(QuickCompareRetryEvent retry) {
+        MainApplication.eventBus.addJobInBackground(new RetryLabelScanUploadsJob(Collections.singletonList(retry.quickCompare.getLabelScan())));
     }
 
     /** A label captured and stored: it opens in the scan preview. */
