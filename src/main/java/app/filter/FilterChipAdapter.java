@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.vivino.databasemanager.othermodels.StructureDimension;
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.databasemanager.othermodels.StructureDimension;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.views.R;
 
 import app.search.explorer.SearchFilterKey;
@@ -29,10 +29,10 @@ public class FilterChipAdapter extends SearchFilterAdapter {
      */
     @Override public void bindFilterItem(FilterViewHolder holder, SearchFilterKey fi) {
         if (fi.enabled) {
-            holder.titleView.setTextColor(g.i.b.a.a(context, R.color.white_text));
+            holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white_text));
             holder.container.setBackgroundResource(R.drawable.filter_chip_selected_background);
         } else {
-            holder.titleView.setTextColor(g.i.b.a.a(context, R.color.dark_text));
+            holder.titleView.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.dark_text));
             holder.container.setBackgroundResource(R.drawable.filter_chip_background);
         }
 

@@ -457,4 +457,10 @@ public final class CommonHelpers {
     public static void setLoading(boolean loading, org.greenrobot.eventbus.EventBus bus) {
         bus.post(Boolean.valueOf(loading));
     }
+
+    /** The look every remote picture request shares: cropped to its view, no fade. */
+    public static void applyImageDefaults(com.squareup.picasso.RequestCreator request) {
+        request.centerCrop();
+        request.noFade();
+    }
 }

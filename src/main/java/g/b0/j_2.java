@@ -34,4 +34,17 @@ public class j_2 {
     public static void a(com.android.soltator.restmanager.vivinomodels.TopListBackend topList) {
         data.converters.ModelConverter.saveTopList(topList);
     }
+
+    /** The explore results' filter tabs: every attribute but the one the main filter fixes. */
+    public static java.util.List<app.wine.model.WineAttribute> a(app.wine.model.SearchScope mainFilter) {
+        java.util.List<app.wine.model.WineAttribute> attributes = new java.util.ArrayList<>(java.util.Arrays.asList(app.wine.model.WineAttribute.values()));
+        if (mainFilter == app.wine.model.SearchScope.TYPE) {
+            attributes.remove(app.wine.model.WineAttribute.TYPE);
+        } else if (mainFilter == app.wine.model.SearchScope.STYLE) {
+            attributes.remove(app.wine.model.WineAttribute.STYLE);
+        } else if (mainFilter == app.wine.model.SearchScope.FOOD) {
+            attributes.remove(app.wine.model.WineAttribute.PAIRING);
+        }
+        return attributes;
+    }
 }

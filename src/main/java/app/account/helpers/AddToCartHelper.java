@@ -43,6 +43,8 @@ public class AddToCartHelper {
     public View bottleView;
     public Long priceId;
     public boolean fromMixedCase;
+    public boolean showSuccess;
+    public boolean fromFilterSearch;
     public String wineName;
     public Long wineId;
 

@@ -49,4 +49,41 @@ public class PriceBadgeHelper {
             container.setVisibility(View.VISIBLE);
         }
     }
+
+    /** The badges a container holds; the offer badge is its "-N%" text, added when missing. */
+    public static BadgeViews findBadges(ViewGroup container) {
+        TextView text = container.getChildCount() > 0 && container.getChildAt(0) instanceof TextView ? (TextView) container.getChildAt(0) : null;
+        if (text == null) {
+            text = new TextView(container.getContext());
+            container.addView(text, 0);
+        }
+        return new BadgeViews(new OfferBadge(container, text));
+    }
+
+    public static class BadgeViews {
+        public final OfferBadge offerBadge;
+
+        BadgeViews(OfferBadge offerBadge) {
+            this.offerBadge = offerBadge;
+        }
+    }
+
+    public static class OfferBadge {
+        final ViewGroup container;
+        final TextView percentageText;
+
+        OfferBadge(ViewGroup container, TextView percentageText) {
+            this.container = container;
+            this.percentageText = percentageText;
+        }
+
+        public void setBadgeVisibility(int visibility) {
+            container.setVisibility(visibility);
+            percentageText.setVisibility(visibility);
+        }
+
+        public static TextView getPercentageText(OfferBadge badge) {
+            return badge.percentageText;
+        }
+    }
 }

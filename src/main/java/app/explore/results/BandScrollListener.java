@@ -30,13 +30,13 @@ public class BandScrollListener extends RecyclerView.OnScrollListener {
                 if (layoutManager instanceof LinearLayoutManager) {
                     // First and last visible positions from the layout manager are the range sent
                     // to prefetchPriceRangeOf.
-                    final int startIndex = ((LinearLayoutManager) layoutManager).N();
-                    final int endIndex = ((LinearLayoutManager) layoutManager).P();
+                    final int startIndex = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                    final int endIndex = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 
-                    ExploreResultsAdapter.prefetchPriceRangeOf(pager, startIndex, endIndex);
+                    pager.prefetchPrices(startIndex, endIndex);
                 }
             } catch (Exception e) {
-                CoreApplication.tracker.reportException(e);
+                CoreApplication.instance.reportException(e);
             }
         }
     }

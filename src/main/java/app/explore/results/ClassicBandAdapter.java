@@ -24,7 +24,7 @@ import com.android.soltator.databasemanager.vivinomodels.Winery;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.soltator.android.marketsection.R;
 
-import g.m.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.PriceBadgeHelper;
@@ -35,8 +35,8 @@ import app.helpers.CommonHelpers;
 import app.orders.MarketChangeCallback;
 import app.ui.navigation.NetworkUtils;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Currency;
 import java.util.List;
@@ -56,11 +56,11 @@ public class ClassicBandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    public final TrackingSource analytics;
    public final MarketChangeCallback callbacks;
 
-   public final g_2 owner;
+   public final FragmentManager owner;
    public final List<VintageBackend> vintages;
 
    public ClassicBandAdapter(FragmentActivity activity,
-                      g_2 owner,
+                      FragmentManager owner,
                       List<VintageBackend> vintages,
                       boolean placeholderMode,
                       TrackingSource analytics,
@@ -123,13 +123,13 @@ public class ClassicBandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
        // sold out.
        if (priceAvailability != null && priceAvailability.getCurrency() != null &&
                priceAvailability.getMarketPrice() != null &&
-               CheckoutPriceMapper.validTypes.contains(priceAvailability.getMarketPrice().getType())) {
+               CheckoutPriceMapper.priceTypes.contains(priceAvailability.getMarketPrice().getType())) {
            currency = priceAvailability.getCurrency();
        }
        Currency finalCurrency = currency;
 
        final FragmentActivity activity = this.activity;
-       final g_2 owner = this.owner;
+       final FragmentManager owner = this.owner;
        final MarketChangeCallback callbacks = this.callbacks;
        final View view = viewHolder.itemView;
 
@@ -162,13 +162,13 @@ public class ClassicBandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
        // Let's load the bottle image
        Uri bottleImage = VintageUtils.getBackendBottleUri(vintageBackend);
        if (bottleImage != null) {
-           z_2 request = v_2.a().a(bottleImage);
+           RequestCreator request = Picasso.get().load(bottleImage);
            // When a bottle URI exists the loader request fills the image with the placeholder
            // drawable; the tag records whether a real image was requested, true or false.
-           request.d_3 = true;
-           request.b();
-           request.b(PerfectBottleAdapter.getPlaceholderDrawable());
-           request.a(bottleView, null);
+           request.fit();
+           request.centerInside();
+           request.placeholder(PerfectBottleAdapter.getPlaceholderDrawable());
+           request.into(bottleView, null);
            bottleView.setTag(true);
        } else {
            bottleView.setImageDrawable(PerfectBottleAdapter.getPlaceholderDrawable());

@@ -50,14 +50,15 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 import com.soltator.android.views.ShimmerView;
 
-import g.b.a.u_2;
-import g.f.d;
-import g.m.a.g_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+import androidx.fragment.app.FragmentManager;
 
 import app.helpers.CommonHelpers;
 import app.callbacks.VintageListAdapter;
 import app.filter2.QuantityPickerSheet;
-import app.core.common.database.DatabaseManager;
+import app.db.WineDatabaseHelper;
 import app.wine.model.SearchScope;
 import app.wine.model.WineAttribute;
 import app.filter.FeedValueListener;
@@ -74,20 +75,20 @@ import app.account.helpers.TrackingSource;
 import app.account.helpers.UserVintageRepository;
 import app.account.helpers.VintageUtils;
 import app.jobs.UnwishlistUserVintageJob;
-import app.core.common.jobs.WishlistUserVintageJob;
+import app.jobs.WishlistVintageJob;
 import app.core.common.loaders.reviews.ReviewsLoader;
-import app.core.common.network.NewApiClient;
+import app.api.ApiClient;
 import app.search.explorer.SearchFilterKey;
 import app.infra.network.NetworkUtils;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.market.bands.MarketBandAdapter;
-import app.market.section.explore.deals.DealLoader;
+import app.orders.DealsLoader;
 import app.orders.MarketChangeCallback;
 import app.ui.scroll.ImageUtils;
 import app.garvodex.filter.PriceFilterView;
 import app.search.filters.CategoryType;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -100,7 +101,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import x.d0;
 
 public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements MarketBandAdapter.BandSource {
 
@@ -110,17 +110,17 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public List<Vintage> vintages = new ArrayList<>();
 
     public FragmentActivity activity;
-    public g_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public boolean loadingMore;
 
     public final boolean showRegionImage;
-    public d<PriceAvailabilityResponse.Price> priceAvailabilities = null;
-    public d<ReviewBackend> reviews = new d<>(10);
+    public LongSparseArray<PriceAvailabilityResponse.Price> priceAvailabilities = null;
+    public LongSparseArray<ReviewBackend> reviews = new LongSparseArray<>(10);
 
     public List<Long> savedVintageIds = new ArrayList<>();
     public List<Long> dealVintageIds = new ArrayList<>();
-    public d<CheckoutPrice> checkoutPrices = new d<>(10);
-    public boolean isDealMode;
+    public LongSparseArray<CheckoutPrice> checkoutPrices = new LongSparseArray<>(10);
+    public boolean dealMode;
     public CheckoutPrice dealCheckoutPrice;
     public FilterTabLayout.IHelper filterTabHelper;
     public Bundle arguments;
@@ -143,11 +143,11 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public MarketChangeCallback vintageActionListener;
 
-    public ExploreResultsAdapter(FragmentActivity activity, g_2 fragmentManager, TrackingSource searchSource) {
+    public ExploreResultsAdapter(FragmentActivity activity, FragmentManager fragmentManager, TrackingSource searchSource) {
         this(activity, fragmentManager, true, null, null, null, null, null, searchSource);
     }
 
-    public ExploreResultsAdapter(FragmentActivity activity, g_2 fragmentManager, boolean showRegionImage, FeedValueListener filterListener, FilterTabLayout.IHelper filterTabHelper, Float minPrice, Float maxPrice, Bundle arguments, TrackingSource searchSource) {
+    public ExploreResultsAdapter(FragmentActivity activity, FragmentManager fragmentManager, boolean showRegionImage, FeedValueListener filterListener, FilterTabLayout.IHelper filterTabHelper, Float minPrice, Float maxPrice, Bundle arguments, TrackingSource searchSource) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.showRegionImage = showRegionImage;
@@ -339,7 +339,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Taste structure dimension
         List<SearchFilterKey> explorerSearchFilterItems = new ArrayList<>();
         for (SearchFilterKey searchFilterItem : searchFilterItemsSet) {
-            if (CategoryType.TASTE.equals(searchFilterItem.type)) {
+            if (CategoryType.TASTE.equals(searchFilterItem.category)) {
                 SearchFilterKey searchFilterKey = filterNotIn(searchFilterItem, searchFilterItems);
                 if (searchFilterKey != null) explorerSearchFilterItems.add(searchFilterKey);
             }
@@ -515,19 +515,19 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Images
 
                 int wineImageSize = CoreApplication.instance.getResources().getDisplayMetrics().widthPixels;
-                z_2 backgroundRequest = v_2.a().a(VintageUtils.getVintageImageUri(vintage));
+                RequestCreator backgroundRequest = Picasso.get().load(VintageUtils.getVintageImageUri(vintage));
                 // The background is sized from the screen width, for example 1080 px gives 1404 x
                 // 1868 px.
-                backgroundRequest.b.a((int) (1.3 * wineImageSize), (int) (1.73 * wineImageSize));
-                backgroundRequest.a(vintageViewHolder.backgroundImage, null);
+                backgroundRequest.resize((int) (1.3 * wineImageSize), (int) (1.73 * wineImageSize));
+                backgroundRequest.into(vintageViewHolder.backgroundImage, null);
 
                 // The region image loads into the same background view as the vintage image, so
                 // when it applies it takes the place of the vintage background.
                 if (showRegionImage && vintage.getLocal_wine() != null && vintage.getLocal_wine().getLocal_region() != null && vintage.getLocal_wine().getLocal_region().getWineImage() != null && VintageUtils.getDensityImageUri(vintage.getLocal_wine().getLocal_region().getWineImage()) != null) {
-                    z_2 regionRequest = v_2.a().a(VintageUtils.getDensityImageUri(vintage.getLocal_wine().getLocal_region().getWineImage()));
-                    regionRequest.a();
-                    regionRequest.d_3 = true;
-                    regionRequest.a(vintageViewHolder.backgroundImage, null);
+                    RequestCreator regionRequest = Picasso.get().load(VintageUtils.getDensityImageUri(vintage.getLocal_wine().getLocal_region().getWineImage()));
+                    regionRequest.centerCrop();
+                    regionRequest.fit();
+                    regionRequest.into(vintageViewHolder.backgroundImage, null);
                 }
 
                 vintageViewHolder.wineImage.setVisibility(View.GONE);
@@ -539,24 +539,24 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     final ImageView imageView = vintageViewHolder.wineImagePerfectBottle;
                     vintageViewHolder.perfectBottleGroup.setVisibility(View.VISIBLE);
 
-                    z_2 bottleRequest = v_2.a().a(bottleUri);
-                    bottleRequest.c_3 = true;
-                    bottleRequest.b(PerfectBottleAdapter.getPlaceholderDrawable());
-                    bottleRequest.d_3 = true;
-                    bottleRequest.b();
-                    bottleRequest.a(imageView, null);
+                    RequestCreator bottleRequest = Picasso.get().load(bottleUri);
+                    bottleRequest.noFade();
+                    bottleRequest.placeholder(PerfectBottleAdapter.getPlaceholderDrawable());
+                    bottleRequest.fit();
+                    bottleRequest.centerInside();
+                    bottleRequest.into(imageView, null);
                 } else {
                     final ImageView imageView = vintageViewHolder.wineImage;
                     imageView.setVisibility(View.VISIBLE);
 
-                    z_2 wineRequest = v_2.a().a(VintageUtils.getVintageImageUri(vintage));
-                    wineRequest.a(R.drawable.thumbnail_placeholder);
-                    wineRequest.c_3 = true;
-                    wineRequest.b(R.drawable.thumbnail_placeholder);
-                    wineRequest.d_3 = true;
-                    wineRequest.a();
-                    wineRequest.b.a(ImageUtils.roundedShadow);
-                    wineRequest.a(imageView, null);
+                    RequestCreator wineRequest = Picasso.get().load(VintageUtils.getVintageImageUri(vintage));
+                    wineRequest.placeholder(R.drawable.thumbnail_placeholder);
+                    wineRequest.noFade();
+                    wineRequest.error(R.drawable.thumbnail_placeholder);
+                    wineRequest.fit();
+                    wineRequest.centerCrop();
+                    wineRequest.transform(ImageUtils.roundedShadow);
+                    wineRequest.into(imageView, null);
                 }
                 // ------------------------------------------------------------------------------------
 
@@ -570,7 +570,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (vintage.getLocal_wine().getWinery_id() == null && vintage.getLocal_wine().getLightWinery() != null && !TextUtils.isEmpty(vintage.getLocal_wine().getLightWinery().getName())) {
                         wineryName = vintage.getLocal_wine().getLightWinery().getName();
                     } else {
-                        Winery winery = vintage.getLocal_wine().getWinery_id() != null ? DatabaseManager.getWineryDao().load(vintage.getLocal_wine().getWinery_id()) : null;
+                        Winery winery = vintage.getLocal_wine().getWinery_id() != null ? WineDatabaseHelper.getWineryDao().load(vintage.getLocal_wine().getWinery_id()) : null;
                         if (winery != null && !TextUtils.isEmpty(winery.getName())) {
                             wineryName = winery.getName();
                         }
@@ -634,14 +634,14 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 PriceBadgeHelper.hideBadges(vintageViewHolder.discountBadgeContainer);
                 PriceAvailabilityResponse.Price price = null;
-                if (priceAvailabilities != null && priceAvailabilities.a(vintage.getId())) {
-                    price = priceAvailabilities.b(vintage.getId());
+                if (priceAvailabilities != null && priceAvailabilities.containsKey(vintage.getId())) {
+                    price = priceAvailabilities.get(vintage.getId());
                 }
 
                 // On a storefront, in deal mode or with discount prices, a fetched price wins over
                 // the vintage's market price. Either one is shown as a buy button rather than as
                 // price text.
-                if (merchantId != null || isDealMode || showDiscountPrices) {
+                if (merchantId != null || dealMode || showDiscountPrices) {
                     //prices might come from multiple sources
                     Float priceAmount = null, discountedFrom = null;
                     Currency priceCurrency = null;
@@ -666,7 +666,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         showPriceButton(vintageViewHolder.buyButtonContainer, priceAmount, priceCurrency);
                         // The struck-through old price shows only when the discounted-from value
                         // is positive and higher than the current amount, for example 30 over 24.
-                        if ((isDealMode || showDiscountPrices) && discountedFrom > 0f && discountedFrom > priceAmount) {
+                        if ((dealMode || showDiscountPrices) && discountedFrom > 0f && discountedFrom > priceAmount) {
                             vintageViewHolder.offerOldPrice.setPaintFlags(vintageViewHolder.offerOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             vintageViewHolder.offerOldPrice.setText(com.android.vivino.views.TextUtils.avgPriceFormatterWithZeroes(discountedFrom, priceCurrency, MainApplication.defaultLocale));
                             vintageViewHolder.offerOldPrice.setVisibility(View.VISIBLE);
@@ -714,9 +714,9 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // A review is shown only outside deal mode. In deal mode this area shows the
                 // deal's offer title instead.
-                final ReviewBackend review = reviews.b(vintage.getId());
+                final ReviewBackend review = reviews.get(vintage.getId());
 
-                if (review != null && !isDealMode) {
+                if (review != null && !dealMode) {
                     vintageViewHolder.reviewRating.setText(String.format(Locale.US, "%.1f", review.getRating()));
                     vintageViewHolder.reviewRating.setVisibility(View.VISIBLE);
                     vintageViewHolder.profileImage.setVisibility(View.VISIBLE);
@@ -743,20 +743,20 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         ss1.setSpan(new LeadingMarginSpan.Standard(leadingMargin, 0), 0, ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         vintageViewHolder.review.setText(ss1);
-                        ExpandableTextHelper.getInstance().setupExpandable(vintageViewHolder.review, false);
+                        ExpandableTextHelper.getInstance().linkifyMentions(vintageViewHolder.review, false);
                     }
-                } else if (isDealMode) {
+                } else if (dealMode) {
                     CheckoutPrice checkoutPrice = null;
                     // The deal price comes from the single dealCheckoutPrice when there are market
                     // prices. Otherwise it comes from checkoutPrices, and failing that from the
                     // deal cache, through the price availability id.
                     if (hasMarketPrices) {
                         checkoutPrice = dealCheckoutPrice;
-                    } else if (checkoutPrices.a(vintage.getId())) {
-                        checkoutPrice = checkoutPrices.b(vintage.getId());
+                    } else if (checkoutPrices.containsKey(vintage.getId())) {
+                        checkoutPrice = checkoutPrices.get(vintage.getId());
                     }
-                    if (checkoutPrice == null && priceAvailabilities != null && priceAvailabilities.c() != 0) {
-                        PriceAvailabilityResponse.Price priceAvailability = priceAvailabilities.b(vintage.getId());
+                    if (checkoutPrice == null && priceAvailabilities != null && priceAvailabilities.size() != 0) {
+                        PriceAvailabilityResponse.Price priceAvailability = priceAvailabilities.get(vintage.getId());
                         if (priceAvailability != null) {
                             DealResponse dealResponse = VintageListAdapter.dealCache.get(Long.valueOf(priceAvailability.id));
                             if (dealResponse != null) {
@@ -777,9 +777,9 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                 if (!TextUtils.isEmpty(country)) {
                                     try {
-                                        d0 countryManagerApiResponse = NewApiClient.getInstance().getGoRestInterface().getCountryManager(country, country, state).B();
-                                        if (countryManagerApiResponse != null && countryManagerApiResponse.a()) {
-                                            final CountryManager countryManager = (CountryManager) countryManagerApiResponse.b;
+                                        retrofit2.Response countryManagerApiResponse = ApiClient.getInstance().getGoRestInterface().getCountryManager(country, country, state).execute();
+                                        if (countryManagerApiResponse != null && countryManagerApiResponse.isSuccessful()) {
+                                            final CountryManager countryManager = (CountryManager) countryManagerApiResponse.body();
                                             if (countryManager != null && countryManager.user != null) {
                                                 if (countryManager.user.getAlias() != null) {
                                                     if (!activity.isFinishing()) {
@@ -787,12 +787,12 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                             vintageViewHolder.wineEditor.setText(countryManager.user.getAlias());
                                                             if (countryManager.user.image != null && VintageUtils.getAdaptiveVariationUri(countryManager.user.image.variations) != null) {
 
-                                                                z_2 profileRequest = v_2.a().a(VintageUtils.getAdaptiveVariationUri(countryManager.user.image.variations));
-                                                                profileRequest.d_3 = true;
+                                                                RequestCreator profileRequest = Picasso.get().load(VintageUtils.getAdaptiveVariationUri(countryManager.user.image.variations));
+                                                                profileRequest.fit();
                                                                 CommonHelpers.applyImageDefaults(profileRequest);
-                                                                profileRequest.b.a(ImageUtils.circleCrop);
-                                                                profileRequest.a(ImageUtils.placeholderDrawable());
-                                                                profileRequest.a(vintageViewHolder.profileImage, null);
+                                                                profileRequest.transform(ImageUtils.circleCrop);
+                                                                profileRequest.placeholder(ImageUtils.placeholderDrawable());
+                                                                profileRequest.into(vintageViewHolder.profileImage, null);
 
                                                                 vintageViewHolder.profileImage.setVisibility(View.VISIBLE);
                                                             }
@@ -908,10 +908,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (viewHolder instanceof OfferSubscribeBand.BandViewHolder) {
                     OfferSubscribeBand.BandViewHolder bandViewHolder = (OfferSubscribeBand.BandViewHolder) viewHolder;
                     // the band is bound only once
-                    if (!offerAdapter.bound) {
-                        offerAdapter.bound = true;
-                        offerAdapter.bind(bandViewHolder.titleView, bandViewHolder.actionView);
-                    }
+                    offerAdapter.animateOnce(bandViewHolder);
                 }
                 break;
         }
@@ -940,14 +937,14 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 imageView = vvh.wineImage;
                             }
                             AddToCartHelper addToCartHelper = new AddToCartHelper(activity);
-                            addToCartHelper.searchSource = searchSource;
+                            addToCartHelper.trackingSource = searchSource;
                             addToCartHelper.setVintageId(vintage.getId());
-                            addToCartHelper.imageView = imageView;
-                            addToCartHelper.perfectBottle = imageView == vvh.wineImagePerfectBottle;
+                            addToCartHelper.bottleImage = imageView;
+                            addToCartHelper.perfectBottleShot = imageView == vvh.wineImagePerfectBottle;
                             addToCartHelper.showSuccess = true;
                             addToCartHelper.fromFilterSearch = isFromFilterSearch;
                             addToCartHelper.merchantId = merchantId;
-                            addToCartHelper.show();
+                            addToCartHelper.start();
 
                             // Analytics or the market callback run only when there is no filter
                             // listener, that is, outside the filtered explore screen.
@@ -976,8 +973,8 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // built from the fetched price. The picker may receive null when
                             // neither exists.
                             CheckoutPrice checkoutPrice = dealCheckoutPrice;
-                            if (checkoutPrice == null && priceAvailabilities != null && priceAvailabilities.a(vintage.getId())) {
-                                PriceAvailabilityResponse.Price price = priceAvailabilities.b(vintage.getId());
+                            if (checkoutPrice == null && priceAvailabilities != null && priceAvailabilities.containsKey(vintage.getId())) {
+                                PriceAvailabilityResponse.Price price = priceAvailabilities.get(vintage.getId());
                                 if (price != null) {
                                     checkoutPrice = new CheckoutPrice();
                                     checkoutPrice.id = price.id;
@@ -1005,7 +1002,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             if(userVintage == null) {
                                 userVintage = UserVintageRepository.createUserVintage(vintage.getId());
                             }
-                            MainApplication.eventBus.postEvent(vvh.wishlist.isChecked() ? new WishlistUserVintageJob(userVintage) : new UnwishlistUserVintageJob(userVintage));
+                            MainApplication.eventBus.addJobInBackground(vvh.wishlist.isChecked() ? new WishlistVintageJob(userVintage) : new UnwishlistUserVintageJob(userVintage));
                             final Serializable[] analyticsParams = {
                                     "Screen", merchantId != null ? "Merchant Storefront" : "Explore",
                                     "Action", vvh.wishlist.isChecked() ? "Select" : "Unselect"
@@ -1041,7 +1038,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     tab.setTag(attr);
                     tab.setCustomView(R.layout.filter_tab_item2);
                     ((TextView) tab.getCustomView().findViewById(android.R.id.text1))
-                            .setTextColor(u_2.a(tab.getCustomView().getResources(), R.color.grey_text, tab.getCustomView().getContext().getTheme()));
+                            .setTextColor(ResourcesCompat.getColor(tab.getCustomView().getResources(), R.color.grey_text, tab.getCustomView().getContext().getTheme()));
                     // Tabs start in the basic look. updateTabAlpha and updateBadgeFor then apply
                     // the facet and selection state.
                     tab.getCustomView().findViewById(R.id.badge).setBackgroundResource(R.drawable.filter_item_count_basic);
@@ -1154,9 +1151,9 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
-    public void addReviews(d<ReviewBackend> reviews) {
+    public void addReviews(LongSparseArray<ReviewBackend> reviews) {
         if (reviews != null) {
-            this.reviews.a(reviews);
+            this.reviews.putAll(reviews);
         }
     }
 
@@ -1224,7 +1221,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // vintages.size() are skipped. The indexes are positions in vintages, not adapter
         // positions, so header rows are not included.
         List<Vintage> vintagesToPriceCheck = new ArrayList<>(indexMax - indexMin + 1);
-        g.f.h_2<Long> deals = new g.f.h_2<>(indexMax - indexMin + 1);
+        SparseArrayCompat<Long> deals = new SparseArrayCompat<>(indexMax - indexMin + 1);
         for (int i = indexMin; i <= indexMax; i++) {
             if (vintages.size() > i) {
                 Vintage vintage = vintages.get(i);
@@ -1232,16 +1229,16 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Vintages whose price type is xdo are sent to the deal loader, keyed by their
                 // position. When priceAvailabilities has not been set, the vintage's own market
                 // price is used instead. All other vintages go to the review fetch.
-                if (priceAvailabilities != null && priceAvailabilities.a(vintage.getId()) && priceAvailabilities.b(vintage.getId()) != null && PriceAvailabilityType.xdo == priceAvailabilities.b(vintage.getId()).type) {
-                    deals.c(i, Long.valueOf(priceAvailabilities.b(vintage.getId()).id));
+                if (priceAvailabilities != null && priceAvailabilities.containsKey(vintage.getId()) && priceAvailabilities.get(vintage.getId()) != null && PriceAvailabilityType.xdo == priceAvailabilities.get(vintage.getId()).type) {
+                    deals.put(i, Long.valueOf(priceAvailabilities.get(vintage.getId()).id));
                 } else if (priceAvailabilities == null && priceAvailability != null && priceAvailability.getMarketPrice() != null && PriceAvailabilityType.xdo == priceAvailability.getMarketPrice().getType()) {
-                    deals.c(i, priceAvailability.getMarket_price_id());
+                    deals.put(i, priceAvailability.getMarket_price_id());
                 } else {
                     vintagesToPriceCheck.add(vintage);
                 }
             }
         }
-        DealLoader.loadDeals(this, deals);
+        DealsLoader.loadDeals(this, deals);
         ReviewsLoader.fetchReviewsForVintages(this, vintagesToPriceCheck);
     }
 
@@ -1346,13 +1343,13 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (count > 0) {
             tab.getCustomView().setActivated(true);
             ((TextView) tab.getCustomView().findViewById(android.R.id.text1))
-                    .setTextColor(g.i.b.a.a(tab.getCustomView().getContext(), R.color.grey_text));
+                    .setTextColor(androidx.core.content.ContextCompat.getColor(tab.getCustomView().getContext(), R.color.grey_text));
             badge.setVisibility(View.VISIBLE);
             badge.setText(String.valueOf(count));
         } else {
             tab.getCustomView().setActivated(false);
             ((TextView) tab.getCustomView().findViewById(android.R.id.text1))
-                    .setTextColor(g.i.b.a.a(tab.getCustomView().getContext(), R.color.light_text));
+                    .setTextColor(androidx.core.content.ContextCompat.getColor(tab.getCustomView().getContext(), R.color.light_text));
             badge.setVisibility(View.GONE);
         }
     }
@@ -1416,10 +1413,10 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * The first container given is adopted as is. Later ones are merged into it. Null is ignored.
      */
-    public void addPriceAvailabilities(d<PriceAvailabilityResponse.Price> priceAvailabilities) {
+    public void addPriceAvailabilities(LongSparseArray<PriceAvailabilityResponse.Price> priceAvailabilities) {
         if (priceAvailabilities != null) {
             if (this.priceAvailabilities != null) {
-                this.priceAvailabilities.a(priceAvailabilities);
+                this.priceAvailabilities.putAll(priceAvailabilities);
             } else {
                 this.priceAvailabilities = priceAvailabilities;
             }
@@ -1438,9 +1435,9 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void addCheckoutPrice(long offerId, CheckoutPrice deal) {
 
-        d<CheckoutPrice> cache = new d<>(1);
-        cache.c(offerId, deal);
-        checkoutPrices.a(cache);
+        LongSparseArray<CheckoutPrice> cache = new LongSparseArray<>(1);
+        cache.put(offerId, deal);
+        checkoutPrices.putAll(cache);
     }
 
     @Override

@@ -1,0 +1,78 @@
+package app.filter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltator.android.views.R;
+
+import java.util.List;
+
+import app.search.explorer.SearchFilterKey;
+
+/**
+ * The explore results' row of filter chips: a tap turns a chip on or off and hands it to the
+ * listener; subclasses give the chip layout and bind its look.
+ */
+public abstract class SearchFilterAdapter extends RecyclerView.Adapter<SearchFilterAdapter.FilterViewHolder> {
+
+    public interface FilterListener {
+        void onWineSelected(SearchFilterKey item);
+
+        void onWinesSelected(List<SearchFilterKey> items);
+    }
+
+    public final FragmentActivity context;
+    public final List<SearchFilterKey> items;
+    public final FilterListener listener;
+
+    public SearchFilterAdapter(FragmentActivity context, List<SearchFilterKey> items, FilterListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+    }
+
+    public abstract int getItemLayout();
+
+    public abstract void bindFilterItem(FilterViewHolder holder, SearchFilterKey item);
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FilterViewHolder(LayoutInflater.from(parent.getContext()).inflate(getItemLayout(), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(FilterViewHolder holder, int position) {
+        SearchFilterKey item = items.get(position);
+        holder.titleView.setText(item.value);
+        bindFilterItem(holder, item);
+        holder.container.setOnClickListener(v -> {
+            item.enabled = !item.enabled;
+            notifyItemChanged(holder.getAdapterPosition());
+            listener.onWineSelected(item);
+        });
+    }
+
+    public static class FilterViewHolder extends RecyclerView.ViewHolder {
+        public final View container;
+        public final TextView titleView;
+        public final ImageView imageViewLeft;
+
+        public FilterViewHolder(View view) {
+            super(view);
+            container = view;
+            titleView = view.findViewById(R.id.title);
+            imageViewLeft = view.findViewById(R.id.image_view_left);
+        }
+    }
+}
