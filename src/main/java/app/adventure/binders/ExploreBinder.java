@@ -42,9 +42,9 @@ public class ExploreBinder extends FormattedBandAdapter {
             // The nested adapter receives the binder's shared reviewCache and ids objects, so
             // those objects are shared with every bound row.
             ExploreResultsAdapter classicBand = new ExploreResultsAdapter((FragmentActivity) context, fragmentManager, settings);
-            classicBand.addPriceAvailabilities(formatter);
+            classicBand.setMarketChangeCallback(formatter);
             classicBand.addVintages(explore.vintages);
-            classicBand.addPriceMap(explore.priceMap);
+            classicBand.addPriceAvailabilities(explore.priceMap);
             classicBand.currency = explore.currency;
             classicBand.addReviews(reviewCache);
             classicBand.addSavedVintageIds(ids);

@@ -41,7 +41,7 @@ public class OneVintageBinder extends FormattedBandAdapter {
             // A new adapter is built on every bind, and the cast needs the context to be a
             // FragmentActivity.
             ExploreResultsAdapter resultsAdapter = new ExploreResultsAdapter((FragmentActivity) context, fragmentManager, settings);
-            resultsAdapter.setFormatter(this.formatter);
+            resultsAdapter.setMarketChangeCallback(this.formatter);
             resultsAdapter.dealMode = oneVintage.isOffer;
             resultsAdapter.addVintage(oneVintage.vintage);
             // Set after addVintage; the adapter reads these fields when it binds, not when the
