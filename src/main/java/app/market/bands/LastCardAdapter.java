@@ -12,7 +12,7 @@ import com.soltator.android.marketsection.R;
 
 import app.tracking.EventTracker;
 import app.cart.fragments.LoadListener;
-import app.sections.adapter.BaseContext;
+import ui.sections.BaseContext;
 
 import java.io.IOException;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltator.android.marketsection.R;
 
 import app.cart.fragments.LoadListener;
-import app.sections.adapter.BaseContext;
+import ui.sections.BaseContext;
 
 import java.io.IOException;
 

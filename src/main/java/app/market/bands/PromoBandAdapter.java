@@ -36,7 +36,7 @@ import app.tracking.EventTracker;
 import app.cart.fragments.LoadListener;
 import app.cart.fragments.ReadMoreDialog;
 import app.explore.results.ExploreResultsAdapter;
-import app.sections.adapter.BaseContext;
+import ui.sections.BaseContext;
 
 import retrofit2.Response;
 import shared.pricing.ModelConverter;
