@@ -1,4 +1,4 @@
-// Stand-in server: merchants (merchants/_find with name search and paging, merchants/{id}), adding a
+// Stand-in server: top lists by id (the shop tab's editorial bands), merchants (merchants/_find with name search and paging, merchants/{id}), adding a
 // seeded checkout price to the merchant's cart (POST carts), mixed cases by style and price, and
 // premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
 // payment, so subscribing always answers 402 (unpaid); only a test may put a subscription in the store.
@@ -21,6 +21,10 @@ class ShopArea implements Area {
         });
         r.post("carts", req -> addToCart(store, req.json().getAsJsonObject()));
         r.get("mixed_cases", req -> mixedCases(store, req));
+        r.get("top_lists/{id}", req -> {
+            JsonObject list = store.byId("top_lists", req.longParam("id"));
+            return list == null ? Response.error(404, "no such top list") : Response.ok(list.deepCopy());
+        });
         r.get("wines/{id}/highlights", req -> {
             JsonArray out = new JsonArray();
             synchronized (store) {
