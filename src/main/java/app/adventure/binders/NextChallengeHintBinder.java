@@ -53,7 +53,7 @@ public class NextChallengeHintBinder extends BandAdapter {
         final NextChallengeHintBand challengeHintBand = (NextChallengeHintBand) items.get(position);
         // Null when there is no next chapter; the holder is then left as it was, including any
         // earlier click listener from recycling.
-        final Chapter nextChapter = AdventureManager.getInstance().getNextChapter(challengeHintBand.adventureId, challengeHintBand.currentChapterNumber);
+        final Chapter nextChapter = AdventureManager.getInstance().getNextChapter(challengeHintBand.adventureId, challengeHintBand.currentChapter.id);
         if (nextChapter != null) {
             RequestCreator request = Picasso.get().load(nextChapter.image);
             request.transform(ImageUtils.roundedBottom);

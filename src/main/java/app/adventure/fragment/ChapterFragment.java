@@ -24,17 +24,17 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.util.Pair;
 
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.core.ThrottledClickListener;
 import app.model.holder.IdLabel;
 import app.model.holder.ReviewBundle;
 import app.account.helpers.TrackingSource;
-import core.util.display.NetworkUtils;
+import sdk.util.NetworkUtils;
 import app.adventure.ChapterContentAdapter;
 import app.adventure2.AdventureManager;
 import app.adventure2.BandLists;
 
-import app.callback.Callback;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -62,11 +62,11 @@ import soltator.com.wine_adventure.models.TopListBand;
 import soltator.com.wine_adventure.models.WineBand;
 
 import editorial.band.content.loader.EditorialBandLoader;
-import w.b.b.ChapterContentBreak;
-import w.b.b.ChapterContentItem;
-import w.b.b.ChapterContentSpacer;
-import w.b.b.ChapterContentText;
-import w.b.b.ImageChapterContent;
+import org.commonmark.node.HardLineBreak;
+import org.commonmark.node.Image;
+import org.commonmark.node.Node;
+import org.commonmark.node.SoftLineBreak;
+import org.commonmark.node.Text;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -137,14 +137,14 @@ public class ChapterFragment extends Fragment {
         }
 
         if (isNextChallengeIncomplete) {
-            adapter.nextChallengeHintSection.unlock();
+            adapter.nextChallengeHintAdapter.show();
         } else {
-            adapter.nextChallengeHintSection.lock();
+            adapter.nextChallengeHintAdapter.hide();
         }
 
         // The section is re-locked or unlocked in place, so its inner adapter must be told to
         // redraw.
-        adapter.nextChallengeHintSection.adapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -168,11 +168,11 @@ public class ChapterFragment extends Fragment {
                     if (Action.TAKE_QUIZ.equals(challenge.action)) {
                         ChapterContentAdapter adapter = this.adapter;
                         if (challenge.active) {
-                            adapter.takeQuizSection.unlock();
+                            adapter.takeQuizAdapter.show();
                         } else {
-                            adapter.takeQuizSection.lock();
+                            adapter.takeQuizAdapter.hide();
                         }
-                        adapter.takeQuizSection.adapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -186,36 +186,36 @@ public class ChapterFragment extends Fragment {
      */
     public final void loadChapterImage(final boolean startTransition) {
         if (!TextUtils.isEmpty(this.chapter.image)) {
-            RequestCreator builder = Picasso.a().a(this.chapter.image);
-            builder.d_3 = true;
-            builder.a();
-            builder.a(this.chapterImage, new Callback() {
+            RequestCreator builder = Picasso.get().load(this.chapter.image);
+            builder.fit();
+            builder.centerCrop();
+            builder.into(this.chapterImage, new Callback() {
                 @Override
-                public void b() {
+                public void onSuccess() {
                     if (startTransition && ChapterFragment.this.getActivity() != null) {
-                        ActivityCompat.g(ChapterFragment.this.getActivity());
+                        ActivityCompat.startPostponedEnterTransition(ChapterFragment.this.getActivity());
                     }
                     if (!ChapterFragment.this.chapter.unlocked) {
                         // Blur the image while the chapter is locked
-                        Blurry.Composer c = Blurry.a(ChapterFragment.this.chapterImage.getContext());
-                        c.c_3.c = 10;
-                        c.c_3.d = 2;
+                        Blurry.Composer c = Blurry.with(ChapterFragment.this.chapterImage.getContext());
+                        c.radius(10);
+                        c.sampling(2);
                         // The cast expects the view to hold a BitmapDrawable once loading has
                         // succeeded.
-                        c.a(((BitmapDrawable) ChapterFragment.this.chapterImage.getDrawable()).getBitmap()).a(ChapterFragment.this.chapterImage);
+                        c.from(((BitmapDrawable) ChapterFragment.this.chapterImage.getDrawable()).getBitmap()).into(ChapterFragment.this.chapterImage);
                     }
                 }
 
                 @Override
                 public void onError(Exception e) {
                     if (startTransition && ChapterFragment.this.getActivity() != null) {
-                        ActivityCompat.g(ChapterFragment.this.getActivity());
+                        ActivityCompat.startPostponedEnterTransition(ChapterFragment.this.getActivity());
                     }
                 }
             });
         } else {
             if (startTransition && getActivity() != null) {
-                ActivityCompat.g(getActivity());
+                ActivityCompat.startPostponedEnterTransition(getActivity());
             }
         }
     }
@@ -247,7 +247,7 @@ public class ChapterFragment extends Fragment {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         // Wine bands are filled in place on this thread, so the section is
                         // refreshed on the UI thread afterwards.
-                        getActivity().runOnUiThread(() -> adapter.wineBandSection.refresh());
+                        getActivity().runOnUiThread(() -> adapter.wineBandAdapter.c());
                     }
                 }).start();
 
@@ -258,7 +258,7 @@ public class ChapterFragment extends Fragment {
                         // The height is the space left below the first item, e.g. root 1600 minus
                         // item bottom 600 gives 1000. Any exception, such as no laid-out first
                         // child, leaves the view unchanged.
-                        params.height = rootView.getHeight() - recyclerView.getLayoutManager().f(0).getBottom();
+                        params.height = rootView.getHeight() - recyclerView.getLayoutManager().findViewByPosition(0).getBottom();
                         blurredView.setLayoutParams(params);
                         blurredView.setVisibility(View.VISIBLE);
                     }
@@ -306,17 +306,17 @@ public class ChapterFragment extends Fragment {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int pos = layoutManager.N();
+                    int pos = layoutManager.findFirstVisibleItemPosition();
                     float thresholdRaw = 40;
                     float marginTop = 0;
-                    float threshold = NetworkUtils.a(getActivity(), thresholdRaw);
+                    float threshold = NetworkUtils.dpToPx(getActivity(), thresholdRaw);
                     float minScroll = marginTop - threshold;
 
                     // minScroll is -threshold, so fraction = -top / threshold while the first item
                     // is in view. With a threshold of 40, top 0 gives 0, top -20 gives 0.5 and top
                     // -40 gives 1. Past that, or once the first item is gone, the fraction stays
                     // at 1.
-                    float top = layoutManager.f(pos).getTop();
+                    float top = layoutManager.findViewByPosition(pos).getTop();
                     if (pos == 0 && top >= minScroll) {
                         float fraction = (top - minScroll) / threshold;
                         fraction = 1 - fraction;
@@ -353,13 +353,13 @@ public class ChapterFragment extends Fragment {
                         // The root view is shared under this transition name with the opened
                         // chapter activity.
                         Pair<View, String> p1 = new Pair<>(rootView, "transition_wine_adventure_chapter");
-                        ActivityOptionsCompat options = ActivityOptionsCompat.a(getActivity(), p1);
+                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), p1);
                         // The result comes back to the activity under request code 1, not to this
                         // fragment.
-                        getActivity().startActivityForResult(intent, 1, options.a());
+                        getActivity().startActivityForResult(intent, 1, options.toBundle());
 
                         // The chapter is tracked only when the activity is actually opened.
-                        CoreApplication.tracker.trackEvent(AnalyticsEvent.ADVENTURE_CHAPTER_OPEN,
+                        CoreApplication.instance.trackEvent(AnalyticsEvent.ADVENTURE_CHAPTER_OPEN,
                                 new Serializable[]{"adventure_id", adventureId, "chapter_id", chapterId});
                     }
                 }
@@ -376,7 +376,7 @@ public class ChapterFragment extends Fragment {
         if (!TextUtils.isEmpty(chapter.content)) {
             // Collapse double line breaks into one before parsing
             String chapterContent = chapter.content.replaceAll("\\n\\n", "\\\n");
-            for (ChapterContentItem contentItem : AdventureManager.parseContent(chapterContent)) {
+            for (Node contentItem : AdventureManager.parseContent(chapterContent)) {
                 ChapterContentItemBase content = AdventureManager.parseContentItem(contentItem);
                 // Editorial items are not shown directly from here. They go into contents for the
                 // band loaders, and are still added to the list at the end of the loop.
@@ -391,13 +391,13 @@ public class ChapterFragment extends Fragment {
                 } else {
                     // Items with no editorial type fall back to the raw parsed item. Images and
                     // breaks get their own bands, and empty text is dropped entirely.
-                    if (contentItem instanceof ImageChapterContent) {
+                    if (contentItem instanceof Image) {
                         chapterContents.add(new ImageBand(contentItem));
                         continue;
-                    } else if (contentItem instanceof ChapterContentSpacer || contentItem instanceof ChapterContentBreak) {
+                    } else if (contentItem instanceof SoftLineBreak || contentItem instanceof HardLineBreak) {
                         chapterContents.add(new LineBreak());
                         continue;
-                    } else if (contentItem instanceof ChapterContentText && TextUtils.isEmpty(((ChapterContentText) contentItem).text)) {
+                    } else if (contentItem instanceof Text && TextUtils.isEmpty(((Text) contentItem).getLiteral())) {
                         continue;
                     }
                 }
@@ -437,7 +437,7 @@ public class ChapterFragment extends Fragment {
                 () -> AdventureManager.logChapterAction(adventureId, chapterId), TrackingSource.ADVENTURE_CHAPTER);
         recyclerView.setAdapter(adapter);
 
-        adapter.setItems(chapterContents);
+        adapter.addItems(chapterContents);
         // This must run after setItems, because it changes the hint section that the adapter has
         // just built.
         updateChallengeBands();
@@ -480,12 +480,12 @@ public class ChapterFragment extends Fragment {
         super.onStart();
         // Events are received only between onStart and onStop; while stopped, review events are
         // missed.
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -1,5 +1,6 @@
 package soltator.com.wine_adventure.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,6 +52,12 @@ public class WineAdventureActivity extends AppCompatActivity {
             ((TextView) row.findViewById(R.id.chapter_number)).setText(getString(R.string.chapter_x, number++));
             ((TextView) row.findViewById(R.id.heading)).setText(chapter.name);
             row.findViewById(R.id.chapter_locked_image_view).setVisibility(chapter.unlocked ? View.GONE : View.VISIBLE);
+            // An open chapter's row opens its chapter page.
+            final int chapterNumber = number - 1;
+            final long chapterId = chapter.id;
+            if (chapter.unlocked)
+                row.setOnClickListener(v -> startActivity(new Intent(this, WineAdventureChapterActivity.class).putExtra("ARG_ADVENTURE_ID", adventureId)
+                        .putExtra("ARG_CHAPTER_NUMBER", chapterNumber).putExtra("ARG_CHAPTER_ID", chapterId)));
             chapters.addView(row);
         }
     }
