@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cart.fragments.LoadListener;
 import app.market.bands.BandTask;
+import app.account.helpers.ExploreFilters.FilterMarker;
 import app.garvodex.filter.PriceFilterView;
 import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.soltator.android.garvodex.R;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Binder that lists countries with a flag, a name and a check mark for the chosen country codes.
  */
-public class CountryAdapter extends j.x.a.b {
+public class CountryAdapter extends app.view.Section {
 
     public CountryListener listener;
 
@@ -67,6 +67,8 @@ public class CountryAdapter extends j.x.a.b {
     }
 
     public interface CountryListener{
+        boolean isCountryDisabled(Country country);
 
+        void onCountrySelected(int position, Country country);
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binder for the filter section headers, built once from the search scope.
  */
-public class FilterHeaderAdapter extends j.x.a.b {
+public class FilterHeaderAdapter extends app.view.Section {
 
     public List<Integer> headers = new ArrayList<>();
 

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binder for food pairing rows, each with an icon, a name and a check mark from the listener.
  */
-public class FoodAdapter extends j.x.a.b {
+public class FoodAdapter extends app.view.Section {
 
     public List<Food> foods = new ArrayList<>();
     public FoodListener listener;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Binder for grape rows; each shows its name and a check mark for grape ids in the selection.
  */
-public class GrapeAdapter extends j.x.a.b {
+public class GrapeAdapter extends app.view.Section {
     public List<Grape> grapes = new ArrayList<>();
     public GrapeListener listener;
 
@@ -61,7 +61,9 @@ public class GrapeAdapter extends j.x.a.b {
     }
 
     public interface GrapeListener {
+        void onGrapeSelected(int position, Grape grape);
 
+        boolean isGapeSelected(Grape grape);
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Binder for style filter rows; a check mark shows for style ids in the current selection.
  */
-public class WineStyleFilterAdapter extends j.x.a.b {
+public class WineStyleFilterAdapter extends app.view.Section {
 
     public WineStyleFilterListener listener;
 
@@ -64,7 +64,9 @@ public class WineStyleFilterAdapter extends j.x.a.b {
     }
 
     public interface WineStyleFilterListener {
+        void onWineStyleSelected(int position, WineStyle style);
 
+        boolean isWineStyleDisabled(WineStyle style);
     }
 
     /**

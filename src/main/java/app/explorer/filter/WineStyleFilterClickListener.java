@@ -41,6 +41,6 @@ public class WineStyleFilterClickListener implements View.OnClickListener {
                     .indexOf(style));
         }
         // Posted after either branch, so a filter change is announced for every click.
-        w.c.b.c.c().b(new SearchFilterTag());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SearchFilterTag());
     }
 }

@@ -13,6 +13,7 @@ import app.explorer.filter.VintageFilterAdapter;
 import app.explorer.filter.WineStyleFilterAdapter;
 import app.view.Section;
 import app.view.ViewContext;
+import app.features.wine.explorer.adapter.FilterAdapter;
 import app.wine.model.FilterCategory;
 import app.wine.model.SearchScope;
 import app.garvodex.filter.PriceFilterView;
@@ -75,7 +76,7 @@ public class GarvoDexFilterAdapter extends ViewContext {
         }));
 
         // Wine style
-        WineStyleFilterAdapter wineStyleFilterAdapter = new WineStyleFilterAdapter(this, new WineStyleFilterAdapter.WineStyleFilterListener() {
+        WineStyleFilterAdapter wineStyleFilterAdapter = new WineStyleFilterAdapter(this, new FilterAdapter.WineStyleHandler(search) {
             @Override
             public void onWineStyleSelected(int pos, WineStyle style) {
                 // The conflicts are computed again at selection time so the posted event carries
@@ -113,14 +114,14 @@ public class GarvoDexFilterAdapter extends ViewContext {
         // Food
         FoodAdapter foodFilterAdapter = new FoodAdapter(this, new FoodAdapter.FoodListener() {
             @Override
-            public boolean isFoodSelected(Food food) {
+            public boolean isSelected(Food food) {
                 return search.getFood_pairing_ids().contains(food.getId());
             }
 
             // This toggles the id in place in the search's own food id list, so a second tap on
             // the same food removes it again.
             @Override
-            public void onFoodSelected(Food food) {
+            public void toggle(Food food) {
                 ArrayList<Long> foodIds = search.getFood_pairing_ids();
                 if (foodIds.contains(food.getId())) {
                     foodIds.remove(food.getId());
@@ -136,7 +137,7 @@ public class GarvoDexFilterAdapter extends ViewContext {
         }
 
         // Grapes
-        GrapeAdapter grapeFilterAdapter = new GrapeAdapter(this, new GrapeAdapter.GrapeListener() {
+        GrapeAdapter grapeFilterAdapter = new GrapeAdapter(this, new FilterAdapter.GrapeHandler(search) {
             @Override
             public void onGrapeSelected(int pos, Grape grape) {
 
@@ -150,7 +151,7 @@ public class GarvoDexFilterAdapter extends ViewContext {
         sections.put(FilterSection.GRAPES, grapeFilterAdapter);
 
         // Country
-        CountryAdapter country = new CountryAdapter(this, new CountryAdapter.CountryListener() {
+        CountryAdapter country = new CountryAdapter(this, new FilterAdapter.CountryHandler(search) {
             // The selected style ids and wine types are turned into a set of countries that have
             // matching styles. An empty set means there is no restriction, so no country is
             // disabled.
@@ -496,11 +497,11 @@ public class GarvoDexFilterAdapter extends ViewContext {
         adapter.years.clear();
         adapter.onItemsChanged();
 
-        List<Long> years = null;
-        ArrayList<Long> wineYears = search.getWine_years();
+        List<Integer> years = null;
+        ArrayList<Integer> wineYears = search.getWine_years();
         // When no vintage is selected, only the first 3 entries of the year list are shown.
         if (wineYears == null || wineYears.isEmpty()) {
-            List<Long> yearList = FilterSelectVintageActivity.createYearList();
+            List<Integer> yearList = FilterSelectVintageActivity.createYearList();
             years = new ArrayList<>();
             for (int i = 0, e = yearList.size(); i < e; i++) {
                 years.add(yearList.get(i));

@@ -1,0 +1,33 @@
+package app.view;
+
+import java.util.Map;
+
+/**
+ * A list made of one Section per enum constant (the j.x.a enum-keyed adapter under its readable
+ * names): subclasses put their sections and map positions to constants.
+ */
+public abstract class ViewContext extends j.x.a.c<Enum> {
+
+    /** The sections by constant (the adapter's own map). */
+    public final Map<Enum, j.x.a.b> sections = a_4;
+
+    /** The constant for a view type (its ordinal). */
+    public abstract Enum enumAt(int typeOrdinal);
+
+    /** The constant of the row at this position. */
+    public abstract Enum sectionAt(int position);
+
+    public Section getSection(Enum e) {
+        return (Section) sections.get(e);
+    }
+
+    @Override
+    public Enum c(int typeOrdinal) {
+        return enumAt(typeOrdinal);
+    }
+
+    @Override
+    public Enum d(int position) {
+        return sectionAt(position);
+    }
+}
