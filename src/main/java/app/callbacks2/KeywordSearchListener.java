@@ -1,7 +1,8 @@
 package app.callbacks2;
 
 /**
- * Declares nothing; implementers only gain the type itself.
+ * Told of the flavor keyword tapped in a keyword group (app.filter.binder.KeywordGroupBinder).
  */
 public interface KeywordSearchListener {
+    void onKeywordClicked(String keyword);
 }

@@ -13,6 +13,7 @@ public class FilterItem {
     public boolean selected;
     public int type;
     public Integer iconId;
+    public int count;
 
 
     /**
@@ -38,6 +39,10 @@ public class FilterItem {
         this.iconId = iconId;
         this.selected = selected;
         this.label = label;
+    }
+
+    public int getCount() {
+        return count;
     }
 
     public int getType() {

@@ -28,6 +28,11 @@ public abstract class b<T extends RecyclerView.ViewHolder> {
         sectionAdapter.notifyItemChanged(sectionAdapter.a(this, binderPosition));
     }
 
+    /** notifyItemRemoved for this binder's row that was at binderPosition. */
+    public final void c(int binderPosition) {
+        sectionAdapter.notifyItemRemoved(sectionAdapter.a(this, binderPosition));
+    }
+
     /** notifyDataSetChanged on the owning adapter. */
     public final void c() {
         sectionAdapter.notifyDataSetChanged();

@@ -82,15 +82,15 @@ public class ElementListBinder extends j.x.a.b {
         if (item.getCount() > 0) {
             // A gray count in parentheses is appended only when the count is positive.
             elementHolder.label.setText(Html.fromHtml(
-                    item.getTitle() + " <font color=#a8a5a3>" + "(" + item.getCount() + ")" + "</font>"));
+                    item.getLabel() + " <font color=#a8a5a3>" + "(" + item.getCount() + ")" + "</font>"));
         } else {
-            elementHolder.label.setText(item.getTitle());
+            elementHolder.label.setText(item.getLabel());
         }
 
-        if (item.getIconDrawable() != null) {
-            elementHolder.icon.setImageDrawable(item.getIconDrawable());
-        } else if (item.getIconRes() != null) {
-            elementHolder.icon.setImageResource(item.getIconRes());
+        if (item.getIcon() != null) {
+            elementHolder.icon.setImageDrawable(item.getIcon());
+        } else if (item.getIconId() != null) {
+            elementHolder.icon.setImageResource(item.getIconId());
         }
 
         ViewGroup.LayoutParams imageParams = elementHolder.icon.getLayoutParams();
@@ -109,7 +109,7 @@ public class ElementListBinder extends j.x.a.b {
         public ElementViewHolder(View v) {
             super(v);
             label = v.findViewById(android.R.id.text1);
-            icon = v.findViewById(butterknife.R.id.icon);
+            icon = v.findViewById(R.id.icon);
             divider = v.findViewById(R.id.divider);
         }
     }

@@ -14,7 +14,7 @@ import com.android.soltator.restmanager.vivinomodels.FlavorKeywordAndGroup;
 
 import app.helpers.CommonHelpers;
 
-import app.core.ui.listener.KeywordSearchListener;
+import app.callbacks2.KeywordSearchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class KeywordGroupBinder extends j.x.a.b {
 
 				// Without a flavor group the icon keeps whatever tint a reused holder had.
 				if (keyword.flavorGroup != null) {
-					keywordHolder.imageView.setColorFilter(g.i.b.a.a(context, keyword.flavorGroup.getPrimaryColorResourceId()),
+					keywordHolder.imageView.setColorFilter(androidx.core.content.ContextCompat.getColor(context, keyword.flavorGroup.getPrimaryColorResourceId()),
 							android.graphics.PorterDuff.Mode.SRC_IN);
 				}
 			}
@@ -141,7 +141,7 @@ public class KeywordGroupBinder extends j.x.a.b {
 
 			public KeywordViewHolder(View v) {
 				super(v);
-				nameView = v.findViewById(butterknife.R.id.title);
+				nameView = v.findViewById(R.id.title);
 				countView = v.findViewById(R.id.count);
 				imageView = v.findViewById(R.id.image_view);
 			}
