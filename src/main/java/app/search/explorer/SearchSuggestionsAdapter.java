@@ -24,10 +24,10 @@ public class SearchSuggestionsAdapter extends j.x.a.d implements ShowAllSection.
   public final SearchCallback callback;
 
   public SearchSuggestionsAdapter(SearchCallback callback) {
-    w.c.c.l.j_2<WineSearchHistory> queryBuilder = WineDatabaseHelper.daoSession.getWineSearchHistoryDao().queryBuilder();
+    org.greenrobot.greendao.query.QueryBuilder<WineSearchHistory> queryBuilder = WineDatabaseHelper.daoSession.getWineSearchHistoryDao().queryBuilder();
     // Newest searches first, by descending id.
-    queryBuilder.a(" DESC", WineSearchHistoryDao.Properties.Id);
-    recentSearches = queryBuilder.e();
+    queryBuilder.orderDesc(WineSearchHistoryDao.Properties.Id);
+    recentSearches = queryBuilder.list();
     this.callback = callback;
 
     // The recent title, history and show-all sections are added only when history exists, so
