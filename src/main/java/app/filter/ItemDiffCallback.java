@@ -1,13 +1,13 @@
 package app.filter;
 
-import g.v.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
 /**
  * Diffs two lists by equality for identity and by string form for content.
  */
-public class ItemDiffCallback extends h_2.b {
+public class ItemDiffCallback extends DiffUtil.Callback {
     public final List newItems;
     public final List oldItems;
 
@@ -17,22 +17,22 @@ public class ItemDiffCallback extends h_2.b {
     }
 
     @Override
-    public int a() {
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
     @Override
-    public int b() {
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 
     @Override
-    public boolean a(int i, int i5) {
+    public boolean areItemsTheSame(int i, int i5) {
         return this.oldItems.get(i).equals(this.newItems.get(i5));
     }
 
     @Override
-    public boolean b(int i, int i5) {
+    public boolean areContentsTheSame(int i, int i5) {
         // Items whose toString matches are treated as unchanged, so no rebind happens for them.
         return this.oldItems.get(i).toString().equals(this.newItems.get(i5).toString());
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltator.android.CoreApplication;
 
-import g.v.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
@@ -87,8 +87,8 @@ public class OverrideTweaksAdapter extends RecyclerView.Adapter implements Filte
                 final List<RemoteConfigKey> oldItems = visibleItems;
                 visibleItems = (List<RemoteConfigKey>) results.values;
 
-                h_2.a(new ItemDiffCallback(OverrideTweaksAdapter.this, oldItems, visibleItems))
-                        .a(OverrideTweaksAdapter.this);
+                DiffUtil.calculateDiff(new ItemDiffCallback(OverrideTweaksAdapter.this, oldItems, visibleItems))
+                        .dispatchUpdatesTo(OverrideTweaksAdapter.this);
             }
         };
     }

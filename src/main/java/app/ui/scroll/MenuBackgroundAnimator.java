@@ -3,7 +3,7 @@ package app.ui.scroll;
 import android.animation.ValueAnimator;
 import android.graphics.Color;
 
-import com.soltator.android.views.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionMenu;
 
 /**
  * Animates the alpha of the menu's background color.

@@ -2,7 +2,7 @@ package app.ui.scroll;
 
 import android.view.View;
 
-import com.soltator.android.views.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionMenu;
 
 /**
  * Toggles the menu when clicked.
@@ -20,7 +20,7 @@ public class MenuToggleClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(final View v) {
-        menu.toggle(menu.animated);
+        menu.toggle(menu.isAnimated());
     }
 
 }
