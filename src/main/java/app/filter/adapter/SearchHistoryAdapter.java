@@ -14,11 +14,11 @@ import app.account.helpers.ExploreFilters;
 import app.garvodex.fragment.GarvoDexFragment;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.garvodex.R;
 
-import shared.format.ModelConverter;
+import app.converter.ModelConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -160,19 +160,19 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
             searchHistoryHolder.tasteContainer.setVisibility(View.VISIBLE);
 
             if (search.getAcidity() != null) {
-                details.add(ModelConverter.getAcidityLabel(context));
+                details.add(ModelConverter.toAcidityLabel(context));
             }
             if (search.getIntensity() != null) {
-                details.add(ModelConverter.getIntensityLabel(context));
+                details.add(ModelConverter.toIntensityLabel(context));
             }
             if (search.getTannin() != null) {
-                details.add(ModelConverter.getTanninLabel(context));
+                details.add(ModelConverter.toTanninLabel(context));
             }
             if (search.getSweetness() != null) {
-                details.add(ModelConverter.getSweetnessLabel(context));
+                details.add(ModelConverter.toSweetnessLabel(context));
             }
             if (search.getFizziness() != null) {
-                details.add(ModelConverter.getFizzinessLabel(context));
+                details.add(ModelConverter.toFizzinessLabel(context));
             }
 
             searchHistoryHolder.taste.setText(android.text.TextUtils.join(", ", details));

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.garvodex.fragment.GarvoDexFragment;
 
-import com.android.vivino.databasemanager.vivinomodels.GarvoDexSearch;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearch;
 
 /**
  * Reopen the same search when clicking on the card.

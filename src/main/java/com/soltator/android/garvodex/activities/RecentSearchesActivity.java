@@ -6,15 +6,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.explorer.filter.RecentSearchAdapter;
-import app.filter.adapter.FilterSectionAdapter;
+import app.db.WineDatabaseHelper;
+import app.filter.adapter.SearchHistoryAdapter;
 
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.CountryDao;
+import com.android.soltator.databasemanager.vivinomodels.Food;
+import com.android.soltator.databasemanager.vivinomodels.GarvoDexSearchDao;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.android.garvodex.R;
 
 /**
- * All saved explorer searches, newest first; a row opens its results again.
+ * All saved explorer searches, newest first (SearchHistoryAdapter, which names each filter through
+ * this screen); a row opens its results again.
  */
-public class RecentSearchesActivity extends AppCompatActivity {
+public class RecentSearchesActivity extends AppCompatActivity implements SearchHistoryAdapter.SearchHistoryLabels {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,14 +29,31 @@ public class RecentSearchesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_recent_searches);
         RecyclerView list = findViewById(R.id.recycler_view);
         list.setLayoutManager(new LinearLayoutManager(this));
-        FilterSectionAdapter sections = new FilterSectionAdapter(this);
-        sections.loadRecentSearches(Integer.MAX_VALUE);
-        // Only the recent searches are listed here: a one-section adapter over them.
-        RecentSearchAdapter recent = sections.recentSearchSection;
-        list.setAdapter(recent == null ? null : new j.x.a.d() {
-            {
-                a_4.add(recent);
-            }
-        });
+        list.setAdapter(new SearchHistoryAdapter(WineDatabaseHelper.getGarvoDexSearchDao().queryBuilder()
+                .orderDesc(GarvoDexSearchDao.Properties.Created_at).list(), this, this));
+    }
+
+    @Override
+    public String getStyleName(Long id) {
+        WineStyle style = WineDatabaseHelper.getWineStyleDao().load(id);
+        return style != null ? style.getName() : "";
+    }
+
+    @Override
+    public String getGrapeName(Long id) {
+        Grape grape = WineDatabaseHelper.getGrapeDao().load(id);
+        return grape != null ? grape.getName() : "";
+    }
+
+    @Override
+    public String getFoodPairingName(Long id) {
+        Food food = WineDatabaseHelper.getFoodDao().load(id);
+        return food != null ? food.getName() : "";
+    }
+
+    @Override
+    public String getCountryName(String code) {
+        Country country = WineDatabaseHelper.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(code)).unique();
+        return country != null ? country.getName() : code;
     }
 }
