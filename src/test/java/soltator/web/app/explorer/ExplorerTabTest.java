@@ -85,13 +85,16 @@ public class ExplorerTabTest {
         TestApp.run(new ReferenceDataSyncer());
         GarvoDexSearch search = new GarvoDexSearch();
         search.setWine_types(new ArrayList<>(Arrays.asList(WineType.WHITE)));
-        search.setCountry_codes(new ArrayList<>());
+        search.setCountry_codes(new ArrayList<>(Arrays.asList("fr")));
         search.setCreated_at(new Date());
         WineDatabaseHelper.getGarvoDexSearchDao().insert(search);
 
         RecentSearchesActivity recent = Robolectric.buildActivity(RecentSearchesActivity.class).setup().get();
         RecyclerView list = recent.findViewById(soltator.web.app.R.id.recycler_view);
         layOut(list);
+        // The row names its filters through the screen (SearchHistoryAdapter.SearchHistoryLabels).
+        assertEquals("France", ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(soltator.web.app.R.id.country)).getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent started = shadowOf(recent).getNextStartedActivity();
