@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import app.feed.ListType;
+import app.lists.ListType;
 
-import com.android.vivino.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
 
 import java.util.ArrayList;
 import java.util.Collections;
