@@ -31,7 +31,7 @@ import com.soltator.android.marketsection.activities.OrderHistoryActivity;
 import com.soltator.android.marketsection.activities.OrderHistoryDetailsActivity;
 import com.soltator.android.marketsection.activities.OrderHistoryParent;
 
-import app.common.core.activities.DrawerActivity;
+import app.callbacks2.DrawerActivity;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.CartSummary;
@@ -42,10 +42,10 @@ import app.helpers.CommonHelpers;
 import app.vintage.task.FetchCheckoutPricesTask;
 import app.tracking.EventTracker;
 import app.market.dialog.CancelOrderDialog;
-import app.net.util.NetworkUtils;
+import app.network.util.NetworkUtils;
 import ui.image.ShareHelper;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
 
@@ -287,7 +287,7 @@ public class OrderHistoryUtils {
 
         CartSummary cartSummary = new CartSummary(activity, view);
         cartSummary.showSummary = false;
-        cartSummary.bind(new ExpandableViewListener(cartSummary, order), animate, false);
+        cartSummary.render(new ExpandableViewListener(cartSummary, order), animate, false);
     }
 
     /**
@@ -309,7 +309,7 @@ public class OrderHistoryUtils {
 
         // Fall back to the vintage stored in the database.
         VintageDao vintageDao = WineDatabaseHelper.getVintageDao();
-        Vintage vintage = CommonHelpers.loadById(purchaseItem.vintage, vintageDao);
+        Vintage vintage = (Vintage) CommonHelpers.loadById(purchaseItem.vintage, vintageDao);
         return VintageUtils.getVintageImageUri(vintage);
     }
 
@@ -329,11 +329,11 @@ public class OrderHistoryUtils {
             bindDeliveryBanner(context, deliveryView, infoTextView, openTextView, false);
         } else {
             // If we didn't find an order in the cache, check if an order exists.
-            ApiClient.getInstance().getGoRestInterface().getPurchaseOrders(CoreApplication.getUserId(), 0, 1).a(new retrofit2.Callback<ArrayList<PurchaseOrder>>() {
+            ApiClient.getInstance().getGoRestInterface().getPurchaseOrders(CoreApplication.getCurrentUserId(), 0, 1).enqueue(new retrofit2.Callback<ArrayList<PurchaseOrder>>() {
                 @Override
                 public void onResponse(retrofit2.Call<ArrayList<PurchaseOrder>> call, Response<ArrayList<PurchaseOrder>> response) {
-                    if (response.a()) {
-                        List<PurchaseOrder> orders = response.b;
+                    if (response.isSuccessful()) {
+                        List<PurchaseOrder> orders = response.body();
                         if (orders != null && !orders.isEmpty()) {
                             // The flag is saved only after a non-empty response, so failures and
                             // empty histories are retried on the next call.
@@ -417,7 +417,7 @@ public class OrderHistoryUtils {
                             ((OrderHistoryParent) activity).onReorderStarted();
                         }
 
-                        MainApplication.jobManager.addJob(new FetchCheckoutPricesTask(orderId, items, merchantId));
+                        MainApplication.jobManager.addJobInBackground(new FetchCheckoutPricesTask(orderId, items, merchantId));
                     }
                 } else {
                     // Open tracking page of shipment(s)
@@ -435,16 +435,16 @@ public class OrderHistoryUtils {
                                 strings.add(activity.getString(R.string.tracking_shipment, i, finalShipments.get(i - 1).tracking_number));
                             }
 
-                            androidx.appcompat.app.AlertDialog.a alert = new androidx.appcompat.app.AlertDialog.a(activity);
-                            alert.b(R.string.tracking_multiple_shipments);
-                            alert.a(strings.toArray(new String[0]), new DialogInterface.OnClickListener() {
+                            androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                            alert.setTitle(R.string.tracking_multiple_shipments);
+                            alert.setItems(strings.toArray(new String[0]), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     openTracking(activity, orderId, finalShipments.get(which).tracking_url);
                                 }
                             });
 
-                            alert.b();
+                            alert.show();
                         }
                     } else {
                         trackButtonClick(activity, orderId, "Contact Soltator");
@@ -601,17 +601,17 @@ public class OrderHistoryUtils {
     }
 
     public static void fetchShipments(final PurchaseOrder order) {
-        ApiClient.getInstance().getGoRestInterface().getPurchaseOrderShipments(order.id).a(new retrofit2.Callback<Shipments>() {
+        ApiClient.getInstance().getGoRestInterface().getPurchaseOrderShipments(order.id).enqueue(new retrofit2.Callback<Shipments>() {
             @Override
             public void onResponse(retrofit2.Call<Shipments> call, Response<Shipments> response) {
-                if (response.a() && response.b != null) {
-                    Shipments shipments = response.b;
+                if (response.isSuccessful() && response.body() != null) {
+                    Shipments shipments = response.body();
                     if (shipments.shipments != null && !shipments.shipments.isEmpty()) {
                         // Only non-empty shipment lists are stored, so an earlier cached list is
                         // never cleared by an empty response; the event carries the order id so
                         // listeners can rebind that row.
                         shipmentsByOrder.put(order.id, shipments.shipments);
-                        c.c().b(new StringHolder2(order.id));
+                        EventBus.getDefault().post(new StringHolder2(order.id));
                     }
                 }
             }

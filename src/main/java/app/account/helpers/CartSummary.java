@@ -69,6 +69,8 @@ public class CartSummary {
     // Set by the screens that host the summary; the footer row is theirs to show or hide.
     public View footerView;
     public boolean hideImageAndName, quickAction, hideBuyButton;
+    // Set off by the order history rows; nothing reads it.
+    public boolean showSummary = true;
     
     public CartSummary(Context context, View v) {
         this.context = context;

@@ -35,7 +35,7 @@ public class ExpandableViewListener implements CartSummary.CartSummarySource {
         return new CartSummary.CartSummaryItem() {
 
             @Override
-            public BigDecimal getTotalPrice() {
+            public BigDecimal getTotal() {
                 // Tax-included orders use the item's total. Otherwise the price is unit price
                 // times unit count, e.g. 12.50 × 3 = 37.50.
                 if (order.items_tax_included) {
@@ -118,7 +118,7 @@ public class ExpandableViewListener implements CartSummary.CartSummarySource {
     }
 
     @Override
-    public BigDecimal getTotal() {
+    public BigDecimal getTotalAmount() {
         return order.items_total_sum;
     }
 
@@ -162,7 +162,7 @@ public class ExpandableViewListener implements CartSummary.CartSummarySource {
     }
 
     @Override
-    public String getWarningMessage() {
+    public String getInvalidMessage() {
         return null;
     }
 

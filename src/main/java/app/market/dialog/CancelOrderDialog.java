@@ -45,9 +45,9 @@ public class CancelOrderDialog extends androidx.fragment.app.DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final String purchaseId = getArguments().getString("purchase_id");
 
-        AlertDialog.a builder = new AlertDialog.a(getActivity());
-        builder.a.h = getString(R.string.order_cancel_id, purchaseId);
-        builder.b(R.string.order_cancel, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(getString(R.string.order_cancel_id, purchaseId));
+        builder.setPositiveButton(R.string.order_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Guarded because the host may not implement CancelListener.
@@ -56,9 +56,9 @@ public class CancelOrderDialog extends androidx.fragment.app.DialogFragment {
                 }
             }
         });
-        builder.a.r = true;
+        builder.setCancelable(true);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**

@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import com.soltator.android.marketsection.R;
 
-import g.b.a.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.helpers.CommonHelpers;
 import app.orders.OrderHistoryUtils;
 
 /** Alert dialog telling the user that the reorder failed, with an option to open the order details.
  */
-public class ReorderFailedDialog extends g.m.a.b {
+public class ReorderFailedDialog extends androidx.fragment.app.DialogFragment {
 
     /**
      * The purchase id is kept in the arguments so the button still knows the order after the
@@ -32,12 +32,12 @@ public class ReorderFailedDialog extends g.m.a.b {
 
         final String purchaseId = getArguments().getString("purchase_id");
 
-        k_2.a builder = new k_2.a(getActivity());
-        builder.b(R.string.order_history_reorder_failed_title);
-        builder.a(R.string.order_history_reorder_failed_message_overview);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.order_history_reorder_failed_title);
+        builder.setMessage(R.string.order_history_reorder_failed_message_overview);
         // The only button opens the order details for the stored purchase id, with this dialog as
         // the origin.
-        builder.b(R.string.order_history_open_details, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.order_history_open_details, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -45,8 +45,8 @@ public class ReorderFailedDialog extends g.m.a.b {
             }
         });
 
-        builder.a.r = true;
+        builder.setCancelable(true);
 
-        return builder.a();
+        return builder.create();
     }
 }

@@ -7,12 +7,11 @@ import android.view.View;
 
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
-import com.soltator.android.views.R;
 
 /**
  * Bottom sheet explaining temperature control, drawn on a transparent background style.
  */
-public class TemperatureInfoSheet extends j.g.a.d.e.b {
+public class TemperatureInfoSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -74,7 +74,7 @@ public class FetchCheckoutPricesTask extends Job {
                             = ApiClient.getInstance()
                                     .getGoRestInterface()
                                     .getMerchantCheckoutPricesAndAvailability(purchaseItem.vintage.getId(), countryCode, htmlEncodedState)
-                                    .B();
+                                    .execute();
 
                     // A failed response or an empty merchant list leaves the vintage marked as
                     // unavailable.
@@ -103,7 +103,7 @@ public class FetchCheckoutPricesTask extends Job {
                                         Response<VCPriceCalculation> vcPriceCalculationApiResponse =
                                                 goRestInterface.calculatePrice(merchantWithCheckoutPrices.prices.get(0).id, null,
                                                         null, countryCode, stateCode, assumePremiumTmp)
-                                                        .B();
+                                                        .execute();
 
                                         // If the price calculation fails, the merchant is still
                                         // treated as handled and no offer is added for this

@@ -30,6 +30,18 @@ public class AnimationUtils {
         }).start();
     }
 
+    public static void changeText(android.widget.TextView view, int resId) {
+        changeText(view, view.getContext().getString(resId));
+    }
+
+    /** Fades the image out, swaps it and fades it back in. */
+    public static void changeImage(android.widget.ImageView view, int resId) {
+        view.animate().alpha(0f).setDuration(DURATION).withEndAction(() -> {
+            view.setImageResource(resId);
+            view.animate().alpha(1f).setDuration(DURATION).start();
+        }).start();
+    }
+
     public static void hideView(View view) {
         if (view == null) {
             return;
