@@ -16,8 +16,8 @@ import com.soltator.android.marketsection.R;
 
 import app.account.helpers.PriceFormatter;
 import app.helpers.CommonHelpers;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows up to four bottle thumbnails for a list of purchases. Subclasses supply per-position data,
@@ -66,14 +66,13 @@ public abstract class BottleAdapterBase extends RecyclerView.Adapter<BottleAdapt
             if (getVintage(position) != null) {
                 Uri uri = getImageUri(position);
                 if (uri != null) {
-                    z_2 request = v_2.a().a(uri);
-                    request.b(R.drawable.thumbnail_placeholder_square);
-                    request.a(R.drawable.thumbnail_placeholder_square);
-                    request.c_3 = true;
-                    request.d_3 = true;
-                    request.a();
-                    request.b.a(PriceFormatter.bottleTransformations());
-                    request.a(holder.bottleImageView, null);
+                    RequestCreator request = Picasso.get().load(uri);
+                    request.placeholder(R.drawable.thumbnail_placeholder_square);
+                    request.error(R.drawable.thumbnail_placeholder_square);
+                    request.fit();
+                    request.centerInside();
+                    request.transform(PriceFormatter.getTransformations());
+                    request.into(holder.bottleImageView, null);
                 }
             }
             

@@ -19,11 +19,12 @@ import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import lib.fragment.support.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import app.common.core.helpers.ImageTransforms;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import app.account.helpers.PriceFormatter;
 import app.cart.fragments.OrderHistoryFragment;
 import app.orders.OrderHistoryUtils;
 import app.tracking.EventTracker;
@@ -90,13 +91,12 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter {
 
         if (order.merchant != null) {
             if (order.merchant.image != null && order.merchant.image.variations != null && order.merchant.image.variations.medium_square != null) {
-                ImageRequest request = ImageLoader.getInstance().load(order.merchant.image.variations.medium_square);
+                RequestCreator request = Picasso.get().load(order.merchant.image.variations.medium_square);
                 request.placeholder(R.drawable.thumbnail_placeholder_square);
                 request.error(R.drawable.thumbnail_placeholder_square);
-                request.fitInside = true;
-                request.fade = true;
+                request.fit();
                 request.centerInside();
-                request.options.transform(ImageTransforms.getTransformations());
+                request.transform(PriceFormatter.getTransformations());
                 request.into(viewHolder.merchantLogo, null);
             }
             viewHolder.merchantNameText.setText(order.merchant.getName());

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.vivino.jsonModels.PurchaseOrder;
 import com.soltator.android.marketsection.R;
 
-import app.tools.system.NetworkUtils;
+import app.utils.NetworkUtils;
 
 /**
  * Long-press on an order row copies its order id to the clipboard.

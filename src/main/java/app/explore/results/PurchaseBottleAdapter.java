@@ -74,7 +74,7 @@ public class PurchaseBottleAdapter extends BottleAdapterBase {
                         FragmentActivity activity = (FragmentActivity) context;
                         AddToCartHelper helper = new AddToCartHelper(activity);
                         helper.setVintageId(purchaseItem.vintage.getId());
-                        helper.transitionView = holder.bottleImageView;
+                        helper.bottleImage = holder.bottleImageView;
                         helper.trackingSource = TrackingSource.ORDER_HISTORY;
                         helper.start();
                     }

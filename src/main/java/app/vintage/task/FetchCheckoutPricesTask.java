@@ -85,9 +85,7 @@ public class FetchCheckoutPricesTask extends Job {
                         for (MerchantWithCheckoutPrices merchantWithCheckoutPrices
                                 : checkoutPriceApiResponse.body().merchants_with_prices) {
                             if (merchantWithCheckoutPrices.merchant != null) {
-                                // Long objects are compared by reference here, so this matches
-                                // only when both refer to the same boxed instance.
-                                if (merchantWithCheckoutPrices.merchant.getId() == this.merchantId) {
+                                if (this.merchantId.equals(merchantWithCheckoutPrices.merchant.getId())) {
 
                                     // Only the first price of the matching merchant is used for
                                     // both the price calculation and the offer.
