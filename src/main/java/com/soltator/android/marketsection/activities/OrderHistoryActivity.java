@@ -13,7 +13,7 @@ import app.cart.fragments.OrderHistoryFragment;
 public class OrderHistoryActivity extends OrderActivityBase {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_history);
         setTitle(R.string.order_history);

@@ -35,7 +35,7 @@ public class OrderHistoryDetailsActivity extends OrderActivityBase {
     public PurchaseOrder order;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_history_details);
         setTitle(R.string.order_history_details);
@@ -73,6 +73,9 @@ public class OrderHistoryDetailsActivity extends OrderActivityBase {
                 ? TextUtils.avgPriceFormatterWithZeroes(order.items_total_sum.doubleValue(), order.currency_code, MainApplication.defaultLocale) : "");
         ((RecyclerView) row.findViewById(R.id.order_history_item_recycler_view)).setAdapter(new PurchaseBottleAdapter(this, order.items));
         row.findViewById(R.id.show_order_details_container).setVisibility(View.GONE);
+        // As the history's rows do: bindOrderRow shows one of the two buttons and hides none.
+        row.findViewById(R.id.action_button).setVisibility(View.GONE);
+        row.findViewById(R.id.vc_button).setVisibility(View.GONE);
         row.findViewById(R.id.cart_summary).setVisibility(View.VISIBLE);
         OrderHistoryUtils.bindOrderRow(this, order, false, row, getSupportFragmentManager());
     }
