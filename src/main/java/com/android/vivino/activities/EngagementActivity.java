@@ -28,7 +28,7 @@ import app.common.core.engagement.EngagementCard;
 import app.account.helpers.AnalyticsPage;
 import app.account.helpers.PriceFormatter;
 import app.account.helpers.TrackingSource;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 
 import app.adventure2.AdventureManager;
 
@@ -43,8 +43,9 @@ import java.util.Set;
 
 import soltator.web.app.R;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Full-screen engagement card chosen by the int extra "engagement_id". Title, text, image and
@@ -119,16 +120,16 @@ public class EngagementActivity extends BaseActivity {
 
         // The number of stored reviews on a vintage with a rating other than "0.0" becomes
         // userRating. It fills the title of the cards in vintageTypeIds.
-        j_2 qb = WineDatabaseHelper.getReviewDao().queryBuilder();
-        qb.a_4.a(
-                ReviewDao.Properties.User_vintage_id.a(),
-                new l_2[]{ReviewDao.Properties.Rating.e("0.0")});
-        long count = qb.d();
+        QueryBuilder<Review> qb = WineDatabaseHelper.getReviewDao().queryBuilder();
+        qb.where(
+                ReviewDao.Properties.User_vintage_id.isNotNull(),
+                ReviewDao.Properties.Rating.notEq("0.0"));
+        long count = qb.count();
         userRating = (int) count;
 
         // The flag key joins card id and user id with no separator. Card 1 for user 23 and card 12
         // for user 3 both give "EngagementCard-123".
-        MainApplication.getPreferences().edit().putBoolean("EngagementCard-" + this.cardId + CoreApplication.getUserId(), true).apply();
+        MainApplication.getPreferences().edit().putBoolean("EngagementCard-" + this.cardId + CoreApplication.getCurrentUserId(), true).apply();
         // For type 3 cards only, a per-card display counter is read and written back plus one. The
         // counter is shared across users. The read and the write are not atomic, so two concurrent
         // shows can count once.
@@ -153,25 +154,25 @@ public class EngagementActivity extends BaseActivity {
                 scaleImageView.setVisibility(View.VISIBLE);
 
                 final ImageView scaledImageView = (ImageView) findViewById(R.id.scaled_rotated_image_view);
-                final RequestCreator imageRequest = Picasso.a().a(this.perfectLabelUri);
-                imageRequest.d_3 = true;
-                imageRequest.a();
-                imageRequest.a(scaledImageView, null);
+                final RequestCreator imageRequest = Picasso.get().load(this.perfectLabelUri);
+                imageRequest.fit();
+                imageRequest.centerInside();
+                imageRequest.into(scaledImageView, null);
             } else if (this.fallbackImageUri != null) {
                 imageView.setVisibility(View.VISIBLE);
 
-                final RequestCreator imageRequest = Picasso.a().a(this.fallbackImageUri);
-                imageRequest.d_3 = true;
-                imageRequest.a();
-                imageRequest.a(imageView, null);
+                final RequestCreator imageRequest = Picasso.get().load(this.fallbackImageUri);
+                imageRequest.fit();
+                imageRequest.centerInside();
+                imageRequest.into(imageView, null);
             }
         } else if (this.promotion != null) {
             imageView.setVisibility(View.VISIBLE);
 
-            final RequestCreator imageRequest = Picasso.a().a(this.promotion.backgroundImage);
-            imageRequest.d_3 = true;
-            imageRequest.a();
-            imageRequest.a(imageView, null);
+            final RequestCreator imageRequest = Picasso.get().load(this.promotion.backgroundImage);
+            imageRequest.fit();
+            imageRequest.centerInside();
+            imageRequest.into(imageView, null);
         } else {
             imageView.setVisibility(View.VISIBLE);
 
@@ -306,7 +307,7 @@ public class EngagementActivity extends BaseActivity {
                     // The adventure id is passed even when no adventure extra was given, in which
                     // case it is 0.
                     engagement.performAction(
-                            EngagementActivity.this, wineStyleId, CoreApplication.getUserId(), Long.valueOf(wineAdventureId));
+                            EngagementActivity.this, wineStyleId, CoreApplication.getCurrentUserId(), Long.valueOf(wineAdventureId));
                     CoreApplication.instance.trackEvent(AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_ACTION, "Card id", cardId, "Action Button ID", 0);
                     supportFinishAfterTransition();
                 }

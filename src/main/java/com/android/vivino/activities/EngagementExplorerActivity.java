@@ -26,9 +26,9 @@ import app.db.WineDatabaseHelper;
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.ExploreFilters;
 import app.account.helpers.TrackingSource;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 
-import misc.wine.ModelConverter;
+import app.converter.ModelConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -143,7 +143,7 @@ public class EngagementExplorerActivity extends BaseActivity {
             public void onClick(View view) {
                 // Only dismissing marks the card as seen. This uses the same concatenated key
                 // format as EngagementActivity.
-                MainApplication.getPreferences().edit().putBoolean("EngagementCard-" + CARD_ID + CoreApplication.getUserId(), true).apply();
+                MainApplication.getPreferences().edit().putBoolean("EngagementCard-" + CARD_ID + CoreApplication.getCurrentUserId(), true).apply();
                 CoreApplication.instance.trackEvent(AnalyticsEvent.ENGAGEMENT_CARD_BUTTON_DISMISS, "Card id", CARD_ID);
                 supportFinishAfterTransition();
             }
@@ -230,9 +230,9 @@ public class EngagementExplorerActivity extends BaseActivity {
 
                     AddToCartHelper atcHelper = new AddToCartHelper(context);
                     atcHelper.setVintageId(vintage.getId());
-                    atcHelper.imageView = viewHolder.wineImage;
+                    atcHelper.bottleImage = viewHolder.wineImage;
                     atcHelper.trackingSource = TrackingSource.SIMILAR_WINES_ENGAGEMENT_CARD;
-                    atcHelper.launch();
+                    atcHelper.start();
                 }
             });
             return viewHolder;

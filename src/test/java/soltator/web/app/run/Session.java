@@ -257,7 +257,16 @@ public class Session {
             case "long": intent.putExtra(key, Long.parseLong(value)); break;
             case "bool": intent.putExtra(key, Boolean.parseBoolean(value)); break;
             case "double": intent.putExtra(key, Double.parseDouble(value)); break;
-            default: intent.putExtra(key, value);
+            default:
+                if (type.startsWith("json:")) { // a Serializable model as JSON: key:json:<class>={...}
+                    try {
+                        intent.putExtra(key, (java.io.Serializable) new com.google.gson.Gson().fromJson(value, Class.forName(type.substring(5))));
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalArgumentException(e);
+                    }
+                } else {
+                    intent.putExtra(key, value);
+                }
         }
     }
 
