@@ -141,8 +141,8 @@ public class SimilarWineAdapter extends VintageListAdapter<WineItemViewHolder> {
                 PriceBadgeHelper.showMarketPrice(priceAvailability, holder.discountBadgeContainer);
             }
         }
-        // A rating of zero or less counts as unrated and hides both the rating text and its icon.
-        if (vintage.getLocal_statistics() != null && vintage.getLocal_statistics().getRatings_average() > 0) {
+        // A missing rating, or one of zero or less, counts as unrated and hides both the rating text and its icon.
+        if (vintage.getLocal_statistics() != null && vintage.getLocal_statistics().getRatings_average() != null && vintage.getLocal_statistics().getRatings_average() > 0) {
             holder.ratingText.setVisibility(View.VISIBLE);
             holder.avgRatingIcon.setVisibility(View.VISIBLE);
             // Formatted with one decimal in the app's default locale, e.g. 3.86 becomes "3.9" or

@@ -260,7 +260,9 @@ public class Session {
             default:
                 if (type.startsWith("json:")) { // a Serializable model as JSON: key:json:<class>={...}
                     try {
-                        intent.putExtra(key, (java.io.Serializable) new com.google.gson.Gson().fromJson(value, Class.forName(type.substring(5))));
+                        String[] names = type.substring(5).split("[<>]"); // a list of one type: java.util.ArrayList<java.lang.Long>
+                        java.lang.reflect.Type t = names.length > 1 ? com.google.gson.reflect.TypeToken.getParameterized(Class.forName(names[0]), Class.forName(names[1])).getType() : Class.forName(names[0]);
+                        intent.putExtra(key, (java.io.Serializable) new com.google.gson.Gson().fromJson(value, t));
                     } catch (ClassNotFoundException e) {
                         throw new IllegalArgumentException(e);
                     }
