@@ -3,7 +3,7 @@ package app.account.helpers;
 import com.android.vivino.MainApplication;
 
 import app.helpers.CommonHelpers;
-import core.lists.ListType;
+import app.lists.ListType;
 
 public class SortPreferences {
 

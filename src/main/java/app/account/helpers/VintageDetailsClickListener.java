@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
-import com.android.soltator.restmanager.vivinomodels.CartItemBackend;
+import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
 
 /**
  * Opens the vintage details screen for a cart item, passing the cart's merchant.

@@ -39,7 +39,7 @@ public final class VintageMerchantPriceCallback implements Callback<MerchantChec
     @Override
     public void onResponse(Call<MerchantCheckoutPricesAndAvailability> call, Response<MerchantCheckoutPricesAndAvailability> response) {
         if (response.isSuccessful()) {
-            MerchantCheckoutPricesAndAvailability checkoutBody = response.body;
+            MerchantCheckoutPricesAndAvailability checkoutBody = response.body();
             // Count merchants with status 3 that offer at least one checkout price
             int merchantCount = 0;
             if (checkoutBody != null) {
