@@ -74,7 +74,7 @@ public class FetchCheckoutPricesTask extends Job {
                             = ApiClient.getInstance()
                                     .getGoRestInterface()
                                     .getMerchantCheckoutPricesAndAvailability(purchaseItem.vintage.getId(), countryCode, htmlEncodedState)
-                                    .B();
+                                    .execute();
 
                     // A failed response or an empty merchant list leaves the vintage marked as
                     // unavailable.
@@ -85,9 +85,7 @@ public class FetchCheckoutPricesTask extends Job {
                         for (MerchantWithCheckoutPrices merchantWithCheckoutPrices
                                 : checkoutPriceApiResponse.body().merchants_with_prices) {
                             if (merchantWithCheckoutPrices.merchant != null) {
-                                // Long objects are compared by reference here, so this matches
-                                // only when both refer to the same boxed instance.
-                                if (merchantWithCheckoutPrices.merchant.getId() == this.merchantId) {
+                                if (this.merchantId.equals(merchantWithCheckoutPrices.merchant.getId())) {
 
                                     // Only the first price of the matching merchant is used for
                                     // both the price calculation and the offer.
@@ -103,7 +101,7 @@ public class FetchCheckoutPricesTask extends Job {
                                         Response<VCPriceCalculation> vcPriceCalculationApiResponse =
                                                 goRestInterface.calculatePrice(merchantWithCheckoutPrices.prices.get(0).id, null,
                                                         null, countryCode, stateCode, assumePremiumTmp)
-                                                        .B();
+                                                        .execute();
 
                                         // If the price calculation fails, the merchant is still
                                         // treated as handled and no offer is added for this
