@@ -40,7 +40,7 @@ import java.util.List;
  * Looks for two alternatives to a vintage. One is in the rating band at or below its median price;
  * the other is within ±15% of that price. A VintageComparison is posted when either is found.
  */
-public class SimilarWineJob extends BaseJob {
+public class SimilarWineJob extends Job {
 	public static final String TAG = SimilarWineJob.class.getSimpleName();
 	public long vintageId;
 	/**
@@ -79,7 +79,7 @@ public class SimilarWineJob extends BaseJob {
 					.getGoRestInterface()
 					.explore(0, 15, wineStyleIds, wineTypeIds, null, grapeIds, null, null, null,
 							ratingLowerBound, ratingHigherBound, null,
-							priceLowerBound, priceHigherBound, ModelConverter.getPreferredCurrency(),
+							priceLowerBound, priceHigherBound, app.pricing.ModelConverter.getDefaultCurrency(),
 							MainApplication.getPreferences().getString("pref_key_state", null),
 							null, null, null, null, null, null, null, null, null,
 							null, null, PriceAvailabilityType.vc, sortBy, sortBy2, grapeFilter,
@@ -129,7 +129,7 @@ public class SimilarWineJob extends BaseJob {
 		}
 
 		if (UserVintageRepository.countUserVintages(CoreApplication
-				.getUserId()) < 10) {
+				.getCurrentUserId()) < 10) {
 			return;
 		}
 
@@ -146,7 +146,7 @@ public class SimilarWineJob extends BaseJob {
 			return;
 		}
 
-        List<CartBackend> carts = CartStore.cartBackends;
+        List<CartBackend> carts = CartStore.carts;
 
 		boolean hasAtLeastOnePurchaseRequest = false;
 

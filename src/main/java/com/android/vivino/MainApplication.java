@@ -62,6 +62,8 @@ public class MainApplication extends CoreApplication implements androidx.work.Co
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         RemoteConfigManager.getInstance().initialize(this, debug);
         analyticsTracker = new AnalyticsTracker(this);
+        // Logs each created screen and sets its orientation.
+        registerActivityLifecycleCallbacks(new app.core.ActivityLifecycleLogger());
 
         WineDatabaseHelper.open(debug, this);
         ApiClient.getInstance();

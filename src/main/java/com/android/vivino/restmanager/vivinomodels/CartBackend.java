@@ -31,6 +31,18 @@ public class CartBackend {
     public ArrayList<CarrierService> carrier_service_details;
     public OptionBackend delivery_instructions;
 
+    /** Whether any item of the cart is valid (can be ordered). */
+    public boolean hasAtLeastOneValidItem() {
+        if (items != null) {
+            for (CartItemBackend item : items) {
+                if (item.valid) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     public boolean supportsIcePack() {
         return getIcePackSupportValue() != null && getIcePackSupportValue() != IcePacksBackend.Support.NONE;
     }
