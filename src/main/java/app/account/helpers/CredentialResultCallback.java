@@ -26,23 +26,23 @@ public class CredentialResultCallback implements ResultCallback {
   }
 
   @Override
-  public void a(Result result) {
+  public void onResult(Result result) {
     CredentialRequestResult requestResult = (CredentialRequestResult) result;
     Status status = requestResult.getStatus();
-    if (status.k()) {
+    if (status.isSuccess()) {
       Credential credential = requestResult.getCredential();
       CredentialHelper.deliverCredential(this.helper, credential, this.callback);
       return;
     }
 
-    if (status.g() == 6) {
+    if (status.getStatusCode() == 6) {
       // The status needs a resolution; start it only once
       CredentialHelper helper = this.helper;
       // The flag prevents a second dialog; it resets only when sending the intent fails.
       if (!helper.resolutionStarted) {
         try {
           // Request code 2 identifies this resolution in the activity's result.
-          status.a(helper.activity, 2);
+          status.startResolutionForResult(helper.activity, 2);
           helper.resolutionStarted = true;
         } catch (IntentSender.SendIntentException e) {
           Log.e("j.c.c.s.r1", "Failed to send Credentials intent.", e);
