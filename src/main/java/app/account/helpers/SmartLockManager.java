@@ -19,23 +19,28 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.auth_api.zzq;
 import com.soltator.android.CoreApplication;
-
-import common.util.ModelConverter;
 
 import app.callbacks.AuthCallback;
 import app.callbacks.TokenCallback;
 import app.callbacks.SocialLoginCallback;
-import j.g.a.c.c.f.a;
-import j.g.a.c.c.f.h.b;
-import j.g.a.c.c.f.h.c;
-import j.g.a.c.e.i.e_2;
-import j.g.a.c.e.l.s_2;
-import j.g.a.c.u.k_2;
+import com.birbit.android.jobqueue.config.Configuration;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Holds the single Smart Lock / Google sign-in state: the sign-in client, the pending callbacks
@@ -47,14 +52,14 @@ public class SmartLockManager {
     private static final int RC_SIGN_IN = 9002;
     private static final int RC_SIGN_IN_WITH_GOOGLE = 9001;
     public static SmartLockManager instance;
-    public b signInClient;
+    public GoogleSignInClient signInClient;
     public SocialLoginCallback signInCallback;
     public TokenCallback credentialCallback;
     public Credential credential;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static boolean isPlayServicesAvailable(Context context) {
-        return j.g.a.c.e.b.e.c(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     /**
@@ -75,17 +80,17 @@ public class SmartLockManager {
      * never has to check for a missing result.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        c signInResult = j.g.a.c.c.f.h.d.h_2.a(data);
-        k_2<GoogleSignInAccount> task;
+        GoogleSignInResult signInResult = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+        Task<GoogleSignInAccount> task;
         if (signInResult == null) {
-            task = j.g.a.c.e.l.w.b.a(ModelConverter.toApiException(Status.q));
+            task = Tasks.forException(ApiExceptionUtil.fromStatus(Status.RESULT_INTERNAL_ERROR));
         } else {
-            Status status = signInResult.a;
-            GoogleSignInAccount signedInAccount = signInResult.b;
-            if (status.k() && signedInAccount != null) {
-                task = j.g.a.c.e.l.w.b.b(signedInAccount);
+            Status status = signInResult.getStatus();
+            GoogleSignInAccount signedInAccount = signInResult.getSignInAccount();
+            if (status.isSuccess() && signedInAccount != null) {
+                task = Tasks.forResult(signedInAccount);
             } else {
-                task = j.g.a.c.e.l.w.b.a(ModelConverter.toApiException(status));
+                task = Tasks.forException(ApiExceptionUtil.fromStatus(status));
             }
         }
 
@@ -103,17 +108,17 @@ public class SmartLockManager {
                 break;
             case RC_SIGN_IN: {
                 // Only fetches a token for the credential callback; the account is not stored
-                k_2<GoogleSignInAccount> tokenTask = task;
+                Task<GoogleSignInAccount> tokenTask = task;
                 (new Thread(() -> {
                     try {
                         // Reading the result throws when the task failed. That lands in the catch
                         // block and reports onTokenFailed, so the callback always gets exactly one
                         // answer.
-                        GoogleSignInAccount tokenAccount = (GoogleSignInAccount) tokenTask.a(j.g.a.c.e.i.b.class);
+                        GoogleSignInAccount tokenAccount = tokenTask.getResult(ApiException.class);
                         // Fetching the token blocks, which is why this runs on its own thread and
                         // never on the main thread. credentialCallback must be set before this
                         // result arrives, or the posted call throws.
-                        String token = j.g.a.c.c.b.a(CoreApplication.instance, tokenAccount.g(), "oauth2:profile");
+                        String token = GoogleAuthUtil.getToken(CoreApplication.instance, tokenAccount.getAccount(), "oauth2:profile");
                         String str = "token: " + token;
                         if (TextUtils.isEmpty(token)) {
                             // Callbacks are posted to the main looper so UI code can handle them
@@ -142,27 +147,27 @@ public class SmartLockManager {
 
         // Profile fields are written to preferences only on success. An empty token still leaves
         // these values stored.
-        if (task.d()) {
-            GoogleSignInAccount account = (GoogleSignInAccount) task.b();
+        if (task.isSuccessful()) {
+            GoogleSignInAccount account = task.getResult();
             if (account != null) {
                 SharedPreferences.Editor editor = CoreApplication.getPreferences().edit();
-                editor.putString("user_name", account.i());
+                editor.putString("user_name", account.getDisplayName());
                 // The picture is optional, so it is stored only when present; calling toString on
                 // null would throw.
-                if (account.m() != null) {
-                    editor.putString("googleplus_user_picture", account.m().toString());
+                if (account.getPhotoUrl() != null) {
+                    editor.putString("googleplus_user_picture", account.getPhotoUrl().toString());
                 }
 
                 editor.putString("googleplus_user_id", account.getId());
-                editor.putString("googleplus_user_username", account.h());
+                editor.putString("googleplus_user_username", account.getEmail());
                 editor.apply();
                 // Without a callback the profile is saved but no token is fetched.
                 if (this.signInCallback != null) {
-                    k_2<GoogleSignInAccount> finalTask = task;
+                    Task<GoogleSignInAccount> finalTask = task;
                     (new Thread(() -> {
                         try {
-                            GoogleSignInAccount tokenAccount = (GoogleSignInAccount) finalTask.a(j.g.a.c.e.i.b.class);
-                            String token = j.g.a.c.c.b.a(CoreApplication.instance, tokenAccount.g(), "oauth2:profile");
+                            GoogleSignInAccount tokenAccount = finalTask.getResult(ApiException.class);
+                            String token = GoogleAuthUtil.getToken(CoreApplication.instance, tokenAccount.getAccount(), "oauth2:profile");
                             String str = "token: " + token;
                             if (TextUtils.isEmpty(token)) {
                                 this.mainHandler.post(() -> {
@@ -190,8 +195,8 @@ public class SmartLockManager {
     }
 
     public static void disableAutoSignIn(Context context) {
-        e_2 credentialsClient = ModelConverter.getCredentialsClient(context);
-        s_2.a(a.g.disableAutoSignIn(credentialsClient.asGoogleApiClient()));
+        CredentialsClient credentialsClient = Credentials.getClient(context);
+        credentialsClient.disableAutoSignIn();
     }
 
     /**
@@ -201,16 +206,16 @@ public class SmartLockManager {
      * separately in onActivityResult.
      */
     public final void saveCredential(Activity activity, Credential credential, AuthCallback callback) {
-        e_2 credentialsClient = ModelConverter.getCredentialsClient(CoreApplication.instance);
-        s_2.a(a.g.save(credentialsClient.asGoogleApiClient(), credential)).a((j.g.a.c.u.e_2<Object>) task -> {
-            if (task.d()) {
+        CredentialsClient credentialsClient = Credentials.getClient(CoreApplication.instance);
+        credentialsClient.save(credential).addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 callback.onCredentialSaved();
             } else {
-                Exception exception = task.a();
-                if (exception instanceof j.g.a.c.e.i.k_2) {
-                    j.g.a.c.e.i.b apiException = (j.g.a.c.e.i.k_2) exception;
+                Exception exception = task.getException();
+                if (exception instanceof ResolvableApiException) {
+                    ResolvableApiException apiException = (ResolvableApiException) exception;
                     try {
-                        apiException.a_4.a(activity, RC_SAVE);
+                        apiException.startResolutionForResult(activity, RC_SAVE);
                     } catch (IntentSender.SendIntentException e) {
                         Log.e("g1", "Failed to send resolution.", e);
                     }
@@ -227,14 +232,14 @@ public class SmartLockManager {
     public void saveEmailCredential(Activity activity, String email, String name, String password, Uri imageUri, final AuthCallback callback) {
         Crashlytics.setString("google smart lock", "email");
         Uri uri = imageUri == null ? null : imageUri;
-        Credential emailCredential = new Credential(name, email, uri, null, password, null, null, null);
+        Credential emailCredential = new Credential.Builder(name).setName(email).setProfilePictureUri(uri).setPassword(password).build();
         this.saveCredential(activity, emailCredential, callback);
     }
 
     public void saveFacebookCredential(Activity activity, String token,
                                        String mUserId, final AuthCallback callback) {
         Crashlytics.setString("google smart lock", "facebook");
-        Credential facebookCredential = new Credential(mUserId, token, null, null, null, "https://www.facebook.com", null, null);
+        Credential facebookCredential = new Credential.Builder(mUserId).setName(token).setAccountType("https://www.facebook.com").build();
         this.saveCredential(activity, facebookCredential, callback);
     }
 
@@ -244,30 +249,29 @@ public class SmartLockManager {
      */
     public void startSignIn(Activity activity, SocialLoginCallback callback) {
         this.signInCallback = callback;
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.Z1;
-        GoogleSignInOptions.a optionsBuilder = new GoogleSignInOptions.a(defaultOptions);
-        optionsBuilder.a.add(GoogleSignInOptions.V1);
-        optionsBuilder.b();
-        optionsBuilder.d = true;
-        optionsBuilder.a("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
-        optionsBuilder.e = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
-        optionsBuilder.a.add(GoogleSignInOptions.U1);
-        GoogleSignInOptions options = optionsBuilder.a();
-        ModelConverter.checkNotNull(options);
-        this.signInClient = new b(activity, options);
-        Intent signInIntent = this.signInClient.a();
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+        GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(defaultOptions);
+        optionsBuilder.requestEmail();
+        optionsBuilder.requestId();
+        optionsBuilder.requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com");
+        optionsBuilder.requestProfile();
+        GoogleSignInOptions options = optionsBuilder.build();
+        java.util.Objects.requireNonNull(options);
+        this.signInClient = GoogleSignIn.getClient(activity, options);
+        Intent signInIntent = this.signInClient.getSignInIntent();
         activity.startActivityForResult(signInIntent, RC_SIGN_IN_WITH_GOOGLE);
     }
 
     public PendingIntent getCredentialPickerIntent(Context context) {
-        e_2 credentialsClient = ModelConverter.getCredentialsClient(context);
-        new CredentialPickerConfig(2, false, true, false, 1);
-        CredentialPickerConfig pickerConfig = new CredentialPickerConfig(2, false, true, false, 1);
-        ModelConverter.checkNotNull(pickerConfig);
+        CredentialsClient credentialsClient = Credentials.getClient(context);
+        CredentialPickerConfig pickerConfig = new CredentialPickerConfig.Builder().setShowAddAccountButton(false)
+                .setShowCancelButton(true).setForNewAccount(false).setPrompt(1).build();
+        java.util.Objects.requireNonNull(pickerConfig);
         // The hint picker is limited to Google accounts.
         String[] accountTypes = new String[]{"https://accounts.google.com"};
-        HintRequest hintRequest = new HintRequest(2, pickerConfig, true, false, accountTypes, false, null, null);
-        return zzq.zzc(credentialsClient.getApplicationContext(), (a.a_2) credentialsClient.getApiOptions(), hintRequest);
+        HintRequest hintRequest = new HintRequest.Builder().setHintPickerConfig(pickerConfig).setEmailAddressIdentifierSupported(true)
+                .setPhoneNumberIdentifierSupported(false).setAccountTypes(accountTypes).setIdTokenRequested(false).build();
+        return credentialsClient.getHintPickerIntent(hintRequest);
     }
 
     public void setCredential(Parcelable parcelable) {
@@ -278,10 +282,7 @@ public class SmartLockManager {
      * Changes the builder's configuration in place, so call it before the builder is used to
      * create the queue.
      */
-    public static void attachJobScheduler(Context context, j.d.a.a.w.a.b builder) {
-        j.d.a.a.c0.b scheduler = GcmJobSchedulerService.a(context, MainGcmJobService.class);
-        j.d.a.a.w.a configuration = builder.a;
-        configuration.k = scheduler;
-        configuration.o = true;
+    public static void attachJobScheduler(Context context, Configuration.Builder builder) {
+        builder.scheduler(GcmJobSchedulerService.createSchedulerFor(context, MainGcmJobService.class), true);
     }
 }
