@@ -2,8 +2,8 @@ package app.chat.message;
 
 import java.util.Observable;
 
-import app.chat.MessageContext;
-import app.chat.conversation.ConversationContext;
+import app.conversation.MessageContext;
+import app.issue.sync.ConversationContext;
 import j.i.v.j.s.Network;
 import sdk.core.domain.SyncClient;
 
@@ -54,6 +54,6 @@ public class ChatMessage extends Observable {
     }
 
     public String preIssueEndpointOf(MessageContext conversation) {
-        return "/preissues/" + ((ConversationContext) conversation).preIssueId + "/messages/";
+        return "/preissues/" + ((ConversationContext) conversation).displayName + "/messages/";
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.message;
 
-import app.chat.MessageContext;
-import app.chat.conversation.ConversationContext;
+import app.conversation.MessageContext;
+import app.issue.sync.ConversationContext;
 import app.errors.CodedException;
 import app.errors.ErrorCode;
 import app.net.api.ApiCallExecutor;

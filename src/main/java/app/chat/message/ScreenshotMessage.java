@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
 
-import app.chat.MessageContext;
+import app.conversation.MessageContext;
 import app.errors.CodedException;
 import app.errors.ErrorCode;
 import app.push.MessageResponseReader;

@@ -1,6 +1,6 @@
 package app.chat.message;
 
-import app.chat.MessageContext;
+import app.conversation.MessageContext;
 import app.errors.CodedException;
 import app.errors.ErrorCode;
 import app.net.api.ApiCallExecutor;

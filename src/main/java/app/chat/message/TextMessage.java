@@ -1,7 +1,7 @@
 package app.chat.message;
 
-import app.chat.MessageContext;
-import app.chat.conversation.ConversationContext;
+import app.conversation.MessageContext;
+import app.issue.sync.ConversationContext;
 import app.errors.CodedException;
 import app.errors.ErrorCode;
 import app.support.analytics.EventType;
@@ -53,7 +53,7 @@ public class TextMessage extends ChatMessage {
         String endpoint;
         // Pre-issue conversations post to a different endpoint than ones that already have an
         // issue.
-        if (convCtx.isInPreIssueMode()) {
+        if (convCtx.isPreissue()) {
             endpoint = preIssueEndpointOf(convCtx);
         } else {
             endpoint = endpointOf(convCtx);
@@ -106,7 +106,7 @@ public class TextMessage extends ChatMessage {
             throw CodedException.wrap(e);
         } finally {
             // Runs on success and failure alike, but only for conversations with an issue.
-            if (!convCtx.isInPreIssueMode()) {
+            if (!convCtx.isPreissue()) {
                 Map<String, Object> eventParams = new HashMap<>();
                 eventParams.put("id", convCtx.issueId);
                 eventParams.put("body", body);

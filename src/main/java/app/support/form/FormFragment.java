@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
 
-import app.chat.conversation.ConversationContext;
+import app.issue.sync.ConversationContext;
 import app.chat.message.ChatMessage;
 import app.chat.message.ConfirmationAcceptedMessage;
 import app.chat.message.ConfirmationRejectedMessage;
@@ -89,7 +89,8 @@ public class FormFragment extends Fragment implements FormEventHandler {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         syncClient = ((Session) SdkState.session).container;
-        conversation = new ConversationContext(requireArguments().getString(ISSUE_ID), null);
+        conversation = new ConversationContext(requireArguments().getString(ISSUE_ID), app.model.MessageStatus.UNKNOWN, null,
+                0, null, "android", null, false, "issue");
         messageList = view.findViewById(R.id.hs__messages);
         historyList = view.findViewById(R.id.hs__history);
         status = view.findViewById(R.id.hs__conversation_status);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chat.conversation.ConversationContext;
+import app.issue.sync.ConversationContext;
 import app.chat.message.ScreenshotMessage;
 import app.chat.timeline.QueryController;
 import app.model.Snapshot;
@@ -70,7 +70,8 @@ public class NewConversationTask extends Task {
             message.accountId = c.syncClient;
             message.storage = new DefaultStorageContext();
             try {
-                message.send(c.syncClient.userManager.getActiveUser(), new ConversationContext(c.issueId, null));
+                message.send(c.syncClient.userManager.getActiveUser(), new ConversationContext(c.issueId,
+                        app.model.MessageStatus.UNKNOWN, null, 0, null, "android", null, false, "issue"));
             } catch (CodedException e) {
                 // the issue stands; the screenshot shows as not sent in the chat
             }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
-import app.chat.conversation.ConversationContext;
+import app.issue.sync.ConversationContext;
 import app.chat.message.ConfirmationRejectedMessage;
 import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
@@ -204,7 +204,7 @@ public class SupportChatTest {
     @Test
     public void refusedSendsAreMarkedForRetryOrNot() {
         Session session = (Session) SdkState.session;
-        ConversationContext unknown = new ConversationContext("404", null);
+        ConversationContext unknown = new ConversationContext("404", app.model.MessageStatus.UNKNOWN, null, 0, null, "android", null, false, "issue");
         TextMessage text = new TextMessage("404", null, 0, "hello");
         text.accountId = session.container;
         text.storage = new DefaultStorageContext();
