@@ -1,7 +1,7 @@
 package app.conversation;
 
 import com.app.config.feature.FeatureFlags;
-import com.app.conversation.NetworkUtils;
+import sdk.chat.NetworkUtils;
 import com.app.conversation.controller.message.AttachableCallback;
 import app.chat.message.AttachableMessage;
 import app.chat.message.ChatMessage;
@@ -14,15 +14,15 @@ import app.issue.sync.ConversationContext;
 import app.loader.SyncTask;
 import app.model.MessageStatus;
 import com.app.conversation.timeline.HistoryTimelineView;
-import com.app.conversation.timeline.TimelineListener;
+import app.chat.timeline.TimelineListener;
 import logging.Access;
 import logging.Setting;
-import com.app.platform.network.SyncClient;
+import sdk.core.domain.SyncClient;
 import com.app.platform.network.request.ReplyRequest;
 import com.app.platform.storage.PlatformAccess;
-import app.push.SettingsHolder;
+import sdk.core.platform.SettingsHolder;
 import app.push.StorageContext;
-import com.app.sync.request.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import j.g.a.c.e.l.w.b;
 
 import java.util.ArrayList;
@@ -173,7 +173,7 @@ public abstract class BaseConversationController implements Metadata, Controller
                         message.setDownloadStatus(DownloadableMessage.DownloadStatus.DOWNLOADING);
 
                         Setting original = new Setting(message.fileName, message.mimeType, message.url, message.localPath);
-                        ((PlatformAccess) ((SettingsHolder) message.settings).getAccess()).startDownload(original, Access.Level.EXTERNAL_ONLY, new ReplyRequest(message.conversationId, message.settings, message.fileName), new DownloadCallback(message));
+                        ((PlatformAccess) ((SettingsHolder) message.settings).getAccess()).startDownload(original, Access.Level.EXTERNAL_ONLY, new ReplyRequest(message.lastSeen, message.settings, message.fileName), new DownloadCallback(message));
                     }
                 }
 
@@ -201,7 +201,7 @@ public abstract class BaseConversationController implements Metadata, Controller
                     message.setDownloadState(AttachableMessage.DownloadState.IMAGE_DOWNLOADING);
 
                     Setting original = new Setting(message.fileName, message.mimeType, message.url, message.localPath);
-                    ((PlatformAccess) ((SettingsHolder) message.settings).getAccess()).startDownload(original, Access.Level.EXTERNAL_ONLY, new ReplyRequest(message.conversationId, message.settings, message.fileName), new AttachableCallback(message));
+                    ((PlatformAccess) ((SettingsHolder) message.settings).getAccess()).startDownload(original, Access.Level.EXTERNAL_ONLY, new ReplyRequest(message.lastSeen, message.settings, message.fileName), new AttachableCallback(message));
                 }
             }
         }
@@ -347,7 +347,7 @@ public abstract class BaseConversationController implements Metadata, Controller
             // Each item is stamped before being sent. shouldAskResolution can be true only for the
             // item matching the current conversation, because the && skips the second call
             // otherwise.
-            item.syncTime = settings.timestamp;
+            item.syncTime = settings.localId;
             boolean shouldAskResolution = matchesConversation(item) && eventListener.shouldAskResolution(getCurrentConversation());
             eventListener.sendMessageBatch(item, item.messages, shouldAskResolution);
             fetched.add(item);

@@ -29,11 +29,11 @@ import app.model.MessageStatus;
 import app.model.Snapshot;
 import app.push.AttachmentDownloaderImpl;
 import app.push.CallbackState;
-import app.push.ConversationStorage;
+import lib.support.platform.storage.ConversationStorage;
 import app.push.PushNotificationStoreImpl;
-import app.push.SettingsHolder;
-import app.push.SkipClickListener;
-import app.sync.SyncRequest;
+import sdk.core.platform.SettingsHolder;
+import app.push.StorageContext;
+import sdk.sync.model.SyncRequest;
 import app.dispatch.DispatchEvent;
 import app.dispatch.DispatchRunnable;
 import app.dispatch.DispatchStatus;
@@ -45,24 +45,24 @@ import app.errors.ErrorCode;
 import app.errors.ErrorEvents;
 import app.helpers.FileUtils;
 import app.helpers.TimeFormatter;
-import app.helpers.NetworkUtils;
-import app.helpers.CsatState;
+import sdk.chat.NetworkUtils;
+import sdk.chat.csat.CsatState;
 import app.helpers.FeatureFlags;
-import app.helpers.EventType;
-import app.helpers.Pair2;
-import app.helpers.SyncClient;
+import app.support.analytics.EventType;
+import sdk.util.Pair2;
+import sdk.core.domain.SyncClient;
 import app.common.task.Task;
-import app.helpers.ResponseParser;
+import app.net.parse.ResponseParser;
 import app.helpers.ReplyRequest;
-import app.helpers.ReadMarkRequest;
-import app.helpers.ApiCallExecutor;
-import app.helpers.RequestRunner;
-import app.helpers.StatusCodes;
-import app.helpers.RequestContext;
+import sdk.core.domain.network.ReadMarkRequest;
+import app.net.api.ApiCallExecutor;
+import sdk.core.domain.network.RequestRunner;
+import app.net.api.StatusCodes;
+import app.net.api.RequestContext;
 import app.helpers.ReadRequest;
-import app.helpers.RetryingApiClient;
-import app.helpers.Request;
-import app.helpers.Response;
+import app.net.api.RetryingApiClient;
+import app.push.net.Request;
+import app.push.net.Response;
 import app.push.PushNotificationStore;
 
 import java.io.File;
@@ -77,7 +77,7 @@ import java.util.Set;
 
 public class ConversationManager {
 
-    public SkipClickListener platform;
+    public StorageContext platform;
     public SyncClient sdk;
     public SyncRequest domain;
     public ConversationStorage storage;
@@ -86,7 +86,7 @@ public class ConversationManager {
     /**
      * The listener must also be a SettingsHolder, since storage is taken from it here.
      */
-    public ConversationManager(SkipClickListener skipClickListener, SyncClient syncClient, SyncRequest syncRequest) {
+    public ConversationManager(StorageContext skipClickListener, SyncClient syncClient, SyncRequest syncRequest) {
         this.platform = skipClickListener;
         this.sdk = syncClient;
         this.domain = syncRequest;
@@ -105,9 +105,9 @@ public class ConversationManager {
         Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
 
         TextMessage mediaMessage = new TextMessage(message, createdAtPair.first, createdAtPair.second, "mobile");
-        mediaMessage.syncClient = this.sdk;
-        mediaMessage.platform = this.platform;
-        mediaMessage.conversationLocalId = data.localId;
+        mediaMessage.accountId = this.sdk;
+        mediaMessage.storage = this.platform;
+        mediaMessage.lastSeen = data.lastSeen;
         mediaMessage.setState(SendStatus.SENDING);
 
         storage.saveMessage(mediaMessage);
@@ -126,7 +126,7 @@ public class ConversationManager {
         }
 
         final ScreenshotMessage screenshotMessage = (ScreenshotMessage) message;
-        final SkipClickListener skipClickListener = platform;
+        final StorageContext skipClickListener = platform;
 
         // fetch the file again when a sent screenshot is no longer readable locally
         if (screenshotMessage.state == SendStatus.SENT &&
@@ -137,7 +137,7 @@ public class ConversationManager {
             AttachmentDownloader downloader = settingsHolder.getAttachmentDownloader();
             ((AttachmentDownloaderImpl) downloader).download(requestParams,
                 AttachmentDownloader.StorageScope.INTERNAL_ONLY,
-                new ReplyRequest(screenshotMessage.syncClient, settingsHolder, screenshotMessage.attachmentUrl),
+                new ReplyRequest(screenshotMessage.accountId, settingsHolder, screenshotMessage.attachmentUrl),
                 new MessageSyncCallback(screenshotMessage, settingsHolder));
         }
     }
@@ -151,15 +151,15 @@ public class ConversationManager {
         if (message instanceof AttachmentMessage) {
             final AttachmentMessage attachmentMessage = (AttachmentMessage) message;
             if (!attachmentMessage.handled) {
-                data.pendingMessages.put(message.serverId, attachmentMessage);
+                data.attachmentsByKey.put(message.messageId, attachmentMessage);
             }
         } else if (message instanceof AgentRequestMessage) {
             String refersId = ((AgentRequestMessage) message).referredMessageId;
-            if (data.pendingMessages.containsKey(refersId)) {
-                AttachmentMessage attachmentMessage = data.pendingMessages.remove(refersId);
-                attachmentMessage.syncClient = sdk;
-                attachmentMessage.platform = platform;
-                attachmentMessage.issueType = data.issueType;
+            if (data.attachmentsByKey.containsKey(refersId)) {
+                AttachmentMessage attachmentMessage = data.attachmentsByKey.remove(refersId);
+                attachmentMessage.accountId = sdk;
+                attachmentMessage.storage = platform;
+                attachmentMessage.issueType = data.phase;
                 attachmentMessage.setHandled(true);
                 storage.saveMessage(attachmentMessage);
             }
@@ -172,10 +172,10 @@ public class ConversationManager {
      */
     public final String getMessagesUrl(ConversationContext data) {
         String url;
-        if (data.isPreIssue()) {
-            url = "/preissues/" + data.preIssueId + "/messages/";
+        if (data.isPreissue()) {
+            url = "/preissues/" + data.displayName + "/messages/";
         } else {
-            url = "/issues/" + data.serverId + "/messages/";
+            url = "/issues/" + data.publicId + "/messages/";
         }
         return url;
     }
@@ -194,7 +194,7 @@ public class ConversationManager {
         Task reconciliationTask = new Task() {
             @Override
             public void execute() {
-                List<ChatMessage> adminOptionMessages = storage.dao.readMessagesOfType(data.localId, MessageType.ADMIN_TEXT_WITH_OPTION_INPUT);
+                List<ChatMessage> adminOptionMessages = storage.dao.readMessagesOfType(data.lastSeen, MessageType.ADMIN_TEXT_WITH_OPTION_INPUT);
                 for (AdminOptionMessage message : (List<AdminOptionMessage>) (List) adminOptionMessages) {
                     message.input.options.clear();
                 }
@@ -217,13 +217,13 @@ public class ConversationManager {
      * behalf.
      */
     public void autoAcceptResolution(ConversationContext data) {
-        if (data.status == MessageStatus.RESOLUTION_REQUESTED && !features.isResolutionQuestionEnabled()) {
+        if (data.resolution == MessageStatus.RESOLUTION_REQUESTED && !features.isResolutionQuestionEnabled()) {
             acceptOrRejectSolution(data, true);
         }
     }
 
     public boolean hasIssueIdentifiers(final ConversationContext data) {
-        return !FileUtils.isNullOrEmpty(data.serverId) || !FileUtils.isNullOrEmpty(data.preIssueId);
+        return !j.g.a.c.e.l.w.b.c(data.publicId) || !j.g.a.c.e.l.w.b.c(data.displayName);
     }
 
     /**
@@ -232,7 +232,7 @@ public class ConversationManager {
      * current messageCursor, so markMessagesAsRead can take both values from the first element.
      */
     public void markMessagesRead(final ConversationContext data) {
-        List<ChatMessage> messages = storage.readMessages(data.localId);
+        List<ChatMessage> messages = storage.readMessages(data.lastSeen);
 
         Set<Long> unreadMessageLocalIds = new HashSet<>();
         for (ChatMessage message : messages) {
@@ -283,7 +283,7 @@ public class ConversationManager {
                 updatedMessages.add(message);
             }
         }
-        if (!FileUtils.isEmpty(updatedMessages)) {
+        if (!j.g.a.c.e.l.w.b.a(updatedMessages)) {
             storage.saveMessages(updatedMessages);
             markMessagesAsRead(data, updatedMessages);
         }
@@ -294,7 +294,7 @@ public class ConversationManager {
      */
     public void onConversationResolved(ConversationContext data) {
         // conversation statuses matched by enum ordinal
-        switch (data.status.ordinal()) {
+        switch (data.resolution.ordinal()) {
             case 5:
             case 8:
                 clearPendingOptions(data);
@@ -304,9 +304,9 @@ public class ConversationManager {
                 // with a trailing newline each and stored as the push thumbnail for the domain's
                 // localId. For example, "hi" and "help" give "hi\nhelp\n".
                 List<TextMessage> userMessages = new ArrayList<>();
-                for (ChatMessage message : storage.readMessages(data.localId)) {
+                for (ChatMessage message : storage.readMessages(data.lastSeen)) {
                     if (message instanceof TextMessage
-                            && message.serverId == null) {
+                            && message.messageId == null) {
                         userMessages.add((TextMessage) message);
                     }
                 }
@@ -336,16 +336,16 @@ public class ConversationManager {
     public void submitCustomerSurvey(final ConversationContext data) {
         String endpoint;
 
-        endpoint = "/issues/" + data.serverId + "/customer-survey/";
+        endpoint = "/issues/" + data.publicId + "/customer-survey/";
 
-        Map<String, String> params = FileUtils.getUserRequestData(domain);
+        Map<String, String> params = j.g.a.c.e.l.w.b.a(domain);
         params.put("rating", String.valueOf(data.csatRating));
         params.put("feedback", data.csatFeedback);
         CsatState csatState = null;
         try {
             RequestContext ctx = new RequestContext(endpoint, sdk, platform);
             ApiCallExecutor executor = new ApiCallExecutor(ctx, platform,
-                new ResponseParser(), endpoint, data.serverId);
+                new ResponseParser(), endpoint, data.publicId);
             RequestRunner client = new RetryingApiClient(executor, platform);
 
             Request request = new Request(params);
@@ -397,14 +397,14 @@ public class ConversationManager {
     }
 
     public void clearOptionsIfAccepted(final ConversationContext data) {
-        if (data.status != MessageStatus.RESOLUTION_ACCEPTED) {
+        if (data.resolution != MessageStatus.RESOLUTION_ACCEPTED) {
             return;
         }
         clearPendingOptions(data);
     }
 
     public void sendConversationPostedEvent(ConversationContext conversationDM) {
-        sdk.eventTracker.track(EventType.CONVERSATION_POSTED, conversationDM.serverId);
+        sdk.eventTracker.track(EventType.CONVERSATION_POSTED, conversationDM.publicId);
     }
 
     /**
@@ -420,7 +420,7 @@ public class ConversationManager {
         if (data.isInProgress()) {
             allowMessageCreation = true;
         } else {
-            MessageStatus status = data.status;
+            MessageStatus status = data.resolution;
             boolean isRequestPending = status == MessageStatus.RESOLUTION_REQUESTED;
             boolean isResolved = status == MessageStatus.RESOLUTION_ACCEPTED ||
                 status == MessageStatus.ARCHIVED;
@@ -446,16 +446,16 @@ public class ConversationManager {
     public boolean isConversationActive(final ConversationContext data) {
         boolean shouldCreate, shouldShowResolutionQuestion, isPreIssueWithoutServerId;
         shouldShowResolutionQuestion = features.getBoolean("conversationalIssueFiling");
-        isPreIssueWithoutServerId = data.isPreIssue() && FileUtils.isNullOrEmpty(data.preIssueId);
+        isPreIssueWithoutServerId = data.isPreissue() && j.g.a.c.e.l.w.b.c(data.displayName);
 
         if (!shouldShowResolutionQuestion && isPreIssueWithoutServerId) {
             return false;
         }
-        if (data.isPreIssue() && data.isInProgress()) {
+        if (data.isPreissue() && data.isInProgress()) {
             return true;
         }
 
-        MessageStatus status = data.status;
+        MessageStatus status = data.resolution;
         boolean isRequestPending = status == MessageStatus.RESOLUTION_REQUESTED;
 
         if (data.followUpDisabled) {
@@ -469,8 +469,8 @@ public class ConversationManager {
         } else if (status == MessageStatus.REJECTED) {
             if (data.solved) {
                 shouldCreate = false;
-            } else if (data.isPreIssue()) {
-                Long localId = data.localId;
+            } else if (data.isPreissue()) {
+                Long localId = data.lastSeen;
                 int messageCount;
                 Integer count;
                 if (localId != null
@@ -495,8 +495,8 @@ public class ConversationManager {
 
     public boolean isCsatNeeded(ConversationContext data) {
         boolean needed = false;
-        if (!data.isPreIssue()) {
-            if ((data.csatState == CsatState.NONE)
+        if (!data.isPreissue()) {
+            if ((data.messageState == CsatState.NONE)
                 && features.getBoolean("customerSatisfactionSurvey")) {
                 needed = true;
             }
@@ -513,7 +513,7 @@ public class ConversationManager {
 
     // Derives the resolution answer from the last message that is not an agent action or attachment.
     public void updateStatusFromMessages(ConversationContext conversationDM) {
-        if (conversationDM.status != MessageStatus.RESOLUTION_REQUESTED) {
+        if (conversationDM.resolution != MessageStatus.RESOLUTION_REQUESTED) {
             return;
         }
 
@@ -531,9 +531,9 @@ public class ConversationManager {
             }
         }
         if (lastMessage instanceof ConfirmationAcceptedMessage) {
-            conversationDM.status = MessageStatus.RESOLUTION_ACCEPTED;
+            conversationDM.resolution = MessageStatus.RESOLUTION_ACCEPTED;
         } else if (lastMessage instanceof ConfirmationRejectedMessage) {
-            conversationDM.status = MessageStatus.RESOLUTION_REJECTED;
+            conversationDM.resolution = MessageStatus.RESOLUTION_REJECTED;
         }
     }
 
@@ -547,7 +547,7 @@ public class ConversationManager {
             return 0;
         }
         int newMessageCount = 0;
-        List<ChatMessage> messages = storage.readMessages(conversationDM.localId);
+        List<ChatMessage> messages = storage.readMessages(conversationDM.lastSeen);
         if (messages != null) {
             for (ChatMessage message : messages) {
                 if (!message.isVisible() || message.readStatus == 1) {
@@ -597,9 +597,9 @@ public class ConversationManager {
         if (isAccepted) {
             final ConfirmationAcceptedMessage message = new ConfirmationAcceptedMessage("Accepted the solution",
                     createdAtPair.first, createdAtPair.second, "mobile", 1);
-            message.syncClient = sdk;
-            message.platform = platform;
-            message.conversationLocalId = data.localId;
+            message.accountId = sdk;
+            message.storage = platform;
+            message.lastSeen = data.lastSeen;
             storage.saveMessage(message);
             enqueueTask(new Task() {
                 @Override
@@ -616,7 +616,7 @@ public class ConversationManager {
                 }
             });
             changeStatus(data, MessageStatus.RESOLUTION_ACCEPTED);
-            sdk.eventTracker.track(EventType.RESOLUTION_ACCEPTED, data.serverId);
+            sdk.eventTracker.track(EventType.RESOLUTION_ACCEPTED, data.publicId);
             SyncContext syncContext = sdk.syncContext;
             if (syncContext.listener != null) {
                 DispatchEvent event = new DispatchEvent(syncContext, "User accepted the solution");
@@ -625,7 +625,7 @@ public class ConversationManager {
         } else {
             final ConfirmationRejectedMessage message = new ConfirmationRejectedMessage("Did not accept the solution",
                     createdAtPair.first, createdAtPair.second, "mobile", 1);
-            message.conversationLocalId = data.localId;
+            message.lastSeen = data.lastSeen;
             storage.saveMessage(message);
             applyMessageVisibility(data, message);
             enqueueTask(new Task() {
@@ -643,7 +643,7 @@ public class ConversationManager {
                 }
             });
             changeStatus(data, MessageStatus.RESOLUTION_REJECTED);
-            sdk.eventTracker.track(EventType.RESOLUTION_REJECTED, data.serverId);
+            sdk.eventTracker.track(EventType.RESOLUTION_REJECTED, data.publicId);
             SyncContext syncContext = sdk.syncContext;
             if (syncContext.listener != null) {
                 DispatchEvent event = new DispatchEvent(syncContext, "User rejected the solution");
@@ -673,24 +673,24 @@ public class ConversationManager {
         }
 
         if (responseOption == 1) {
-            addBotActionMessage(data, 1, null, lastMessage.serverId);
+            addBotActionMessage(data, 1, null, lastMessage.messageId);
         } else if (followupRequired) {
-            addBotActionMessage(data, 4, null, lastMessage.serverId);
+            addBotActionMessage(data, 4, null, lastMessage.messageId);
         } else if (responseOption == 2) {
-            addBotActionMessage(data, 3, null, lastMessage.serverId);
+            addBotActionMessage(data, 3, null, lastMessage.messageId);
         } else {
             // A null agentMessage, or one equal to the conversation's serverId, starts an agent
             // request. Any other value is forwarded as action 2.
-            if (agentMessage == null || agentMessage.equals(data.serverId)) {
-                data.status = MessageStatus.WAITING_FOR_AGENT;
+            if (agentMessage == null || agentMessage.equals(data.publicId)) {
+                data.resolution = MessageStatus.WAITING_FOR_AGENT;
                 // Resetting endNotified lets notifyConversationEnded fire again for this
                 // conversation later.
                 data.endNotified = false;
                 storage.dao.updateConversation(data);
                 Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
                 AgentRequestMessage agentRequest1 = new AgentRequestMessage(null, createdAtPair.first, createdAtPair.second, "mobile",
-                        lastMessage.serverId, 1);
-                agentRequest1.conversationLocalId = data.localId;
+                        lastMessage.messageId, 1);
+                agentRequest1.conversationLocalId = data.lastSeen;
                 agentRequest1.syncClient = sdk;
                 agentRequest1.platform = platform;
                 storage.saveMessage(agentRequest1);
@@ -710,7 +710,7 @@ public class ConversationManager {
                 });
                 return true;
             } else {
-                addBotActionMessage(data, 2, agentMessage, lastMessage.serverId);
+                addBotActionMessage(data, 2, agentMessage, lastMessage.messageId);
             }
         }
 
@@ -723,7 +723,7 @@ public class ConversationManager {
      */
     public void setRejectionConfirmed(ConversationContext data, boolean confirm) {
         data.rejectionConfirmed = confirm;
-        if (data.status == MessageStatus.RESOLUTION_REJECTED) {
+        if (data.resolution == MessageStatus.RESOLUTION_REJECTED) {
             refreshMessageActions(data);
         }
     }
@@ -758,7 +758,7 @@ public class ConversationManager {
                 if (message.type.equals(MessageType.USER_RESP_FOR_OPTION_INPUT) ||
                         message.type.equals(MessageType.USER_RESP_FOR_TEXT_INPUT)) {
                     TextMessage local = (TextMessage) message;
-                    if (lastActionableMsg.serverId.equals(local.getReferredMessageId())) {
+                    if (lastActionableMsg.messageId.equals(local.getReferredMessageId())) {
                         responseProvided = true;
                         break;
                     }
@@ -774,20 +774,20 @@ public class ConversationManager {
      * changes but before persisting, so it sees the new status.
      */
     public void changeStatus(final ConversationContext data, MessageStatus status) {
-        if (data.status == status) {
+        if (data.resolution == status) {
             return;
         }
         NetworkUtils.logDebug("Helpshift_ConvManager",
-                "Changing conversation status from: " + data.status
+                "Changing conversation status from: " + data.resolution
                         + ", new status: " + status
-                        + ", for: " + data.serverId,
+                        + ", for: " + data.publicId,
                 null, null);
-        data.status = status;
+        data.resolution = status;
         onConversationResolved(data);
         storage.dao.updateConversation(data);
 
-        if (data.statusListener != null) {
-            ((ConversationStatusUpdater) data.statusListener).updateConversationStatus(data.status);
+        if (data.metadata != null) {
+            ((BaseConversationController) data.metadata).updateConversationStatus(data.resolution);
         }
     }
 
@@ -805,9 +805,9 @@ public class ConversationManager {
                 "mobile", refersId, 1);
         actionMessage.responseOption = responseOption;
         actionMessage.responseData = agentMessage;
-        actionMessage.conversationLocalId = data.localId;
-        actionMessage.syncClient = sdk;
-        actionMessage.platform = platform;
+        actionMessage.lastSeen = data.lastSeen;
+        actionMessage.accountId = sdk;
+        actionMessage.storage = platform;
         storage.saveMessage(actionMessage);
         actionMessage.setDependencies(sdk, platform);
         actionMessage.addObserver(data);
@@ -828,7 +828,7 @@ public class ConversationManager {
     public void updatePreIssueFromServer(ConversationContext conversationDM,
                                          ConversationContext conversationDMFromServer,
                                          boolean isPreIssue, ConversationCallbackBatch callbackBatch) {
-        MessageStatus status = conversationDMFromServer.status;
+        MessageStatus status = conversationDMFromServer.resolution;
         // server statuses matched by enum ordinal
         switch (status.ordinal()) {
             case 4:
@@ -836,7 +836,7 @@ public class ConversationManager {
                 break;
             case 7:
                 status = MessageStatus.COMPLETED_ISSUE_CREATED;
-                conversationDM.serverId = conversationDMFromServer.serverId;
+                conversationDM.publicId = conversationDMFromServer.publicId;
                 break;
             default:
                 break;
@@ -846,17 +846,17 @@ public class ConversationManager {
             conversationDM.messageCursor = messageCursor;
         }
 
-        conversationDM.preIssueId = conversationDMFromServer.preIssueId;
-        conversationDM.serverId = conversationDMFromServer.serverId;
+        conversationDM.displayName = conversationDMFromServer.displayName;
+        conversationDM.publicId = conversationDMFromServer.publicId;
+        conversationDM.region = conversationDMFromServer.region;
+        conversationDM.issueId = conversationDMFromServer.issueId;
+        conversationDM.phase = conversationDMFromServer.phase;
         conversationDM.createdAt = conversationDMFromServer.createdAt;
-        conversationDM.title = conversationDMFromServer.title;
-        conversationDM.issueType = conversationDMFromServer.issueType;
-        conversationDM.epochCreatedAt = conversationDMFromServer.epochCreatedAt;
         conversationDM.redacted = conversationDMFromServer.redacted;
-        conversationDM.showAgentName = conversationDMFromServer.showAgentName;
+        conversationDM.hidden = conversationDMFromServer.hidden;
 
-        conversationDM.updatedAt = conversationDMFromServer.updatedAt;
-        conversationDM.status = status;
+        conversationDM.channel = conversationDMFromServer.channel;
+        conversationDM.resolution = status;
 
         mergeMessages(conversationDM, isPreIssue,
                 conversationDMFromServer.messages, callbackBatch);
@@ -907,8 +907,8 @@ public class ConversationManager {
     public void updateIssueFromServer(ConversationContext localData,
                                       ConversationContext serverData, boolean isConversationStarted,
                                       ConversationCallbackBatch callbackBatch) {
-        MessageStatus updatedStatus = serverData.status;
-        MessageStatus localStatus = localData.status;
+        MessageStatus updatedStatus = serverData.resolution;
+        MessageStatus localStatus = localData.resolution;
 
         // server status matched by enum ordinal
         if (updatedStatus.ordinal() == 4) {
@@ -921,23 +921,23 @@ public class ConversationManager {
         if (messageCursor != null) {
             localData.messageCursor = messageCursor;
         }
-        localData.serverId = serverData.serverId;
-        localData.preIssueId = serverData.preIssueId;
+        localData.publicId = serverData.publicId;
+        localData.displayName = serverData.displayName;
+        localData.region = serverData.region;
+        localData.issueId = serverData.issueId;
+        localData.phase = serverData.phase;
         localData.createdAt = serverData.createdAt;
-        localData.title = serverData.title;
-        localData.issueType = serverData.issueType;
-        localData.epochCreatedAt = serverData.epochCreatedAt;
         localData.redacted = serverData.redacted;
-        localData.showAgentName = serverData.showAgentName;
+        localData.hidden = serverData.hidden;
         localData.followUpDisabled = serverData.followUpDisabled;
 
-        localData.updatedAt = serverData.updatedAt;
+        localData.channel = serverData.channel;
         // Only a synced server CSAT state is taken over, so a local SUBMITTED_NOT_SYNCED state
         // survives the refresh.
-        if (serverData.csatState == CsatState.SUBMITTED_SYNCED) {
-            localData.csatState = serverData.csatState;
+        if (serverData.messageState == CsatState.SUBMITTED_SYNCED) {
+            localData.messageState = serverData.messageState;
         }
-        localData.status = updatedStatus;
+        localData.resolution = updatedStatus;
 
         mergeMessages(localData, isConversationStarted,
                 serverData.messages, callbackBatch);
@@ -968,7 +968,7 @@ public class ConversationManager {
      * on one file is logged and the loop continues.
      */
     public void deleteScreenshotFiles(final ConversationContext data) {
-        List<ChatMessage> allMessages = storage.readMessages(data.localId);
+        List<ChatMessage> allMessages = storage.readMessages(data.lastSeen);
         List<ChatMessage> updatedMessages = new ArrayList<>();
         for (ChatMessage message : allMessages) {
             if (message instanceof ScreenshotMessage) {
@@ -1022,7 +1022,7 @@ public class ConversationManager {
         // Stored messages are the base set, but the in-memory instance with the same localId
         // replaces the stored copy. Updates then land on the objects that already have observers,
         // not on fresh copies.
-        List<ChatMessage> unsyncedMessages = storage.readMessages(data.localId);
+        List<ChatMessage> unsyncedMessages = storage.readMessages(data.lastSeen);
         Map<Long, ChatMessage> oldMsgsMap = new HashMap<>();
         for (ChatMessage message : data.messages) {
             if (message.localId != null) {
@@ -1050,8 +1050,8 @@ public class ConversationManager {
             requestIdMap = (HashMap<?, ?>) storedRequestIds;
         }
         for (ChatMessage message : existingMessages) {
-            if (!FileUtils.isNullOrEmpty(message.serverId)) {
-                localIdVsMessageMap.put(message.serverId, message);
+            if (!j.g.a.c.e.l.w.b.c(message.messageId)) {
+                localIdVsMessageMap.put(message.messageId, message);
             }
             if (message.localId != null) {
                 String localId = String.valueOf(message.localId);
@@ -1069,8 +1069,8 @@ public class ConversationManager {
 
             // A server id match takes priority, and the request id is consulted only when no local
             // message carries that server id.
-            if (localIdVsMessageMap.containsKey(message.serverId)) {
-                existingMessage = localIdVsMessageMap.get(message.serverId);
+            if (localIdVsMessageMap.containsKey(message.messageId)) {
+                existingMessage = localIdVsMessageMap.get(message.messageId);
             } else if (idempotentIdVsMessageMap.containsKey(message.requestId)) {
                 existingMessage = idempotentIdVsMessageMap.get(message.requestId);
                 // The local id is collected so that clearCallbackBatch can drop the stored request
@@ -1111,13 +1111,13 @@ public class ConversationManager {
 
         // The bot input handling below only looks at messages that were new in this merge. A
         // message that was already known is not answered a second time with an unsupported notice.
-        if (FileUtils.isEmpty(finalMessages)) {
+        if (j.g.a.c.e.l.w.b.a(finalMessages)) {
             return;
         }
         for (ChatMessage message : finalMessages) {
             message.setDependencies(sdk, platform);
-            message.conversationLocalId = data.localId;
-            message.issueType = data.issueType;
+            message.lastSeen = data.lastSeen;
+            message.issueType = data.phase;
             if (message instanceof TextMessage) {
                 ((TextMessage) message).setState(SendStatus.SENT);
             } else if (message instanceof ScreenshotMessage) {
@@ -1159,8 +1159,8 @@ public class ConversationManager {
             BotUnsupportedMessage unsupportedMessage = new BotUnsupportedMessage("Unsupported bot input",
                     createdAtPair.first, createdAtPair.second, "mobile",
                     "bot_cancelled", "unsupported_bot_input",
-                    botInputMessage.botInfo, botInputMessage.serverId, 1);
-            unsupportedMessage.conversationLocalId = data.localId;
+                    botInputMessage.botInfo, botInputMessage.messageId, 1);
+            unsupportedMessage.lastSeen = data.lastSeen;
             storage.saveMessage(unsupportedMessage);
             applyMessageVisibility(data, unsupportedMessage);
             enqueueTask(new UnsupportedBotInputTask(this, unsupportedMessage, data));
@@ -1199,7 +1199,7 @@ public class ConversationManager {
     public final void sendUserMessage(final ConversationContext data, final TextMessage mediaMessage) {
         try {
             mediaMessage.send(domain, data);
-            if (data.status == MessageStatus.RESOLUTION_REJECTED) {
+            if (data.resolution == MessageStatus.RESOLUTION_REJECTED) {
                 b_changeStatusAfterSend(data);
             }
         } catch (CodedException ex) {
@@ -1221,7 +1221,7 @@ public class ConversationManager {
         Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
         ListResponseMessage responseMessage = new ListResponseMessage(s, createdAtPair.first,
                 createdAtPair.second, "mobile", formMessage, isConversationStarted);
-        responseMessage.conversationLocalId = data.localId;
+        responseMessage.lastSeen = data.lastSeen;
         responseMessage.setActionEnabled(true);
         storage.saveMessage(responseMessage);
         applyMessageVisibility(data, responseMessage);
@@ -1236,7 +1236,7 @@ public class ConversationManager {
     public final void sendScreenshotMessage(final ConversationContext data, final ScreenshotMessage message, boolean isDraft) {
         try {
             message.send(domain, data, isDraft);
-            if (data.status == MessageStatus.RESOLUTION_REJECTED) {
+            if (data.resolution == MessageStatus.RESOLUTION_REJECTED) {
                 changeStatus(data, MessageStatus.WAITING_FOR_AGENT);
             }
         } catch (CodedException ex) {
@@ -1253,14 +1253,14 @@ public class ConversationManager {
      * readCursor. An empty or null list sends nothing.
      */
     public final void markMessagesAsRead(final ConversationContext data, List<ChatMessage> messages) {
-        if (FileUtils.isEmpty(messages)) {
+        if (j.g.a.c.e.l.w.b.a(messages)) {
             return;
         }
 
         final String userReadAt = messages.get(0).readAt;
         final String mc = messages.get(0).readCursor;
 
-        final Map<String, String> paramObj = FileUtils.getUserRequestData(domain);
+        final Map<String, String> paramObj = j.g.a.c.e.l.w.b.a(domain);
         paramObj.put("read_at", userReadAt);
         paramObj.put("mc", mc);
         paramObj.put("md_state", "read");
@@ -1314,7 +1314,7 @@ public class ConversationManager {
         screenshotMessage.filePath = snapshot.filePath;
         screenshotMessage.setRefersMessageId(refersTo);
         screenshotMessage.setActionEnabled(isMessageCreationAllowed(data));
-        screenshotMessage.conversationLocalId = data.localId;
+        screenshotMessage.lastSeen = data.lastSeen;
 
         storage.saveMessage(screenshotMessage);
         applyMessageVisibility(data, screenshotMessage);
@@ -1324,7 +1324,7 @@ public class ConversationManager {
         // answered.
         if (refersTo != null) {
             for (ChatMessage message : data.messages) {
-                if (message.serverId != null && message.serverId.equals(refersTo)
+                if (message.messageId != null && message.messageId.equals(refersTo)
                         && message.type == MessageType.REQUESTED_SCREENSHOT) {
                     ScreenshotRequestMessage screenshotRequestMessage = (ScreenshotRequestMessage) message;
                     screenshotRequestMessage.markAnswered(platform, true);
@@ -1367,12 +1367,12 @@ public class ConversationManager {
      * Logs only when the state actually changes but always persists the conversation.
      */
     public final void setCsatState(ConversationContext data, CsatState state) {
-        if (data.csatState != state) {
+        if (data.messageState != state) {
             NetworkUtils.logDebug("Helpshift_ConvManager",
-                    "Update CSAT state : Conversation : " + data.serverId + ", state : " + state.toString(),
+                    "Update CSAT state : Conversation : " + data.publicId + ", state : " + state.toString(),
                     null, null);
         }
-        data.csatState = state;
+        data.messageState = state;
         storage.dao.updateConversation(data);
     }
 
@@ -1390,7 +1390,7 @@ public class ConversationManager {
 
     public void setLastUpdated(ConversationContext data, long rawLastUpdated) {
         data.lastUserActivityTime = rawLastUpdated;
-        storage.updateLastUserActivityTime(data.localId, rawLastUpdated);
+        storage.updateLastUserActivityTime(data.lastSeen, rawLastUpdated);
     }
 
     /**
@@ -1403,7 +1403,7 @@ public class ConversationManager {
             data.inBotFlow = hasBotStarted(data.messages, false);
             for (ChatMessage message : data.messages) {
                 message.setDependencies(sdk, platform);
-                message.issueType = data.issueType;
+                message.issueType = data.phase;
                 if (message instanceof AttachableMessage) {
                     ((AttachableMessage) message).setPlatform(platform);
                 }
@@ -1424,7 +1424,7 @@ public class ConversationManager {
         } else {
             for (ChatMessage message : data.messages) {
                 message.setDependencies(sdk, platform);
-                message.issueType = data.issueType;
+                message.issueType = data.phase;
                 if (message instanceof AttachableMessage) {
                     ((AttachableMessage) message).setPlatform(platform);
                 }
@@ -1437,7 +1437,7 @@ public class ConversationManager {
                                 boolean isConversationStarted) {
         for (ChatMessage message : messages) {
             message.setDependencies(sdk, platform);
-            message.issueType = data.issueType;
+            message.issueType = data.phase;
             uploadScreenshotIfSent(message, isConversationStarted);
             handlePendingMessage(data, message);
         }
@@ -1483,7 +1483,7 @@ public class ConversationManager {
                 optionMessageDM,
                 isConversationStarted
         );
-        selectedOptionMessage.conversationLocalId = data.localId;
+        selectedOptionMessage.lastSeen = data.lastSeen;
         selectedOptionMessage.setActionEnabled(true);
         storage.saveMessage(selectedOptionMessage);
         applyMessageVisibility(data, selectedOptionMessage);
@@ -1491,7 +1491,7 @@ public class ConversationManager {
         // The referenced admin message's options are cleared and saved before the selection is
         // sent.
         if (optionMessageDM.referredType == MessageType.ADMIN_TEXT_WITH_OPTION_INPUT) {
-            AdminOptionMessage adminOptionMessage = (AdminOptionMessage) storage.dao.readMessageByServerId(optionMessageDM.serverId);
+            AdminOptionMessage adminOptionMessage = (AdminOptionMessage) storage.dao.readMessageByServerId(optionMessageDM.messageId);
             adminOptionMessage.input.options.clear();
             storage.saveMessage(adminOptionMessage);
         }
@@ -1506,7 +1506,7 @@ public class ConversationManager {
                                  String messageLocalId, final String status, final String filepath) {
         for (ChatMessage message : conversation.messages) {
             if (message instanceof FaqListMessage
-                    && messageLocalId.equals(message.serverId)) {
+                    && messageLocalId.equals(message.messageId)) {
                 final FaqListMessage faqListMessage = (FaqListMessage) message;
                 enqueueTask(new Task() {
                     @Override
@@ -1526,7 +1526,7 @@ public class ConversationManager {
      */
     public boolean canAddMessage(ConversationContext conversation) {
         boolean visibility = true;
-        if (conversation.isPreIssue()) {
+        if (conversation.isPreissue()) {
             visibility = false;
             List<ChatMessage> messages = new ArrayList<>();
             for (ChatMessage message : conversation.messages) {
@@ -1563,11 +1563,11 @@ public class ConversationManager {
      * Tracks the posted event only on the transition into COMPLETED_ISSUE_CREATED.
      */
     public void notifyResolutionPosted(ConversationContext data, ConversationContext conversation) {
-        MessageStatus conversationDMStatus = conversation.status;
+        MessageStatus conversationDMStatus = conversation.resolution;
 
         if (conversationDMStatus == MessageStatus.COMPLETED_ISSUE_CREATED &&
-                conversationDMStatus != data.status) {
-            sdk.eventTracker.track(EventType.CONVERSATION_POSTED, conversation.serverId);
+                conversationDMStatus != data.resolution) {
+            sdk.eventTracker.track(EventType.CONVERSATION_POSTED, conversation.publicId);
         }
     }
 
@@ -1577,7 +1577,7 @@ public class ConversationManager {
      */
     public void applyStatusChange(ConversationContext data, MessageStatus status) {
         if (NetworkUtils.isActiveStatus(status)) {
-            MessageStatus conversationDMStatus = data.status;
+            MessageStatus conversationDMStatus = data.resolution;
             if (conversationDMStatus == MessageStatus.RESOLUTION_REQUESTED ||
                     conversationDMStatus == MessageStatus.RESOLUTION_ACCEPTED ||
                     conversationDMStatus == MessageStatus.RESOLUTION_REJECTED) {

@@ -3,10 +3,10 @@ package app.conversation;
 import app.chat.message.ChatMessage;
 import app.issue.sync.ConversationContext;
 import app.loader.ActiveSyncTask;
-import com.app.conversation.timeline.TimelineListener;
-import com.app.platform.network.SyncClient;
+import app.chat.timeline.TimelineListener;
+import sdk.core.domain.SyncClient;
 import app.push.StorageContext;
-import com.app.sync.request.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import j.g.a.c.e.l.w.b;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class HistoryConversationController extends BaseConversationController {
         conversations = fetched;
 
         for (ConversationContext item : conversations) {
-            item.syncTime = settings.timestamp;
+            item.syncTime = settings.localId;
             eventListener.updateResolutionStatus(item);
             for (ChatMessage message : item.messages) {
                 message.attach(dependencies, config);

@@ -3,10 +3,10 @@ package app.conversation;
 import app.chat.message.ChatMessage;
 import app.issue.sync.ConversationContext;
 import app.loader.WatchTask;
-import com.app.conversation.timeline.TimelineListener;
-import com.app.platform.network.SyncClient;
+import app.chat.timeline.TimelineListener;
+import sdk.core.domain.SyncClient;
 import app.push.StorageContext;
-import com.app.sync.request.SyncRequest;
+import sdk.sync.model.SyncRequest;
 
 import java.util.Collections;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SingleConversationController extends BaseConversationController {
         // Only the first fetched conversation is kept, and an empty fetch throws
         // IndexOutOfBoundsException.
         conversation = fetched.get(0);
-        conversation.syncTime = settings.timestamp;
+        conversation.syncTime = settings.localId;
 
         for(ChatMessage message: conversation.messages) {
             message.attach(dependencies, config);

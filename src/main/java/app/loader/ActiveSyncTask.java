@@ -1,15 +1,15 @@
 package app.loader;
 
-import app.core.data.SettingsHolder;
-import app.core.data.StorageContext;
-import app.sync.SyncRequest;
+import sdk.core.platform.SettingsHolder;
+import app.push.StorageContext;
+import sdk.sync.model.SyncRequest;
 
 /**
  * Pages through a whole conversation list from the local database.
  */
 public class ActiveSyncTask extends SyncTask {
     public ActiveSyncTask(StorageContext repository, SyncRequest source, Session context, long limit) {
-        super(new DatabaseLoader(source, ((SettingsHolder) repository).getConversationRepository()), context, limit);
+        super(new DatabaseLoader(source, ((SettingsHolder) repository).getConversationStorage()), context, limit);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.loader;
 
-import app.NetworkUtils;
-import app.conversation.entity.Conversation;
-import app.conversation.message.ChatMessage;
-import app.core.data.ConversationRepository;
-import app.core.util.TimeFormatter;
+import sdk.chat.NetworkUtils;
+import app.issue.sync.ConversationContext;
+import app.chat.message.ChatMessage;
+import lib.support.platform.storage.ConversationStorage;
+import app.helpers.TimeFormatter;
 import app.model.MessageStatus;
-import app.sync.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import j.g.a.c.e.l.w.b;
 
 import java.util.ArrayList;
@@ -23,29 +23,29 @@ import java.util.Map;
 public class DatabaseLoader extends PageLoader {
     public SyncRequest source;
 
-    public DatabaseLoader(SyncRequest source, ConversationRepository repository) {
+    public DatabaseLoader(SyncRequest source, ConversationStorage repository) {
         super(repository);
         this.source = source;
     }
 
     @Override
-    public List<Conversation> load(String synced, String mutationId, long pageSize) {
-        List<Conversation> entries = repository.getConversations(source.id);
+    public List<ConversationContext> load(String synced, String mutationId, long pageSize) {
+        List<ConversationContext> entries = repository.getConversations(source.localId);
         if (entries.isEmpty()) {
             return new ArrayList();
         }
         NetworkUtils.sortConversations(entries);
         // An empty synced cursor means loading from the newest end with no cutoff.
         boolean isLoadAll = b.c(synced);
-        List<Conversation> result = new ArrayList();
+        List<ConversationContext> result = new ArrayList();
         if (!isLoadAll) {
             if (!b.a(entries) && !b.c(synced)) {
                 long time = TimeFormatter.toEpochMillis(synced);
-                List<Conversation> filteredItems = new ArrayList();
-                for (Conversation conversation : entries) {
+                List<ConversationContext> filteredItems = new ArrayList();
+                for (ConversationContext conversation : entries) {
                     // Sorted ascending, so the first conversation newer than the cursor ends the
                     // scan.
-                    if (conversation.createdAtMillis > time) {
+                    if (conversation.createdAt > time) {
                         break;
                     }
                     filteredItems.add(conversation);
@@ -54,11 +54,11 @@ public class DatabaseLoader extends PageLoader {
             }
             // The conversation the cursor points at is continued with its older messages first.
             if (!b.a(entries)) {
-                Conversation lastItem = entries.get(entries.size() - 1);
+                ConversationContext lastItem = entries.get(entries.size() - 1);
                 // The cursor matches this conversation's creation time exactly, so it was partly
                 // delivered before.
-                if (lastItem.createdAt.equals(synced)) {
-                    List<ChatMessage> messages = takeRecent(mutationId, pageSize, repository.getMessages(lastItem.localId.longValue()));
+                if (lastItem.region.equals(synced)) {
+                    List<ChatMessage> messages = takeRecent(mutationId, pageSize, repository.getMessages(lastItem.lastSeen.longValue()));
                     if (!b.a(messages)) {
                         lastItem.setMessages(messages);
                         result.add(lastItem);
@@ -81,8 +81,8 @@ public class DatabaseLoader extends PageLoader {
         if (isLoadAll) {
             int size = entries.size();
             if (size > 1) {
-                List<Conversation> views = new ArrayList(entries.subList(0, size - 1));
-                Conversation targetEntry = entries.get(size - 1);
+                List<ConversationContext> views = new ArrayList(entries.subList(0, size - 1));
+                ConversationContext targetEntry = entries.get(size - 1);
                 views = removeSkipped(views);
                 views.add(targetEntry);
                 entries = views;
@@ -90,12 +90,12 @@ public class DatabaseLoader extends PageLoader {
         } else {
             entries = removeSkipped(entries);
         }
-        List<Conversation> validItems = new ArrayList();
+        List<ConversationContext> validItems = new ArrayList();
         if (!entries.isEmpty()) {
             List<Long> preIssuedItemIds = new ArrayList();
-            for (Conversation conversation : entries) {
-                if (conversation.status == MessageStatus.REJECTED && "preissue".equals(conversation.issueType)) {
-                    preIssuedItemIds.add(conversation.localId);
+            for (ConversationContext conversation : entries) {
+                if (conversation.resolution == MessageStatus.REJECTED && "preissue".equals(conversation.phase)) {
+                    preIssuedItemIds.add(conversation.lastSeen);
                 }
             }
             if (preIssuedItemIds.isEmpty()) {
@@ -103,8 +103,8 @@ public class DatabaseLoader extends PageLoader {
             } else {
                 // Rejected pre-issues with a count of zero are left out.
                 Map<Long, Integer> counts = NetworkUtils.countUserMessages(repository, preIssuedItemIds);
-                for (Conversation conversation : entries) {
-                    Integer id = (Integer) counts.get(conversation.localId);
+                for (ConversationContext conversation : entries) {
+                    Integer id = (Integer) counts.get(conversation.lastSeen);
                     // A conversation missing from the counts map is kept; only an explicit zero
                     // drops it.
                     if (id == null || id.intValue() != 0) {
@@ -116,10 +116,10 @@ public class DatabaseLoader extends PageLoader {
         // When loading all, the last deleted conversation found is put back after filtering, at
         // the end of the list.
         if (isLoadAll) {
-            Conversation omittedAddition = null;
+            ConversationContext omittedAddition = null;
             if (!b.a(validItems)) {
-                for (Conversation conversation : validItems) {
-                    if (conversation.isDeleted()) {
+                for (ConversationContext conversation : validItems) {
+                    if (conversation.deleted) {
                         omittedAddition = conversation;
                     }
                 }
@@ -132,18 +132,18 @@ public class DatabaseLoader extends PageLoader {
             validItems = removeDeleted(validItems);
         }
         List<Long> itemIds = new ArrayList();
-        for (Conversation conversation : validItems) {
-            itemIds.add(conversation.localId);
+        for (ConversationContext conversation : validItems) {
+            itemIds.add(conversation.lastSeen);
         }
         Map<Long, Integer> sizeMap = this.repository.getMessageCounts(itemIds);
         // Takes conversations from the newest until their messages fill the page.
-        List<Conversation> availableItems = new ArrayList();
+        List<ConversationContext> availableItems = new ArrayList();
         int i = validItems.size() - 1;
         int totalItemSize = 0;
         while (i >= 0) {
-            Conversation item = (Conversation) validItems.get(i);
+            ConversationContext item = (ConversationContext) validItems.get(i);
             // Assumes every id has an entry in sizeMap; a missing one throws on unboxing.
-            int itemSize = ((Integer) sizeMap.get(item.localId)).intValue();
+            int itemSize = ((Integer) sizeMap.get(item.lastSeen)).intValue();
             availableItems.add(item);
             totalItemSize += itemSize;
             // The conversation that crosses the budget is still included; its messages are trimmed
@@ -156,20 +156,20 @@ public class DatabaseLoader extends PageLoader {
         // Restores ascending order after collecting from the newest backwards.
         Collections.reverse(availableItems);
         List<Long> entryIds = new ArrayList();
-        Map<Long, Conversation> keyedItems = new HashMap();
-        for (Conversation conversation : availableItems) {
-            entryIds.add(conversation.localId);
-            keyedItems.put(conversation.localId, conversation);
+        Map<Long, ConversationContext> keyedItems = new HashMap();
+        for (ConversationContext conversation : availableItems) {
+            entryIds.add(conversation.lastSeen);
+            keyedItems.put(conversation.lastSeen, conversation);
         }
         for (ChatMessage m : this.repository.dao.readMessages(entryIds)) {
-            if (keyedItems.containsKey(m.conversationLocalId)) {
-                ((Conversation) keyedItems.get(m.conversationLocalId)).messages.add(m);
+            if (keyedItems.containsKey(m.lastSeen)) {
+                ((ConversationContext) keyedItems.get(m.lastSeen)).messages.add(m);
             }
         }
         // Trims the messages that do not fit in the page, keeping the newest.
         int currentSize = 0;
         for (i = availableItems.size() - 1; i >= 0; i--) {
-            Conversation currentEntry = (Conversation) availableItems.get(i);
+            ConversationContext currentEntry = (ConversationContext) availableItems.get(i);
             // With pageSize 20, 15 already counted and 8 here, only the newest 5 are kept.
             if (((long) (currentEntry.messages.size() + currentSize)) > pageSize) {
                 NetworkUtils.sortMessages(currentEntry.messages);
@@ -182,7 +182,7 @@ public class DatabaseLoader extends PageLoader {
         }
         // The continued conversation from the cursor goes after the older ones, at the end.
         result.addAll(0, availableItems);
-        Iterator<Conversation> it = result.iterator();
+        Iterator<ConversationContext> it = result.iterator();
         while (it.hasNext()) {
             NetworkUtils.sortMessages((it.next()).messages);
         }
@@ -192,13 +192,13 @@ public class DatabaseLoader extends PageLoader {
     /**
      * Returns a new list of conversations not marked deleted; the input is left unchanged.
      */
-    public final List<Conversation> removeDeleted(List<Conversation> views) {
-        List<Conversation> entries = new ArrayList();
+    public final List<ConversationContext> removeDeleted(List<ConversationContext> views) {
+        List<ConversationContext> entries = new ArrayList();
         if (views.isEmpty()) {
             return entries;
         }
-        for (Conversation view : views) {
-            if (!view.isDeleted()) {
+        for (ConversationContext view : views) {
+            if (!view.deleted) {
                 entries.add(view);
             }
         }
@@ -208,8 +208,8 @@ public class DatabaseLoader extends PageLoader {
     /**
      * Returns a new list without skipped conversations, keeping order.
      */
-    public final List<Conversation> removeSkipped(List<Conversation> views) {
-        List<Conversation> entries = new ArrayList();
+    public final List<ConversationContext> removeSkipped(List<ConversationContext> views) {
+        List<ConversationContext> entries = new ArrayList();
         if (views.isEmpty()) {
             return entries;
         }

@@ -1,10 +1,10 @@
 package app.loader;
 
-import app.NetworkUtils;
-import app.conversation.entity.Conversation;
-import app.conversation.message.ChatMessage;
-import app.core.data.ConversationRepository;
-import app.core.util.TimeFormatter;
+import sdk.chat.NetworkUtils;
+import app.issue.sync.ConversationContext;
+import app.chat.message.ChatMessage;
+import lib.support.platform.storage.ConversationStorage;
+import app.helpers.TimeFormatter;
 import j.g.a.c.e.l.w.b;
 
 import java.util.ArrayList;
@@ -13,9 +13,9 @@ import java.util.List;
 public abstract class PageLoader {
     public boolean hasMore = true;
 
-    public ConversationRepository repository;
+    public ConversationStorage repository;
 
-    public PageLoader(ConversationRepository repository) {
+    public PageLoader(ConversationStorage repository) {
         this.repository = repository;
     }
 
@@ -23,7 +23,7 @@ public abstract class PageLoader {
      * Returns conversations at or before the cursor, with at most about pageSize messages in
      * total.
      */
-    public abstract List<Conversation> load(String cursor, String mutationId, long pageSize);
+    public abstract List<ConversationContext> load(String cursor, String mutationId, long pageSize);
 
     // Keeps the messages older than the cursor and returns the newest pageSize of them.
     public List<ChatMessage> takeRecent(String mutationId, long pageSize, List<ChatMessage> history) {
@@ -39,7 +39,7 @@ public abstract class PageLoader {
             for (ChatMessage m : history) {
                 // History is sorted ascending here, so the first message at or after the cutoff
                 // ends the scan.
-                if (time <= m.epochTime) {
+                if (time <= m.timestamp) {
                     break;
                 }
                 filteredHistory.add(m);

@@ -1,19 +1,19 @@
 package app.loader;
 
-import app.conversation.ConversationEngine;
-import app.core.data.ConversationRepository;
+import app.conversation.ConversationManager;
+import lib.support.platform.storage.ConversationStorage;
 import app.core.data.ConversationStoreImpl;
-import app.core.data.SettingsHolder;
-import app.core.data.StorageContext;
-import app.core.error.ApiException;
-import app.core.error.ErrorCode;
-import app.core.network.SyncClient;
+import sdk.core.platform.SettingsHolder;
+import app.push.StorageContext;
+import app.errors.CodedException;
+import app.errors.ErrorCode;
+import sdk.core.domain.SyncClient;
 import app.model.Page;
 import app.model.detail.Detail;
-import app.remote.ConversationSyncer;
-import app.remote.RemoteFetcher;
+import app.issue.task.IssueMerger;
+import app.issue.task.ConversationHistoryFetcher;
 import app.storage.ConversationStore;
-import app.sync.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import j.g.a.c.e.l.w.b;
 
 /**
@@ -22,30 +22,30 @@ import j.g.a.c.e.l.w.b;
 public class Session {
     public SyncClient client;
 
-    public ConversationRepository repository;
+    public ConversationStorage repository;
 
-    public RemoteFetcher remoteFetcher;
+    public ConversationHistoryFetcher remoteFetcher;
 
     public ConversationStore tokenStore;
 
-    public ConversationSyncer syncer;
+    public IssueMerger syncer;
 
     public SyncRequest request;
 
-    public Session(StorageContext repository, SyncClient client, SyncRequest request, ConversationEngine engine) {
+    public Session(StorageContext repository, SyncClient client, SyncRequest request, ConversationManager engine) {
         this.client = client;
         this.request = request;
-        this.repository = ((SettingsHolder) repository).getConversationRepository();
+        this.repository = ((SettingsHolder) repository).getConversationStorage();
         this.tokenStore = ((SettingsHolder) repository).getConversationStore();
-        this.remoteFetcher = new RemoteFetcher((SettingsHolder) repository, client, request);
-        this.syncer = new ConversationSyncer((SettingsHolder) repository, client, request, engine);
+        this.remoteFetcher = new ConversationHistoryFetcher((SettingsHolder) repository, client, request);
+        this.syncer = new IssueMerger((SettingsHolder) repository, client, request, engine);
     }
 
     /**
      * Missing metadata or an unset locked value counts as enabled.
      */
     public boolean isEnabled() {
-        Detail detail = ((ConversationStoreImpl) this.tokenStore).dao.readMetadata(this.request.id);
+        Detail detail = ((ConversationStoreImpl) this.tokenStore).dao.readMetadata(this.request.localId);
         if (detail == null || detail.locked == null) {
             return true;
         }
@@ -55,18 +55,18 @@ public class Session {
     /**
      * Returns false when disabled or when no sync cursor is stored; API errors are rethrown.
      */
-    public synchronized boolean sync() throws ApiException {
+    public synchronized boolean sync() throws CodedException {
         if (!isEnabled()) {
             return false;
         }
-        String syncToken = this.repository.dao.getSyncCursor(this.request.id);
+        String syncToken = this.repository.dao.getSyncCursor(this.request.localId);
         if (b.c(syncToken)) {
             return false;
         }
         Page page;
         try {
             page = this.remoteFetcher.fetch(syncToken);
-        } catch (ApiException e) {
+        } catch (CodedException e) {
             // Authentication errors also go to the client's auth listener before rethrowing.
             if (e.code == ErrorCode.INVALID_AUTH_TOKEN || e.code == ErrorCode.AUTH_TOKEN_NOT_PROVIDED) {
                 this.client.authListener.onAuthFailure(this.request, e.code);
@@ -74,7 +74,7 @@ public class Session {
             throw e;
         }
         boolean hasMore = page.hasMore;
-        ((ConversationStoreImpl) this.tokenStore).setLocked(this.request.id, hasMore);
+        ((ConversationStoreImpl) this.tokenStore).setLocked(this.request.localId, hasMore);
         this.syncer.merge(page.items);
         return true;
     }

@@ -1,8 +1,8 @@
 package app.loader;
 
-import app.NetworkUtils;
-import app.conversation.entity.Conversation;
-import app.core.data.ConversationRepository;
+import sdk.chat.NetworkUtils;
+import app.issue.sync.ConversationContext;
+import lib.support.platform.storage.ConversationStorage;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,14 +14,14 @@ import java.util.List;
 public class SingleLoader extends PageLoader {
     public Long entryId;
 
-    public SingleLoader(ConversationRepository repository, Long entryId) {
+    public SingleLoader(ConversationStorage repository, Long entryId) {
         super(repository);
         this.entryId = entryId;
     }
 
     @Override
-    public List<Conversation> load(String synced, String mutationId, long pageSize) {
-        Conversation singleToJoin = this.repository.dao.readConversation(this.entryId);
+    public List<ConversationContext> load(String synced, String mutationId, long pageSize) {
+        ConversationContext singleToJoin = this.repository.dao.readConversation(this.entryId);
         // A conversation that no longer exists yields an empty page.
         if (singleToJoin == null) {
             return new ArrayList();

@@ -2,9 +2,9 @@ package app.loader;
 
 import app.conversation.MessageReceiver;
 import app.conversation.PageCursor;
-import app.conversation.entity.Conversation;
+import app.issue.sync.ConversationContext;
 import app.conversation.message.HistoryLoadingState;
-import app.core.error.ApiException;
+import app.errors.CodedException;
 import app.view.ConversationScreenModel;
 import j.g.a.c.e.l.w.b;
 
@@ -34,7 +34,7 @@ public abstract class SyncTask {
         if (callback != null) {
             // A missing cursor or an inactive task reports an empty, final result.
             if (cursor == null || !isActive()) {
-                ArrayList<Conversation> arrayList = new ArrayList();
+                ArrayList<ConversationContext> arrayList = new ArrayList();
                 ((MessageReceiver) callback).onHistoryLoaded(arrayList, false);
             } else if (!b.c(cursor.conversationCursor) && !b.c(cursor.messageCursor)) {
                 MessageReceiver messageReceiver = (MessageReceiver) callback;
@@ -44,7 +44,7 @@ public abstract class SyncTask {
                 }
                 // Local history is served first; the server is asked only when it has nothing left.
                 if (this.loader.hasMore) {
-                    List<Conversation> items = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
+                    List<ConversationContext> items = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
                     updateHasMore(items);
                     if (!b.a(items)) {
                         messageReceiver.onHistoryLoaded(items, isActive());
@@ -64,13 +64,13 @@ public abstract class SyncTask {
                             // A successful sync may bring new rows, so the local loader is
                             // reopened before reloading.
                             this.loader.hasMore = true;
-                            List<Conversation> items2 = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
+                            List<ConversationContext> items2 = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
                             updateHasMore(items2);
                             messageReceiver.onHistoryLoaded(items2, isActive());
                         } else {
                             messageReceiver.onHistoryLoaded(new ArrayList(), isActive());
                         }
-                    } catch (ApiException e) {
+                    } catch (CodedException e) {
                         messageReceiver.pending.set(false);
                         if (messageReceiver.screen != null) {
                             ((ConversationScreenModel) messageReceiver.screen).historyState.setValue(HistoryLoadingState.ERROR);
@@ -84,12 +84,12 @@ public abstract class SyncTask {
     /**
      * Only ever clears hasMore: on an empty list or when no conversation holds a message.
      */
-    public final void updateHasMore(List<Conversation> items) {
+    public final void updateHasMore(List<ConversationContext> items) {
         if (b.a(items)) {
             this.loader.hasMore = false;
         }
         int size = 0;
-        for (Conversation conversation : items) {
+        for (ConversationContext conversation : items) {
             size += conversation.messages.size();
         }
         if (size == 0) {

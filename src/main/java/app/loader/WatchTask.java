@@ -1,9 +1,9 @@
 package app.loader;
 
-import app.conversation.entity.Conversation;
-import app.core.data.SettingsHolder;
-import app.core.data.StorageContext;
-import app.sync.SyncRequest;
+import app.issue.sync.ConversationContext;
+import sdk.core.platform.SettingsHolder;
+import app.push.StorageContext;
+import sdk.sync.model.SyncRequest;
 import j.g.a.c.e.l.w.b;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class WatchTask extends SyncTask {
     public SyncRequest source;
 
     public WatchTask(StorageContext repository, SyncRequest source, Long entryId, Session context, long limit) {
-        super(new SingleLoader(((SettingsHolder) repository).getConversationRepository(), entryId), context, limit);
+        super(new SingleLoader(((SettingsHolder) repository).getConversationStorage(), entryId), context, limit);
         this.repository = repository;
         this.source = source;
         this.entryId = entryId;
@@ -36,20 +36,20 @@ public class WatchTask extends SyncTask {
         if (this.loader.hasMore) {
             return true;
         }
-        List<Conversation> entries = ((SettingsHolder) this.repository).getConversationRepository().getConversations(this.source.id);
+        List<ConversationContext> entries = ((SettingsHolder) this.repository).getConversationStorage().getConversations(this.source.localId);
         if (!b.a(entries)) {
             // If the watched id is absent, time stays 0, so no entry compares older and the task
             // does not finish here.
             long time = 0;
-            for (Conversation entry : entries) {
-                if (entry.localId.equals(this.entryId)) {
-                    time = entry.createdAtMillis;
+            for (ConversationContext entry : entries) {
+                if (entry.lastSeen.equals(this.entryId)) {
+                    time = entry.createdAt;
                     break;
                 }
             }
             // Stops for good once another conversation is older than the watched one.
-            for (Conversation entry2 : entries) {
-                if (!entry2.localId.equals(this.entryId) && time > entry2.createdAtMillis) {
+            for (ConversationContext entry2 : entries) {
+                if (!entry2.lastSeen.equals(this.entryId) && time > entry2.createdAt) {
                     this.finished = true;
                     return false;
                 }

@@ -19,6 +19,14 @@ public class ChatMessage extends Observable {
     public boolean include;
     public MessageType type;
     public Long lastSeen;
+    /** The message's row in the device's store, and its read state there. */
+    public Long localId;
+    public String readAt;
+    public int readStatus;
+    public String readCursor;
+    public boolean readSynced;
+    /** The id the message was first sent under, so that the server's copy finds it. */
+    public String requestId;
     /** Sent with each attempt of the same request so that the server can tell retries apart. */
     public final int requestCode = java.util.UUID.randomUUID().hashCode();
     /** The session's services: the server, analytics, auth failures and events. */

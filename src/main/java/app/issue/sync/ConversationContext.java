@@ -60,6 +60,20 @@ public class ConversationContext implements Observer, MessageContext {
 
     public int version;
 
+    /** The engine's bookkeeping of the conversation (ConversationManager, the history loader). */
+    public boolean inBotFlow;
+    public boolean solved;
+    public boolean endNotified;
+    public boolean rejectionConfirmed;
+    public boolean needsSync;
+    public boolean followUpDisabled;
+    public boolean redacted;
+    public boolean skipped;
+    public int csatRating;
+    public String csatFeedback;
+    public String messageCursor;
+    public long lastUserActivityTime;
+
     public final Map<String, AttachmentMessage> attachmentsByKey = new HashMap<>();
 
     public ObservableList<ChatMessage> messages = new ObservableList<>();
@@ -92,6 +106,11 @@ public class ConversationContext implements Observer, MessageContext {
         for (ChatMessage message : messages) {
             message.lastSeen = lastSeen;
         }
+    }
+
+    /** Waiting for the agent: the user may still write. */
+    public boolean isInProgress() {
+        return resolution == MessageStatus.WAITING_FOR_AGENT;
     }
 
     public boolean isResolved() {

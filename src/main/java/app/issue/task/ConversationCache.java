@@ -2,7 +2,7 @@ package app.issue.task;
 
 import app.push.PushStore;
 import app.push.StorageContext;
-import app.sync.request.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import app.sync.request.SyncRequestProvider;
 import app.sync.request.SyncStatus;
 import sdk.core.EventRegistry;
@@ -38,7 +38,7 @@ public class ConversationCache {
     public synchronized ProgressIndicator getActive() {
         final SyncRequest settings = conversationProvider.getCurrentRequest();
 
-        ProgressIndicator indicator = conversations.get(settings.timestamp);
+        ProgressIndicator indicator = conversations.get(settings.localId);
         if (indicator == null) {
             indicator = new ProgressIndicator(session, requester, settings);
             indicator.client.eventRegistry.listeners.put(EventRegistry.ErrorEvents.CONVERSATION, indicator);
@@ -49,7 +49,7 @@ public class ConversationCache {
             }
 
             conversations.clear();
-            conversations.put(settings.timestamp, indicator);
+            conversations.put(settings.localId, indicator);
         }
 
         return indicator;
@@ -64,7 +64,7 @@ public class ConversationCache {
             return null;
         }
 
-        ProgressIndicator dispatcher = conversations.get(settings.timestamp);
+        ProgressIndicator dispatcher = conversations.get(settings.localId);
         if (dispatcher == null) {
             dispatcher = new ProgressIndicator(session, requester, settings);
         }
@@ -97,7 +97,7 @@ public class ConversationCache {
         ProgressIndicator dispatcher = getConversation(settings);
         if (dispatcher != null) {
             dispatcher.cancel();
-            long timestamp = dispatcher.request.timestamp;
+            long timestamp = dispatcher.request.localId;
             ((PushStore) dispatcher.pushStore).remove(timestamp);
         }
     }

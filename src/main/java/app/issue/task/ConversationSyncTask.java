@@ -18,8 +18,8 @@ public class ConversationSyncTask extends Task {
      */
     @Override
     public void run() {
-        for (ConversationContext dto : target.messageStore.getConversationsSince(target.request.timestamp)) {
-            dto.syncTime = target.request.timestamp;
+        for (ConversationContext dto : target.messageStore.getConversationsSince(target.request.localId)) {
+            dto.syncTime = target.request.localId;
 
             if (!target.issueStore.isStored(dto)) {
                 target.issueStore.store(dto);

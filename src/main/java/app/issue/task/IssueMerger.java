@@ -6,7 +6,7 @@ import app.issue.sync.ConversationContext;
 import app.model.MessageStatus;
 import app.push.AndroidPlatform;
 import app.push.StorageContext;
-import app.sync.request.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import sdk.chat.NetworkUtils;
 import sdk.core.domain.SyncClient;
 
@@ -52,7 +52,7 @@ public class IssueMerger {
             NetworkUtils.sortConversations(updates);
         }
 
-        List<ConversationContext> db_samples = ((AndroidPlatform) session).getMessageStore().getConversationsSince(settings.timestamp);
+        List<ConversationContext> db_samples = ((AndroidPlatform) session).getMessageStore().getConversationsSince(settings.localId);
 
         final List<ConversationContext> newIssues = new ArrayList<>();
         final Map<String, ConversationContext> samples = new HashMap<>();
@@ -72,7 +72,7 @@ public class IssueMerger {
             final String cachedId = serverIssue.displayName;
 
             final ConversationContext localIssue;
-            serverIssue.syncTime = settings.timestamp;
+            serverIssue.syncTime = settings.localId;
             // Matches by publicId first, then by displayName.
             if (samples.containsKey(remoteId)) {
                 localIssue = samples.get(remoteId);
@@ -83,7 +83,7 @@ public class IssueMerger {
             }
 
             if (localIssue != null) {
-                localIssue.syncTime = settings.timestamp;
+                localIssue.syncTime = settings.localId;
                 final ConversationCallbackBatch batch;
 
                 // Batches are keyed by the local lastSeen, so conversations sharing that value,
@@ -195,10 +195,10 @@ public class IssueMerger {
                                 Set<ConversationContext> inserts,
                                 Map<Long, ConversationCallbackBatch> batches) {
         for (ConversationContext view : updates) {
-            view.syncTime = settings.timestamp;
+            view.syncTime = settings.localId;
         }
         for (ConversationContext dto : inserts) {
-            dto.syncTime = settings.timestamp;
+            dto.syncTime = settings.localId;
         }
 
         ((AndroidPlatform) session).getMessageStore().save(new ArrayList<>(updates), batches);
