@@ -1,6 +1,6 @@
 package app.conversation;
 
-import com.app.config.feature.FeatureFlags;
+import app.helpers.FeatureFlags;
 import sdk.chat.NetworkUtils;
 import com.app.conversation.controller.message.AttachableCallback;
 import app.chat.message.AttachableMessage;
@@ -52,7 +52,7 @@ public abstract class BaseConversationController implements Metadata, Controller
         this.dataSource = dataSource;
         // The feature flags are read from dependencies once, at construction, and later calls
         // reuse that object.
-        this.networkMonitor = dependencies.features;
+        this.networkMonitor = dependencies.featureFlags;
         this.eventListener = eventListener;
     }
 

@@ -60,7 +60,7 @@ import sdk.core.domain.network.RequestRunner;
 import app.net.api.StatusCodes;
 import app.net.api.RequestContext;
 import app.helpers.ReadRequest;
-import app.net.api.RetryingApiClient;
+import sdk.core.domain.network.RetryingApiClient;
 import app.push.net.Request;
 import app.push.net.Response;
 import app.push.PushNotificationStore;
@@ -202,7 +202,7 @@ public class ConversationManager {
                 notifyConversationEnded(data);
             }
         };
-        sdk.getExecutor().wrap(reconciliationTask).run();
+        sdk.taskManager.wrap(reconciliationTask).execute();
     }
 
     /**
@@ -351,7 +351,7 @@ public class ConversationManager {
             Request request = new Request(params);
             Response response = client.execute(request);
 
-            if (StatusCodes.NON_RETRIABLE_CODES.contains(response.statusCode)) {
+            if (StatusCodes.NON_RETRIABLE_STATUSES.contains(response.statusCode)) {
                 ErrorCode error = ErrorCode.NON_RETRIABLE;
                 error.statusCode = response.statusCode;
                 throw CodedException.wrap(null, error);
@@ -367,7 +367,7 @@ public class ConversationManager {
         } catch (CodedException e) {
             if (e.errorCode == ErrorCode.INVALID_AUTH_TOKEN ||
                 e.errorCode == ErrorCode.AUTH_TOKEN_NOT_PROVIDED) {
-                sdk.authFailureHandler.handle(domain, e.errorCode);
+                sdk.authHandler.onAuthFailure(domain, e.errorCode);
             } else if (e.errorCode == ErrorCode.NON_RETRIABLE) {
                 // The exception is still rethrown after this. enqueueTask then drops it silently
                 // because the code is NON_RETRIABLE.
@@ -404,7 +404,7 @@ public class ConversationManager {
     }
 
     public void sendConversationPostedEvent(ConversationContext conversationDM) {
-        sdk.eventTracker.track(EventType.CONVERSATION_POSTED, conversationDM.publicId);
+        sdk.analytics.track(EventType.CONVERSATION_POSTED, conversationDM.publicId);
     }
 
     /**
@@ -616,7 +616,7 @@ public class ConversationManager {
                 }
             });
             changeStatus(data, MessageStatus.RESOLUTION_ACCEPTED);
-            sdk.eventTracker.track(EventType.RESOLUTION_ACCEPTED, data.publicId);
+            sdk.analytics.track(EventType.RESOLUTION_ACCEPTED, data.publicId);
             SyncContext syncContext = sdk.syncContext;
             if (syncContext.listener != null) {
                 DispatchEvent event = new DispatchEvent(syncContext, "User accepted the solution");
@@ -643,7 +643,7 @@ public class ConversationManager {
                 }
             });
             changeStatus(data, MessageStatus.RESOLUTION_REJECTED);
-            sdk.eventTracker.track(EventType.RESOLUTION_REJECTED, data.publicId);
+            sdk.analytics.track(EventType.RESOLUTION_REJECTED, data.publicId);
             SyncContext syncContext = sdk.syncContext;
             if (syncContext.listener != null) {
                 DispatchEvent event = new DispatchEvent(syncContext, "User rejected the solution");
@@ -883,7 +883,7 @@ public class ConversationManager {
                 }
             }
         };
-        sdk.getExecutor().wrap(reconciliationTask).run();
+        sdk.taskManager.wrap(reconciliationTask).execute();
     }
 
     /**
@@ -1106,7 +1106,7 @@ public class ConversationManager {
         // cleanup task.
         if (expandableMessages.size() != 0) {
             MessageCleanupTask cleanupTask = new MessageCleanupTask(this, expandableMessages);
-            sdk.getExecutor().wrap(cleanupTask).run();
+            sdk.taskManager.wrap(cleanupTask).execute();
         }
 
         // The bot input handling below only looks at messages that were new in this merge. A
@@ -1274,7 +1274,7 @@ public class ConversationManager {
             Request request = new Request(paramObj);
             Response response = new RetryingApiClient(markRequest, platform).execute(request);
 
-            if (StatusCodes.NON_RETRIABLE_CODES.contains(response.statusCode)) {
+            if (StatusCodes.NON_RETRIABLE_STATUSES.contains(response.statusCode)) {
                 ErrorCode error = ErrorCode.NON_RETRIABLE;
                 error.statusCode = response.statusCode;
                 throw CodedException.wrap(null, error);
@@ -1293,7 +1293,7 @@ public class ConversationManager {
             // Any other error is rethrown, and then nothing is marked.
             if (e.errorCode == ErrorCode.INVALID_AUTH_TOKEN ||
                     e.errorCode == ErrorCode.AUTH_TOKEN_NOT_PROVIDED) {
-                sdk.authFailureHandler.handle(domain, e.errorCode);
+                sdk.authHandler.onAuthFailure(domain, e.errorCode);
             } else if (e.errorCode != ErrorCode.NON_RETRIABLE) {
                 throw e;
             }
@@ -1567,7 +1567,7 @@ public class ConversationManager {
 
         if (conversationDMStatus == MessageStatus.COMPLETED_ISSUE_CREATED &&
                 conversationDMStatus != data.resolution) {
-            sdk.eventTracker.track(EventType.CONVERSATION_POSTED, conversation.publicId);
+            sdk.analytics.track(EventType.CONVERSATION_POSTED, conversation.publicId);
         }
     }
 

@@ -57,7 +57,7 @@ public class HistoryConversationController extends BaseConversationController {
 
     @Override
     public synchronized void load() {
-        List<ConversationContext> fetched = dataSource.store.fetch(null, null, dataSource.settings);
+        List<ConversationContext> fetched = dataSource.loader.load(null, null, dataSource.limit);
 
         dataSource.updateHasMore(fetched);
 

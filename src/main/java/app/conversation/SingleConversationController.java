@@ -46,7 +46,7 @@ public class SingleConversationController extends BaseConversationController {
 
     @Override
     public synchronized void load() {
-        List<ConversationContext> fetched = dataSource.store.fetch(null, null, dataSource.settings);
+        List<ConversationContext> fetched = dataSource.loader.load(null, null, dataSource.limit);
         dataSource.updateHasMore(fetched);
         // Only the first fetched conversation is kept, and an empty fetch throws
         // IndexOutOfBoundsException.

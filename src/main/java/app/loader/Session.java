@@ -2,7 +2,7 @@ package app.loader;
 
 import app.conversation.ConversationManager;
 import lib.support.platform.storage.ConversationStorage;
-import app.core.data.ConversationStoreImpl;
+
 import sdk.core.platform.SettingsHolder;
 import app.push.StorageContext;
 import app.errors.CodedException;
@@ -12,7 +12,7 @@ import app.model.Page;
 import app.model.detail.Detail;
 import app.issue.task.IssueMerger;
 import app.issue.task.ConversationHistoryFetcher;
-import app.storage.ConversationStore;
+
 import sdk.sync.model.SyncRequest;
 import j.g.a.c.e.l.w.b;
 
@@ -26,7 +26,7 @@ public class Session {
 
     public ConversationHistoryFetcher remoteFetcher;
 
-    public ConversationStore tokenStore;
+    public ConversationStorage tokenStore;
 
     public IssueMerger syncer;
 
@@ -36,7 +36,7 @@ public class Session {
         this.client = client;
         this.request = request;
         this.repository = ((SettingsHolder) repository).getConversationStorage();
-        this.tokenStore = ((SettingsHolder) repository).getConversationStore();
+        this.tokenStore = ((SettingsHolder) repository).getConversationStorage();
         this.remoteFetcher = new ConversationHistoryFetcher((SettingsHolder) repository, client, request);
         this.syncer = new IssueMerger((SettingsHolder) repository, client, request, engine);
     }
@@ -45,7 +45,7 @@ public class Session {
      * Missing metadata or an unset locked value counts as enabled.
      */
     public boolean isEnabled() {
-        Detail detail = ((ConversationStoreImpl) this.tokenStore).dao.readMetadata(this.request.localId);
+        Detail detail = ((ConversationStorage) this.tokenStore).dao.readMetadata(this.request.localId);
         if (detail == null || detail.locked == null) {
             return true;
         }
@@ -65,16 +65,16 @@ public class Session {
         }
         Page page;
         try {
-            page = this.remoteFetcher.fetch(syncToken);
+            page = this.remoteFetcher.fetchHistory(syncToken);
         } catch (CodedException e) {
             // Authentication errors also go to the client's auth listener before rethrowing.
-            if (e.code == ErrorCode.INVALID_AUTH_TOKEN || e.code == ErrorCode.AUTH_TOKEN_NOT_PROVIDED) {
-                this.client.authListener.onAuthFailure(this.request, e.code);
+            if (e.errorCode == ErrorCode.INVALID_AUTH_TOKEN || e.errorCode == ErrorCode.AUTH_TOKEN_NOT_PROVIDED) {
+                this.client.authHandler.onAuthFailure(this.request, e.errorCode);
             }
             throw e;
         }
         boolean hasMore = page.hasMore;
-        ((ConversationStoreImpl) this.tokenStore).setLocked(this.request.localId, hasMore);
+        ((ConversationStorage) this.tokenStore).setLocked(this.request.localId, hasMore);
         this.syncer.merge(page.items);
         return true;
     }

@@ -1,11 +1,11 @@
 package app.loader;
 
-import app.conversation.MessageReceiver;
+import app.conversation.BaseConversationController;
 import app.conversation.PageCursor;
 import app.issue.sync.ConversationContext;
 import app.conversation.message.HistoryLoadingState;
 import app.errors.CodedException;
-import app.view.ConversationScreenModel;
+import app.conversation.HistoryTimelineView;
 import j.g.a.c.e.l.w.b;
 
 import java.util.ArrayList;
@@ -35,30 +35,30 @@ public abstract class SyncTask {
             // A missing cursor or an inactive task reports an empty, final result.
             if (cursor == null || !isActive()) {
                 ArrayList<ConversationContext> arrayList = new ArrayList();
-                ((MessageReceiver) callback).onHistoryLoaded(arrayList, false);
+                ((BaseConversationController) callback).handleFetchedConversations(arrayList, false);
             } else if (!b.c(cursor.conversationCursor) && !b.c(cursor.messageCursor)) {
-                MessageReceiver messageReceiver = (MessageReceiver) callback;
-                messageReceiver.pending.set(false);
-                if (messageReceiver.screen != null) {
-                    ((ConversationScreenModel) messageReceiver.screen).historyState.setValue(HistoryLoadingState.LOADING);
+                BaseConversationController messageReceiver = (BaseConversationController) callback;
+                messageReceiver.loading.set(false);
+                if (messageReceiver.view != null) {
+                    ((HistoryTimelineView) messageReceiver.view).historyState.setValue(HistoryLoadingState.LOADING);
                 }
                 // Local history is served first; the server is asked only when it has nothing left.
                 if (this.loader.hasMore) {
                     List<ConversationContext> items = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
                     updateHasMore(items);
                     if (!b.a(items)) {
-                        messageReceiver.onHistoryLoaded(items, isActive());
+                        messageReceiver.handleFetchedConversations(items, isActive());
                         return;
                     }
                 }
                 // A disabled session ends history with an empty, final result.
                 if (!this.context.isEnabled()) {
-                    messageReceiver.onHistoryLoaded(new ArrayList(), false);
+                    messageReceiver.handleFetchedConversations(new ArrayList(), false);
                 } else {
                     try {
-                        messageReceiver.pending.set(false);
-                        if (messageReceiver.screen != null) {
-                            ((ConversationScreenModel) messageReceiver.screen).historyState.setValue(HistoryLoadingState.LOADING);
+                        messageReceiver.loading.set(false);
+                        if (messageReceiver.view != null) {
+                            ((HistoryTimelineView) messageReceiver.view).historyState.setValue(HistoryLoadingState.LOADING);
                         }
                         if (this.context.sync()) {
                             // A successful sync may bring new rows, so the local loader is
@@ -66,14 +66,14 @@ public abstract class SyncTask {
                             this.loader.hasMore = true;
                             List<ConversationContext> items2 = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
                             updateHasMore(items2);
-                            messageReceiver.onHistoryLoaded(items2, isActive());
+                            messageReceiver.handleFetchedConversations(items2, isActive());
                         } else {
-                            messageReceiver.onHistoryLoaded(new ArrayList(), isActive());
+                            messageReceiver.handleFetchedConversations(new ArrayList(), isActive());
                         }
                     } catch (CodedException e) {
-                        messageReceiver.pending.set(false);
-                        if (messageReceiver.screen != null) {
-                            ((ConversationScreenModel) messageReceiver.screen).historyState.setValue(HistoryLoadingState.ERROR);
+                        messageReceiver.loading.set(false);
+                        if (messageReceiver.view != null) {
+                            ((HistoryTimelineView) messageReceiver.view).historyState.setValue(HistoryLoadingState.ERROR);
                         }
                     }
                 }

@@ -3,7 +3,10 @@ package sdk.analytics;
 public enum AnalyticsEventType {
     APP_START("a"),
     REVIEWED_APP("r"),
-    MESSAGE_ADDED("m");
+    MESSAGE_ADDED("m"),
+    CONVERSATION_POSTED("p"),
+    RESOLUTION_ACCEPTED("y"),
+    RESOLUTION_REJECTED("n");
 
     public final String key;
 

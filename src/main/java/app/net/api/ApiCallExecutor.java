@@ -15,7 +15,7 @@ import okhttp3.FormBody;
  * POSTs one request's form to its route; the request id goes along so the server can tell a
  * retried request from a new one. Any status comes back; only a failed connection throws.
  */
-public class ApiCallExecutor {
+public class ApiCallExecutor implements sdk.core.domain.network.RequestRunner {
     public final RequestContext context;
     public final Object storage;
     public final ResponseParser parser;

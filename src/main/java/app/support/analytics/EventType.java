@@ -5,5 +5,8 @@ package app.support.analytics;
  */
 public enum EventType {
     REVIEWED_APP,
-    MESSAGE_ADDED
+    MESSAGE_ADDED,
+    CONVERSATION_POSTED,
+    RESOLUTION_ACCEPTED,
+    RESOLUTION_REJECTED
 }

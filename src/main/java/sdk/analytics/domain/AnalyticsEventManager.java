@@ -37,6 +37,13 @@ public class AnalyticsEventManager {
                 sdk.analytics.AnalyticsEventType.valueOf(type.name()), data, timestamp));
     }
 
+    /** An event about one conversation, by its server id. */
+    public void track(app.support.analytics.EventType type, String conversationId) {
+        java.util.Map<String, Object> data = new java.util.HashMap<>();
+        data.put("id", conversationId);
+        trackEvent(type, data);
+    }
+
     public void post(app.support.analytics.EventType type, java.util.Map<String, Object> data) {
         trackEvent(type, data);
     }

@@ -36,6 +36,8 @@ public class SyncClient {
     public final AnalyticsEventManager analytics = analyticsManager;
     public final AnalyticsEventManager events = analyticsManager;
     public final AuthHandler authHandler = new AuthHandler(listeners);
+    /** The server's switches for the conversation engine. */
+    public final app.helpers.FeatureFlags featureFlags = new app.helpers.FeatureFlags(sdkConfig);
     public StorageManager storage;
 
     public SyncClient() {

@@ -24,7 +24,7 @@ import lib.support.platform.storage.StorageProvider;
  * The Android platform of the SDK session: the host's keys and domain, its settings, stores and
  * serializer.
  */
-public class SettingsHolder implements StorageProvider {
+public class SettingsHolder implements StorageProvider, app.push.StorageContext {
     public final String apiKey;
     public final String domain;
     public final String appId;

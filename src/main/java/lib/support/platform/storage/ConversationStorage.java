@@ -62,6 +62,15 @@ public class ConversationStorage {
         }
     }
 
+    public void setLocked(Long userLocalId, boolean hasMore) {
+        synchronized (dbHelper) {
+            app.model.detail.Detail detail = dbHelper.metadata.get(userLocalId);
+            app.model.detail.Detail.Builder builder = detail == null
+                    ? new app.model.detail.Detail.Builder(userLocalId) : new app.model.detail.Detail.Builder(detail);
+            dbHelper.metadata.put(userLocalId, builder.withLocked(hasMore).build());
+        }
+    }
+
     public void updateLastUserActivityTime(Long conversationLocalId, long time) {
         ConversationContext conversation = dao.readConversation(conversationLocalId);
         if (conversation != null) {
@@ -93,6 +102,7 @@ public class ConversationStorage {
         public final Map<Long, ConversationContext> contexts = new java.util.LinkedHashMap<>();
         public final Map<Long, List<ChatMessage>> messages = new HashMap<>();
         public final Map<Long, String> syncCursors = new HashMap<>();
+        public final Map<Long, app.model.detail.Detail> metadata = new HashMap<>();
         public long lastConversationId;
         public long lastMessageId;
 
@@ -101,6 +111,7 @@ public class ConversationStorage {
             contexts.clear();
             messages.clear();
             syncCursors.clear();
+            metadata.clear();
         }
     }
 
@@ -173,6 +184,13 @@ public class ConversationStorage {
                     }
                 }
                 return null;
+            }
+        }
+
+        /** The user's history state; locked tells whether the server has older conversations. */
+        public app.model.detail.Detail readMetadata(Long userLocalId) {
+            synchronized (db) {
+                return db.metadata.get(userLocalId);
             }
         }
 

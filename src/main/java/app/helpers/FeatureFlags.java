@@ -1,0 +1,24 @@
+package app.helpers;
+
+import sdk.core.domain.SdkConfig;
+
+/**
+ * The support server's switches (its config) as the conversation engine asks for them.
+ */
+public class FeatureFlags {
+    public final SdkConfig config;
+
+    public FeatureFlags(SdkConfig config) {
+        this.config = config;
+    }
+
+    public boolean getBoolean(String key) {
+        Object value = config.values.get(key);
+        return Boolean.TRUE.equals(value) || "true".equals(value);
+    }
+
+    /** Whether the user is asked if a solved conversation solved the problem. */
+    public boolean isResolutionQuestionEnabled() {
+        return getBoolean("showConversationResolutionQuestion");
+    }
+}
