@@ -1091,12 +1091,12 @@ public class ConversationManager {
                         expandableMessages.add((ExpandableMessage) existingMessage);
                     }
                 } else if (existingMessage instanceof ExpandableMessage) {
-                    existingMessage.update(message);
+                    existingMessage.merge(message);
                     if (existingMessage.needsCleanup) {
                         expandableMessages.add((ExpandableMessage) existingMessage);
                     }
                 } else {
-                    existingMessage.update(message);
+                    existingMessage.merge(message);
                 }
 
                 batch.updatedMessages.add(existingMessage);

@@ -68,7 +68,7 @@ public class HistoryConversationController extends BaseConversationController {
             item.syncTime = settings.localId;
             eventListener.updateResolutionStatus(item);
             for (ChatMessage message : item.messages) {
-                message.attach(dependencies, config);
+                message.setDependencies(dependencies, config);
             }
         }
     }

@@ -54,7 +54,7 @@ public class SingleConversationController extends BaseConversationController {
         conversation.syncTime = settings.localId;
 
         for(ChatMessage message: conversation.messages) {
-            message.attach(dependencies, config);
+            message.setDependencies(dependencies, config);
         }
     }
 

@@ -43,6 +43,12 @@ public class ChatMessage extends Observable {
         this.type = type;
     }
 
+    /** The session's services and stores the message is sent and kept with. */
+    public void setDependencies(SyncClient accountId, Object storage) {
+        this.accountId = accountId;
+        this.storage = storage;
+    }
+
     /** Takes the server's copy of the message. */
     public void merge(ChatMessage message) {
         body = message.body;
