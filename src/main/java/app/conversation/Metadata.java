@@ -1,7 +1,7 @@
 package app.conversation;
 
 /**
- * Custom data the app attached to a conversation (tags, custom fields); nothing reads it yet.
+ * What a conversation belongs to in the engine: the controller showing it (BaseConversationController).
  */
-public class Metadata {
+public interface Metadata {
 }

@@ -68,4 +68,8 @@ public final class NetworkUtils {
     public static void logError(String tag, String message, Throwable error, Object extras) {
         Log.e(tag, message, error);
     }
+
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 }
