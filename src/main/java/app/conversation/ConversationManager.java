@@ -1310,8 +1310,8 @@ public class ConversationManager {
         Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
         ScreenshotMessage screenshotMessage = new ScreenshotMessage(null, createdAtPair.first, createdAtPair.second,
                 "mobile", null, null, null, null, 0, false);
-        screenshotMessage.fileName = snapshot.fileName;
-        screenshotMessage.filePath = snapshot.filePath;
+        screenshotMessage.fileName = snapshot.key;
+        screenshotMessage.filePath = snapshot.label;
         screenshotMessage.setRefersMessageId(refersTo);
         screenshotMessage.setActionEnabled(isMessageCreationAllowed(data));
         screenshotMessage.lastSeen = data.lastSeen;
@@ -1319,7 +1319,7 @@ public class ConversationManager {
         storage.saveMessage(screenshotMessage);
         applyMessageVisibility(data, screenshotMessage);
         // The negated retry flag is passed as the isDraft argument of sendScreenshotMessage.
-        boolean isPreIssue = !snapshot.isRetry;
+        boolean isPreIssue = !snapshot.dirty;
         // Only the first requested screenshot message with the matching server id is marked
         // answered.
         if (refersTo != null) {

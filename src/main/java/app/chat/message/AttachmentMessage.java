@@ -5,4 +5,13 @@ public class AttachmentMessage extends ChatMessage {
     public AttachmentMessage(String issueId, String messageId, long timestamp, String body, MessageType type) {
         super(issueId, messageId, timestamp, body, false, type);
     }
+
+    /** Set once the user answered what the agent asked about the file. */
+    public boolean handled;
+
+    public void setHandled(boolean handled) {
+        this.handled = handled;
+        setChanged();
+        notifyObservers();
+    }
 }

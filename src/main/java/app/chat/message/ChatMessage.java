@@ -27,6 +27,8 @@ public class ChatMessage extends Observable {
     public boolean readSynced;
     /** The id the message was first sent under, so that the server's copy finds it. */
     public String requestId;
+    /** The phase of the conversation the message was sent in (issue or preissue). */
+    public String issueType;
     /** Sent with each attempt of the same request so that the server can tell retries apart. */
     public final int requestCode = java.util.UUID.randomUUID().hashCode();
     /** The session's services: the server, analytics, auth failures and events. */
