@@ -29,6 +29,12 @@ public class ChatMessage extends Observable {
     public String requestId;
     /** The phase of the conversation the message was sent in (issue or preissue). */
     public String issueType;
+    /** The earlier message this one answers (an option asked for, a screenshot requested). */
+    public String referredMessageId;
+    /** Whether the message's action (retry, attach, answer) may be used now. */
+    public boolean actionEnabled;
+    /** Set when the server's copy replaced this one and its local file may go. */
+    public boolean needsCleanup;
     /** Sent with each attempt of the same request so that the server can tell retries apart. */
     public final int requestCode = java.util.UUID.randomUUID().hashCode();
     /** The session's services: the server, analytics, auth failures and events. */
@@ -43,6 +49,23 @@ public class ChatMessage extends Observable {
         this.body = body;
         this.include = include;
         this.type = type;
+    }
+
+    public String getReferredMessageId() {
+        return referredMessageId;
+    }
+
+    public void setRefersMessageId(String referredMessageId) {
+        this.referredMessageId = referredMessageId;
+    }
+
+    /** Observers are told only when the flag changes. */
+    public void setActionEnabled(boolean enabled) {
+        if (actionEnabled != enabled) {
+            actionEnabled = enabled;
+            setChanged();
+            notifyObservers();
+        }
     }
 
     /** The session's services and stores the message is sent and kept with. */

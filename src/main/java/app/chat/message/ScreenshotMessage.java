@@ -70,4 +70,13 @@ public class ScreenshotMessage extends SendableMessage {
             notifyObservers();
         }
     }
+
+    /** Observers are told only when the state changes. */
+    public void setState(SendStatus newState) {
+        if (state != newState) {
+            state = newState;
+            setChanged();
+            notifyObservers();
+        }
+    }
 }
