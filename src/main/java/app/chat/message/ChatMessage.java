@@ -35,6 +35,9 @@ public class ChatMessage extends Observable {
     public boolean actionEnabled;
     /** Set when the server's copy replaced this one and its local file may go. */
     public boolean needsCleanup;
+    /** When and from where (mobile, admin) the message was written, as the engine records it. */
+    public String createdAt;
+    public String origin;
     /** Sent with each attempt of the same request so that the server can tell retries apart. */
     public final int requestCode = java.util.UUID.randomUUID().hashCode();
     /** The session's services: the server, analytics, auth failures and events. */
