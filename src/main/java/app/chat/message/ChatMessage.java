@@ -38,6 +38,8 @@ public class ChatMessage extends Observable {
     /** When and from where (mobile, admin) the message was written, as the engine records it. */
     public String createdAt;
     public String origin;
+    /** The name of who wrote it, as the conversation's title shows it. */
+    public String displayName;
     /** Sent with each attempt of the same request so that the server can tell retries apart. */
     public final int requestCode = java.util.UUID.randomUUID().hashCode();
     /** The session's services: the server, analytics, auth failures and events. */
