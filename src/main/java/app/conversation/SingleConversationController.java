@@ -3,10 +3,10 @@ package app.conversation;
 import app.chat.message.ChatMessage;
 import app.issue.sync.ConversationContext;
 import app.loader.WatchTask;
-import com.app.conversation.timeline.TimelineListener;
-import com.app.platform.network.SyncClient;
+import app.chat.timeline.TimelineListener;
+import sdk.core.domain.SyncClient;
 import app.push.StorageContext;
-import com.app.sync.request.SyncRequest;
+import sdk.sync.model.SyncRequest;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,15 +46,15 @@ public class SingleConversationController extends BaseConversationController {
 
     @Override
     public synchronized void load() {
-        List<ConversationContext> fetched = dataSource.store.fetch(null, null, dataSource.settings);
+        List<ConversationContext> fetched = dataSource.loader.load(null, null, dataSource.limit);
         dataSource.updateHasMore(fetched);
         // Only the first fetched conversation is kept, and an empty fetch throws
         // IndexOutOfBoundsException.
         conversation = fetched.get(0);
-        conversation.syncTime = settings.timestamp;
+        conversation.syncTime = settings.localId;
 
         for(ChatMessage message: conversation.messages) {
-            message.attach(dependencies, config);
+            message.setDependencies(dependencies, config);
         }
     }
 

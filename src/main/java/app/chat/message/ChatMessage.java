@@ -2,8 +2,8 @@ package app.chat.message;
 
 import java.util.Observable;
 
-import app.chat.MessageContext;
-import app.chat.conversation.ConversationContext;
+import app.conversation.MessageContext;
+import app.issue.sync.ConversationContext;
 import j.i.v.j.s.Network;
 import sdk.core.domain.SyncClient;
 
@@ -19,6 +19,27 @@ public class ChatMessage extends Observable {
     public boolean include;
     public MessageType type;
     public Long lastSeen;
+    /** The message's row in the device's store, and its read state there. */
+    public Long localId;
+    public String readAt;
+    public int readStatus;
+    public String readCursor;
+    public boolean readSynced;
+    /** The id the message was first sent under, so that the server's copy finds it. */
+    public String requestId;
+    /** The phase of the conversation the message was sent in (issue or preissue). */
+    public String issueType;
+    /** The earlier message this one answers (an option asked for, a screenshot requested). */
+    public String referredMessageId;
+    /** Whether the message's action (retry, attach, answer) may be used now. */
+    public boolean actionEnabled;
+    /** Set when the server's copy replaced this one and its local file may go. */
+    public boolean needsCleanup;
+    /** When and from where (mobile, admin) the message was written, as the engine records it. */
+    public String createdAt;
+    public String origin;
+    /** The name of who wrote it, as the conversation's title shows it. */
+    public String displayName;
     /** Sent with each attempt of the same request so that the server can tell retries apart. */
     public final int requestCode = java.util.UUID.randomUUID().hashCode();
     /** The session's services: the server, analytics, auth failures and events. */
@@ -33,6 +54,29 @@ public class ChatMessage extends Observable {
         this.body = body;
         this.include = include;
         this.type = type;
+    }
+
+    public String getReferredMessageId() {
+        return referredMessageId;
+    }
+
+    public void setRefersMessageId(String referredMessageId) {
+        this.referredMessageId = referredMessageId;
+    }
+
+    /** Observers are told only when the flag changes. */
+    public void setActionEnabled(boolean enabled) {
+        if (actionEnabled != enabled) {
+            actionEnabled = enabled;
+            setChanged();
+            notifyObservers();
+        }
+    }
+
+    /** The session's services and stores the message is sent and kept with. */
+    public void setDependencies(SyncClient accountId, Object storage) {
+        this.accountId = accountId;
+        this.storage = storage;
     }
 
     /** Takes the server's copy of the message. */
@@ -54,6 +98,6 @@ public class ChatMessage extends Observable {
     }
 
     public String preIssueEndpointOf(MessageContext conversation) {
-        return "/preissues/" + ((ConversationContext) conversation).preIssueId + "/messages/";
+        return "/preissues/" + ((ConversationContext) conversation).displayName + "/messages/";
     }
 }

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Map;
 
-import app.chat.MessageContext;
+import app.conversation.MessageContext;
 import app.errors.CodedException;
 import app.errors.ErrorCode;
 import app.push.MessageResponseReader;
@@ -66,6 +66,15 @@ public class ScreenshotMessage extends SendableMessage {
             state = retryState == 3 ? SendStatus.UNSENT_NOT_RETRYABLE : SendStatus.UNSENT_RETRYABLE;
             throw e;
         } finally {
+            setChanged();
+            notifyObservers();
+        }
+    }
+
+    /** Observers are told only when the state changes. */
+    public void setState(SendStatus newState) {
+        if (state != newState) {
+            state = newState;
             setChanged();
             notifyObservers();
         }
