@@ -3,7 +3,8 @@
 // matches the seeded vintage (vintages) whose label_color is nearest to the mean colour of the
 // middle of the uploaded picture (within a distance of 60), else it is unmatched; with
 // add_user_vintage the matched wine joins the uploader's user_vintages; a wine list lists
-// the seeded label_vintages whose wine name appears in the uploaded file's name.
+// the seeded label_vintages whose wine name appears in the uploaded file's name, and the one
+// whose vintage's label_color the picture's colour is nearest to (as for a label).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -33,7 +34,7 @@ class ScansArea implements Area {
         r.delete("scans/menu/{id}", req -> delete(store, "menu_scans", req.param("id")));
     }
 
-    /** Stores the multipart image's name and size; answers the processing id. */
+    /** Stores the multipart image's name, size and location; answers the processing id. */
     private static Response upload(Store store, String kind, Request req) {
         Matcher m = FILE_NAME.matcher(req.body);
         if (!m.find()) {
@@ -50,6 +51,11 @@ class ScansArea implements Area {
             scan.addProperty("polls", 0);
             scan.addProperty("user_id", UsersArea.me(store, req));
             scan.addProperty("add_user_vintage", "true".equals(req.query.get("add_user_vintage")));
+            for (String at : new String[] {"location_latitude", "location_longitude", "location_accuracy"}) {
+                if (req.query.get(at) != null) {
+                    scan.addProperty(at, Double.parseDouble(req.query.get(at)));
+                }
+            }
             String color = meanColor(req);
             if (color != null) {
                 scan.addProperty("color", color);
@@ -157,13 +163,19 @@ class ScansArea implements Area {
         return polls == 0;
     }
 
-    /** The seeded vintages whose wine name is in the uploaded file's name. */
+    /** The seeded vintages whose wine name is in the uploaded file's name, then the one of the picture's label colour. */
     private static JsonArray matches(Store store, JsonObject scan) {
         String name = scan.get("file_name").getAsString().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("label_vintages")) {
             String wine = e.getAsJsonObject().getAsJsonObject("wine").get("name").getAsString();
             if (name.contains(wine.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", ""))) {
+                out.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        JsonObject byColour = labelMatch(store, scan);
+        for (JsonElement e : store.list("label_vintages")) {
+            if (byColour != null && e.getAsJsonObject().get("id").equals(byColour.get("id")) && !out.contains(e)) {
                 out.add(e.getAsJsonObject().deepCopy());
             }
         }

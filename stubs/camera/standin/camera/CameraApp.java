@@ -1,6 +1,7 @@
 // Stand-in for the device's camera and gallery apps (a device is not rebuilt). Answers
 // ACTION_IMAGE_CAPTURE by writing a JPEG it draws (a label in the colour camera.color) to EXTRA_OUTPUT, and ACTION_GET_CONTENT for
-// images with a JPEG file of its own; install() registers it and grants the camera permission.
+// images with a JPEG file of its own; install() registers it and grants the camera permission, and
+// with camera.location=lat,lng,accuracy also the fine location permission and that fix (GPS).
 package standin.camera;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -39,6 +42,17 @@ public class CameraApp extends Activity {
         pick.addDataType("image/*");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, pick);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        String at = System.getProperty("camera.location");
+        if (at != null) {
+            String[] v = at.split(",");
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(Double.parseDouble(v[0]));
+            fix.setLongitude(Double.parseDouble(v[1]));
+            fix.setAccuracy(Float.parseFloat(v[2]));
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            shadowOf((LocationManager) app.getSystemService(Application.LOCATION_SERVICE)).simulateLocation(fix);
+        }
     }
 
     /** A 480x640 JPEG: a label in the colour of the system property camera.color (default grey), the text above it. */

@@ -9,19 +9,21 @@ import com.birbit.android.jobqueue.Params;
 import java.io.File;
 
 /**
- * Uploads a menu photo as WebP together with the capture location and confidence.
+ * Uploads a menu photo as WebP together with the capture location and confidence (all three null
+ * when no location is known).
  */
 public class MenuScanUploadJob extends Job {
 
     public static final String TAG = MenuScanUploadJob.class.getSimpleName();
 
-    public final double latitude;
-    public final double longitude;
+    public final Double latitude;
+    public final Double longitude;
     public final File file;
 
-    public float confidence;
+    /** The accuracy of the capture location (the upload's location_accuracy). */
+    public Float confidence;
 
-    public MenuScanUploadJob(File file, double latitude, double longitude, float confidence) {
+    public MenuScanUploadJob(File file, Double latitude, Double longitude, Float confidence) {
         super(buildParams());
         this.file = file;
         this.latitude = latitude;

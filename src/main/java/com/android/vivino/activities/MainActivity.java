@@ -3,6 +3,8 @@ package com.android.vivino.activities;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -33,7 +35,10 @@ import app.camera.capture.ScanMode;
 import app.db.WineDatabaseHelper;
 import app.filter.MainPagerAdapter;
 import app.jobs.LabelScanUploadTask;
+import app.jobs.MenuScanUploadJob;
 import app.jobs.RetryLabelScanUploadsJob;
+import app.model.holder.EmptyHolder8;
+import app.model.holder.FileFlag;
 import app.model.holder.FileFlagPair;
 import app.model.holder.FileIdHolder;
 import app.model.holder.ImageSavedEvent;
@@ -55,6 +60,8 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
     public View cameraContainer;
     /** The local id of the last scan the camera stored. */
     public long savedScanId;
+    /** Where the device last was, read when the camera opens with the location permission. */
+    public Location lastLocation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -177,6 +184,26 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuickCompareRetryEvent retry) {
         MainApplication.eventBus.addJobInBackground(new RetryLabelScanUploadsJob(Collections.singletonList(retry.quickCompare.getLabelScan())));
+    }
+
+    /** The camera opened with the fine location permission: the device's last known location. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EmptyHolder8 locate) {
+        LocationManager manager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (lastLocation == null || location.getTime() > lastLocation.getTime())) {
+                lastLocation = location;
+            }
+        }
+    }
+
+    /** A wine list captured and stored: it is uploaded with the location (the upload then polls for the matches). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FileFlag taken) {
+        Location at = lastLocation;
+        MainApplication.eventBus.addJobInBackground(new MenuScanUploadJob(taken.file, at != null ? at.getLatitude() : null,
+                at != null ? at.getLongitude() : null, at != null ? at.getAccuracy() : null));
     }
 
     /** A label captured and stored: it opens in the scan preview. */

@@ -123,7 +123,7 @@ public class ScanJobsTest {
     public void emptyMenuPictureIsDroppedWithoutUpload() throws Throwable {
         File empty = new File(CoreApplication.instance.getCacheDir(), "empty.webp");
         assertTrue(empty.createNewFile());
-        new MenuScanUploadJob(empty, 0, 0, 0).onRun();
+        new MenuScanUploadJob(empty, null, null, null).onRun();
         assertFalse(empty.exists());
         assertTrue(events.isEmpty());
     }
