@@ -1,8 +1,9 @@
-// Stand-in server: label and menu scans (scans/label, scans/label/{id}, scans/menu, scans/menu/{id}).
+// Stand-in server: label and menu scans (scans/label, scans/label/{id} GET, PUT and DELETE, scans/menu,
+// scans/menu/{id}).
 // An upload is stored; the first poll answers 204 (still processing), the next one the match. A label
 // matches the seeded vintage (vintages) whose label_color is nearest to the mean colour of the
 // middle of the uploaded picture (within a distance of 60), else it is unmatched; with
-// add_user_vintage the matched wine joins the uploader's user_vintages; a wine list lists
+// add_user_vintage (on the upload or a later PUT) the matched wine joins the uploader's user_vintages; a wine list lists
 // the seeded label_vintages whose wine name appears in the uploaded file's name, and the one
 // whose vintage's label_color the picture's colour is nearest to (as for a label).
 package standin;
@@ -28,6 +29,7 @@ class ScansArea implements Area {
     public void register(Router r, Store store) {
         r.post("scans/label", req -> upload(store, "label_scans", req));
         r.get("scans/label/{id}", req -> label(store, req.param("id")));
+        r.put("scans/label/{id}", req -> edit(store, req));
         r.delete("scans/label/{id}", req -> delete(store, "label_scans", req.param("id")));
         r.post("scans/menu", req -> upload(store, "menu_scans", req));
         r.get("scans/menu/{id}", req -> menu(store, req.param("id")));
@@ -191,24 +193,43 @@ class ScansArea implements Area {
             if (processing(scan)) {
                 return Response.noContent();
             }
-            JsonObject found = labelMatch(store, scan);
-            JsonObject out = new JsonObject();
-            out.addProperty("id", scan.get("id").getAsLong());
-            out.addProperty("processing_id", scan.get("processing_id").getAsString());
-            out.addProperty("upload_status", "Completed");
-            out.addProperty("match_status", found != null ? "Matched" : "NotFound");
-            if (found != null) {
-                out.addProperty("vintage_id", found.get("id").getAsLong());
-                if (scan.get("add_user_vintage").getAsBoolean() && !scan.has("user_vintage_id")) {
-                    scan.addProperty("user_vintage_id", addUserVintage(store, scan, found.get("id").getAsLong()));
-                }
-            }
-            if (scan.has("user_vintage_id")) {
-                out.addProperty("user_vintage_id", scan.get("user_vintage_id").getAsLong());
-            }
-            out.add("image", labelImage(scan));
-            return Response.ok(out);
+            return result(store, scan);
         }
+    }
+
+    /** With add_user_vintage=true the matched wine joins the uploader's wines; answers the scan. */
+    private static Response edit(Store store, Request req) {
+        synchronized (store) {
+            JsonObject scan = find(store, "label_scans", req.param("id"));
+            if (scan == null) {
+                return Response.error(404, "no such scan");
+            }
+            if ("true".equals(req.query.get("add_user_vintage"))) {
+                scan.addProperty("add_user_vintage", true);
+            }
+            return result(store, scan);
+        }
+    }
+
+    private static Response result(Store store, JsonObject scan) {
+        JsonObject found = labelMatch(store, scan);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", scan.get("id").getAsLong());
+        out.addProperty("processing_id", scan.get("processing_id").getAsString());
+        out.addProperty("user_id", scan.get("user_id").getAsLong());
+        out.addProperty("upload_status", "Completed");
+        out.addProperty("match_status", found != null ? "Matched" : "NotFound");
+        if (found != null) {
+            out.addProperty("vintage_id", found.get("id").getAsLong());
+            if (scan.get("add_user_vintage").getAsBoolean() && !scan.has("user_vintage_id")) {
+                scan.addProperty("user_vintage_id", addUserVintage(store, scan, found.get("id").getAsLong()));
+            }
+        }
+        if (scan.has("user_vintage_id")) {
+            out.addProperty("user_vintage_id", scan.get("user_vintage_id").getAsLong());
+        }
+        out.add("image", labelImage(scan));
+        return Response.ok(out);
     }
 
     private static Response menu(Store store, String id) {

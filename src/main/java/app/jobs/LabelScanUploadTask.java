@@ -54,6 +54,9 @@ public class LabelScanUploadTask extends AppJob {
     public static final long serialVersionUID = -8091636315618131145L;
     public LabelScanPollTask pendingTask = null;
     public boolean anonymous = true;
+    /** The text read from the label and what read it (PhotoSendJob hands them over), else null. */
+    public String ocrText;
+    public String ocrSource;
 
     public LabelScanUploadTask(long labelScanId) {
         // The upload start time is recorded only when the scan row exists at construction.
@@ -204,7 +207,7 @@ public class LabelScanUploadTask extends AppJob {
             // MultipartBody.Part is used to send also the actual file name
             MultipartBody.Part body = MultipartBody.Part.createFormData("image", upload.getName(), requestFile);
             Response<BasicLabelScan> response = getGoRestInterface().uploadImageFile(latitude, longitude, accuracy, anonymous,
-                    false, false, null, null, body).execute();
+                    false, false, ocrText, ocrSource, body).execute();
             if (response.isSuccessful()) {
                 BasicLabelScan body2 = response.body();
                 // A successful response whose status is not "Created" is thrown as an error, so

@@ -72,14 +72,14 @@ public class UserVintageUpdateEvent extends AppJob {
             QueryBuilder<LabelScan> queryBuilder = labelScanDao.queryBuilder();
             WhereCondition labelScanCondition = LabelScanDao.Properties.Processing_id.eq((Object) processingId);
             queryBuilder.where(labelScanCondition, new WhereCondition[0]);
-            queryBuilder.a(1);
+            queryBuilder.limit(1);
             labelScan = (LabelScan) queryBuilder.unique();
         } else if (labelScanId != null) {
             LabelScanDao labelScanDao = WineDatabaseHelper.getLabelScanDao();
             QueryBuilder<LabelScan> queryBuilder = labelScanDao.queryBuilder();
             WhereCondition labelScanCondition = LabelScanDao.Properties.Id.eq(labelScanId);
             queryBuilder.where(labelScanCondition, new WhereCondition[0]);
-            queryBuilder.a(1);
+            queryBuilder.limit(1);
             labelScan = (LabelScan) queryBuilder.unique();
         }
 
@@ -93,7 +93,7 @@ public class UserVintageUpdateEvent extends AppJob {
             vintageData = WineDatabaseHelper.getUserVintageDao().load(vintageLocalId);
         }
 
-        x.d0 response;
+        retrofit2.Response response;
         if (!TextUtils.isEmpty(processingId)) {
             response = getGoRestInterface().editLabel(processingId, wineId, saveToCollection, startMatching).execute();
         } else if (labelScanId != null) {

@@ -13,6 +13,15 @@ import app.db.WineDatabaseHelper;
  */
 public class ModelConverter {
 
+    /** Stores the label scan with its image (over the row of its local id when it carries one). */
+    public static void saveLabelScan(com.android.soltator.restmanager.vivinomodels.LabelScanBackend label) {
+        if (label.image != null) {
+            util.converter.ModelConverter.convertImage(label.image);
+            label.setImage_id(label.image.getLocation());
+        }
+        WineDatabaseHelper.getLabelScanDao().insertOrReplace(label);
+    }
+
     /** Stores the merchant with its image. */
     public static void saveMerchant(MerchantBackend merchant) {
         if (merchant.image != null) {

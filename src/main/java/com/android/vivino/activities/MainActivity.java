@@ -15,8 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
-import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.MainApplication;
 import com.android.vivino.camera.ImportPictureActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -32,10 +30,9 @@ import app.account.helpers.CartStore;
 import app.callbacks2.DrawerActivity;
 import app.camera.capture.CameraFragment;
 import app.camera.capture.ScanMode;
-import app.db.WineDatabaseHelper;
 import app.filter.MainPagerAdapter;
-import app.jobs.LabelScanUploadTask;
 import app.jobs.MenuScanUploadJob;
+import app.jobs.PhotoSendJob;
 import app.jobs.RetryLabelScanUploadsJob;
 import app.model.holder.EmptyHolder8;
 import app.model.holder.FileFlag;
@@ -164,20 +161,10 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
         savedScanId = saved.id;
     }
 
-    /** A capture stored with its scan: the label is uploaded (the upload then polls for the match). */
+    /** A capture stored with its scan: its photo is sent with the text read from it (the upload then polls for the match). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ImageSavedEvent saved) {
-        Long labelId = null;
-        if (saved.scanMode == ScanMode.SINGLE) {
-            UserVintage userVintage = WineDatabaseHelper.getUserVintageDao().load(saved.id);
-            labelId = userVintage != null ? userVintage.getLocal_label_id() : null;
-        } else if (saved.scanMode == ScanMode.QUICK_COMPARE) {
-            QuickCompare compare = WineDatabaseHelper.getQuickCompareDao().load(saved.id);
-            labelId = compare != null ? compare.getLabel_id() : null;
-        }
-        if (labelId != null) {
-            MainApplication.eventBus.addJobInBackground(new LabelScanUploadTask(labelId));
-        }
+        MainApplication.eventBus.addJobInBackground(new PhotoSendJob(saved.file, saved.id, saved.scanMode, saved.ocrText, saved.ocrSource));
     }
 
     /** The compare strip's retry on a failed scan: it is uploaded again. */
