@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.android.vivino.views.helpers.BitmapFromFile;
 
-import j.p.a.e_2;
-import j.p.a.s_2;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 
@@ -33,15 +33,15 @@ public class ImageLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		z_2 imageRequest = v_2.a().a(file);
-		imageRequest.c_3 = true;
-		imageRequest.b.a(480, 640);
-		imageRequest.a();
+		RequestCreator imageRequest = Picasso.get().load(file);
+		imageRequest.noFade();
+		imageRequest.resize(480, 640);
+		imageRequest.centerInside();
 		// NO_CACHE keeps an older image at the same path from being shown.
-		imageRequest.a(s_2.NO_CACHE, new s_2[0]);
-		imageRequest.a(fragment.scanFrame, new e_2() {
+		imageRequest.memoryPolicy(MemoryPolicy.NO_CACHE);
+		imageRequest.into(fragment.scanFrame, new Callback() {
 			@Override
-			public void b() {
+			public void onSuccess() {
 				callback.onPreviewReady();
 			}
 

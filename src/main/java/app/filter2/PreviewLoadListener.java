@@ -1,12 +1,12 @@
 package app.filter2;
 
-import j.p.a.e_2;
+import com.squareup.picasso.Callback;
 
 /**
  * Reports the preview as ready whether the image loaded or failed; the fragment argument is
  * unused.
  */
-public class PreviewLoadListener implements e_2 {
+public class PreviewLoadListener implements Callback {
 
 	public final ScanFragment.ScanCallbacks callback;
 
@@ -19,7 +19,7 @@ public class PreviewLoadListener implements e_2 {
 
 
 	@Override
-	public void b() {
+	public void onSuccess() {
 		this.callback.onPreviewReady();
 	}
 

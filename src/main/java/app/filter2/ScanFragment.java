@@ -25,16 +25,15 @@ import app.db.WineDatabaseHelper;
 import app.model.holder.IdFlag;
 import app.model.holder.LabelScanBundle;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import w.c.b.EventBus;
-import w.c.b.Subscribe;
 
 /**
  * Shows a captured or stored label image and lets the user accept, retake or cancel.
@@ -156,10 +155,9 @@ public class ScanFragment extends Fragment {
                     addToCartHelper.setVintageId(vintage.getVintage_id());
                     addToCartHelper.setLabelScan(WineDatabaseHelper.getLabelScanDao()
 													.load(idFlag.id));
-                    addToCartHelper.anchorView = scanFrame;
-                    addToCartHelper.listener = null;
+                    addToCartHelper.sharedView = scanFrame;
                     addToCartHelper.trackingSource = TrackingSource.SCAN_RETAKE;
-                    addToCartHelper.show();
+                    addToCartHelper.start();
                 } else {
                     LabelScanBundle labelScanBundle = new LabelScanBundle(vintage.getLabelScan(), vintage, scanFrame, null);
                     EventBus.getDefault()
@@ -208,10 +206,10 @@ public class ScanFragment extends Fragment {
 			// Assumes getLabelScan and getWineImage are non-null whenever vintage exists.
 			Uri image = this.vintage.getLabelScan().getWineImage().getVariation_large();
 			if (image != null) {
-				z_2 request = v_2.a().a(image);
-				request.c_3 = true;
-				request.d_3 = true;
-				request.a(scanFrame, new PreviewLoadListener(this, callback));
+				RequestCreator request = Picasso.get().load(image);
+				request.noFade();
+				request.fit();
+				request.into(scanFrame, new PreviewLoadListener(this, callback));
 			}
 		}
 		// Shows the second child of the button flipper, the post-capture controls.

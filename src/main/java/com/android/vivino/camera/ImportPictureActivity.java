@@ -20,7 +20,12 @@ import com.android.vivino.jsonModels.Mode;
 import app.camera.capture.ScanImageSaver;
 import app.camera.capture.ScanMode;
 import app.config.ImageUtils;
+import app.jobs.MenuScanUploadJob;
+import app.jobs.PhotoSendJob;
+import app.model.holder.FileFlag;
 import app.model.holder.FileIdHolder;
+import app.model.holder.ImageSavedEvent;
+import com.android.vivino.MainApplication;
 import com.soltator.android.activities.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -109,10 +114,27 @@ public class ImportPictureActivity extends BaseActivity {
             try {
                 File file = ImageUtils.createCameraFileFromUri(picked);
                 new ScanImageSaver().saveImage(file, mode != null ? mode : ScanMode.SINGLE, Mode.LISTED);
+                // A wine list is stored without a scan event; like a linked scan it is handed on as a FileFlag.
+                if (mode == ScanMode.WINE_LIST) {
+                    EventBus.getDefault().post(new FileFlag(file, true));
+                }
             } catch (IOException e) {
                 finish();
             }
         }).start();
+    }
+
+    /** The saved scan's photo is sent (the main screen, which does this for its camera, is stopped now). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(ImageSavedEvent saved) {
+        MainApplication.eventBus.addJobInBackground(new PhotoSendJob(saved.file, saved.id, saved.scanMode, saved.ocrText, saved.ocrSource));
+    }
+
+    /** A wine list picture is uploaded, with no location: it was not necessarily taken here. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FileFlag wineList) {
+        MainApplication.eventBus.addJobInBackground(new MenuScanUploadJob(wineList.file, null, null, null));
+        finish();
     }
 
     /** The saved scan's vintage opens in the scan preview. */

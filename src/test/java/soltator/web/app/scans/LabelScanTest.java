@@ -17,8 +17,6 @@ import com.android.vivino.camera.ScanPreviewActivity;
 import com.soltator.android.CoreApplication;
 
 import app.db.WineDatabaseHelper;
-import app.jobs.LabelScanPollTask;
-import app.jobs.LabelScanUploadTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +64,10 @@ public class LabelScanTest {
     /** Takes the picture, opens the scan preview it leads to, and uploads the scan, which is then polled. */
     LabelScan scanAndPoll(String color) throws Throwable {
         System.setProperty("camera.color", color);
+        long polls = TestApp.SERVER.requests.stream().filter(r -> r.startsWith("GET /scans/label/")).count();
         ActivityController<ImportPictureActivity> screen = Robolectric.buildActivity(ImportPictureActivity.class).setup();
+        // the upload the import screen queues waits until the preview is open, as a device's network would
+        TestApp.jobManager.stop();
         screen.get().findViewById(R.id.take_picture).performClick();
         ImportPictureTest.answer(screen);
         Intent next = shadowOf(screen.get()).getNextStartedActivity();
@@ -78,18 +79,17 @@ public class LabelScanTest {
 
         UserVintage vintage = WineDatabaseHelper.getUserVintageDao().load(next.getLongExtra("local_wine_id", -1));
         LabelScan scan = vintage.getLabelScan();
-        // the upload queues the poll, which finds the scan processing once and then its result
-        long polls = TestApp.SERVER.requests.stream().filter(r -> r.startsWith("GET /scans/label/")).count();
+        // the import screen sent the photo; the upload queues the poll, which finds the scan processing once and then its result
         java.util.concurrent.CountDownLatch polled = new java.util.concurrent.CountDownLatch(1);
         TestApp.jobManager.addCallback(new com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter() {
             @Override
             public void onDone(com.birbit.android.jobqueue.Job job) {
-                if (job instanceof LabelScanPollTask) {
+                if (job instanceof app.jobs.LabelScanPollTask) {
                     polled.countDown();
                 }
             }
         });
-        TestApp.run(new LabelScanUploadTask(scan.getLocal_id()));
+        TestApp.jobManager.start();
         polled.await(20, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(polls + 2, TestApp.SERVER.requests.stream().filter(r -> r.startsWith("GET /scans/label/")).count());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
