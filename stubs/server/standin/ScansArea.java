@@ -1,9 +1,11 @@
-// Stand-in server: label and menu scans (scans/label, scans/label/{id}, scans/menu, scans/menu/{id}).
+// Stand-in server: label and menu scans (scans/label, scans/label/{id} GET, PUT and DELETE, scans/menu,
+// scans/menu/{id}).
 // An upload is stored; the first poll answers 204 (still processing), the next one the match. A label
 // matches the seeded vintage (vintages) whose label_color is nearest to the mean colour of the
 // middle of the uploaded picture (within a distance of 60), else it is unmatched; with
-// add_user_vintage the matched wine joins the uploader's user_vintages; a wine list lists
-// the seeded label_vintages whose wine name appears in the uploaded file's name.
+// add_user_vintage (on the upload or a later PUT) the matched wine joins the uploader's user_vintages; a wine list lists
+// the seeded label_vintages whose wine name appears in the uploaded file's name, and the one
+// whose vintage's label_color the picture's colour is nearest to (as for a label).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -27,13 +29,14 @@ class ScansArea implements Area {
     public void register(Router r, Store store) {
         r.post("scans/label", req -> upload(store, "label_scans", req));
         r.get("scans/label/{id}", req -> label(store, req.param("id")));
+        r.put("scans/label/{id}", req -> edit(store, req));
         r.delete("scans/label/{id}", req -> delete(store, "label_scans", req.param("id")));
         r.post("scans/menu", req -> upload(store, "menu_scans", req));
         r.get("scans/menu/{id}", req -> menu(store, req.param("id")));
         r.delete("scans/menu/{id}", req -> delete(store, "menu_scans", req.param("id")));
     }
 
-    /** Stores the multipart image's name and size; answers the processing id. */
+    /** Stores the multipart image's name, size and location; answers the processing id. */
     private static Response upload(Store store, String kind, Request req) {
         Matcher m = FILE_NAME.matcher(req.body);
         if (!m.find()) {
@@ -50,6 +53,11 @@ class ScansArea implements Area {
             scan.addProperty("polls", 0);
             scan.addProperty("user_id", UsersArea.me(store, req));
             scan.addProperty("add_user_vintage", "true".equals(req.query.get("add_user_vintage")));
+            for (String at : new String[] {"location_latitude", "location_longitude", "location_accuracy"}) {
+                if (req.query.get(at) != null) {
+                    scan.addProperty(at, Double.parseDouble(req.query.get(at)));
+                }
+            }
             String color = meanColor(req);
             if (color != null) {
                 scan.addProperty("color", color);
@@ -157,13 +165,19 @@ class ScansArea implements Area {
         return polls == 0;
     }
 
-    /** The seeded vintages whose wine name is in the uploaded file's name. */
+    /** The seeded vintages whose wine name is in the uploaded file's name, then the one of the picture's label colour. */
     private static JsonArray matches(Store store, JsonObject scan) {
         String name = scan.get("file_name").getAsString().toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", "");
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("label_vintages")) {
             String wine = e.getAsJsonObject().getAsJsonObject("wine").get("name").getAsString();
             if (name.contains(wine.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]", ""))) {
+                out.add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        JsonObject byColour = labelMatch(store, scan);
+        for (JsonElement e : store.list("label_vintages")) {
+            if (byColour != null && e.getAsJsonObject().get("id").equals(byColour.get("id")) && !out.contains(e)) {
                 out.add(e.getAsJsonObject().deepCopy());
             }
         }
@@ -179,24 +193,43 @@ class ScansArea implements Area {
             if (processing(scan)) {
                 return Response.noContent();
             }
-            JsonObject found = labelMatch(store, scan);
-            JsonObject out = new JsonObject();
-            out.addProperty("id", scan.get("id").getAsLong());
-            out.addProperty("processing_id", scan.get("processing_id").getAsString());
-            out.addProperty("upload_status", "Completed");
-            out.addProperty("match_status", found != null ? "Matched" : "NotFound");
-            if (found != null) {
-                out.addProperty("vintage_id", found.get("id").getAsLong());
-                if (scan.get("add_user_vintage").getAsBoolean() && !scan.has("user_vintage_id")) {
-                    scan.addProperty("user_vintage_id", addUserVintage(store, scan, found.get("id").getAsLong()));
-                }
-            }
-            if (scan.has("user_vintage_id")) {
-                out.addProperty("user_vintage_id", scan.get("user_vintage_id").getAsLong());
-            }
-            out.add("image", labelImage(scan));
-            return Response.ok(out);
+            return result(store, scan);
         }
+    }
+
+    /** With add_user_vintage=true the matched wine joins the uploader's wines; answers the scan. */
+    private static Response edit(Store store, Request req) {
+        synchronized (store) {
+            JsonObject scan = find(store, "label_scans", req.param("id"));
+            if (scan == null) {
+                return Response.error(404, "no such scan");
+            }
+            if ("true".equals(req.query.get("add_user_vintage"))) {
+                scan.addProperty("add_user_vintage", true);
+            }
+            return result(store, scan);
+        }
+    }
+
+    private static Response result(Store store, JsonObject scan) {
+        JsonObject found = labelMatch(store, scan);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", scan.get("id").getAsLong());
+        out.addProperty("processing_id", scan.get("processing_id").getAsString());
+        out.addProperty("user_id", scan.get("user_id").getAsLong());
+        out.addProperty("upload_status", "Completed");
+        out.addProperty("match_status", found != null ? "Matched" : "NotFound");
+        if (found != null) {
+            out.addProperty("vintage_id", found.get("id").getAsLong());
+            if (scan.get("add_user_vintage").getAsBoolean() && !scan.has("user_vintage_id")) {
+                scan.addProperty("user_vintage_id", addUserVintage(store, scan, found.get("id").getAsLong()));
+            }
+        }
+        if (scan.has("user_vintage_id")) {
+            out.addProperty("user_vintage_id", scan.get("user_vintage_id").getAsLong());
+        }
+        out.add("image", labelImage(scan));
+        return Response.ok(out);
     }
 
     private static Response menu(Store store, String id) {

@@ -3,6 +3,8 @@ package com.android.vivino.activities;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -13,8 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
-import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.MainApplication;
 import com.android.vivino.camera.ImportPictureActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -30,10 +30,12 @@ import app.account.helpers.CartStore;
 import app.callbacks2.DrawerActivity;
 import app.camera.capture.CameraFragment;
 import app.camera.capture.ScanMode;
-import app.db.WineDatabaseHelper;
 import app.filter.MainPagerAdapter;
-import app.jobs.LabelScanUploadTask;
+import app.jobs.MenuScanUploadJob;
+import app.jobs.PhotoSendJob;
 import app.jobs.RetryLabelScanUploadsJob;
+import app.model.holder.EmptyHolder8;
+import app.model.holder.FileFlag;
 import app.model.holder.FileFlagPair;
 import app.model.holder.FileIdHolder;
 import app.model.holder.ImageSavedEvent;
@@ -55,6 +57,8 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
     public View cameraContainer;
     /** The local id of the last scan the camera stored. */
     public long savedScanId;
+    /** Where the device last was, read when the camera opens with the location permission. */
+    public Location lastLocation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,26 +161,36 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
         savedScanId = saved.id;
     }
 
-    /** A capture stored with its scan: the label is uploaded (the upload then polls for the match). */
+    /** A capture stored with its scan: its photo is sent with the text read from it (the upload then polls for the match). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ImageSavedEvent saved) {
-        Long labelId = null;
-        if (saved.scanMode == ScanMode.SINGLE) {
-            UserVintage userVintage = WineDatabaseHelper.getUserVintageDao().load(saved.id);
-            labelId = userVintage != null ? userVintage.getLocal_label_id() : null;
-        } else if (saved.scanMode == ScanMode.QUICK_COMPARE) {
-            QuickCompare compare = WineDatabaseHelper.getQuickCompareDao().load(saved.id);
-            labelId = compare != null ? compare.getLabel_id() : null;
-        }
-        if (labelId != null) {
-            MainApplication.eventBus.addJobInBackground(new LabelScanUploadTask(labelId));
-        }
+        MainApplication.eventBus.addJobInBackground(new PhotoSendJob(saved.file, saved.id, saved.scanMode, saved.ocrText, saved.ocrSource));
     }
 
     /** The compare strip's retry on a failed scan: it is uploaded again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(QuickCompareRetryEvent retry) {
         MainApplication.eventBus.addJobInBackground(new RetryLabelScanUploadsJob(Collections.singletonList(retry.quickCompare.getLabelScan())));
+    }
+
+    /** The camera opened with the fine location permission: the device's last known location. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(EmptyHolder8 locate) {
+        LocationManager manager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (lastLocation == null || location.getTime() > lastLocation.getTime())) {
+                lastLocation = location;
+            }
+        }
+    }
+
+    /** A wine list captured and stored: it is uploaded with the location (the upload then polls for the matches). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(FileFlag taken) {
+        Location at = lastLocation;
+        MainApplication.eventBus.addJobInBackground(new MenuScanUploadJob(taken.file, at != null ? at.getLatitude() : null,
+                at != null ? at.getLongitude() : null, at != null ? at.getAccuracy() : null));
     }
 
     /** A label captured and stored: it opens in the scan preview. */
