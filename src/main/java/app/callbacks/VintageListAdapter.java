@@ -63,6 +63,9 @@ public abstract class VintageListAdapter<VH extends WineItemViewHolder> extends 
     public boolean IS_OVERVIEW;
     public boolean isSorted;
     public String bandType;
+    /** The wine or merchant the band's explore was focused on; highlighted and personalized mark a band picked for the user. */
+    public Long focusId;
+    public boolean highlighted, personalized;
 
     public VintageListAdapter(List<Vintage> items, boolean showReviews) {
         this.vintages = items;

@@ -440,6 +440,10 @@ public final class CommonHelpers {
         return message;
     }
 
+    public static StringBuilder startBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
     public static String concatWithInt(String a, int value, String b) {
         return newBuilderWith(a).append(value).append(b).toString();
     }

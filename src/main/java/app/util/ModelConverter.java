@@ -82,6 +82,65 @@ public class ModelConverter {
         itemPositions.put(item.id, item.bottle_count);
     }
 
+    /** Switches the cart's ice pack on or off (the checkout screens' call). */
+    public static void updateIcePack(android.app.Activity activity, app.filter2.QuantityPickerSheet.QuantityPickerListener listener, com.android.vivino.restmanager.vivinomodels.CartBackend cart, boolean icePack) {
+        common.checkout.ModelConverter.setPaymentPreference(activity, listener, cart, icePack);
+    }
+
+    /** Sets an item's bottle count (the checkout screens' call). */
+    public static void addCartItem(android.app.Activity activity, app.filter2.QuantityPickerSheet.QuantityPickerListener listener, long cartId,
+                                   com.android.vivino.restmanager.vivinomodels.CartItemBackend item, com.android.vivino.jsonModels.CheckoutPrice price, int quantity) {
+        common.checkout.ModelConverter.addToCart(activity, listener, cartId, item, price, quantity);
+    }
+
+    public static void addItemToCart(android.app.Activity activity, app.filter2.QuantityPickerSheet.QuantityPickerListener listener, long cartId,
+                                     com.android.vivino.restmanager.vivinomodels.CartItemBackend item, com.android.vivino.jsonModels.CheckoutPrice price, int quantity) {
+        addCartItem(activity, listener, cartId, item, price, quantity);
+    }
+
+    /** A cart of a merchant the shop does not show: it is only shipped, so no browsing or upselling. */
+    public static boolean isShipOnly(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
+        return cart.merchant != null && cart.merchant.hidden;
+    }
+
+    public static boolean isUpsellDisabled(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
+        return isShipOnly(cart);
+    }
+
+    public static java.io.Serializable[] getCheckoutParams(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
+        return toSerializables(cart);
+    }
+
+    public static void showError(android.app.Activity activity) {
+        android.widget.Toast.makeText(activity, com.soltator.android.views.R.string.oops_error, android.widget.Toast.LENGTH_LONG).show();
+    }
+
+    /** Shows the item's bottle count on its quantity button; the button opens the quantity picker. */
+    public static void bindQuantity(androidx.fragment.app.FragmentActivity activity, app.account.helpers.WineCartViewHolder holder,
+                                    com.android.vivino.restmanager.vivinomodels.CartItemBackend item, java.util.HashMap<Long, Integer> itemPositions,
+                                    app.account.helpers.SimpleCallback callback) {
+        bindItemQuantity(activity, holder, item, itemPositions, callback);
+    }
+
+    /** A vintage no longer sold by the merchant has no quantity. */
+    public static void bindQuantity(androidx.fragment.app.FragmentActivity activity, app.account.helpers.WineCartViewHolder holder,
+                                    com.android.soltator.databasemanager.vivinomodels.Vintage vintage, java.util.HashMap<Long, Integer> itemPositions,
+                                    app.account.helpers.SimpleCallback callback) {
+        holder.bottleCountButton.setText(null);
+    }
+
+    /** The row's remove button asks first, then tells the callback which vintage went. */
+    public static void bindRemoveAction(androidx.fragment.app.FragmentActivity activity, app.account.helpers.CartResultListener listener,
+                                        androidx.appcompat.app.AlertDialog removeDialog, app.account.helpers.WineCartViewHolder holder,
+                                        com.android.vivino.restmanager.vivinomodels.CartBackend cart, com.android.vivino.restmanager.vivinomodels.CartItemBackend item,
+                                        long vintageId, app.account.helpers.IdCallback callback) {
+        holder.removeButton.setOnClickListener(v -> {
+            removeDialog.setButton(android.content.DialogInterface.BUTTON_POSITIVE, activity.getString(com.soltator.android.views.R.string.remove),
+                    (dialog, which) -> callback.onVintageRemoved(vintageId));
+            removeDialog.show();
+        });
+    }
+
     /** A search with every filter list empty and no rating or price bound. */
     public static GarvoDexSearch createDefaultSearch() {
         GarvoDexSearch search = new GarvoDexSearch();

@@ -33,6 +33,11 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return -1;
     }
 
+    /** The row's position within its own section. */
+    public int getSectionOffset(int position) {
+        return position - offsetOf(sectionAt(position));
+    }
+
     @Override
     public int getItemCount() {
         int count = 0;

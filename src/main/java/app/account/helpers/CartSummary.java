@@ -98,6 +98,10 @@ public class CartSummary {
         itemsInCart = (LinearLayout) v.findViewById(R.id.items_in_cart);
         extrasContainer = (LinearLayout) v.findViewById(R.id.extras_container);
         footerView = v.findViewById(R.id.footer);
+        subtotalContainer = v.findViewById(R.id.subtotal_container);
+        subtotalLabel = (TextView) v.findViewById(R.id.subtotal_label);
+        subtotalValue = (TextView) v.findViewById(R.id.subtotal_value);
+        shippingInfo = v.findViewById(R.id.shipping_info);
     }
     
     
@@ -374,6 +378,21 @@ public class CartSummary {
         }
     } 
     
+    // The cart screens' summary: the upselling header's subtotal row, and whether checkout is offered.
+    public View subtotalContainer, shippingInfo;
+    public TextView subtotalLabel, subtotalValue;
+    public boolean showTotals, hasUnavailableVintages, canCheckout, summaryMode;
+
+    public void setSummaryMode(boolean summaryMode) {
+        this.summaryMode = summaryMode;
+    }
+
+    /** Renders the cart; checkout is offered for a cart with bottles and no vintage left that the merchant no longer sells. */
+    public void update(CartBackend cart, boolean showDiscounts) {
+        render(new CartSummaryData(this, cart, null), showDiscounts, app.user.UrlUtils.isPremiumUser());
+        canCheckout = cart.total_bottle_count > 0 && !hasUnavailableVintages;
+    }
+
     public void setShowEmptyCart(boolean value){
         showEmptyCart = value;
     }

@@ -11,18 +11,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.android.vivino.views.SoltatorSwipeRefreshLayout;
+import com.android.soltator.views.SoltatorSwipeRefreshLayout;
 import com.google.firebase.perf.metrics.Trace;
 import com.soltator.android.CoreApplication;
-import com.soltator.android.marketsection.R$id;
-import com.soltator.android.marketsection.R$layout;
+import com.soltator.android.marketsection.R;
 
 import app.explore.results.StableIdAdapter;
 import app.market.bands.BandTask;
 import app.market.bands.LoadingAdapter;
 import app.market.bands.MarketBandAdapter;
 import j.v.b.f.cart.upselling.SimpleCartItemsBinder;
-import j.x.a.b;
+import ui.sections.Section;
 
 import java.io.IOException;
 import java.util.List;
@@ -44,7 +43,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
     public long lastLoadStart;
 
     public void initBinders() {
-        String msg = "binder list size: " + binderList.a_4.size();
+        String msg = "binder list size: " + binderList.sections.size();
         CoreApplication.instance.trackScreen(msg);
 
         // The spinner drives the chain: each time it reports success, the next binder starts
@@ -59,7 +58,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
 
                         // The run method is synchronized on the Runnable, which is a new object
                         // each time, so it does not serialise loads across threads.
-                        List<b> binders = binderList.a_4;
+                        List<Section<?>> binders = binderList.sections;
 
                         // Reached when the spinner fires after every binder has already been
                         // loaded.
@@ -76,7 +75,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
 
                         try {
                             CoreApplication.instance.trackUserAction("binder", currentBinder.getClass().getSimpleName());
-                            Trace myTrace = j.g.c.u.a.b().a("load_data_" +
+                            Trace myTrace = com.google.firebase.perf.FirebasePerformance.getInstance().newTrace("load_data_" +
                                     currentBinder.getClass().getSimpleName());
 
                             myTrace.start();
@@ -103,10 +102,10 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
         restartLoading();
     }
 
-    public abstract void initViews();
+    public abstract void addBinders();
 
     public int getLayoutId(){
-        return R$layout.fragment_market;
+        return R.layout.fragment_market;
     }
 
     public void onSwipeRefresh() {
@@ -158,7 +157,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
 
                 currentBinder.release();
 
-                ((b) currentBinder).a(0);
+                ((Section<?>) currentBinder).notifyItemChanged(0);
 
                 // Cart items binders of the upselling screen are reset and redrawn.
                 if (BinderListFragment.this instanceof UpsellingFragment && currentBinder instanceof SimpleCartItemsBinder) {
@@ -218,7 +217,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
                     currentBinder.cancel();
                 }
 
-                for (b section : binderList.a_4) {
+                for (Section<?> section : binderList.sections) {
                     ((BandTask) section).reset();
                 }
 
@@ -260,7 +259,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
         super.onCreate(savedInstanceState);
 
         // Init the views.
-        initViews();
+        addBinders();
 
         // Init binders.
         initBinders();
@@ -269,9 +268,9 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
 
-        swipeRefreshLayout = (SoltatorSwipeRefreshLayout) view.findViewById(R$id.swipeRefreshLayout);
+        swipeRefreshLayout = (SoltatorSwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
 
-        recyclerView = (RecyclerView) view.findViewById(R$id.market_list);
+        recyclerView = (RecyclerView) view.findViewById(R.id.market_list);
 
         // The same adapter instance is reused when the view is recreated.
         recyclerView.setAdapter(binderList);
@@ -303,8 +302,8 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
      */
     @Override public void onDestroy() {
 
-        if (binderList != null && binderList.a_4 != null) {
-            for (b section : binderList.a_4) {
+        if (binderList != null && binderList.sections != null) {
+            for (Section<?> section : binderList.sections) {
                 if (section instanceof MarketBandAdapter) {
                     ((MarketBandAdapter) section).onPause();
                 }
@@ -329,7 +328,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
                 }
                 // While binders remain, the spinner is toggled so its callback can continue with
                 // the next binder; after the last one, it is only hidden.
-                if (binderPosition < binderList.a_4.size() - 1) {
+                if (binderPosition < binderList.sections.size() - 1) {
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -367,8 +366,8 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
     }
 
     @Override public void onPause() {
-        if (binderList != null && binderList.a_4 != null) {
-            for (b section : binderList.a_4) {
+        if (binderList != null && binderList.sections != null) {
+            for (Section<?> section : binderList.sections) {
                 if (section instanceof MarketBandAdapter) {
                     ((MarketBandAdapter) section).onResume();
                 }
@@ -379,8 +378,8 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
     }
 
     @Override public void onResume() {
-        if (binderList != null && binderList.a_4 != null) {
-            for (b section : binderList.a_4) {
+        if (binderList != null && binderList.sections != null) {
+            for (Section<?> section : binderList.sections) {
                 if (section instanceof MarketBandAdapter) {
                     ((MarketBandAdapter) section).onDestroy();
                 }

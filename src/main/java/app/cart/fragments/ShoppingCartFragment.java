@@ -27,7 +27,7 @@ import app.account.helpers.IdCallback;
 import app.account.helpers.TrackingSource;
 import app.api.ApiClient;
 import app.filter2.QuantityPickerSheet;
-import app.helpers.ModelConverter;
+import app.util.ModelConverter;
 import app.model.holder.IntHolder2;
 import app.market.bands.PromoBandAdapter;
 import app.orders.MixedCaseBannerHelper;
@@ -45,7 +45,7 @@ import j.v.b.f.cart.upselling.ShippingMessageBand;
 import j.v.b.f.cart.upselling.TopPicksBand;
 import j.v.b.f.cart.upselling.UpsellingBinder;
 import app.user.UrlUtils;
-import sdk.network.NetworkUtils;
+import app.network.util.NetworkUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Call;
@@ -165,9 +165,9 @@ public class ShoppingCartFragment extends BinderListFragment implements CartResu
      */
     public final void showClearCartDialog() {
         if (NetworkUtils.isConnected()) {
-            g.b.a.k_2.a builder = new g.b.a.k_2.a(activity);
-            builder.a(R.string.clear_cart_question_mark);
-            builder.b(R.string.clear_cart, new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setMessage(R.string.clear_cart_question_mark);
+            builder.setPositiveButton(R.string.clear_cart, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     CoreApplication.instance.trackEvent(AnalyticsEvent.CART_BUTTON_DELETE_CART);
@@ -190,7 +190,7 @@ public class ShoppingCartFragment extends BinderListFragment implements CartResu
                     });
                 }
             });
-            builder.b();
+            builder.show();
         } else {
             CoreApplication.showNoInternetSnackbar(activity);
         }
@@ -418,6 +418,22 @@ public class ShoppingCartFragment extends BinderListFragment implements CartResu
             MixedCaseBannerHelper.updateCartState(cart, detailsAdapter);
         }
 
+    }
+
+    @Override
+    public void onCartLoaded(CartBackend cart) {
+        onCartChanged(cart);
+    }
+
+    @Override
+    public void onCartError() {
+        hideProgress();
+    }
+
+    /** The last item went: the cart is gone. */
+    @Override
+    public void onCartCleared() {
+        activity.supportFinishAfterTransition();
     }
 
     @Override

@@ -11,7 +11,7 @@ public class ShowToolbarRunnable implements Runnable {
 
     @Override
     public void run() {
-        g.i.i.t_2.a(fragment.toolbar, 1.0F);
-        fragment.setStatusBarColor(g.i.b.a.a(fragment.activity, R.color.colorPrimaryDark));
+        androidx.core.view.ViewCompat.setElevation(fragment.toolbar, 1.0F);
+        fragment.setStatusBarColor(androidx.core.content.ContextCompat.getColor(fragment.activity, R.color.colorPrimaryDark));
     }
 }

@@ -22,7 +22,7 @@ import com.android.vivino.MainApplication;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.views.ViewUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
@@ -32,6 +32,7 @@ import app.filter2.QuantityPickerSheet;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.CartResultListener;
 import app.account.helpers.CartStore;
+import app.account.helpers.IcePackListener;
 import app.market.bands.PromoBandAdapter;
 import j.v.b.f.cart.upselling.BestRedsBand;
 import j.v.b.f.cart.upselling.BestStyleBand;
@@ -46,8 +47,8 @@ import j.v.b.f.cart.upselling.SimpleCartItemsBinder;
 import j.v.b.f.cart.upselling.TopPicksBand;
 import j.v.b.f.cart.upselling.UpsellingBinder;
 import app.orders.MixedCaseBannerHelper;
-import app.cart.utils.ModelConverter;
-import app.common.UrlUtils;
+import app.util.ModelConverter;
+import app.user.UrlUtils;
 import app.tracking.TrackingParams;
 import app.tracking.EventTracker;
 import app.tracking.FunnelStep;
@@ -133,10 +134,10 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
             summarySection = new UpsellingBinder(activity, binderList, cart, this);
             addBinder(summarySection);
             if (cart.supportsIcePack()) {
-                icePackSection = new ShipWithIcePackBand(binderList, cart, new ShipWithIcePackBand.IcePackCallbacks() {
+                icePackSection = new ShipWithIcePackBand(binderList, cart, new IcePackListener() {
 
                     @Override
-                    public void setUseIcePack(boolean useIcePack) {
+                    public void onIcePackChanged(boolean useIcePack) {
                         ModelConverter.updateIcePack(activity, UpsellingFragment.this, cart, useIcePack);
                     }
                 });
@@ -195,8 +196,8 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
         toolbar.post(new Runnable() {
             @Override
             public void run() {
-                g.i.i.t_2.a(toolbar, 0.0F);
-                setStatusBarColor(g.i.b.a.a(activity, android.R.color.transparent));
+                androidx.core.view.ViewCompat.setElevation(toolbar, 0.0F);
+                setStatusBarColor(androidx.core.content.ContextCompat.getColor(activity, android.R.color.transparent));
             }
         });
     }
@@ -209,7 +210,7 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
     }
 
     @Override
-    public void hideProgressBar() {
+    public void hideProgress() {
         // activity is the owner check here; the progress view itself is only set once the view is
         // created.
         if (activity != null) {
@@ -259,9 +260,9 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.g(true);
-            actionBar.b(R.drawable.ic_close_white_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
         ViewUtils.setActionBarTypeface(activity, toolbar);
 
@@ -279,9 +280,9 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
         } catch (Exception ignored) {
         }
         if (peek > 0) {
-            bottomSheet.b(peek);
+            bottomSheet.setPeekHeight(peek);
         }
-        bottomSheet.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // Swiping the sheet away closes the whole screen.
@@ -369,12 +370,12 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
         super.onStart();
         // Subscription lives between onStart and onStop, so cart events are only handled while
         // visible; onResume resyncs anything missed.
-        w.c.b.c.c().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        w.c.b.c.c().f(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -394,7 +395,7 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
     }
 
     @Override
-    public void showProgressBar() {
+    public void showProgress() {
         if (activity != null) {
             progressContainer.setVisibility(View.VISIBLE);
         }
@@ -411,7 +412,7 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
         if (showWines) {
             upsellingAdapter.loading = true;
             if (BottomSheetBehavior.STATE_EXPANDED != sheetState) {
-                bottomSheet.c(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
             recyclerView.postDelayed(new Runnable() {
                 @Override
@@ -419,7 +420,7 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int offset = upsellActionView.getHeight();
                     int position = 2;
-                    linearLayoutManager.g(position, offset + actionBarHeight - (int) getResources().getDimension(R.dimen.upselling_negative_margin));
+                    linearLayoutManager.scrollToPositionWithOffset(position, offset + actionBarHeight - (int) getResources().getDimension(R.dimen.upselling_negative_margin));
                 }
             }, 100);
         } else {
@@ -430,7 +431,7 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
     }
 
     @Override
-    public void updateCart(CartBackend checked) {
+    public void onCartChanged(CartBackend checked) {
         // Saved even when detached so the store holds the newest cart; the UI is only updated
         // while the activity exists.
         CartStore.saveCart(checked);
@@ -451,6 +452,22 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
             UpsellingBinder.bindCartActions(activity, actionButtonHolder, this, cart);
             MixedCaseBannerHelper.updateCartState(checked, footerSection);
         }
+    }
+
+    @Override
+    public void onCartLoaded(CartBackend cart) {
+        onCartChanged(cart);
+    }
+
+    @Override
+    public void onCartError() {
+        hideProgress();
+    }
+
+    /** The last item went: the cart is gone. */
+    @Override
+    public void onCartCleared() {
+        activity.supportFinishAfterTransition();
     }
 
     @Override

@@ -22,8 +22,8 @@ public class UpsellingScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         boolean show = true;
         if (fragment.sheetState == BottomSheetBehavior.STATE_EXPANDED) {
-            int first = linearLayoutManager.N();
-            View view = linearLayoutManager.f(1);
+            int first = linearLayoutManager.findFirstVisibleItemPosition();
+            View view = linearLayoutManager.findViewByPosition(1);
             // first < 1 means the header is still on screen; if row 1's top is still below the
             // toolbar plus padding (minus the negative margin), the inline actions are visible, so
             // the floating copy is hidden.

@@ -2,8 +2,8 @@ package app.explore.results;
 
 import app.helpers.CommonHelpers;
 import app.market.bands.BandTask;
-import app.ui.sections.Section;
-import app.ui.sections.SectionedAdapter;
+import ui.sections.Section;
+import ui.sections.SectionedAdapter;
 
 public class StableIdAdapter extends SectionedAdapter {
 
@@ -25,7 +25,7 @@ public class StableIdAdapter extends SectionedAdapter {
         // Id is view type times 100 plus the offset within its section, e.g. type 3 at offset 7
         // gives 307; offsets of 100 or more would collide with the next type.
         final int itemId = getItemViewType(position) * 100 + getSectionOffset(position);
-        CommonHelpers.concat("itemId: ", itemId);
+        CommonHelpers.concatWithInt("itemId: ", itemId, "");
         return itemId;
     }
 }

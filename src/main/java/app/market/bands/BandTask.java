@@ -10,6 +10,11 @@ import app.cart.fragments.LoadListener;
 public interface BandTask {
     public void load(LoadListener callback) throws IOException;
 
+    /** The list screens' name for load. */
+    default void load2(LoadListener callback) throws IOException {
+        load(callback);
+    }
+
     public void release();
 
     void reset();

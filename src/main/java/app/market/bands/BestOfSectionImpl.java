@@ -4,14 +4,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.tracking.EventTracker.AnalyticsEvent;
 
-import j.x.a.BaseContext;
+import ui.sections.BaseContext;
 
 /**
  * Concrete best-of section that adds nothing to its parent.
  */
-public class BestOfSectionImpl extends BestOfSection {
+public abstract class BestOfSectionImpl extends BestOfSection {
 
-    public BestOfSectionImpl(BaseContext view, FragmentActivity activity, g.m.a.g_2 fragmentManager, AnalyticsEvent bandType) {
+    public BestOfSectionImpl(BaseContext view, FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager, AnalyticsEvent bandType) {
         super(view, activity, fragmentManager, bandType);
     }
 

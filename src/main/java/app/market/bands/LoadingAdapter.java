@@ -20,10 +20,38 @@ import java.io.IOException;
 public class LoadingAdapter extends MarketBandAdapter {
 
     public LoadListener callback2;
+    /** Whether the spinner row is shown. */
+    public boolean visible;
 
     public LoadingAdapter(BaseContext parent, LoadListener callback) {
         super(parent);
         this.callback2 = callback;
+    }
+
+    @Override
+    public int getItemCount() {
+        return getCount();
+    }
+
+    /** 1 while the spinner row is shown, else 0. */
+    public int getCount() {
+        return visible ? 1 : 0;
+    }
+
+    /** Tells the list that the spinner row came in at this position of the band (binding it starts the next load). */
+    public void insertAt(int position) {
+        ((RecyclerView.Adapter<?>) bandDelegate).notifyItemInserted(bandDelegate.getPosition(this, position));
+    }
+
+    /** Tells the list that the spinner row at this position of the band went. */
+    public void removeAt(int position) {
+        ((RecyclerView.Adapter<?>) bandDelegate).notifyItemRemoved(bandDelegate.getPosition(this, position));
+    }
+
+    /** Shows the spinner row again: it goes and comes back, so it is bound anew. */
+    public void remove() {
+        removeAt(0);
+        insertAt(0);
     }
 
     @Override

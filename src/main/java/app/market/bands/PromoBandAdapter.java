@@ -39,7 +39,7 @@ import app.explore.results.ExploreResultsAdapter;
 import ui.sections.BaseContext;
 
 import retrofit2.Response;
-import shared.pricing.ModelConverter;
+import app.model.ModelConverter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,6 +51,9 @@ import java.util.List;
  * built with a cart) or for the whole country.
  */
 public class PromoBandAdapter extends MarketBandAdapter {
+    /** How many idle stops at the deals list's end were seen (0 to 2), for the loading calls. */
+    public int bandPosition;
+
     public FragmentActivity activity;
 
     public boolean showAllVisible;
@@ -121,7 +124,7 @@ public class PromoBandAdapter extends MarketBandAdapter {
                         // fetchExploreResults also records min and max into minPrice and maxPrice,
                         // so the last range fetched is the one the "show all" button later passes
                         // on.
-                        exploreResponse = fetchExploreResults(priceRange.defaults.minimum, priceRange.defaults.maximum);
+                        exploreResponse = fetchExploreResults((int) priceRange.defaults.minimum, (int) priceRange.defaults.maximum);
                     }
 
                     // If the response is not ok or it matched fewer than 4 results, try again with the fallback price range
@@ -131,7 +134,7 @@ public class PromoBandAdapter extends MarketBandAdapter {
                     // response entirely.
                     if ((exploreResponse == null || !exploreResponse.isSuccessful() || exploreResponse.body() == null || exploreResponse.body().records_matched <= 3) && priceRange != null) {
                         buildVintageGroup(exploreResponse);
-                        exploreResponse = fetchExploreResults(priceRange.defaults.minimum, priceRange.defaults.maximum);
+                        exploreResponse = fetchExploreResults((int) priceRange.defaults.minimum, (int) priceRange.defaults.maximum);
                     }
 
                     // Only the final response decides success; an empty vintage list after mapping
@@ -162,7 +165,7 @@ public class PromoBandAdapter extends MarketBandAdapter {
                             }
                             promosAdapter.addVintages(vintageGroup.vintages);
                             promosAdapter.dealMode = true;
-                            promosAdapter.useDiscountPrices = true;
+                            promosAdapter.showDiscountPrices = true;
                             promosAdapter.merchantId = merchantId;
                             promosAdapter.addPriceAvailabilities(mapping);
 
@@ -217,7 +220,7 @@ public class PromoBandAdapter extends MarketBandAdapter {
                 null,
                 (float) min,
                 (float) max,
-                ModelConverter.getExploreParameter(),
+                ModelConverter.getCurrencyCode(),
                 CommonHelpers.getStringPref("pref_key_state", null),
                 null,
                 null,
@@ -304,8 +307,8 @@ public class PromoBandAdapter extends MarketBandAdapter {
      */
     public final VintageGroup buildVintageGroup(Response<ExploreResult> exploreResponse) {
         if (exploreResponse != null && exploreResponse.isSuccessful()) {
-            CheckoutPriceMapper.ResultsInfo vintageCartGroup = CheckoutPriceMapper.fromExploreResult(exploreResponse.body(), merchantId == null);
-            List<Vintage> vintages = VintageUtils.toVintages(vintageCartGroup.matches);
+            CheckoutPriceMapper.ResultsInfo vintageCartGroup = CheckoutPriceMapper.collectExplorePrices(exploreResponse.body(), merchantId == null);
+            List<Vintage> vintages = VintageUtils.toVintages(vintageCartGroup.vintages);
             return new VintageGroup(vintageCartGroup, vintages);
         }
         return null;

@@ -20,14 +20,14 @@ public class SectionScrollListener extends RecyclerView.OnScrollListener {
         if(section.promosAdapter == null) return;
         if(newState == RecyclerView.SCROLL_STATE_IDLE){
             // The last item of the list is visible
-            if(((LinearLayoutManager) holder.promosList.getLayoutManager()).P() == section.promosAdapter.getItemCount() -1) {
+            if(((LinearLayoutManager) holder.promosList.getLayoutManager()).findLastVisibleItemPosition() == section.promosAdapter.getItemCount() -1) {
                 // The field steps 0 to 1 to 2 on repeated idle stops at the last item, so each
                 // loading call fires at most once per visit to the end.
                 if(section.bandPosition == 0) {
-                    CommonHelpers.setLoading(false, w.c.b.c.c());
+                    CommonHelpers.setLoading(false, org.greenrobot.eventbus.EventBus.getDefault());
                     section.bandPosition = 1;
                 } else if(section.bandPosition == 1) {
-                    CommonHelpers.setLoading(true, w.c.b.c.c());
+                    CommonHelpers.setLoading(true, org.greenrobot.eventbus.EventBus.getDefault());
                     section.bandPosition = 2;
                 }
             } else {

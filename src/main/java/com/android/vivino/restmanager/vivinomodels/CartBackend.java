@@ -20,7 +20,7 @@ public class CartBackend {
     public String shipping_state;
     public String shipping_zip;
     public boolean valid;
-    public List<CartItemBackend> items;
+    public ArrayList<CartItemBackend> items;
     public CouponDiscountBackend coupon_discount;
     public boolean ice_pack;
     public Float ice_pack_option_amount;
@@ -30,6 +30,8 @@ public class CartBackend {
     public String carrier_service_system_id;
     public ArrayList<CarrierService> carrier_service_details;
     public OptionBackend delivery_instructions;
+    /** The same cart's prices for a premium member. */
+    public CartBackend price_with_premium;
 
     public boolean supportsIcePack() {
         return getIcePackSupportValue() != null && getIcePackSupportValue() != IcePacksBackend.Support.NONE;

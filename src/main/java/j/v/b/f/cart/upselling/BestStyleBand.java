@@ -2,9 +2,9 @@ package j.v.b.f.cart.upselling;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyleDao;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.CoreApplication;
 
@@ -16,7 +16,7 @@ import app.cart.fragments.LoadListener;
 import app.market.bands.BestOfSection;
 import app.market.bands.BestOfSectionImpl;
 import app.tracking.EventTracker;
-import j.x.a.BaseContext;
+import ui.sections.BaseContext;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -33,7 +33,7 @@ public class BestStyleBand extends BestOfSectionImpl {
     public TrackingSource resultListener;
     public final long userId;
 
-    public BestStyleBand(BaseContext baseContext, FragmentActivity fragmentActivity, g.m.a.g_2 fragmentManager, long userId, EventTracker.AnalyticsEvent analyticsEvent, TrackingSource trackingSource) {
+    public BestStyleBand(BaseContext baseContext, FragmentActivity fragmentActivity, androidx.fragment.app.FragmentManager fragmentManager, long userId, EventTracker.AnalyticsEvent analyticsEvent, TrackingSource trackingSource) {
         super(baseContext, fragmentActivity, fragmentManager, analyticsEvent);
         this.userId = userId;
         this.resultListener = trackingSource;
@@ -46,15 +46,15 @@ public class BestStyleBand extends BestOfSectionImpl {
         // follow reach this load's listener.
         this.canceled = false;
         this.callback = loadListener;
-        w.c.c.l.j_2 queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
-        w.c.c.l.l_2 userCondition = CommonHelpers.whereCondition(UserWineStyleDao.Properties.User_id);
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+        org.greenrobot.greendao.query.WhereCondition userCondition = CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id);
         // Keeps styles with a positive id and a non-null id, passing thresholds of 3 on rating
         // count and 3.8 on average rating for this user.
-        w.c.c.l.l_2[] whereConditions = {UserWineStyleDao.Properties.Style_id.e(0), UserWineStyleDao.Properties.Style_id.a(), UserWineStyleDao.Properties.Ratings_count.c(3), UserWineStyleDao.Properties.Ratings_average.c(3.8f)};
-        queryBuilder.a_4.a(userCondition, whereConditions);
+        org.greenrobot.greendao.query.WhereCondition[] whereConditions = {UserWineStyleDao.Properties.Style_id.notEq(0), UserWineStyleDao.Properties.Style_id.isNotNull(), UserWineStyleDao.Properties.Ratings_count.ge(3), UserWineStyleDao.Properties.Ratings_average.ge(3.8f)};
+        queryBuilder.where(userCondition, whereConditions);
         // Caps the candidates at 5 styles before the random pick.
-        queryBuilder.a(5);
-        List<UserWineStyle> styles = queryBuilder.e();
+        queryBuilder.limit(5);
+        List<UserWineStyle> styles = queryBuilder.list();
         if (!styles.isEmpty()) {
             WineExploreTask exploreTask = new WineExploreTask(null, null, null, null);
             exploreTask.setFocusId(Long.valueOf(this.userId));
@@ -76,7 +76,7 @@ public class BestStyleBand extends BestOfSectionImpl {
                 // Requests results with paging values 0, 50 and 5.
                 exploreTask.setPaging(0, 50, 5);
                 try {
-                    exploreTask.run();
+                    exploreTask.onRun();
                     List<Vintage> foundVintages = exploreTask.getVintages();
                     // Vintages already in the cart are removed before the emptiness check, so a
                     // style whose results are all in the cart counts as a failure.
@@ -90,7 +90,7 @@ public class BestStyleBand extends BestOfSectionImpl {
                         this.wineAdapter.highlighted = true;
                         this.wineAdapter.personalized = true;
                         this.wineAdapter.styleId = userWineStyle.getStyle_id();
-                        this.wineAdapter.exploreStats = exploreTask.getExploreStats();
+                        this.wineAdapter.priceTier = exploreTask.getExploreStats();
                         trackBandShown(userWineStyle.getWineStyle().getId());
                         // Success is signalled only after the adapter is set up and the band
                         // tracked, so listeners see a ready adapter.
@@ -118,7 +118,7 @@ public class BestStyleBand extends BestOfSectionImpl {
      * Logs that the band was shown, with its style id, position and layout name.
      */
     public void trackBandShown(Long styleId) {
-        Serializable[] properties = {"Band type", "Best you like", "Style_id", styleId, "Position of the band", getBandPosition(), "Layout", getLayoutName(this.wineAdapter)};
+        Serializable[] properties = {"Band type", "Best you like", "Style_id", styleId, "Position of the band", getBandPosition(), "Layout", getTitle(this.wineAdapter)};
         CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MERCHANT_STOREFRONT_SHOW_BAND, properties);
     }
 }

@@ -6,14 +6,14 @@ import com.soltator.android.marketsection.R;
 
 import app.account.helpers.TrackingSource;
 import app.tracking.EventTracker;
-import j.x.a.BaseContext;
+import ui.sections.BaseContext;
 
 /**
  * Wine-type band titled with the best whites string; all loading behaviour comes from
  * WineTypeBand.
  */
 public class BestWhitesBand extends WineTypeBand {
-    public BestWhitesBand(BaseContext baseContext, FragmentActivity fragmentActivity, g.m.a.g_2 fragmentManager, long userId, EventTracker.AnalyticsEvent analyticsEvent, TrackingSource trackingSource) {
+    public BestWhitesBand(BaseContext baseContext, FragmentActivity fragmentActivity, androidx.fragment.app.FragmentManager fragmentManager, long userId, EventTracker.AnalyticsEvent analyticsEvent, TrackingSource trackingSource) {
         super(baseContext, fragmentActivity, fragmentManager, userId, R.string.best_whites_for_you, analyticsEvent, trackingSource);
     }
 }

@@ -12,7 +12,7 @@ import com.soltator.android.marketsection.R;
 
 import app.cart.fragments.LoadListener;
 import app.market.bands.MarketBandAdapter;
-import j.x.a.BaseContext;
+import ui.sections.BaseContext;
 
 /**
  * Single-row band linking to more wines from the cart's merchant.
@@ -21,7 +21,7 @@ public class BrowseMoreMerchantBinder extends MarketBandAdapter {
     public final FragmentActivity fragmentActivity;
     public CartBackend cartBackend;
 
-    public static class BrowseMoreViewHolder extends RecyclerView.a0_2 {
+    public static class BrowseMoreViewHolder extends RecyclerView.ViewHolder {
         public final View browseMoreView;
 
         public BrowseMoreViewHolder(View view) {
@@ -47,12 +47,12 @@ public class BrowseMoreMerchantBinder extends MarketBandAdapter {
     }
 
     @Override
-    public RecyclerView.a0_2 onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new BrowseMoreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.browse_more_from_this_merchant_binder, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((BrowseMoreViewHolder) holder).browseMoreView.setOnClickListener(new MerchantClickListener(this));
     }
 }

@@ -15,7 +15,7 @@ public class CartItemRemoveAction implements SimpleCallback {
     }
 
     @Override
-    public void onCallback() {
+    public void onChanged() {
         this.adapter.removeItem(this.position);
     }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
 import com.soltator.android.marketsection.R;
 
-import g.binding.ModelConverter;
+import app.util.ModelConverter;
 import app.helpers.CommonHelpers;
 import app.db.WineDatabaseHelper;
 import app.filter2.QuantityPickerSheet;
@@ -21,12 +21,12 @@ import app.account.helpers.IdCallback;
 import app.account.helpers.VintageClickListener;
 import app.account.helpers.VintageUtils;
 import app.account.helpers.WineCartViewHolder;
-import j.p.a.g0;
-import j.p.a.z_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.RequestCreator;
 import app.cart.fragments.LoadListener;
 import app.market.bands.MarketBandAdapter;
 import app.ui.scroll.ImageUtils;
-import j.x.a.BaseContext;
+import ui.sections.BaseContext;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,9 +40,9 @@ public class CartItemsBinder extends MarketBandAdapter {
     public final FragmentActivity fragmentActivity;
     public CartBackend cartBackend;
     public final IdCallback clickCallback;
-    public g.m.a.g_2 cartFragmentManager;
+    public androidx.fragment.app.FragmentManager cartFragmentManager;
     public CartResultListener itemListener;
-    public g.b.a.k_2 removeDialog;
+    public androidx.appcompat.app.AlertDialog removeDialog;
     /**
      * Shared with bindQuantity for every row, cart items and vintages alike.
      */
@@ -50,7 +50,7 @@ public class CartItemsBinder extends MarketBandAdapter {
     public List<Long> vintageIds;
     public QuantityPickerSheet.QuantityPickerListener wineListener;
 
-    public CartItemsBinder(BaseContext baseContext, FragmentActivity fragmentActivity, CartBackend cartBackend, g.m.a.g_2 fragmentManager, CartResultListener itemListener, QuantityPickerSheet.QuantityPickerListener wineListener, List<Long> vintageIds, IdCallback clickCallback) {
+    public CartItemsBinder(BaseContext baseContext, FragmentActivity fragmentActivity, CartBackend cartBackend, androidx.fragment.app.FragmentManager fragmentManager, CartResultListener itemListener, QuantityPickerSheet.QuantityPickerListener wineListener, List<Long> vintageIds, IdCallback clickCallback) {
         super(baseContext);
         this.fragmentActivity = fragmentActivity;
         this.cartBackend = cartBackend;
@@ -60,9 +60,9 @@ public class CartItemsBinder extends MarketBandAdapter {
         this.vintageIds = vintageIds;
         this.clickCallback = clickCallback;
         // One removal-confirmation dialog is built here and shared by all rows.
-        g.b.a.k_2.a dialogBuilder = new g.b.a.k_2.a(fragmentActivity);
-        dialogBuilder.a(R.string.remove_wine_question_mark);
-        this.removeDialog = dialogBuilder.a();
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragmentActivity);
+        dialogBuilder.setMessage(R.string.remove_wine_question_mark);
+        this.removeDialog = dialogBuilder.create();
     }
 
     @Override
@@ -100,12 +100,12 @@ public class CartItemsBinder extends MarketBandAdapter {
     }
 
     @Override
-    public RecyclerView.a0_2 onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         return new WineCartViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cart_item_binder, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CartItemBackend itemForPosition;
         WineCartViewHolder wineCartViewHolder = (WineCartViewHolder) viewHolder;
         ArrayList<CartItemBackend> arrayList = this.cartBackend.items;
@@ -150,8 +150,8 @@ public class CartItemsBinder extends MarketBandAdapter {
         }
         if (itemForPosition != null) {
             FragmentActivity activity = this.fragmentActivity;
-            g.m.a.g_2 fragmentManager = this.cartFragmentManager;
-            g.b.a.k_2 dialog = this.removeDialog;
+            androidx.fragment.app.FragmentManager fragmentManager = this.cartFragmentManager;
+            androidx.appcompat.app.AlertDialog dialog = this.removeDialog;
             QuantityPickerSheet.QuantityPickerListener quantityListener = this.wineListener;
             CartResultListener resultListener = this.itemListener;
             CartBackend backend = this.cartBackend;
@@ -169,9 +169,9 @@ public class CartItemsBinder extends MarketBandAdapter {
         Vintage vintage = WineDatabaseHelper.getVintageDao().load(this.vintageIds.get(vintageIndex));
         if (vintage != null) {
             FragmentActivity activity = this.fragmentActivity;
-            g.b.a.k_2 dialog = this.removeDialog;
+            androidx.appcompat.app.AlertDialog dialog = this.removeDialog;
             IdCallback idCallback = this.clickCallback;
-            g0 transformation = ImageUtils.roundedCorners;
+            Transformation transformation = ImageUtils.roundedCorners;
             boolean unavailable = isUnavailablePosition(position);
             // 8 and 0 are View.GONE and View.VISIBLE.
             wineCartViewHolder.wineCount.setVisibility(8);
@@ -191,12 +191,12 @@ public class CartItemsBinder extends MarketBandAdapter {
             long id = vintage.getId();
             ModelConverter.bindRemoveAction(activity, null, dialog, wineCartViewHolder, null, null, id, idCallback);
             if (VintageUtils.getVintageImageUri(vintage) != null) {
-                z_2 imageRequest = j.p.a.v_2.a().a(VintageUtils.getVintageImageUri(vintage));
-                imageRequest.b.a(transformation);
-                imageRequest.d_3 = true;
-                imageRequest.b(com.soltator.android.views.R.drawable.thumbnail_placeholder);
-                imageRequest.a(com.soltator.android.views.R.drawable.thumbnail_placeholder);
-                imageRequest.a(wineCartViewHolder.wineImage, null);
+                RequestCreator imageRequest = com.squareup.picasso.Picasso.get().load(VintageUtils.getVintageImageUri(vintage));
+                imageRequest.transform(transformation);
+                imageRequest.fit();
+                imageRequest.placeholder(com.soltator.android.views.R.drawable.thumbnail_placeholder);
+                imageRequest.error(com.soltator.android.views.R.drawable.thumbnail_placeholder);
+                imageRequest.into(wineCartViewHolder.wineImage, null);
             }
             if (vintage.getLocal_wine() != null) {
                 if (vintage.getLocal_wine().getLocal_winery() != null) {
@@ -223,10 +223,15 @@ public class CartItemsBinder extends MarketBandAdapter {
             wineCartViewHolder.invalidImage.setVisibility(0);
             wineCartViewHolder.itemTotal.setVisibility(8);
             wineCartViewHolder.bottleCountButton.setVisibility(8);
-            wineCartViewHolder.notAvailableContainer.setVisibility(0);
+            wineCartViewHolder.notAvailable.setVisibility(0);
             wineCartViewHolder.contentContainer.setOnClickListener(new VintageClickListener(activity, vintage));
             ModelConverter.bindQuantity(this.fragmentActivity, wineCartViewHolder, vintage, this.vintagePositions, new VintageRemoveAction(this, position));
         }
+    }
+
+    /** Takes the row at this position of the band off the list. */
+    public void removeItem(int position) {
+        ((RecyclerView.Adapter<?>) adapter).notifyItemRemoved(adapter.getPosition(this, position));
     }
 
     /**

@@ -14,24 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.vivino.MainApplication;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
-import com.android.vivino.restmanager.vivinomodels.WineImageBackend;
+import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 import com.soltator.android.marketsection.activities.ShoppingCartActivity;
 
-import j.a.a.UrlUtils;
+import app.user.UrlUtils;
 import app.account.helpers.CartStore;
 import app.account.helpers.CartSummary;
 import app.account.helpers.PriceFormatter;
 import app.account.helpers.WineCartViewHolder;
-import j.p.a.g0;
-import j.p.a.z_2;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.RequestCreator;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
 import app.cart.fragments.LoadListener;
 import app.market.bands.MarketBandAdapter;
-import j.x.a.BaseContext;
+import ui.sections.BaseContext;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class CartSummaryBinder extends MarketBandAdapter {
     }
 
     @Override
-    public RecyclerView.a0_2 onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cart_summary_binder, viewGroup, false);
         this.summaryBinder = new CartSummary(this.fragmentActivity, inflate);
         this.summaryBinder.setSummaryMode(true);
@@ -116,21 +116,21 @@ public class CartSummaryBinder extends MarketBandAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CartSummaryViewHolder cartSummaryViewHolder = (CartSummaryViewHolder) viewHolder;
         // Bound first, so the visibility overrides below take effect over what bind set.
         this.summaryBinder.bind(this.cartBackend, false);
         this.summaryBinder.footerView.setVisibility(8);
         // Under the remote flag and when UrlUtils.isActive() is false, shipping is hidden and the
         // subtotal shows only for carts with more than one item and a known subtotal.
-        if (!UrlUtils.isActive() && RemoteConfigManager.getInstance().getLong(RemoteConfigKey.premium_vc_no_shipping) == 1L) {
+        if (!UrlUtils.isActive() && RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.premium_vc_no_shipping) == 1L) {
             this.summaryBinder.shippingContainer.setVisibility(8);
             this.summaryBinder.shippingInfo.setVisibility(8);
             this.summaryBinder.subtotalContainer.setVisibility(8);
-            if (this.cartBackend.items.size() > 1 && this.cartBackend.subtotal_amount != null) {
+            if (this.cartBackend.items.size() > 1 && this.cartBackend.subtotal_amount > 0) {
                 this.summaryBinder.subtotalContainer.setVisibility(0);
                 this.summaryBinder.subtotalLabel.setText(R.string.shopping_carts_overview_subtotal);
-                this.summaryBinder.subtotalValue.setText(TextUtils.avgPriceFormatterWithZeroes(this.cartBackend.subtotal_amount.doubleValue(), this.cartBackend.currency, MainApplication.defaultLocale));
+                this.summaryBinder.subtotalValue.setText(TextUtils.avgPriceFormatterWithZeroes(this.cartBackend.subtotal_amount, this.cartBackend.currency, MainApplication.defaultLocale));
                 this.summaryBinder.subtotalValue.requestLayout();
             }
         }
@@ -158,22 +158,22 @@ public class CartSummaryBinder extends MarketBandAdapter {
         if (merchantBackend != null && !merchantBackend.hidden) {
             WineImageBackend wineImageBackend = merchantBackend.image;
             if (!(wineImageBackend == null || wineImageBackend.variations == null || wineImageBackend.variations.medium_square == null)) {
-                z_2 imageRequest = j.p.a.v_2.a().a(this.cartBackend.merchant.image.variations.medium_square);
-                imageRequest.b(R.drawable.thumbnail_placeholder_square);
-                imageRequest.a(R.drawable.thumbnail_placeholder_square);
-                imageRequest.c_3 = true;
-                imageRequest.d_3 = true;
-                imageRequest.a();
-                List<g0> transformations = PriceFormatter.getTransformations();
-                imageRequest.b.a(transformations);
-                imageRequest.a(cartSummaryViewHolder.merchantLogo, null);
+                RequestCreator imageRequest = com.squareup.picasso.Picasso.get().load(this.cartBackend.merchant.image.variations.medium_square);
+                imageRequest.placeholder(R.drawable.thumbnail_placeholder_square);
+                imageRequest.error(R.drawable.thumbnail_placeholder_square);
+                imageRequest.noFade();
+                imageRequest.fit();
+                imageRequest.centerInside();
+                List<com.squareup.picasso.Transformation> transformations = PriceFormatter.getTransformations();
+                imageRequest.transform(transformations);
+                imageRequest.into(cartSummaryViewHolder.merchantLogo, null);
             }
             if (!android.text.TextUtils.isEmpty(this.cartBackend.merchant.getName())) {
                 cartSummaryViewHolder.merchantNameText.setText(this.cartBackend.merchant.getName());
             }
         }
-        if (this.cartBackend.total_bottle_count != null) {
-            cartSummaryViewHolder.bottlesTotalText.setText(this.fragmentActivity.getResources().getQuantityString(R.plurals.shopping_carts_overview_bottles_plural, this.cartBackend.total_bottle_count.intValue(), this.cartBackend.total_bottle_count));
+        {
+            cartSummaryViewHolder.bottlesTotalText.setText(this.fragmentActivity.getResources().getQuantityString(R.plurals.shopping_carts_overview_bottles_plural, this.cartBackend.total_bottle_count, this.cartBackend.total_bottle_count));
         }
     }
 }

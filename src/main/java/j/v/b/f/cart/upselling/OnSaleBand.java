@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import app.base.context.BaseContext;
+import ui.sections.BaseContext;
 import app.account.helpers.TrackingSource;
 import app.callbacks.VintageListAdapter;
 import app.jobs.WineExploreTask;
 import app.cart.fragments.LoadListener;
 import app.market.bands.MarketBandAdapter;
-import app.explore.results.VintagePriceAdapter;
+import app.explore.results.BandVintageAdapter;
 import app.tracking.EventTracker;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class OnSaleBand extends MarketBandAdapter
     public EventTracker.AnalyticsEvent analyticsSource;
     public TrackingSource filter;
 
-    public OnSaleBand(BaseContext baseContext, FragmentActivity activity, g.m.a.g_2 fragmentManager, long wineId, EventTracker.AnalyticsEvent analyticsSource, TrackingSource filter)
+    public OnSaleBand(BaseContext baseContext, FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager, long wineId, EventTracker.AnalyticsEvent analyticsSource, TrackingSource filter)
     {
         super(baseContext);
         this.activity = activity;
@@ -59,7 +59,7 @@ public class OnSaleBand extends MarketBandAdapter
     @Override
     public VintageListAdapter createAdapter()
     {
-        return new VintagePriceAdapter(activity, fragmentManager, "On sale right now", analyticsSource, filter);
+        return new BandVintageAdapter(activity, fragmentManager, filter, analyticsSource);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OnSaleBand extends MarketBandAdapter
     {
         OnSaleHolder onSaleHolder = (OnSaleHolder)holder;
         onSaleHolder.title.setText(activity.getString(R.string.on_sale_right_now));
-        onSaleHolder.thumbnail.setImageDrawable(g.b.b.a.a.c(activity, R.drawable.ic_badge_priceagent_36dp));
+        onSaleHolder.thumbnail.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_badge_priceagent_36dp));
         onSaleHolder.ratedImage.setVisibility(View.GONE);
         onSaleHolder.recycler.setNestedScrollingEnabled(false);
         onSaleHolder.recycler.setHasFixedSize(true);
@@ -97,7 +97,7 @@ public class OnSaleBand extends MarketBandAdapter
     {
         // Clears any earlier cancel so a reload can report its result.
         canceled = false;
-        this.loadListener = listener;
+        this.callback = listener;
 
         WineExploreTask wineExploreTask = new WineExploreTask(null, null, null, null);
         wineExploreTask.setFocusId(wineId);
@@ -112,7 +112,7 @@ public class OnSaleBand extends MarketBandAdapter
         {
             // Runs the request on the calling thread, so load() must not be called on the UI
             // thread.
-            wineExploreTask.run();
+            wineExploreTask.onRun();
 
             List<Vintage> vintages = wineExploreTask.getVintages();
             // Filtering happens before the empty check, so a result made up only of cart items
@@ -127,7 +127,7 @@ public class OnSaleBand extends MarketBandAdapter
                 wineAdapter.bandType = "On sale right now";
                 wineAdapter.isSorted = true;
                 wineAdapter.showReviews = true;
-                wineAdapter.showDeals = true;
+                wineAdapter.showPrices = true;
                 wineAdapter.focusId = wineId;
                 wineAdapter.priceTier = wineExploreTask.getExploreStats();
 

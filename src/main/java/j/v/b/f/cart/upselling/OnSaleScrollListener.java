@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Watches the on-sale band's horizontal list and drives the loading flag when scrolling stops at
@@ -33,7 +33,7 @@ public class OnSaleScrollListener extends RecyclerView.OnScrollListener
                 // Assumes the recycler uses a LinearLayoutManager; any other manager fails this
                 // cast.
                 LinearLayoutManager manager = (LinearLayoutManager) holder.recycler.getLayoutManager();
-                int position = manager.P();
+                int position = manager.findLastVisibleItemPosition();
 
                 // Reports the first two idle stops at the last item; leaving it resets the count.
                 if(position == band.wineAdapter.getItemCount() - 1)
@@ -43,11 +43,11 @@ public class OnSaleScrollListener extends RecyclerView.OnScrollListener
                     switch (band.scrollState)
                     {
                     case 0:
-                        CommonHelpers.setLoading(false, c.c());
+                        CommonHelpers.setLoading(false, EventBus.getDefault());
                         band.scrollState = 1;
                         break;
                     case 1:
-                        CommonHelpers.setLoading(true, c.c());
+                        CommonHelpers.setLoading(true, EventBus.getDefault());
                         band.scrollState = 2;
                         break;
                     }

@@ -14,7 +14,7 @@ import com.android.vivino.restmanager.vivinomodels.IcePacksBackend;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.marketsection.R;
 
-import app.base.context.BaseContext;
+import ui.sections.BaseContext;
 import app.account.helpers.IcePackListener;
 import app.account.helpers.WineCartViewHolder;
 import app.helpers.CommonHelpers;
@@ -83,7 +83,7 @@ public class ShipWithIcePackBand extends MarketBandAdapter
     {
         // No network work; the band is ready immediately.
         canceled = false;
-        this.loadListener = listener;
+        this.callback = listener;
 
         notifySuccess();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.soltator.android.marketsection.R;
 
-import app.base.context.BaseContext;
+import ui.sections.BaseContext;
 import app.cart.fragments.LoadListener;
 import app.market.bands.MarketBandAdapter;
 
@@ -66,9 +66,14 @@ public class ShippingMessageBand extends MarketBandAdapter
     public void load(LoadListener listener)
     {
         canceled = false;
-        this.loadListener = listener;
+        this.callback = listener;
 
         notifySuccess();
+    }
+
+    /** Shows the band again for the cart now held. */
+    public void refresh() {
+        adapter.notifyDataSetChanged();
     }
 
     public static class ShippingMessageHolder extends RecyclerView.ViewHolder

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyle;
-import com.android.vivino.databasemanager.vivinomodels.UserWineStyleDao;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyle;
+import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import app.base.context.BaseContext;
+import ui.sections.BaseContext;
 import app.account.helpers.TrackingSource;
 import app.callbacks.VintageListAdapter;
 import app.db.WineDatabaseHelper;
@@ -25,11 +25,11 @@ import app.helpers.CommonHelpers;
 import app.cart.fragments.LoadListener;
 import app.market.bands.BestOfSection;
 import app.market.bands.MarketBandAdapter;
-import app.explore.results.VintageAdapter;
+import app.explore.results.BandVintageAdapter;
 import app.tracking.EventTracker;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class TopPicksBand extends MarketBandAdapter
     public EventTracker.AnalyticsEvent analyticsSource;
     public TrackingSource filter;
 
-    public TopPicksBand(BaseContext baseContext, FragmentActivity activity, g.m.a.g_2 fragmentManager, long wineId, EventTracker.AnalyticsEvent analyticsSource, TrackingSource filter)
+    public TopPicksBand(BaseContext baseContext, FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager, long wineId, EventTracker.AnalyticsEvent analyticsSource, TrackingSource filter)
     {
         super(baseContext);
 
@@ -66,7 +66,7 @@ public class TopPicksBand extends MarketBandAdapter
     public VintageListAdapter createAdapter()
     {
         // The constructor's analyticsSource is used for the adapter's events.
-        return new VintageAdapter(activity, "Top picks for you", analyticsSource, filter, fragmentManager);
+        return new BandVintageAdapter(activity, fragmentManager, filter, analyticsSource);
     }
 
 
@@ -92,7 +92,7 @@ public class TopPicksBand extends MarketBandAdapter
     {
         TopPicksHolder topPicksHolder = (TopPicksHolder)holder;
         topPicksHolder.title.setText(activity.getString(R.string.top_picks_for_you));
-        topPicksHolder.thumbnail.setImageDrawable(g.b.b.a.a.c(activity, R.drawable.ic_badge_yourstyle_36dp));
+        topPicksHolder.thumbnail.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_badge_yourstyle_36dp));
         topPicksHolder.ratedImage.setVisibility(View.GONE);
         topPicksHolder.recycler.addOnScrollListener(new TopPicksScrollListener(this, topPicksHolder));
 
@@ -111,24 +111,24 @@ public class TopPicksBand extends MarketBandAdapter
     public void load(LoadListener listener)
     {
         canceled = false;
-        this.loadListener = listener;
+        this.callback = listener;
 
         WineExploreTask wineExploreTask = new WineExploreTask(null, null, null, null);
         wineExploreTask.setFocusId(wineId);
         wineExploreTask.setPaging(0, 50, 3);
 
         // Get info for the user from db.
-        j_2 queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
+        QueryBuilder queryBuilder = WineDatabaseHelper.getUserWineStyleDao().queryBuilder();
         // Needs a style id that is present and non-zero, with thresholds of 3 on ratings count and
         // 3.8 on average.
-        queryBuilder.a_4.a(CommonHelpers.getCondition(UserWineStyleDao.Properties.User_id),
-                new l_2[] {UserWineStyleDao.Properties.Style_id.e(0),
-                        UserWineStyleDao.Properties.Style_id.a(),
-                        UserWineStyleDao.Properties.Ratings_count.c(3),
-                        UserWineStyleDao.Properties.Ratings_average.c(3.8f)});
+        queryBuilder.where(CommonHelpers.propertyCondition(UserWineStyleDao.Properties.User_id),
+                new WhereCondition[] {UserWineStyleDao.Properties.Style_id.notEq(0),
+                        UserWineStyleDao.Properties.Style_id.isNotNull(),
+                        UserWineStyleDao.Properties.Ratings_count.ge(3),
+                        UserWineStyleDao.Properties.Ratings_average.ge(3.8f)});
         // Takes at most five styles.
-        queryBuilder.a(5);
-        List userWineStyles = queryBuilder.e();
+        queryBuilder.limit(5);
+        List userWineStyles = queryBuilder.list();
 
         // A user with no qualifying styles gets an error without any network request.
         if(!userWineStyles.isEmpty())
@@ -147,7 +147,7 @@ public class TopPicksBand extends MarketBandAdapter
             try
             {
                 // Blocking request; keep load() off the UI thread.
-                wineExploreTask.run();
+                wineExploreTask.onRun();
 
                 List<Vintage> vintages = wineExploreTask.getVintages();
                 filterOutCartVintages(vintages);
@@ -158,7 +158,7 @@ public class TopPicksBand extends MarketBandAdapter
                     wineAdapter.bandType = "Top picks for you";
                     wineAdapter.focusId = wineId;
                     wineAdapter.showReviews = true;
-                    wineAdapter.showDeals = true;
+                    wineAdapter.showPrices = true;
                     wineAdapter.priceTier = wineExploreTask.getExploreStats();
 
                     CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.MERCHANT_STOREFRONT_SHOW_BAND,

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same end-of-list counting as the other bands, for top picks.
@@ -28,7 +28,7 @@ public class TopPicksScrollListener extends RecyclerView.OnScrollListener
         if(newState == RecyclerView.SCROLL_STATE_IDLE)
         {
             LinearLayoutManager manager = (LinearLayoutManager) holder.recycler.getLayoutManager();
-            int position = manager.P();
+            int position = manager.findLastVisibleItemPosition();
 
             // Reports the first two idle stops at the last item; leaving it resets the count.
             if(position == TopPicksBand.getAdapter(band).getItemCount() - 1)
@@ -36,11 +36,11 @@ public class TopPicksScrollListener extends RecyclerView.OnScrollListener
                 switch (band.scrollState)
                 {
                 case 0:
-                    CommonHelpers.setLoading(false, c.c());
+                    CommonHelpers.setLoading(false, EventBus.getDefault());
                     band.scrollState = 1;
                     break;
                 case 1:
-                    CommonHelpers.setLoading(true, c.c());
+                    CommonHelpers.setLoading(true, EventBus.getDefault());
                     band.scrollState = 2;
                     break;
                 }

@@ -20,7 +20,7 @@ import app.cart.fragments.LoadListener;
 import app.market.bands.MarketBandAdapter;
 import app.tracking.EventTracker;
 
-import j.x.a.a;
+import ui.sections.BaseContext;
 
 import java.math.BigDecimal;
 
@@ -33,7 +33,7 @@ public class UpsellingBinder extends MarketBandAdapter {
   public CartBackend cartBackend;
   public UpsellingCallbacks listener;
 
-  public UpsellingBinder(FragmentActivity contextActivity, a context, CartBackend cartBackend, UpsellingCallbacks listener) {
+  public UpsellingBinder(FragmentActivity contextActivity, BaseContext context, CartBackend cartBackend, UpsellingCallbacks listener) {
     super(context);
     this.activity = contextActivity;
     this.cartBackend = cartBackend;
@@ -138,7 +138,7 @@ public class UpsellingBinder extends MarketBandAdapter {
    * Nothing is fetched here, because all data comes from the cart passed in. Clearing the cancel
    * flag before reporting success keeps an earlier cancel from swallowing this load.
    */
-  @Override public void load2(LoadListener loadListener) {
+  @Override public void load(LoadListener loadListener) {
     this.canceled = false;
     this.callback = loadListener;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.databasemanager.othermodels.WineType;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.restmanager.vivinomodels.PriceRange;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 
-import app.base.context.BaseContext;
+import ui.sections.BaseContext;
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
 import app.callbacks.VintageListAdapter;
@@ -23,10 +23,10 @@ import app.jobs.WineExploreTask;
 import app.cart.fragments.LoadListener;
 import app.market.bands.BestOfSection;
 import app.market.bands.MarketBandAdapter;
-import app.explore.results.VintageAdapter;
+import app.explore.results.BandVintageAdapter;
 import app.tracking.EventTracker;
 
-import shared.prefs.ModelConverter;
+import shared.prefs.PriceRangePreferences;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class WineTypeBand extends MarketBandAdapter
     public String bandTitle;
     public int titleResId;
 
-    public WineTypeBand(BaseContext baseContext, FragmentActivity activity, g.m.a.g_2 fragmentManager, long wineId, int titleResId, EventTracker.AnalyticsEvent analyticsSource, TrackingSource filter)
+    public WineTypeBand(BaseContext baseContext, FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager, long wineId, int titleResId, EventTracker.AnalyticsEvent analyticsSource, TrackingSource filter)
     {
         super(baseContext);
 
@@ -95,7 +95,7 @@ public class WineTypeBand extends MarketBandAdapter
     @Override
     public VintageListAdapter createAdapter()
     {
-        return new VintageAdapter(activity, bandTitle, analyticsSource, filter, fragmentManager);
+        return new BandVintageAdapter(activity, fragmentManager, filter, analyticsSource);
     }
 
 
@@ -188,7 +188,7 @@ public class WineTypeBand extends MarketBandAdapter
     public void load(LoadListener listener) throws IOException
     {
         canceled = false;
-        this.loadListener = listener;
+        this.callback = listener;
 
         try
         {
@@ -204,7 +204,7 @@ public class WineTypeBand extends MarketBandAdapter
             if(priceRange != null)
                 wineExploreTask.applyPriceDefaults(priceRange);
 
-            wineExploreTask.run();
+            wineExploreTask.onRun();
 
             List<Vintage> vintages = wineExploreTask.getVintages();
             filterOutCartVintages(vintages);
@@ -219,10 +219,10 @@ public class WineTypeBand extends MarketBandAdapter
                 wineExploreTask.setFocusId(wineId);
                 wineExploreTask.setPaging(0, 50, 0);
                 wineExploreTask.setCountryIds(getWineTypeIds());
-                PriceRange range = ModelConverter.getPriceRange();
+                PriceRange range = PriceRangePreferences.getPriceRange();
                 if (range != null && range.price_range != null)
                     wineExploreTask.setPriceRange(0f, range.price_range.maximum);
-                wineExploreTask.run();
+                wineExploreTask.onRun();
                 vintages = wineExploreTask.getVintages();
                 filterOutCartVintages(vintages);
                 if(vintages != null && !vintages.isEmpty())
@@ -252,7 +252,7 @@ public class WineTypeBand extends MarketBandAdapter
                 // constructor.
                 setupAdapter(vintages, WineTypeBand.this.activity, fragmentManager, EventTracker.AnalyticsEvent.MARKET_ACTION_BAND, filter);
                 wineAdapter.focusId = wineId;
-                wineAdapter.showDeals = true;
+                wineAdapter.showPrices = true;
                 wineAdapter.showReviews = true;
                 wineAdapter.priceTier = exploreStats;
 

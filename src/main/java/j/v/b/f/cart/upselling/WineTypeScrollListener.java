@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.helpers.CommonHelpers;
 
-import w.c.b.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same end-of-list idle counting as the on-sale band, for the wine-type list.
@@ -29,7 +29,7 @@ public class WineTypeScrollListener extends RecyclerView.OnScrollListener
             if(newState == RecyclerView.SCROLL_STATE_IDLE)
             {
                 LinearLayoutManager manager = (LinearLayoutManager) holder.wines.getLayoutManager();
-                int position = manager.P();
+                int position = manager.findLastVisibleItemPosition();
 
                 // Reports the first two idle stops at the last item; leaving it resets the count.
                 if(position == band.wineAdapter.getItemCount() - 1)
@@ -38,11 +38,11 @@ public class WineTypeScrollListener extends RecyclerView.OnScrollListener
                     switch (band.scrollState)
                     {
                     case 0:
-                        CommonHelpers.setLoading(false, c.c());
+                        CommonHelpers.setLoading(false, EventBus.getDefault());
                         band.scrollState = 1;
                         break;
                     case 1:
-                        CommonHelpers.setLoading(true, c.c());
+                        CommonHelpers.setLoading(true, EventBus.getDefault());
                         band.scrollState = 2;
                         break;
                     }
