@@ -177,6 +177,12 @@ public class Session {
                 }
                 break;
             }
+            case "scroll":
+                // A list or scroll view moves down (or, with "up" after the name, up) by one screen of its own height.
+                String[] sw = arg.split("\\s+");
+                View scrolled = find(sw[0]);
+                scrolled.scrollBy(0, sw.length > 1 && sw[1].equals("up") ? -scrolled.getHeight() : scrolled.getHeight());
+                break;
             case "back":
                 top().onBackPressed();
                 break;
