@@ -263,7 +263,18 @@ public class Session {
             case "long": intent.putExtra(key, Long.parseLong(value)); break;
             case "bool": intent.putExtra(key, Boolean.parseBoolean(value)); break;
             case "double": intent.putExtra(key, Double.parseDouble(value)); break;
-            default: intent.putExtra(key, value);
+            default:
+                if (type.startsWith("json:")) { // a Serializable model as JSON: key:json:<class>={...}
+                    try {
+                        String[] names = type.substring(5).split("[<>]"); // a list of one type: java.util.ArrayList<java.lang.Long>
+                        java.lang.reflect.Type t = names.length > 1 ? com.google.gson.reflect.TypeToken.getParameterized(Class.forName(names[0]), Class.forName(names[1])).getType() : Class.forName(names[0]);
+                        intent.putExtra(key, (java.io.Serializable) new com.google.gson.Gson().fromJson(value, t));
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalArgumentException(e);
+                    }
+                } else {
+                    intent.putExtra(key, value);
+                }
         }
     }
 
