@@ -13,6 +13,7 @@ import com.soltator.android.marketsection.R;
 
 import java.util.ArrayList;
 
+import app.account.helpers.CartStore;
 import app.cart.fragments.ShoppingCartFragment;
 import app.cart.fragments.UpsellingFragment;
 
@@ -36,15 +37,16 @@ public class ShoppingCartActivity extends BaseActivity {
             long cartId = intent.getLongExtra("ARG_SHOPPING_CART_ID", 0);
             boolean offerMerchant = intent.getBooleanExtra("ARG_OFFER_MERCHANT", false);
             Fragment fragment;
-            if (cartId > 0 && intent.getIntExtra("ARG_BOTTLE_ADDED_TO_CART", 0) > 0) {
+            if (cartId > 0 && CartStore.getCart(cartId) != null && intent.getIntExtra("ARG_BOTTLE_ADDED_TO_CART", 0) > 0) {
                 // The sheet brings its own toolbar.
                 toolbar.setVisibility(View.GONE);
                 fragment = UpsellingFragment.newInstance(cartId, offerMerchant);
-            } else if (cartId > 0) {
+            } else if (cartId > 0 && CartStore.getCart(cartId) != null) {
                 @SuppressWarnings("unchecked")
                 ArrayList<Long> unavailable = (ArrayList<Long>) intent.getSerializableExtra("unavailable_vintages");
                 fragment = ShoppingCartFragment.newInstance(cartId, unavailable, offerMerchant);
             } else {
+                // A cart that is not stored (already checked out or cleared) has nothing to show.
                 finish();
                 return;
             }
