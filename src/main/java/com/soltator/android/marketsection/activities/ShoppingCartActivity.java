@@ -14,12 +14,14 @@ import com.soltator.android.marketsection.R;
 import java.util.ArrayList;
 
 import app.account.helpers.CartStore;
+import app.cart.fragments.EmptyCartFragment;
 import app.cart.fragments.ShoppingCartFragment;
 import app.cart.fragments.UpsellingFragment;
 
 /**
  * The shopping cart screen. With a cart id (extra ARG_SHOPPING_CART_ID) it shows that cart; right
- * after bottles were added (ARG_BOTTLE_ADDED_TO_CART) the cart opens as the upselling sheet.
+ * after bottles were added (ARG_BOTTLE_ADDED_TO_CART) the cart opens as the upselling sheet. Without
+ * one and with no cart stored it shows the empty cart.
  */
 public class ShoppingCartActivity extends BaseActivity {
 
@@ -45,8 +47,11 @@ public class ShoppingCartActivity extends BaseActivity {
                 @SuppressWarnings("unchecked")
                 ArrayList<Long> unavailable = (ArrayList<Long>) intent.getSerializableExtra("unavailable_vintages");
                 fragment = ShoppingCartFragment.newInstance(cartId, unavailable, offerMerchant);
+            } else if (cartId <= 0 && CartStore.getCartCount() == 0) {
+                fragment = new EmptyCartFragment();
             } else {
-                // A cart that is not stored (already checked out or cleared) has nothing to show.
+                // A cart that is not stored (already checked out or cleared) has nothing to show; several carts
+                // would be listed by the carts overview, which is not in the build.
                 finish();
                 return;
             }
