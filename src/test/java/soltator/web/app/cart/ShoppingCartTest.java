@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.account.helpers.CartStore;
 import app.api.ApiClient;
@@ -58,7 +59,7 @@ public class ShoppingCartTest {
     }
 
     @Test
-    public void cartTakesIcePackAndRemovalThenChecksOutAndClears() throws Exception {
+    public void cartTakesIcePackQuantityAndRemovalThenChecksOutAndClears() throws Exception {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
                 new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
         RecyclerView list = activity.findViewById(R.id.market_list);
@@ -76,6 +77,15 @@ public class ShoppingCartTest {
         });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ice_packs_container).getVisibility());
 
+        list.findViewById(R.id.bottle_count_button).performClick();
+        AlertDialog counts = (AlertDialog) ShadowDialog.getLatestDialog();
+        counts.getListView().performItemClick(null, 4, 4);
+        TestApp.await(() -> {
+            idle();
+            return CartStore.getCart(500).items.get(0).bottle_count == 5;
+        });
+        assertEquals("5", ((TextView) list.findViewById(R.id.bottle_count_button)).getText().toString());
+
         list.findViewById(R.id.remove_button).performClick();
         ShoppingCartFragment fragment = (ShoppingCartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         fragment.cartAdapter.removeDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -91,7 +101,7 @@ public class ShoppingCartTest {
         assertEquals(500L, prefill.getLongExtra("ARG_SHOPPING_CART_ID", 0));
 
         fragment.showClearCartDialog();
-        ((AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApp.await(() -> {
             idle();
             return activity.isFinishing();
