@@ -115,6 +115,10 @@ public class ModelConverter {
         return cart.merchant != null && cart.merchant.hidden;
     }
 
+    public static boolean isShopMoreDisabled(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
+        return isShipOnly(cart);
+    }
+
     public static boolean isUpsellDisabled(com.android.vivino.restmanager.vivinomodels.CartBackend cart) {
         return isShipOnly(cart);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.vivino.views.WhitneyTextView;
+import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 

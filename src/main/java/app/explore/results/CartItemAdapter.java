@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
-import j.a.a.UrlUtils;
+import app.common.util.UrlUtils;
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.VintageUtils;
 import app.account.helpers.TrackingSource;
@@ -41,7 +41,7 @@ public class CartItemAdapter extends BottleAdapterBase {
         // The seen image is used before the vintage's backend image. Its URL is normalized before
         // parsing.
         if (cartItem.seen_image != null) {
-            return Uri.parse(UrlUtils.normalize(cartItem.seen_image.toString()));
+            return Uri.parse(UrlUtils.format(cartItem.seen_image.toString()));
         } else {
             return VintageUtils.getBackendImageUri(cartItem.vintage);
         }
@@ -86,11 +86,10 @@ public class CartItemAdapter extends BottleAdapterBase {
             if (context instanceof Activity && cartItemBackend.vintage != null) {
                 AddToCartHelper helper = new AddToCartHelper((FragmentActivity) context);
                 helper.setVintageId(cartItemBackend.vintage.getId());
-                helper.imageView = holder.bottleImageView;
+                helper.bottleImage = holder.bottleImageView;
                 helper.trackingSource = TrackingSource.CART_OVERVIEW;
-                // The merchant id is passed in the helper's position field.
-                helper.position = merchantId;
-                helper.addToCart();
+                helper.merchantId = merchantId;
+                helper.start();
             }
         });
     }

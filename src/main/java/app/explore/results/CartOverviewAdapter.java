@@ -19,13 +19,13 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.R;
 import com.soltator.android.marketsection.activities.ShoppingCartActivity;
 
-import g.b0.ModelConverter;
+import app.util.ModelConverter;
 
 import app.account.helpers.PriceFormatter;
 import app.helpers.CommonHelpers;
 import app.tracking.EventTracker;
-import j.p.a.ImageLoader;
-import j.p.a.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -75,16 +75,16 @@ public class CartOverviewAdapter extends RecyclerView.Adapter {
             holder.name.setOnClickListener(null);
             if (cart.merchant != null) {
                 if (cart.merchant.image != null && cart.merchant.image.variations != null && cart.merchant.image.variations.medium_square != null) {
-                    ImageRequest imageRequest = ImageLoader.get().load(cart.merchant.image.variations.medium_square);
+                    RequestCreator imageRequest = Picasso.get().load(cart.merchant.image.variations.medium_square);
                     imageRequest.placeholder(R.drawable.thumbnail_placeholder_square);
                     imageRequest.error(R.drawable.thumbnail_placeholder_square);
                     // Both caches are skipped, so each logo is fetched again on every bind.
-                    imageRequest.skipMemoryCache = true;
-                    imageRequest.skipDiskCache = true;
+                    imageRequest.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE);
+                    imageRequest.networkPolicy(com.squareup.picasso.NetworkPolicy.NO_CACHE, com.squareup.picasso.NetworkPolicy.NO_STORE);
                     imageRequest.fit();
 
-                    List<j.p.a.ImageTransformation> list = PriceFormatter.getTransformations();
-                    imageRequest.transformations.apply(list);
+                    List<com.squareup.picasso.Transformation> list = PriceFormatter.getTransformations();
+                    imageRequest.transform(list);
 
                     imageRequest.into(holder.logo, null);
                 }
@@ -109,13 +109,13 @@ public class CartOverviewAdapter extends RecyclerView.Adapter {
             // With the assume_premium preference set, the count and subtotal come from
             // price_with_premium, which must then be non-null.
             int totalBottles = cart.total_bottle_count;
-            if (CommonHelpers.getBooleanPref("assume_premium", false)) {
+            if (CommonHelpers.getBooleanPreference("assume_premium", false)) {
                 totalBottles = cart.price_with_premium.total_bottle_count;
             }
             // totalBottles picks the plural form, and the same count is passed again as the format
             // argument.
             CartViewHolder.getBottlesText(holder).setText(context.getResources().getQuantityString(R.plurals.shopping_carts_overview_bottles_plural, totalBottles,
-                    CommonHelpers.getBooleanPref("assume_premium", false) ? cart.price_with_premium.total_bottle_count : cart.total_bottle_count));
+                    CommonHelpers.getBooleanPreference("assume_premium", false) ? cart.price_with_premium.total_bottle_count : cart.total_bottle_count));
 
             // A new nested adapter is built on each bind. Nested scrolling is off so the inner
             // list does not take scroll gestures from the outer one.
@@ -123,8 +123,8 @@ public class CartOverviewAdapter extends RecyclerView.Adapter {
             CartViewHolder.getItemsRecycler(holder).setNestedScrollingEnabled(false);
             CartViewHolder.getItemsRecycler(holder).setAdapter(adapter);
 
-            Double subtotalAmount = cart.subtotal_amount;
-            if (CommonHelpers.getBooleanPref("assume_premium", false)) {
+            float subtotalAmount = cart.subtotal_amount;
+            if (CommonHelpers.getBooleanPreference("assume_premium", false)) {
                 subtotalAmount = cart.price_with_premium.subtotal_amount;
             }
             holder.subtotalAmount.setText(TextUtils.avgPriceFormatterWithZeroes(subtotalAmount, cart.currency, MainApplication.defaultLocale));

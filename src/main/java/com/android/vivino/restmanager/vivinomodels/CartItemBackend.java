@@ -12,5 +12,7 @@ public class CartItemBackend {
     public int bottle_count;
     public boolean valid;
     public VintageBackend vintage;
+    /** The label image the user saw when adding the item, when there was one. */
+    public String seen_image;
     public CheckoutPrice price;
 }

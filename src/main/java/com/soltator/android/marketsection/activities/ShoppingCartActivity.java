@@ -14,16 +14,18 @@ import com.soltator.android.marketsection.R;
 import java.util.ArrayList;
 
 import app.account.helpers.CartStore;
+import app.cart.fragments.CartsOverviewFragment;
 import app.cart.fragments.EmptyCartFragment;
 import app.cart.fragments.ShoppingCartFragment;
+import app.cart.fragments.UpdateCallback;
 import app.cart.fragments.UpsellingFragment;
 
 /**
  * The shopping cart screen. With a cart id (extra ARG_SHOPPING_CART_ID) it shows that cart; right
  * after bottles were added (ARG_BOTTLE_ADDED_TO_CART) the cart opens as the upselling sheet. Without
- * one and with no cart stored it shows the empty cart.
+ * one it lists the stored carts, or shows the empty cart when there is none.
  */
-public class ShoppingCartActivity extends BaseActivity {
+public class ShoppingCartActivity extends BaseActivity implements UpdateCallback {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,13 +51,20 @@ public class ShoppingCartActivity extends BaseActivity {
                 fragment = ShoppingCartFragment.newInstance(cartId, unavailable, offerMerchant);
             } else if (cartId <= 0 && CartStore.getCartCount() == 0) {
                 fragment = new EmptyCartFragment();
+            } else if (cartId <= 0) {
+                fragment = new CartsOverviewFragment();
             } else {
-                // A cart that is not stored (already checked out or cleared) has nothing to show; several carts
-                // would be listed by the carts overview, which is not in the build.
+                // A cart that is not stored (already checked out or cleared) has nothing to show.
                 finish();
                 return;
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
+    }
+
+    /** The overview's last cart went: the empty cart takes its place. */
+    @Override
+    public void onUpdate() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new EmptyCartFragment()).commitAllowingStateLoss();
     }
 }
