@@ -4,6 +4,7 @@ import com.android.soltator.restmanager.vivinomodels.PriceBackend;
 import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.android.soltator.restmanager.vivinomodels.WineBackend;
 import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.android.soltator.restmanager.vivinomodels.WineryBackend;
 
 import app.db.WineDatabaseHelper;
 
@@ -31,6 +32,19 @@ public class ModelConverter {
             WineDatabaseHelper.daoSession.getWineStatisticsDao().insertOrReplace(wine.statistics);
         }
         WineDatabaseHelper.getWineDao().insertOrReplace(wine);
+    }
+
+    /** Stores the winery with its region and statistics (the winery search's rows). */
+    public static void saveWinery(WineryBackend winery) {
+        if (winery.region != null) {
+            util.converter.ModelConverter.convertRegion(winery.region);
+            winery.setRegion_id(winery.region.getId());
+        }
+        if (winery.statistics != null) {
+            winery.statistics.setId(winery.getId());
+            WineDatabaseHelper.daoSession.getWineryStatisticsDao().insertOrReplace(winery.statistics);
+        }
+        WineDatabaseHelper.getWineryDao().insertOrReplace(winery);
     }
 
     public static void saveWineImage(WineImageBackend image) {

@@ -7,14 +7,14 @@ import app.db.WineDatabaseHelper;
 import app.account.helpers.UserVintageRepository;
 
 import retrofit2.Call;
-import x.d;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
  * Refreshes the user vintage after a search-driven change, showing an error on failure or an
  * unsuccessful response.
  */
-public class EditWineSearchCallback implements d<UserVintageBackend> {
+public class EditWineSearchCallback implements Callback<UserVintageBackend> {
     public final EditWineSearchActivity activity;
 
     public EditWineSearchCallback(EditWineSearchActivity activity) {
@@ -22,13 +22,13 @@ public class EditWineSearchCallback implements d<UserVintageBackend> {
     }
 
     @Override
-    public void onFailure(b<UserVintageBackend> call, Throwable t) {
+    public void onFailure(Call<UserVintageBackend> call, Throwable t) {
         EditWineSearchActivity.dismissProgressDialogOf(this.activity);
         this.activity.showDownloadError();
     }
 
     @Override
-    public void onResponse(b<UserVintageBackend> call, Response<UserVintageBackend> response) {
+    public void onResponse(Call<UserVintageBackend> call, Response<UserVintageBackend> response) {
         EditWineSearchActivity.dismissProgressDialogOf(this.activity);
         // A late response is ignored once the activity is finishing.
         if (!this.activity.isFinishing()) {

@@ -18,11 +18,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
+import com.lapism.searchview.SearchAdapter;
 import com.lapism.searchview.SearchItem;
 import com.soltator.android.usercorrections.R;
 
 import app.api.ApiClient;
-import app.search.SuggestionListAdapter;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.TreeSet;
 /**
  * Suggests past winery search terms, filtered by a substring of the typed text.
  */
-public class SearchHistoryAdapter extends SuggestionListAdapter implements Filterable {
+public class SearchHistoryAdapter extends SearchAdapter implements Filterable {
 
     /**
      * A single space stands for "no query", so the highlight check in binding will not match
@@ -84,7 +84,7 @@ public class SearchHistoryAdapter extends SuggestionListAdapter implements Filte
                     allItems.addAll(SearchHistoryAdapter.this.allItems);
                     for (SearchItem item : allItems) {
 
-                        if ((item.b().toString().toLowerCase(Locale.getDefault()).contains(query))) {
+                        if ((item.getText().toString().toLowerCase(Locale.getDefault()).contains(query))) {
 
                             filteredItems.add(item);
                         }
@@ -144,12 +144,12 @@ public class SearchHistoryAdapter extends SuggestionListAdapter implements Filte
 
         ViewHolder mHolder = (ViewHolder) holder;
         SearchItem item = filteredItems.get(position);
-        mHolder.icon.setImageResource(item.a());
+        mHolder.icon.setImageResource(item.getIcon());
         mHolder.icon.setColorFilter(com.lapism.searchview.SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
         mHolder.text.setTextColor(com.lapism.searchview.SearchView.getTextColor());
         // The shown text is lowercased in both branches of highlighting only when it matches;
         // otherwise the original casing is shown.
-        String text = item.b().toString().toLowerCase(Locale.getDefault());
+        String text = item.getText().toString().toLowerCase(Locale.getDefault());
 
         if (text.contains(query)) {
 
@@ -162,7 +162,7 @@ public class SearchHistoryAdapter extends SuggestionListAdapter implements Filte
             mHolder.text.setText(result, TextView.BufferType.SPANNABLE);
         } else {
 
-            mHolder.text.setText(item.b());
+            mHolder.text.setText(item.getText());
         }
     }
 

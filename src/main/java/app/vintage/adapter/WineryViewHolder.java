@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,6 @@ import com.android.soltator.views.ViewUtils;
 import com.soltator.android.usercorrections.R;
 
 import app.helpers.CommonHelpers;
-import app.util.ResourceUtils;
 
 import java.util.Locale;
 
@@ -57,17 +57,17 @@ public class WineryViewHolder extends RecyclerView.ViewHolder {
         if (name.contains(text.toLowerCase(MainApplication.defaultLocale))) {
 
             Spannable result = new SpannableString(winery.getName());
-            ForegroundColorSpan color = new ForegroundColorSpan(ResourceUtils.getColor(itemView.getResources(), R.color.dark_text, itemView.getContext().getTheme()));
+            ForegroundColorSpan color = new ForegroundColorSpan(ResourcesCompat.getColor(itemView.getResources(), R.color.dark_text, itemView.getContext().getTheme()));
 
             // Matched text gets the dark colour while the rest of the name is grey, so only the
             // match stands out.
             result.setSpan(color, name.indexOf(text), name.indexOf(text) + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             nameView.setText(result, TextView.BufferType.SPANNABLE);
-            nameView.setTextColor(ResourceUtils.getColor(itemView.getResources(), R.color.grey_text, itemView.getContext().getTheme()));
+            nameView.setTextColor(ResourcesCompat.getColor(itemView.getResources(), R.color.grey_text, itemView.getContext().getTheme()));
         } else {
 
             nameView.setText(winery.getName());
-            nameView.setTextColor(ResourceUtils.getColor(itemView.getResources(), R.color.dark_text, itemView.getContext().getTheme()));
+            nameView.setTextColor(ResourcesCompat.getColor(itemView.getResources(), R.color.dark_text, itemView.getContext().getTheme()));
         }
 
         // Load country name and flag img
@@ -85,7 +85,7 @@ public class WineryViewHolder extends RecyclerView.ViewHolder {
 
                 if (!TextUtils.isEmpty(displayCountry)) {
 
-                    wineryCountry = CommonHelpers.concatThree(wineryCountry, ", ", displayCountry);
+                    wineryCountry = CommonHelpers.concat(wineryCountry, ", ", displayCountry);
                 }
             } else {
 

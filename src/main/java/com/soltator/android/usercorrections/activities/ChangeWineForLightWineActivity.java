@@ -23,10 +23,10 @@ import app.db.WineDatabaseHelper;
 import app.account.helpers.UserVintageRepository;
 import app.helpers.CommonHelpers;
 import app.ui.scroll.ImageUtils;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -47,11 +47,11 @@ public class ChangeWineForLightWineActivity extends BaseActivity {
             // screen open.
             long wineryId = data.getLongExtra("arg_winery_id", -1);
             if (wineryId != -1) {
-                Intent changeWineIntent = new Intent(ChangeWineForLightWineActivity.this, ChangeWineActivity.class);
+                Intent changeWineIntent = new Intent(ChangeWineForLightWineActivity.this, EditWineSearchActivity.class);
                 changeWineIntent.putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id());
                 changeWineIntent.putExtra("arg_winery_id", wineryId);
                 startActivity(changeWineIntent);
-                // This screen finishes once ChangeWineActivity is started, so going back from
+                // This screen finishes once EditWineSearchActivity is started, so going back from
                 // there skips it.
                 supportFinishAfterTransition();
             }
@@ -76,8 +76,8 @@ public class ChangeWineForLightWineActivity extends BaseActivity {
 
         setContentView(R.layout.activity_change_wine_for_light_winery);
 
-        getSupportActionBar().c(true);
-        getSupportActionBar().g(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ViewUtils.setActionBarTypeface(this);
 
         changeWineryView = findViewById(R.id.change_winery);
@@ -99,12 +99,12 @@ public class ChangeWineForLightWineActivity extends BaseActivity {
 
         Uri imageUri = UserVintageRepository.getImageUri(userVintage);
         if (imageUri != null) {
-            z_2 request = v_2.a().a(imageUri);
-            request.b(R.drawable.thumbnail_placeholder);
-            request.a();
-            request.d_3 = true;
-            request.b.a(ImageUtils.roundedCorners);
-            request.a((ImageView) findViewById(R.id.wineImage), null);
+            RequestCreator request = Picasso.get().load(imageUri);
+            request.placeholder(R.drawable.thumbnail_placeholder);
+            request.fit();
+            request.centerCrop();
+            request.transform(ImageUtils.roundedCorners);
+            request.into((ImageView) findViewById(R.id.wineImage), null);
         }
 
         // Only wines linked to a light winery belong on this screen; others close it after the

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.databasemanager.vivinomodels.Winery;
 import com.android.soltator.restmanager.vivinomodels.WineryBackend;
+import com.lapism.searchview.SearchAdapter;
 import com.lapism.searchview.SearchItem;
 import com.lapism.searchview.SearchView;
 import com.soltator.android.activities.BaseActivity;
@@ -58,28 +59,28 @@ public class ChangeWineryActivity extends BaseActivity {
         searchView.findViewById(R.id.editText_input).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchView.a();
+                searchView.open();
             }
         });
 
         // Tapping a history suggestion copies its text into the query field.
-        suggestionAdapter.itemClickListener = new j.j.a.a.a_2() {
+        suggestionAdapter.itemClickListener = new SearchAdapter.OnSearchItemClickListener() {
             @Override
-            public void a(View view, int position) {
+            public void onSearchItemClick(View view, int position) {
                 String pressedText = ((TextView) view.findViewById(R.id.textView_item_text)).getText().toString();
                 searchView.setQuery(pressedText);
             }
         };
 
-        searchView.setOnQueryTextListener(new SearchView.i_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(final String query) {
+            public boolean onQueryTextSubmit(final String query) {
 
                 // Queries shorter than three characters are rejected and the listener reports them
                 // as unhandled.
                 if (!TextUtils.isEmpty(query) && query.length() >= 3) {
-                    if (searchView.c()) {
-                        searchView.f();
+                    if (searchView.isSearchOpen()) {
+                        searchView.close();
                     }
 
                     // Reset the search task
@@ -98,11 +99,11 @@ public class ChangeWineryActivity extends BaseActivity {
                         @Override
                         public List<Winery> doInBackground(Void... params) {
                             try {
-                                d0 response = ApiClient.getInstance().getGoRestInterface().searchWineries(query).execute();
+                                Response<List<WineryBackend>> response = ApiClient.getInstance().getGoRestInterface().searchWineries(query).execute();
                                 // A failed response and an IOException both yield null, which the
                                 // adapter receives as the search result.
                                 if (response.isSuccessful()) {
-                                    List<WineryBackend> backends = (List<WineryBackend>) response.body();
+                                    List<WineryBackend> backends = response.body();
                                     List<Winery> returnedWineries = new ArrayList<Winery>();
 
                                     if (backends != null && !backends.isEmpty()) {
@@ -140,7 +141,7 @@ public class ChangeWineryActivity extends BaseActivity {
 
                         @Override
                         public void onPostExecute(List<Winery> wineries) {
-                            loadingProgressView.animate().alpha(0.0f).setListener(new WineryAnimationEndListener(this));
+                            loadingProgressView.animate().alpha(0.0f).setListener(new WineryAnimationEndListener(ChangeWineryActivity.this));
 
                             // Remember the search term and rebuild the history suggestions
                             if (wineries != null && !wineries.isEmpty()) {
@@ -149,10 +150,10 @@ public class ChangeWineryActivity extends BaseActivity {
                                     adapter.searchTerms.add(query);
                                     // The whole term set is persisted on every new term, then the
                                     // suggestions are rebuilt from it.
-                                    ApiClient.getInstance().getPreferences().edit().putStringSet("places_search_terms", adapter.searchTerms).apply();
-                                    adapter.suggestions.clear();
+                                    ApiClient.getInstance().getPreferences().edit().putStringSet("wineries_search_terms", adapter.searchTerms).apply();
+                                    adapter.allItems.clear();
                                     for (String term : adapter.searchTerms) {
-                                        adapter.suggestions.add(new SearchItem(R.drawable.search_ic_history_black_24dp, term));
+                                        adapter.allItems.add(new SearchItem(R.drawable.search_ic_history_black_24dp, term));
                                     }
                                     adapter.notifyDataSetChanged();
                                 }
@@ -168,19 +169,19 @@ public class ChangeWineryActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
 
         // The menu button in the search bar acts as back and closes the screen.
-        searchView.setOnMenuClickListener(new SearchView.g_2() {
+        searchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
             @Override
-            public void a() {
+            public void onMenuClick() {
                 supportFinishAfterTransition();
             }
         });
 
-        searchView.c(false);
+        searchView.setVoice(false);
     }
 }

@@ -22,15 +22,15 @@ import com.soltator.android.activities.BaseActivity;
 import com.soltator.android.usercorrections.R;
 
 import app.api.ApiClient;
-import app.database.DatabaseHelper;
-import app.events.UserVintageUpdatedEvent;
-import app.search.adapters.WineSearchAdapter;
-import app.search.callbacks.UserVintageCallback;
+import app.db.WineDatabaseHelper;
+import app.model.holder.UserVintageUpdatedEvent;
 import app.search.event.SearchEvent;
 import app.search.fragments.SearchResultsFragment;
 import app.search.fragments.WinerySearchFragment;
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
+import app.vintage.adapter.VintageListAdapter;
 import app.wine.listing.data.WineItem;
+import wine.correction.EditWineSearchCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search screen for picking a new wine for one user vintage. It shows a "this winery" tab only
  * when the local wine has a local winery, otherwise just the all-wines search page.
  */
-public class EditWineSearchActivity extends BaseActivity implements WineSearchAdapter.Listener {
+public class EditWineSearchActivity extends BaseActivity implements VintageListAdapter.ItemClickListener {
     public ProgressDialog progressDialog;
     public SearchPagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -57,7 +57,7 @@ public class EditWineSearchActivity extends BaseActivity implements WineSearchAd
         // A missing extra yields 0, which the DAO load is expected to miss, so the screen closes
         // below.
         userVintageId = getIntent().getLongExtra("LOCAL_USER_VINTAGE_ID", 0);
-        userVintage = DatabaseHelper.getUserVintageDao().load(userVintageId);
+        userVintage = WineDatabaseHelper.getUserVintageDao().load(userVintageId);
 
         // The -1 default means "no winery passed"; the pager falls back to the local winery only
         // when this is not positive.
@@ -84,7 +84,7 @@ public class EditWineSearchActivity extends BaseActivity implements WineSearchAd
                 this.progressDialog.setMessage(getString(R.string.loading));
                 this.progressDialog.show();
             }
-            ApiClient.getInstance().getGoRestInterface().getUserVintage(userVintage.getId(), true).enqueue(new UserVintageCallback(this));
+            ApiClient.getInstance().getGoRestInterface().getUserVintage(userVintage.getId(), true).enqueue(new EditWineSearchCallback(this));
         }
 
         setContentView(R.layout.activity_edit_wine_search);
@@ -102,7 +102,7 @@ public class EditWineSearchActivity extends BaseActivity implements WineSearchAd
                 } else {
                     searchView.setHint(getString(R.string.search_all_soltator));
                     if (searchView.isSearchOpen()) {
-                        searchView.a();
+                        searchView.open();
                     }
                 }
             }
@@ -135,13 +135,13 @@ public class EditWineSearchActivity extends BaseActivity implements WineSearchAd
         searchView.findViewById(R.id.editText_input).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                searchView.a();
+                searchView.open();
             }
         });
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String text) {
+            public boolean onQueryTextChange(String text) {
                 // A query ending in a space is passed as the flag that submit always sets, so
                 // typing a word and a space acts like a submit.
                 EventBus.getDefault().post(new SearchEvent(text, text.endsWith(" ")));
@@ -149,16 +149,16 @@ public class EditWineSearchActivity extends BaseActivity implements WineSearchAd
             }
 
             @Override
-            public boolean b(String text) {
+            public boolean onQueryTextSubmit(String text) {
                 EventBus.getDefault().post(new SearchEvent(text, true));
                 if (searchView.isSearchOpen()) {
-                    searchView.f();
+                    searchView.close();
                 }
                 return true;
             }
         });
 
-        searchView.c(false);
+        searchView.setVoice(false);
 
         searchView.setOnMenuClickListener(new SearchView.OnMenuClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class EditWineSearchActivity extends BaseActivity implements WineSearchAd
                 Fragment fragment = new WinerySearchFragment();
                 Bundle bundle = new Bundle();
                 // Wineries with a completed review get two columns.
-                if (DatabaseHelper.getWineryDao().load(wineryId).getReview_status() == WineryReviewStatus.Completed) {
+                if (WineDatabaseHelper.getWineryDao().load(wineryId).getReview_status() == WineryReviewStatus.Completed) {
                     bundle.putInt("column-count", 2);
                 } else {
                     bundle.putInt("column-count", 1);
