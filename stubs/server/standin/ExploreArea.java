@@ -44,7 +44,8 @@ class ExploreArea implements Area {
             JsonArray out = new JsonArray();
             if (req.query.get("q") != null && !req.query.get("q").trim().isEmpty()) {
                 for (JsonObject v : matches(store, req)) {
-                    JsonObject vintage = v.deepCopy();
+                    // A vintage stored with only its wine id is answered with its wine, as vintages/{id} answers it.
+                    JsonObject vintage = v.has("wine") ? v.deepCopy() : VintagesArea.vintage(store, v.get("id").getAsLong());
                     vintage.remove("price");
                     out.add(vintage);
                 }

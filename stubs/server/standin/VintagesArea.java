@@ -1,7 +1,7 @@
 // Stand-in server: vintages/{id} (with wine, winery, statistics from the stored reviews), their
 // reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
-// countries/{cc}/managers, wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
+// countries/{cc}/managers, wineries/_find (by name) and wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
 // scans/label/{id}/_rematch.
 package standin;
 
@@ -123,6 +123,31 @@ class VintagesArea implements Area {
                 JsonElement m = store.table("country_managers").get(req.param("cc").toLowerCase(java.util.Locale.ROOT));
                 return m == null ? Response.error(404, "no manager for this country") : Response.ok(m.deepCopy());
             }
+        });
+        r.get("wineries/_find", req -> {
+            // The wineries whose name holds the searched name (in any case), each with its count of stored wines.
+            String name = req.query.getOrDefault("winery_name", "").trim().toLowerCase(java.util.Locale.ROOT);
+            int limit = Integer.parseInt(req.query.getOrDefault("limit", "50"));
+            JsonArray out = new JsonArray();
+            synchronized (store) {
+                for (JsonElement e : store.list("wineries")) {
+                    JsonObject w = e.getAsJsonObject();
+                    if (name.isEmpty() || out.size() >= limit || !w.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(name)) {
+                        continue;
+                    }
+                    int wines = 0;
+                    for (JsonElement wine : store.list("wines")) {
+                        JsonElement id = wine.getAsJsonObject().get("winery_id");
+                        wines += id != null && !id.isJsonNull() && id.getAsLong() == w.get("id").getAsLong() ? 1 : 0;
+                    }
+                    JsonObject found = w.deepCopy();
+                    JsonObject stats = new JsonObject();
+                    stats.addProperty("wines_count", wines);
+                    found.add("statistics", stats);
+                    out.add(found);
+                }
+            }
+            return Response.ok(out);
         });
         r.get("wineries/{id}", req -> {
             synchronized (store) {

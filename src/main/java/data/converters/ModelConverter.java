@@ -27,6 +27,10 @@ public class ModelConverter {
             saveWineImage(wine.image);
             wine.setImage_id(wine.image.getLocation());
         }
+        if (wine.light_winery != null) {
+            wine.light_winery.setId(wine.getId());
+            WineDatabaseHelper.daoSession.getLightWineryDao().insertOrReplace(wine.light_winery);
+        }
         if (wine.statistics != null) {
             wine.statistics.setId(wine.getId());
             WineDatabaseHelper.daoSession.getWineStatisticsDao().insertOrReplace(wine.statistics);

@@ -55,6 +55,7 @@ import app.market.vintage.ui.VintageStructureDialog;
 import app.dialog.YearRangeDialog;
 import app.mylog.adapters.DrinkingWindowAdapter;
 import app.mylog.adapters.PriceDetailsState;
+import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
 import com.soltator.android.usercorrections.activities.EditWineActivity;
 import app.mylog.adapters.TasteSummaryAdapter;
 import com.android.vivino.jsonModels.CheckoutPrice;
@@ -423,9 +424,12 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         adapter.notifyDataSetChanged();
     }
 
-    /** The wine correction screen for the user's entry of this wine (made when there is none yet). */
+    /** The wine correction screen for the user's entry of this wine (made when there is none yet); a wine of a
+     * light winery (a winery name only, no winery id) opens the screen that corrects its winery. */
     public void openCorrection() {
-        android.content.Intent intent = new android.content.Intent(this, EditWineActivity.class);
+        Wine wine = vintage != null ? vintage.getLocal_wine() : null;
+        boolean light = wine != null && wine.getWinery_id() == null && wine.getLightWinery() != null;
+        android.content.Intent intent = new android.content.Intent(this, light ? ChangeWineForLightWineActivity.class : EditWineActivity.class);
         intent.putExtra(LOCAL_USER_VINTAGE_ID, requireUserVintage().getLocal_id());
         startActivity(intent);
     }

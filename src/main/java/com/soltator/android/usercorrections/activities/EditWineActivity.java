@@ -1,6 +1,7 @@
 package com.soltator.android.usercorrections.activities;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +18,8 @@ import retrofit2.Call;
 import wine.correction.ConfirmSendListener;
 
 /**
- * Correcting the wine of a user vintage ("LOCAL_USER_VINTAGE_ID"): shows the wine it is matched to
- * and sends the label to the wine experts for a new match. Closes itself when started with
+ * Correcting the wine of a user vintage ("LOCAL_USER_VINTAGE_ID"): shows the wine it is matched to,
+ * searches the right wine (EditWineSearchActivity) and sends the label to the wine experts for a new match. Closes itself when started with
  * "arg_close" after the wine was changed.
  */
 public class EditWineActivity extends BaseActivity {
@@ -40,6 +41,8 @@ public class EditWineActivity extends BaseActivity {
             return;
         }
         ((TextView) findViewById(R.id.wine_name_textView)).setText(userVintage.getLocal_vintage() != null ? VintageUtils.getVintageDisplayName(userVintage.getLocal_vintage()) : "");
+        findViewById(R.id.search).setOnClickListener(v -> startActivity(new Intent(this, EditWineSearchActivity.class)
+                .putExtra("LOCAL_USER_VINTAGE_ID", userVintage.getLocal_id())));
         View send = findViewById(R.id.send_to_experts);
         // Only a label the server knows can be matched again.
         send.setVisibility(userVintage.getLabelScan() != null && userVintage.getLabelScan().getId() != null ? View.VISIBLE : View.GONE);

@@ -1,0 +1,102 @@
+package soltator.web.app.winepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.vivino.activities.VintageDetailsActivity;
+import com.soltator.android.usercorrections.activities.ChangeWineConfirmationActivity;
+import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
+import com.soltator.android.usercorrections.activities.ChangeWineryActivity;
+import com.soltator.android.usercorrections.activities.EditWineActivity;
+import com.soltator.android.usercorrections.activities.EditWineSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.api.ApiClient;
+import app.search.fragments.SearchResultsFragment;
+import soltator.web.app.R;
+import soltator.web.app.TestApp;
+
+/** Correcting the wine of one's own wine from the wine page: the wine search and the winery search. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class WineCorrectionTest {
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void searchedWineIsOfferedForConfirmation() throws Exception {
+        VintageDetailsActivity page = WinePageTest.open(1001);
+        page.findViewById(R.id.correct_wine).performClick();
+        EditWineActivity edit = next(page, EditWineActivity.class);
+        edit.findViewById(R.id.search).performClick();
+        EditWineSearchActivity search = next(edit, EditWineSearchActivity.class);
+        ((EditText) search.findViewById(R.id.editText_input)).setText("clos rouge");
+        SearchResultsFragment all = null;
+        for (Fragment f : search.getSupportFragmentManager().getFragments()) {
+            all = f instanceof SearchResultsFragment ? (SearchResultsFragment) f : all;
+        }
+        SearchResultsFragment results = all;
+        WinePageTest.waitFor(() -> results.adapter.items.size() == 2);
+        assertEquals("Clos Rouge", results.adapter.items.get(0).getWine().getName());
+        RecyclerView list = results.getView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WinePageTest.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(search).getNextStartedActivity();
+        assertEquals(ChangeWineConfirmationActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(results.adapter.items.get(0).getId(), confirm.getLongExtra("arg_new_vintage_id", 0));
+    }
+
+    @Test
+    public void lightWineGetsItsWineryFromTheWinerySearch() throws Exception {
+        VintageDetailsActivity page = WinePageTest.open(1004);
+        page.findViewById(R.id.correct_wine).performClick();
+        ChangeWineForLightWineActivity light = next(page, ChangeWineForLightWineActivity.class);
+        assertEquals("Maison Lac", ((TextView) light.findViewById(R.id.winery_name)).getText().toString());
+        light.findViewById(R.id.change_winery).performClick();
+        ChangeWineryActivity wineries = next(light, ChangeWineryActivity.class);
+        EditText input = wineries.findViewById(R.id.editText_input);
+        RecyclerView list = wineries.findViewById(R.id.recyclerview);
+        // Under three letters nothing is searched.
+        input.setText("la");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, list.getAdapter().getItemCount());
+        input.setText("lac");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        WinePageTest.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(ApiClient.getInstance().getPreferences().getStringSet("wineries_search_terms", null).contains("lac"));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        android.view.View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Domaine du Lac", ((TextView) card.findViewById(R.id.wineryName)).getText().toString());
+        card.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(wineries).getResultCode());
+        Intent chosen = shadowOf(wineries).getResultIntent();
+        assertEquals(12L, chosen.getLongExtra("arg_winery_id", 0));
+
+        shadowOf(light).receiveResult(shadowOf(light).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
+        Intent search = shadowOf(light).getNextStartedActivity();
+        assertEquals(EditWineSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(12L, search.getLongExtra("arg_winery_id", 0));
+    }
+}
