@@ -1,4 +1,4 @@
-// Stand-in server: vintages/{id} (with wine, winery, statistics from the stored reviews), their
+// Stand-in server: vintages/{id} (with wine, winery, statistics and ranking from the stored reviews), their
 // reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
 // countries/{cc}/managers, wineries/_find (by name) and wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
@@ -421,7 +421,51 @@ class VintagesArea implements Area {
             stats.addProperty("ratings_average", Math.round(sum / count * 10) / 10.0);
         }
         out.add("statistics", stats);
+        if (count > 0) {
+            out.add("ranking", ranking(store, v, sum / count));
+        }
         return out;
+    }
+
+    /** The vintage's place among the rated vintages by average rating: of all ("global"), and of its wine's region. */
+    static JsonObject ranking(Store store, JsonObject v, double average) {
+        Map<Long, double[]> sums = new java.util.HashMap<>();
+        for (JsonElement e : store.list("reviews")) {
+            JsonObject rv = e.getAsJsonObject();
+            double[] s = sums.computeIfAbsent(rv.get("vintage_id").getAsLong(), k -> new double[2]);
+            s[0] += rv.get("rating").getAsDouble();
+            s[1]++;
+        }
+        Long region = regionOf(store, v);
+        int[] global = {1, 0};
+        int[] inRegion = {1, 0};
+        for (Map.Entry<Long, double[]> e : sums.entrySet()) {
+            double other = e.getValue()[0] / e.getValue()[1];
+            JsonObject o = store.byId("vintages", e.getKey());
+            boolean sameRegion = region != null && o != null && region.equals(regionOf(store, o));
+            global[1]++;
+            global[0] += other > average ? 1 : 0;
+            inRegion[1] += sameRegion ? 1 : 0;
+            inRegion[0] += sameRegion && other > average ? 1 : 0;
+        }
+        JsonObject out = new JsonObject();
+        out.add("global", rank(global));
+        if (region != null) {
+            out.add("region", rank(inRegion));
+        }
+        return out;
+    }
+
+    private static JsonObject rank(int[] rankTotal) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rank", rankTotal[0]);
+        o.addProperty("total", rankTotal[1]);
+        return o;
+    }
+
+    private static Long regionOf(Store store, JsonObject v) {
+        JsonObject wine = v.has("wine") ? v.getAsJsonObject("wine") : v.has("wine_id") ? store.byId("wines", v.get("wine_id").getAsLong()) : null;
+        return wine != null && wine.has("region") ? Long.valueOf(wine.getAsJsonObject("region").get("id").getAsLong()) : null;
     }
 
     static JsonObject review(Store store, JsonObject rv) {

@@ -13,6 +13,10 @@ public class Crashlytics {
         Log.i("Crashlytics", key + "=" + value);
     }
 
+    public static void setInt(String key, int value) {
+        Log.i("Crashlytics", key + "=" + value);
+    }
+
     public static void setLong(String key, long value) {
         Log.i("Crashlytics", key + "=" + value);
     }

@@ -30,7 +30,6 @@ import com.android.soltator.databasemanager.vivinomodels.WineStyle;
 import com.android.soltator.views.WineRankingStatsCard;
 import com.crashlytics.android.Crashlytics;
 
-import g.b0.j_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -145,9 +144,9 @@ public class WineRankingSection extends CollapsibleSection {
                 if (rankLabel2.equals("1")) {
                     // The region name is prefixed with a space and wrapped separately; a null
                     // region name leaves that argument empty.
-                    showStyleText(Html.fromHtml(String.format(this.bestTypeRegionFormat, wrapInDarkFont(j_2.b(type_id, this.context)), local_region.getName() != null ? wrapInDarkFont(CommonHelpers.newBuilderWith(" ").append(local_region.getName()).toString()) : "")), holder);
+                    showStyleText(Html.fromHtml(String.format(this.bestTypeRegionFormat, wrapInDarkFont(common.util.ModelConverter.getWineTypeName(type_id, this.context)), local_region.getName() != null ? wrapInDarkFont(CommonHelpers.newBuilderWith(" ").append(local_region.getName()).toString()) : "")), holder);
                 } else {
-                    showStyleText(Html.fromHtml(String.format(this.nthBestTypeRegionFormat, wrapInDarkFont(rankLabel2), wrapInDarkFont(j_2.b(type_id, this.context)), local_region.getName() != null ? wrapInDarkFont(CommonHelpers.newBuilderWith(" ").append(local_region.getName()).toString()) : "")), holder);
+                    showStyleText(Html.fromHtml(String.format(this.nthBestTypeRegionFormat, wrapInDarkFont(rankLabel2), wrapInDarkFont(common.util.ModelConverter.getWineTypeName(type_id, this.context)), local_region.getName() != null ? wrapInDarkFont(CommonHelpers.newBuilderWith(" ").append(local_region.getName()).toString()) : "")), holder);
                 }
             }
         }
@@ -161,7 +160,7 @@ public class WineRankingSection extends CollapsibleSection {
      * strings passes through here.
      */
     public final String wrapInDarkFont(String str) {
-        return CommonHelpers.concatThree("<font color=\"#1e1e1e\">", str, "</font>");
+        return CommonHelpers.concat("<font color=\"#1e1e1e\">", str, "</font>");
     }
 
     public final void setRankValues(VintageRanking ranking, WineRankingStatsCard card) {
@@ -209,7 +208,7 @@ public class WineRankingSection extends CollapsibleSection {
                 vintageQuery.join(UserVintage.class, UserVintageDao.Properties.Vintage_id);
                 // Only the first 999 wine ids are used, which keeps the IN list within the
                 // bind-parameter limit; further wines are ignored.
-                vintageQuery.where(VintageDao.Properties.Wine_id.eq(wineIds.subList(0, Math.min(wineIds.size(), 999))));
+                vintageQuery.where(VintageDao.Properties.Wine_id.in(wineIds.subList(0, Math.min(wineIds.size(), 999))));
                 List<Vintage> vintages = vintageQuery.list();
                 if (vintages != null && vintages.size() > 0) {
                     List<VintageStatistics> statisticsList = new ArrayList<>(vintages.size());
@@ -225,7 +224,7 @@ public class WineRankingSection extends CollapsibleSection {
                             vintageIds.add(Long.valueOf(vintage.getId()));
                         }
                         QueryBuilder<VintageStatistics> statisticsQuery = WineDatabaseHelper.getVintageStatisticsDao().queryBuilder();
-                        statisticsQuery.where(VintageStatisticsDao.Properties.Id.eq(vintageIds));
+                        statisticsQuery.where(VintageStatisticsDao.Properties.Id.in(vintageIds));
                         statisticsQuery.orderDesc(VintageStatisticsDao.Properties.Ratings_average);
                         statisticsList.addAll(statisticsQuery.list());
                     }

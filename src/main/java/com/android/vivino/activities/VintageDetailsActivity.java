@@ -58,6 +58,7 @@ import app.mylog.adapters.PriceDetailsState;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
 import com.soltator.android.usercorrections.activities.EditWineActivity;
 import app.mylog.adapters.TasteSummaryAdapter;
+import app.mylog.adapters.WineRankingSection;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.vivino.jsonModels.CountryManager;
 import com.android.vivino.jsonModels.MerchantWithCheckoutPrices;
@@ -117,6 +118,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public TasteSummaryAdapter tasteSection;
     public PriceDetailsState noteSection;
     public DrinkingWindowAdapter drinkingWindowSection;
+    public WineRankingSection rankingSection;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
     public VintageBackend vintageBackend;
@@ -232,6 +234,10 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         }
         if (drinkingWindowSection != null) {
             drinkingWindowSection.userVintage = userVintage;
+        }
+        if (rankingSection == null && vintage != null && vintage.getVintageRanking() != null) {
+            rankingSection = new WineRankingSection(adapter, this, userVintage, vintage, vintage.getVintageRanking());
+            adapter.sections.add(adapter.sections.size() - 1, rankingSection);
         }
         if (noteSection == null && editorNotePrice != null && vintage != null) {
             noteSection = new PriceDetailsState(adapter, this);

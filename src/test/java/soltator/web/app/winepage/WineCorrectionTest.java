@@ -27,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.api.ApiClient;
+import app.mylog.adapters.WineRankingSection;
 import app.search.fragments.SearchResultsFragment;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
 
-/** Correcting the wine of one's own wine from the wine page: the wine search and the winery search. */
+/** Correcting the wine of one's own wine from the wine page (the wine search and the winery search); the ranking card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class WineCorrectionTest {
@@ -98,5 +99,24 @@ public class WineCorrectionTest {
         Intent search = shadowOf(light).getNextStartedActivity();
         assertEquals(EditWineSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(12L, search.getLongExtra("arg_winery_id", 0));
+    }
+
+    @Test
+    public void rankingCardPlacesTheWineInTheWorldAndInTheUsersHistory() throws Exception {
+        VintageDetailsActivity first = WinePageTest.open(1000);
+        first.findViewById(R.id.wishlist_button).performClick();
+        WinePageTest.waitFor(() -> WinePageTest.stored(first) != null);
+        VintageDetailsActivity page = WinePageTest.open(1000);
+        RecyclerView list = page.recyclerView;
+        WineRankingSection.RankingViewHolder card = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            card = holder instanceof WineRankingSection.RankingViewHolder ? (WineRankingSection.RankingViewHolder) holder : card;
+        }
+        // Clos Rouge 2015 (4.0 from its reviews) is the better of the two rated wines, and the user's only Bordeaux Red.
+        assertEquals("This is the best Bordeaux Red in your history", card.styleText.getText().toString());
+        WineRankingSection.RankingViewHolder shown = card;
+        WinePageTest.waitFor(() -> shown.statsCard.valueWorldRank > 0);
+        assertEquals(0.5f, shown.statsCard.valueWorldRank, 0.001f);
     }
 }
