@@ -1,7 +1,7 @@
-// Stand-in server: vintages/{id} (with wine, winery, statistics from the stored reviews), their
+// Stand-in server: vintages/{id} (with wine, winery, statistics and ranking from the stored reviews), their
 // reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
-// countries/{cc}/managers, wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
+// countries/{cc}/managers, wineries/_find (by name) and wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
 // scans/label/{id}/_rematch.
 package standin;
 
@@ -123,6 +123,31 @@ class VintagesArea implements Area {
                 JsonElement m = store.table("country_managers").get(req.param("cc").toLowerCase(java.util.Locale.ROOT));
                 return m == null ? Response.error(404, "no manager for this country") : Response.ok(m.deepCopy());
             }
+        });
+        r.get("wineries/_find", req -> {
+            // The wineries whose name holds the searched name (in any case), each with its count of stored wines.
+            String name = req.query.getOrDefault("winery_name", "").trim().toLowerCase(java.util.Locale.ROOT);
+            int limit = Integer.parseInt(req.query.getOrDefault("limit", "50"));
+            JsonArray out = new JsonArray();
+            synchronized (store) {
+                for (JsonElement e : store.list("wineries")) {
+                    JsonObject w = e.getAsJsonObject();
+                    if (name.isEmpty() || out.size() >= limit || !w.get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(name)) {
+                        continue;
+                    }
+                    int wines = 0;
+                    for (JsonElement wine : store.list("wines")) {
+                        JsonElement id = wine.getAsJsonObject().get("winery_id");
+                        wines += id != null && !id.isJsonNull() && id.getAsLong() == w.get("id").getAsLong() ? 1 : 0;
+                    }
+                    JsonObject found = w.deepCopy();
+                    JsonObject stats = new JsonObject();
+                    stats.addProperty("wines_count", wines);
+                    found.add("statistics", stats);
+                    out.add(found);
+                }
+            }
+            return Response.ok(out);
         });
         r.get("wineries/{id}", req -> {
             synchronized (store) {
@@ -396,7 +421,51 @@ class VintagesArea implements Area {
             stats.addProperty("ratings_average", Math.round(sum / count * 10) / 10.0);
         }
         out.add("statistics", stats);
+        if (count > 0) {
+            out.add("ranking", ranking(store, v, sum / count));
+        }
         return out;
+    }
+
+    /** The vintage's place among the rated vintages by average rating: of all ("global"), and of its wine's region. */
+    static JsonObject ranking(Store store, JsonObject v, double average) {
+        Map<Long, double[]> sums = new java.util.HashMap<>();
+        for (JsonElement e : store.list("reviews")) {
+            JsonObject rv = e.getAsJsonObject();
+            double[] s = sums.computeIfAbsent(rv.get("vintage_id").getAsLong(), k -> new double[2]);
+            s[0] += rv.get("rating").getAsDouble();
+            s[1]++;
+        }
+        Long region = regionOf(store, v);
+        int[] global = {1, 0};
+        int[] inRegion = {1, 0};
+        for (Map.Entry<Long, double[]> e : sums.entrySet()) {
+            double other = e.getValue()[0] / e.getValue()[1];
+            JsonObject o = store.byId("vintages", e.getKey());
+            boolean sameRegion = region != null && o != null && region.equals(regionOf(store, o));
+            global[1]++;
+            global[0] += other > average ? 1 : 0;
+            inRegion[1] += sameRegion ? 1 : 0;
+            inRegion[0] += sameRegion && other > average ? 1 : 0;
+        }
+        JsonObject out = new JsonObject();
+        out.add("global", rank(global));
+        if (region != null) {
+            out.add("region", rank(inRegion));
+        }
+        return out;
+    }
+
+    private static JsonObject rank(int[] rankTotal) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rank", rankTotal[0]);
+        o.addProperty("total", rankTotal[1]);
+        return o;
+    }
+
+    private static Long regionOf(Store store, JsonObject v) {
+        JsonObject wine = v.has("wine") ? v.getAsJsonObject("wine") : v.has("wine_id") ? store.byId("wines", v.get("wine_id").getAsLong()) : null;
+        return wine != null && wine.has("region") ? Long.valueOf(wine.getAsJsonObject("region").get("id").getAsLong()) : null;
     }
 
     static JsonObject review(Store store, JsonObject rv) {

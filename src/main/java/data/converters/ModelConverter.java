@@ -4,6 +4,7 @@ import com.android.soltator.restmanager.vivinomodels.PriceBackend;
 import com.android.soltator.restmanager.vivinomodels.TopListBackend;
 import com.android.soltator.restmanager.vivinomodels.WineBackend;
 import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
+import com.android.soltator.restmanager.vivinomodels.WineryBackend;
 
 import app.db.WineDatabaseHelper;
 
@@ -26,11 +27,28 @@ public class ModelConverter {
             saveWineImage(wine.image);
             wine.setImage_id(wine.image.getLocation());
         }
+        if (wine.light_winery != null) {
+            wine.light_winery.setId(wine.getId());
+            WineDatabaseHelper.daoSession.getLightWineryDao().insertOrReplace(wine.light_winery);
+        }
         if (wine.statistics != null) {
             wine.statistics.setId(wine.getId());
             WineDatabaseHelper.daoSession.getWineStatisticsDao().insertOrReplace(wine.statistics);
         }
         WineDatabaseHelper.getWineDao().insertOrReplace(wine);
+    }
+
+    /** Stores the winery with its region and statistics (the winery search's rows). */
+    public static void saveWinery(WineryBackend winery) {
+        if (winery.region != null) {
+            util.converter.ModelConverter.convertRegion(winery.region);
+            winery.setRegion_id(winery.region.getId());
+        }
+        if (winery.statistics != null) {
+            winery.statistics.setId(winery.getId());
+            WineDatabaseHelper.daoSession.getWineryStatisticsDao().insertOrReplace(winery.statistics);
+        }
+        WineDatabaseHelper.getWineryDao().insertOrReplace(winery);
     }
 
     public static void saveWineImage(WineImageBackend image) {
