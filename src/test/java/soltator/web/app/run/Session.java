@@ -192,7 +192,8 @@ public class Session {
                 long end = System.currentTimeMillis() + Long.parseLong(arg);
                 do {
                     Thread.sleep(10);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                    idle(android.os.SystemClock.uptimeMillis());
                 } while (System.currentTimeMillis() < end);
                 break;
             }
@@ -468,7 +469,20 @@ public class Session {
         }
     }
 
+    /**
+     * Runs the main looper until nothing is due. An endless animation (the own profile's ticker of
+     * active adventures) keeps a frame due forever, so after 10 s of frame time the rest is left to
+     * the next command.
+     */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(android.os.SystemClock.uptimeMillis() + 10000);
+    }
+
+    /** Runs what is due on the main looper while its clock (each frame moves it on) is not past end. */
+    private static void idle(long end) {
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!main.isIdle() && android.os.SystemClock.uptimeMillis() <= end) {
+            main.runOneTask();
+        }
     }
 }
