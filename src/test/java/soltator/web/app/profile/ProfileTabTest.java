@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,10 +27,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.db.WineDatabaseHelper;
+import app.adventure2.AdventureManager;
+import app.sync.jobs.SyncAdventuresJob;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
 
-/** The profile: one's own with header and wine styles (three until expanded); a private one hides its styles. */
+/**
+ * The profile: one's own with header and wine styles (three until expanded) and its started adventure; a private one
+ * hides its styles.
+ */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the whole profile list is laid out.
 @Config(application = TestApp.class, qualifiers = "w360dp-h2000dp")
@@ -88,5 +95,33 @@ public class ProfileTabTest {
         assertEquals(Arrays.asList("Cy Private"), texts(list, R.id.profile_name));
         assertEquals(1, texts(list, R.id.profile_limited).size());
         assertEquals(0, texts(list, R.id.style_name).size() + texts(list, R.id.style_shares).size());
+    }
+
+    @Test
+    public void ownProfileWithAStartedAdventureShowsIt() throws Throwable {
+        TestApp.awaitStartRefresh();
+        new SyncAdventuresJob().onRun();
+        // The active adventures' ticker never ends: frames run only when the clock moves on.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<UserProfileActivity> screen = Robolectric.buildActivity(UserProfileActivity.class, new Intent()).setup();
+        try {
+            View list = screen.get().findViewById(R.id.recycler_view);
+            for (int i = 0; i < 200 && texts(list, R.id.adventure_title).isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(Arrays.asList("Bordeaux Basics"), texts(list, R.id.adventure_title));
+        } finally {
+            // The manager, the frame clock and the animations are one for the process: the other tests start without them.
+            androidx.recyclerview.widget.RecyclerView active = screen.get().findViewById(R.id.profile_active_adventures_recycler_view);
+            if (active != null) {
+                ((app.adventure.ActiveAdventureAdapter) active.getAdapter()).cancelAnimator(0);
+            }
+            AdventureManager.getInstance().clearAdventures();
+            ShadowChoreographer.setPaused(false);
+            screen.pause().stop().destroy();
+            // Events the screen was still to get are handed on now, or the event bus's main-thread poster waits on them.
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
