@@ -2,7 +2,7 @@ package app.filter;
 
 import android.content.Context;
 
-import g.m.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.helpers.TrackingSource;
 import app.orders.MarketChangeCallback;
@@ -15,7 +15,7 @@ import app.adventure.ChapterContentAdapter;
  */
 public class FeedLoader extends ChapterContentAdapter {
 
-    public FeedLoader(Context context, g_2 fragmentManager,
+    public FeedLoader(Context context, FragmentManager fragmentManager,
                       TrackingSource storeTrackingSource, MarketChangeCallback marketChangeCallback) {
         super(context, fragmentManager, marketChangeCallback, storeTrackingSource);
     }
