@@ -11,6 +11,7 @@ import com.soltator.android.CoreApplication;
 
 import app.db.WineDatabaseHelper;
 import app.recycler.sections.Section;
+import app.recycler.sections.SectionedAdapter;
 import app.adapters.ItemViewHolder;
 
 import soltator.web.app.R;
@@ -27,7 +28,7 @@ public class LoadingAdapter extends Section {
      * The user must already be stored locally, since the code does not check it for null.
      * refresh() also reloads it from the database.
      */
-    public LoadingAdapter(WineStylesSectionAdapter parent, long userId) {
+    public LoadingAdapter(SectionedAdapter parent, long userId) {
         super(parent);
         this.userId = userId;
         final User user = WineDatabaseHelper.getUserDao().load(userId);
