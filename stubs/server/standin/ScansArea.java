@@ -216,7 +216,9 @@ class ScansArea implements Area {
         JsonObject out = new JsonObject();
         out.addProperty("id", scan.get("id").getAsLong());
         out.addProperty("processing_id", scan.get("processing_id").getAsString());
-        out.addProperty("user_id", scan.get("user_id").getAsLong());
+        if (scan.has("user_id")) {
+            out.add("user_id", scan.get("user_id"));
+        }
         out.addProperty("upload_status", "Completed");
         out.addProperty("match_status", found != null ? "Matched" : "NotFound");
         if (found != null) {
