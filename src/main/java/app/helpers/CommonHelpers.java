@@ -471,4 +471,9 @@ public final class CommonHelpers {
         request.centerCrop();
         request.noFade();
     }
+
+    /** The text less its last dropFromEnd characters, from start on. */
+    public static String substringFromEnd(String text, int dropFromEnd, int start) {
+        return text.substring(start, Math.max(start, text.length() - dropFromEnd));
+    }
 }

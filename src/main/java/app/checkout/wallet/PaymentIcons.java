@@ -26,7 +26,7 @@ public class PaymentIcons {
         // which icon is shown.
         switch (paymentMethod.ordinal()) {
             case 0:
-                imageView.setImageDrawable(g.b.b.a.a.c(activityContext, R.drawable.ic_payment_googlepay));
+                imageView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activityContext, R.drawable.ic_payment_googlepay));
                 textView.setText(R.string.android_pay);
                 break;
             case 1:
@@ -37,19 +37,19 @@ public class PaymentIcons {
                     NetworkUtils.loadIntoView(billingState.cardSummary.brand, imageView);
                 } else {
                     textView.setText(R.string.credit_card);
-                    imageView.setImageDrawable(g.b.b.a.a.c(activityContext, R.drawable.ic_payment_unknown_card));
+                    imageView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activityContext, R.drawable.ic_payment_unknown_card));
                 }
                 break;
             case 4:
-                imageView.setImageDrawable(g.b.b.a.a.c(activityContext, R.drawable.ic_payment_paypal));
+                imageView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activityContext, R.drawable.ic_payment_paypal));
                 textView.setText(R.string.paypal);
                 break;
             case 3:
-                imageView.setImageDrawable(g.b.b.a.a.c(activityContext, R.drawable.ic_payment_giropay));
+                imageView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activityContext, R.drawable.ic_payment_giropay));
                 textView.setText(R.string.giropay);
                 break;
             case 2:
-                imageView.setImageDrawable(g.b.b.a.a.c(activityContext, R.drawable.ic_payment_ideal));
+                imageView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activityContext, R.drawable.ic_payment_ideal));
                 textView.setText(R.string.ideal);
                 break;
             // Any other ordinal leaves both views unchanged.
@@ -60,6 +60,6 @@ public class PaymentIcons {
     }
 
     static {
-        new g.f.d<>(10);
+        new androidx.collection.LruCache<Object, Object>(10);
     }
 }

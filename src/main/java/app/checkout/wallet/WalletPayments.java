@@ -5,11 +5,11 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.soltator.databasemanager.othermodels.Address;
-import com.android.soltator.jsonModels.Payment;
-import com.android.soltator.jsonModels.PurchaseOrderBody;
+import com.android.vivino.databasemanager.othermodels.Address;
+import com.android.vivino.jsonModels.Payment;
+import com.android.vivino.jsonModels.PurchaseOrderBody;
 import com.android.soltator.jsonModels.Shipping;
-import com.android.soltator.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.google.android.gms.wallet.AutoResolveHelper;
 import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentData;
@@ -22,12 +22,16 @@ import com.soltator.checkout.jsonModels.google.GooglePaymentMethod;
 import com.soltator.checkout.jsonModels.google.PaymentMethodData;
 
 import app.api.ApiClient;
-import app.core.util.UrlUtils;
+import app.user.UrlUtils;
 
-import g.b0.j_2;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import j.g.a.c.u.e_2;
-import j.g.a.c.u.k_2;
+import wallet.PaymentsClient;
+import wallet.Wallet;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +43,7 @@ public class WalletPayments {
 
     public static String getStripeTokenId(PaymentData data) {
         // Reads the tokenization JSON out of the payment data and parses it as a Stripe token.
-        return Token.fromString(data.g().g()).getId();
+        return Token.fromString(data.paymentMethodToken.stringField3).getId();
     }
 
     /**
@@ -65,7 +69,7 @@ public class WalletPayments {
     }
 
     public static void checkReadyToPay(Activity activity, final ReadyToPayListener listener) {
-        j.g.a.c.w.c client = createPaymentsClient(activity);
+        PaymentsClient client = createPaymentsClient(activity);
         JSONObject object;
         try {
             object = getBaseRequest();
@@ -77,14 +81,13 @@ public class WalletPayments {
             object = new JSONObject();
         }
         String requestJson = object.toString();
-        IsReadyToPayRequest request = new IsReadyToPayRequest();
-        j_2.a((Object) requestJson, (Object) "isReadyToPayRequestJson cannot be null!");
-        request.f = requestJson;
-        client.a(request).a(new e_2<Boolean>() {
+        Preconditions.checkNotNull((Object) requestJson, (Object) "isReadyToPayRequestJson cannot be null!");
+        IsReadyToPayRequest request = new IsReadyToPayRequest(null, null, null, null, false, requestJson);
+        client.isReadyToPay(request).addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(k_2<Boolean> task) {
+            public void onComplete(Task<Boolean> task) {
                 try {
-                    Boolean ready = task.a(j.g.a.c.e.i.b.class);
+                    Boolean ready = task.getResult(ApiException.class);
                     WalletPayments.getTag();
                     String resultMessage = "result: " + ready;
                     // A null result counts as not ready.
@@ -93,7 +96,7 @@ public class WalletPayments {
                     } else {
                         listener.onFailure();
                     }
-                } catch (j.g.a.c.e.i.b e) {
+                } catch (ApiException | RuntimeException e) {
                     Log.e(WalletPayments.getTag(), "ApiException", e);
                     listener.onFailure();
                 }
@@ -101,12 +104,12 @@ public class WalletPayments {
         });
     }
 
-    public static j.g.a.c.w.c createPaymentsClient(Context context) {
+    public static PaymentsClient createPaymentsClient(Context context) {
         new StringBuilder().append("googlePayEnvironment: ").append(1).toString();
-        j.g.a.c.w.d.a.a_2 optionsBuilder = new j.g.a.c.w.d.a.a_2();
+        Wallet.WalletOptions.Builder optionsBuilder = new Wallet.WalletOptions.Builder();
         // Environment value 1 is used for every client built here.
-        optionsBuilder.a = 1;
-        return j.g.a.c.w.d.a(context, new j.g.a.c.w.d.a(optionsBuilder));
+        optionsBuilder.environment = 1;
+        return Wallet.createClient(context, new Wallet.WalletOptions(optionsBuilder));
     }
 
     public static void requestPayment(Activity activity, CartBackend backend) {
@@ -120,14 +123,14 @@ public class WalletPayments {
     public static void loadPaymentData(Activity activity, PaymentDataRequest request) {
         // The result comes back to the activity with request code 4456, which must match its
         // result handling.
-        AutoResolveHelper.a(createPaymentsClient(activity).a(request), activity, 4456);
+        AutoResolveHelper.resolveTask(createPaymentsClient(activity).loadPaymentData(request), activity, 4456);
     }
 
     public static PaymentDataRequest createPaymentDataRequest(CartBackend backend, String publishableKey) throws JSONException {
         JSONObject tokenizationSpecification = new GooglePayConfig(publishableKey).getTokenizationSpecification();
         // Premium users are charged the premium total; the amount is sent as a string, as the JSON
         // request carries it.
-        String totalPrice = (UrlUtils.isPremium() ? backend.price_with_premium.total_amount : backend.total_amount).toString();
+        String totalPrice = String.valueOf(UrlUtils.isPremiumUser() ? backend.price_with_premium.total_amount : backend.total_amount);
         String currencyCode = backend.currency.getCurrencyCode();
         String name = backend.merchant.getName();
         JSONObject object = getBaseCardPaymentMethod();
@@ -137,16 +140,15 @@ public class WalletPayments {
                 new JSONObject().put("totalPrice", totalPrice).put("totalPriceStatus", "FINAL")
                 .put("currencyCode", currencyCode)).put("merchantInfo", new JSONObject().put("merchantName", name))
                 .put("emailRequired", true).put("shippingAddressRequired", true).toString();
-        PaymentDataRequest request = new PaymentDataRequest();
-        j_2.a((Object) requestJson, (Object) "paymentDataRequestJson cannot be null!");
-        request.U1 = requestJson;
+        Preconditions.checkNotNull((Object) requestJson, (Object) "paymentDataRequestJson cannot be null!");
+        PaymentDataRequest request = new PaymentDataRequest(false, false, null, false, null, null, null, null, false, requestJson);
         // The JSON string was set just above, so this builder validation is skipped.
-        if (request.U1 == null) {
-            j_2.a((Object) request.f,
+        if (request.stringField10 == null) {
+            Preconditions.checkNotNull((Object) request.integerList,
                     (Object) "Allowed payment methods must be set! You can set it through addAllowedPaymentMethod() or addAllowedPaymentMethods() in the PaymentDataRequest Builder.");
-            j_2.a((Object) request.c, (Object) "Card requirements must be set!");
-            if (request.q != null) {
-                j_2.a((Object) request.x,
+            Preconditions.checkNotNull((Object) request.cardRequirements, (Object) "Card requirements must be set!");
+            if (request.tokenizationParameters != null) {
+                Preconditions.checkNotNull((Object) request.transactionInfo,
                         (Object) "Transaction info must be set if paymentMethodTokenizationParameters is set!");
             }
         }
@@ -164,7 +166,7 @@ public class WalletPayments {
         body.payment.address = new Address();
         try {
             String dataMessage = "paymentMethodData: " + object.toString();
-            GooglePaymentMethod method = ApiClient.jsonParser.a(object.toString(), GooglePaymentMethod.class);
+            GooglePaymentMethod method = ApiClient.gson.fromJson(object.toString(), GooglePaymentMethod.class);
             com.soltator.checkout.jsonModels.google.Address shippingAddress = method.shippingAddress;
             PaymentMethodData paymentMethodData = method.paymentMethodData;
             com.soltator.checkout.jsonModels.google.Address billingAddress;
@@ -174,7 +176,7 @@ public class WalletPayments {
             } else {
                 // Without billing info from Google Pay, the shipping address fills both addresses;
                 // this case is logged.
-                CoreApplication.crashReporter.a("Use shipping address as billing address");
+                Crashlytics.log("Use shipping address as billing address");
                 billingAddress = shippingAddress;
             }
             Shipping shipping = body.shipping;
@@ -202,8 +204,8 @@ public class WalletPayments {
             payment.address.phone = billingAddress.phoneNumber;
         } catch (Exception e) {
             Log.e("e", "Exception", e);
-            CoreApplication.crashReporter.a("paymentMethodData", object.toString());
-            CoreApplication.crashReporter.a(e);
+            Crashlytics.setString("paymentMethodData", object.toString());
+            Crashlytics.logException(e);
         }
     }
 

@@ -16,15 +16,15 @@ import com.soltator.android.CoreApplication;
 import com.soltator.android.activities.BaseActivity;
 import com.soltator.android.garvodex.R;
 
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import core.app.data.explore.adapters.PopularSearchAdapter;
-import app.filter.adapter.PopularSearchSource;
-import core.app.data.explore.search.PopularSearch;
+import app.filter.adapter.PopularSearchAdapter.PopularSearchSource;
+import app.modules.explorer.filter.data.PopularSearch;
 import app.checkout.wallet.WalletPayments;
 import app.helpers.CommonHelpers;
-import core.ui.sections.BaseContext;
-import core.ui.sections.Section;
-import core.ui.sections.SectionedAdapter;
+import ui.sections.BaseContext;
+import ui.sections.Section;
+import ui.sections.SectionedAdapter;
 
 import java.io.Serializable;
 
@@ -56,9 +56,9 @@ public class VCLandingActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b("");
-            ab.c(true);
-            ab.g(true);
+            ab.setTitle("");
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeButtonEnabled(true);
         }
 
         final RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -117,22 +117,22 @@ public class VCLandingActivity extends BaseActivity {
         public LandingAdapter() {
             {
                 Section section = new VcCardAdapter(this);
-                rootView.add(section);
+                sections.add(section);
             }
             {
                 Section section = new FeaturesAdapter(this);
-                rootView.add(section);
+                sections.add(section);
             }
             {
                 Section section = new HowItWorksAdapter(this);
-                rootView.add(section);
+                sections.add(section);
             }
 
             {
                 // Stored on the activity so the readiness callbacks can refresh it once the
                 // adapter is set.
                 presenter = new PopularSearchAdapter(this, PopularSearch.getInstance(), PopularSearchSource.VC_LANDING);
-                rootView.add(presenter);
+                sections.add(presenter);
             }
         }
     }
@@ -143,12 +143,12 @@ public class VCLandingActivity extends BaseActivity {
         }
 
         @Override
-        public int getContentItemCount() {
+        public int getItemCount() {
             return 1;
         }
 
         @Override
-        public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup viewGroup) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(VCLandingActivity.this).inflate(R.layout.vc_card, viewGroup, false)) {
             };
         }
@@ -157,7 +157,7 @@ public class VCLandingActivity extends BaseActivity {
          * Nothing to bind, because the inflated layout is static.
          */
         @Override
-        public void bindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         }
     }
 
@@ -187,19 +187,19 @@ public class VCLandingActivity extends BaseActivity {
         }
 
         @Override
-        public int getContentItemCount() {
+        public int getItemCount() {
             // Must equal the length of the three id arrays, or binding indexes past their end.
             return 3;
         }
 
         @Override
-        public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup viewGroup) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
             final View view = LayoutInflater.from(VCLandingActivity.this).inflate(R.layout.middle_card, viewGroup, false);
             return new FeatureViewHolder(view);
         }
 
         @Override
-        public void bindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             final FeatureViewHolder featureViewHolder = (FeatureViewHolder) holder;
 
             // The checkout card shows the Android Pay variant when Google Pay is available
@@ -252,18 +252,18 @@ public class VCLandingActivity extends BaseActivity {
         }
 
         @Override
-        public int getContentItemCount() {
+        public int getItemCount() {
             return 1;
         }
 
         @Override
-        public RecyclerView.ViewHolder createItemViewHolder(final ViewGroup viewGroup) {
+        public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(VCLandingActivity.this).inflate(R.layout.how_does_it_work_card, viewGroup, false)) {
             };
         }
 
         @Override
-        public void bindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         }
     }
 }
