@@ -1,5 +1,5 @@
 // Stand-in server: vintages/{id} (with wine, winery, statistics and ranking from the stored reviews), their
-// reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid}, users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
+// reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid} and _recommend (styles the user has not reviewed), users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
 // countries/{cc}/managers, wineries/_find (by name) and wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
 // scans/label/{id}/_rematch.
@@ -11,7 +11,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 class VintagesArea implements Area {
 
@@ -313,6 +315,29 @@ class VintagesArea implements Area {
                     rv.addProperty("note", form.get("note"));
                 }
                 return Response.ok(review(store, rv));
+            }
+        });
+        // Styles to try: the seeded styles of which the user has reviewed no wine.
+        r.get("users/{uid}/wine-styles/_recommend", req -> {
+            synchronized (store) {
+                long uid = req.longParam("uid");
+                Set<Long> tried = new HashSet<>();
+                for (JsonElement e : store.list("reviews")) {
+                    JsonObject rv = e.getAsJsonObject();
+                    JsonObject v = store.byId("vintages", rv.get("vintage_id").getAsLong());
+                    JsonObject w = v == null ? null : store.byId("wines", v.get("wine_id").getAsLong());
+                    if (rv.get("user_id").getAsLong() == uid && w != null && w.has("style_id")) {
+                        tried.add(w.get("style_id").getAsLong());
+                    }
+                }
+                JsonArray out = new JsonArray();
+                for (JsonElement e : store.list("wine_styles")) {
+                    long id = e.getAsJsonObject().get("id").getAsLong();
+                    if (!tried.contains(id)) {
+                        out.add(id);
+                    }
+                }
+                return Response.ok(out);
             }
         });
         r.get("users/{uid}/wine-styles/{sid}", req -> {
