@@ -182,4 +182,9 @@ public class ModelConverter {
     public static void showMessage(android.app.Activity activity, String message) {
         android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_LONG).show();
     }
+
+    /** Shows the vintage as its wine name with the year. */
+    public static void bindVintageTitle(android.widget.TextView view, com.android.soltator.restmanager.vivinomodels.VintageBackend vintage, android.app.Activity activity) {
+        view.setText(app.account.helpers.VintageUtils.getBackendDisplayName(vintage));
+    }
 }

@@ -71,6 +71,14 @@ public class CheckoutPriceMapper {
     }
 
     /**
+     * Bottles the vintage's price offers; 0 without a price or when its type is not in priceTypes.
+     */
+    public static int getAvailableQuantity(PriceAvailabilityBackend priceAvailability) {
+        PriceAvailabilityResponse.Price price = priceAvailability.price;
+        return price != null && priceTypes.contains(price.type) ? price.bottle_quantity : 0;
+    }
+
+    /**
      * False when the vintage, its price availability or its market price is missing, or when the
      * price type is not in priceTypes.
      */

@@ -20,15 +20,15 @@ import com.android.soltator.restmanager.vivinomodels.WineBackend;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.marketsection.R;
 
-import app.adapter.binder.Section;
+import ui.sections.Section;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.CheckoutPriceMapper;
-import app.common.core.helpers.ImageTransforms;
+import app.account.helpers.PriceFormatter;
 import app.account.helpers.WineCartViewHolder;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.orders.OrderHistoryUtils;
-import lib.binding.ModelConverter;
+import app.util.ModelConverter;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -112,13 +112,12 @@ public class CartItemSection extends Section {
         // With no image uri the placeholder set in the reset stays.
         Uri uri = OrderHistoryUtils.getBottleImageUri(purchaseItem);
         if (uri != null) {
-            ImageRequest request = ImageLoader.getInstance().load(uri);
+            RequestCreator request = Picasso.get().load(uri);
             request.placeholder(R.drawable.thumbnail_placeholder);
             request.error(R.drawable.thumbnail_placeholder);
-            request.fitInside = true;
-            request.fade = true;
+            request.fit();
             request.centerInside();
-            request.options.transform(ImageTransforms.getTransformations());
+            request.transform(PriceFormatter.getTransformations());
             request.into(viewHolder.wineImage, null);
         }
 

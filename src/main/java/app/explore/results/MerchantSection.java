@@ -12,10 +12,10 @@ import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
 import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.marketsection.R;
 
-import app.adapter.binder.Section;
-import app.common.core.helpers.ImageTransforms;
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import app.account.helpers.PriceFormatter;
+import ui.sections.Section;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Single-row section with the merchant's logo and name.
@@ -48,16 +48,15 @@ public class MerchantSection extends Section {
             // Only the medium square variation is used; if any link is missing, the square
             // placeholder is shown instead.
             if (this.merchant.image != null && this.merchant.image.variations != null && this.merchant.image.variations.medium_square != null) {
-                ImageRequest request = ImageLoader.getInstance().load(this.merchant.image.variations.medium_square);
+                RequestCreator request = Picasso.get().load(this.merchant.image.variations.medium_square);
                 // No placeholder is set while loading, only on error, unlike the order overview
                 // rows.
                 request.error(R.drawable.thumbnail_placeholder_square);
-                request.fitInside = true;
-                request.fade = true;
+                request.fit();
                 request.centerInside();
                 // Rounded transform here, whereas the overview uses the shared transformation
                 // list.
-                request.options.transform(ImageTransforms.roundedTransform);
+                request.transform(PriceFormatter.roundedTransform);
                 request.into(viewHolder.getLogo(), null);
             } else {
                 viewHolder.getLogo().setImageResource(R.drawable.thumbnail_placeholder_square);

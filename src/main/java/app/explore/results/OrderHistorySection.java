@@ -8,7 +8,7 @@ import com.android.soltator.jsonModels.Shipping;
 import com.android.soltator.jsonModels.Status;
 import com.android.vivino.restmanager.vivinomodels.MerchantBackend;
 
-import app.adapter.binder.SectionedAdapter;
+import ui.sections.SectionedAdapter;
 import app.account.helpers.CheckoutPriceMapper;
 import app.orders.OrderHistoryUtils;
 
@@ -56,11 +56,11 @@ public class OrderHistorySection extends SectionedAdapter {
                 vintageIds.add(purchaseItem.vintage.getId());
             }
         }
-        CheckoutPriceMapper.fetchPriceAvailability(vintageIds, (priceAvailabilityResponse) -> {
+        CheckoutPriceMapper.fetchPriceAvailabilityAsync(vintageIds, (priceAvailabilityResponse) -> {
             // A null response becomes an empty map rather than null, so the cart section still
             // rebinds and simply finds no availability.
             cartSection.priceAvailabilityByVintage = priceAvailabilityResponse != null ? priceAvailabilityResponse.vintages : new HashMap<>();
-            cartSection.notifyDataChanged();
+            notifyDataSetChanged();
         });
     }
 }

@@ -15,7 +15,7 @@ import com.android.vivino.views.TextUtils;
 import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.marketsection.R;
 
-import app.adapter.binder.Section;
+import ui.sections.Section;
 
 /**
  * Single row showing the shipping address, and the billing address only when it differs.

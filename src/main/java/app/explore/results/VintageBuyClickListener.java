@@ -33,11 +33,11 @@ public class VintageBuyClickListener implements View.OnClickListener {
         AddToCartHelper helper = new AddToCartHelper(section.activity);
         helper.setVintageId(item.vintage.getId());
         // The wine image view is handed over, presumably for the add-to-cart animation.
-        helper.wineImage = holder.wineImage;
+        helper.bottleImage = holder.wineImage;
         Merchant merchant = section.merchant;
         // A missing merchant leaves merchantId null instead of failing.
         helper.merchantId = merchant != null ? Long.valueOf(merchant.getId()) : null;
         helper.trackingSource = TrackingSource.ORDER_HISTORY;
-        helper.addToCart();
+        helper.start();
     }
 }

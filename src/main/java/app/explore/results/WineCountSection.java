@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.soltator.views.WhitneyTextView;
 import com.soltator.android.marketsection.R;
 
-import app.adapter.binder.Section;
+import ui.sections.Section;
 
 /**
  * Single-row section showing how many purchase items the order has.

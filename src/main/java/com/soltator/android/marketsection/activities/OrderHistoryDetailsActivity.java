@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
@@ -16,6 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.api.ApiClient;
+import app.explore.results.OrderHistorySection;
 import app.explore.results.PurchaseBottleAdapter;
 import app.model.holder.StringHolder;
 import app.model.holder.StringHolder2;
@@ -26,13 +28,15 @@ import retrofit2.Response;
 
 /**
  * One order (extra "purchase_id", OrderHistoryUtils.openOrderDetails): the order row with its
- * status and action button (cancel, reorder, track, contact) and the cart summary of its items.
+ * status and action button (cancel, reorder, track, contact), the cart summary of its items, and
+ * OrderHistorySection's list of the items (buy-again once shipped), shipping and merchant.
  * A cancelled order is loaded again and handed back to the history as the result.
  */
 public class OrderHistoryDetailsActivity extends OrderActivityBase {
 
     public String orderId;
     public PurchaseOrder order;
+    public OrderHistorySection sections;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,6 +82,14 @@ public class OrderHistoryDetailsActivity extends OrderActivityBase {
         row.findViewById(R.id.vc_button).setVisibility(View.GONE);
         row.findViewById(R.id.cart_summary).setVisibility(View.VISIBLE);
         OrderHistoryUtils.bindOrderRow(this, order, false, row, getSupportFragmentManager());
+        if (sections == null || sections.purchaseItems != order.items) {
+            // The order's items, shipping and merchant; a shipped order's items offer buy-again.
+            sections = new OrderHistorySection(this, order.items, order.status, order.shipping, order.billing,
+                    order.merchant, order.currency_code, order.id, true);
+            RecyclerView list = findViewById(R.id.order_history_items_recycler_view);
+            list.setLayoutManager(new LinearLayoutManager(this));
+            list.setAdapter(sections);
+        }
     }
 
     @Override
