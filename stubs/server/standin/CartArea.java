@@ -184,6 +184,11 @@ class CartArea implements Area {
         order.addProperty("coupon_discount_sum", cart.has("coupon_discount") ? cart.getAsJsonObject("coupon_discount").get("subtotal_amount").getAsDouble() : 0);
         order.add("merchant", cart.get("merchant"));
         order.add("items", cart.get("items").deepCopy());
+        if (body.has("payment") && body.getAsJsonObject("payment").has("address")) {
+            JsonObject billing = new JsonObject();
+            billing.add("address", body.getAsJsonObject("payment").get("address").deepCopy());
+            order.add("billing", billing);
+        }
         orders.add(order);
         store.list("carts").remove(cart);
         return Response.ok(order.deepCopy());

@@ -271,8 +271,9 @@ class SyncArea implements Area {
             for (JsonElement e : store.list("vintages")) {
                 JsonObject v = e.getAsJsonObject();
                 long id = v.get("id").getAsLong();
-                if (v.has("wine") && v.getAsJsonObject("wine").get("id").getAsLong() == wineId
-                        && store.table("vintage_prices").has(String.valueOf(id))) {
+                // A stored vintage names its wine as a "wine" object or by "wine_id".
+                long vintageWineId = v.has("wine") ? v.getAsJsonObject("wine").get("id").getAsLong() : v.has("wine_id") ? v.get("wine_id").getAsLong() : -1;
+                if (vintageWineId == wineId && store.table("vintage_prices").has(String.valueOf(id))) {
                     JsonObject entry = new JsonObject();
                     entry.add("availability", availability(store, id));
                     entry.add("merchants_with_prices", ShopArea.merchantsWithPrices(store, id));
@@ -296,6 +297,7 @@ class SyncArea implements Area {
         price.addProperty("id", vintageId * 10);
         price.addProperty("type", "vc");
         price.add("amount", p.get("amount"));
+        price.addProperty("bottle_quantity", p.has("bottle_quantity") ? p.get("bottle_quantity").getAsInt() : 1);
         a.add("price", price);
         JsonObject median = new JsonObject();
         median.addProperty("type", "market");

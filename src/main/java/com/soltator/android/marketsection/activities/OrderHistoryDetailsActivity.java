@@ -82,14 +82,13 @@ public class OrderHistoryDetailsActivity extends OrderActivityBase {
         row.findViewById(R.id.vc_button).setVisibility(View.GONE);
         row.findViewById(R.id.cart_summary).setVisibility(View.VISIBLE);
         OrderHistoryUtils.bindOrderRow(this, order, false, row, getSupportFragmentManager());
-        if (sections == null || sections.purchaseItems != order.items) {
-            // The order's items, shipping and merchant; a shipped order's items offer buy-again.
-            sections = new OrderHistorySection(this, order.items, order.status, order.shipping, order.billing,
-                    order.merchant, order.currency_code, order.id, true);
-            RecyclerView list = findViewById(R.id.order_history_items_recycler_view);
-            list.setLayoutManager(new LinearLayoutManager(this));
-            list.setAdapter(sections);
-        }
+        // The order's items, shipping and merchant; once the shipments show it delivered, the items
+        // still sold offer buy-again.
+        sections = new OrderHistorySection(this, order.items, order.status, order.shipping, order.billing,
+                order.merchant, order.currency_code, order.id, true);
+        RecyclerView list = findViewById(R.id.order_history_items_recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(sections);
     }
 
     @Override
