@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -106,5 +109,31 @@ public class OrderHistoryTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aDeliveredOrdersItemStillForSaleIsBoughtAgain() {
+        OrderHistoryDetailsActivity activity = details("PO-2001");
+        ShopTest.await(() -> activity.sections.cartSection.priceAvailabilityByVintage != null);
+        RecyclerView list = activity.findViewById(R.id.order_history_items_recycler_view);
+        // only the Barolo is still for sale; the Rioja row offers nothing
+        View buyAgain = null;
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View button = list.getChildAt(i).findViewById(R.id.buy_again_button);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                buyAgain = button;
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+        buyAgain.performClick();
+        Intent options = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.vivino.activities.BuyingOptionsActivity", options.getComponent().getClassName());
+        assertEquals(7001L, options.getLongExtra("VINTAGE_ID", -1));
+        assertEquals(701L, options.getLongExtra("wine_id", -1));
+
+        // an order still on its way asks for no availability
+        assertEquals(null, details("PO-2003").sections.cartSection.priceAvailabilityByVintage);
     }
 }
