@@ -29,7 +29,7 @@ import retrofit2.Response;
 /**
  * One order (extra "purchase_id", OrderHistoryUtils.openOrderDetails): the order row with its
  * status and action button (cancel, reorder, track, contact), the cart summary of its items, and
- * OrderHistorySection's list of the items (buy-again once shipped), shipping and merchant.
+ * OrderHistorySection's list of the items (buy-again once delivered), shipping and merchant.
  * A cancelled order is loaded again and handed back to the history as the result.
  */
 public class OrderHistoryDetailsActivity extends OrderActivityBase {
