@@ -39,7 +39,7 @@ public class ListLoadTask implements Runnable {
                         fragment.getActivity().runOnUiThread(() -> {
                             // The loaded flag and notifyItemChanged(0) run on the UI thread, as
                             // adapter changes must.
-                            task.loaded = true;
+                            task.loading = true;
                             task.notifyItemChanged(0);
                         });
                     }
@@ -62,7 +62,7 @@ public class ListLoadTask implements Runnable {
           wishlistBand.actionBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_ACTION;
           wishlistBand.sectionType = TrackingSource.PROFILE;
           wishlistBand.hidden = false;
-          fragment.adapterGroup.sections.add(wishlistBand);
+          fragment.adapterGroup.add(wishlistBand);
           new Thread(new ListLoadTask(fragment, wishlistBand)).start();
           WorthTastingBand worthTastingBand = new WorthTastingBand(fragment.adapterGroup, fragment.getActivity(), fragment.getActivity().getSupportFragmentManager());
           worthTastingBand.titleRes = R.string.restock_your_favorites;
@@ -70,7 +70,7 @@ public class ListLoadTask implements Runnable {
           worthTastingBand.actionBandType = EventTracker.AnalyticsEvent.PROFILE_BAND_ACTION;
           worthTastingBand.sectionType = TrackingSource.PROFILE;
           worthTastingBand.hidden = false;
-          fragment.adapterGroup.sections.add(worthTastingBand);
+          fragment.adapterGroup.add(worthTastingBand);
           new Thread(new ListRefreshTask(fragment, worthTastingBand)).start();
         }
     }

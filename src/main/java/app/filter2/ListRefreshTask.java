@@ -32,7 +32,7 @@ public class ListRefreshTask implements Runnable {
                         fragment.getActivity().runOnUiThread(() -> {
                             // The loaded flag and notifyItemChanged(0) run on the UI thread, as
                             // adapter changes must.
-                            task.loaded = true;
+                            task.loading = true;
                             task.notifyItemChanged(0);
                         });
                     }

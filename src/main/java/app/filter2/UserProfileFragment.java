@@ -699,8 +699,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
             this.vintageListAdapter = new RecentlyScannedWinesAdapter(this.user, this.adapterGroup, scannedVintageMainResults, this.getActivity());
             this.adapterGroup.sections.add(this.vintageListAdapter);
 
-            // The shop bands (wishlist, restock) wait in ListLoadTask.addShopBands until the shop
-            // part's band base (MarketBand) is in the build.
+            ListLoadTask.addShopBands(this);
             initSubscriptions();
           }
         });

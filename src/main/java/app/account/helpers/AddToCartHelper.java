@@ -47,6 +47,9 @@ public class AddToCartHelper {
     public boolean fromFilterSearch;
     public String wineName;
     public Long wineId;
+    /** Handed in by the shop bands' rows (the row's position, whether its price is a discount); nothing reads them yet. */
+    public int position;
+    public boolean isDiscount;
 
     public AddToCartHelper(FragmentActivity activity) {
         this.activity = activity;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.android.CoreApplication;
 
-import g.m.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.TrackingSource;
@@ -27,8 +27,9 @@ public class ProfileBandAdapter extends SimilarWineAdapter {
 
     public EventTracker.AnalyticsEvent bandAction;
     public TrackingSource analytics;
+    public int bandPosition;
 
-    public ProfileBandAdapter(FragmentActivity context, g_2 fragmentManager, String bandType, final EventTracker.AnalyticsEvent bandAction, TrackingSource analytics) {
+    public ProfileBandAdapter(FragmentActivity context, FragmentManager fragmentManager, String bandType, final EventTracker.AnalyticsEvent bandAction, TrackingSource analytics) {
         super(new ArrayList<Vintage>(), analytics, fragmentManager, true);
         this.context = context;
         this.bandType = bandType;
@@ -83,15 +84,15 @@ public class ProfileBandAdapter extends SimilarWineAdapter {
                             "Position of the band", bandPosition,
                             "Layout", "Labels"};
 
-                    CoreApplication.tracker.trackEvent(bandAction, params);
+                    CoreApplication.instance.trackEvent(bandAction, params);
 
                     // After tracking, a click starts add-to-cart for that vintage, passing the
                     // image view along with it.
                     AddToCartHelper addToCartHelper = new AddToCartHelper(context);
                     addToCartHelper.setVintageId(vintage.getId());
-                    addToCartHelper.analytics = analytics;
-                    addToCartHelper.imageView = holder.wineImage;
-                    addToCartHelper.addToCart();
+                    addToCartHelper.trackingSource = analytics;
+                    addToCartHelper.bottleImage = holder.wineImage;
+                    addToCartHelper.start();
                 }
             }
         });

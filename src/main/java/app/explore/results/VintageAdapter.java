@@ -8,7 +8,7 @@ import com.android.soltator.databasemanager.vivinomodels.PriceAvailability;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.soltator.android.CoreApplication;
 
-import g.m.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.callbacks.SimilarWineAdapter;
 import app.callbacks.WineItemViewHolder;
@@ -25,6 +25,7 @@ import java.util.ArrayList;
 public class VintageAdapter extends SimilarWineAdapter {
     public EventTracker.AnalyticsEvent bandActionType;
     public TrackingSource bandSource;
+    public int bandPosition;
 
     public VintageAdapter(FragmentActivity context, String bandType, EventTracker.AnalyticsEvent bandActionType, TrackingSource bandSource, FragmentManager supportFragmentManager) {
         // The adapter starts with an empty list, so items are added later through the parent
@@ -76,14 +77,14 @@ public class VintageAdapter extends SimilarWineAdapter {
             }
 
             AddToCartHelper addToCartHelper = new AddToCartHelper(context);
-            addToCartHelper.imageView = holder.wineImage;
+            addToCartHelper.bottleImage = holder.wineImage;
             addToCartHelper.setVintageId(vintage.getId());
             // The position comes from the onCreateViewHolder parameter, which is the view type,
             // not the item's adapter position.
-            addToCartHelper.position = position;
+            addToCartHelper.position = viewType;
             addToCartHelper.isDiscount = isDiscount;
             addToCartHelper.trackingSource = bandSource;
-            addToCartHelper.addToCart();
+            addToCartHelper.start();
         });
 
         return holder;

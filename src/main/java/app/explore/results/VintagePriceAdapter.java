@@ -11,7 +11,7 @@ import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse;
 import com.android.vivino.views.TextUtils;
 
-import g.m.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import app.helpers.CommonHelpers;
 import app.account.helpers.PriceBadgeHelper;
@@ -52,9 +52,9 @@ public class VintagePriceAdapter extends VintageAdapter {
 
         // When priceInfo is set it is the only source: a vintage missing from its map gets no
         // price, and the vintage's own price availability is not consulted.
-        if (priceInfo != null) {
-            if (priceInfo.priceMap.contains(vintage.getId())) {
-                PriceAvailabilityResponse.Price price = priceInfo.priceMap.getPrice(vintage.getId());
+        if (priceTier != null) {
+            if (priceTier.prices.containsKey(vintage.getId())) {
+                PriceAvailabilityResponse.Price price = priceTier.prices.get(vintage.getId());
                 if (price != null) {
                     PriceBadgeHelper.showPrice(price, holder.discountBadgeContainer);
                     showPriceLabels(holder, price.amount, price.discounted_from, price.currency);

@@ -15,20 +15,19 @@ import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.soltator.android.marketsection.R;
 
 import app.ui.scroll.ImageUtils;
-import app.sections.base.BaseContext;
+import ui.sections.BaseContext;
 import app.helpers.CommonHelpers;
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 
-import j.p.a.v_2;
-import j.p.a.z_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Band with a horizontal wine list and a header thumbnail. Subclasses must override getTitle,
  * because this base version throws.
  */
-public class SimilarWinesBand extends MarketBand<SimilarWinesBand.SimilarWinesHolder> {
+public abstract class SimilarWinesBand extends MarketBandAdapter<SimilarWinesBand.SimilarWinesHolder> {
     /**
      * 0 means not at the end of the list, 1 means one idle stop at the end has been tracked, and 2
      * means a second one has been tracked. Any further stops at the end are not tracked.
@@ -40,8 +39,10 @@ public class SimilarWinesBand extends MarketBand<SimilarWinesBand.SimilarWinesHo
     }
 
     public UserVintage lastScannedVintage;
+    /** Set by the profile when it adds the band; nothing reads it. */
+    public boolean hidden;
 
-    public SimilarWinesBand(BaseContext baseContext, FragmentActivity activity, g.m.a.g_2 fragmentManager) {
+    public SimilarWinesBand(BaseContext baseContext, FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager) {
         super(baseContext);
         this.activity = activity;
         this.fragmentManager = fragmentManager;
@@ -57,11 +58,11 @@ public class SimilarWinesBand extends MarketBand<SimilarWinesBand.SimilarWinesHo
             // Throws if the last scanned vintage has no label scan.
             final Uri lastScannedWineUri = VintageUtils.getScreenImageUri(lastScannedVintage.getLabelScan().getWineImage());
             if (lastScannedWineUri != null) {
-                z_2 build = v_2.a().a(lastScannedWineUri);
-                build.b(R.drawable.thumbnail_placeholder);
-                build.d_3 = true;
-                build.b.a(ImageUtils.roundedCorners);
-                build.a(holder.thumbnail, null);
+                com.squareup.picasso.RequestCreator build = com.squareup.picasso.Picasso.get().load(lastScannedWineUri);
+                build.placeholder(R.drawable.thumbnail_placeholder);
+                build.fit();
+                build.transform(ImageUtils.roundedCorners);
+                build.into(holder.thumbnail, null);
             }
 
             // The click listener is attached even when no image URI was found.
@@ -69,8 +70,8 @@ public class SimilarWinesBand extends MarketBand<SimilarWinesBand.SimilarWinesHo
                 @Override
                 public void onClick(View v) {
                     AddToCartHelper addToCartHelper = new AddToCartHelper(activity);
-                    addToCartHelper.setVintage(lastScannedVintage);
-                    addToCartHelper.sourceView = holder.thumbnail;
+                    addToCartHelper.setUserVintage(lastScannedVintage);
+                    addToCartHelper.sharedView = holder.thumbnail;
                     addToCartHelper.trackingSource = TrackingSource.MARKET_SIMILAR_WINES_TO_LAST_SCANNED;
                     addToCartHelper.start();
                 }
@@ -87,18 +88,18 @@ public class SimilarWinesBand extends MarketBand<SimilarWinesBand.SimilarWinesHo
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (wineAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     final LinearLayoutManager layoutManager = ((LinearLayoutManager) holder.similarWinesList.getLayoutManager());
-                    final int lastVisiblePosition = layoutManager.P();
+                    final int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     // This is true only when the last item is fully in view. With an empty
                     // adapter, a position of -1 also matches.
                     if (lastVisiblePosition == wineAdapter.getItemCount() - 1) {
                         getTag();
                         // The first and the second idle stop at the end of the list are reported differently
                         if (scrollPhase == 0) {
-                            CommonHelpers.trackScrollState(false, w.c.b.c.c());
+                            CommonHelpers.postScrollState(false, EventBus.getDefault());
                             scrollPhase = 1;
 
                         } else if (scrollPhase == 1) {
-                            CommonHelpers.trackScrollState(true, w.c.b.c.c());
+                            CommonHelpers.postScrollState(true, EventBus.getDefault());
                             scrollPhase = 2;
                         }
                     } else {
@@ -111,6 +112,15 @@ public class SimilarWinesBand extends MarketBand<SimilarWinesBand.SimilarWinesHo
             }
         });
         return holder;
+    }
+
+    /** The list binds any holder; this band's rows are SimilarWinesHolders. */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        onBindViewHolder((SimilarWinesHolder) holder, position);
+    }
+
+    public void onBindViewHolder(SimilarWinesHolder holder, int position) {
     }
 
     public static String getTag() {

@@ -17,8 +17,8 @@ import com.soltator.android.marketsection.R;
 import app.tracking.EventTracker;
 import app.cart.fragments.LoadListener;
 import app.explore.results.VintagePriceAdapter;
-import app.sections.base.BaseContext;
-import app.shared.core.callbacks.VintageListAdapter;
+import ui.sections.BaseContext;
+import app.callbacks.VintageListAdapter;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import w.c.c.l.j_2;
-import w.c.c.l.l_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Band listing the user's wishlisted vintages that currently have an allowed price. It needs at
@@ -44,7 +44,7 @@ public class WishlistBand extends SimilarWinesBand {
     public EventTracker.AnalyticsEvent actionBandType = EventTracker.AnalyticsEvent.MARKET_ACTION_BAND;
     public TrackingSource sectionType = TrackingSource.MARKET_FROM_YOUR_WISHLIST;
 
-    public WishlistBand(BaseContext baseContext, FragmentActivity activity, g.m.a.g_2 fragmentManager) {
+    public WishlistBand(BaseContext baseContext, FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager) {
         super(baseContext, activity, fragmentManager);
     }
 
@@ -70,7 +70,7 @@ public class WishlistBand extends SimilarWinesBand {
         // set up.
         viewHolder.similarWinesList.setAdapter(wineAdapter);
         viewHolder.titleView.setText(getTitle());
-        viewHolder.thumbnail.setImageDrawable(g.b.b.a.a.c(activity, R.drawable.ic_badge_wishlisted_36dp));
+        viewHolder.thumbnail.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_badge_wishlisted_36dp));
         viewHolder.thumbnail.setVisibility(View.VISIBLE);
         viewHolder.ratedImage.setVisibility(View.INVISIBLE);
         return viewHolder;
@@ -91,12 +91,12 @@ public class WishlistBand extends SimilarWinesBand {
 
             final List<Vintage> vintages = new ArrayList<>();
 
-            j_2 queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-            l_2 userCondition = UserVintageDao.Properties.User_id.a(Long.valueOf(CoreApplication.getUserId()));
+            QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
+            WhereCondition userCondition = UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId()));
             // This adds a second condition on Wishlisted_at next to the user id condition.
-            l_2[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.a()};
-            queryBuilder.a_4.a(userCondition, moreConditions);
-            wishlistVintages = queryBuilder.e();
+            WhereCondition[] moreConditions = {UserVintageDao.Properties.Wishlisted_at.isNotNull()};
+            queryBuilder.where(userCondition, moreConditions);
+            wishlistVintages = queryBuilder.list();
 
             // The band is hidden when there are fewer than two wishlisted vintages.
             if (wishlistVintages.size() < 2) {
@@ -113,7 +113,7 @@ public class WishlistBand extends SimilarWinesBand {
                 }
             }
 
-            final PriceAvailabilityResponse response = CheckoutPriceMapper.fetchPrices(vintageIds);
+            final PriceAvailabilityResponse response = CheckoutPriceMapper.fetchPriceAvailabilities(vintageIds);
             if (response == null || response.vintages == null) {
                 notifyError();
                 return;
@@ -128,10 +128,10 @@ public class WishlistBand extends SimilarWinesBand {
 
                     if (vintage != null) {
                         PriceAvailabilityBackend priceAvailability = response.vintages.get(id);
-                        CheckoutPriceMapper.applyPrice(id, priceAvailability, response.market);
+                        CheckoutPriceMapper.storePriceAvailability(id, priceAvailability, response.market);
                         // A vintage is listed only if it is stored locally and its price type is
                         // allowed. Its price is written even when it is not listed.
-                        if (priceAvailability != null && priceAvailability.price != null && CheckoutPriceMapper.allowedTypes.contains(priceAvailability.price.type)) {
+                        if (priceAvailability != null && priceAvailability.price != null && CheckoutPriceMapper.priceTypes.contains(priceAvailability.price.type)) {
                             vintages.add(vintage);
                         }
                     }
@@ -167,7 +167,7 @@ public class WishlistBand extends SimilarWinesBand {
             wineAdapter.showReviews = true;
             showFriendsReviews(vintages);
 
-            CoreApplication.instance.trackEvent(showBandType, "Band type", "From your wishlist", "Position of the band", getBandPosition(), "Layout", getLayoutName(wineAdapter), "Number of wines", vintages.size());
+            CoreApplication.instance.trackEvent(showBandType, "Band type", "From your wishlist", "Position of the band", getBandPosition(), "Layout", getTitle(wineAdapter), "Number of wines", vintages.size());
 
             notifySuccess();
         }

@@ -16,9 +16,9 @@ import com.soltator.android.marketsection.R;
 import app.tracking.EventTracker;
 import app.cart.fragments.LoadListener;
 import app.explore.results.ProfileBandAdapter;
-import app.sections.base.BaseContext;
+import ui.sections.BaseContext;
 import app.core.UserVintageQueries;
-import app.shared.core.callbacks.VintageListAdapter;
+import app.callbacks.VintageListAdapter;
 import app.db.WineDatabaseHelper;
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.TrackingSource;
@@ -38,7 +38,7 @@ public class WorthTastingBand extends SimilarWinesBand {
     public EventTracker.AnalyticsEvent actionBandType = EventTracker.AnalyticsEvent.MARKET_ACTION_BAND;
     public TrackingSource sectionType = TrackingSource.MARKET_WORTH_TASTING_AGAIN;
 
-    public WorthTastingBand(BaseContext baseContext, FragmentActivity activity, g.m.a.g_2 fragmentManager) {
+    public WorthTastingBand(BaseContext baseContext, FragmentActivity activity, androidx.fragment.app.FragmentManager fragmentManager) {
         super(baseContext, activity, fragmentManager);
     }
 
@@ -62,7 +62,7 @@ public class WorthTastingBand extends SimilarWinesBand {
         SimilarWinesHolder viewHolder = super.createViewHolder(parent);
         viewHolder.similarWinesList.setAdapter(wineAdapter);
         viewHolder.thumbnail.setVisibility(View.INVISIBLE);
-        viewHolder.ratedImage.setImageDrawable(g.b.b.a.a.c(activity, R.drawable.ic_badge_buyagain_36dp));
+        viewHolder.ratedImage.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_badge_buyagain_36dp));
         viewHolder.ratedImage.setVisibility(View.VISIBLE);
         return viewHolder;
     }
@@ -103,7 +103,7 @@ public class WorthTastingBand extends SimilarWinesBand {
                 }
             }
 
-            final PriceAvailabilityResponse response = CheckoutPriceMapper.fetchPrices(vintageIds);
+            final PriceAvailabilityResponse response = CheckoutPriceMapper.fetchPriceAvailabilities(vintageIds);
             if (response == null || response.vintages == null) {
                 notifyError();
                 return;
@@ -117,8 +117,8 @@ public class WorthTastingBand extends SimilarWinesBand {
                     Vintage vintage = WineDatabaseHelper.getVintageDao().load(id);
                     if (vintage != null) {
                         PriceAvailabilityBackend priceAvailability = response.vintages.get(id);
-                        CheckoutPriceMapper.applyPrice(id, priceAvailability, response.market);
-                        if (priceAvailability != null && priceAvailability.price != null && CheckoutPriceMapper.allowedTypes.contains(priceAvailability.price.type)) {
+                        CheckoutPriceMapper.storePriceAvailability(id, priceAvailability, response.market);
+                        if (priceAvailability != null && priceAvailability.price != null && CheckoutPriceMapper.priceTypes.contains(priceAvailability.price.type)) {
                             vintages.add(vintage);
                         }
                     }
@@ -142,11 +142,11 @@ public class WorthTastingBand extends SimilarWinesBand {
             wineAdapter.bandType = "Worth tasting again";
             wineAdapter.cacheUserVintageYears(userVintages);
             // The adapter shares this map, so the next load's clear also empties it.
-            wineAdapter.userRatings = ratingsByVintage;
+            wineAdapter.userVintageRatings = ratingsByVintage;
             wineAdapter.showReviews = true;
             showFriendsReviews(vintages);
 
-            CoreApplication.instance.trackEvent(showBandType, "Band type", "Worth tasting again", "Position of the band", getBandPosition(), "Layout", getLayoutName(wineAdapter), "Number of wines", vintages.size());
+            CoreApplication.instance.trackEvent(showBandType, "Band type", "Worth tasting again", "Position of the band", getBandPosition(), "Layout", getTitle(wineAdapter), "Number of wines", vintages.size());
             notifySuccess();
         }
     }

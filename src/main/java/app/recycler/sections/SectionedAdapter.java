@@ -1,12 +1,17 @@
 package app.recycler.sections;
 
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 /**
  * One list made of sections (binders) in order: each section is one view type (its index in
- * sections), its rows follow the rows of the sections before it.
+ * sections), its rows follow the rows of the sections before it. A band of the shop's section
+ * framework (ui.sections, such as the profile's shop bands) joins it as one binder through add.
  */
-public class SectionedAdapter extends j.x.a.d {
+public class SectionedAdapter extends j.x.a.d implements ui.sections.BaseContext {
     public final List<j.x.a.b> sections = a_4;
 
     public j.x.a.b getSection(int viewType) {
@@ -21,5 +26,57 @@ public class SectionedAdapter extends j.x.a.d {
     /** notifyItemRangeChanged for rows start .. start+count-1 of one section. */
     public void notifyRangeChanged(j.x.a.b section, int start, int count) {
         notifyItemRangeChanged(a(section, start), count);
+    }
+
+    /** Adds a ui.sections band after the sections already here. */
+    public void add(ui.sections.Section<?> band) {
+        sections.add(new BandBinder(this, band));
+    }
+
+    public j.x.a.b binderOf(ui.sections.Section<?> band) {
+        for (j.x.a.b binder : sections) {
+            if (binder instanceof BandBinder && ((BandBinder) binder).band == band) {
+                return binder;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void notifyItemChanged(ui.sections.Section<?> band, int position) {
+        j.x.a.b binder = binderOf(band);
+        if (binder != null) {
+            binder.a(position);
+        }
+    }
+
+    @Override
+    public int getPosition(ui.sections.Section<?> band, int position) {
+        return a(binderOf(band), position);
+    }
+
+    /** The binder that shows a ui.sections band's rows. */
+    public static class BandBinder extends j.x.a.b<RecyclerView.ViewHolder> {
+        public final ui.sections.Section<?> band;
+
+        public BandBinder(SectionedAdapter adapter, ui.sections.Section<?> band) {
+            super(adapter);
+            this.band = band;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder a(ViewGroup parent) {
+            return band.onCreateViewHolder(parent);
+        }
+
+        @Override
+        public void a(RecyclerView.ViewHolder holder, int position) {
+            band.onBindViewHolder(holder, position);
+        }
+
+        @Override
+        public int b() {
+            return band.getItemCount();
+        }
     }
 }
