@@ -33,7 +33,7 @@ import soltator.web.app.R;
 import soltator.web.app.TestApp;
 
 /**
- * The profile: one's own with header and wine styles (three until expanded) and its started adventure; a private one
+ * The profile: one's own with header and wine styles (three until expanded), its shop bands and its started adventure; a private one
  * hides its styles.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +78,20 @@ public class ProfileTabTest {
         list.findViewById(R.id.profile_show_all_styles).performClick();
         awaitShown(() -> texts(list, R.id.style_name).size() == 4);
         assertEquals("Mosel Riesling", texts(list, R.id.style_name).get(3));
+    }
+
+    @Test
+    public void ownProfileShowsTheShopBandsOfItsPricedWines() throws Exception {
+        TestApp.awaitStartRefresh();
+        // The user's wines, which the profile's own download stores.
+        TestApp.run(new app.jobs.UserDataRequest());
+        // A country of the shop's markets.
+        com.android.vivino.MainApplication.getPreferences().edit().putString("pref_key_country", "us").commit();
+        app.config.RemoteConfigManager.getInstance().saveOverrides(java.util.Collections.singletonMap("shop_markets", "us,dk"));
+        View list = open(new Intent()).findViewById(R.id.recycler_view);
+        // Wishlisted 303 and 304, rated 301 and 304 (4 stars and up): all priced in the stand-in's market.
+        awaitShown(() -> texts(list, R.id.similar_wine_title).size() == 2);
+        assertEquals(Arrays.asList("Your wishlisted wines, ready to buy", "Restock your favorites"), texts(list, R.id.similar_wine_title));
     }
 
     @Test
