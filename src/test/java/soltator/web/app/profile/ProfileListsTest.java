@@ -53,8 +53,8 @@ public class ProfileListsTest {
     public void wishlistAndLatestActivityShowTheUsersWines() throws Exception {
         TestApp.awaitStartRefresh();
         TopRatedFragment wishlist = show(WishlistFragment.newInstance(1, null));
-        awaitShown(() -> wishlist.loadTask == null && wishlist.recyclerView.getChildCount() == 1);
-        assertEquals("Rioja Crianza 2016", row(wishlist, 0));
+        awaitShown(() -> wishlist.loadTask == null && wishlist.recyclerView.getChildCount() == 2);
+        assertEquals("Rioja Crianza 2016", row(wishlist, 1));
 
         TopRatedFragment latest = show(LatestActivityFragment.newInstance(1, null));
         awaitShown(() -> latest.loadTask == null && latest.recyclerView.getChildCount() > 0);
