@@ -174,7 +174,9 @@ class ShopArea implements Area {
                 item.addProperty("price_id", price.get("id").getAsLong());
                 item.addProperty("bottle_count", 0);
                 item.addProperty("valid", true);
-                JsonObject vintage = new JsonObject();
+                // The cart item carries the stored vintage (name, wine, winery) when there is one.
+                JsonObject stored = store.byId("vintages", price.get("vintage_id").getAsLong());
+                JsonObject vintage = stored != null ? stored.deepCopy() : new JsonObject();
                 vintage.addProperty("id", price.get("vintage_id").getAsLong());
                 item.add("vintage", vintage);
                 item.add("price", price.deepCopy());
