@@ -13,4 +13,9 @@ public class Setting {
         this.value = value;
         this.secure = secure;
     }
+
+    /** A file to download: its address, name, content type and size (in bytes). */
+    public Setting(final String url, final String fileName, final String contentType, final long size) {
+        this(fileName, contentType, url, false);
+    }
 }

@@ -2,24 +2,23 @@ package app.conversation;
 
 import app.helpers.FeatureFlags;
 import sdk.chat.NetworkUtils;
-import com.app.conversation.controller.message.AttachableCallback;
+import app.chat.message.AttachableCallback;
 import app.chat.message.AttachableMessage;
 import app.chat.message.ChatMessage;
-import com.app.conversation.controller.message.DownloadCallback;
-import com.app.conversation.controller.message.DownloadableMessage;
+import app.chat.message.DownloadCallback;
+import app.chat.message.DownloadableMessage;
 import app.chat.message.ExpandableMessage;
 import app.chat.message.SyncStatus;
 import app.chat.message.SystemMessageType;
 import app.issue.sync.ConversationContext;
 import app.loader.SyncTask;
 import app.model.MessageStatus;
-import com.app.conversation.timeline.HistoryTimelineView;
 import app.chat.timeline.TimelineListener;
 import logging.Access;
 import logging.Setting;
 import sdk.core.domain.SyncClient;
-import com.app.platform.network.request.ReplyRequest;
-import com.app.platform.storage.PlatformAccess;
+import app.helpers.ReplyRequest;
+import app.push.PlatformAccess;
 import sdk.core.platform.SettingsHolder;
 import app.push.StorageContext;
 import sdk.sync.model.SyncRequest;
@@ -348,8 +347,8 @@ public abstract class BaseConversationController implements Metadata, Controller
             // item matching the current conversation, because the && skips the second call
             // otherwise.
             item.syncTime = settings.localId;
-            boolean shouldAskResolution = matchesConversation(item) && eventListener.shouldAskResolution(getCurrentConversation());
-            eventListener.sendMessageBatch(item, item.messages, shouldAskResolution);
+            boolean shouldAskResolution = matchesConversation(item) && eventListener.isMessageCreationAllowed(getCurrentConversation());
+            eventListener.processMessages(item, item.messages, shouldAskResolution);
             fetched.add(item);
         }
 

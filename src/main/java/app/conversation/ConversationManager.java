@@ -30,7 +30,6 @@ import app.model.Snapshot;
 import app.push.AttachmentDownloaderImpl;
 import app.push.CallbackState;
 import lib.support.platform.storage.ConversationStorage;
-import app.push.PushNotificationStoreImpl;
 import sdk.core.platform.SettingsHolder;
 import app.push.StorageContext;
 import sdk.sync.model.SyncRequest;
@@ -104,7 +103,7 @@ public class ConversationManager {
 
         Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
 
-        TextMessage mediaMessage = new TextMessage(message, createdAtPair.first, createdAtPair.second, "mobile");
+        TextMessage mediaMessage = new TextMessage(null, null, createdAtPair.second, message);
         mediaMessage.accountId = this.sdk;
         mediaMessage.storage = this.platform;
         mediaMessage.lastSeen = data.lastSeen;
@@ -317,7 +316,7 @@ public class ConversationManager {
                     thumbnailMessage.append("\n");
                 }
                 PushNotificationStore pushStore = ((SettingsHolder) platform).getPushNotificationStore();
-                ((PushNotificationStoreImpl) pushStore).setThumbnail(domain.localId, thumbnailMessage.toString());
+                pushStore.setThumbnail(domain.localId, thumbnailMessage.toString());
 
                 clearPendingOptions(data);
                 break;
@@ -595,8 +594,8 @@ public class ConversationManager {
         Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
 
         if (isAccepted) {
-            final ConfirmationAcceptedMessage message = new ConfirmationAcceptedMessage("Accepted the solution",
-                    createdAtPair.first, createdAtPair.second, "mobile", 1);
+            final ConfirmationAcceptedMessage message = new ConfirmationAcceptedMessage(null, null,
+                    createdAtPair.second, "Accepted the solution", 1);
             message.accountId = sdk;
             message.storage = platform;
             message.lastSeen = data.lastSeen;
@@ -623,8 +622,8 @@ public class ConversationManager {
                 syncContext.dispatcher.dispatch(event);
             }
         } else {
-            final ConfirmationRejectedMessage message = new ConfirmationRejectedMessage("Did not accept the solution",
-                    createdAtPair.first, createdAtPair.second, "mobile", 1);
+            final ConfirmationRejectedMessage message = new ConfirmationRejectedMessage(null, null,
+                    createdAtPair.second, "Did not accept the solution", 1);
             message.lastSeen = data.lastSeen;
             storage.saveMessage(message);
             applyMessageVisibility(data, message);
@@ -1474,7 +1473,7 @@ public class ConversationManager {
         OptionSelectionMessage selectedOptionMessage;
         // A started conversation records the input's skipText rather than the chosen option's
         // title.
-        String optionMessageData = isConversationStarted ? optionMessageDM.input.skipText : option.title;
+        String optionMessageData = isConversationStarted ? optionMessageDM.input.skipText : option.value;
         selectedOptionMessage = new OptionSelectionMessage(
                 optionMessageData,
                 createdAtPair.first,
@@ -1511,7 +1510,7 @@ public class ConversationManager {
                 enqueueTask(new Task() {
                     @Override
                     public void execute() {
-                        faqListMessage.applyAttachmentUpdate(conversation, domain, status, filepath);
+                        faqListMessage.markSuggestionRead(conversation, domain, status, filepath);
                     }
                 });
                 break;

@@ -66,7 +66,7 @@ public class HistoryConversationController extends BaseConversationController {
 
         for (ConversationContext item : conversations) {
             item.syncTime = settings.localId;
-            eventListener.updateResolutionStatus(item);
+            eventListener.updateStatusFromMessages(item);
             for (ChatMessage message : item.messages) {
                 message.setDependencies(dependencies, config);
             }

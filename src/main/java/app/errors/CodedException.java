@@ -20,6 +20,11 @@ public class CodedException extends RuntimeException {
     return errorCode instanceof ErrorCode ? ((ErrorCode) errorCode).code : 0;
   }
 
+  /** What an error report carries: the code. */
+  public int getDetails() {
+    return getCode();
+  }
+
   public static CodedException wrap(Exception error) {
     return wrap(error, null);
   }

@@ -17,6 +17,11 @@ public class FeatureFlags {
         return Boolean.TRUE.equals(value) || "true".equals(value);
     }
 
+    /** Whether open conversations are followed live (the agent's typing, new replies while shown). */
+    public boolean isEnabled() {
+        return getBoolean("enableTypingIndicator");
+    }
+
     /** Whether the user is asked if a solved conversation solved the problem. */
     public boolean isResolutionQuestionEnabled() {
         return getBoolean("showConversationResolutionQuestion");

@@ -85,6 +85,11 @@ public class ChatMessage extends Observable {
         timestamp = message.timestamp;
     }
 
+    /** Whether the timeline shows it (every message does unless its type says otherwise). */
+    public boolean isVisible() {
+        return true;
+    }
+
     public boolean isTerminal() {
         return false;
     }

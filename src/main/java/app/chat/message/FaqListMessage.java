@@ -12,7 +12,7 @@ import app.net.parse.ResponseParser;
 import app.push.StorageContext;
 import app.push.net.Request;
 import app.push.net.Response;
-import app.sync.SyncRequest;
+import sdk.sync.model.SyncRequest;
 import core.util.RequestUtils;
 import java.util.List;
 import java.util.Map;
@@ -113,8 +113,8 @@ public class FaqListMessage extends ContentMessage {
         ConversationContext convCtx = (ConversationContext) conversation;
         // A pre-issue conversation is identified by preissue_id, otherwise by issue_id; only one
         // of the two is sent.
-        if (convCtx.isInPreIssueMode()) {
-            postParams.put("preissue_id", convCtx.preIssueId);
+        if (convCtx.isPreissue()) {
+            postParams.put("preissue_id", convCtx.displayName);
         } else {
             postParams.put("issue_id", convCtx.issueId);
         }

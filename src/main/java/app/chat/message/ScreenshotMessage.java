@@ -22,8 +22,8 @@ import sdk.sync.model.SyncRequest;
  */
 public class ScreenshotMessage extends SendableMessage {
     public SendStatus state;
-    public final String filePath;
-    public final String fileName;
+    public String filePath;
+    public String fileName;
     public final String contentType;
     public final long size;
     public String attachmentUrl;
@@ -34,6 +34,20 @@ public class ScreenshotMessage extends SendableMessage {
         this.fileName = fileName;
         this.contentType = contentType;
         this.size = size;
+    }
+
+    /** As the conversation engine makes one: the user's attachment before it is sent. */
+    public ScreenshotMessage(String body, String createdAt, long epochTime, String origin, String contentType,
+                             String thumbnailUrl, String fileName, String attachmentUrl, long size, boolean secure) {
+        this(null, epochTime, null, fileName, contentType, size);
+        this.body = body;
+        this.createdAt = createdAt;
+        this.origin = origin;
+        this.attachmentUrl = attachmentUrl;
+    }
+
+    public void send(SyncRequest user, MessageContext conversation, boolean isDraft) {
+        send(user, conversation);
     }
 
     public String getFilePath() {

@@ -3,5 +3,5 @@ package app.chat.timeline;
 /**
  * Marker type. Callers cast it to TimelineRenderer before use.
  */
-public interface TimelineListener {
+public interface TimelineListener<T> {
 }

@@ -27,7 +27,7 @@ public class CancelNotificationTask extends Task {
     public void run() {
         StorageContext session = progressIndicator.session;
         String tag = conversation.notificationTag;
-        Context context = ((AndroidPlatform) session).context;
+        Context context = ((sdk.core.platform.SettingsHolder) session).context;
         NetworkUtils.log("Helpshift_AppUtil", "Cancelling notification : Tag : " + tag + ", id : 1", null, null);
         NotificationManager manager = NetworkUtils.getNotificationManager(context);
         // Without a manager there is nothing to cancel, so the task ends quietly.

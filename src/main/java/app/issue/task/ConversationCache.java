@@ -1,11 +1,11 @@
 package app.issue.task;
 
-import app.push.PushStore;
+import app.push.PushNotificationStore;
 import app.push.StorageContext;
 import sdk.sync.model.SyncRequest;
 import app.sync.request.SyncRequestProvider;
 import app.sync.request.SyncStatus;
-import sdk.core.EventRegistry;
+import app.errors.ErrorEvents;
 import sdk.core.domain.SyncClient;
 
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class ConversationCache {
         ProgressIndicator indicator = conversations.get(settings.localId);
         if (indicator == null) {
             indicator = new ProgressIndicator(session, requester, settings);
-            indicator.client.eventRegistry.listeners.put(EventRegistry.ErrorEvents.CONVERSATION, indicator);
+            indicator.client.eventRegistry.listeners.put(ErrorEvents.CONVERSATION, indicator);
 
             // The observer is attached only when the request is already COMPLETED.
             if (indicator.request.status == SyncStatus.COMPLETED) {
@@ -98,7 +98,7 @@ public class ConversationCache {
         if (dispatcher != null) {
             dispatcher.cancel();
             long timestamp = dispatcher.request.localId;
-            ((PushStore) dispatcher.pushStore).remove(timestamp);
+            ((PushNotificationStore) dispatcher.pushStore).remove(timestamp);
         }
     }
 

@@ -4,7 +4,6 @@ import app.conversation.ConversationCallbackBatch;
 import app.conversation.ConversationManager;
 import app.issue.sync.ConversationContext;
 import app.model.MessageStatus;
-import app.push.AndroidPlatform;
 import app.push.StorageContext;
 import sdk.sync.model.SyncRequest;
 import sdk.chat.NetworkUtils;
@@ -52,7 +51,7 @@ public class IssueMerger {
             NetworkUtils.sortConversations(updates);
         }
 
-        List<ConversationContext> db_samples = ((AndroidPlatform) session).getMessageStore().getConversationsSince(settings.localId);
+        List<ConversationContext> db_samples = ((sdk.core.platform.SettingsHolder) session).getMessageStore().getConversationsSince(settings.localId);
 
         final List<ConversationContext> newIssues = new ArrayList<>();
         final Map<String, ConversationContext> samples = new HashMap<>();
@@ -99,7 +98,7 @@ public class IssueMerger {
                 // goes through mergeConversationData.
                 if (serverIssue.isPreissue()) {
                     if (localIssue.isPreissue()) {
-                        policy.updateFromServer(
+                        policy.updatePreIssueFromServer(
                                 localIssue,
                                 serverIssue,
                                 false,
@@ -114,7 +113,7 @@ public class IssueMerger {
                         );
                     }
                 } else {
-                    policy.mergeConversationData(
+                    policy.updateIssueFromServer(
                             localIssue,
                             serverIssue,
                             false,
@@ -201,8 +200,8 @@ public class IssueMerger {
             dto.syncTime = settings.localId;
         }
 
-        ((AndroidPlatform) session).getMessageStore().save(new ArrayList<>(updates), batches);
-        ((AndroidPlatform) session).getMessageStore().insert(new ArrayList<>(inserts));
+        ((sdk.core.platform.SettingsHolder) session).getMessageStore().save(new ArrayList<>(updates), batches);
+        ((sdk.core.platform.SettingsHolder) session).getMessageStore().insert(new ArrayList<>(inserts));
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The support users of this device; the first anonymous one is made active on demand.
  */
-public class UserManager {
+public class UserManager implements app.sync.request.SyncRequestProvider {
     public final UserDao userDao = new UserDao();
     public final UserSyncManager userSyncManager = new UserSyncManager();
     public boolean pushTokenSynced;
@@ -23,6 +23,18 @@ public class UserManager {
                 false, null, false, 0);
         userDao.users.add(user);
         return user;
+    }
+
+    /** The conversation engine's current user is the active one. */
+    @Override
+    public SyncRequest getCurrentRequest() {
+        return getActiveUser();
+    }
+
+    /** Every user's conversations may need syncing. */
+    @Override
+    public synchronized List<sdk.sync.model.SyncRequest> getPending() {
+        return new ArrayList<sdk.sync.model.SyncRequest>(userDao.users);
     }
 
     /** The device's anonymous user, made when there is none. */

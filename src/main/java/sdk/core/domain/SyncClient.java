@@ -16,13 +16,17 @@ import sdk.support.controller.ConversationControllers;
  * The support SDK's shared services, handed to the parts that need them.
  */
 public class SyncClient {
-    public final SyncContext syncContext = new SyncContext();
+    public final app.dispatch.SyncContext syncContext = new app.dispatch.SyncContext();
     public final SdkConfig sdkConfig = new SdkConfig();
-    public final ErrorReporter errorReporter = new ErrorReporter();
+    /** Who is told of a failed task, by kind (the user's conversation engine under CONVERSATION). */
+    public final sdk.core.EventRegistry eventRegistry = new sdk.core.EventRegistry();
+    public final ErrorReporter errorReporter = new ErrorReporter(eventRegistry);
     /** Root of the support server's API, built from the configured domain. */
     public String baseUrl;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final UserManager userManager = new UserManager();
+    /** The users the conversation engine syncs (the account layer's users). */
+    public final app.sync.request.SyncRequestProvider requestQueue = userManager;
     public final TaskManager taskManager = new TaskManager();
     public final SdkConfigManager configManager = new SdkConfigManager(this);
     public final TaskManager dispatcher = taskManager;
@@ -41,9 +45,11 @@ public class SyncClient {
     public StorageManager storage;
 
     public SyncClient() {
+        syncContext.listener = listeners;
     }
 
     public SyncClient(StorageContext platform) {
+        this();
         this.storage = new StorageManager(platform);
         if (platform instanceof sdk.core.platform.SettingsHolder) {
             configManager.connection = new app.support.facade.storage.Connection(((sdk.core.platform.SettingsHolder) platform).kvStore.store);

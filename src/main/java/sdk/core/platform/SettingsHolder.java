@@ -42,6 +42,21 @@ public class SettingsHolder implements StorageProvider, app.push.StorageContext 
     private final UserIdMappingDAO userIdMappingDAO = new UserIdMappingDAO();
     private final NetworkMetaStore networkMetaStore = new NetworkMetaStore(new EtagDao());
     private final ConversationStorage conversationStorage = new ConversationStorage();
+    /** The conversation engine's platform pieces: request ids in flight, downloads, push records. */
+    public final Context context;
+    private final app.push.CallbackState callbackState = new app.push.CallbackState();
+    private final app.push.AttachmentDownloaderImpl attachmentDownloader;
+    private final app.push.PushNotificationStore pushNotificationStore;
+    /** A sent message is kept where the engine reads its conversation (by local id) too. */
+    private final app.push.MessageDao messageDao = new app.push.MessageDao() {
+        @Override
+        public synchronized void save(app.chat.message.ChatMessage message) {
+            super.save(message);
+            if (message.lastSeen != null) {
+                conversationStorage.saveMessage(message);
+            }
+        }
+    };
 
     public SettingsHolder(Context context) {
         this(context, null, null, null);
@@ -53,6 +68,30 @@ public class SettingsHolder implements StorageProvider, app.push.StorageContext 
         this.appId = appId;
         this.kvStore = new KVStore(new KeyValueStore(context));
         this.appSettings = new AppSettings(kvStore.store);
+        this.context = context;
+        this.attachmentDownloader = new app.push.AttachmentDownloaderImpl(new java.io.File(context.getFilesDir(), "support_attachments"));
+        this.pushNotificationStore = new app.push.PushNotificationStore(context, new support.facade.persistence.Connection(kvStore.store));
+    }
+
+    @Override
+    public app.push.MessageDao getMessageDao() {
+        return messageDao;
+    }
+
+    public app.push.CallbackState getCallbackState() {
+        return callbackState;
+    }
+
+    public app.logging.AttachmentDownloader getAttachmentDownloader() {
+        return attachmentDownloader;
+    }
+
+    public app.push.PlatformAccess getAccess() {
+        return attachmentDownloader;
+    }
+
+    public app.push.PushNotificationStore getPushNotificationStore() {
+        return pushNotificationStore;
     }
 
     public OffsetFacade getOffsetFacade() {
@@ -76,6 +115,11 @@ public class SettingsHolder implements StorageProvider, app.push.StorageContext 
     }
 
     public ConversationStorage getConversationStorage() {
+        return conversationStorage;
+    }
+
+    /** The conversation engine's rows (its conversations and their messages). */
+    public ConversationStorage getMessageStore() {
         return conversationStorage;
     }
 

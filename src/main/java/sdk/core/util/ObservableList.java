@@ -12,12 +12,26 @@ public class ObservableList<T> extends ArrayList<T> {
     }
 
     public Listener<T> listener;
+    /** The timeline showing the list (a conversation's messages), if one does. */
+    public app.chat.timeline.TimelineListener<T> view;
 
     public ObservableList() {
     }
 
     public ObservableList(Collection<? extends T> items) {
         super(items);
+    }
+
+    /** Merges newer copies in: an item already held is updated in place, a new one is added. */
+    public void update(java.util.List<? extends T> items) {
+        for (T item : items) {
+            int index = indexOf(item);
+            if (index < 0) {
+                add(item);
+            } else {
+                updateItem(index, item);
+            }
+        }
     }
 
     /** A negative index (an item no longer in the list) is ignored. */

@@ -22,6 +22,36 @@ public class ConversationStorage {
         return dao.readConversations(userLocalId);
     }
 
+    /** The user's conversations (each is stamped with the user's local id when synced). */
+    public List<ConversationContext> getConversationsSince(Long userLocalId) {
+        return dao.readConversations(userLocalId);
+    }
+
+    /** Stores merged conversations and the messages each merge updated or added. */
+    public void save(List<ConversationContext> conversations, Map<Long, app.conversation.ConversationCallbackBatch> batches) {
+        for (ConversationContext conversation : conversations) {
+            dao.updateConversation(conversation);
+            app.conversation.ConversationCallbackBatch batch = batches.get(conversation.lastSeen);
+            if (batch != null) {
+                List<ChatMessage> changed = new ArrayList<>(batch.updatedMessages);
+                changed.addAll(batch.newMessages);
+                for (ChatMessage message : changed) {
+                    message.lastSeen = conversation.lastSeen;
+                }
+                saveMessages(changed);
+            }
+        }
+    }
+
+    /** Stores new conversations with their messages. */
+    public void insert(List<ConversationContext> conversations) {
+        for (ConversationContext conversation : conversations) {
+            dao.updateConversation(conversation);
+            conversation.setLastSeen(conversation.lastSeen);
+            saveMessages(conversation.messages);
+        }
+    }
+
     public List<ChatMessage> getMessages(long conversationLocalId) {
         return dao.readMessages(java.util.Collections.singletonList(conversationLocalId));
     }

@@ -1,0 +1,29 @@
+package app.dispatch;
+
+import java.util.List;
+
+import lib.support.events.EventCallback;
+
+/**
+ * The session's link to the host app: the host's support listeners and the queue their
+ * conversation events (solution accepted or rejected, survey done, conversation ended) run on.
+ */
+public class SyncContext extends sdk.auth.SyncContext {
+    public List<EventCallback> listener;
+    public final Dispatcher dispatcher = new Dispatcher();
+
+    public class Dispatcher {
+        public void dispatch(Runnable event) {
+            jobQueue.enqueue(event);
+        }
+    }
+
+    void post(String name, Object data) {
+        List<EventCallback> listeners = listener;
+        if (listeners != null) {
+            for (EventCallback callback : listeners) {
+                callback.onEvent(name, data);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.errors;
+
+/** The kinds of background work whose failures are reported. */
+public enum ErrorEvents {
+    CONVERSATION
+}
