@@ -63,6 +63,13 @@ public class MessageResponseReader {
     }
 
     public ChatMessage parseMessage(JSONObject json) {
+        ChatMessage message = parseMessageType(json);
+        // the user has seen it once the server holds its read time
+        message.readStatus = json.has("read_at") ? 1 : 0;
+        return message;
+    }
+
+    private ChatMessage parseMessageType(JSONObject json) {
         String id = json.optString("id");
         String issueId = id.contains("-") ? id.substring(0, id.lastIndexOf('-')) : null;
         long createdAt = json.optLong("created_at");

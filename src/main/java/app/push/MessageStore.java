@@ -34,6 +34,7 @@ public class MessageStore implements StoreAccessor {
         }
         ConversationContext conversation = new ConversationContext(issue.getString("id"), status, null, createdAt,
                 null, "android", null, false, "issue");
+        conversation.publicId = issue.getString("id");
         conversation.setMessages(messages);
         if (issue.has("csat_rating")) {
             conversation.messageState = CsatState.SUBMITTED_SYNCED;

@@ -83,6 +83,9 @@ public class ChatMessage extends Observable {
     public void merge(ChatMessage message) {
         body = message.body;
         timestamp = message.timestamp;
+        if (message.readStatus == 1) {
+            readStatus = 1;
+        }
     }
 
     /** Whether the timeline shows it (every message does unless its type says otherwise). */

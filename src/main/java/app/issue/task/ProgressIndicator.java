@@ -9,7 +9,6 @@ import java.util.Observer;
 import app.chat.message.ChatMessage;
 import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
-import app.conversation.ConversationManager;
 import app.errors.ErrorEvents;
 import app.issue.sync.ConversationContext;
 import app.push.StorageContext;
@@ -24,7 +23,7 @@ import sdk.sync.model.SyncRequest;
  * platform's store and the ones loaded in memory), their ConversationManager, the history loader,
  * the push records, and the messages still to send.
  */
-public class ProgressIndicator implements EventRegistry.Listener {
+public class ProgressIndicator extends sdk.support.controller.ConversationController implements EventRegistry.Listener {
     /** The conversations loaded in memory, by local id. */
     public static class IssueStore {
         public final Map<Long, ConversationContext> conversations = new LinkedHashMap<>();
@@ -43,12 +42,11 @@ public class ProgressIndicator implements EventRegistry.Listener {
     }
 
     public final StorageContext session;
-    public final SyncClient client;
     public SyncRequest request;
     public final ConversationStorage messageStore;
     public final IssueStore issueStore = new IssueStore();
     public final Object pushStore;
-    public final ConversationManager manager;
+    public final app.conversation.ConversationManager manager;
     public final app.loader.Session history;
     /** When the user's own data changed, the engine takes the new copy. */
     public final Observer observer = (observable, data) -> update((SyncRequest) observable);
@@ -56,12 +54,12 @@ public class ProgressIndicator implements EventRegistry.Listener {
     public int lastErrorCode;
 
     public ProgressIndicator(StorageContext session, SyncClient client, SyncRequest request) {
+        super(client, client.conversationControllers.userDataStore, request.localId);
         this.session = session;
-        this.client = client;
         this.request = request;
         this.messageStore = ((SettingsHolder) session).getConversationStorage();
         this.pushStore = ((SettingsHolder) session).getPushNotificationStore();
-        this.manager = new ConversationManager(session, client, request);
+        this.manager = new app.conversation.ConversationManager(session, client, request);
         this.history = new app.loader.Session(session, client, request, manager);
     }
 
@@ -88,6 +86,46 @@ public class ProgressIndicator implements EventRegistry.Listener {
                 }
             }
         }
+    }
+
+    /**
+     * Syncs the user's newest conversations from the server into the engine (IssueMerger merges
+     * them into the stored ones through the ConversationManager): the newest is the active one, its
+     * unread agent messages counted by the manager. The number fetched, or -1 when the call fails.
+     */
+    @Override
+    public sdk.util.Pair2<Integer, String> fetchConversationUpdates() {
+        app.model.Page page;
+        try {
+            page = history.remoteFetcher.fetchHistory(null);
+        } catch (app.errors.CodedException e) {
+            return new sdk.util.Pair2<>(-1, null);
+        }
+        String newestId = page.items.isEmpty() ? null : page.items.get(0).publicId;
+        history.syncer.merge(page.items);
+        messageStore.setLocked(request.localId, page.hasMore);
+        new ConversationSyncTask(this).run();
+        for (ConversationContext conversation : messageStore.getConversationsSince(request.localId)) {
+            if (newestId != null && newestId.equals(conversation.publicId)) {
+                activeConversation = new sdk.support.conversation.model.Conversation(conversation.publicId);
+                activeConversation.userLocalId = request.localId;
+                activeConversation.state = conversation.resolution;
+                unreadCount = manager.countUnread(conversation);
+            }
+        }
+        userDataStore.storage.setUserSyncTime(owner.id, System.currentTimeMillis());
+        return new sdk.util.Pair2<>(page.items.size(), cursor);
+    }
+
+    /**
+     * The user's conversations as the chat shows them: the stored ones, oldest first, with older
+     * pages loaded on demand (from the store, then the server's history).
+     */
+    public app.conversation.HistoryTimelineView showHistory(long pageSize) {
+        app.conversation.HistoryConversationController controller = new app.conversation.HistoryConversationController(
+                session, client, request, new app.loader.ActiveSyncTask(session, request, history, pageSize), manager);
+        controller.load();
+        return new app.conversation.HistoryTimelineView(controller);
     }
 
     /** A conversation task failed; its messages stay to be flushed on the next sync. */

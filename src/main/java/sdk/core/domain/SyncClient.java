@@ -43,6 +43,8 @@ public class SyncClient {
     /** The server's switches for the conversation engine. */
     public final app.helpers.FeatureFlags featureFlags = new app.helpers.FeatureFlags(sdkConfig);
     public StorageManager storage;
+    /** The users' conversation engines (the active user's kept); made with the platform. */
+    public app.issue.task.ConversationCache conversationCache;
 
     public SyncClient() {
         syncContext.listener = listeners;
@@ -52,6 +54,7 @@ public class SyncClient {
         this();
         this.storage = new StorageManager(platform);
         if (platform instanceof sdk.core.platform.SettingsHolder) {
+            conversationCache = new app.issue.task.ConversationCache((sdk.core.platform.SettingsHolder) platform, this, userManager);
             configManager.connection = new app.support.facade.storage.Connection(((sdk.core.platform.SettingsHolder) platform).kvStore.store);
             String domain = ((sdk.core.platform.SettingsHolder) platform).domain;
             // A bare host name is reached over https.

@@ -24,7 +24,7 @@ import lib.support.platform.storage.StorageProvider;
  * The Android platform of the SDK session: the host's keys and domain, its settings, stores and
  * serializer.
  */
-public class SettingsHolder implements StorageProvider, app.push.StorageContext {
+public class SettingsHolder implements StorageProvider, app.push.StorageContext, app.push.AndroidPlatform {
     public final String apiKey;
     public final String domain;
     public final String appId;
@@ -44,6 +44,7 @@ public class SettingsHolder implements StorageProvider, app.push.StorageContext 
     private final ConversationStorage conversationStorage = new ConversationStorage();
     /** The conversation engine's platform pieces: request ids in flight, downloads, push records. */
     public final Context context;
+    private final app.push.MessageStore serverConversations = new app.push.MessageStore();
     private final app.push.CallbackState callbackState = new app.push.CallbackState();
     private final app.push.AttachmentDownloaderImpl attachmentDownloader;
     private final app.push.PushNotificationStore pushNotificationStore;
@@ -116,6 +117,12 @@ public class SettingsHolder implements StorageProvider, app.push.StorageContext 
 
     public ConversationStorage getConversationStorage() {
         return conversationStorage;
+    }
+
+    /** Reads the server's conversations for the engine's history. */
+    @Override
+    public app.push.http.StoreAccessor getStore() {
+        return serverConversations;
     }
 
     /** The conversation engine's rows (its conversations and their messages). */

@@ -31,6 +31,11 @@ public class ConversationControllers {
     }
 
     public synchronized ConversationController getController(SyncRequest user) {
+        // With a platform, each user's controller is the user's conversation engine.
+        if (client.conversationCache != null) {
+            return user.localId.equals(userManager.getActiveUser().localId)
+                    ? client.conversationCache.getActive() : client.conversationCache.getConversation(user);
+        }
         ConversationController controller = controllers.get(user.localId);
         if (controller == null) {
             controller = new ConversationController(client, userDataStore, user.localId);
