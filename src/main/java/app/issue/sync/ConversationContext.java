@@ -22,7 +22,7 @@ import java.util.Observer;
  * Holds one conversation's state and its messages. As an Observer, it republishes any change to an
  * observed message as an item update on its own list.
  */
-public class ConversationContext implements Observer, MessageContext {
+public class ConversationContext implements Observer, MessageContext, Cloneable {
 
     public long acceptedAt;
     public long syncTime;
@@ -105,6 +105,17 @@ public class ConversationContext implements Observer, MessageContext {
 
         for (ChatMessage message : messages) {
             message.lastSeen = lastSeen;
+        }
+    }
+
+    /** The conversation as its stored row reads: the same fields, its messages not loaded. */
+    public ConversationContext copyRow() {
+        try {
+            ConversationContext row = (ConversationContext) super.clone();
+            row.messages = new ObservableList<>();
+            return row;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
         }
     }
 

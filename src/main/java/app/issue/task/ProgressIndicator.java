@@ -95,6 +95,7 @@ public class ProgressIndicator extends sdk.support.controller.ConversationContro
      */
     @Override
     public sdk.util.Pair2<Integer, String> fetchConversationUpdates() {
+        client.taskManager.wrap(new FlushTask(this)).execute();
         app.model.Page page;
         try {
             page = history.remoteFetcher.fetchHistory(null);

@@ -43,6 +43,7 @@ public class LoginManager {
                         user.email, null, null, true, false, false, null, false, 0));
             }
         }
+        syncEngines();
         return true;
     }
 
@@ -55,6 +56,7 @@ public class LoginManager {
                 users.userDao.users.set(i, withActive(u, u.anonymous));
             }
         }
+        syncEngines();
         return true;
     }
 
@@ -62,6 +64,17 @@ public class LoginManager {
         UserManager users = ((Session) core).userManager;
         synchronized (users) {
             users.userDao.users.removeIf(u -> u.localId.equals(user.localId));
+        }
+        // the user's conversation engine stops and its push record goes
+        if (container.conversationCache != null) {
+            container.conversationCache.syncConversation(user);
+        }
+    }
+
+    /** Each user's conversation engine takes the user's new copy. */
+    private void syncEngines() {
+        if (container.conversationCache != null) {
+            container.conversationCache.syncAll();
         }
     }
 

@@ -158,7 +158,7 @@ public class ConversationStorage {
                 List<ConversationContext> list = new ArrayList<>();
                 for (ConversationContext conversation : db.contexts.values()) {
                     if (userLocalId != null && userLocalId == conversation.syncTime) {
-                        list.add(conversation);
+                        list.add(conversation.copyRow());
                     }
                 }
                 return list;

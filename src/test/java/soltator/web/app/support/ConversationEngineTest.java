@@ -1,0 +1,68 @@
+package soltator.web.app.support;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.conversation.HistoryTimelineView;
+import app.issue.sync.ConversationContext;
+import app.issue.task.ProgressIndicator;
+import sdk.Session;
+import sdk.core.platform.SettingsHolder;
+import standin.StandInServer;
+
+/** The user's conversation engine: sync with unread count, read marks, history. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConversationEngineTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void syncCountsTheAgentsReplyUntilReadAndHistoryHoldsTheConversations() {
+        Session session = new Session(new SettingsHolder(RuntimeEnvironment.getApplication()));
+        session.container.baseUrl = server.url() + "support";
+        server.store.list("support_issues").add(com.google.gson.JsonParser.parseString("{\"id\":\"1\",\"state\":1,\"messages\":"
+                + "[{\"id\":\"1-1\",\"body\":\"Old question\",\"origin\":\"user\",\"created_at\":1000}]}"));
+        server.store.list("support_issues").add(com.google.gson.JsonParser.parseString("{\"id\":\"2\",\"state\":1,\"messages\":"
+                + "[{\"id\":\"2-1\",\"body\":\"My scan failed\",\"origin\":\"user\",\"created_at\":2000},"
+                + "{\"id\":\"2-2\",\"body\":\"We matched your wine\",\"origin\":\"agent\",\"created_at\":3000}]}"));
+        ProgressIndicator engine = (ProgressIndicator) session.getSessionState();
+
+        assertEquals(2, engine.fetchConversationUpdates().first.intValue());
+        assertEquals("2", session.getActiveConversation().serverId);
+        assertEquals(Integer.valueOf(1), engine.getUnreadCount());
+        // a second sync merges into the stored conversations instead of adding them again
+        engine.fetchConversationUpdates();
+        HistoryTimelineView history = engine.showHistory(50);
+        assertEquals(2, history.conversations.size());
+        assertEquals("1", history.conversations.get(0).publicId);
+        ConversationContext current = history.conversationController.getCurrentConversation();
+        assertEquals("2", current.publicId);
+        assertEquals(2, current.messages.size());
+
+        // seen in the chat: the read mark goes to the server, the next sync no longer counts it
+        engine.manager.markMessagesRead(current);
+        assertEquals(true, server.store.list("support_issues").get(1).getAsJsonObject().getAsJsonArray("messages")
+                .get(1).getAsJsonObject().has("read_at"));
+        engine.fetchConversationUpdates();
+        assertEquals(Integer.valueOf(0), engine.getUnreadCount());
+    }
+}
