@@ -80,7 +80,7 @@ public class ProgressIndicator extends sdk.support.controller.ConversationContro
     /** Sends the messages of the loaded conversations that are still waiting to go. */
     public synchronized void flush() {
         for (ConversationContext conversation : issueStore.all()) {
-            for (ChatMessage message : new ArrayList<>(conversation.messages)) {
+            for (ChatMessage message : messageStore.readMessages(conversation.lastSeen)) {
                 if (message instanceof TextMessage && ((TextMessage) message).state == SendStatus.UNSENT_RETRYABLE) {
                     manager.sendUserMessage(conversation, (TextMessage) message);
                 }

@@ -47,7 +47,6 @@ public class ConversationStorage {
     public void insert(List<ConversationContext> conversations) {
         for (ConversationContext conversation : conversations) {
             dao.updateConversation(conversation);
-            conversation.setLastSeen(conversation.lastSeen);
             saveMessages(conversation.messages);
         }
     }
