@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Region;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
-import com.android.vivino.databasemanager.vivinomodels.Wine;
-import com.android.vivino.views.ViewUtils;
+import com.android.soltator.databasemanager.vivinomodels.Region;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.soltator.views.ViewUtils;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.VintageUtils;
-import app.converters.ModelConverter;
+import shared.format.ModelConverter;
 import app.helpers.CommonHelpers;
 
 import lib.image.loading.ImageLoader;

@@ -34,7 +34,7 @@ public class ReviewCallback implements Callback<ReviewBackend> {
         if (response.isSuccessful()) {
             ReviewBackend data = response.body();
 
-            ReviewRepository.saveReview(data, CoreApplication.getUserId(), null, false);
+            ReviewRepository.saveReview(data, CoreApplication.getCurrentUserId(), null, false);
             // The tag on the personal info section acts as the gate; an untagged section leaves
             // the likes and comments line untouched.
             if (this.holder.personalInfoSection.getTag() != null) {

@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.f.f_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import app.helpers.CommonHelpers;
 
-import app.core.ui.listener.SocialInviteListener;
+import app.callbacks2.SocialInviteListener;
 
 import soltator.web.app.R;
 
@@ -72,7 +73,7 @@ public class SocialNetworkFilterAdapter extends RecyclerView.Adapter {
 			}
 
 			// The listener receives null when the selection was cleared.
-			listener.onNetworkSelected(selectedNetwork);
+			listener.onResult(selectedNetwork);
 
 			stylePill(holder, network);
 
@@ -115,9 +116,9 @@ public class SocialNetworkFilterAdapter extends RecyclerView.Adapter {
 			textColorRes = R.color.grey_text;
 		}
 
-		socialNetworkHolder.label.setTextColor(g.i.b.a.a(context, textColorRes));
+		socialNetworkHolder.label.setTextColor(ContextCompat.getColor(context, textColorRes));
 
-		Drawable originalDrawable = f_2.a().a(context, iconRes);
+		Drawable originalDrawable = AppCompatResources.getDrawable(context, iconRes);
 
 		Drawable drawable = originalDrawable;
 		// setCompoundDrawables draws nothing without bounds, so they are set to the drawable's

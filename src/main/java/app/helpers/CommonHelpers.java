@@ -476,4 +476,13 @@ public final class CommonHelpers {
     public static String substringFromEnd(String text, int dropFromEnd, int start) {
         return text.substring(start, Math.max(start, text.length() - dropFromEnd));
     }
+
+    /** Builds the list adapters' image request (lib.image.loading) so transforms can be added before into(). */
+    public static void prepareRequest(lib.image.loading.ImageRequest request) {
+        request.load();
+    }
+
+    public static void logError(String label, Exception e, String tag) {
+        logWithException(label, e, tag);
+    }
 }

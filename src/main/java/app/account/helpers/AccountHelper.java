@@ -42,4 +42,25 @@ public class AccountHelper {
         }
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
+
+    /**
+     * The rank's trend: none when neither rank is known or they are equal, up when the rank is
+     * smaller than the previous one, down when larger, new when only one is known.
+     */
+    public static void setTrendIcon(android.widget.ImageView trendImage, Integer rank, Integer previousRank) {
+        trendImage.setVisibility(android.view.View.VISIBLE);
+        if (rank == null && previousRank == null) {
+            trendImage.setVisibility(android.view.View.GONE);
+        } else if (rank != null && previousRank != null) {
+            if (rank < previousRank) {
+                trendImage.setImageResource(soltator.web.app.R.drawable.trend_up);
+            } else if (rank > previousRank) {
+                trendImage.setImageResource(soltator.web.app.R.drawable.trend_down);
+            } else {
+                trendImage.setVisibility(android.view.View.GONE);
+            }
+        } else {
+            trendImage.setImageResource(soltator.web.app.R.drawable.trend_new);
+        }
+    }
 }
