@@ -7,7 +7,7 @@ import com.soltator.android.CoreApplication;
 import java.util.ArrayList;
 
 import app.wine.stats.WineStatsQuery;
-import ui.filter.StatsFilter;
+import ui.lists.WineListType;
 import ui.image.WineSummary;
 
 /**
@@ -23,7 +23,7 @@ public class ModelConverter {
     }
 
     public static ModelConverter create(Context context, CoreApplication application) {
-        return new ModelConverter(new WineStatsQuery(StatsFilter.ALL_WINES, context));
+        return new ModelConverter(new WineStatsQuery(WineListType.ALL_WINES, context));
     }
 
     public ArrayList<WineSummary> getRegionalItems() {

@@ -39,4 +39,31 @@ public class WineSummary {
 	 */
 	public WineType type = WineType.UNKNOWN;
 
+	// The facet counts of FacetQuery (collection and wishlist): one facet per summary.
+	public String source;
+	public int cellarCount;
+	public String countryCode;
+	public String countryName;
+	public int countryCount;
+	public int expertId;
+	public String expertName;
+	public String expertInitials;
+	public int expertCount;
+	public int foodId;
+	public String foodName;
+	public int foodCount;
+	public int grapeId;
+	public String grapeName;
+	public int grapeCount;
+	public long placeLocalId;
+	public String placeName;
+	public int placeCount;
+	public int styleId;
+	public String styleName;
+	public int styleCount;
+	public WineType wineType;
+	public String wineTypeId;
+	public String wineTypeName;
+	public int wineTypeCount;
+
 }

@@ -596,7 +596,7 @@ public class FacetQuery extends WineStatsQuery {
                 WineSummary stat = new WineSummary();
                 // The numeric type id is mapped to a WineType through the converter. Any value the
                 // switch does not list gets the localized unknown label.
-                WineType type = typeConverter.parse(Integer.valueOf(wineType.getInt(wineType.getColumnIndex(WineDao.Properties.Type_id.columnName))));
+                WineType type = typeConverter.convertToEntityProperty(Integer.valueOf(wineType.getInt(wineType.getColumnIndex(WineDao.Properties.Type_id.columnName))));
                 String name = "";
 
                 switch (type) {

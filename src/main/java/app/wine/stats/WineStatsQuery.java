@@ -29,7 +29,7 @@ import com.soltator.android.CoreApplication;
 import app.db.WineDatabaseHelper;
 import app.db.converter.WineTypeConverter;
 import app.helpers.CommonHelpers;
-import ui.filter.StatsFilter;
+import ui.lists.WineListType;
 import ui.image.WineSummary;
 
 import java.util.ArrayList;
@@ -40,11 +40,11 @@ import java.util.Locale;
  */
 public class WineStatsQuery {
 
-    public final StatsFilter filter;
+    public final WineListType filter;
     public WineTypeConverter typeMapper = new WineTypeConverter();
     public Context context;
 
-    public WineStatsQuery(StatsFilter filter, Context context) {
+    public WineStatsQuery(WineListType filter, Context context) {
         this.filter = filter;
         this.context = context;
     }
@@ -55,7 +55,7 @@ public class WineStatsQuery {
      * returns a single space, so callers can append it unconditionally.
      */
     public String whereRatedClause() {
-        if (filter != StatsFilter.RATED_WINES) {
+        if (filter != WineListType.RATED_WINES) {
             return " ";
         }
 
@@ -76,7 +76,7 @@ public class WineStatsQuery {
      * of that name.
      */
     public String andRatedClause() {
-        if (filter != StatsFilter.RATED_WINES) {
+        if (filter != WineListType.RATED_WINES) {
             return " ";
         }
 
@@ -152,7 +152,7 @@ public class WineStatsQuery {
         // Grape stats filter by rating with an inner join instead of andRatedClause. A review row
         // with a nonzero rating has to exist, so unrated and zero-rated vintages drop out before
         // the grape joins.
-        sql.append((filter != StatsFilter.RATED_WINES) ? "" : " JOIN REVIEW REV ON UV." + UserVintageDao.Properties.Review_id.columnName + " = REV." + ReviewDao.Properties.Local_id.columnName + " AND REV." + ReviewDao.Properties.Rating.columnName + " != 0.0");
+        sql.append((filter != WineListType.RATED_WINES) ? "" : " JOIN REVIEW REV ON UV." + UserVintageDao.Properties.Review_id.columnName + " = REV." + ReviewDao.Properties.Local_id.columnName + " AND REV." + ReviewDao.Properties.Rating.columnName + " != 0.0");
         sql.append(" JOIN ").append("WINE");
         sql.append(" W ON V.").append(VintageDao.Properties.Wine_id.columnName).append(" = W.");
         sql.append(WineDao.Properties.Id.columnName).append(" LEFT JOIN ").append("GRAPE_TO_WINE").append(" GTW ON W.").append(WineDao.Properties.Id.columnName);
@@ -524,7 +524,7 @@ public class WineStatsQuery {
      * Returns ", UV.<review id>" only for RATED_WINES, else an empty string. It uses the
      * parameter, not the field, but every caller passes the field.
      */
-    public String reviewColumn(StatsFilter filter) {
-        return (filter != StatsFilter.RATED_WINES) ? "" : CommonHelpers.newBuilderWith(", UV.").append(UserVintageDao.Properties.Review_id.columnName).toString();
+    public String reviewColumn(WineListType filter) {
+        return (filter != WineListType.RATED_WINES) ? "" : CommonHelpers.newBuilderWith(", UV.").append(UserVintageDao.Properties.Review_id.columnName).toString();
     }
 }
