@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class c<E extends Enum> extends a {
-    public final Map<Enum, b> a_4 = new HashMap<>();
+    public final Map<E, b> a_4 = new HashMap<>();
 
     /** The constant for a view type (its ordinal). */
     public abstract Enum c(int typeOrdinal);
@@ -51,7 +51,7 @@ public abstract class c<E extends Enum> extends a {
     @Override
     public int a(b binder, int binderPosition) {
         Enum e = null;
-        for (Map.Entry<Enum, b> entry : a_4.entrySet())
+        for (Map.Entry<E, b> entry : a_4.entrySet())
             if (entry.getValue() == binder)
                 e = entry.getKey();
         for (int i = 0, n = getItemCount(); i < n; i++)

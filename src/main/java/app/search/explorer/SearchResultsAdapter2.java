@@ -1,6 +1,9 @@
 package app.search.explorer;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.collection.SparseArrayCompat;
+
+import app.search.explorer.binders.LoadingItemAdapter;
 
 import app.wine.listing.data.WineItem;
 
@@ -12,7 +15,7 @@ import java.util.List;
  * Section-based adapter that keeps one section per ViewMode in a_4. The shared wine list is shown
  * through whichever section matches the current mode.
  */
-public class SearchResultsAdapter2 extends j.x.a.c {
+public class SearchResultsAdapter2 extends j.x.a.c<SearchResultsAdapter2.ViewMode> {
 
   public enum ViewMode {
     BASIC,
@@ -28,7 +31,7 @@ public class SearchResultsAdapter2 extends j.x.a.c {
   public ViewMode           mode;
   public String             query;
   // index in the wine list -> id of the expanded wine
-  public g.f.h_2<Long> pinnedIds = new g.f.h_2<>(10);
+  public SparseArrayCompat<Long> pinnedIds = new SparseArrayCompat<>(10);
 
   public SearchResultsAdapter2(AppCompatActivity activity, List<WineItem> wines, String query, ViewMode mode, boolean showVintage) {
     this.wines = wines;
@@ -64,9 +67,9 @@ public class SearchResultsAdapter2 extends j.x.a.c {
     if (ViewMode.COLLAPSED.equals(mode) && wines.size() > position) {
       long wineId = wines.get(position).getId();
       int expandedSectionPos = -1;
-      for (int i = 0; i < pinnedIds.c(); i++) {
-        if (wineId == pinnedIds.d(i)) {
-          expandedSectionPos = pinnedIds.b(i);
+      for (int i = 0; i < pinnedIds.size(); i++) {
+        if (wineId == pinnedIds.valueAt(i)) {
+          expandedSectionPos = pinnedIds.keyAt(i);
           break;
         }
       }
@@ -128,7 +131,7 @@ public class SearchResultsAdapter2 extends j.x.a.c {
         }
 
         // Switching mode or reloading drops every expanded wine.
-        pinnedIds.a();
+        pinnedIds.clear();
 
         // The active section gets its own copy, so later changes to wines do not reach it until
         // the next applyMode.
@@ -170,14 +173,14 @@ public class SearchResultsAdapter2 extends j.x.a.c {
         return;
       }
       // keep an index of the wine we want to expand
-      pinnedIds.c(wineItemGoingToExpandIndexToList, wine.getId());
+      pinnedIds.put(wineItemGoingToExpandIndexToList, wine.getId());
 
       // move the expanded wines from the collapsed list to the expanded list
       List<WineItem> winesCopy = new ArrayList<>(wines);
       List<WineItem> expandedWines = new ArrayList<>();
-      for (int i = 0; i < pinnedIds.c(); i++) {
-        int sectionPos = pinnedIds.b(i);
-        long wineId = pinnedIds.a(sectionPos);
+      for (int i = 0; i < pinnedIds.size(); i++) {
+        int sectionPos = pinnedIds.keyAt(i);
+        long wineId = pinnedIds.get(sectionPos);
         WineItem wineFound = null;
         for (WineItem wineItem : wines) {
           if (wineItem.getId() == wineId) {

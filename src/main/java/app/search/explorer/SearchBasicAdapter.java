@@ -1,0 +1,18 @@
+package app.search.explorer;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.wine.listing.data.WineItem;
+
+import java.util.List;
+
+/**
+ * The search results section of the BASIC view mode (SearchResultsAdapter2): the
+ * wines with the search terms highlighted, as the collapsed section shows them.
+ */
+public class SearchBasicAdapter extends SearchResultsAdapter {
+
+  public SearchBasicAdapter(SearchResultsAdapter2 parent, AppCompatActivity activity, List<WineItem> wines, String query, boolean showVintage) {
+    super(parent, activity, wines, query, showVintage);
+  }
+}
