@@ -1,0 +1,14 @@
+package com.android.soltator.fragments;
+
+import androidx.fragment.app.Fragment;
+
+import app.filter.WineListAdapter2;
+
+/**
+ * The user's wine list screen; the first commit holds only its section headers (SectionIndexer2),
+ * which read the rows of its adapter.
+ */
+public abstract class BaseWineListFragment extends Fragment {
+
+    public WineListAdapter2 adapter;
+}
