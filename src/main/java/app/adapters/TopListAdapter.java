@@ -31,7 +31,7 @@ import com.android.vivino.jsonModels.Membership;
 import com.android.soltator.restmanager.jsonModels.TopListItem;
 import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.android.soltator.restmanager.vivinomodels.WineImageBackend;
-import com.android.vivino.views.EllipsizingTextView;
+import com.android.soltator.views.WhitneyMultilineEllipseTextView;
 import com.android.soltator.views.SpannableTextView;
 import com.android.soltator.views.ViewUtils;
 import com.soltator.android.CoreApplication;
@@ -50,11 +50,11 @@ import app.ui.scroll.ImageUtils;
 import app.ui.toplist.TopListListener;
 import app.vintage.VintagePriceBinder;
 import app.wishlist.WishlistAction;
-import j.p.a.v_2;
-import j.p.a.z_2;
-import sdk.util.NetworkUtils;
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import app.network.util.NetworkUtils;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.io.Serializable;
 import java.math.RoundingMode;
@@ -96,7 +96,7 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
         ratingFormat.setRoundingMode(RoundingMode.HALF_DOWN);
         ratingFormat.setMinimumFractionDigits(1);
         ratingFormat.setMaximumFractionDigits(1);
-        currentUserId = CoreApplication.getUserId();
+        currentUserId = CoreApplication.getCurrentUserId();
 
         // Stable ids come from the vintage id, so two items with the same vintage in one list
         // would share an id. Every item must have a non-null vintage, or getItemId throws.
@@ -198,13 +198,13 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
                         // run on every bind. It may be null when the list isn't stored locally.
                         buyButtonListener.bind(viewHolder.buyButton, AnalyticsTracker.AnchorType.BUY_BUTTON_TOP_LIST, true, resolveTopListType(topListItem.getTopListId()));
                         try {
-                            String price = CheckoutPriceMapper.formatPrice(highlight);
+                            String price = CheckoutPriceMapper.formatMedianPrice(highlight);
                             viewHolder.avgPriceText.setText(price);
                             viewHolder.avgPriceText.setVisibility(View.VISIBLE);
                             // A price can be formatted and still count as unavailable. In that
                             // case the wishlist toggle is kept in the layout but hidden, so the
                             // row keeps its spacing.
-                            if  (CheckoutPriceMapper.isPriceUnavailable(highlight)) {
+                            if  (!CheckoutPriceMapper.hasAvailableMarketPrice(highlight)) {
                                 viewHolder.wishlistCheckBox.setVisibility(View.INVISIBLE);
                             } else {
                                 viewHolder.wishlistCheckBox.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
                         // The banner-show event is tracked only the first time any card gets the
                         // hint. Later moves of the hint to a higher card are not tracked again.
                         if (vcPromoPosition == null) {
-                            CoreApplication.eventTracker.trackEvent(EventTracker.AnalyticsEvent.App_Banner_Show, new Serializable[]{"Screen", "Top List", "Type", "VC Promotion banner"});
+                            CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.App_Banner_Show, new Serializable[]{"Screen", "Top List", "Type", "VC Promotion banner"});
                         }
                         vcPromoPosition = viewHolder.getAdapterPosition();
                     } else {
@@ -281,13 +281,13 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
 
                 if (vintage.image != null && vintage.image.variations != null) {
                     final Uri uri = VintageUtils.getBackendImageUri(vintage);
-                    z_2 wineImageRequest = v_2.a().a(uri);
+                    RequestCreator wineImageRequest = Picasso.get().load(uri);
                     // An unrecognised field, set as it stands before the request is started. The
                     // placeholder drawable is shown when the vintage has no image variations.
-                    wineImageRequest.d_3 = true;
-                    wineImageRequest.b(R.drawable.thumbnail_placeholder);
-                    wineImageRequest.b.a(ImageUtils.roundedCorners);
-                    wineImageRequest.a(viewHolder.wineImage, null);
+                    wineImageRequest.fit();
+                    wineImageRequest.placeholder(R.drawable.thumbnail_placeholder);
+                    wineImageRequest.transform(ImageUtils.roundedCorners);
+                    wineImageRequest.into(viewHolder.wineImage, null);
                 } else
                     viewHolder.wineImage.setImageResource(R.drawable.thumbnail_placeholder);
 
@@ -305,17 +305,17 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
                             //check if current wishlisted
                             UserVintage uv = null;
                             QueryBuilder countQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                            countQuery.a_4.a(UserVintageDao.Properties.User_id.a(Long.valueOf(CoreApplication.getUserId())),
-                                    new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(Long.valueOf(item.getVintage().getId())),
-                                            UserVintageDao.Properties.Wishlisted_at.a()});
-                            if (countQuery.d() > 0) {
+                            countQuery.where(UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId())),
+                                    new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(Long.valueOf(item.getVintage().getId())),
+                                            UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                            if (countQuery.count() > 0) {
 
                                 QueryBuilder uniqueQuery = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                                uniqueQuery.a_4.a(UserVintageDao.Properties.User_id.a(Long.valueOf(CoreApplication.getUserId())),
-                                        new WhereCondition[]{UserVintageDao.Properties.Vintage_id.a(Long.valueOf(item.getVintage().getId())),
-                                                UserVintageDao.Properties.Wishlisted_at.a()});
-                                uniqueQuery.a(1);
-                                uv = (UserVintage) uniqueQuery.h();
+                                uniqueQuery.where(UserVintageDao.Properties.User_id.eq(Long.valueOf(CoreApplication.getCurrentUserId())),
+                                        new WhereCondition[]{UserVintageDao.Properties.Vintage_id.eq(Long.valueOf(item.getVintage().getId())),
+                                                UserVintageDao.Properties.Wishlisted_at.isNotNull()});
+                                uniqueQuery.limit(1);
+                                uv = (UserVintage) uniqueQuery.unique();
                             }
 
                             // If no local row is found, the box stays checked and no action runs.
@@ -417,7 +417,7 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
                     final ImageView userImage = (ImageView) commentParentLayout.findViewById(R.id.winetipslist_friendicon_img);
                     final SpannableTextView userName = (SpannableTextView) commentParentLayout.findViewById(R.id.userNameAndRatings);
                     final RatingBar rating = (RatingBar) commentParentLayout.findViewById(R.id.relatedUser_rating);
-                    final TextView comment = (EllipsizingTextView) commentParentLayout.findViewById(R.id.winetipslist_comment_txt);
+                    final TextView comment = (WhitneyMultilineEllipseTextView) commentParentLayout.findViewById(R.id.winetipslist_comment_txt);
                     final ImageView featuredIcon = (ImageView) commentParentLayout.findViewById(R.id.featured_icon_img);
                     final ImageView isProUserIcon = (ImageView) commentParentLayout.findViewById(R.id.isPro_ImageView);
 
@@ -480,12 +480,12 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
                         if (imageUri == null)
                             imageUri = user.getWineImage().getVariation_small_square();
                     }
-                    z_2 userImageRequest = v_2.a().a(imageUri);
-                    userImageRequest.d_3 = true;
-                    userImageRequest.b(ImageUtils.placeholderDrawable());
-                    userImageRequest.a(ImageUtils.placeholderDrawable());
-                    userImageRequest.b.a(ImageUtils.circleCrop);
-                    userImageRequest.a(userImage, null);
+                    RequestCreator userImageRequest = Picasso.get().load(imageUri);
+                    userImageRequest.fit();
+                    userImageRequest.placeholder(ImageUtils.placeholderDrawable());
+                    userImageRequest.error(ImageUtils.placeholderDrawable());
+                    userImageRequest.transform(ImageUtils.circleCrop);
+                    userImageRequest.into(userImage, null);
                     viewHolder.commentsLayout.addView(commentParentLayout);
 
                     // Featured or pro goldstar icons
@@ -620,8 +620,8 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
      */
     public final TrackingSource resolveTopListType(Long topListId) {
         QueryBuilder topListQuery = WineDatabaseHelper.getTopListDao().queryBuilder();
-        topListQuery.a_4.a(TopListDao.Properties.Id.a(topListId), new WhereCondition[0]);
-        TopList topList = (TopList) topListQuery.h();
+        topListQuery.where(TopListDao.Properties.Id.eq(topListId), new WhereCondition[0]);
+        TopList topList = (TopList) topListQuery.unique();
         if (topList != null) {
             if (topList.getLevel() == null || topList.getLevel() == 0) {
                 return TrackingSource.TOPLIST_EDITORAIL;

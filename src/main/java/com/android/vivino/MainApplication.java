@@ -130,6 +130,17 @@ public class MainApplication extends CoreApplication implements androidx.work.Co
         return user != null && user.getId() != null && isCurrentUserId(user.getId());
     }
 
+    /** The user's membership as PremiumSubscriptionHelper saved it ("pref_key_membership"). */
+    public static com.android.vivino.jsonModels.Membership getMembership() {
+        String saved = getPreferences().getString("pref_key_membership", null);
+        for (com.android.vivino.jsonModels.Membership membership : com.android.vivino.jsonModels.Membership.values()) {
+            if (membership.toString().equals(saved)) {
+                return membership;
+            }
+        }
+        return com.android.vivino.jsonModels.Membership.UNKNOWN;
+    }
+
     /** Whether the shop is open in the user's country (remote config "shop_markets"). */
     public static boolean isShopLaunchedInCountry() {
         String country = getPreferences().getString("pref_key_country", defaultCountryCode);
