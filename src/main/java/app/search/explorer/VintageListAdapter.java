@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.databasemanager.vivinomodels.Grape;
@@ -20,14 +21,14 @@ import java.util.List;
 public class VintageListAdapter extends RecyclerView.Adapter {
 
   public AppCompatActivity activity;
-  public g.m.a.g_2 parentAdapter;
+  public FragmentManager parentAdapter;
 
   public List<Vintage> vintages = new ArrayList<>();
   public Grape grape;
   public WineStyle wineStyle;
   public Merchant merchant;
 
-  public VintageListAdapter(AppCompatActivity activity, g.m.a.g_2 parentAdapter, List<Vintage> vintages, Grape grape, WineStyle wineStyle, Merchant merchant) {
+  public VintageListAdapter(AppCompatActivity activity, FragmentManager parentAdapter, List<Vintage> vintages, Grape grape, WineStyle wineStyle, Merchant merchant) {
     this.parentAdapter = parentAdapter;
     this.vintages = vintages;
     this.activity = activity;
