@@ -3,7 +3,7 @@ package app.checkout2;
 import android.content.Intent;
 import android.util.Log;
 
-import app.network.ModelConverter;
+import common.util.ModelConverter;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.jsonModels.ErrorResponse;
@@ -12,9 +12,9 @@ import com.soltator.checkout.OrderConfirmationActivity;
 import com.soltator.checkout.PlaceOrderActivity;
 import com.soltator.checkout.R;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PurchaseOrderCallback2 implements Callback<PurchaseOrderFull> {
     public final PlaceOrderActivity.PlaceOrderHandler activity;
@@ -25,8 +25,8 @@ public class PurchaseOrderCallback2 implements Callback<PurchaseOrderFull> {
     public void onResponse(Call<PurchaseOrderFull> call, Response<PurchaseOrderFull> apiResponse) {
         // On success the confirmation screen gets the order, the promo flag passed to this screen,
         // the cart id and the chosen payment method.
-        if (apiResponse.a()) {
-            PurchaseOrderFull purchaseOrder = apiResponse.b;
+        if (apiResponse.isSuccessful()) {
+            PurchaseOrderFull purchaseOrder = apiResponse.body();
 
             MainApplication.getCurrentUser();
 
@@ -34,7 +34,7 @@ public class PurchaseOrderCallback2 implements Callback<PurchaseOrderFull> {
             intent.putExtra("purchase_order_full", purchaseOrder);
             intent.putExtra("ARG_IS_PROMO", activity.placeOrderActivity.getIntent().getBooleanExtra("ARG_IS_PROMO", false));
             intent.putExtra("ARG_SHOPPING_CART_ID", activity.placeOrderActivity.cart.id);
-            intent.putExtra("ARG_PAYMENT_METHOD", activity.placeOrderActivity.orderPriceFragment.getPaymentMethod());
+            intent.putExtra("ARG_PAYMENT_METHOD", activity.placeOrderActivity.getIntent().getSerializableExtra("ARG_PAYMENT_METHOD"));
 
             activity.placeOrderActivity.startActivity(intent);
             // Finishing after the start keeps the user from returning to the place-order screen.

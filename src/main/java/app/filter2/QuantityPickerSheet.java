@@ -84,6 +84,13 @@ public class QuantityPickerSheet extends BottomSheetDialogFragment {
         return newInstance(price, vintageId, requestedVintageId, merchantId, source != null ? source.label : AnalyticsPage.UNKNOWN.label, null);
     }
 
+    /** A cart item's quantity: the sheet starts at the bottles already chosen. */
+    public static QuantityPickerSheet newInstance(CartBackend cart, com.android.vivino.restmanager.vivinomodels.CartItemBackend item, CheckoutPrice price, long vintageId, long requestedVintageId, Long merchantId, int quantity, String source, TrackingSource trackingSource) {
+        QuantityPickerSheet sheet = newInstance(price, vintageId, requestedVintageId, merchantId, source, trackingSource);
+        sheet.quantity = quantity;
+        return sheet;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quantity_picker_sheet, container, false);

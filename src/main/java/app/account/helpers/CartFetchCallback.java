@@ -27,22 +27,22 @@ public final class CartFetchCallback implements Callback<CartBackend> {
 
     @Override
     public final void onFailure(Call<CartBackend> call, Throwable t) {
-        ModelConverter.showConnectionError(this.activity);
-        this.listener.onCartUpdated(this.cart);
-        this.listener.onRequestFinished();
+        ModelConverter.showNetworkError(this.activity);
+        this.listener.onCartLoaded(this.cart);
+        this.listener.onCartError();
     }
 
     @Override
     public final void onResponse(Call<CartBackend> call, Response<CartBackend> rsp) {
         // With a null activity no cart is delivered, but onRequestFinished is still called.
         if (this.activity != null) {
-            if (rsp.a()) {
-                this.listener.onCartUpdated(rsp.b);
+            if (rsp.isSuccessful()) {
+                this.listener.onCartLoaded(rsp.body());
             } else {
-                ModelConverter.showResponseError(this.activity, rsp);
-                this.listener.onCartUpdated(this.cart);
+                ModelConverter.showApiError(this.activity, rsp);
+                this.listener.onCartLoaded(this.cart);
             }
         }
-        this.listener.onRequestFinished();
+        this.listener.onCartError();
     }
 }

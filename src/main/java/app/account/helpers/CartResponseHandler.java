@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.soltator.android.CoreApplication;
 
-import app.tracking.AnalyticsEvent;
+import app.tracking.EventTracker.AnalyticsEvent;
 import app.util.ModelConverter;
 
-import x.Call;
-import x.Callback;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * onFinished runs after every response and every failure, so callers can always end their loading
@@ -28,8 +28,8 @@ public final class CartResponseHandler implements Callback<CartBackend> {
 
     @Override
     public void onFailure(Call<CartBackend> call, Throwable t) {
-        ModelConverter.handleError(activity);
-        callback.onFinished();
+        ModelConverter.showNetworkError(activity);
+        callback.onCartError();
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class CartResponseHandler implements Callback<CartBackend> {
         if (activity != null) {
             // A successful response updates the cart and tracks the change in bottle count; any
             // other response is treated as a network error.
-            if (body.a()) {
-                callback.onCartUpdated(body.b);
-                CoreApplication.instance.trackEvent(AnalyticsEvent.CART_BUTTON_CHANGE_NUMBER_OF_BOTTLES, ModelConverter.toEventParams(body.b));
+            if (body.isSuccessful()) {
+                callback.onCartLoaded(body.body());
+                CoreApplication.instance.trackEvent(AnalyticsEvent.CART_BUTTON_CHANGE_NUMBER_OF_BOTTLES, ModelConverter.toSerializables(body.body()));
             } else {
-                ModelConverter.handleNetworkError(activity, body);
+                ModelConverter.showApiError(activity, body);
             }
         }
-        callback.onFinished();
+        callback.onCartError();
     }
 }

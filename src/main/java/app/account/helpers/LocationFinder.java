@@ -9,18 +9,19 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.location.LocationRequest;
+import androidx.core.content.ContextCompat;
 
-import j.g.a.c.e.i.a;
-import j.g.a.c.m.f_2;
-import j.g.a.c.m.g_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 
 /**
  * Connects to the location client, reports a recent fix right away, then asks for high-accuracy
  * updates.
  */
-public class LocationFinder implements f_2, j.g.a.c.e.i.f_2.b, j.g.a.c.e.i.f_2.c {
+public class LocationFinder implements LocationListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public final String logTag = LocationFinder.class.getSimpleName();
 
@@ -42,7 +43,7 @@ public class LocationFinder implements f_2, j.g.a.c.e.i.f_2.b, j.g.a.c.e.i.f_2.c
      */
     public static int nextRequestCode = 1;
 
-    public j.g.a.c.e.i.f_2 apiClient;
+    public GoogleApiClient apiClient;
 
     public Context context;
     public LocationManager locationManager;
@@ -55,11 +56,11 @@ public class LocationFinder implements f_2, j.g.a.c.e.i.f_2.b, j.g.a.c.e.i.f_2.c
 
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        j.g.a.c.e.i.f_2.a clientBuilder = new j.g.a.c.e.i.f_2.a(activity);
-        clientBuilder.a((a) g_2.c);
-        clientBuilder.a((j.g.a.c.e.i.f_2.b) this);
-        clientBuilder.a(activity, nextRequestCode++, this);
-        clientBuilder.a(new j.g.a.c.e.i.f_2.c() {
+        GoogleApiClient.Builder clientBuilder = new GoogleApiClient.Builder(activity);
+        clientBuilder.addApi(LocationServices.API);
+        clientBuilder.addConnectionCallbacks(this);
+        clientBuilder.enableAutoManage(activity, nextRequestCode++, this);
+        clientBuilder.addOnConnectionFailedListener(new GoogleApiClient.OnConnectionFailedListener() {
             @Override
             public void onConnectionFailed(ConnectionResult connectionResult) {
                 String tag = LocationFinder.this.logTag;
@@ -68,7 +69,7 @@ public class LocationFinder implements f_2, j.g.a.c.e.i.f_2.b, j.g.a.c.e.i.f_2.c
                 callbacks.onLatLngNotFound();
             }
         });
-        apiClient = clientBuilder.a();
+        apiClient = clientBuilder.build();
     }
 
     public void checkLocationSetup() {
@@ -92,21 +93,21 @@ public class LocationFinder implements f_2, j.g.a.c.e.i.f_2.b, j.g.a.c.e.i.f_2.c
     @Override
     public void onConnected(Bundle bundle) {
         LocationRequest request = new LocationRequest();
-        request.c(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Every five minutes; the same window decides whether a cached fix counts as fresh.
-        request.b(1);
-        request.h(5 * 60 * 1000);
+        request.setNumUpdates(1);
+        request.setInterval(5 * 60 * 1000);
 
         // Without fine location permission no fix is read and no updates are requested.
-        if (g.i.b.a.a(this.context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            lastLocation = g_2.d.getLastLocation(apiClient);
+        if (ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             // For example, a fix taken six minutes ago is ignored and the finder waits for an
             // update.
             if (lastLocation != null && (System.currentTimeMillis() - lastLocation.getTime()) < ((long) 5 * 60 * 1000)) {
                 callbacks.onLocationFound(lastLocation);
             }
 
-            g_2.d.requestLocationUpdates(apiClient, request, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, request, this);
         }
     }
 

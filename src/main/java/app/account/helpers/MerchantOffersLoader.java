@@ -3,11 +3,11 @@ package app.account.helpers;
 import app.config.RemoteConfigManager;
 import app.helpers.CommonHelpers;
 
-import j.g.c.k.a;
-import j.g.c.k.b;
-import j.g.c.k.i_2;
-import j.g.c.k.l_2;
-import j.g.c.k.q_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +30,14 @@ public class MerchantOffersLoader {
     public static void loadOfferMerchants(MerchantIdsCallback callback) {
         String country = CommonHelpers.getStringPref("pref_key_country", null);
         if (country != null) {
-            l_2 call = RemoteConfigManager.getInstance().getReference("market_stats/" + country + "/offers_merchants");
+            DatabaseReference call = RemoteConfigManager.getInstance().getReference("market_stats/" + country + "/offers_merchants");
             if (call != null) {
-                call.a(new q_2() {
+                call.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(a body) {
+                    public void onDataChange(DataSnapshot body) {
                         // The anonymous subclass keeps the generic ArrayList<Long> type available
                         // at runtime for parsing.
-                        i_2<ArrayList<Long>> typeToken = new i_2<ArrayList<Long>>() {
+                        GenericTypeIndicator<ArrayList<Long>> typeToken = new GenericTypeIndicator<ArrayList<Long>>() {
 
                         };
                         ArrayList<Long> merchants = RemoteConfigManager.getInstance().parseValue(body, typeToken);
@@ -46,7 +46,7 @@ public class MerchantOffersLoader {
                     }
 
                     @Override
-                    public void a(b error) {
+                    public void onCancelled(DatabaseError error) {
                         getLogTag();
                         callback.onMerchantIdsLoaded(null);
                     }

@@ -1,39 +1,39 @@
 package app.account.helpers;
 
-import n.b.a.i_2;
-import n.b.a.l_2;
-import n.b.a.r.q_2;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.core.CoreProps;
 
-import w.b.b.k_2;
-import w.b.b.t_2;
+import org.commonmark.node.Heading;
 
 /**
- * Registers a writer for k_2 objects; the order of the writer calls is kept as found.
+ * Registers a writer for headings: a blank line before, the level as a render property, a blank
+ * line after when more follows.
  */
-public final class TypeBinderRegistry extends n.b.a.a {
+public final class TypeBinderRegistry extends AbstractMarkwonPlugin {
     @Override
-    public void a(i_2.a builder) {
-        i_2.b binder = new i_2.b() {
+    public void configureVisitor(MarkwonVisitor.Builder builder) {
+        MarkwonVisitor.NodeVisitor<Heading> binder = new MarkwonVisitor.NodeVisitor<Heading>() {
             @Override
-            public void a(i_2 writer, t_2 obj) {
-                k_2 typedObj = (k_2) obj;
-                l_2 realWriter = (l_2) writer;
-                realWriter.a();
-                realWriter.b();
-                int startIndex = realWriter.c();
+            public void visit(MarkwonVisitor writer, Heading obj) {
+                Heading typedObj = obj;
+                MarkwonVisitor realWriter = writer;
+                realWriter.ensureNewLine();
+                realWriter.forceNewLine();
+                int startIndex = realWriter.length();
 
-                realWriter.c(typedObj);
-                // The field f is written between the start index and the closing call, which uses
-                // that start index.
-                q_2.d.b(realWriter.b, Integer.valueOf(typedObj.f));
+                realWriter.visitChildren(typedObj);
+                // The level is set between the start index and the closing call, which uses that
+                // start index.
+                CoreProps.HEADING_LEVEL.set(realWriter.renderProps(), Integer.valueOf(typedObj.getLevel()));
 
-                realWriter.a(typedObj, startIndex);
-                if (realWriter.a((t_2) typedObj)) {
-                    realWriter.a();
-                    realWriter.b();
+                realWriter.setSpansForNodeOptional(typedObj, startIndex);
+                if (realWriter.hasNext(typedObj)) {
+                    realWriter.ensureNewLine();
+                    realWriter.forceNewLine();
                 }
             }
         };
-        ((l_2.a) builder).a.put(k_2.class, binder);
+        builder.on(Heading.class, binder);
     }
 }
