@@ -82,7 +82,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
                     try {
                         // Blocks this filter worker thread up to 60 seconds; timeouts and failures
                         // are swallowed and then surface when getResult is read.
-                        j.g.a.c.e.l.w.b.a(buffer, 60L, TimeUnit.SECONDS);
+                        com.google.android.gms.tasks.Tasks.await(buffer, 60L, TimeUnit.SECONDS);
                     } catch (ExecutionException e) {
                         // no result
                     } catch (InterruptedException e) {
