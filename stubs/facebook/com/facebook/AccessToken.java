@@ -12,6 +12,13 @@ public final class AccessToken {
         this.userId = userId;
     }
 
+    /** Told the outcome of a token refresh (none succeeds here: no account is signed in). */
+    public interface AccessTokenRefreshCallback {
+        void OnTokenRefreshed(AccessToken accessToken);
+
+        void OnTokenRefreshFailed(FacebookException exception);
+    }
+
     public static AccessToken getCurrentAccessToken() {
         return null;
     }

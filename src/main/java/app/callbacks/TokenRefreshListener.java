@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import com.android.soltator.activities.ReviewActivity;
+import com.android.vivino.activities.ReviewActivity;
 import com.facebook.AccessToken;
 import com.facebook.FacebookException;
 

@@ -8,19 +8,18 @@ import com.android.vivino.jsonModels.ErrorResponse;
 import com.android.soltator.jsonModels.SocialNetwork;
 import com.twitter.sdk.android.core.TwitterAuthToken;
 
-import g.b0.j_2;
-
 import app.api.ApiClient;
 
-import j.r.e.a.a.Callback;
-import j.r.e.a.a.Result;
-import j.r.e.a.a.TwitterException;
-import j.r.e.a.a.TwitterSession;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import common.util.ModelConverter;
 
 import soltator.web.app.R;
 
-import x.Call;
-import x.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Links a Twitter login to the account; any failure unchecks the share toggle so it matches the
@@ -34,15 +33,15 @@ public class TwitterLoginCallback extends Callback<TwitterSession> {
         this.activity = activity;
     }
 
-    @Override public void a(Result<TwitterSession> result) {
+    @Override public void success(Result<TwitterSession> result) {
         // The user name is stored before the server link is confirmed, so it stays saved even when
         // linking fails.
-        MainApplication.getPreferences().edit().putString("twitter_user_name", result.a.d()).apply();
-        TwitterSession session = result.a;
-        TwitterAuthToken authToken = session.a();
+        MainApplication.getPreferences().edit().putString("twitter_user_name", result.data.getUserName()).apply();
+        TwitterSession session = result.data;
+        TwitterAuthToken authToken = session.getAuthToken();
         ApiClient.getInstance().getGoRestInterface()
-                .connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.c()), authToken.b + "|" + authToken.c)
-                .a(new x.Callback<Void>() {
+                .connectToSocialNetwork(SocialNetwork.twitter, String.valueOf(session.getUserId()), authToken.token + "|" + authToken.secret)
+                .enqueue(new retrofit2.Callback<Void>() {
                     @Override public void onFailure(Call<Void> call, Throwable throwable) {
                         Log.e(ReviewActivity.TAG, "connectToSocialNetwork failure");
                         activity.twitterToggle.setChecked(false);
@@ -52,9 +51,9 @@ public class TwitterLoginCallback extends Callback<TwitterSession> {
                     @Override public void onResponse(Call<Void> call, Response<Void> response) {
                         // Successful responses need no action; the toggle stays checked.
                         if (!response.isSuccessful()) {
-                            Log.w(ReviewActivity.TAG, "message: " + response.a.d_3);
+                            Log.w(ReviewActivity.TAG, "message: " + response.message());
                             activity.twitterToggle.setChecked(false);
-                            ErrorResponse errorResponse = j_2.a(response);
+                            ErrorResponse errorResponse = ModelConverter.parseError(response);
                             if (errorResponse != null && errorResponse.getError() != null) {
                                 // A toast is shown only when the error body parses; otherwise the
                                 // toggle is reset silently.
@@ -65,7 +64,7 @@ public class TwitterLoginCallback extends Callback<TwitterSession> {
                 });
     }
 
-    @Override public void a(TwitterException e) {
+    @Override public void failure(TwitterException e) {
         activity.twitterToggle.setChecked(false);
         MainApplication.showToast(e.getMessage());
     }
