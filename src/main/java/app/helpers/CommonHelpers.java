@@ -476,4 +476,9 @@ public final class CommonHelpers {
     public static String substringFromEnd(String text, int dropFromEnd, int start) {
         return text.substring(start, Math.max(start, text.length() - dropFromEnd));
     }
+
+    /** The length of a field's text (0 when empty). */
+    public static int textLength(android.widget.TextView view) {
+        return view.getText() != null ? view.getText().length() : 0;
+    }
 }
