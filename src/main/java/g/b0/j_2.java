@@ -47,4 +47,25 @@ public class j_2 {
         }
         return attributes;
     }
+
+    /** A comparison row: the vintage's name and the first price a merchant offers it at (blank without one). */
+    public static void a(long userId, com.android.soltator.databasemanager.vivinomodels.Vintage vintage, app.account.helpers.VintageComparisonViewHolder holder,
+                         java.util.Map<Long, com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability> merchantPrices) {
+        holder.wineName.setText(app.account.helpers.VintageUtils.getVintageDisplayName(vintage));
+        com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability prices = merchantPrices != null ? merchantPrices.get(vintage.getId()) : null;
+        CheckoutPrice first = null;
+        if (prices != null && prices.merchants_with_prices != null) {
+            for (com.android.vivino.jsonModels.MerchantWithCheckoutPrices merchant : prices.merchants_with_prices) {
+                if (first == null && merchant.prices != null && !merchant.prices.isEmpty()) {
+                    first = merchant.prices.get(0);
+                }
+            }
+        }
+        holder.symbolLeft.setText(null);
+        holder.price.setText(null);
+        holder.symbolRight.setText(null);
+        if (first != null) {
+            app.account.helpers.PriceFormatter.setCheckoutPriceText(holder.symbolLeft, holder.price, holder.symbolRight, first);
+        }
+    }
 }
