@@ -35,7 +35,7 @@ import soltator.web.app.R;
  * Suggestion list of past place searches, kept in preferences and filtered by substring as the
  * user types.
  */
-public class PlaceSearchAdapter extends j.j.a.a implements Filterable {
+public class PlaceSearchAdapter extends com.lapism.searchview.SearchAdapter implements Filterable {
     public List<SearchItem> visibleItems;
     public List<SearchItem> allItems;
     /**
@@ -94,7 +94,7 @@ public class PlaceSearchAdapter extends j.j.a.a implements Filterable {
                     List<SearchItem> loopItems = new ArrayList<>();
                     loopItems.addAll(allItems);
                     for (SearchItem item : loopItems) {
-                        if (item.b().toString().toLowerCase(Locale.getDefault()).contains(query)) {
+                        if (item.getText().toString().toLowerCase(Locale.getDefault()).contains(query)) {
                             results.add(item);
                         }
                     }
@@ -139,14 +139,14 @@ public class PlaceSearchAdapter extends j.j.a.a implements Filterable {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        j.j.a.a.b viewHolder1 = (j.j.a.a.b) viewHolder;
+        ViewHolder viewHolder1 = (ViewHolder) viewHolder;
         SearchItem item = visibleItems.get(i);
-        viewHolder1.a.setImageResource(item.a());
-        viewHolder1.a.setColorFilter(SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
-        viewHolder1.b.setTextColor(SearchView.getTextColor());
+        viewHolder1.icon.setImageResource(item.getIcon());
+        viewHolder1.icon.setColorFilter(SearchView.getIconColor(), PorterDuff.Mode.SRC_IN);
+        viewHolder1.text.setTextColor(SearchView.getTextColor());
 
         // Highlighted text is shown in lower case, so a match loses the term's original capitals.
-        String lcText = item.b().toString().toLowerCase(Locale.getDefault());
+        String lcText = item.getText().toString().toLowerCase(Locale.getDefault());
         if (lcText.contains(query)) {
 
             SpannableString spannableString = new SpannableString(lcText);
@@ -156,16 +156,16 @@ public class PlaceSearchAdapter extends j.j.a.a implements Filterable {
             int end = lcText.indexOf(query) + query.length();
 
             spannableString.setSpan(foregroundColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            viewHolder1.b.setText(spannableString, TextView.BufferType.SPANNABLE);
+            viewHolder1.text.setText(spannableString, TextView.BufferType.SPANNABLE);
 
         } else {
-            viewHolder1.b.setText(item.b());
+            viewHolder1.text.setText(item.getText());
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = CommonHelpers.inflateView(viewGroup, R.layout.search_item, viewGroup, false);
-        return new j.j.a.a.b(view);
+        return new ViewHolder(view);
     }
 }

@@ -131,6 +131,13 @@ public class Place implements java.io.Serializable {
         this.has_verified_wine_list = has_verified_wine_list;
     }
 
+    /** The wines users have from this place, as the server sends it; not stored. */
+    public long user_vintages_count;
+
+    public long getUser_vintages_count() {
+        return user_vintages_count;
+    }
+
     public long getBought_vintages_count() {
         return bought_vintages_count;
     }
