@@ -12,7 +12,7 @@ import com.soltator.android.CoreApplication;
 
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import data.mapping.ModelConverter;
+import common.util.ModelConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -140,7 +140,7 @@ public class PlaceSaveJob extends AppJob {
             placeBackend.setLocal_id(localId);
             // Converts the response with the shop flag under the original local id, then reloads
             // the place.
-            ModelConverter.convert(placeBackend, onlineShop);
+            ModelConverter.savePlace(placeBackend, onlineShop);
             place.refresh();
         }
     }
