@@ -39,6 +39,14 @@ public class ModelConverter {
         return value;
     }
 
+    /** The argument itself; a null one is refused. */
+    public static <T> T requireNonNullArg(T value) {
+        if (value == null) {
+            throw new IllegalArgumentException("argument is null");
+        }
+        return value;
+    }
+
     public static void showNetworkError(android.app.Activity activity) {
         android.widget.Toast.makeText(activity, com.soltator.android.views.R.string.no_internet_connection, android.widget.Toast.LENGTH_LONG).show();
     }
