@@ -1,8 +1,9 @@
 package app.utils;
 
-import android.text.TextUtils;
 import android.widget.TextView;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -10,22 +11,15 @@ import java.util.Locale;
  */
 public class DistanceUtils {
 
-    public static final double METRES_PER_MILE = 1609.344;
-
     /**
-     * "1.2 km · street" (miles for imperial units); without a distance (0) only the address, and
-     * only the distance without an address.
+     * How far a place is, then its street: miles where imperial, else metres under a km and km
+     * above (one decimal at most, e.g. "1.2 km · Main St 1"). No distance (0) shows the street only.
      */
-    public static void setDistanceText(TextView view, long metres, String address, boolean imperial) {
-        String distance = null;
-        if (metres > 0) {
-            distance = imperial ? String.format(Locale.US, "%.1f mi", metres / METRES_PER_MILE)
-                    : String.format(Locale.US, "%.1f km", metres / 1000.0);
-        }
-        if (distance != null && !TextUtils.isEmpty(address)) {
-            view.setText(distance + " \u00b7 " + address);
-        } else {
-            view.setText(distance != null ? distance : address);
-        }
+    public static void setDistanceText(TextView view, long meters, String address, boolean imperial) {
+        DecimalFormat format = new DecimalFormat("0.#", new DecimalFormatSymbols(Locale.ENGLISH));
+        String distance = meters <= 0 ? null : imperial ? format.format(meters / 1609.344) + " mi"
+                : meters < 1000 ? meters + " m" : format.format(meters / 1000.0) + " km";
+        String street = address != null ? address : "";
+        view.setText(distance == null ? street : street.isEmpty() ? distance : distance + " \u00b7 " + street);
     }
 }

@@ -1,8 +1,14 @@
 package app.vintage;
 
+import android.view.View;
+
+import app.account.helpers.TrackingSource;
+import app.analytics.AnalyticsTracker;
+
 /**
- * Binds a vintage's price and buy button for a feed or list host (FeedListener.getDataSource); the
- * first commit calls none of its members from a built file.
+ * Binds a buy button to the vintage tagged on it (R.id.vintage_id): the top list cards hand their
+ * buy buttons to it with the anchor and source the purchase is tracked under.
  */
 public interface VintagePriceBinder {
+    void bind(View buyButton, AnalyticsTracker.AnchorType anchorType, boolean showPrice, TrackingSource source);
 }
