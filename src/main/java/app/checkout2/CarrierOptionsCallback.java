@@ -28,7 +28,7 @@ public class CarrierOptionsCallback implements OptionListDialog.OptionListener {
         if (option == 0) {
             return true;
         }
-        List<CarrierService> carrierServices = activity.optionsAdapter.carrierServices;
+        List<CarrierService> carrierServices = activity.adapter.services;
         CarrierService ourObject = carrierServices.get(option);
         CarrierService prevObject = carrierServices.get(option-1);
         // This assumes entries are grouped by service type. Example: types A, A, B put section
@@ -41,7 +41,7 @@ public class CarrierOptionsCallback implements OptionListDialog.OptionListener {
         if (option == -1) {
             return "";
         }
-        CarrierService result = activity.optionsAdapter.carrierServices.get(option);
+        CarrierService result = activity.adapter.services.get(option);
         // The title is taken from the formatted text of the carrier service at this position.
         return NetworkUtils.formatCarrierService(result).text;
     }

@@ -96,4 +96,10 @@ public class NetworkUtils {
         }
         return ids;
     }
+
+    /** A carrier service's kind of delivery as a section title shows it ("standard" gives "Standard"). */
+    public static app.model.holder.StringHolder formatCarrierService(com.android.vivino.restmanager.vivinomodels.CarrierService service) {
+        String type = service.service_type != null ? service.service_type.replace('_', ' ') : "";
+        return new app.model.holder.StringHolder(type.isEmpty() ? type : Character.toUpperCase(type.charAt(0)) + type.substring(1));
+    }
 }

@@ -11,4 +11,6 @@ public class CarrierService {
     public String carrier_display_name;
     public Date promised_delivery_date_to;
     public BigDecimal price_including_tax;
+    /** The kind of delivery (e.g. "standard", "express"); a carrier option list starts a section where it changes. */
+    public String service_type;
 }
