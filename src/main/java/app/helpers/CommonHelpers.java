@@ -485,4 +485,9 @@ public final class CommonHelpers {
     public static void logError(String label, Exception e, String tag) {
         logWithException(label, e, tag);
     }
+
+    /** The length of a field's text (0 when empty). */
+    public static int textLength(android.widget.TextView view) {
+        return view.getText() != null ? view.getText().length() : 0;
+    }
 }
