@@ -38,4 +38,9 @@ public class ModelConverter {
         data.converters.ModelConverter.saveTopList(topList);
         return topList;
     }
+
+    /** A stored label scan of a vintage the user chose for a wine that has no photo of its own. */
+    public static com.android.soltator.databasemanager.vivinomodels.LabelScan toLabelScan(com.android.soltator.databasemanager.vivinomodels.Vintage vintage) {
+        return common.util.ModelConverter.getLocalLabel(vintage);
+    }
 }

@@ -342,6 +342,21 @@ public class MarketGuideAdapter extends VintageListAdapter {
         }
     }
 
+    public static void trackFilterSelection(MarketGuideAdapter adapter, String option, int step) {
+        adapter.trackOptionChosen(option, step);
+    }
+
+    /** Keeps the chosen options, so that a reload of the band shows the same step. */
+    public void applySelections(MarketGuideSelections selections) {
+        saveSelections(selections);
+    }
+
+    /** A taste taken off the selection: the band goes back to the taste step. */
+    public static void removeTasteFilter(MarketGuideAdapter adapter, MarketGuideSelections selections) {
+        adapter.saveSelections(selections);
+        adapter.refresh();
+    }
+
     /** Rebinds the guide's single row after a selection changes. */
     public void refresh() {
         notifyItemChanged(0);
@@ -401,6 +416,17 @@ public class MarketGuideAdapter extends VintageListAdapter {
      * Inner class because it needs the outer activity for inflating views and resolving colors.
      */
     public abstract class OptionAdapter extends RecyclerView.Adapter {
+        /** The guide band this option list belongs to. */
+        public final MarketGuideAdapter guideAdapter = MarketGuideAdapter.this;
+
+        /** Shows every option unchecked again; the listeners then check the chosen one. */
+        public void clearSelection() {
+            notifyDataSetChanged();
+        }
+
+        public void updateOption(OptionViewHolder holder, boolean selected) {
+            setOptionSelected(holder, selected);
+        }
 
         @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new OptionViewHolder(LayoutInflater.from(activity).inflate(R.layout.market_guide_item, parent, false));

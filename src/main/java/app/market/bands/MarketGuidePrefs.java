@@ -1,11 +1,13 @@
 package app.market.bands;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltator.android.CoreApplication;
 
 /**
  * Holds only the static preference helper. The protected constructor passes a null context.
  */
-public class MarketGuidePrefs extends MarketBand<Object> {
+public abstract class MarketGuidePrefs extends VintageListAdapter<Object, RecyclerView.ViewHolder> {
 
     /**
      * Removes the stored market guide selections. apply() writes asynchronously.

@@ -3,7 +3,7 @@ package app.mylog.adapters;
 import android.net.Uri;
 import android.view.View;
 
-import com.android.soltator.activities.VintageDetailsActivity;
+import com.android.vivino.activities.VintageDetailsActivity;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.jsonModels.CheckoutPrice;

@@ -5,12 +5,12 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.LabelScan;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.vivino.requestbodies.CreateNewVintageBody;
-import com.android.vivino.restmanager.vivinomodels.VintageBackend;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.TrackingSource;
@@ -24,7 +24,11 @@ import app.model.holder.TimestampHolder2;
 import app.model.ModelConverter;
 import app.sync.jobs.SubmitReviewJob;
 
-import x.d0;
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Static helpers that delete a user vintage and save a chosen vintage for a matched or unmatched
@@ -37,13 +41,13 @@ public class VintageActions {
             // Refreshed first so the label scan and ids read below match the stored state.
             userVintage.refresh();
             if(userVintage.getLabelScan() != null) {
-                MainApplication.eventBus.addJob(new LabelScanDeleteJob(userVintage.getLabelScan()));
+                MainApplication.jobManager.addJobInBackground(new LabelScanDeleteJob(userVintage.getLabelScan()));
             }
 
             userVintage.delete();
             // The local id is posted after deletion so that listeners can drop the row.
-            w.c.b.c.c().b(new TimestampHolder2(userVintage.getLocal_id().longValue()));
-        } catch (w.c.c.d exception) {
+            EventBus.getDefault().post(new TimestampHolder2(userVintage.getLocal_id().longValue()));
+        } catch (org.greenrobot.greendao.DaoException exception) {
             Log.e("j.c.c.l0.e", CommonHelpers.newBuilderWith("deleteWine: ").append(exception.toString()).toString());
         }
     }
@@ -61,11 +65,11 @@ public class VintageActions {
                 // Only a review with no server id is still unsubmitted, so only that one is
                 // queued.
                 if(review != null && review.getId() == null) {
-                    MainApplication.eventBus.addJob(new SubmitReviewJob(userVintage, review));
+                    MainApplication.jobManager.addJobInBackground(new SubmitReviewJob(userVintage, review));
                 }
 
                 if(userVintage.getDrinkingWindow() != null) {
-                    MainApplication.eventBus.addJob(new DrinkingWindowEvent(userVintage));
+                    MainApplication.jobManager.addJobInBackground(new DrinkingWindowEvent(userVintage));
                 }
 
                 AddToCartHelper sourceTag = new AddToCartHelper(activity);
@@ -87,13 +91,13 @@ public class VintageActions {
                 throw new IllegalArgumentException("no wine id");
             }
 
-            ApiClient.getInstance().getGoRestInterface().createNewVintage(wineId, userText, new CreateNewVintageBody()).a(new x.d<VintageBackend>() {
+            ApiClient.getInstance().getGoRestInterface().createNewVintage(wineId, userText, new CreateNewVintageBody()).enqueue(new Callback<VintageBackend>() {
                 @Override
-                public void onResponse(x.b<VintageBackend> call, d0<VintageBackend> response) {
+                public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
                     // Only a successful response with a body continues; a failure or an empty body
                     // leaves the activity open with nothing saved.
-                    if(response.a() && response.b != null) {
-                        VintageBackend vintageBackend = response.b;
+                    if(response.isSuccessful() && response.body() != null) {
+                        VintageBackend vintageBackend = response.body();
                         VintageUtils.saveVintageBackend(vintageBackend);
                         // When the response has no nested wine, the requested wine id is stored so
                         // the vintage stays linked.
@@ -114,14 +118,14 @@ public class VintageActions {
                             }
 
                             userVintage.update();
-                            MainApplication.eventBus.addJob(new ChangeVintageJob(userVintage));
+                            MainApplication.jobManager.addJobInBackground(new ChangeVintageJob(userVintage));
                             Review review = userVintage.getLocal_review();
                             if(review != null && review.getId() == null) {
-                                MainApplication.eventBus.addJob(new SubmitReviewJob(userVintage, review));
+                                MainApplication.jobManager.addJobInBackground(new SubmitReviewJob(userVintage, review));
                             }
 
                             if(userVintage.getDrinkingWindow() != null) {
-                                MainApplication.eventBus.addJob(new DrinkingWindowEvent(userVintage));
+                                MainApplication.jobManager.addJobInBackground(new DrinkingWindowEvent(userVintage));
                             }
 
                             AddToCartHelper sourceTag = new AddToCartHelper(activity);
@@ -147,7 +151,7 @@ public class VintageActions {
                 }
 
                 @Override
-                public void onFailure(x.b<VintageBackend> call, Throwable t) {
+                public void onFailure(Call<VintageBackend> call, Throwable t) {
                 }
             });
         }
