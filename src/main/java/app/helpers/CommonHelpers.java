@@ -476,4 +476,18 @@ public final class CommonHelpers {
     public static String substringFromEnd(String text, int dropFromEnd, int start) {
         return text.substring(start, Math.max(start, text.length() - dropFromEnd));
     }
+
+    /** The property equals the signed-in user's id. */
+    public static WhereCondition whereCondition(Property userIdProperty) {
+        return userIdCondition(userIdProperty);
+    }
+
+    /** The property equals the id. */
+    public static WhereCondition whereCondition(long id, Property property) {
+        return property.eq(id);
+    }
+
+    public static String concatWithLong(String a, long value) {
+        return a + value;
+    }
 }

@@ -23,7 +23,7 @@ public class PromoCouponAdapter extends CollapsibleSection {
 
     public final VCPromoCoupon coupon;
 
-    public PromoCouponAdapter(j.x.a.a baseContext, VCPromoCoupon promoCoupon) {
+    public PromoCouponAdapter(ui.sections.BaseContext baseContext, VCPromoCoupon promoCoupon) {
         super(baseContext);
         coupon = promoCoupon;
     }
@@ -41,7 +41,7 @@ public class PromoCouponAdapter extends CollapsibleSection {
         // The string is treated as HTML, so coupon fields are inserted into markup.
         textView.setText(Html.fromHtml(context.getString(R.string.save_on_any_order, coupon.coupon_discount, coupon.coupon_code)));
         // Logged each time a holder is created, not on each bind.
-        CoreApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.App_Banner_Show,
+        com.android.vivino.MainApplication.tracker.trackEvent(EventTracker.AnalyticsEvent.App_Banner_Show,
             "Screen","Wine-page","Type","Promo-code");
 
         return viewHolder;

@@ -40,12 +40,12 @@ public class WishlistToggleAction extends ThrottledClickListener {
         if (this.holder.wishButton.isChecked()) {
             UserVintage userVintage2 = this.adapter.userVintage;
             QueryBuilder<UserVintage> queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-            queryBuilder.where(CommonHelpers.whereCondition(UserVintageDao.Properties.User_id), CommonHelpers.whereCondition(this.adapter.vintageId, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.eq());
+            queryBuilder.where(CommonHelpers.whereCondition(UserVintageDao.Properties.User_id), CommonHelpers.whereCondition(this.adapter.vintageId, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull());
             if (queryBuilder.count() > 0) {
                 QueryBuilder<UserVintage> queryBuilder2 = WineDatabaseHelper.getUserVintageDao().queryBuilder();
-                queryBuilder2.where(CommonHelpers.whereCondition(UserVintageDao.Properties.User_id), CommonHelpers.whereCondition(this.adapter.vintageId, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.eq());
+                queryBuilder2.where(CommonHelpers.whereCondition(UserVintageDao.Properties.User_id), CommonHelpers.whereCondition(this.adapter.vintageId, UserVintageDao.Properties.Vintage_id), UserVintageDao.Properties.Wishlisted_at.isNotNull());
                 // Limited to one row, because more than one wishlisted row may match.
-                queryBuilder2.a(1);
+                queryBuilder2.limit(1);
                 userVintage = queryBuilder2.unique();
             } else {
                 userVintage = userVintage2;

@@ -69,6 +69,7 @@ public abstract class BaseVintageActivity extends BaseShoppingCartIconFragmentAc
     public UserVintage userVintage;
     public Long localUserVintageId;
     public TrackingSource fromScreen;
+    public VCPromoCoupon promoCoupon;
     public ScrollLockableLinearLayoutManager layoutManager;
     public Long merchantId = null;
     public CheckoutPrice checkoutPrice = null;
@@ -189,7 +190,7 @@ public abstract class BaseVintageActivity extends BaseShoppingCartIconFragmentAc
                 Crashlytics.setLong("userVintageId", localUserVintageId);
             }
             if(extras.containsKey(VC_PROMO_COUPON)) {
-                VCPromoCoupon promoCoupon = (VCPromoCoupon)extras.getSerializable(VC_PROMO_COUPON);
+                promoCoupon = (VCPromoCoupon)extras.getSerializable(VC_PROMO_COUPON);
             }
             if(extras.containsKey(FROM_SCREEN)) {
                 fromScreen = (TrackingSource) extras.getSerializable(FROM_SCREEN);

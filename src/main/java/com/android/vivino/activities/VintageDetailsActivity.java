@@ -55,6 +55,9 @@ import app.market.vintage.ui.VintageStructureDialog;
 import app.dialog.YearRangeDialog;
 import app.mylog.adapters.DrinkingWindowAdapter;
 import app.mylog.adapters.PriceDetailsState;
+import app.mylog.adapters.PromoCouponAdapter;
+import app.mylog.adapters.WinePageBuyingAdapter;
+import app.account.helpers.TrackingSource;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
 import com.soltator.android.usercorrections.activities.EditWineActivity;
 import app.mylog.adapters.TasteSummaryAdapter;
@@ -76,7 +79,7 @@ import ui.sections.SectionedAdapter;
  * (rating and review, wishlist, note, drinking window, price, place, cellar count). Each change is
  * stored locally and sent by the job the first commit has for it.
  */
-public class VintageDetailsActivity extends BaseVintageActivity implements TasteSummaryAdapter.SummaryCallbacks, YearRangeDialog.YearRangeListener {
+public class VintageDetailsActivity extends BaseVintageActivity implements TasteSummaryAdapter.SummaryCallbacks, YearRangeDialog.YearRangeListener, WinePageBuyingAdapter.Host {
     public static final String TAG = VintageDetailsActivity.class.getSimpleName();
 
     /** Which of the user's lists the page was opened from. */
@@ -111,7 +114,8 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     }
 
     public Long localId;
-    public String changeSource = "wine_page";
+    /** Where the page was opened from; the quantity picker tracks it. */
+    public TrackingSource changeSource;
     public HighlightsState highlightsState = new HighlightsState();
     public final SectionedAdapter adapter = new SectionedAdapter();
     public final TasteSummaryAdapter.SummaryState summaryState = new TasteSummaryAdapter.SummaryState();
@@ -119,6 +123,9 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public PriceDetailsState noteSection;
     public DrinkingWindowAdapter drinkingWindowSection;
     public WineRankingSection rankingSection;
+    public WinePageBuyingAdapter buyingSection;
+    public PromoCouponAdapter promoSection;
+    public MerchantCheckoutPricesAndAvailability merchantPrices;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
     public VintageBackend vintageBackend;
@@ -129,6 +136,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         localId = localUserVintageId;
+        changeSource = fromScreen;
         if (userVintage == null) {
             userVintage = findUserVintage();
         }
@@ -192,6 +200,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         if (!prices.isSuccessful() || prices.body() == null || prices.body().merchants_with_prices == null) {
             return;
         }
+        merchantPrices = prices.body();
         for (MerchantWithCheckoutPrices merchant : prices.body().merchants_with_prices) {
             for (CheckoutPrice price : merchant.prices != null ? merchant.prices : new ArrayList<CheckoutPrice>()) {
                 if (editorNotePrice == null && price.deal != null && price.deal.promo_page_information != null
@@ -245,7 +254,23 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             noteSection.countryManager = countryManager;
             adapter.sections.add(0, noteSection);
         }
+        if (buyingSection == null && merchantPrices != null && vintage != null) {
+            buyingSection = new WinePageBuyingAdapter(adapter, this, vintage, userVintage, merchantPrices, fromScreen);
+            adapter.sections.add(1, buyingSection);
+        }
+        if (buyingSection != null) {
+            buyingSection.userVintage = userVintage;
+        }
+        if (promoSection == null && promoCoupon != null && vintage != null) {
+            promoSection = new PromoCouponAdapter(adapter, promoCoupon);
+            adapter.sections.add(0, promoSection);
+        }
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public androidx.fragment.app.FragmentActivity getActivity2() {
+        return this;
     }
 
     /** The drinking window card's year picker: the range is stored and sent as the page's fields do. */
