@@ -3,7 +3,7 @@ package app.mylog.adapters;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.ToggleButton;
+import android.widget.CheckedTextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +49,7 @@ public class WinePageBuyingAdapter extends CollapsibleSection {
         public final TextView merchantName, price, viewCart;
         public final View buyButton, expiryContainer;
         public final TextView[] expiryValues, expiryUnits;
-        public final ToggleButton wishButton;
+        public final CheckedTextView wishButton;
 
         public BuyItemViewHolder(View v) {
             super(v);
