@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.views.CustomTabLayout;
 
-import g.v.a.y_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import ui.sections.BaseContext;
 import ui.sections.SectionedAdapter;
@@ -35,7 +35,7 @@ public abstract class TabbedSection extends CollapsibleSection {
         public TabbedViewHolder(View view) {
             super(view);
             // Attached in the constructor, so every holder gets it exactly once.
-            new y_2().a(this.recyclerView);
+            new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
         }
     }
 
