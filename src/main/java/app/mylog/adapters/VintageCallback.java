@@ -10,9 +10,9 @@ import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
 
-import rest.ApiResponse;
-import rest.Call;
-import rest.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Hides the container once the vintage request finishes and then shows the vintage, whether the
@@ -44,12 +44,12 @@ public final class VintageCallback implements Callback<VintageBackend> {
     }
 
     @Override
-    public void onResponse(Call<VintageBackend> call, ApiResponse<VintageBackend> response) {
+    public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
         VintageDisplayHelper.setVisibility(this.container, 8);
         if (response.isSuccessful()) {
             // Only a successful body is saved; the vintage is shown either way, using whatever is
             // already stored.
-            VintageUtils.saveVintageBackend(response.body);
+            VintageUtils.saveVintageBackend(response.body());
         }
         VintageDisplayHelper.showVintage(this.activity, this.vintageId, this.imageView, this.helper, this.useImage);
     }
