@@ -26,9 +26,9 @@ import com.crashlytics.android.Crashlytics;
 
 import support.text.ModelConverter;
 import support.collection.LruIdCache;
-import support.recycler.widget.RecyclerSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import app.view.section.BaseContext;
+import ui.sections.BaseContext;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 
@@ -45,8 +45,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import soltator.web.app.R;
 
-import orm.core.dao.query.QueryBuilder;
-import orm.core.dao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Section that shows critic scores in a two-column grid and their tasting notes in a snapping
@@ -112,7 +112,7 @@ public class CriticReviewAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void bindReviews(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReviewHolder reviewHolder = (ReviewHolder) holder;
 
         // Only one bind per data change or new holder does the database query and adapter setup;
@@ -129,7 +129,7 @@ public class CriticReviewAdapter extends CollapsibleSection {
         QueryBuilder queryBuilder = WineDatabaseHelper.getWineCriticDao().queryBuilder();
         // Loads every critic named by the current reviews in one query; the empty WhereCondition
         // array means no further conditions.
-        queryBuilder.whereCollector.add(WineCriticDao.Properties.Id.in(criticIds), new WhereCondition[0]);
+        queryBuilder.where(WineCriticDao.Properties.Id.in(criticIds), new WhereCondition[0]);
         List<WineCritic> wineCriticsFromDb = queryBuilder.list();
         if (wineCriticsFromDb != null) {
             for (WineCritic wineCritic : wineCriticsFromDb) {
@@ -211,7 +211,7 @@ public class CriticReviewAdapter extends CollapsibleSection {
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         // The lookup turns the HALF and FULL rows into span sizes for the two-column grid.
-        gridLayoutManager.a(new ReviewSpanSizeLookup(this, stars));
+        gridLayoutManager.setSpanSizeLookup(new ReviewSpanSizeLookup(this, stars));
 
         reviewHolder.reviewRecycler.setLayoutManager(gridLayoutManager);
         ScoreAdapter scoreAdapter = new ScoreAdapter(activity, reviews);
@@ -241,12 +241,12 @@ public class CriticReviewAdapter extends CollapsibleSection {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         ReviewHolder reviewHolder = new ReviewHolder(CommonHelpers.inflateView(parent,
                 R.layout.critic_review, parent, false));
 
         reviewHolder.reviewRecycler.setNestedScrollingEnabled(false);
-        new RecyclerSnapHelper().attachToRecyclerView(reviewHolder.tastingNoteRecycler);
+        new PagerSnapHelper().attachToRecyclerView(reviewHolder.tastingNoteRecycler);
 
         // A fresh holder has no adapters yet, so the next bind must fill it.
         loaded.set(true);
@@ -295,7 +295,7 @@ public class CriticReviewAdapter extends CollapsibleSection {
             @Override
             public void run() {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) reviewRecyclerView.getLayoutManager();
-                int position = layoutManager.P();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 View firstVisibleChild = ((TastingNoteAdapter.TastingNoteViewHolder) reviewRecyclerView.findViewHolderForAdapterPosition(position)).itemView;
                 // The list is resized to the current note's height plus 60 px.
                 int height = firstVisibleChild.getHeight() + 60;

@@ -56,6 +56,7 @@ import app.dialog.YearRangeDialog;
 import app.mylog.adapters.DrinkingWindowAdapter;
 import app.mylog.adapters.PriceDetailsState;
 import app.mylog.adapters.PromoCouponAdapter;
+import app.mylog.adapters.CriticReviewAdapter;
 import app.mylog.adapters.WinePageBuyingAdapter;
 import app.account.helpers.TrackingSource;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
@@ -126,6 +127,8 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public WinePageBuyingAdapter buyingSection;
     public PromoCouponAdapter promoSection;
     public MerchantCheckoutPricesAndAvailability merchantPrices;
+    public CheckoutPrice criticPrice;
+    public CriticReviewAdapter criticSection;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
     public VintageBackend vintageBackend;
@@ -207,6 +210,9 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
                         && !TextUtils.isEmpty(price.deal.promo_page_information.editors_note)) {
                     editorNotePrice = price;
                 }
+                if (criticPrice == null && price.deal != null && price.deal.critic_reviews != null && !price.deal.critic_reviews.isEmpty()) {
+                    criticPrice = price;
+                }
             }
         }
         if (editorNotePrice != null) {
@@ -260,6 +266,11 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         }
         if (buyingSection != null) {
             buyingSection.userVintage = userVintage;
+        }
+        if (criticSection == null && criticPrice != null && vintage != null) {
+            criticSection = new CriticReviewAdapter(adapter, this);
+            criticSection.setReviewsFromPrice(criticPrice);
+            adapter.sections.add(adapter.sections.indexOf(buyingSection) + 1, criticSection);
         }
         if (promoSection == null && promoCoupon != null && vintage != null) {
             promoSection = new PromoCouponAdapter(adapter, promoCoupon);
