@@ -262,7 +262,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         }
         if (buyingSection == null && merchantPrices != null && vintage != null) {
             buyingSection = new WinePageBuyingAdapter(adapter, this, vintage, userVintage, merchantPrices, fromScreen);
-            adapter.sections.add(1, buyingSection);
+            adapter.sections.add(adapter.sections.size() - 1, buyingSection);
         }
         if (buyingSection != null) {
             buyingSection.userVintage = userVintage;
