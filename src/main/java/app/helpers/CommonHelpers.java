@@ -490,4 +490,9 @@ public final class CommonHelpers {
     public static String concatWithLong(String a, long value) {
         return a + value;
     }
+
+    /** The builder with both texts appended, as a string. */
+    public static String appendTwo(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
 }

@@ -24,6 +24,14 @@ public class ImageRequest {
         return this;
     }
 
+    public ImageRequest centerCrop() {
+        if (deferred) {
+            requestBuilder.fit();
+        }
+        requestBuilder.centerCrop();
+        return this;
+    }
+
     public void into(ImageView view, Callback callback) {
         requestBuilder.into(view, callback);
     }

@@ -26,9 +26,9 @@ import app.account.helpers.ExpandableTextHelper;
 import app.api.ApiClient;
 import app.filter.ReviewViewHolder;
 import app.helpers.CommonHelpers;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.model.VintageItem;
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
+import app.callbacks2.VintageItem;
 import app.ui.scroll.ImageUtils;
 
 import java.util.Currency;
@@ -137,7 +137,7 @@ public class VintageRowBinder {
 
         // These two start hidden and are shown again below only in the expanded state or for the
         // item at the tagged position.
-        holder.likesAndCommentsText.setVisibility(View.GONE);
+        holder.likesAndComments.setVisibility(View.GONE);
         holder.editText.setVisibility(View.GONE);
         // The whole personal section hides only when the row has no review note, no positive
         // rating and no personal note.
@@ -157,7 +157,7 @@ public class VintageRowBinder {
                 setHighlightedText(holder.reviewNoteText, content.getReviewNote(), filterTokens, false);
                 // Expansion handling is attached after the text is set, so it works on the final
                 // highlighted content.
-                ExpandableTextHelper.getInstance().apply(holder.reviewNoteText, false);
+                ExpandableTextHelper.getInstance().linkifyMentions(holder.reviewNoteText, false);
             } else {
                 holder.reviewNoteText.setVisibility(View.GONE);
             }
@@ -201,7 +201,7 @@ public class VintageRowBinder {
             if(canExpand || content.getLikesCount() != null) {
                 holder.toggleImage.setTag(Boolean.valueOf(true));
                 holder.editText.setVisibility(View.VISIBLE);
-                holder.likesAndCommentsText.setVisibility(View.VISIBLE);
+                holder.likesAndComments.setVisibility(View.VISIBLE);
                 holder.reviewNoteText.setLines(-1);
                 holder.reviewNoteText.setMaxLines(2147483647);
                 holder.personalNoteText.setLines(-1);
@@ -213,7 +213,7 @@ public class VintageRowBinder {
             } else {
                 holder.toggleImage.setRotation(0.0F);
                 holder.editText.setVisibility(View.GONE);
-                holder.likesAndCommentsText.setVisibility(View.GONE);
+                holder.likesAndComments.setVisibility(View.GONE);
                 holder.reviewNoteText.setLines(1);
                 holder.personalNoteText.setLines(1);
                 holder.personalInfoSection.setTag(null);
@@ -221,9 +221,9 @@ public class VintageRowBinder {
 
             // Cleared first so a recycled holder never keeps old counts; it is only refilled when
             // both counts exist.
-            setLikesAndComments(null, null, holder.likesAndCommentsText);
+            setLikesAndComments(null, null, holder.likesAndComments);
             if(content.getLikesCount() != null && content.getCommentsCount() != null) {
-                setLikesAndComments(content.getLikesCount(), content.getCommentsCount(), holder.likesAndCommentsText);
+                setLikesAndComments(content.getLikesCount(), content.getCommentsCount(), holder.likesAndComments);
             }
         }
 
@@ -317,7 +317,7 @@ public class VintageRowBinder {
         // carry over to another item.
         if(holder.personalInfoSection.getTag() != null) {
             if(holder.personalInfoSection.getTag().equals(holder.getAdapterPosition())) {
-                holder.likesAndCommentsText.setVisibility(View.VISIBLE);
+                holder.likesAndComments.setVisibility(View.VISIBLE);
                 holder.editText.setVisibility(View.VISIBLE);
             } else {
                 holder.personalInfoSection.setTag(null);
@@ -398,8 +398,8 @@ public class VintageRowBinder {
     }
 
     public static void bindStatistics(ReviewViewHolder holder, ActivityStatistics statistics) {
-        setLikesAndComments(Integer.valueOf(statistics.getLikes_count()), Integer.valueOf(statistics.getComments_count()), holder.likesAndCommentsText);
-        holder.likesAndCommentsText.setVisibility(View.VISIBLE);
+        setLikesAndComments(Integer.valueOf(statistics.getLikes_count()), Integer.valueOf(statistics.getComments_count()), holder.likesAndComments);
+        holder.likesAndComments.setVisibility(View.VISIBLE);
     }
 
     public static void setWishListed(ReviewViewHolder holder, boolean wishListed) {
