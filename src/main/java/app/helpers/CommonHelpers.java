@@ -490,4 +490,23 @@ public final class CommonHelpers {
     public static int textLength(android.widget.TextView view) {
         return view.getText() != null ? view.getText().length() : 0;
     }
+
+    /** The property equals the signed-in user's id. */
+    public static WhereCondition whereCondition(Property userIdProperty) {
+        return userIdCondition(userIdProperty);
+    }
+
+    /** The property equals the id. */
+    public static WhereCondition whereCondition(long id, Property property) {
+        return property.eq(id);
+    }
+
+    public static String concatWithLong(String a, long value) {
+        return a + value;
+    }
+
+    /** The builder with both texts appended, as a string. */
+    public static String appendTwo(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
 }
