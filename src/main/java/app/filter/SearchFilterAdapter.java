@@ -28,13 +28,22 @@ public abstract class SearchFilterAdapter extends RecyclerView.Adapter<SearchFil
     }
 
     public final FragmentActivity context;
-    public final List<SearchFilterKey> items;
+    public List<SearchFilterKey> items;
     public final FilterListener listener;
 
     public SearchFilterAdapter(FragmentActivity context, List<SearchFilterKey> items, FilterListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
+    }
+
+    /** Shows these chips instead; with notifyListener they are also handed to the listener. */
+    public void setItems(List<SearchFilterKey> items, boolean notifyListener) {
+        this.items = items;
+        notifyDataSetChanged();
+        if (notifyListener) {
+            listener.onWinesSelected(items);
+        }
     }
 
     public abstract int getItemLayout();

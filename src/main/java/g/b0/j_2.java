@@ -25,6 +25,12 @@ public class j_2 {
         return checkoutPrice;
     }
 
+    /** The category counts of a user's wine list: the collection and wishlist through FacetQuery, the others through WineStatsQuery. */
+    public static app.wine.stats.WineStatsQuery a(ui.lists.WineListType type, android.content.Context context) {
+        return type == ui.lists.WineListType.MYCOLLECTION_WINES || type == ui.lists.WineListType.WISHLISTED_WINES
+                ? new app.wine.stats.FacetQuery(type, context) : new app.wine.stats.WineStatsQuery(type, context);
+    }
+
     /** A state code as shown in titles ("ca" -> "CA"). */
     public static String d(String state) {
         return state == null ? "" : state.toUpperCase(java.util.Locale.ROOT);
