@@ -41,6 +41,9 @@ public class ActivityFeedAdapter extends BaseContext {
     public static final int TYPE_USER_RATED = 4;
     public static final int TYPE_TOP_STORIES = 5;
 
+    /** The row kinds by ordinal (the TYPE_ values above, then the cards that draw themselves). */
+    public enum FeedItemType { HEADER, CARD, STORY, ACTIVITY, USER_RATED, TOP_STORIES, YOUR_FRIENDS_WINES }
+
     public final FeedActionListener listener;
     public final FragmentActivity activity;
     public final StoryFeedAdapter storyBinder;

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.Place;
-import com.android.vivino.views.SpannableTextView;
+import com.android.soltator.databasemanager.vivinomodels.Place;
+import com.android.soltator.views.SpannableTextView;
 
 import app.account.helpers.AccountHelper;
 import app.core.LanguageConfig;

@@ -4,7 +4,7 @@ import com.android.soltator.databasemanager.othermodels.UserVisibility;
 import com.android.soltator.databasemanager.vivinomodels.UserRelationship;
 import com.android.soltator.databasemanager.vivinomodels.UserStatistics;
 import com.android.soltator.databasemanager.vivinomodels.WineImage;
-import com.android.soltator.jsonModels.BasicUser;
+import com.android.vivino.jsonModels.BasicUser;
 
 import app.discover.binders.SearchUsersAdapter;
 

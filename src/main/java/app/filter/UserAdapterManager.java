@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.soltator.databasemanager.vivinomodels.User;
-import com.android.soltator.jsonModels.BasicUser;
+import com.android.vivino.jsonModels.BasicUser;
 
 import g.v.a.h_2;
 

@@ -476,4 +476,21 @@ public final class CommonHelpers {
     public static String substringFromEnd(String text, int dropFromEnd, int start) {
         return text.substring(start, Math.max(start, text.length() - dropFromEnd));
     }
+
+    /** The text from start up to its length plus lengthDelta (a negative delta drops the end). */
+    public static String substringToLength(String text, int lengthDelta, int start) {
+        return text.substring(start, text.length() + lengthDelta);
+    }
+
+    public static String concatThree(String a, String b, String c) {
+        return newBuilderWith(a).append(b).append(c).toString();
+    }
+
+    public static StringBuilder buildStringThree(String a, String b, String c) {
+        return newBuilderWith(a).append(b).append(c);
+    }
+
+    public static StringBuilder buildStringPair(String a, String b) {
+        return newBuilderWith(a).append(b);
+    }
 }

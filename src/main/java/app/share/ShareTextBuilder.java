@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.MatchStatus;
-import com.android.vivino.databasemanager.vivinomodels.Review;
-import com.android.vivino.databasemanager.vivinomodels.ReviewDao;
-import com.android.vivino.databasemanager.vivinomodels.UserVintage;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
+import com.android.soltator.databasemanager.vivinomodels.Review;
+import com.android.soltator.databasemanager.vivinomodels.ReviewDao;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -21,8 +21,8 @@ import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import soltator.web.app.R;
 
-import w.c.c.l.QueryBuilder;
-import w.c.c.l.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class ShareTextBuilder {
     /**
@@ -101,7 +101,7 @@ public class ShareTextBuilder {
             QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
             WhereCondition condition = ReviewDao.Properties.User_vintage_id.eq(userVintage.getId());
             WhereCondition[] moreConditions = new WhereCondition[0];
-            queryBuilder.whereCollector.add(condition, moreConditions);
+            queryBuilder.where(condition, moreConditions);
             queryBuilder.limit(1);
             userReview = (Review) queryBuilder.unique();
         }

@@ -3,13 +3,13 @@ package app.feed.items;
 import android.view.View;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.User;
 import com.soltator.android.CoreApplication;
 
 import app.jobs.FollowUserJob;
 import app.jobs.UnfollowUserJob;
 import app.tracking.EventTracker;
-import auth.session.ModelConverter;
+import app.auth.ModelConverter;
 
 public class FollowClickListener implements View.OnClickListener {
     public final YourFriendsBusyItem.FriendsAdapter parent;
@@ -25,7 +25,7 @@ public class FollowClickListener implements View.OnClickListener {
         User friend = user;
         // The follow state is read only inside the runnable, after any login step, not at click
         // time.
-        ModelConverter.runWhenLoggedIn(parent.busyItem.activity, new Runnable() {
+        ModelConverter.runIfLoggedIn(parent.busyItem.activity, new Runnable() {
             @Override
             public void run() {
                 // The follow state read decides the action: a user not followed is followed,
@@ -35,14 +35,14 @@ public class FollowClickListener implements View.OnClickListener {
                     // Follow path only: a second login check that shows the login screen and posts
                     // no job.
                     if (!ModelConverter.isLoggedIn()) {
-                        ModelConverter.showLogin();
+                        ModelConverter.showLoginPrompt();
                         return;
                     }
-                    MainApplication.eventBus.postEvent(new FollowUserJob(friend));
+                    MainApplication.eventBus.addJobInBackground(new FollowUserJob(friend));
                     return;
                 }
                 CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.HOME_PROMO_CARD_ACTION, "Type", "Possible friends in Newsfeed", "Action", "Unfollow");
-                MainApplication.eventBus.postEvent(new UnfollowUserJob(friend));
+                MainApplication.eventBus.addJobInBackground(new UnfollowUserJob(friend));
             }
         });
     }

@@ -12,16 +12,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.vivinomodels.User;
-import com.android.vivino.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.jsonModels.ActivityItem;
-import com.android.vivino.restmanager.jsonModels.LastActivity;
+import com.android.soltator.restmanager.jsonModels.LastActivity;
 import com.android.vivino.views.TextUtils;
 import com.soltator.android.CoreApplication;
 
 import app.account.helpers.AddToCartHelper;
 import app.account.helpers.TrackingSource;
-import app.adapters.ActivityFeedAdapter;
+import activityfeed.adapter.ActivityFeedAdapter;
 import app.callbacks.SimilarWineAdapter;
 import app.callbacks.WineItemViewHolder;
 import app.feed.CardRemovalListener;
@@ -31,7 +31,9 @@ import app.jobs.UnfollowUserJob;
 import app.tracking.EventTracker;
 import app.ui.navigation.ActivityLauncher;
 import app.ui.scroll.ImageUtils;
-import auth.session.ModelConverter;
+import app.auth.ModelConverter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -126,13 +128,13 @@ public class FriendsWinesCard implements FeedItem {
             // when it is missing.
             Uri wineImageUrl = this.user.getWineImage().getVariation_small_square() != null ? this.user.getWineImage().getVariation_small_square() : Uri.parse(this.user.getWineImage().getLocation());
             // Load the friend's wine image into the avatar slot, low priority with rounded corners
-            j.p.a.z_2 bindLoader = j.p.a.v_2.a().a(wineImageUrl);
-            bindLoader.b(R.drawable.thumbnail_placeholder_square);
-            bindLoader.b.a(j.p.a.v_2.d.LOW);
-            bindLoader.d_3 = true;
-            bindLoader.a();
-            bindLoader.b.a(ImageUtils.roundedCorners);
-            bindLoader.a(holder.friendImage, null);
+            RequestCreator bindLoader = Picasso.get().load(wineImageUrl);
+            bindLoader.placeholder(R.drawable.thumbnail_placeholder_square);
+            bindLoader.priority(Picasso.Priority.LOW);
+            bindLoader.fit();
+            bindLoader.centerCrop();
+            bindLoader.transform(ImageUtils.roundedCorners);
+            bindLoader.into(holder.friendImage, null);
         }
         holder.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +144,7 @@ public class FriendsWinesCard implements FeedItem {
                 sb.append("isFollowedByMe: ");
                 sb.append(user.getUserRelationship().getIs_followed_by_me());
                 String followStateLog = sb.toString();
-                ModelConverter.runWhenLoggedIn(activity, new Runnable() {
+                ModelConverter.runIfLoggedIn(activity, new Runnable() {
                     @Override
                     public void run() {
                         // Uses the follow state at the moment the runnable runs, not the state
@@ -151,14 +153,14 @@ public class FriendsWinesCard implements FeedItem {
                             CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.HOME_PROMO_CARD_ACTION, "Type", "One possible friend in Newsfeed", "Action", "Follow");
                             // If still not logged in, the follow job is not posted.
                             if (!ModelConverter.isLoggedIn()) {
-                                ModelConverter.showLogin();
+                                ModelConverter.showLoginPrompt();
                                 return;
                             }
-                            MainApplication.eventBus.postEvent(new FollowUserJob(user));
+                            MainApplication.eventBus.addJobInBackground(new FollowUserJob(user));
                             return;
                         }
                         CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.HOME_PROMO_CARD_ACTION, "Type", "One possible friend in Newsfeed", "Action", "Unfollow");
-                        MainApplication.eventBus.postEvent(new UnfollowUserJob(user));
+                        MainApplication.eventBus.addJobInBackground(new UnfollowUserJob(user));
                     }
                 });
             }
@@ -197,9 +199,9 @@ public class FriendsWinesCard implements FeedItem {
                         // to the helper.
                         AddToCartHelper addToCartHelper = new AddToCartHelper(FriendsWinesAdapter.this.context);
                         addToCartHelper.setVintageId(vintage.getId());
-                        addToCartHelper.image = holder.wineImage;
+                        addToCartHelper.sharedView = holder.wineImage;
                         addToCartHelper.trackingSource = TrackingSource.NEWSFEED;
-                        addToCartHelper.addToCart();
+                        addToCartHelper.start();
                     }
                 });
             }

@@ -2,7 +2,7 @@ package app.feed.items;
 
 import android.view.View;
 
-import com.android.vivino.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.User;
 import com.soltator.android.CoreApplication;
 
 import app.tracking.EventTracker;

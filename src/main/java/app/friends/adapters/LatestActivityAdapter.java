@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.ActivityVerb;
-import com.android.vivino.databasemanager.othermodels.SubscriptionName;
-import com.android.vivino.databasemanager.vivinomodels.PremiumSubscription;
+import com.android.soltator.databasemanager.othermodels.SubscriptionName;
+import com.android.soltator.databasemanager.vivinomodels.PremiumSubscription;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 
 import app.helpers.CommonHelpers;

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
-import com.android.vivino.databasemanager.othermodels.RequestStatusType;
-import com.android.vivino.databasemanager.othermodels.SubscriptionName;
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
-import com.android.vivino.databasemanager.vivinomodels.UsersFbFriends;
+import com.android.soltator.databasemanager.othermodels.RequestStatusType;
+import com.android.soltator.databasemanager.othermodels.SubscriptionName;
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.android.vivino.views.BadgeView;
 import com.soltator.android.CoreApplication;
 

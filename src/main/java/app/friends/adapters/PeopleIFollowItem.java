@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.FollowersType;
-import com.android.vivino.databasemanager.othermodels.RequestStatusType;
-import com.android.vivino.databasemanager.othermodels.SubscriptionName;
-import com.android.vivino.databasemanager.othermodels.UserVisibility;
-import com.android.vivino.databasemanager.vivinomodels.OtherFollowers;
-import com.android.vivino.databasemanager.vivinomodels.UsersFbFriends;
+import com.android.soltator.databasemanager.othermodels.RequestStatusType;
+import com.android.soltator.databasemanager.othermodels.SubscriptionName;
+import com.android.soltator.databasemanager.othermodels.UserVisibility;
+import com.android.soltator.databasemanager.vivinomodels.OtherFollowers;
+import com.android.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.soltator.android.CoreApplication;
 

@@ -12,4 +12,9 @@ import java.util.List;
  */
 public abstract class BaseContext extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<ActivityItem> items = new ArrayList<>();
+
+    /** The index in items of the group shown at that adapter position (rows and items align). */
+    public int toGroupIndex(int adapterPosition) {
+        return adapterPosition;
+    }
 }
