@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.soltator.databasemanager.vivinomodels.User;
 import com.android.vivino.jsonModels.BasicUser;
 
-import g.v.a.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.discover.binders.FeaturedUsersAdapter;
 import app.discover.binders.LoadingBinderAdapter;
@@ -98,7 +98,7 @@ public class UserAdapterManager extends SectionedAdapter {
             // Items are swapped before diffing, so the diff callback compares the saved old list
             // against the new one.
             searchUsersAdapter.items = userSearchResults;
-            h_2.a(new RankDiffCallback(searchUsersAdapter, oldItems, userSearchResults)).a(searchUsersAdapter.dataSource);
+            DiffUtil.calculateDiff(new RankDiffCallback(searchUsersAdapter, oldItems, userSearchResults)).dispatchUpdatesTo(searchUsersAdapter.dataSource);
         } else {
             userListAdapter.addItems(userSearchResults);
         }
