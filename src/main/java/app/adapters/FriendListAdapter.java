@@ -18,15 +18,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.account.helpers.AccountHelper;
 import app.db.WineDatabaseHelper;
 import app.jobs.FollowUserJob;
-import app.core.common.social.FriendActionHost;
+import app.callbacks2.FriendActionHost;
 import app.helpers.CommonHelpers;
-import app.imaging.loader.ImageLoader;
-import app.imaging.loader.ImageRequest;
-import app.imaging.loader.ImageTransformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 import app.ui.scroll.ImageUtils;
 
 import base.collections.LruIdCache;
-import base.session.ModelConverter;
+import app.auth.ModelConverter;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.databasemanager.othermodels.FollowersType;
@@ -177,12 +177,12 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
             url = user.image.variations.small_square;
 		}
 
-		ImageRequest request = ImageLoader.getInstance().load(url);
-		request.noCache = true;
+		RequestCreator request = Picasso.get().load(url);
+		request.fit();
 		CommonHelpers.configureRequest(request);
-		ImageTransformation transformation = ImageUtils.circleCrop;
+		Transformation transformation = ImageUtils.circleCrop;
 
-		request.builder.transform(transformation);
+		request.transform(transformation);
 
 		request.into(holder.userPhoto, null);
 
@@ -250,12 +250,12 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
                 // bound last.
                 final int postion = (Integer) v.getTag(R.id.position);
                 final UserBackend user = users.get(postion);
-                final long myId = CoreApplication.getUserId();
+                final long myId = CoreApplication.getCurrentUserId();
                 // When v is the button this finds the button itself; when v is the follow layout
                 // it finds the button inside it.
                 final Button followButton = (Button) v.findViewById(R.id.btnFollow);
 
-                final UsersFbFriends usersFbFriends = AccountHelper.toFbFriend(users.get(postion), CoreApplication.getUserId(), null);
+                final UsersFbFriends usersFbFriends = AccountHelper.toFbFriend(users.get(postion), CoreApplication.getCurrentUserId(), null);
                 final UserBackend userBackend = users.get(postion);
                 UserVisibility visibility = usersFbFriends.getVisibility();
 
@@ -270,9 +270,9 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
                     followButton.setBackgroundResource(R.drawable.follow_hollow_button);
                     followButton.setTextColor(context.getResources().getColor(R.color.green_text));
                     usersFbFriends.getUser_id();
-                    MainApplication.eventBus.post(new FollowUserJob(usersFbFriends.getFriend_soltatorId(), FollowUserJob.FollowAction.UNFOLLOW));
+                    MainApplication.eventBus.addJobInBackground(new FollowUserJob(usersFbFriends.getFriend_soltatorId(), FollowUserJob.FollowAction.UNFOLLOW));
 
-                    host.removeFollower(usersFbFriends.getFriend_soltatorId());
+                    host.onUnfollowed(usersFbFriends.getFriend_soltatorId());
                     // Dropping the id keeps idCache limited to users still followed or requested
                     // from this list.
                     idCache.remove(usersFbFriends.getFriend_soltatorId());
@@ -299,18 +299,18 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
                     followButton.setTextColor(context.getResources().getColor(R.color.white_text));
 
                     usersFbFriends.getUser_id();
-                    MainApplication.eventBus.post(new FollowUserJob(usersFbFriends.getFriend_soltatorId(), FollowUserJob.FollowAction.FOLLOWING));
+                    MainApplication.eventBus.addJobInBackground(new FollowUserJob(usersFbFriends.getFriend_soltatorId(), FollowUserJob.FollowAction.FOLLOWING));
                     idCache.put(usersFbFriends.getFriend_soltatorId(), 1);
 
                     String message = "UsersFbFriends : " + user.toString();
 
-                    host.addFollower(usersFbFriends.getFriend_soltatorId());
+                    host.onFollowed(usersFbFriends.getFriend_soltatorId());
 
                     // A batch callback needs followCount of at least 4 and at least 2 cached ids.
                     // followCount is static, so it counts across every instance of this adapter,
                     // and it goes back to 0 after each batch.
                     if (followCount >= 4 && 2 <= idCache.size()) {
-                        host.onFollowBatch(followCount);
+                        host.onFriendCountChanged(followCount);
                         followCount = 0;
                     }
 
@@ -337,7 +337,7 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
                     usersFbFriends.setRequest_status(RequestStatusType.pending);
 
                     usersFbFriends.getUser_id();
-                    MainApplication.eventBus.post(new FollowUserJob(usersFbFriends.getFriend_soltatorId(), FollowUserJob.FollowAction.REQUESTED));
+                    MainApplication.eventBus.addJobInBackground(new FollowUserJob(usersFbFriends.getFriend_soltatorId(), FollowUserJob.FollowAction.REQUESTED));
                     idCache.put(usersFbFriends.getFriend_soltatorId(), 1);
 
                     OtherFollowers otherFollower = AccountHelper.toFollower(userBackend, myId, FollowersType.followings);
@@ -356,7 +356,7 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
 		case R.id.leftlayout:
 			int pos = (Integer) v.getTag(R.id.position);
 			UserBackend backendUser = users.get(pos);
-			host.openProfile(backendUser);
+			host.onUserSelected(backendUser);
 			break;
 		}
 	}

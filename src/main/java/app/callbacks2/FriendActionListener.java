@@ -11,4 +11,10 @@ public interface FriendActionListener {
     void onReject(UsersFbFriends friend);
 
     void onInvite(UsersFbFriends person);
+
+    void onFollowed(UsersFbFriends friend);
+
+    void onUnfollowed(UsersFbFriends friend);
+
+    void onFriendClicked(UsersFbFriends friend);
 }

@@ -42,4 +42,68 @@ public class AccountHelper {
         }
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
+
+    /** The length in pixels of dp density-independent pixels on this screen. */
+    public static float dpToPixelsNew(android.content.Context context, float dp) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * The local followers row of ownerId's list (followings: the users owner follows; followers:
+     * the users following owner) for that user: the stored row if there is one, else a new one.
+     */
+    public static com.android.soltator.databasemanager.vivinomodels.OtherFollowers toFollower(com.android.vivino.restmanager.vivinomodels.UserBackend user, long ownerId, com.android.vivino.databasemanager.othermodels.FollowersType type) {
+        long listOwner = type == com.android.vivino.databasemanager.othermodels.FollowersType.followings ? ownerId : user.getId();
+        long other = type == com.android.vivino.databasemanager.othermodels.FollowersType.followings ? user.getId() : ownerId;
+        com.android.soltator.databasemanager.vivinomodels.OtherFollowers row = WineDatabaseHelper.getOtherFollowersDao().queryBuilder()
+                .where(com.android.soltator.databasemanager.vivinomodels.OtherFollowersDao.Properties.UserId.eq(listOwner),
+                        com.android.soltator.databasemanager.vivinomodels.OtherFollowersDao.Properties.FollowerId.eq(other))
+                .limit(1).unique();
+        if (row == null) {
+            row = new com.android.soltator.databasemanager.vivinomodels.OtherFollowers();
+            row.setUserId(listOwner);
+            row.setFollowerId(other);
+        }
+        row.setIs_follow(user.relationship != null && user.relationship.getIs_followed_by_me());
+        row.setRequest_status(user.relationship != null && user.relationship.getFollow_requested()
+                ? com.android.soltator.databasemanager.othermodels.RequestStatusType.pending : com.android.soltator.databasemanager.othermodels.RequestStatusType.none);
+        return row;
+    }
+
+    /** The server user as a friends list entry of ownerId (not stored). */
+    public static com.android.soltator.databasemanager.vivinomodels.UsersFbFriends toFbFriend(com.android.vivino.restmanager.vivinomodels.UserBackend user, long ownerId, Long facebookId) {
+        com.android.soltator.databasemanager.vivinomodels.UsersFbFriends friend = new com.android.soltator.databasemanager.vivinomodels.UsersFbFriends();
+        friend.setUser_id(ownerId);
+        friend.setFriend_soltatorId(user.getId());
+        friend.setFriend_facebookId(facebookId);
+        friend.setAlias(user.getAlias());
+        friend.setVisibility(user.getVisibility());
+        friend.setFeatured(user.getIs_featured());
+        friend.setIs_following(user.relationship != null && user.relationship.getIs_followed_by_me());
+        friend.setRequest_status(user.relationship != null && user.relationship.getFollow_requested()
+                ? com.android.soltator.databasemanager.othermodels.RequestStatusType.pending : com.android.soltator.databasemanager.othermodels.RequestStatusType.none);
+        if (user.statistics != null) {
+            friend.setNo_of_followers(user.statistics.getFollowers_count());
+            friend.setWine_rating(user.statistics.getRatings_count());
+        }
+        if (user.premium_subscription != null) {
+            friend.setPremium_name(user.premium_subscription.getName());
+        }
+        if (user.image != null && user.image.variations != null && user.image.variations.small_square != null) {
+            friend.setIcon_url(user.image.variations.small_square.toString());
+        }
+        return friend;
+    }
+
+    /** The friends list entry as a server user: id, name, visibility and follow state. */
+    public static com.android.vivino.restmanager.vivinomodels.UserBackend toUserBackend(com.android.soltator.databasemanager.vivinomodels.UsersFbFriends friend) {
+        com.android.vivino.restmanager.vivinomodels.UserBackend user = new com.android.vivino.restmanager.vivinomodels.UserBackend();
+        user.setId(friend.getFriend_soltatorId());
+        user.setAlias(friend.getAlias());
+        user.setVisibility(friend.getVisibility());
+        user.relationship = new com.android.soltator.databasemanager.vivinomodels.UserRelationship();
+        user.relationship.setIs_followed_by_me(Boolean.TRUE.equals(friend.is_following));
+        user.relationship.setFollow_requested(com.android.soltator.databasemanager.othermodels.RequestStatusType.pending.equals(friend.getRequest_status()));
+        return user;
+    }
 }

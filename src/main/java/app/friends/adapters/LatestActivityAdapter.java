@@ -16,10 +16,10 @@ import com.android.soltator.databasemanager.vivinomodels.PremiumSubscription;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 
 import app.helpers.CommonHelpers;
-import app.core.client.listeners.FriendActionHost;
-import app.winelist.adapter.RowItem;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import app.callbacks2.FriendActionHost;
+import j.c.c.w.topLists.ListRowItem;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.ui.scroll.ImageUtils;
 
 import java.util.Calendar;
@@ -30,7 +30,7 @@ import soltator.web.app.R;
 /**
  * Row item showing a user together with their latest activity or rating count.
  */
-public class LatestActivityAdapter implements RowItem, View.OnClickListener {
+public class LatestActivityAdapter implements ListRowItem, View.OnClickListener {
 
     public LayoutInflater inflater;
     public Context context;
@@ -96,11 +96,11 @@ public class LatestActivityAdapter implements RowItem, View.OnClickListener {
         // A missing image or variations gives a null Uri, which is passed on to the loader; the
         // placeholder set just before stays visible if nothing loads.
         final Uri imagePath = user.image != null && user.image.variations != null ? user.image.variations.small_square : null;
-        z_2 request = v_2.a().a(imagePath);
-        request.d_3 = true;
+        RequestCreator request = Picasso.get().load(imagePath);
+        request.fit();
         CommonHelpers.configureRequest(request);
-        request.b.a(ImageUtils.circleCrop);
-        request.a(holder.userImage, null);
+        request.transform(ImageUtils.circleCrop);
+        request.into(holder.userImage, null);
 
         return convertView;
     }
@@ -128,7 +128,7 @@ public class LatestActivityAdapter implements RowItem, View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.mainrl) {
-            listener.openUser(user);
+            listener.onUserSelected(user);
         }
     }
 

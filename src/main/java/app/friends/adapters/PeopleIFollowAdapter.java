@@ -20,18 +20,18 @@ import com.android.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.android.vivino.views.BadgeView;
 import com.soltator.android.CoreApplication;
 
-import shared.session.ModelConverter;
+import app.auth.ModelConverter;
 
-import app.web.links.UrlUtils;
+import app.web.urls.UrlUtils;
 import app.helpers.CommonHelpers;
 import app.account.helpers.AccountHelper;
-import app.core.client.listeners.FriendActionListener;
+import app.callbacks2.FriendActionListener;
 import app.jobs.FollowUserJob;
 import app.jobs.FollowUserJob.FollowAction;
-import app.winelist.adapter.RowItem;
+import j.c.c.w.topLists.ListRowItem;
 import app.db.WineDatabaseHelper;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.ui.scroll.ImageUtils;
 
 import soltator.web.app.R;
@@ -41,7 +41,7 @@ import soltator.web.app.R;
  * UsersFbFriends and acts as click listener for its own views, so a recycled row must be rebound
  * by getView before clicks reach the right user.
  */
-public class PeopleIFollowAdapter implements RowItem, View.OnClickListener {
+public class PeopleIFollowAdapter implements ListRowItem, View.OnClickListener {
     public static final String TAG = PeopleIFollowAdapter.class.getSimpleName();
     public LayoutInflater inflater;
     public Context context;
@@ -69,7 +69,7 @@ public class PeopleIFollowAdapter implements RowItem, View.OnClickListener {
         // Overwrites the record's user_id with the signed-in user on every construction, so the
         // stored row is owned by whoever is logged in when the adapter is built, not whoever
         // fetched it.
-        this.friend.setUser_id(CoreApplication.getUserId());
+        this.friend.setUser_id(CoreApplication.getCurrentUserId());
         this.listener = listener;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.showBadge = showBadge;
@@ -202,11 +202,11 @@ public class PeopleIFollowAdapter implements RowItem, View.OnClickListener {
         // user's photo.
         holder.userPhoto.setImageDrawable(ImageUtils.placeholderDrawable());
         String userURL = friend.getIcon_url();
-        z_2 request = v_2.a().a(UrlUtils.toUri(userURL));
-        request.d_3 = true;
+        RequestCreator request = Picasso.get().load(UrlUtils.toUri(userURL));
+        request.fit();
         CommonHelpers.configureRequest(request);
-        request.b.a(ImageUtils.circleCrop);
-        request.a(holder.userPhoto, null);
+        request.transform(ImageUtils.circleCrop);
+        request.into(holder.userPhoto, null);
 
         holder.followButton.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         return convertView;
@@ -241,7 +241,7 @@ public class PeopleIFollowAdapter implements RowItem, View.OnClickListener {
                     String visibility = "visibility: " + friend.getVisibility();
                     if(UserVisibility.all.equals(friend.getVisibility())) {
                         if(!ModelConverter.isLoggedIn()) {
-                            ModelConverter.showLoginDialog();
+                            ModelConverter.showLoginPrompt();
                             return;
                         }
                         actionView.setText(context.getString(R.string.following));
@@ -254,7 +254,7 @@ public class PeopleIFollowAdapter implements RowItem, View.OnClickListener {
                     }
                     else if(UserVisibility.authorized.equals(friend.getVisibility())) {
                         if(!ModelConverter.isLoggedIn()) {
-                            ModelConverter.showLoginDialog();
+                            ModelConverter.showLoginPrompt();
                             return;
                         }
                         actionView.setText(context.getString(R.string.requested_with_ellipsis));
@@ -273,7 +273,7 @@ public class PeopleIFollowAdapter implements RowItem, View.OnClickListener {
                 friend.getUser_id();
                 // The job is posted after the local database update so the UI reflects the change
                 // immediately; it runs for every branch.
-                MainApplication.eventBus.a(new FollowUserJob(friend.getFriend_soltatorId(), action));
+                MainApplication.eventBus.addJobInBackground(new FollowUserJob(friend.getFriend_soltatorId(), action));
             });
         }
         else if (v.getId() == R.id.leftlayout) {

@@ -20,17 +20,17 @@ import com.android.soltator.databasemanager.vivinomodels.UsersFbFriends;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 import com.soltator.android.CoreApplication;
 
-import gateway.access.ModelConverter;
+import app.auth.ModelConverter;
 
 import app.web.urls.UrlUtils;
 import app.helpers.CommonHelpers;
 import app.account.helpers.AccountHelper;
-import app.main.core.listeners.FriendActionHost;
+import app.callbacks2.FriendActionHost;
 import app.jobs.FollowUserJob;
-import app.winelist.adapter.RowItem;
+import j.c.c.w.topLists.ListRowItem;
 import app.db.WineDatabaseHelper;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.ui.scroll.ImageUtils;
 
 import soltator.web.app.R;
@@ -39,7 +39,7 @@ import soltator.web.app.R;
  * List row showing one followed user with a follow/request toggle; tapping the left area opens the
  * user, tapping the button area changes follow state.
  */
-public class PeopleIFollowItem implements RowItem, View.OnClickListener {
+public class PeopleIFollowItem implements ListRowItem, View.OnClickListener {
     public final String logTag = PeopleIFollowItem.class.getSimpleName();
 
     public Context context;
@@ -50,7 +50,7 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
      * Read once at construction; if the signed-in user changes later, the self check in getView
      * still compares against the old id.
      */
-    public long userId = CoreApplication.getUserId();
+    public long userId = CoreApplication.getCurrentUserId();
 
     public int padding;
 
@@ -151,11 +151,11 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
 
         // The photo is requested through the shared image loader with a circular crop and shown in
         // the photo view, which starts with a placeholder.
-        z_2 imageRequest = v_2.a().a(UrlUtils.prepareIconUrl(screenImageFile));
-        imageRequest.d_3 = true;
+        RequestCreator imageRequest = Picasso.get().load(UrlUtils.toUri(screenImageFile));
+        imageRequest.fit();
         CommonHelpers.configureRequest(imageRequest);
-        imageRequest.b.a(ImageUtils.circleCrop);
-        imageRequest.a(viewHolder.photoView, null);
+        imageRequest.transform(ImageUtils.circleCrop);
+        imageRequest.into(viewHolder.photoView, null);
 
         // Button state order: already following, then a pending or ignored request (both shown as
         // requested), then a private account that needs a request, otherwise plain follow.
@@ -217,7 +217,7 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
         // looked up under the clicked view.
         if (v.getId() == R.id.txtFollow || v.getId() == R.id.buttons_layout) {
             // The whole toggle runs through ModelConverter.runChecked with the item context.
-            ModelConverter.runChecked(context, () -> {
+            ModelConverter.runIfLoggedIn(context, () -> {
                 TextView txtFollow = (TextView) v.findViewById(R.id.txtFollow);
 
                 UsersFbFriends friendToFollow = user;
@@ -237,15 +237,15 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
                     int followingCount = MainApplication.getPreferences().getInt("total_followings", 0);
                     MainApplication.getPreferences().edit().putInt("total_followings", --followingCount).apply();
 
-                    CoreApplication.getUserId();
+                    CoreApplication.getCurrentUserId();
                     // The server change is queued as a background job; the row, the model and the
                     // local followers table are updated right away and not rolled back if the job
                     // fails.
-                    MainApplication.jobManager.a(new FollowUserJob(friendToFollow.getFriend_soltatorId(), FollowUserJob.FollowAction.UNFOLLOW));
+                    MainApplication.jobManager.addJobInBackground(new FollowUserJob(friendToFollow.getFriend_soltatorId(), FollowUserJob.FollowAction.UNFOLLOW));
 
                     // The local followers row takes the new follow flag, and a null request status
                     // is stored as none.
-                    OtherFollowers follow = AccountHelper.toFollower(userBack, CoreApplication.getUserId(), FollowersType.followings);
+                    OtherFollowers follow = AccountHelper.toFollower(userBack, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     follow.setIs_follow(friendToFollow.getIs_following());
                     if (friendToFollow.getRequest_status() != null) {
                         follow.setRequest_status(friendToFollow.getRequest_status());
@@ -256,7 +256,7 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
 
                 } else if (UserVisibility.all.equals(friendToFollow.getVisibility())) {
                     if (!ModelConverter.isLoggedIn()) {
-                        ModelConverter.showLogin();
+                        ModelConverter.showLoginPrompt();
                         return;
                     }
                     txtFollow.setText(context.getString(R.string.following));
@@ -267,10 +267,10 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
                     int followingCount = MainApplication.getPreferences().getInt("total_followings", 0);
                     MainApplication.getPreferences().edit().putInt("total_followings", ++followingCount).apply();
 
-                    CoreApplication.getUserId();
-                    MainApplication.jobManager.a(new FollowUserJob(friendToFollow.getFriend_soltatorId(), FollowUserJob.FollowAction.FOLLOWING));
+                    CoreApplication.getCurrentUserId();
+                    MainApplication.jobManager.addJobInBackground(new FollowUserJob(friendToFollow.getFriend_soltatorId(), FollowUserJob.FollowAction.FOLLOWING));
 
-                    OtherFollowers follow = AccountHelper.toFollower(userBack, CoreApplication.getUserId(), FollowersType.followings);
+                    OtherFollowers follow = AccountHelper.toFollower(userBack, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     follow.setIs_follow(friendToFollow.getIs_following());
                     if (friendToFollow.getRequest_status() != null) {
                         follow.setRequest_status(friendToFollow.getRequest_status());
@@ -281,7 +281,7 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
 
                 } else if (UserVisibility.authorized.equals(user.getVisibility())) {
                     if (!ModelConverter.isLoggedIn()) {
-                        ModelConverter.showLogin();
+                        ModelConverter.showLoginPrompt();
                         return;
                     }
                     txtFollow.setText(context.getString(R.string.requested_with_ellipsis));
@@ -290,10 +290,10 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
 
                     friendToFollow.setRequest_status(RequestStatusType.pending);
 
-                    CoreApplication.getUserId();
-                    MainApplication.jobManager.a(new FollowUserJob(friendToFollow.getFriend_soltatorId(), FollowUserJob.FollowAction.REQUESTED));
+                    CoreApplication.getCurrentUserId();
+                    MainApplication.jobManager.addJobInBackground(new FollowUserJob(friendToFollow.getFriend_soltatorId(), FollowUserJob.FollowAction.REQUESTED));
 
-                    OtherFollowers follow = AccountHelper.toFollower(userBack, CoreApplication.getUserId(), FollowersType.followings);
+                    OtherFollowers follow = AccountHelper.toFollower(userBack, CoreApplication.getCurrentUserId(), FollowersType.followings);
                     follow.setIs_follow(friendToFollow.getIs_following());
                     if (friendToFollow.getRequest_status() != null) {
                         follow.setRequest_status(friendToFollow.getRequest_status());
@@ -308,7 +308,7 @@ public class PeopleIFollowItem implements RowItem, View.OnClickListener {
             });
         } else if (v.getId() == R.id.leftlayout) {
             // Taps on the left area open the user through the host listener.
-            listener.onUserSelected(user);
+            listener.onFbFriendSelected(user);
         }
     }
 }
