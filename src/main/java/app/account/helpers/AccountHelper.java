@@ -106,4 +106,16 @@ public class AccountHelper {
         user.relationship.setFollow_requested(com.android.soltator.databasemanager.othermodels.RequestStatusType.pending.equals(friend.getRequest_status()));
         return user;
     }
+
+    /**
+     * Shows how far a place is, then its street: miles where imperial, else metres under a km and
+     * km above (one decimal at most, e.g. "1.2 km · Main St 1"). No distance shows the street only.
+     */
+    public static void setDistanceTextNew(android.widget.TextView view, long meters, String address, boolean imperial) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat("0.#", new java.text.DecimalFormatSymbols(java.util.Locale.ENGLISH));
+        String distance = meters <= 0 ? null : imperial ? format.format(meters / 1609.344) + " mi"
+                : meters < 1000 ? meters + " m" : format.format(meters / 1000.0) + " km";
+        String street = address != null ? address : "";
+        view.setText(distance == null ? street : street.isEmpty() ? distance : distance + " · " + street);
+    }
 }
