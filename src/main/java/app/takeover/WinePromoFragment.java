@@ -35,7 +35,7 @@ import com.soltator.android.models.CardType;
 import com.soltator.android.models.TakeoverBanner;
 import com.soltator.android.models.TakeoverMessage;
 
-import app.cards.ModelConverter;
+import common.util.ModelConverter;
 
 import app.api.ApiClient;
 import app.account.helpers.AddToCartHelper;
@@ -108,7 +108,7 @@ public class WinePromoFragment extends BannerFragment
         // This dereferences vintage, which onCreateView only assigns after the banner converts to
         // a card.
         helper.setVintageId(vintage.getId());
-        helper.transitionView = bottleView;
+        helper.sharedView = bottleView;
         helper.useTransition = true;
         helper.trackingSource = TrackingSource.TAKEOVER;
         helper.start();
@@ -272,7 +272,7 @@ public class WinePromoFragment extends BannerFragment
                     
                     if (!TextUtils.isEmpty(countryCode)) {
                         try {
-                            Response<CountryManager> response = ApiClient.getInstance().getService().getCountryManager(countryCode, countryCode, stateCode).execute();
+                            Response<CountryManager> response = ApiClient.getInstance().getGoRestInterface().getCountryManager(countryCode, countryCode, stateCode).execute();
                             if (response != null && response.isSuccessful() && response.body() != null && response.body().user != null && response.body().user.getAlias() != null) {
                                 // The view is updated only when the response carries a user alias
                                 // and the fragment is still attached when the response arrives.
@@ -319,7 +319,7 @@ public class WinePromoFragment extends BannerFragment
                     // A positive local wine id is preferred, and the vintage id is used otherwise.
                     // For example, a local wine id of 0 sends the vintage id instead.
                     Long wineId = vintage.getLocal_wine().getId() > 0 ? vintage.getLocal_wine().getId() : vintage.getId();
-                    response = ApiClient.getInstance().getService().getHelpfulCommunityWineReviews(wineId, vintageYear, 1).execute();
+                    response = ApiClient.getInstance().getGoRestInterface().getHelpfulCommunityWineReviews(wineId, vintageYear, 1).execute();
                 } catch (IOException ex) { }
 
                 // The request runs off the main thread and may finish after the fragment has been
@@ -342,7 +342,7 @@ public class WinePromoFragment extends BannerFragment
                             // again before any resources or strings are read.
                             if (!isDetached()) {
                                 reviewTextView.setText(getString(R.string.quoted, review.getNote()));
-                                NetworkUtils.bindReviewUser(review, aliasTextView, profileImageView, proProfileImageView, isProImageView);
+                                NetworkUtils.bindReviewer(review, aliasTextView, profileImageView, proProfileImageView, isProImageView);
                                 // With no statistics, the count is 0 both for choosing the plural
                                 // form and for the number shown.
                                 followersTextView.setText(getResources().getQuantityString(R.plurals.reviews_follower,
@@ -373,9 +373,9 @@ public class WinePromoFragment extends BannerFragment
         if(bottleUri != null)
         {
             RequestCreator request = Picasso.get().load(bottleUri);
-            request.b(PerfectBottleAdapter.getPlaceholderDrawable());
-            request.d_3 = true;
-            request.b();
+            request.placeholder(PerfectBottleAdapter.getPlaceholderDrawable());
+            request.fit();
+            request.centerInside();
             request.into(bottleView, null);
         }
         else

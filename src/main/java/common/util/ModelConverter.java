@@ -127,4 +127,15 @@ public class ModelConverter {
             }
         }
     }
+
+    /** The banner's card to promote: its first card, or null for a banner without cards. */
+    public static com.android.vivino.jsonModels.Card toCard(com.android.vivino.jsonModels.Banner banner) {
+        return banner.cards != null && !banner.cards.isEmpty() ? banner.cards.get(0) : null;
+    }
+
+    /** The stored vintage the card names (the banner's parsing stored it), or null. */
+    public static Vintage toVintage(com.android.vivino.jsonModels.Card card) {
+        Long id = card.vintage != null ? card.vintage.getId() : card.user_vintage != null ? card.user_vintage.getVintage_id() : null;
+        return id != null ? WineDatabaseHelper.getVintageDao().load(id) : null;
+    }
 }
