@@ -46,7 +46,8 @@ public class FriendRowsTest {
     @Test
     public void followThenUnfollowKeepsOneFollowersRow() {
         UsersFbFriends friend = new UsersFbFriends();
-        friend.setFriend_soltatorId(4L);
+        // A user the stand-in server does not know: the queued follow jobs change no shared server state.
+        friend.setFriend_soltatorId(777L);
         friend.setAlias("Ana");
         friend.setVisibility(UserVisibility.all);
         friend.setIs_following(false);
@@ -66,7 +67,7 @@ public class FriendRowsTest {
         List<OtherFollowers> rows = WineDatabaseHelper.getOtherFollowersDao().loadAll();
         assertEquals(1, rows.size());
         assertEquals(1, rows.get(0).getUserId());
-        assertEquals(4, rows.get(0).getFollowerId());
+        assertEquals(777, rows.get(0).getFollowerId());
         assertTrue(rows.get(0).getIs_follow());
 
         row.findViewById(R.id.buttons_layout).performClick();
