@@ -1,7 +1,14 @@
 package app.common;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Helpers of the support views' messages.
@@ -12,5 +19,18 @@ public final class NetworkUtils {
 
     public static Toast makeToast(Context context, CharSequence message, int duration) {
         return Toast.makeText(context, message, duration);
+    }
+
+    /** The array's items as strings. */
+    public static List<String> toStringList(JSONArray array) throws JSONException {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.getString(i));
+        }
+        return list;
+    }
+
+    public static void logMessage(String tag, String message) {
+        Log.d(tag, message);
     }
 }

@@ -2,6 +2,8 @@ package support.facade;
 
 import android.os.Bundle;
 
+import app.support.chat.ConversationConfig;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,10 +27,7 @@ public final class ConfigBundles {
     }
 
     public static Map<String, Object> prepareConversationConfig(Map<String, Object> config) {
-        Map<String, Object> prepared = new HashMap<>();
-        prepared.put("enableContactUs", Defaults.ENABLE_CONTACT_US);
-        prepared.put("requireEmail", false);
-        prepared.put("hideNameAndEmail", false);
+        Map<String, Object> prepared = new HashMap<>(ConversationConfig.getDefaultConfig());
         prepared.putAll(config);
         return prepared;
     }

@@ -1,11 +1,10 @@
 package support.facade;
 
-import java.util.HashMap;
-import java.util.Map;
+import app.support.ApiConfig;
 
 /**
- * Options the host passes when it opens the support screens (e.g. "requireEmail").
+ * Options the host passes when it opens the support screens (e.g. "requireEmail"); any further
+ * option goes in its extras.
  */
-public class SupportConfig {
-    public final Map<String, Object> options = new HashMap<>();
+public class SupportConfig extends ApiConfig {
 }

@@ -2,6 +2,10 @@ package app.support.chat;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * Helpers of the support chat's views.
@@ -12,6 +16,11 @@ public final class NetworkUtils {
 
     /** Decodes an image file (a screenshot to attach); null when it cannot be read. */
     public static Bitmap loadBitmap(String path, int maxSide, boolean hardwareAccelerated) {
-        return BitmapFactory.decodeFile(path);
+        try {
+            return ImageDecoder.decodeBitmap(ImageDecoder.createSource(new File(path)),
+                    new ImageHeaderDecoder(maxSide, hardwareAccelerated));
+        } catch (IOException | RuntimeException e) {
+            return BitmapFactory.decodeFile(path);
+        }
     }
 }

@@ -3,6 +3,7 @@ package lib.support.facade.config;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.support.chat.ConversationConfig;
 import support.facade.SupportConfig;
 
 /**
@@ -18,6 +19,6 @@ public final class ConfigUtil {
     }
 
     public static Map<String, Object> toMap(SupportConfig config) {
-        return config == null ? new HashMap<String, Object>() : new HashMap<>(config.options);
+        return ConversationConfig.toConfigMap(config);
     }
 }
