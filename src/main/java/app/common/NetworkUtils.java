@@ -33,4 +33,13 @@ public final class NetworkUtils {
     public static void logMessage(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public static void logError(String tag, String message, Throwable error, Object[] extras) {
+        Log.e(tag, message, error);
+    }
+
+    /** Logs at the given android.util.Log priority. */
+    public static void log(int priority, String tag, String message, Throwable[] errors, Object[] extras) {
+        Log.println(priority, tag, errors == null || errors.length == 0 ? message : message + "\n" + Log.getStackTraceString(errors[0]));
+    }
 }

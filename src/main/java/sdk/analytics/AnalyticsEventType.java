@@ -6,7 +6,8 @@ public enum AnalyticsEventType {
     MESSAGE_ADDED("m"),
     CONVERSATION_POSTED("p"),
     RESOLUTION_ACCEPTED("y"),
-    RESOLUTION_REJECTED("n");
+    RESOLUTION_REJECTED("n"),
+    LINK_VIA_FAQ("fl");
 
     public final String key;
 

@@ -13,12 +13,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import sdk.Session;
-import app.analytics.EventType;
+import app.support.analytics.EventType;
 import app.common.NetworkUtils;
-import app.core.domain.SyncClient;
+import sdk.core.domain.SyncClient;
 import app.support.article.ArticleFragment;
 import app.support.article.SearchTermsTask;
-import app.util.SdkHolder;
+import sdk.util.InstanceHolder;
 import app.util.WebCacheHelper;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class HelpWebViewClient extends WebViewClient {
             } else {
                 frag.searchTermsHandled = true;
                 ArrayList<String> searchTerms = frag.getArguments().getStringArrayList("searchTerms");
-                SyncClient container = ((Session)SdkHolder.instance).container;
+                SyncClient container = ((Session)InstanceHolder.core).container;
                 SearchTermsTask task =new SearchTermsTask(frag, searchTerms);
                 container.getTaskRunner().wrap(task).run();
             }
@@ -143,7 +143,7 @@ public class HelpWebViewClient extends WebViewClient {
                 Map<String, Object> proto = new HashMap<>();
                 proto.put("p", protocol);
                 proto.put("u", url);
-                ((Session)SdkHolder.instance).analytics.pushEvent(EventType.LINK_VIA_FAQ, proto);
+                ((Session)InstanceHolder.core).analytics.pushEvent(EventType.LINK_VIA_FAQ, proto);
                 context.startActivity(intent);
                 return true;
             }

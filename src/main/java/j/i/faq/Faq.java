@@ -9,6 +9,8 @@ public class Faq {
     public final String title;
     public final String body;
     public final String language;
+    /** The id article pages name it by: its publish id. */
+    public final String id;
 
     public Faq(String publishId, String sectionPublishId, String title, String body, String language) {
         this.publishId = publishId;
@@ -16,5 +18,6 @@ public class Faq {
         this.title = title;
         this.body = body;
         this.language = language;
+        this.id = publishId;
     }
 }

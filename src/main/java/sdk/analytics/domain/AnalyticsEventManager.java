@@ -48,6 +48,10 @@ public class AnalyticsEventManager {
         trackEvent(type, data);
     }
 
+    public void pushEvent(app.support.analytics.EventType type, java.util.Map<String, Object> data) {
+        trackEvent(type, data);
+    }
+
     /** Tells the app's support listeners that the user replied in a conversation. */
     public void onMessageSent(String body) {
         for (lib.support.events.EventCallback listener : client.listeners) {

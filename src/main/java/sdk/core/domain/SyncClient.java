@@ -54,6 +54,10 @@ public class SyncClient {
     }
 
     /** The queue the session's work runs on, one task after another. */
+    public TaskManager getTaskRunner() {
+        return taskManager;
+    }
+
     public TaskManager serialQueue() {
         return taskManager;
     }

@@ -39,5 +39,9 @@ public class TaskManager {
         public void start() {
             execute();
         }
+
+        public void run() {
+            execute();
+        }
     }
 }
