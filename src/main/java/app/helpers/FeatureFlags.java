@@ -17,6 +17,10 @@ public class FeatureFlags {
         return Boolean.TRUE.equals(value) || "true".equals(value);
     }
 
+    public boolean isEnabled(String key) {
+        return getBoolean(key);
+    }
+
     /** Whether the user is asked if a solved conversation solved the problem. */
     public boolean isResolutionQuestionEnabled() {
         return getBoolean("showConversationResolutionQuestion");

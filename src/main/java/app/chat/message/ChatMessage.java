@@ -46,6 +46,12 @@ public class ChatMessage extends Observable {
     public SyncClient accountId;
     /** Where the message is kept and its replies read (an app.push.StorageContext). */
     public Object storage;
+    /** Who wrote it. */
+    public String senderId;
+    /** Written but not yet on the server. */
+    public boolean pending;
+    /** Whether the row starts or ends its group of rows in the timeline. */
+    public DividerState dividerState = new DividerState(true, false);
 
     public ChatMessage(String issueId, String messageId, long timestamp, String body, boolean include, MessageType type) {
         this.issueId = issueId;
@@ -83,6 +89,16 @@ public class ChatMessage extends Observable {
     public void merge(ChatMessage message) {
         body = message.body;
         timestamp = message.timestamp;
+    }
+
+    /** Whether the message has a row in the timeline. */
+    public boolean isVisible() {
+        return true;
+    }
+
+    /** Pending messages group by it: those of one kind group together. */
+    public String getKey() {
+        return type == null ? null : type.name();
     }
 
     public boolean isTerminal() {

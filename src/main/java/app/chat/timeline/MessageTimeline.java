@@ -1,7 +1,7 @@
 package app.chat.timeline;
 
 import app.chat.ChatScreen;
-import app.chat.Conversation;
+import app.issue.sync.ConversationContext;
 import app.chat.message.ChatMessage;
 import app.chat.message.DateHeader;
 import app.chat.message.DividerItem;
@@ -22,10 +22,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import sdk.storage.AppSettings;
-import sdk.storage.SettingsHolder;
-import sdk.storage.StorageContext;
-import sdk.sync.SyncClient;
+import sdk.core.platform.AppSettings;
+import sdk.core.platform.SettingsHolder;
+import app.push.StorageContext;
+import sdk.core.domain.SyncClient;
 import app.common.task.Task;
 import sdk.time.TimeFormatter;
 import support.facade.view.ViewUpdater;
@@ -41,7 +41,7 @@ public class MessageTimeline {
     public List<ChatMessage> items;
     public TimelineListener listener;
     public long utcOffset;
-    public Map<Long, Conversation> conversations = new ConcurrentHashMap<>();
+    public Map<Long, ConversationContext> conversations = new ConcurrentHashMap<>();
     public final StorageContext storage;
 
     public MessageTimeline(StorageContext storage, SyncClient taskRunner) {
@@ -49,7 +49,7 @@ public class MessageTimeline {
         this.taskRunner = taskRunner;
         // The offset is read once here, so day and minute boundaries use the value from
         // construction time.
-        this.utcOffset = ((AppSettings) ((SettingsHolder) this.storage).settings).getUtcOffset();
+        this.utcOffset = ((AppSettings) ((SettingsHolder) this.storage).appSettings).getUtcOffset();
     }
 
     /**
@@ -98,7 +98,7 @@ public class MessageTimeline {
      */
     public final boolean isDifferentSender(ChatMessage message1, ChatMessage message2) {
         if (message1 == null || message2 == null) return false;
-        return !message1.conversationId.equals(message2.conversationId);
+        return !message1.lastSeen.equals(message2.lastSeen);
     }
 
     /**
@@ -134,12 +134,12 @@ public class MessageTimeline {
                 || type == MessageType.USER_RESP_FOR_TEXT_INPUT
                 || type == MessageType.USER_RESP_FOR_OPTION_INPUT) {
             TextMessage err = (TextMessage) message;
-            return err.sendStatus == SendStatus.SENT;
+            return err.state == SendStatus.SENT;
         }
 
         if (type == MessageType.SCREENSHOT) {
             ScreenshotMessage err = (ScreenshotMessage) message;
-            return err.sendStatus == SendStatus.SENT;
+            return err.state == SendStatus.SENT;
         }
 
         return false;
@@ -187,12 +187,12 @@ public class MessageTimeline {
      * Cache conversation to quickly get information on the conversation
      * @param list array with the conversation list
      */
-    public synchronized void setConversations(List<Conversation> list) {
+    public synchronized void setConversations(List<ConversationContext> list) {
         // An empty or null list leaves the existing cache untouched instead of clearing it.
         if (StringChecks.isEmpty(list)) return;
         conversations.clear();
-        for (Conversation conversation : list) {
-            conversations.put(conversation.id, conversation);
+        for (ConversationContext conversation : list) {
+            conversations.put(conversation.lastSeen, conversation);
         }
     }
 
@@ -368,9 +368,9 @@ public class MessageTimeline {
             return MessageStatus.UNKNOWN;
         }
 
-        Conversation conversation = getConversation(message.conversationId);
+        ConversationContext conversation = getConversation(message.lastSeen);
         if (conversation == null) return MessageStatus.UNKNOWN;
-        return conversation.status;
+        return conversation.resolution;
     }
 
     public final synchronized List<ChatMessage> buildItems(List<ChatMessage> grouped, ChatMessage prev, boolean addToStart) {
@@ -404,13 +404,13 @@ public class MessageTimeline {
         // when the previous conversation is rejected and not hidden.
         if (prev != null) {
             if (isDifferentSender(prev, msg)) {
-                Conversation conversation = getConversation(prev.conversationId);
+                ConversationContext conversation = getConversation(prev.lastSeen);
                 if (conversation == null || conversation.hidden == false) {
                     groupNewMessages = (getStatus(prev) == MessageStatus.REJECTED);
                 }
                 Date date = new Date(msg.timestamp);
                 dateHeader = createDateHeader(date, groupNewMessages);
-                dateHeader.conversationId = msg.conversationId;
+                dateHeader.lastSeen = msg.lastSeen;
             }
         }
 
@@ -422,7 +422,7 @@ public class MessageTimeline {
 
         Date date = new Date(msg.timestamp);
 
-        Conversation conversation = getConversation(msg.conversationId);
+        ConversationContext conversation = getConversation(msg.lastSeen);
 
         // Messages of hidden conversations get no sender or time divider, though a date header may
         // already have been added above.
@@ -434,8 +434,8 @@ public class MessageTimeline {
                 showTitle = showTitle && !conversation.showAlways && !StringChecks.isEmpty(conversation.title);
 
                 if (showTitle) {
-                    SenderHeader senderHeader = createSenderHeader(conversation.title, date, msg.conversationId, topMost);
-                    senderHeader.conversationId = msg.conversationId;
+                    SenderHeader senderHeader = createSenderHeader(conversation.title, date, msg.lastSeen, topMost);
+                    senderHeader.lastSeen = msg.lastSeen;
                     result.add(senderHeader);
                     // Once a sender header has taken the topmost position, the time divider below
                     // it is not treated as first.
@@ -443,12 +443,12 @@ public class MessageTimeline {
                 }
             }
 
-            TimeDivider timeDivider = createTimeDivider(date, topMost, msg.conversationId);
-            timeDivider.conversationId = msg.conversationId;
+            TimeDivider timeDivider = createTimeDivider(date, topMost, msg.lastSeen);
+            timeDivider.lastSeen = msg.lastSeen;
             result.add(timeDivider);
         } else if (isDifferentDay(prev, msg) && !(msg instanceof TimeDivider)) {
-            TimeDivider timeDivider = createTimeDivider(date, topMost, msg.conversationId);
-            timeDivider.conversationId = msg.conversationId;
+            TimeDivider timeDivider = createTimeDivider(date, topMost, msg.lastSeen);
+            timeDivider.lastSeen = msg.lastSeen;
             result.add(timeDivider);
         }
 
@@ -461,7 +461,7 @@ public class MessageTimeline {
         TimeDivider timeDivider = new TimeDivider(displayDate, parseTimestamp(displayDate), isFirst);
         timeDivider.taskRunner = taskRunner;
         timeDivider.storage = storage;
-        timeDivider.conversationId = conversationId;
+        timeDivider.lastSeen = conversationId;
         return timeDivider;
     }
 
@@ -480,7 +480,7 @@ public class MessageTimeline {
         SenderHeader senderHeader = new SenderHeader(title, displayDate, parseTimestamp(displayDate), isFirst);
         senderHeader.taskRunner = taskRunner;
         senderHeader.storage = storage;
-        senderHeader.conversationId = conversationId;
+        senderHeader.lastSeen = conversationId;
         return senderHeader;
     }
 
@@ -697,7 +697,7 @@ public class MessageTimeline {
         if (prev != null && current != null && !(current instanceof TimeDivider) && isDifferentDay(prev, current)) {
             Date date = new Date(current.timestamp);
             boolean isFirst = (current.timestamp == -1);
-            TimeDivider timeDivider = createTimeDivider(date, isFirst, current.conversationId);
+            TimeDivider timeDivider = createTimeDivider(date, isFirst, current.lastSeen);
             items.add(index, timeDivider);
             updated = true;
         }
@@ -734,7 +734,7 @@ public class MessageTimeline {
     /**
      * The cache is a ConcurrentHashMap, and a missing id returns null.
      */
-    public synchronized Conversation getConversation(long conversationId) {
+    public synchronized ConversationContext getConversation(long conversationId) {
         return conversations.get(conversationId);
     }
 }

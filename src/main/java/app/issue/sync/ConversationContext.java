@@ -49,6 +49,9 @@ public class ConversationContext implements Observer, MessageContext {
     public String platform;
     public String source;
     public boolean hidden;
+    /** The title the timeline shows above the conversation's first message, unless shown always anyway. */
+    public String title;
+    public boolean showAlways;
     public Long lastSeen;
 
     public CsatState messageState = CsatState.NONE;

@@ -23,6 +23,10 @@ import java.util.List;
 
 import app.issue.sync.ConversationContext;
 import app.chat.message.ChatMessage;
+import app.chat.message.DividerItem;
+import app.chat.message.SenderHeader;
+import app.chat.timeline.MessageTimeline;
+import app.chat.timeline.TimelineRenderer;
 import app.chat.message.ConfirmationAcceptedMessage;
 import app.chat.message.ConfirmationRejectedMessage;
 import app.chat.message.ScreenshotMessage;
@@ -58,12 +62,14 @@ import sdk.core.domain.SyncClient;
  * The messages are read again each time the chat is shown, so an agent's reply appears then; the
  * user's earlier conversations are listed above them. A screenshot can be attached from the chat.
  */
-public class FormFragment extends Fragment implements FormEventHandler {
+public class FormFragment extends Fragment implements FormEventHandler, support.facade.view.ViewUpdater {
     public static final String ISSUE_ID = "issueId";
 
     public SyncClient syncClient;
     public ConversationContext conversation;
     public final DefaultStorageContext storage = new DefaultStorageContext();
+    /** The rows shown: the messages in time order with the time lines between them. */
+    public MessageTimeline timeline;
     public LinearLayout messageList;
     public LinearLayout historyList;
     public TextView status;
@@ -91,6 +97,11 @@ public class FormFragment extends Fragment implements FormEventHandler {
         syncClient = ((Session) SdkState.session).container;
         conversation = new ConversationContext(requireArguments().getString(ISSUE_ID), app.model.MessageStatus.UNKNOWN, null,
                 0, null, "android", null, false, "issue");
+        // the chat's one conversation: it has no row on the device
+        conversation.setLastSeen(0L);
+        timeline = new MessageTimeline((app.push.StorageContext) SdkState.storage, syncClient);
+        timeline.items = new ArrayList<>();
+        timeline.listener = new TimelineRenderer(this, timeline);
         messageList = view.findViewById(R.id.hs__messages);
         historyList = view.findViewById(R.id.hs__history);
         status = view.findViewById(R.id.hs__conversation_status);
@@ -136,7 +147,10 @@ public class FormFragment extends Fragment implements FormEventHandler {
                     conversation.messages.clear();
                     conversation.messages.addAll(messages);
                     conversation.messages.addAll(unsent);
+                    conversation.setLastSeen(conversation.lastSeen);
                     status.setText("");
+                    timeline.items.clear();
+                    timeline.setMessages(new ArrayList<>(conversation.messages), false);
                     render();
                 });
                 for (ChatMessage m : messages) {
@@ -204,8 +218,9 @@ public class FormFragment extends Fragment implements FormEventHandler {
         message.accountId = syncClient;
         message.storage = storage;
         message.addObserver((o, arg) -> syncClient.submit(this::render));
+        message.lastSeen = conversation.lastSeen;
         conversation.messages.add(message);
-        render();
+        timeline.refreshMessage(message);
         return message;
     }
 
@@ -286,8 +301,9 @@ public class FormFragment extends Fragment implements FormEventHandler {
         message.accountId = syncClient;
         message.storage = storage;
         message.addObserver((o, arg) -> syncClient.submit(this::render));
+        message.lastSeen = conversation.lastSeen;
         conversation.messages.add(message);
-        render();
+        timeline.refreshMessage(message);
         syncClient.taskManager.wrap(() -> {
             try {
                 message.send(syncClient.userManager.getActiveUser(), conversation);
@@ -328,8 +344,15 @@ public class FormFragment extends Fragment implements FormEventHandler {
         resolutionBar.setVisibility(resolutionPending() ? View.VISIBLE : View.GONE);
         ChatMessage last = conversation.messages.isEmpty() ? null : conversation.messages.get(conversation.messages.size() - 1);
         csatBar.setVisibility(!csatSent && last instanceof ConfirmationAcceptedMessage ? View.VISIBLE : View.GONE);
-        for (ChatMessage message : conversation.messages) {
+        for (ChatMessage message : timeline.items) {
             TextView row = new TextView(getContext());
+            if (message instanceof DividerItem) {
+                row.setText(message instanceof SenderHeader ? ((SenderHeader) message).title + " · " + message.body : message.body);
+                row.setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+                row.setTextSize(12);
+                messageList.addView(row);
+                continue;
+            }
             boolean mine = message.type != MessageType.ADMIN_TEXT && message.type != MessageType.RESOLUTION_REQUESTED;
             String text = getString(mine ? R.string.hs__you : R.string.hs__agent) + ": " + message.body;
             if (message instanceof TextMessage) {
@@ -346,6 +369,17 @@ public class FormFragment extends Fragment implements FormEventHandler {
             row.setPadding(0, 8, 0, 8);
             messageList.addView(row);
         }
+    }
+
+    /** The timeline's rows changed: they are drawn again. */
+    @Override
+    public void onItemsChanged(int startIndex, int count) {
+        render();
+    }
+
+    @Override
+    public void refresh() {
+        render();
     }
 
     public static int stateText(SendStatus state) {

@@ -38,6 +38,7 @@ public class SyncClient {
     public final AuthHandler authHandler = new AuthHandler(listeners);
     /** The server's switches for the conversation engine. */
     public final app.helpers.FeatureFlags featureFlags = new app.helpers.FeatureFlags(sdkConfig);
+    public final app.helpers.FeatureFlags features = featureFlags;
     public StorageManager storage;
 
     public SyncClient() {

@@ -13,6 +13,11 @@ public class AppSettings {
         this.store = new Store(kvStore);
     }
 
+    /** The device's offset from UTC now, in ms. */
+    public long getUtcOffset() {
+        return java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis());
+    }
+
     public static class Store {
         public final KeyValueStore kvStore;
 

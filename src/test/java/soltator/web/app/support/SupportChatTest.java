@@ -92,7 +92,8 @@ public class SupportChatTest {
         ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My scan of a Barolo failed");
         activity.findViewById(R.id.hs__start_new_conversation).performClick();
         idleUntil(() -> messages(activity).contains("(Sent)"));
-        assertEquals("You: My scan of a Barolo failed  (Sent)\n", messages(activity));
+        // the time line above the first message, then the message
+        assertTrue(messages(activity), messages(activity).matches("\\w+, \\w+ \\d\\d, \\d{4} \\d\\d:\\d\\d\nYou: My scan of a Barolo failed  \\(Sent\\)\n"));
         JsonObject issue = issue(((Session) SdkState.session).getActiveConversation().serverId);
         assertEquals("My scan of a Barolo failed", issue.getAsJsonArray("messages").get(0).getAsJsonObject().get("body").getAsString());
     }
