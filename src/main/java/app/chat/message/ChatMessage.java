@@ -96,6 +96,19 @@ public class ChatMessage extends Observable {
         return true;
     }
 
+    public String getSenderName() {
+        return displayName;
+    }
+
+    public String getMessageText() {
+        return body;
+    }
+
+    /** The time the message was written, as its row shows it. */
+    public String getDateString() {
+        return java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(new java.util.Date(timestamp));
+    }
+
     /** Pending messages group by it: those of one kind group together. */
     public String getKey() {
         return type == null ? null : type.name();

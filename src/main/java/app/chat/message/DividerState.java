@@ -3,24 +3,25 @@ package app.chat.message;
 import java.util.Objects;
 
 /**
- * Whether a timeline row starts a group (top) and whether the group goes on below it (bottom).
+ * How a timeline row is drawn in its group: whether it shows its time (alone or the last of its
+ * group) and whether its bubble joins the rows around it.
  */
 public class DividerState {
-    public boolean top;
-    public boolean bottom;
+    public boolean showDate;
+    public boolean grouped;
 
-    public DividerState(boolean top, boolean bottom) {
-        this.top = top;
-        this.bottom = bottom;
+    public DividerState(boolean showDate, boolean grouped) {
+        this.showDate = showDate;
+        this.grouped = grouped;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof DividerState && ((DividerState) o).top == top && ((DividerState) o).bottom == bottom;
+        return o instanceof DividerState && ((DividerState) o).showDate == showDate && ((DividerState) o).grouped == grouped;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(top, bottom);
+        return Objects.hash(showDate, grouped);
     }
 }

@@ -352,8 +352,8 @@ public class MessageTimeline {
             return false;
         }
 
-        old.top = newState.top;
-        old.bottom = newState.bottom;
+        old.showDate = newState.showDate;
+        old.grouped = newState.grouped;
 
         return true;
     }
