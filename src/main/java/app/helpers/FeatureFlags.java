@@ -21,6 +21,11 @@ public class FeatureFlags {
         return getBoolean(key);
     }
 
+    /** Whether open conversations are followed live (the agent's typing, new replies while shown). */
+    public boolean isEnabled() {
+        return getBoolean("enableTypingIndicator");
+    }
+
     /** Whether the user is asked if a solved conversation solved the problem. */
     public boolean isResolutionQuestionEnabled() {
         return getBoolean("showConversationResolutionQuestion");
