@@ -26,4 +26,17 @@ public final class NetworkUtils {
         }
         view.setBackground(drawable);
     }
+
+    /** The theme's colour for the attribute; grey when the theme has none. */
+    public static int getThemeColor(Context context, int colorAttr) {
+        TypedValue value = new TypedValue();
+        return context.getTheme().resolveAttribute(colorAttr, value, true) ? value.data : 0xFF9E9E9E;
+    }
+
+    /** Tints the drawable (when there is one) with the theme's colour for the attribute. */
+    public static void applyTint(Context context, Drawable drawable, int colorAttr) {
+        if (drawable != null) {
+            drawable.setTint(getThemeColor(context, colorAttr));
+        }
+    }
 }

@@ -38,9 +38,9 @@ public class AdminSuggestionsAdapter extends BaseMessageAdapter<AdminSuggestions
     @Override
     public void bindItem(AdminSuggestionsHolder holder, FaqListMessage message) {
         // When there is no text, the bubble is hidden and only the suggestion table shows.
-        if (!FileUtils.isEmpty(message.text)) {
+        if (!FileUtils.isEmpty(message.body)) {
             holder.messageContainer.setVisibility(View.VISIBLE);
-            holder.messageText.setText(htmlToText(message.text));
+            holder.messageText.setText(htmlToText(message.body));
             applyAdminBubble(holder.messageContainer, message.dividerState);
             holder.messageContainer.setContentDescription(describeForAccessibility(message));
             linkifyText(holder.messageText, new FaqLinkListener(this, message));
