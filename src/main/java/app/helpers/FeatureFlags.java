@@ -17,6 +17,10 @@ public class FeatureFlags {
         return Boolean.TRUE.equals(value) || "true".equals(value);
     }
 
+    public boolean isEnabled(String key) {
+        return getBoolean(key);
+    }
+
     /** Whether open conversations are followed live (the agent's typing, new replies while shown). */
     public boolean isEnabled() {
         return getBoolean("enableTypingIndicator");

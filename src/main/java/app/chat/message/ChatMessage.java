@@ -46,6 +46,12 @@ public class ChatMessage extends Observable {
     public SyncClient accountId;
     /** Where the message is kept and its replies read (an app.push.StorageContext). */
     public Object storage;
+    /** Who wrote it. */
+    public String senderId;
+    /** Written but not yet on the server. */
+    public boolean pending;
+    /** Whether the row starts or ends its group of rows in the timeline. */
+    public DividerState dividerState = new DividerState(true, false);
 
     public ChatMessage(String issueId, String messageId, long timestamp, String body, boolean include, MessageType type) {
         this.issueId = issueId;
@@ -91,6 +97,24 @@ public class ChatMessage extends Observable {
     /** Whether the timeline shows it (every message does unless its type says otherwise). */
     public boolean isVisible() {
         return true;
+    }
+
+    public String getSenderName() {
+        return displayName;
+    }
+
+    public String getMessageText() {
+        return body;
+    }
+
+    /** The time the message was written, as its row shows it. */
+    public String getDateString() {
+        return java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(new java.util.Date(timestamp));
+    }
+
+    /** Pending messages group by it: those of one kind group together. */
+    public String getKey() {
+        return type == null ? null : type.name();
     }
 
     public boolean isTerminal() {

@@ -42,6 +42,7 @@ public class SyncClient {
     public final AuthHandler authHandler = new AuthHandler(listeners);
     /** The server's switches for the conversation engine. */
     public final app.helpers.FeatureFlags featureFlags = new app.helpers.FeatureFlags(sdkConfig);
+    public final app.helpers.FeatureFlags features = featureFlags;
     public StorageManager storage;
     /** The users' conversation engines (the active user's kept); made with the platform. */
     public app.issue.task.ConversationCache conversationCache;
@@ -63,6 +64,10 @@ public class SyncClient {
     }
 
     /** The queue the session's work runs on, one task after another. */
+    public TaskManager getTaskRunner() {
+        return taskManager;
+    }
+
     public TaskManager serialQueue() {
         return taskManager;
     }
