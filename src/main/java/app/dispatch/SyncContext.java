@@ -11,6 +11,13 @@ import lib.support.events.EventCallback;
 public class SyncContext extends sdk.auth.SyncContext {
     public List<EventCallback> listener;
     public final Dispatcher dispatcher = new Dispatcher();
+    /** The host app's opener for attachments no installed app opens (none unless the host sets one). */
+    public app.files.FileOpenerHandler fileOpener;
+    public final java.util.concurrent.Executor executor = jobQueue::enqueue;
+
+    public boolean hasFileOpener() {
+        return fileOpener != null;
+    }
 
     public class Dispatcher {
         public void dispatch(Runnable event) {

@@ -13,6 +13,10 @@ public final class TimeFormatter {
     private TimeFormatter() {
     }
 
+    public static SimpleDateFormat getFormatter(String pattern, Locale locale) {
+        return new SimpleDateFormat(pattern, locale);
+    }
+
     /** The time a divider's text names; 0 when it is not one. */
     public static synchronized long parse(String date) {
         try {

@@ -265,6 +265,9 @@ public class SupportFacade implements SupportApi {
 	}
 
 	public interface SupportListener extends EventCallback {
+		/** A link no installed app opens (asked only of listeners that are a UriOpenCallback). */
+		default void open(android.net.Uri uri) {
+		}
 	}
 
 	public static void showSupportActivity(Activity activity, SupportConfig config) {

@@ -35,12 +35,20 @@ public class QueryController {
     /** The started conversation's issue id. */
     public String issueId;
 
+    /** The chat's send button: enabled while the reply has text. */
+    public final ObservableFlags send = new ObservableFlags();
+
     public QueryController(SyncClient syncClient) {
         this.syncClient = syncClient;
         progress.visible = false;
         started.visible = false;
         failed.visible = false;
         attach.visible = false;
+    }
+
+    public void setSendEnabled(boolean enabled) {
+        send.enabled = enabled;
+        send.publish();
     }
 
     public static class State {

@@ -3,6 +3,16 @@ package app.support.chat;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,5 +32,55 @@ public final class NetworkUtils {
         } catch (IOException | RuntimeException e) {
             return BitmapFactory.decodeFile(path);
         }
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** The colour a theme attribute names (0 when the theme has none). */
+    public static int resolveColor(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        return context.getTheme().resolveAttribute(attr, value, true) ? value.data : 0;
+    }
+
+    public static void tintDrawable(Context context, Drawable drawable, int attr) {
+        if (drawable != null) {
+            drawable.setColorFilter(resolveColor(context, attr), PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+
+    public static void tintImage(Context context, ImageView view, int drawableId, int attr) {
+        Drawable drawable = context.getResources().getDrawable(drawableId, context.getTheme()).mutate();
+        tintDrawable(context, drawable, attr);
+        view.setImageDrawable(drawable);
+    }
+
+    /** A gradient from the colour to the end colour, as the view's background. */
+    public static void setGradientBackground(View view, int color, int endColor, GradientDrawable.Orientation orientation) {
+        view.setBackground(new GradientDrawable(orientation, new int[]{color, endColor}));
+    }
+
+    public static Intent createFileIntent(Context context, File file, String mimeType) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    public static void setViewAlpha(ImageView view, int alpha) {
+        view.setImageAlpha(alpha);
+    }
+
+    /** An enabled drawable is tinted with the accent colour, a disabled one with the disabled text colour. */
+    public static void setDrawableEnabled(Context context, Drawable drawable, boolean enabled) {
+        tintDrawable(context, drawable, enabled ? android.R.attr.colorAccent : android.R.attr.textColorSecondary);
     }
 }

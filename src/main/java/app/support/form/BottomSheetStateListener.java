@@ -17,9 +17,9 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
         // Only the collapsed and expanded states are handled; dragging and hidden states do
         // nothing here.
         if (BottomSheetBehavior.STATE_COLLAPSED == newState) {
-            ViewUpdater.onSheetHidden(screen);
+            ViewUpdater.expandSheetOverlay(screen);
         } else if (BottomSheetBehavior.STATE_EXPANDED == newState) {
-            ViewUpdater.onSheetExpanded(screen);
+            ViewUpdater.collapseSheetOverlay(screen);
         }
     }
 
@@ -27,10 +27,10 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
     public void onSlide(View bottomSheet, float slideOffset) {
         // While settling, more than half open counts as expanded and anything less as hidden, so
         // the UI updates before the sheet comes to rest.
-        if (slideOffset > 0.5 && screen.sheet.getState() == BottomSheetBehavior.STATE_SETTLING) {
-            ViewUpdater.onSheetExpanded(screen);
-        } else if (screen.sheet.getState() == BottomSheetBehavior.STATE_SETTLING) {
-            ViewUpdater.onSheetHidden(screen);
+        if (slideOffset > 0.5 && screen.sheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+            ViewUpdater.collapseSheetOverlay(screen);
+        } else if (screen.sheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+            ViewUpdater.expandSheetOverlay(screen);
         }
     }
 

@@ -19,7 +19,7 @@ public class ImeDoneListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            host.submitButton.performClick();
+            host.sendButton.performClick();
         }
         // Returning false leaves the event unconsumed, so the editor's default action handling
         // still runs.

@@ -1,6 +1,6 @@
 package app.support.form;
 
-import common.util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * On each edit, any shown input error is hidden and sending is enabled only for non-empty text.

@@ -24,7 +24,7 @@ public class JumpButtonObserver
                 (ObservableBooleanPair) object;
 
         ViewUpdater updater = fragment.viewUpdater;
-        boolean isButtonShown = isShown.primary;
+        boolean isButtonShown = isShown.visible;
         boolean hasUnreadNews = isShown.secondary;
         String message = null;
         if (isButtonShown)

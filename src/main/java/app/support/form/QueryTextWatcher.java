@@ -14,7 +14,7 @@ public class QueryTextWatcher extends EmptyTextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A null sequence is ignored.
         if (s != null) {
-            FormContainer container = screen.container;
+            FormContainer container = screen.host;
             String query = s.toString();
             // The container is cast without a null check, so this needs a FormContainer that is a
             // FormScreen.

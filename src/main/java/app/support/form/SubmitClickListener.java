@@ -31,7 +31,7 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FormContainer container = screen.container;
+        FormContainer container = screen.host;
         if (container != null) {
             TimelineView timelineView = ((FormScreen) container).timelineView;
 

@@ -33,21 +33,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import sdk.Session;
-import app.chat.NetworkUtils;
-import app.conversation.ChatScreen;
+import app.support.chat.NetworkUtils;
+import app.chat.ChatScreen;
 import app.issue.model.FieldDefinition;
 import app.issue.model.Option;
 import app.files.FileOpenTask;
 import app.files.FileOpenerHandler;
-import app.files.SyncContext;
+import app.dispatch.SyncContext;
 import app.errors.AttachmentErrorCode;
-import app.platform.time.TimeFormatter;
-import app.state.SdkHolder;
+import sdk.time.TimeFormatter;
+import lib.support.runtime.SdkState;
 import app.support.chat.SnackbarHelper;
-import app.support.events.FormEvent;
+import app.support.ui.event.FormEvent;
 import app.support.events.FormEventHandler;
-import app.support.events.FormEventListener;
-import app.chat.picker.PickerOptionAdapter;
+import app.support.ui.event.FormEventListener;
 import app.support.UriOpenCallback;
 import app.widgets.sheet.BottomSheetViews;
 import support.facade.SupportFacade;
@@ -56,7 +55,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.helpshift.R;
 import com.helpshift.support.activities.ParentActivity;
 
-import common.util.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -103,7 +102,7 @@ public class ViewUpdater implements ChatScreen {
     public LinearLayout networkErrorFooter;
     public ConversationAdapter adapter;
     public FormEventListener attachmentHandler;
-    public PickerOptionAdapter footerAdapter;
+    public RecyclerView.Adapter footerAdapter;
     public BottomSheetViews sheetViews;
 
     public ViewUpdater(final Context context1,
@@ -249,6 +248,12 @@ public class ViewUpdater implements ChatScreen {
         messageList.setPadding(0, 0, 0, 0);
         replyBox.setVisibility(View.GONE);
         hideSkipBubble();
+    }
+
+    /** A footer (the conversation ended, or no reply is taken) replaces the reply box. */
+    public void handleFooterShown() {
+        hideReplyBox();
+        hideKeyboard();
     }
 
     public void hideSkipBubble() {
@@ -478,11 +483,11 @@ public class ViewUpdater implements ChatScreen {
         // handler must be a FormEventHandler.
         if (isAdded) {
             if(attachmentHandler != null) {
-                ((FormEventHandler) attachmentHandler).dispatch(FormEvent.SCREENSHOT_ATTACHMENT, true);
+                ((app.support.ui.event.FormEventHandler) attachmentHandler).handle(FormEvent.SCREENSHOT_ATTACHMENT, true);
             }
         } else {
             if(attachmentHandler != null) {
-                ((FormEventHandler) attachmentHandler).dispatch(FormEvent.SCREENSHOT_ATTACHMENT, false);
+                ((app.support.ui.event.FormEventHandler) attachmentHandler).handle(FormEvent.SCREENSHOT_ATTACHMENT, false);
             }
         }
     }
@@ -611,7 +616,7 @@ public class ViewUpdater implements ChatScreen {
                 // The pattern and locale must match the parse below, so a date chosen earlier
                 // reopens in the picker.
                 String date = TimeFormatter.getFormatter("EEEE, MMMM dd, yyyy",
-                        ((Session) SdkHolder.instance).container.localeProvider.getLocale()).format(cal.getTime());
+                        ((Session) SdkState.session).container.localeProvider.getLocale()).format(cal.getTime());
                 replyText.setText(date);
             }
         };
@@ -623,7 +628,7 @@ public class ViewUpdater implements ChatScreen {
             String date = replyText.getText().toString();
             if (!FileUtils.isEmpty(date)) {
                 calendar.setTime(TimeFormatter.getFormatter("EEEE, MMMM dd, yyyy",
-                        ((Session) SdkHolder.instance).container.localeProvider.getLocale()).parse(date));
+                        ((Session) SdkState.session).container.localeProvider.getLocale()).parse(date));
             }
         } catch (ParseException ignored) {
         }
@@ -658,9 +663,9 @@ public class ViewUpdater implements ChatScreen {
         if (componentName != null) {
             context.startActivity(intent);
         } else {
-            boolean isFileOpenerHandlerAvailable = ((Session) SdkHolder.instance).container.syncContext.fileOpener != null;
+            boolean isFileOpenerHandlerAvailable = ((Session) SdkState.session).container.syncContext.fileOpener != null;
             if (isFileOpenerHandlerAvailable) {
-                SyncContext syncContext = ((Session) SdkHolder.instance).container.syncContext;
+                SyncContext syncContext = ((Session) SdkState.session).container.syncContext;
                 if (syncContext.fileOpener != null) {
                     syncContext.executor.execute(new FileOpenTask(syncContext, attachmentFile));
                 }
@@ -682,8 +687,8 @@ public class ViewUpdater implements ChatScreen {
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 context.startActivity(intent);
             } else {
-                if (((Session) SdkHolder.instance).container.syncContext.hasFileOpener()) {
-                    FileOpenerHandler fileOpener = ((Session) SdkHolder.instance).container.syncContext.fileOpener;
+                if (((Session) SdkState.session).container.syncContext.hasFileOpener()) {
+                    FileOpenerHandler fileOpener = ((Session) SdkState.session).container.syncContext.fileOpener;
                     // When no app resolves the URL, it is passed on only if the file opener also
                     // handles Uris.
                     if (fileOpener instanceof UriOpenCallback) {

@@ -46,6 +46,8 @@ public class SyncClient {
     public StorageManager storage;
     /** The users' conversation engines (the active user's kept); made with the platform. */
     public app.issue.task.ConversationCache conversationCache;
+    /** The support desk's language: a stored "sdkLanguage", else the device's. */
+    public j.i.locale.LocaleProvider localeProvider;
 
     public SyncClient() {
         syncContext.listener = listeners;
@@ -58,6 +60,7 @@ public class SyncClient {
             conversationCache = new app.issue.task.ConversationCache((sdk.core.platform.SettingsHolder) platform, this, userManager);
             configManager.connection = new app.support.facade.storage.Connection(((sdk.core.platform.SettingsHolder) platform).kvStore.store);
             String domain = ((sdk.core.platform.SettingsHolder) platform).domain;
+            localeProvider = new j.i.locale.LocaleProvider(((sdk.core.platform.SettingsHolder) platform).kvStore::getString, new app.push.DefaultStorageContext());
             // A bare host name is reached over https.
             this.baseUrl = domain == null || domain.contains("://") ? domain : "https://" + domain;
         }
@@ -65,6 +68,11 @@ public class SyncClient {
 
     /** The queue the session's work runs on, one task after another. */
     public TaskManager getTaskRunner() {
+        return taskManager;
+    }
+
+    /** The chat's task chain: {@code getTask().then(task).execute()}. */
+    public TaskManager getTask() {
         return taskManager;
     }
 

@@ -80,6 +80,10 @@ public class ParentActivity extends FragmentActivity {
         }
     }
 
+    public void setContentImportantForAccessibility(int mode) {
+        findViewById(android.R.id.content).setImportantForAccessibility(mode);
+    }
+
     public void show(Faq faq) {
         title.setText(faq.title);
         body.setText(faq.body);
