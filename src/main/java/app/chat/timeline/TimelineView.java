@@ -31,8 +31,6 @@ public class TimelineView implements PickerView {
     public final ObservableStatus header = new ObservableStatus();
     /** Whether new rows scroll the list to its end. */
     public boolean autoScroll = true;
-    /** The conversation the chat shows. */
-    public app.issue.sync.ConversationContext conversation;
     /** Loads the conversation's messages (again). */
     public Runnable loader;
 
@@ -46,18 +44,6 @@ public class TimelineView implements PickerView {
     public void retryLoading() {
         if (loader != null) {
             loader.run();
-        }
-    }
-
-    /** Sends a message of the user's again when its last send failed and may be retried. */
-    public void resend(ChatMessage message) {
-        if (message instanceof app.chat.message.TextMessage
-                && ((app.chat.message.TextMessage) message).state == app.chat.message.SendStatus.UNSENT_RETRYABLE) {
-            try {
-                ((app.chat.message.TextMessage) message).send(syncClient.userManager.getActiveUser(), conversation);
-            } catch (app.errors.CodedException e) {
-                // the message stays unsent; another tap sends it again
-            }
         }
     }
 

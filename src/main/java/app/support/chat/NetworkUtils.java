@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.ImageDecoder;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -34,6 +33,11 @@ public final class NetworkUtils {
         }
     }
 
+    /** Tints the drawable with the theme's colour for the attribute. */
+    public static void tintDrawable(android.content.Context context, android.graphics.drawable.Drawable drawable, int attr) {
+        app.util.NetworkUtils.applyTint(context, drawable, attr);
+    }
+
     public static float dpToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
@@ -42,18 +46,6 @@ public final class NetworkUtils {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
-    }
-
-    /** The colour a theme attribute names (0 when the theme has none). */
-    public static int resolveColor(Context context, int attr) {
-        TypedValue value = new TypedValue();
-        return context.getTheme().resolveAttribute(attr, value, true) ? value.data : 0;
-    }
-
-    public static void tintDrawable(Context context, Drawable drawable, int attr) {
-        if (drawable != null) {
-            drawable.setColorFilter(resolveColor(context, attr), PorterDuff.Mode.SRC_ATOP);
         }
     }
 

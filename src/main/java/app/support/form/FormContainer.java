@@ -1,8 +1,5 @@
 package app.support.form;
 
-/**
- * The host of the chat screen's views (the chat fragment): the screen's listeners reach the chat's
- * view model through it.
- */
+/** The chat screen that the form's rows and the picker hand their events to (the chat's FormFragment). */
 public interface FormContainer {
 }

@@ -62,7 +62,7 @@ import sdk.core.domain.SyncClient;
  * The messages are read again each time the chat is shown, so an agent's reply appears then; the
  * user's earlier conversations are listed above them. A screenshot can be attached from the chat.
  */
-public class FormFragment extends FormScreen implements FormEventHandler, support.facade.view.ViewUpdater {
+public class FormFragment extends Fragment implements FormEventHandler, support.facade.view.ViewUpdater, FormContainer {
     public static final String ISSUE_ID = "issueId";
 
     public SyncClient syncClient;
@@ -78,6 +78,8 @@ public class FormFragment extends FormScreen implements FormEventHandler, suppor
     public View csatBar;
     /** Whether this chat's rating went to the server. */
     public boolean csatSent;
+    /** The chat's view model. */
+    public app.chat.timeline.TimelineView timelineView;
     /** The chat's view model (timelineView by its other name). */
     public app.chat.timeline.TimelineView viewModel;
     public final app.support.events.FormEventHandler eventHandler = new app.support.events.FormEventHandler(this);

@@ -17,8 +17,8 @@ public class QueryTextWatcher extends EmptyTextWatcher {
             FormContainer container = screen.host;
             String query = s.toString();
             // The container is cast without a null check, so this needs a FormContainer that is a
-            // FormScreen.
-            QueryChangeListener listener = ((FormScreen) container).timelineView.queryChangeListener;
+            // FormFragment.
+            QueryChangeListener listener = ((FormFragment) container).timelineView.queryChangeListener;
             if (listener != null) {
                 // Every keystroke forwards the full current text, not just the change.
                 listener.onQueryChanged(query);

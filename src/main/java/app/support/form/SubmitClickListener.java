@@ -33,7 +33,7 @@ public class SubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FormContainer container = screen.host;
         if (container != null) {
-            TimelineView timelineView = ((FormScreen) container).timelineView;
+            TimelineView timelineView = ((FormFragment) container).timelineView;
 
             String text = ((ViewUpdater) timelineView.renderer).getInputText();
 

@@ -48,7 +48,7 @@ import app.support.ui.event.FormEvent;
 import app.support.events.FormEventHandler;
 import app.support.ui.event.FormEventListener;
 import app.support.UriOpenCallback;
-import app.widgets.sheet.BottomSheetViews;
+import app.widget.bottomsheet.BottomSheetViews;
 import support.facade.SupportFacade;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
