@@ -4,6 +4,7 @@ import app.chat.ChatScreen;
 import app.chat.message.ChatMessage;
 import app.support.chat.timeline.QueryChangeListener;
 import j.i.observable.ObservableBooleanPair;
+import j.i.observable.ObservableFlags;
 import j.i.observable.ObservableSelection;
 import j.i.observable.ObservableState;
 import j.i.observable.ObservableStatus;
@@ -20,8 +21,12 @@ public class TimelineView implements PickerView {
     public ChatScreen listener;
     /** The reply box's state: its send button is enabled through it. */
     public final QueryController queryController;
-    /** The message the next send goes out as (a reply to a form question, or null). */
+    /** The form question the next send answers (set by prepareSend), or null for plain chat. */
     public ChatMessage pendingMessage;
+    /** The conversation the chat shows. */
+    public java.util.function.Supplier<app.issue.sync.ConversationContext> conversationSource;
+    /** The reply box's input error shown (visible) or hidden. */
+    public final ObservableFlags inputError = new ObservableFlags();
     public QueryChangeListener queryChangeListener;
     public final ObservableString replyText = new ObservableString();
     public final ObservableSelection replyBox = new ObservableSelection();
@@ -39,12 +44,35 @@ public class TimelineView implements PickerView {
         this.listener = listener;
         this.queryController = new QueryController(syncClient);
         replyBox.selection = null;
+        inputError.visible = false;
     }
 
     public void retryLoading() {
         if (loader != null) {
             loader.run();
         }
+    }
+
+    /** The conversation's newest message, when it is a form question not answered yet, is what a send answers. */
+    public void prepareSend() {
+        pendingMessage = null;
+        java.util.List<ChatMessage> messages = conversationSource == null ? null : conversationSource.get().messages;
+        if (messages != null && !messages.isEmpty()) {
+            ChatMessage last = messages.get(messages.size() - 1);
+            if (last instanceof app.chat.message.FormMessage && !((app.chat.message.FormMessage) last).submitted) {
+                pendingMessage = last;
+            }
+        }
+    }
+
+    public void clearInput() {
+        replyText.text = "";
+        replyText.publish();
+    }
+
+    public void clearError() {
+        inputError.visible = false;
+        inputError.publish();
     }
 
     /** On: the list follows new rows and the jump button goes; off: new rows show the jump button. */

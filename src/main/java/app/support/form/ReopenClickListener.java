@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.timeline.QueryController;
 import app.chat.timeline.ShowPreviewTask;
-import app.support.core.sync.SyncClient;
+import sdk.core.domain.SyncClient;
 
 public class ReopenClickListener
         implements View.OnClickListener
