@@ -11,14 +11,14 @@ import com.helpshift.R;
 
 import sdk.Session;
 import app.support.account.setup.SetupState;
-import app.support.core.NetworkUtils;
+import app.util.NetworkUtils;
 import app.issue.listener.IssueMarker;
 import app.support.core.setup.SetupPresenter;
 import app.support.core.setup.StartSetupAction;
 import app.support.events.bus.EventBus;
 import app.support.events.bus.actionHost;
-import app.support.platform.sync.SyncClient;
-import app.support.sdk.SdkHolder;
+import sdk.core.domain.SyncClient;
+import lib.support.runtime.SdkState;
 import app.support.ui.fragment.BaseFragment;
 import app.support.ui.fragment.FormEventHandler;
 import app.support.ui.navigation.SetupHost;
@@ -77,9 +77,9 @@ public class UserSetupFragment extends BaseFragment implements IssueMarker, acti
     public void onPause() {
         // Observers are dropped here and new ones are attached in onResume. These steps must stay
         // paired, or a paused fragment would keep receiving visibility changes.
-        presenter.getProgressVisibility().observer = null;
-        presenter.getDescriptionVisibility().observer = null;
-        presenter.getOfflineErrorVisibility().observer = null;
+        presenter.getProgressVisibility().listener = null;
+        presenter.getDescriptionVisibility().listener = null;
+        presenter.getOfflineErrorVisibility().listener = null;
         // Mirrors the register call in onResume.
         EventBus.getInstance().unregister(this);
         super.onPause();
@@ -88,13 +88,13 @@ public class UserSetupFragment extends BaseFragment implements IssueMarker, acti
     @Override
     public void onResume() {
         super.onResume();
-        SyncClient sync = ((Session) SdkHolder.session).container;
+        SyncClient sync = ((Session) SdkState.session).container;
         presenter.getProgressVisibility()
-                 .observe(sync, new ProgressBarVisibilityObserver(this));
+                 .bind(sync, new ProgressBarVisibilityObserver(this));
         presenter.getDescriptionVisibility()
-                 .observe(sync, new ProgressDescriptionVisibilityObserver(this));
+                 .bind(sync, new ProgressDescriptionVisibilityObserver(this));
         presenter.getOfflineErrorVisibility()
-                 .observe(sync, new OfflineErrorVisibilityObserver(this));
+                 .bind(sync, new OfflineErrorVisibilityObserver(this));
 
         setTitle(getString(R.string.hs__conversation_header));
 
@@ -114,18 +114,18 @@ public class UserSetupFragment extends BaseFragment implements IssueMarker, acti
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         progressBar = view.findViewById(R.id.progressbar);
-        NetworkUtils.tintDrawable(getContext(), progressBar.getIndeterminateDrawable(), R.attr.colorAccent);
+        NetworkUtils.applyTint(getContext(), progressBar.getIndeterminateDrawable(), R.attr.colorAccent);
 
         progressDescriptionView = view.findViewById(R.id.progress_description_text_view);
         offlineErrorView = view.findViewById(R.id.offline_error_view);
 
         ImageView infoIcon = view.findViewById(R.id.info_icon);
-        NetworkUtils.tintDrawable(getContext(), infoIcon.getDrawable(), android.R.attr.textColorPrimary);
+        NetworkUtils.applyTint(getContext(), infoIcon.getDrawable(), android.R.attr.textColorPrimary);
 
-        Session session = (Session) SdkHolder.session;
+        Session session = (Session) SdkState.session;
         // The presenter is built here because onViewCreated runs before onResume, which relies on
         // it being set.
-        presenter = new SetupPresenter(session.config, session.container, session.userManager.getUser(), this);
+        presenter = new SetupPresenter(session.config, session.container, session.userManager.getActiveUser(), this);
 
         super.onViewCreated(view, savedInstanceState);
     }
