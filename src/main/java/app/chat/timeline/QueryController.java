@@ -34,6 +34,11 @@ public class QueryController {
     public final ObservableFlags attach = new ObservableFlags();
     /** The started conversation's issue id. */
     public String issueId;
+    /** The description box, prefilled (capitalized) from a typed query by CapitalizeQueryTask. */
+    public final ObservableValidated searchBox = description;
+    /** The screenshot ShowPreviewTask shows, and the screen that shows it (none until one is set). */
+    public final PreviewHolder previewHolder = new PreviewHolder();
+    public java.util.function.Supplier<PreviewScreen> repository = () -> null;
 
     public QueryController(SyncClient syncClient) {
         this.syncClient = syncClient;
@@ -46,6 +51,14 @@ public class QueryController {
     public static class State {
         /** True while a conversation is being started, and once it is. */
         public boolean closed;
+    }
+
+    public static class PreviewHolder {
+        public app.model.Snapshot snapshot;
+    }
+
+    public interface PreviewScreen {
+        void show(app.model.Snapshot snapshot);
     }
 
     public static ValidationError validateDescription(String text) {

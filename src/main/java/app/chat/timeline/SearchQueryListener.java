@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.chat.message.OptionInputMessage;
-import app.issue.model.KeyValue;
+import app.issue.model.ItemGroup.KeyValue;
 import app.common.task.SyncClient;
 import app.common.task.Task;
 import j.g.a.c.e.l.w.b;

@@ -2,10 +2,10 @@ package app.chat.timeline;
 
 import java.util.Comparator;
 
-import app.conversation.Conversation;
+import app.issue.sync.ConversationContext;
 import app.chat.message.ChatMessage;
 
-/** Orders messages by conversation position, then by timestamp, both ascending. */
+/** Orders messages by their conversation's creation time, then by timestamp, both ascending. */
 public class SearchResultComparator implements Comparator<Object> {
   public final MessageTimeline timeline;
 
@@ -17,16 +17,16 @@ public class SearchResultComparator implements Comparator<Object> {
   public int compare(Object o1, Object o2) {
     ChatMessage a = (ChatMessage) o1;
     ChatMessage b = (ChatMessage) o2;
-    Conversation ca = timeline.getConversation(a.conversationId);
-    Conversation cb = timeline.getConversation(b.conversationId);
+    ConversationContext ca = timeline.getConversation(a.lastSeen);
+    ConversationContext cb = timeline.getConversation(b.lastSeen);
     // A message whose conversation is not found compares equal to anything, whatever the
     // timestamps.
     if (ca == null || cb == null) {
       return 0;
     }
-    if (ca.position < cb.position) {
+    if (ca.createdAt < cb.createdAt) {
       return -1;
-    } else if (ca.position > cb.position) {
+    } else if (ca.createdAt > cb.createdAt) {
       return 1;
     }
     // Compared with < and > rather than by subtraction, so large timestamps cannot overflow the

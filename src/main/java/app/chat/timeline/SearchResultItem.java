@@ -2,7 +2,7 @@ package app.chat.timeline;
 
 import java.util.List;
 
-import app.issue.model.KeyValue;
+import app.issue.model.ItemGroup.KeyValue;
 
 /**
  * Pairs an option with the spans to highlight. Matches is null when there is nothing to highlight.

@@ -33,6 +33,11 @@ public class ObservableValidated extends Observable {
         return text == null ? "" : text.trim();
     }
 
+    public void setText(String text) {
+        this.text = text;
+        publish();
+    }
+
     public boolean isRequired() {
         return required;
     }
