@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.chat.message.ChatMessage;
 import app.common.task.Task;
-import app.util.Pair2;
+import support.util.Pair2;
 
 public class ApplyOptionsUpdateTask extends Task {
   public final MessageTimeline owner;

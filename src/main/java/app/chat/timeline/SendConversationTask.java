@@ -19,7 +19,7 @@ public class SendConversationTask extends Task {
   public void run() {
     // The conversation is read when the task runs, not when it is built.
     try {
-      owner.messageSender.sendMessage(
+      owner.messageSender.addOptionResponse(
           owner.conversationSource.get(), optionId, pickerState, false);
     } catch (CodedException e) {
       // The error is reported and then rethrown, so busy is toggled only after a send that

@@ -26,7 +26,7 @@ import app.chat.message.ChatMessage;
 import app.chat.message.DividerItem;
 import app.chat.message.SenderHeader;
 import app.chat.timeline.MessageTimeline;
-import app.chat.timeline.TimelineRenderer;
+import app.chat.timeline.TimelineView;
 import app.chat.message.ConfirmationAcceptedMessage;
 import app.chat.message.ConfirmationRejectedMessage;
 import app.chat.message.ScreenshotMessage;
@@ -70,6 +70,8 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
     public final DefaultStorageContext storage = new DefaultStorageContext();
     /** The rows shown: the messages in time order with the time lines between them. */
     public MessageTimeline timeline;
+    /** The chat's view model: the timeline's listener, sending into the conversation through the user's engine. */
+    public TimelineView timelineView;
     public LinearLayout messageList;
     public LinearLayout historyList;
     public TextView status;
@@ -101,7 +103,8 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         conversation.setLastSeen(0L);
         timeline = new MessageTimeline((app.push.StorageContext) SdkState.storage, syncClient);
         timeline.items = new ArrayList<>();
-        timeline.listener = new TimelineRenderer(this, timeline);
+        timelineView = new TimelineView(this, timeline, syncClient.conversationCache.getActive().manager, () -> conversation);
+        timeline.listener = timelineView;
         messageList = view.findViewById(R.id.hs__messages);
         historyList = view.findViewById(R.id.hs__history);
         status = view.findViewById(R.id.hs__conversation_status);
