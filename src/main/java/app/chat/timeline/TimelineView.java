@@ -11,6 +11,7 @@ import app.conversation.ConversationManager;
 import app.errors.CodedException;
 import app.issue.sync.ConversationContext;
 import app.support.chat.SnackbarHelper;
+import sdk.core.domain.SyncClient;
 
 /**
  * The chat's view model: the timeline's listener (its rows reach the chat screen through
@@ -18,15 +19,18 @@ import app.support.chat.SnackbarHelper;
  * whether a send is under way.
  */
 public class TimelineView extends TimelineRenderer implements PickerView {
-    public final ConversationManager messageSender;
-    public final Supplier<ConversationContext> conversationSource;
+    public final SyncClient syncClient;
+    public ChatScreen listener;
+    /** The conversation the chat shows. */
+    public Supplier<ConversationContext> conversationSource;
+    /** The user's engine: a form message's answer is sent through it. */
+    public ConversationManager messageSender;
     public boolean busy;
 
-    public TimelineView(ChatScreen chatScreen, MessageTimeline timeline, ConversationManager messageSender,
-                        Supplier<ConversationContext> conversationSource) {
-        super(chatScreen, timeline);
-        this.messageSender = messageSender;
-        this.conversationSource = conversationSource;
+    public TimelineView(SyncClient syncClient, ChatScreen listener, MessageTimeline timeline) {
+        super(listener, timeline);
+        this.syncClient = syncClient;
+        this.listener = listener;
     }
 
     public void onItemsInserted(int start, int count) {
@@ -43,7 +47,7 @@ public class TimelineView extends TimelineRenderer implements PickerView {
 
     /** Shows a failed send's error on the chat screen. */
     public static void reportError(TimelineView view, CodedException e) {
-        View root = view.chatScreen instanceof Fragment ? ((Fragment) view.chatScreen).getView() : null;
+        View root = view.listener instanceof Fragment ? ((Fragment) view.listener).getView() : null;
         if (root != null) {
             root.post(() -> SnackbarHelper.showErrorType(e.errorCode, root));
         }

@@ -103,7 +103,9 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         conversation.setLastSeen(0L);
         timeline = new MessageTimeline((app.push.StorageContext) SdkState.storage, syncClient);
         timeline.items = new ArrayList<>();
-        timelineView = new TimelineView(this, timeline, syncClient.conversationCache.getActive().manager, () -> conversation);
+        timelineView = new TimelineView(syncClient, this, timeline);
+        timelineView.conversationSource = () -> conversation;
+        timelineView.messageSender = syncClient.conversationCache.getActive().manager;
         timeline.listener = timelineView;
         messageList = view.findViewById(R.id.hs__messages);
         historyList = view.findViewById(R.id.hs__history);
