@@ -1,6 +1,16 @@
 package app.chat.timeline;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.function.Supplier;
+
 import app.chat.ChatScreen;
+import app.conversation.ConversationManager;
+import app.errors.CodedException;
+import app.issue.sync.ConversationContext;
+import app.support.chat.SnackbarHelper;
 import app.chat.message.ChatMessage;
 import app.support.chat.timeline.QueryChangeListener;
 import j.i.observable.ObservableBooleanPair;
@@ -12,19 +22,24 @@ import j.i.observable.ObservableString;
 import sdk.core.domain.SyncClient;
 
 /**
- * The chat's view model: the screen's states (reply text, reply box, send button, jump button, the
- * list's header and footer) published to the screen's observers, the message being sent and the
- * picker's search. The screen (listener) is told when rows change.
+ * The chat's view model: the timeline's listener (its rows reach the chat screen through
+ * TimelineRenderer), the conversation the chat shows, the user's engine that sends into it, and
+ * whether a send is under way; the screen's states (reply text, reply box, send button, jump button,
+ * the list's header and footer) published to the screen's observers, the message being sent and the
+ * picker's search.
  */
-public class TimelineView implements PickerView {
+public class TimelineView extends TimelineRenderer implements PickerView {
     public final SyncClient syncClient;
     public ChatScreen listener;
+    /** The conversation the chat shows. */
+    public Supplier<ConversationContext> conversationSource;
+    /** The user's engine: a form message's answer is sent through it. */
+    public ConversationManager messageSender;
+    public boolean busy;
     /** The reply box's state: its send button is enabled through it. */
     public final QueryController queryController;
     /** The form question the next send answers (set by prepareSend), or null for plain chat. */
     public ChatMessage pendingMessage;
-    /** The conversation the chat shows. */
-    public java.util.function.Supplier<app.issue.sync.ConversationContext> conversationSource;
     /** The reply box's input error shown (visible) or hidden. */
     public final ObservableFlags inputError = new ObservableFlags();
     public QueryChangeListener queryChangeListener;
@@ -39,12 +54,33 @@ public class TimelineView implements PickerView {
     /** Loads the conversation's messages (again). */
     public Runnable loader;
 
-    public TimelineView(SyncClient syncClient, ChatScreen listener) {
+    public TimelineView(SyncClient syncClient, ChatScreen listener, MessageTimeline timeline) {
+        super(listener, timeline);
         this.syncClient = syncClient;
         this.listener = listener;
         this.queryController = new QueryController(syncClient);
         replyBox.selection = null;
         inputError.visible = false;
+    }
+
+    public void onItemsInserted(int start, int count) {
+        insertRange(start, count);
+    }
+
+    public void onRangeChanged(int start, int count) {
+        updateRange(start, count);
+    }
+
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    /** Shows a failed send's error on the chat screen. */
+    public static void reportError(TimelineView view, CodedException e) {
+        View root = view.listener instanceof Fragment ? ((Fragment) view.listener).getView() : null;
+        if (root != null) {
+            root.post(() -> SnackbarHelper.showErrorType(e.errorCode, root));
+        }
     }
 
     public void retryLoading() {

@@ -24,7 +24,7 @@ public class SendMessageTask implements Runnable {
         String skipText = router.replyBox.selection instanceof FieldDefinition
                 ? ((FieldDefinition) router.replyBox.selection).body : "";
         try {
-            router.syncClient.conversationCache.getActive().manager
+            router.messageSender
                     .addOptionResponse(router.conversationSource.get(), skipText, (FormMessage) draft, true);
             ((FormMessage) draft).submitted = true;
         } catch (CodedException e) {
