@@ -40,12 +40,20 @@ public class QueryController {
     public final PreviewHolder previewHolder = new PreviewHolder();
     public java.util.function.Supplier<PreviewScreen> repository = () -> null;
 
+    /** The chat's send button: enabled while the reply has text. */
+    public final ObservableFlags send = new ObservableFlags();
+
     public QueryController(SyncClient syncClient) {
         this.syncClient = syncClient;
         progress.visible = false;
         started.visible = false;
         failed.visible = false;
         attach.visible = false;
+    }
+
+    public void setSendEnabled(boolean enabled) {
+        send.enabled = enabled;
+        send.publish();
     }
 
     public static class State {

@@ -11,12 +11,22 @@ import app.conversation.ConversationManager;
 import app.errors.CodedException;
 import app.issue.sync.ConversationContext;
 import app.support.chat.SnackbarHelper;
+import app.chat.message.ChatMessage;
+import app.support.chat.timeline.QueryChangeListener;
+import j.i.observable.ObservableBooleanPair;
+import j.i.observable.ObservableFlags;
+import j.i.observable.ObservableSelection;
+import j.i.observable.ObservableState;
+import j.i.observable.ObservableStatus;
+import j.i.observable.ObservableString;
 import sdk.core.domain.SyncClient;
 
 /**
  * The chat's view model: the timeline's listener (its rows reach the chat screen through
  * TimelineRenderer), the conversation the chat shows, the user's engine that sends into it, and
- * whether a send is under way.
+ * whether a send is under way; the screen's states (reply text, reply box, send button, jump button,
+ * the list's header and footer) published to the screen's observers, the message being sent and the
+ * picker's search.
  */
 public class TimelineView extends TimelineRenderer implements PickerView {
     public final SyncClient syncClient;
@@ -26,11 +36,31 @@ public class TimelineView extends TimelineRenderer implements PickerView {
     /** The user's engine: a form message's answer is sent through it. */
     public ConversationManager messageSender;
     public boolean busy;
+    /** The reply box's state: its send button is enabled through it. */
+    public final QueryController queryController;
+    /** The form question the next send answers (set by prepareSend), or null for plain chat. */
+    public ChatMessage pendingMessage;
+    /** The reply box's input error shown (visible) or hidden. */
+    public final ObservableFlags inputError = new ObservableFlags();
+    public QueryChangeListener queryChangeListener;
+    public final ObservableString replyText = new ObservableString();
+    public final ObservableSelection replyBox = new ObservableSelection();
+    /** Jump-to-bottom button shown (visible) and whether new messages arrived below (secondary). */
+    public final ObservableBooleanPair jumpButton = new ObservableBooleanPair(false, false);
+    public final ObservableState footer = new ObservableState();
+    public final ObservableStatus header = new ObservableStatus();
+    /** Whether new rows scroll the list to its end. */
+    public boolean autoScroll = true;
+    /** Loads the conversation's messages (again). */
+    public Runnable loader;
 
     public TimelineView(SyncClient syncClient, ChatScreen listener, MessageTimeline timeline) {
         super(listener, timeline);
         this.syncClient = syncClient;
         this.listener = listener;
+        this.queryController = new QueryController(syncClient);
+        replyBox.selection = null;
+        inputError.visible = false;
     }
 
     public void onItemsInserted(int start, int count) {
@@ -50,6 +80,44 @@ public class TimelineView extends TimelineRenderer implements PickerView {
         View root = view.listener instanceof Fragment ? ((Fragment) view.listener).getView() : null;
         if (root != null) {
             root.post(() -> SnackbarHelper.showErrorType(e.errorCode, root));
+        }
+    }
+
+    public void retryLoading() {
+        if (loader != null) {
+            loader.run();
+        }
+    }
+
+    /** The conversation's newest message, when it is a form question not answered yet, is what a send answers. */
+    public void prepareSend() {
+        pendingMessage = null;
+        java.util.List<ChatMessage> messages = conversationSource == null ? null : conversationSource.get().messages;
+        if (messages != null && !messages.isEmpty()) {
+            ChatMessage last = messages.get(messages.size() - 1);
+            if (last instanceof app.chat.message.FormMessage && !((app.chat.message.FormMessage) last).submitted) {
+                pendingMessage = last;
+            }
+        }
+    }
+
+    public void clearInput() {
+        replyText.text = "";
+        replyText.publish();
+    }
+
+    public void clearError() {
+        inputError.visible = false;
+        inputError.publish();
+    }
+
+    /** On: the list follows new rows and the jump button goes; off: new rows show the jump button. */
+    public void setAutoScroll(boolean autoScroll) {
+        this.autoScroll = autoScroll;
+        if (autoScroll && jumpButton.visible) {
+            jumpButton.visible = false;
+            jumpButton.secondary = false;
+            jumpButton.publish();
         }
     }
 }

@@ -31,9 +31,9 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FormContainer container = screen.container;
+        FormContainer container = screen.host;
         if (container != null) {
-            TimelineView timelineView = ((FormScreen) container).timelineView;
+            TimelineView timelineView = ((FormFragment) container).timelineView;
 
             String text = ((ViewUpdater) timelineView.renderer).getInputText();
 
