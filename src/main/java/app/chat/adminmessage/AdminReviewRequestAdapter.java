@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.core.NetworkUtils;
+import app.util.NetworkUtils;
 import app.chat.message.ChatMessage;
-import app.support.core.chat.message.ReviewRequestMessage;
+import app.chat.message.ReviewRequestMessage;
 
 import com.helpshift.R;
 
@@ -40,22 +40,22 @@ public class AdminReviewRequestAdapter extends BaseMessageAdapter {
             viewHolder.requestButton.setVisibility(View.VISIBLE);
         }
 
-        int bubbleResId = message.divider.rounded
+        int bubbleResId = message.dividerState.grouped
                 ? R.drawable.hs__chat_bubble_rounded
                 : R.drawable.hs__chat_bubble_admin;
 
-        NetworkUtils.setBubbleBackground(context, viewHolder.messageContainer, bubbleResId, R.attr.hs__chatBubbleAdminBackgroundColor);
+        NetworkUtils.applyTintedBackground(context, viewHolder.messageContainer, bubbleResId, R.attr.hs__chatBubbleAdminBackgroundColor);
 
         // The date text is only written when shown. The setVisible call below hides any stale date
         // left from a recycled holder.
-        if (message.divider.showDate) {
-            viewHolder.dateText.setText(message.getDateText());
+        if (message.dividerState.showDate) {
+            viewHolder.dateText.setText(message.getDateString());
         }
-        setVisible(viewHolder.dateText, message.divider.showDate);
+        setVisible(viewHolder.dateText, message.dividerState.showDate);
 
         // The listener is cleared when the message is not actionable, so a recycled button never
         // keeps a listener bound to an earlier message.
-        if (message.actionable) {
+        if (message.actionEnabled) {
             viewHolder.requestButton.setOnClickListener(new ReviewRequestClickListener(this, message));
         } else {
             viewHolder.requestButton.setOnClickListener(null);

@@ -10,7 +10,7 @@ import app.chat.message.ConfirmationRejectedMessage;
 import app.chat.message.ContentMessage;
 import app.chat.message.DateHeader;
 import app.chat.message.FaqListMessage;
-import app.chat.message.GenericAttachmentMessage;
+import app.chat.message.DownloadableMessage;
 import app.chat.message.GroupedMessage;
 import app.chat.message.OptionInputMessage;
 import app.chat.message.ReviewRequestMessage;
@@ -94,7 +94,7 @@ public class MessageAdapterRegistry {
         if (message instanceof AttachableMessage) {
             return MessageViewType.ADMIN_ATTACHMENT_IMAGE.id;
         }
-        if (message instanceof GenericAttachmentMessage) {
+        if (message instanceof DownloadableMessage) {
             return MessageViewType.ADMIN_ATTACHMENT_GENERIC.id;
         }
         if (message instanceof ReviewRequestMessage) {

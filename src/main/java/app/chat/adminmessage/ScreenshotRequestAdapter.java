@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.core.NetworkUtils;
+import app.util.NetworkUtils;
 import app.chat.message.ChatMessage;
 import app.chat.message.ScreenshotRequestMessage;
 
@@ -30,21 +30,21 @@ public class ScreenshotRequestAdapter extends BaseMessageAdapter {
         ScreenshotRequestViewHolder viewHolder = (ScreenshotRequestViewHolder) holder;
         ScreenshotRequestMessage message = (ScreenshotRequestMessage) item;
 
-        viewHolder.messageText.setText(htmlToText(message.text));
+        viewHolder.messageText.setText(htmlToText(message.body));
 
         // This runs on every bind so a recycled holder reflects this message's answered state.
         setVisible(viewHolder.attachButton, !message.answered);
 
-        int bubbleResId = message.divider.rounded
+        int bubbleResId = message.dividerState.grouped
                 ? R.drawable.hs__chat_bubble_rounded
                 : R.drawable.hs__chat_bubble_admin;
 
-        NetworkUtils.setBubbleBackground(context, viewHolder.messageBubble, bubbleResId, R.attr.hs__chatBubbleAdminBackgroundColor);
+        NetworkUtils.applyTintedBackground(context, viewHolder.messageBubble, bubbleResId, R.attr.hs__chatBubbleAdminBackgroundColor);
 
-        if (message.divider.showDate) {
-            viewHolder.dateText.setText(message.getDateText());
+        if (message.dividerState.showDate) {
+            viewHolder.dateText.setText(message.getDateString());
         }
-        setVisible(viewHolder.dateText, message.divider.showDate);
+        setVisible(viewHolder.dateText, message.dividerState.showDate);
 
         // The listener is set regardless of state. It re-checks answered and actionable itself
         // when tapped.
@@ -81,7 +81,7 @@ public class ScreenshotRequestAdapter extends BaseMessageAdapter {
             dateText = itemView.findViewById(R.id.admin_date_text);
 
             // The bubble background is tinted once per holder, at creation, not on each bind.
-            NetworkUtils.tintDrawable(context, messageBubble.getBackground(), R.attr.hs__chatBubbleAdminBackgroundColor);
+            NetworkUtils.applyTint(context, messageBubble.getBackground(), R.attr.hs__chatBubbleAdminBackgroundColor);
         }
     }
 

@@ -52,6 +52,10 @@ public class ChatMessage extends Observable {
     public boolean pending;
     /** Whether the row starts or ends its group of rows in the timeline. */
     public DividerState dividerState = new DividerState(true, false);
+    /** Removed from the conversation: its row shows a placeholder on its sender's side. */
+    public boolean redacted;
+    /** Written by the agent. */
+    public boolean admin;
 
     public ChatMessage(String issueId, String messageId, long timestamp, String body, boolean include, MessageType type) {
         this.issueId = issueId;
