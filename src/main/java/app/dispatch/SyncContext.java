@@ -18,6 +18,22 @@ public class SyncContext extends sdk.auth.SyncContext {
         }
     }
 
+    /** Tells the host's support listeners of a conversation event. */
+    public static class DispatchEvent implements Runnable {
+        public final SyncContext syncContext;
+        public final String name;
+
+        public DispatchEvent(SyncContext syncContext, String name) {
+            this.syncContext = syncContext;
+            this.name = name;
+        }
+
+        @Override
+        public void run() {
+            syncContext.post(name, null);
+        }
+    }
+
     void post(String name, Object data) {
         List<EventCallback> listeners = listener;
         if (listeners != null) {

@@ -76,7 +76,9 @@ public class MessageResponseReader {
         String text = json.optString("body");
         String type = json.optString("type");
         if ("agent".equals(json.optString("origin"))) {
-            return new ChatMessage(issueId, id, createdAt, text, false, "rr".equals(type) ? MessageType.RESOLUTION_REQUESTED : MessageType.ADMIN_TEXT);
+            ChatMessage agent = new app.chat.message.ContentMessage(issueId, id, text, createdAt, null, "rr".equals(type) ? MessageType.RESOLUTION_REQUESTED : MessageType.ADMIN_TEXT);
+            agent.admin = true;
+            return agent;
         }
         if ("sc".equals(type)) {
             ScreenshotMessage screenshot = new ScreenshotMessage(issueId, createdAt, null, text, json.optString("content_type"), json.optLong("size"));

@@ -39,4 +39,8 @@ public final class NetworkUtils {
             drawable.setTint(getThemeColor(context, colorAttr));
         }
     }
+
+    public static float dpToPixels(Context context, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
 }

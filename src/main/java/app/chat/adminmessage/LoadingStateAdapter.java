@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.helpshift.R;
 
 import app.chat.message.SyncStatus;
-import app.conversation.ConversationManager;
+import app.chat.timeline.TimelineView;
 import app.support.form.ConversationAdapter;
 import app.support.form.FormFragment;
 import app.util.NetworkUtils;
@@ -29,7 +29,7 @@ public class LoadingStateAdapter {
      * area visible with both inner views hidden. A null status throws NullPointerException at the
      * switch.
      */
-    public void bindViews(LoadingHolder holder, SyncStatus status) {
+    public void applyLoadingState(LoadingHolder holder, SyncStatus status) {
         boolean isConversationHistoryVisible = true;
         boolean loadingStateVisible = false;
         boolean isErrorStateVisible = false;
@@ -75,12 +75,12 @@ public class LoadingStateAdapter {
             // Taps do nothing without a listener or host. For the casts to succeed, the listener
             // must be a ConversationAdapter and the host a FormFragment.
             if (listener != null) {
-                ConversationHost host = ((ConversationAdapter) listener).conversationHost;
+                ConversationHost host = ((ConversationAdapter) listener).listener;
                 if (host != null) {
-                    ConversationManager conversationManager = ((FormFragment) host).conversationManager;
+                    TimelineView conversationManager = ((FormFragment) host).viewModel;
                     // Retry only after loading the history has failed
-                    if (conversationManager.historyLoadingState.status == SyncStatus.ERROR) {
-                        conversationManager.retryHistoryLoading();
+                    if (conversationManager.header.status == SyncStatus.ERROR) {
+                        conversationManager.retryLoading();
                     }
                 }
             }

@@ -27,8 +27,11 @@ public enum MessageViewType {
     AGENT_TYPING_FOOTER(20);
 
     public final int id;
+    /** The same id, under the name the list adapter reads. */
+    public final int type;
 
     MessageViewType(int id) {
         this.id = id;
+        this.type = id;
     }
 }

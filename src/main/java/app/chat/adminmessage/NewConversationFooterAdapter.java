@@ -32,22 +32,22 @@ public class NewConversationFooterAdapter {
     }
 
     public final class FooterHolder extends RecyclerView.ViewHolder implements View.OnClickListener, CSATView.a {
-        public final View itemView;
-        public final TextView footerMessage;
+        public final View footerView;
+        public final TextView messageText;
         public final LinearLayout newConversationLayout;
         public final Button newConversationButton;
         public final CSATView csatView;
-        public final TextView footerReason;
+        public final TextView infoText;
 
         public FooterHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
+            this.footerView = itemView;
 
-            footerMessage = (TextView) itemView.findViewById(R.id.footer_message);
+            messageText = (TextView) itemView.findViewById(R.id.footer_message);
             newConversationLayout = (LinearLayout) itemView.findViewById(R.id.hs__new_conversation);
             newConversationButton = (Button) itemView.findViewById(R.id.hs__new_conversation_btn);
             csatView = (CSATView) itemView.findViewById(R.id.csat_view_layout);
-            footerReason = (TextView)itemView.findViewById(R.id.hs__new_conversation_footer_reason);
+            infoText = (TextView)itemView.findViewById(R.id.hs__new_conversation_footer_reason);
 
             // The cast requires hs__button_with_border to be a shape drawable. The stroke uses
             // colorAccent and the fill uses the footer prompt background.
@@ -78,9 +78,9 @@ public class NewConversationFooterAdapter {
             // Does nothing without a listener or host. The casts require the listener to be a
             // ConversationAdapter and the host to be a FormFragment.
             if (listener != null) {
-                ConversationHost host = ((ConversationAdapter) listener).conversationHost;
+                ConversationHost host = ((ConversationAdapter) listener).listener;
                 if (host != null) {
-                    ((FormFragment) host).conversationManager.startNewConversation();
+                    ((FormFragment) host).viewModel.startNewConversation();
                 }
             }
 

@@ -23,10 +23,10 @@ public class ReviewRequestClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Answered and actionable are checked at click time because the adapter attaches this
         // listener on every bind. If no callback or action listener is set, the tap is ignored.
-        if (!message.answered && message.actionable) {
-            BaseMessageAdapter.Callback callback = adapter.callback;
+        if (!message.answered && message.actionEnabled) {
+            BaseMessageAdapter.MessageListener callback = adapter.listener;
             if (callback != null) {
-                MessageActionListener actionListener = ((ConversationAdapter) callback).actionListener;
+                ConversationHost actionListener = ((ConversationAdapter) callback).listener;
                 if (actionListener != null) {
                     ((FormFragment) actionListener).onScreenshotRequestClicked(message);
                 }

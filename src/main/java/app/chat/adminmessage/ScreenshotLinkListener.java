@@ -22,11 +22,11 @@ public class ScreenshotLinkListener implements HSLinkify.c {
     @Override
     public void a(String url) {
         // If no callback or action listener is set, the tap is dropped.
-        BaseMessageAdapter.Callback callback = adapter.callback;
+        BaseMessageAdapter.MessageListener callback = adapter.listener;
         if (callback != null) {
-            MessageActionListener actionListener = ((ConversationAdapter) callback).actionListener;
+            ConversationHost actionListener = ((ConversationAdapter) callback).listener;
             if (actionListener != null) {
-                ((FormFragment) actionListener).viewModel.onLinkClicked(url, message);
+                ((FormFragment) actionListener).onLinkClicked(url, message);
             }
         }
     }

@@ -4,21 +4,19 @@ import android.view.View;
 
 import app.chat.message.ScreenshotMessage;
 import app.chat.message.SendStatus;
-import app.support.core.timeline.TimelineComponent;
 import app.chat.timeline.TimelineView;
 import app.support.form.ConversationAdapter;
 import app.support.form.FormFragment;
-import app.support.form.ViewUpdater;
 
 /**
  * Opens the attachment of a screenshot message the user sent.
  */
 public class SentMessageClickListener implements View.OnClickListener {
 
-    public final SentMessageAdapter adapter;
+    public final UserScreenshotAdapter adapter;
     public final ScreenshotMessage message;
 
-    public SentMessageClickListener(SentMessageAdapter adapter, ScreenshotMessage message) {
+    public SentMessageClickListener(UserScreenshotAdapter adapter, ScreenshotMessage message) {
         this.adapter = adapter;
         this.message = message;
     }
@@ -29,16 +27,16 @@ public class SentMessageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        BaseMessageAdapter.Callback callback = adapter.callback;
+        BaseMessageAdapter.MessageListener callback = adapter.listener;
         // Assumes the adapter's callback is a ConversationAdapter.
-        MessageActionListener actionListener = ((ConversationAdapter) callback).actionListener;
+        ConversationHost actionListener = ((ConversationAdapter) callback).listener;
         if (actionListener != null) {
-            TimelineView timelineView = ((FormFragment) actionListener).viewModel.conversationController.timelineView;
+            TimelineView timelineView = ((FormFragment) actionListener).viewModel;
             // Only a message that has been sent can be opened
-            if (message.sendStatus == SendStatus.SENT && timelineView != null) {
-                String filePath = message.getFilePath();
+            if (message.state == SendStatus.SENT && timelineView != null) {
+                String filePath = message.filePath;
                 String contentType = message.contentType;
-                ((ViewUpdater) ((TimelineComponent) timelineView).viewUpdater).openAttachment(filePath, contentType);
+                ((FormFragment) actionListener).openAttachment(filePath, contentType);
             }
         }
     }

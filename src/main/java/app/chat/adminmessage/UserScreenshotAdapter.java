@@ -21,7 +21,7 @@ public class UserScreenshotAdapter extends UserTextMessageAdapter {
     @Override
     public void bindItem(Holder holder, ChatMessage message) {
         super.bindItem(holder, message);
-        //SENTCLICK
+        holder.messageContainer.setOnClickListener(new SentMessageClickListener(this, (ScreenshotMessage) message));
     }
 
     @Override

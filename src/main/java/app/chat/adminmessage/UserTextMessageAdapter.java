@@ -15,8 +15,8 @@ import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
 
 /**
- * The user's text message: the text in the user's bubble, under it the time and the send state
- * (sending, sent, or not sent).
+ * The user's text message: the text in the user's bubble, under it its send state (sending, sent,
+ * or not sent) and the time when the row shows it.
  */
 public class UserTextMessageAdapter extends BaseMessageAdapter<UserTextMessageAdapter.Holder, ChatMessage> {
 
@@ -34,15 +34,9 @@ public class UserTextMessageAdapter extends BaseMessageAdapter<UserTextMessageAd
         holder.messageText.setText(text(message));
         applyUserBubble(holder.messageContainer, message.dividerState);
         SendStatus state = state(message);
-        String date = message.getDateString();
-        if (state != null && state != SendStatus.SENT) {
-            // an unsent message always shows its state
-            holder.dateText.setText(context.getString(stateText(state)));
-            setVisible(holder.dateText, true);
-        } else {
-            setTextWithBubbleStyle(holder.dateText, message.dividerState,
-                    state == null ? date : date + " · " + context.getString(R.string.hs__message_sent));
-        }
+        holder.statusText.setText(state == null ? "" : context.getString(stateText(state)));
+        setVisible(holder.statusText, state != null);
+        setTextWithBubbleStyle(holder.dateText, message.dividerState, message.getDateString());
         holder.messageLayout.setContentDescription(text(message));
     }
 
@@ -55,6 +49,9 @@ public class UserTextMessageAdapter extends BaseMessageAdapter<UserTextMessageAd
     }
 
     public static int stateText(SendStatus state) {
+        if (state == SendStatus.SENT) {
+            return R.string.hs__message_sent;
+        }
         if (state == SendStatus.UNSENT_RETRYABLE) {
             return R.string.hs__sending_fail_msg;
         }
@@ -68,6 +65,7 @@ public class UserTextMessageAdapter extends BaseMessageAdapter<UserTextMessageAd
         public final View messageLayout;
         public final View messageContainer;
         public final TextView messageText;
+        public final TextView statusText;
         public final TextView dateText;
 
         public Holder(View itemView) {
@@ -75,6 +73,7 @@ public class UserTextMessageAdapter extends BaseMessageAdapter<UserTextMessageAd
             messageLayout = itemView.findViewById(R.id.user_text_message_layout);
             messageContainer = itemView.findViewById(R.id.user_message_container);
             messageText = itemView.findViewById(R.id.user_message_text);
+            statusText = itemView.findViewById(R.id.user_message_status);
             dateText = itemView.findViewById(R.id.user_date_text);
         }
     }

@@ -23,4 +23,9 @@ public final class NetworkUtils {
             return BitmapFactory.decodeFile(path);
         }
     }
+
+    /** Tints the drawable with the theme's colour for the attribute. */
+    public static void tintDrawable(android.content.Context context, android.graphics.drawable.Drawable drawable, int attr) {
+        app.util.NetworkUtils.applyTint(context, drawable, attr);
+    }
 }

@@ -19,13 +19,13 @@ import app.chat.message.SyncStatus;
 import app.chat.message.SystemMessageType;
 import app.support.chat.timeline.ItemClickTask;
 import app.chat.timeline.TimelineView;
-import app.support.core.sync.SyncClient;
+import sdk.core.domain.SyncClient;
 import app.chat.adminmessage.BaseMessageAdapter;
 import app.chat.adminmessage.ContextHolder;
 import app.chat.adminmessage.ConversationHost;
 import app.chat.adminmessage.LoadingStateAdapter;
 import app.chat.adminmessage.MessageAdapterRegistry;
-import app.support.ui.form.adminmessage.MessageViewType;
+import app.chat.adminmessage.MessageViewType;
 import app.chat.adminmessage.NewConversationFooterAdapter;
 import app.chat.adminmessage.PlaceholderHolder;
 
@@ -76,10 +76,10 @@ public class ConversationAdapter
         if (this.listener != null)
         {
             ChatMessage message = this.getItem(i);
-            TimelineView timelineView = ((FormFragment) this.listener).timelineView;
+            TimelineView timelineView = ((FormFragment) this.listener).viewModel;
             SyncClient syncClient = timelineView.syncClient;
             ItemClickTask task = new ItemClickTask(timelineView, message);
-            syncClient.getTask().then(task).execute();
+            syncClient.taskManager.then(task).execute();
         }
     }
 

@@ -62,7 +62,7 @@ import sdk.core.domain.SyncClient;
  * The messages are read again each time the chat is shown, so an agent's reply appears then; the
  * user's earlier conversations are listed above them. A screenshot can be attached from the chat.
  */
-public class FormFragment extends Fragment implements FormEventHandler, support.facade.view.ViewUpdater {
+public class FormFragment extends Fragment implements FormEventHandler, support.facade.view.ViewUpdater, app.chat.adminmessage.ConversationHost {
     public static final String ISSUE_ID = "issueId";
 
     public SyncClient syncClient;
@@ -78,6 +78,10 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
     public View csatBar;
     /** Whether this chat's rating went to the server. */
     public boolean csatSent;
+    /** The chat's view model (timelineView by its other name). */
+    public app.chat.timeline.TimelineView viewModel;
+    /** Draws the timeline's rows through the message adapter registry. */
+    public ConversationAdapter rows;
 
     public static FormFragment newInstance(String issueId) {
         FormFragment fragment = new FormFragment();
@@ -102,6 +106,9 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         timeline = new MessageTimeline((app.push.StorageContext) SdkState.storage, syncClient);
         timeline.items = new ArrayList<>();
         timeline.listener = new TimelineRenderer(this, timeline);
+        viewModel = new app.chat.timeline.TimelineView(syncClient, this);
+        viewModel.loader = this::load;
+        rows = new ConversationAdapter(getContext(), timeline.items, this);
         messageList = view.findViewById(R.id.hs__messages);
         historyList = view.findViewById(R.id.hs__history);
         status = view.findViewById(R.id.hs__conversation_status);
@@ -344,7 +351,18 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         resolutionBar.setVisibility(resolutionPending() ? View.VISIBLE : View.GONE);
         ChatMessage last = conversation.messages.isEmpty() ? null : conversation.messages.get(conversation.messages.size() - 1);
         csatBar.setVisibility(!csatSent && last instanceof ConfirmationAcceptedMessage ? View.VISIBLE : View.GONE);
-        for (ChatMessage message : timeline.items) {
+        rows.items = timeline.items;
+        for (int i = 0; i < timeline.items.size(); i++) {
+            ChatMessage message = timeline.items.get(i);
+            int type = rows.getItemViewType(i);
+            if (type != -1) {
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = rows.createViewHolder(messageList, type);
+                rows.bindViewHolder(holder, i);
+                int position = i;
+                holder.itemView.setOnClickListener(v -> rows.onItemClick(position));
+                messageList.addView(holder.itemView);
+                continue;
+            }
             TextView row = new TextView(getContext());
             if (message instanceof DividerItem) {
                 row.setText(message instanceof SenderHeader ? ((SenderHeader) message).title + " · " + message.body : message.body);
@@ -368,6 +386,30 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
             row.setText(text);
             row.setPadding(0, 8, 0, 8);
             messageList.addView(row);
+        }
+    }
+
+    /** The agent asked for a screenshot: the user picks one, as with the attach button. */
+    public void onScreenshotRequestClicked(app.chat.message.ScreenshotRequestMessage message) {
+        handle(FormEvent.SCREENSHOT_ATTACHMENT, true);
+    }
+
+    /** A link in a message opens where it points. */
+    public void onLinkClicked(String url, ChatMessage message) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+            startActivity(intent);
+        }
+    }
+
+    /** A sent attachment opens in an app that shows its type. */
+    public void openAttachment(String filePath, String contentType) {
+        if (filePath == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.fromFile(new java.io.File(filePath)), contentType);
+        if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
+            startActivity(intent);
         }
     }
 

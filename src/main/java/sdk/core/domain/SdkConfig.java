@@ -24,6 +24,17 @@ public class SdkConfig {
         }
     }
 
+    /** The setting's text, empty when it is not set. */
+    public String getString(String key) {
+        Object value = values.get(key);
+        return value == null ? "" : value.toString();
+    }
+
+    /** Set once the user reviewed the app from the chat. */
+    public void setAppReviewed(boolean reviewed) {
+        values.put("app_reviewed", reviewed);
+    }
+
     public boolean getBoolean(String key) {
         Object value = values.get(key);
         return value instanceof Boolean && (Boolean) value;

@@ -60,9 +60,22 @@ public class SupportChatTest {
         LinearLayout list = activity.findViewById(R.id.hs__messages);
         StringBuilder out = new StringBuilder();
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            out.append(((TextView) list.getChildAt(i)).getText()).append('\n');
+            out.append(row(list.getChildAt(i))).append('\n');
         }
         return out.toString();
+    }
+
+    /** A row as the user reads it: who wrote it, the text and, for the user's, the send state. */
+    private static String row(View row) {
+        if (row instanceof TextView) {
+            return ((TextView) row).getText().toString();
+        }
+        TextView user = row.findViewById(R.id.user_message_text);
+        if (user == null) {
+            return "Support: " + ((TextView) row.findViewById(R.id.admin_message_text)).getText();
+        }
+        TextView status = row.findViewById(R.id.user_message_status);
+        return "You: " + user.getText() + (status.getVisibility() == View.VISIBLE ? "  (" + status.getText() + ")" : "");
     }
 
     private static JsonObject issue(String id) {
