@@ -1,6 +1,6 @@
 package app.conversation;
 
-import app.chat.message.ReviewAcceptedMessage;
+import app.chat.message.AgentActionMessage;
 import app.chat.message.ReviewRequestMessage;
 import app.chat.timeline.TimelineView;
 import app.common.task.Task;
@@ -13,11 +13,11 @@ import app.issue.sync.ConversationContext;
  */
 public class ReviewAcceptTask extends Task {
     public final TimelineView controller;
-    public final ReviewAcceptedMessage acceptedMessage;
+    public final AgentActionMessage acceptedMessage;
     public final ConversationContext conversation;
     public final ReviewRequestMessage reviewRequest;
 
-    public ReviewAcceptTask(TimelineView controller, ReviewAcceptedMessage acceptedMessage, ConversationContext conversation,
+    public ReviewAcceptTask(TimelineView controller, AgentActionMessage acceptedMessage, ConversationContext conversation,
                             ReviewRequestMessage reviewRequest) {
         this.controller = controller;
         this.acceptedMessage = acceptedMessage;

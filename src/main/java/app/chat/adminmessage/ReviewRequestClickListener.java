@@ -3,7 +3,7 @@ package app.chat.adminmessage;
 import android.view.View;
 
 import app.support.analytics.EventType;
-import app.chat.message.ReviewAcceptedMessage;
+import app.chat.message.AgentActionMessage;
 import app.chat.message.ReviewRequestMessage;
 import app.chat.ChatScreen;
 import app.chat.timeline.TimelineView;
@@ -59,7 +59,7 @@ public class ReviewRequestClickListener implements View.OnClickListener {
                 ConversationContext conversation = ((FormFragment) host).conversation;
                 SyncClient syncClient = controller.syncClient;
                 StorageContext storageContext = ((FormFragment) host).storage;
-                ReviewAcceptedMessage acceptedMessage;
+                AgentActionMessage acceptedMessage;
                 // An answered request produces no new message, so repeat taps only reopen the URL.
                 if (reviewRequest.answered) {
                     acceptedMessage = null;
@@ -71,7 +71,7 @@ public class ReviewRequestClickListener implements View.OnClickListener {
                     long epochTime = (Long) timestamp.second;
                     // Sent with the request's server id and the current timestamp from the storage
                     // context.
-                    acceptedMessage = new ReviewAcceptedMessage("Accepted review request", createdAt, epochTime, "mobile",
+                    acceptedMessage = new AgentActionMessage("Accepted review request", createdAt, epochTime, "mobile",
                             reviewRequest.messageId, 1);
                     acceptedMessage.lastSeen = reviewRequest.lastSeen;
                     acceptedMessage.accountId = syncClient;
