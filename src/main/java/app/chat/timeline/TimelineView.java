@@ -120,4 +120,13 @@ public class TimelineView extends TimelineRenderer implements PickerView {
             jumpButton.publish();
         }
     }
+
+    /** Opens the form for a new conversation. */
+    public Runnable newConversation;
+
+    public void startNewConversation() {
+        if (newConversation != null) {
+            newConversation.run();
+        }
+    }
 }

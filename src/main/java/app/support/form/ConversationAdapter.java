@@ -76,10 +76,10 @@ public class ConversationAdapter
         if (this.listener != null)
         {
             ChatMessage message = this.getItem(i);
-            TimelineView timelineView = ((FormFragment) this.listener).timelineView;
+            TimelineView timelineView = ((FormFragment) this.listener).viewModel;
             SyncClient syncClient = timelineView.syncClient;
             ItemClickTask task = new ItemClickTask(timelineView, message);
-            syncClient.getTask().then(task).execute();
+            syncClient.taskManager.then(task).execute();
         }
     }
 
