@@ -58,6 +58,7 @@ import app.mylog.adapters.PriceDetailsState;
 import app.mylog.adapters.PromoCouponAdapter;
 import app.mylog.adapters.CriticReviewAdapter;
 import app.mylog.adapters.WinePageBuyingAdapter;
+import app.mylog.adapters.WineDescriptionSection;
 import app.account.helpers.TrackingSource;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
 import com.soltator.android.usercorrections.activities.EditWineActivity;
@@ -129,6 +130,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public MerchantCheckoutPricesAndAvailability merchantPrices;
     public CheckoutPrice criticPrice;
     public CriticReviewAdapter criticSection;
+    public WineDescriptionSection descriptionSection;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
     public VintageBackend vintageBackend;
@@ -275,6 +277,13 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         if (promoSection == null && promoCoupon != null && vintage != null) {
             promoSection = new PromoCouponAdapter(adapter, promoCoupon);
             adapter.sections.add(0, promoSection);
+        }
+        Wine wine = vintage != null ? vintage.getLocal_wine() : null;
+        if (descriptionSection == null && wine != null && !TextUtils.isEmpty(wine.getDescription())) {
+            // Translate is offered when the translator knows the device's language (the language task's list).
+            java.util.Set<String> languages = ApiClient.getInstance().getPreferences().getStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", null);
+            descriptionSection = new WineDescriptionSection(adapter, this, wine.getDescription(), languages != null && languages.contains(Locale.getDefault().getLanguage()));
+            adapter.sections.add(adapter.sections.size() - 1, descriptionSection);
         }
         adapter.notifyDataSetChanged();
     }
