@@ -59,6 +59,7 @@ import app.mylog.adapters.PromoCouponAdapter;
 import app.mylog.adapters.CriticReviewAdapter;
 import app.mylog.adapters.WinePageBuyingAdapter;
 import app.mylog.adapters.WineDescriptionSection;
+import app.mylog.adapters.WineStyleCardAdapter;
 import app.account.helpers.TrackingSource;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
 import com.soltator.android.usercorrections.activities.EditWineActivity;
@@ -131,6 +132,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public CheckoutPrice criticPrice;
     public CriticReviewAdapter criticSection;
     public WineDescriptionSection descriptionSection;
+    public WineStyleCardAdapter styleSection;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
     public VintageBackend vintageBackend;
@@ -284,6 +286,10 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             java.util.Set<String> languages = ApiClient.getInstance().getPreferences().getStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", null);
             descriptionSection = new WineDescriptionSection(adapter, this, wine.getDescription(), languages != null && languages.contains(Locale.getDefault().getLanguage()));
             adapter.sections.add(adapter.sections.size() - 1, descriptionSection);
+        }
+        if (styleSection == null && wine != null && wine.getStyle_id() != null && WineDatabaseHelper.getWineStyleDao().load(wine.getStyle_id()) != null) {
+            styleSection = new WineStyleCardAdapter(adapter, this, WineDatabaseHelper.getWineStyleDao().load(wine.getStyle_id()));
+            adapter.sections.add(adapter.sections.size() - 1, styleSection);
         }
         adapter.notifyDataSetChanged();
     }
