@@ -10,6 +10,6 @@ import java.util.Map;
 public interface CheckoutPriceHost {
     Map<Long, MerchantCheckoutPricesAndAvailability> getMerchantPrices();
 
-    long getUserId();
+    long getCurrentUserId();
 
 }

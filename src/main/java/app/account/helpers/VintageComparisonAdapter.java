@@ -35,7 +35,7 @@ public class VintageComparisonAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         VintageComparisonViewHolder psh = (VintageComparisonViewHolder) holder;
 
-        long userId = ((CheckoutPriceHost) psh.itemView.getContext()).getUserId();
+        long userId = ((CheckoutPriceHost) psh.itemView.getContext()).getCurrentUserId();
 
         j_2.a(userId, vintages.get(position), psh, ((CheckoutPriceHost) psh.itemView.getContext()).getMerchantPrices());
     }

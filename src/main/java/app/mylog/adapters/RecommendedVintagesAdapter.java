@@ -30,8 +30,8 @@ import app.db.WineDatabaseHelper;
 import app.explore.results.PerfectBottleAdapter;
 import app.filter2.QuantityPickerSheet;
 import app.helpers.CommonHelpers;
-import j.p.a.v_2;
-import j.p.a.z_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class RecommendedVintagesAdapter extends CollapsibleSection {
     public final Long vintageId;
     public List<WineHighlightBackend> highlights;
 
-    public RecommendedVintagesAdapter(j.x.a.a mSectionedAdapter, BaseActivity activity, Long vintageId, List<WineHighlightBackend> highlights, final TrackingSource fromScreen) {
+    public RecommendedVintagesAdapter(ui.sections.BaseContext mSectionedAdapter, BaseActivity activity, Long vintageId, List<WineHighlightBackend> highlights, final TrackingSource fromScreen) {
         super(mSectionedAdapter);
         this.activity = activity;
         this.vintageId = vintageId;
@@ -60,7 +60,7 @@ public class RecommendedVintagesAdapter extends CollapsibleSection {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final RecommendedViewHolder holder = new RecommendedViewHolder(CommonHelpers.inflateView(parent, R.layout.recommended_vintages, parent, false));
         int recommendedCount = highlights.size();
         holder.recyclerView.setNestedScrollingEnabled(false);
@@ -87,7 +87,7 @@ public class RecommendedVintagesAdapter extends CollapsibleSection {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecommendedViewHolder holder = (RecommendedViewHolder) viewHolder;
         // Rebinding redraws the nested grid from whatever the highlights list holds now.
         holder.recyclerView.getAdapter().notifyDataSetChanged();
@@ -123,7 +123,7 @@ public class RecommendedVintagesAdapter extends CollapsibleSection {
         addToCartHelper.setVintageId(vintageId);
         addToCartHelper.sharedView = sharedImageView;
         addToCartHelper.fromScreen = fromScreen;
-        addToCartHelper.fromPerfectBottle = perfectBottle;
+        addToCartHelper.perfectBottleShot = perfectBottle;
         addToCartHelper.start();
     }
 
@@ -132,7 +132,7 @@ public class RecommendedVintagesAdapter extends CollapsibleSection {
         addToCartHelper.setVintageId(vintageId);
         addToCartHelper.sharedView = sharedImageView;
         addToCartHelper.fromScreen = fromScreen;
-        addToCartHelper.fromPerfectBottle = perfectBottle;
+        addToCartHelper.perfectBottleShot = perfectBottle;
         addToCartHelper.start();
     }
 
@@ -170,11 +170,11 @@ public class RecommendedVintagesAdapter extends CollapsibleSection {
                 // Holders are recycled, so the title is cleared and recoloured before the optional
                 // highlight type sets it.
                 vih.titleText.setText(null);
-                vih.titleText.setTextColor(g.i.b.a.a(activity, R.color.grey_text));
+                vih.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.grey_text));
 
                 if (wineHighlightBackend.highlight_type != null) {
                     vih.titleText.setText(wineHighlightBackend.highlight_type.getText());
-                    vih.titleText.setTextColor(g.i.b.a.a(activity, wineHighlightBackend.highlight_type.getTextColor()));
+                    vih.titleText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, wineHighlightBackend.highlight_type.getTextColor()));
                     vih.highlightImage.setImageResource(wineHighlightBackend.highlight_type.getDrawableId());
                 }
 
@@ -242,11 +242,11 @@ public class RecommendedVintagesAdapter extends CollapsibleSection {
                     int drawableId = PerfectBottleAdapter.getBottleDrawable(wineType);
                     if (bottleUri != null) {
                         // Load the bottle shot from its URI
-                        z_2 request = v_2.a().a(bottleUri);
-                        request.d_3 = true;
-                        request.b();
-                        request.b(drawableId);
-                        request.a(vih.bottleImage, null);
+                        RequestCreator request = Picasso.get().load(bottleUri);
+                        request.fit();
+                        request.centerInside();
+                        request.placeholder(drawableId);
+                        request.into(vih.bottleImage, null);
                     } else {
                         vih.bottleImage.setImageResource(drawableId);
                     }
@@ -286,7 +286,7 @@ public class RecommendedVintagesAdapter extends CollapsibleSection {
             public VintageItemViewHolder(View itemView) {
                 super(itemView);
                 progressBar = itemView.findViewById(R.id.progress_bar_start_vintage);
-                titleText = itemView.findViewById(butterknife.R.id.title);
+                titleText = itemView.findViewById(R.id.title);
                 yearText = itemView.findViewById(R.id.year);
                 ratingText = itemView.findViewById(R.id.rating);
                 vcPriceText = itemView.findViewById(R.id.vc_price);

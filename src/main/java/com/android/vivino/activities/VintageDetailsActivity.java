@@ -60,6 +60,8 @@ import app.mylog.adapters.CriticReviewAdapter;
 import app.mylog.adapters.WinePageBuyingAdapter;
 import app.mylog.adapters.WineDescriptionSection;
 import app.mylog.adapters.WineStyleCardAdapter;
+import app.mylog.adapters.RecommendedVintagesAdapter;
+import com.android.soltator.restmanager.vivinomodels.WineHighlightBackend;
 import app.account.helpers.TrackingSource;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
 import com.soltator.android.usercorrections.activities.EditWineActivity;
@@ -133,6 +135,8 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public CriticReviewAdapter criticSection;
     public WineDescriptionSection descriptionSection;
     public WineStyleCardAdapter styleSection;
+    public RecommendedVintagesAdapter recommendedSection;
+    public List<WineHighlightBackend> highlights;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
     public VintageBackend vintageBackend;
@@ -191,6 +195,11 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
                 }
             }
             loadEditorNote();
+            if (vintageBackend != null && vintageBackend.wine != null) {
+                Response<List<WineHighlightBackend>> found = ApiClient.getInstance().getGoRestInterface().getWineHighlights(vintageBackend.wine.getId(), 0, 5,
+                        MainApplication.getPreferences().getString("pref_key_country", MainApplication.defaultCountryCode), MainApplication.getPreferences().getString("pref_key_state", null)).execute();
+                highlights = found.isSuccessful() ? found.body() : null;
+            }
         } catch (Exception e) {
             Log.w(TAG, "vintage " + vintageId + " not loaded", e);
             loadError = getString(R.string.wine_page_no_connection);
@@ -290,6 +299,10 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         if (styleSection == null && wine != null && wine.getStyle_id() != null && WineDatabaseHelper.getWineStyleDao().load(wine.getStyle_id()) != null) {
             styleSection = new WineStyleCardAdapter(adapter, this, WineDatabaseHelper.getWineStyleDao().load(wine.getStyle_id()));
             adapter.sections.add(adapter.sections.size() - 1, styleSection);
+        }
+        if (recommendedSection == null && highlights != null && !highlights.isEmpty() && vintage != null) {
+            recommendedSection = new RecommendedVintagesAdapter(adapter, this, vintageId, highlights, fromScreen);
+            adapter.sections.add(adapter.sections.size() - 1, recommendedSection);
         }
         adapter.notifyDataSetChanged();
     }
