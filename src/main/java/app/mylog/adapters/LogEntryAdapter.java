@@ -28,7 +28,7 @@ public class LogEntryAdapter extends CollapsibleSection {
     public VintageLogAdapter logAdapter;
     public CurrentUserReviewAdapter reviewAdapter;
 
-    public LogEntryAdapter(j.x.a.a baseContext, AppCompatActivity baseActivity, Vintage vintage) {
+    public LogEntryAdapter(ui.sections.BaseContext baseContext, AppCompatActivity baseActivity, Vintage vintage) {
         super(baseContext);
 
 

@@ -61,6 +61,8 @@ import app.mylog.adapters.WinePageBuyingAdapter;
 import app.mylog.adapters.WineDescriptionSection;
 import app.mylog.adapters.WineStyleCardAdapter;
 import app.mylog.adapters.RecommendedVintagesAdapter;
+import app.mylog.adapters.LogEntryAdapter;
+import app.mylog.adapters.WineLogAction;
 import com.android.soltator.restmanager.vivinomodels.WineHighlightBackend;
 import app.account.helpers.TrackingSource;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
@@ -136,6 +138,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public WineDescriptionSection descriptionSection;
     public WineStyleCardAdapter styleSection;
     public RecommendedVintagesAdapter recommendedSection;
+    public LogEntryAdapter logSection;
     public List<WineHighlightBackend> highlights;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
@@ -300,11 +303,54 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             styleSection = new WineStyleCardAdapter(adapter, this, WineDatabaseHelper.getWineStyleDao().load(wine.getStyle_id()));
             adapter.sections.add(adapter.sections.size() - 1, styleSection);
         }
+        if (logSection == null && userVintage != null && vintage != null) {
+            logSection = new LogEntryAdapter(adapter, this, vintage);
+            adapter.sections.add(adapter.sections.indexOf(findPageSection()) + 1, logSection);
+        }
+        if (logSection != null) {
+            logSection.logAdapter.setActions(logActions(userVintage));
+            logSection.setReview(userVintage.getLocal_review());
+        }
         if (recommendedSection == null && highlights != null && !highlights.isEmpty() && vintage != null) {
             recommendedSection = new RecommendedVintagesAdapter(adapter, this, vintageId, highlights, fromScreen);
             adapter.sections.add(adapter.sections.size() - 1, recommendedSection);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    public Section<?> findPageSection() {
+        for (Section<?> section : adapter.sections) {
+            if (section instanceof PageSection) {
+                return section;
+            }
+        }
+        return null;
+    }
+
+    /** The log rows of the user's entry of this vintage, in the order the page shows them. */
+    public List<WineLogAction> logActions(UserVintage row) {
+        List<WineLogAction> rows = new ArrayList<>();
+        if (row.getWishlisted_at() != null) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.WISHLISTED, 0, java.text.DateFormat.getDateInstance().format(row.getWishlisted_at()), null, null, R.string.wine_log_wishlisted, null));
+        }
+        if (row.getLocal_price() != null) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.PRICE, 1, String.format(Locale.US, "%.2f %s", row.getLocal_price().getAmount(),
+                    row.getLocal_price().getCurrency() != null ? row.getLocal_price().getCurrency().getCurrencyCode() : ""), null, null, R.string.wine_log_price, null));
+        }
+        if (row.getPlace() != null) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.PLACE, 2, row.getPlace().getName(), null, null, R.string.wine_log_place, null));
+        }
+        if (!TextUtils.isEmpty(row.getPersonal_note())) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.PERSONAL_NOTE, 3, row.getPersonal_note(), null, null, R.string.wine_log_note, null));
+        }
+        if (row.getCellar_count() > 0) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.CELLAR, 4, String.valueOf(row.getCellar_count()), null, null, R.string.wine_log_cellar, null));
+        }
+        if (row.getDrinkingWindow() != null) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.DRINKING_WINDOW, 5, row.getDrinkingWindow().getStart_year() + "-" + row.getDrinkingWindow().getEnd_year(),
+                    null, null, R.string.wine_log_drinking_window, null));
+        }
+        return rows;
     }
 
     @Override
@@ -426,6 +472,9 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         if (TextUtils.isEmpty(note)) {
             row.setPersonal_note(null);
             row.update();
+            if (logSection != null) {
+                logSection.removePersonalNoteRows();
+            }
             MainApplication.jobManager.addJobInBackground(new PersonalNoteUserVintageJob(row));
         } else {
             row.setPersonal_note(note);
