@@ -62,6 +62,9 @@ import app.mylog.adapters.WineDescriptionSection;
 import app.mylog.adapters.WineStyleCardAdapter;
 import app.mylog.adapters.RecommendedVintagesAdapter;
 import app.mylog.adapters.LogEntryAdapter;
+import app.mylog.adapters.SimilarWinesSection;
+import app.jobs.SimilarWineJob;
+import app.model.holder.VintageComparison;
 import app.mylog.adapters.WineLogAction;
 import com.android.soltator.restmanager.vivinomodels.WineHighlightBackend;
 import app.account.helpers.TrackingSource;
@@ -139,6 +142,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public WineStyleCardAdapter styleSection;
     public RecommendedVintagesAdapter recommendedSection;
     public LogEntryAdapter logSection;
+    public SimilarWinesSection similarSection;
     public List<WineHighlightBackend> highlights;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
@@ -158,6 +162,32 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         adapter.sections.add(new ReviewsSection());
         recyclerView.setAdapter(adapter);
         new Thread(this::loadFromServer, "vintage-" + vintageId).start();
+        // Similar wines to buy: the job posts what it finds for this vintage (its remote flag and the user's wines gate it).
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        MainApplication.jobManager.addJobInBackground(new SimilarWineJob(vintageId));
+    }
+
+    @Override
+    public void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The job's comparison names this page's vintage under wineId; its one or two vintages show as similar wines. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onVintageComparison(VintageComparison comparison) {
+        if (comparison.wineId != vintageId || similarSection != null || isFinishing()) {
+            return;
+        }
+        List<com.android.soltator.databasemanager.vivinomodels.Vintage> similar = new ArrayList<>();
+        for (com.android.soltator.databasemanager.vivinomodels.Vintage v : new com.android.soltator.databasemanager.vivinomodels.Vintage[]{comparison.first, comparison.second}) {
+            if (v != null) {
+                similar.add(v);
+            }
+        }
+        similarSection = new SimilarWinesSection(adapter, this, similar);
+        adapter.sections.add(adapter.sections.size() - 1, similarSection);
+        adapter.notifyDataSetChanged();
     }
 
     /** The signed-in user's stored row for this vintage, if there is one. */
