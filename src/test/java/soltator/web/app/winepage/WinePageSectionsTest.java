@@ -1,0 +1,101 @@
+package soltator.web.app.winepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.vivino.activities.TranslationActivity;
+import com.android.vivino.activities.VintageComparisonActivity;
+import com.android.vivino.activities.VintageDetailsActivity;
+import com.android.vivino.activities.WineStyleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import app.api.ApiClient;
+import soltator.web.app.R;
+import soltator.web.app.TestApp;
+import ui.sections.Section;
+
+/** The wine page's description (translate), style card, recommended vintages and log (seed-p6, seed-s6: vintage 1001). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class WinePageSectionsTest {
+
+    static void show(VintageDetailsActivity page, Section<?> section) {
+        page.recyclerView.scrollToPosition(page.adapter.offsetOf(section));
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+    }
+
+    static Intent next(VintageDetailsActivity page) {
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void descriptionIsTranslated() throws Exception {
+        ApiClient.getInstance().getPreferences().edit().putStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", new HashSet<>(Arrays.asList("en", "fr"))).commit();
+        VintageDetailsActivity page = WinePageTest.open(1001);
+        show(page, page.descriptionSection);
+        page.findViewById(R.id.translate).performClick();
+        TranslationActivity screen = Robolectric.buildActivity(TranslationActivity.class, next(page)).setup().get();
+        WinePageTest.waitFor(() -> !screen.translatedText.getText().toString().equals(screen.getString(R.string.translating)));
+        assertEquals("A wine white fresh, apple green and citrus.", screen.translatedText.getText().toString());
+        // A language the translator does not know gives no translation.
+        assertNull(TranslationActivity.translate("Un vin", null, "xx"));
+    }
+
+    @Test
+    public void styleCardOpensTheStylePage() throws Exception {
+        VintageDetailsActivity page = WinePageTest.open(1001);
+        show(page, page.styleSection);
+        assertEquals("\"Chablis is in Burgundy.\"", WinePageTest.text(page, R.id.textView));
+        page.findViewById(R.id.wine_style_show_more).performClick();
+        WineStyleActivity style = Robolectric.buildActivity(WineStyleActivity.class, next(page)).setup().get();
+        assertEquals("Chardonnay from Burgundy.", ((TextView) style.findViewById(R.id.wine_style_description)).getText().toString());
+        // The card itself opens the page folded: the blurb, with Show more.
+        show(page, page.styleSection);
+        ((android.view.View) page.findViewById(R.id.wine_style_name).getParent()).performClick();
+        style = Robolectric.buildActivity(WineStyleActivity.class, next(page)).setup().get();
+        assertEquals("Fresh and mineral.", ((TextView) style.findViewById(R.id.wine_style_description)).getText().toString());
+    }
+
+    @Test
+    public void showAllComparesTheWinesVintages() throws Exception {
+        VintageDetailsActivity page = WinePageTest.open(1001);
+        show(page, page.recommendedSection);
+        assertEquals("2020", WinePageTest.text(page, R.id.year));
+        page.findViewById(R.id.show_all).performClick();
+        Intent intent = next(page);
+        assertEquals(101L, intent.getLongExtra("ARG_WINE_ID", 0));
+        VintageComparisonActivity compare = Robolectric.buildActivity(VintageComparisonActivity.class, intent).setup().get();
+        WinePageTest.waitFor(() -> compare.vintages.size() == 2);
+        assertEquals(1001L, (long) compare.vintages.get(0).getId());
+        assertEquals(1010L, (long) compare.vintages.get(1).getId());
+    }
+
+    @Test
+    public void logShowsTheNoteUntilItIsCleared() throws Exception {
+        VintageDetailsActivity page = WinePageTest.open(1001);
+        page.savePersonalNote("Lovely with oysters");
+        page.refreshAdapter();
+        RecyclerView.Adapter<?> rows = page.logSection.binderAdapter;
+        assertEquals(1, rows.getItemCount());
+        assertEquals("Lovely with oysters", page.logSection.logAdapter.actions.get(0).text);
+        page.savePersonalNote("");
+        assertEquals(0, rows.getItemCount());
+        assertTrue(page.adapter.sections.indexOf(page.logSection) > 0);
+    }
+}
