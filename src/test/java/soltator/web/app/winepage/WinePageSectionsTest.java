@@ -60,8 +60,21 @@ public class WinePageSectionsTest {
     @Test
     public void styleCardOpensTheStylePage() throws Exception {
         VintageDetailsActivity page = WinePageTest.open(1001);
+        // The styles come with the reference data sync, which may land after the page; the facts pager fills its page on a
+        // later layout pass.
+        String[] fact = new String[1];
+        WinePageTest.waitFor(() -> {
+            if (page.styleSection == null) {
+                page.refreshAdapter();
+                return false;
+            }
+            show(page, page.styleSection);
+            TextView view = page.findViewById(R.id.textView);
+            fact[0] = view != null ? view.getText().toString() : null;
+            return fact[0] != null;
+        });
+        assertEquals("\"Chablis is in Burgundy.\"", fact[0]);
         show(page, page.styleSection);
-        assertEquals("\"Chablis is in Burgundy.\"", WinePageTest.text(page, R.id.textView));
         page.findViewById(R.id.wine_style_show_more).performClick();
         WineStyleActivity style = Robolectric.buildActivity(WineStyleActivity.class, next(page)).setup().get();
         assertEquals("Chardonnay from Burgundy.", ((TextView) style.findViewById(R.id.wine_style_description)).getText().toString());
