@@ -19,7 +19,7 @@ import java.util.concurrent.Executors;
 public class StandInServer {
 
     /** Every area of the API; each registers its routes on the router. */
-    static final Area[] AREAS = {new ProfileArea(), new UsersArea(), new ReferenceArea(), new ShopArea(), new ExploreArea(), new SupportArea(), new VintagesArea(), new AdventuresArea(), new FeedArea(), new ScansArea(), new SyncArea(), new CartArea(), new OrdersArea(), new TranslatorArea()};
+    static final Area[] AREAS = {new ProfileArea(), new UsersArea(), new ReferenceArea(), new ShopArea(), new ExploreArea(), new SupportArea(), new VintagesArea(), new AdventuresArea(), new FeedArea(), new ScansArea(), new SyncArea(), new CartArea(), new OrdersArea(), new TranslatorArea(), new WineReviewsArea()};
 
     /** "METHOD /path" of every request answered, in order (tests read it). */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());

@@ -24,8 +24,8 @@ import app.wine.reviews.FriendsReviewsAdapter;
 import app.wine.reviews.HelpfulReviewsAdapter;
 import app.wine.reviews.Navigator;
 import app.wine.reviews.RecentReviewsAdapter;
-import j.p.a.e_2;
-import j.p.a.v_2;
+import com.android.soltator.restmanager.vivinomodels.ReviewBackend;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.List;
@@ -49,17 +49,17 @@ public class ReviewTabsSection extends TabbedSection {
     public RecentReviewsAdapter recentSection;
     public FriendsReviewsAdapter friendsSection;
 
-    public ReviewTabsSection(j.x.a.a mSectionedAdapter, FragmentActivity activity, ReviewTabsParams params, UserVintage uv, Navigator navigator) {
+    public ReviewTabsSection(ui.sections.BaseContext mSectionedAdapter, FragmentActivity activity, ReviewTabsParams params, UserVintage uv, Navigator navigator) {
         super(mSectionedAdapter, activity);
         this.params = params;
-        helpfulSection = new HelpfulReviewsAdapter(adapter, navigator);
-        recentSection = new RecentReviewsAdapter(adapter, navigator);
-        friendsSection = new FriendsReviewsAdapter(adapter, navigator);
+        helpfulSection = new HelpfulReviewsAdapter(sectionedAdapter, navigator);
+        recentSection = new RecentReviewsAdapter(sectionedAdapter, navigator);
+        friendsSection = new FriendsReviewsAdapter(sectionedAdapter, navigator);
         // The order of insertion fixes which section each position maps to in the scroll listener
         // below.
-        adapter.a_4.add(helpfulSection);
-        adapter.a_4.add(recentSection);
-        adapter.a_4.add(friendsSection);
+        sectionedAdapter.a_4.add(helpfulSection);
+        sectionedAdapter.a_4.add(recentSection);
+        sectionedAdapter.a_4.add(friendsSection);
 
         setVintage(uv);
     }
@@ -78,14 +78,14 @@ public class ReviewTabsSection extends TabbedSection {
                 // helpful section is never tracked.
                 if (RecyclerView.SCROLL_STATE_IDLE == newState) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisiblePosition = layoutManager.N();
+                    int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                     if (-1 == firstVisiblePosition) {
                         //on nothing visible, do nothing
                     } else {
-                        adapter.a_4.get(firstVisiblePosition);
-                        if(adapter.a_4.get(firstVisiblePosition) instanceof FriendsReviewsAdapter) {
+                        sectionedAdapter.a_4.get(firstVisiblePosition);
+                        if(sectionedAdapter.a_4.get(firstVisiblePosition) instanceof FriendsReviewsAdapter) {
                             CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.WINE_TAB_CHANGE, "Tab", "Friends");
-                        } else if(adapter.a_4.get(firstVisiblePosition) instanceof RecentReviewsAdapter) {
+                        } else if(sectionedAdapter.a_4.get(firstVisiblePosition) instanceof RecentReviewsAdapter) {
                             CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.WINE_TAB_CHANGE, "Tab", "Recent");
                         }
                     }
@@ -112,18 +112,18 @@ public class ReviewTabsSection extends TabbedSection {
                     // Fetches up to 5 helpful reviews for the stored vintage's year. Stored
                     // reviews are replaced only on a successful response. An IOException is logged
                     // and the latest-reviews fetch still runs.
-                    d0 helpful = ApiClient.getInstance().getGoRestInterface().getHelpfulCommunityWineReviews(params.wineId, VintageUtils.parseYear(vintage), 5).execute();
-                    if(helpful.a())
-                        ReviewRepository.replaceHelpfulReviews(params.wineId, (List) helpful.b, CoreApplication.getCurrentUserId());
+                    Response<List<ReviewBackend>> helpful = ApiClient.getInstance().getGoRestInterface().getHelpfulCommunityWineReviews(params.wineId, VintageUtils.parseYear(vintage), 5).execute();
+                    if(helpful.isSuccessful())
+                        ReviewRepository.replaceHelpfulReviews(params.wineId, (List) helpful.body(), CoreApplication.getCurrentUserId());
                 } catch (IOException e) {
                     Log.e("o2", "IOException: " + e);
                 }
 
                 try {
                     // Fetches the latest reviews from offset 0, up to 5.
-                    d0 latest = ApiClient.getInstance().getGoRestInterface().getLatestCommunityWineReviews(params.wineId, VintageUtils.parseYear(vintage), 0, 5).execute();
-                    if(latest.a())
-                        ReviewRepository.replaceLatestReviews(params.wineId, (List) latest.b, CoreApplication.getCurrentUserId());
+                    Response<List<ReviewBackend>> latest = ApiClient.getInstance().getGoRestInterface().getLatestCommunityWineReviews(params.wineId, VintageUtils.parseYear(vintage), 0, 5).execute();
+                    if(latest.isSuccessful())
+                        ReviewRepository.replaceLatestReviews(params.wineId, (List) latest.body(), CoreApplication.getCurrentUserId());
                 } catch (IOException e) {
                     Log.e("o2", "IOException: " + e);
                 }
@@ -150,9 +150,9 @@ public class ReviewTabsSection extends TabbedSection {
             String message = "addFriendImage: " + variation;
 
             // Preload the friend's image
-            v_2.a()
-                    .a(variation)
-                    .a((e_2) null);
+            Picasso.get()
+                    .load(variation)
+                    .fetch(null);
         }
     }
 

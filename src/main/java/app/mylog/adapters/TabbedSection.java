@@ -12,7 +12,7 @@ import com.android.soltator.views.CustomTabLayout;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 import ui.sections.BaseContext;
-import ui.sections.SectionedAdapter;
+import app.recycler.sections.SectionedAdapter;
 
 import soltator.web.app.R;
 

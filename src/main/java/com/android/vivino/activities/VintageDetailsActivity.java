@@ -63,6 +63,7 @@ import app.mylog.adapters.WineStyleCardAdapter;
 import app.mylog.adapters.RecommendedVintagesAdapter;
 import app.mylog.adapters.LogEntryAdapter;
 import app.mylog.adapters.SimilarWinesSection;
+import app.mylog.adapters.ReviewTabsSection;
 import app.jobs.SimilarWineJob;
 import app.model.holder.VintageComparison;
 import app.mylog.adapters.WineLogAction;
@@ -143,6 +144,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public RecommendedVintagesAdapter recommendedSection;
     public LogEntryAdapter logSection;
     public SimilarWinesSection similarSection;
+    public ReviewTabsSection reviewTabsSection;
     public List<WineHighlightBackend> highlights;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
@@ -340,6 +342,17 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         if (logSection != null) {
             logSection.logAdapter.setActions(logActions(userVintage));
             logSection.setReview(userVintage.getLocal_review());
+        }
+        if (reviewTabsSection == null && vintage != null) {
+            ReviewTabsSection.ReviewTabsParams params = new ReviewTabsSection.ReviewTabsParams();
+            params.wineId = vintage.getWine_id();
+            params.vintageId = vintageId;
+            params.userId = CoreApplication.getCurrentUserId();
+            reviewTabsSection = new ReviewTabsSection(adapter, this, params, userVintage, new app.wine.reviews.Navigator(this));
+            adapter.sections.add(adapter.sections.size() - 1, reviewTabsSection);
+        }
+        if (reviewTabsSection != null) {
+            reviewTabsSection.setVintage(userVintage);
         }
         if (recommendedSection == null && highlights != null && !highlights.isEmpty() && vintage != null) {
             recommendedSection = new RecommendedVintagesAdapter(adapter, this, vintageId, highlights, fromScreen);

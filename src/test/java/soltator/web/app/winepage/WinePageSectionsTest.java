@@ -111,4 +111,15 @@ public class WinePageSectionsTest {
         assertEquals(0, rows.getItemCount());
         assertTrue(page.adapter.sections.indexOf(page.logSection) > 0);
     }
+
+    @Test
+    public void reviewTabsShowTheWinesReviews() throws Exception {
+        VintageDetailsActivity page = WinePageTest.open(1000);
+        show(page, page.reviewTabsSection);
+        WinePageTest.waitFor(() -> page.reviewTabsSection.helpfulSection.reviews.size() == 2);
+        // The ranked list: the higher rating first.
+        assertEquals(4.5f, page.reviewTabsSection.helpfulSection.reviews.get(0).getRating(), 0.01f);
+        assertEquals(2, page.reviewTabsSection.recentSection.reviews.size());
+        assertEquals(0, page.reviewTabsSection.friendsSection.reviews.size());
+    }
 }
