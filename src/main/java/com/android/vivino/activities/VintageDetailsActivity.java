@@ -58,6 +58,16 @@ import app.mylog.adapters.PriceDetailsState;
 import app.mylog.adapters.PromoCouponAdapter;
 import app.mylog.adapters.CriticReviewAdapter;
 import app.mylog.adapters.WinePageBuyingAdapter;
+import app.mylog.adapters.WineDescriptionSection;
+import app.mylog.adapters.WineStyleCardAdapter;
+import app.mylog.adapters.RecommendedVintagesAdapter;
+import app.mylog.adapters.LogEntryAdapter;
+import app.mylog.adapters.SimilarWinesSection;
+import app.mylog.adapters.ReviewTabsSection;
+import app.jobs.SimilarWineJob;
+import app.model.holder.VintageComparison;
+import app.mylog.adapters.WineLogAction;
+import com.android.soltator.restmanager.vivinomodels.WineHighlightBackend;
 import app.account.helpers.TrackingSource;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
 import com.soltator.android.usercorrections.activities.EditWineActivity;
@@ -129,6 +139,13 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     public MerchantCheckoutPricesAndAvailability merchantPrices;
     public CheckoutPrice criticPrice;
     public CriticReviewAdapter criticSection;
+    public WineDescriptionSection descriptionSection;
+    public WineStyleCardAdapter styleSection;
+    public RecommendedVintagesAdapter recommendedSection;
+    public LogEntryAdapter logSection;
+    public SimilarWinesSection similarSection;
+    public ReviewTabsSection reviewTabsSection;
+    public List<WineHighlightBackend> highlights;
     public CheckoutPrice editorNotePrice;
     public CountryManager countryManager;
     public VintageBackend vintageBackend;
@@ -147,6 +164,32 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         adapter.sections.add(new ReviewsSection());
         recyclerView.setAdapter(adapter);
         new Thread(this::loadFromServer, "vintage-" + vintageId).start();
+        // Similar wines to buy: the job posts what it finds for this vintage (its remote flag and the user's wines gate it).
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        MainApplication.jobManager.addJobInBackground(new SimilarWineJob(vintageId));
+    }
+
+    @Override
+    public void onDestroy() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The job's comparison names this page's vintage under wineId; its one or two vintages show as similar wines. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onVintageComparison(VintageComparison comparison) {
+        if (comparison.wineId != vintageId || similarSection != null || isFinishing()) {
+            return;
+        }
+        List<com.android.soltator.databasemanager.vivinomodels.Vintage> similar = new ArrayList<>();
+        for (com.android.soltator.databasemanager.vivinomodels.Vintage v : new com.android.soltator.databasemanager.vivinomodels.Vintage[]{comparison.first, comparison.second}) {
+            if (v != null) {
+                similar.add(v);
+            }
+        }
+        similarSection = new SimilarWinesSection(adapter, this, similar);
+        adapter.sections.add(adapter.sections.size() - 1, similarSection);
+        adapter.notifyDataSetChanged();
     }
 
     /** The signed-in user's stored row for this vintage, if there is one. */
@@ -187,6 +230,11 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
                 }
             }
             loadEditorNote();
+            if (vintageBackend != null && vintageBackend.wine != null) {
+                Response<List<WineHighlightBackend>> found = ApiClient.getInstance().getGoRestInterface().getWineHighlights(vintageBackend.wine.getId(), 0, 5,
+                        MainApplication.getPreferences().getString("pref_key_country", MainApplication.defaultCountryCode), MainApplication.getPreferences().getString("pref_key_state", null)).execute();
+                highlights = found.isSuccessful() ? found.body() : null;
+            }
         } catch (Exception e) {
             Log.w(TAG, "vintage " + vintageId + " not loaded", e);
             loadError = getString(R.string.wine_page_no_connection);
@@ -276,7 +324,76 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             promoSection = new PromoCouponAdapter(adapter, promoCoupon);
             adapter.sections.add(0, promoSection);
         }
+        Wine wine = vintage != null ? vintage.getLocal_wine() : null;
+        if (descriptionSection == null && wine != null && !TextUtils.isEmpty(wine.getDescription())) {
+            // Translate is offered when the translator knows the device's language (the language task's list).
+            java.util.Set<String> languages = ApiClient.getInstance().getPreferences().getStringSet("PREF_KEY_BING_SUPPORTED_LANGUAGES", null);
+            descriptionSection = new WineDescriptionSection(adapter, this, wine.getDescription(), languages != null && languages.contains(Locale.getDefault().getLanguage()));
+            adapter.sections.add(adapter.sections.size() - 1, descriptionSection);
+        }
+        if (styleSection == null && wine != null && wine.getStyle_id() != null && WineDatabaseHelper.getWineStyleDao().load(wine.getStyle_id()) != null) {
+            styleSection = new WineStyleCardAdapter(adapter, this, WineDatabaseHelper.getWineStyleDao().load(wine.getStyle_id()));
+            adapter.sections.add(adapter.sections.size() - 1, styleSection);
+        }
+        if (logSection == null && userVintage != null && vintage != null) {
+            logSection = new LogEntryAdapter(adapter, this, vintage);
+            adapter.sections.add(adapter.sections.indexOf(findPageSection()) + 1, logSection);
+        }
+        if (logSection != null) {
+            logSection.logAdapter.setActions(logActions(userVintage));
+            logSection.setReview(userVintage.getLocal_review());
+        }
+        if (reviewTabsSection == null && vintage != null) {
+            ReviewTabsSection.ReviewTabsParams params = new ReviewTabsSection.ReviewTabsParams();
+            params.wineId = vintage.getWine_id();
+            params.vintageId = vintageId;
+            params.userId = CoreApplication.getCurrentUserId();
+            reviewTabsSection = new ReviewTabsSection(adapter, this, params, userVintage, new app.wine.reviews.Navigator(this));
+            adapter.sections.add(adapter.sections.size() - 1, reviewTabsSection);
+        }
+        if (reviewTabsSection != null) {
+            reviewTabsSection.setVintage(userVintage);
+        }
+        if (recommendedSection == null && highlights != null && !highlights.isEmpty() && vintage != null) {
+            recommendedSection = new RecommendedVintagesAdapter(adapter, this, vintageId, highlights, fromScreen);
+            adapter.sections.add(adapter.sections.size() - 1, recommendedSection);
+        }
         adapter.notifyDataSetChanged();
+    }
+
+    public Section<?> findPageSection() {
+        for (Section<?> section : adapter.sections) {
+            if (section instanceof PageSection) {
+                return section;
+            }
+        }
+        return null;
+    }
+
+    /** The log rows of the user's entry of this vintage, in the order the page shows them. */
+    public List<WineLogAction> logActions(UserVintage row) {
+        List<WineLogAction> rows = new ArrayList<>();
+        if (row.getWishlisted_at() != null) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.WISHLISTED, 0, java.text.DateFormat.getDateInstance().format(row.getWishlisted_at()), null, null, R.string.wine_log_wishlisted, null));
+        }
+        if (row.getLocal_price() != null) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.PRICE, 1, String.format(Locale.US, "%.2f %s", row.getLocal_price().getAmount(),
+                    row.getLocal_price().getCurrency() != null ? row.getLocal_price().getCurrency().getCurrencyCode() : ""), null, null, R.string.wine_log_price, null));
+        }
+        if (row.getPlace() != null) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.PLACE, 2, row.getPlace().getName(), null, null, R.string.wine_log_place, null));
+        }
+        if (!TextUtils.isEmpty(row.getPersonal_note())) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.PERSONAL_NOTE, 3, row.getPersonal_note(), null, null, R.string.wine_log_note, null));
+        }
+        if (row.getCellar_count() > 0) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.CELLAR, 4, String.valueOf(row.getCellar_count()), null, null, R.string.wine_log_cellar, null));
+        }
+        if (row.getDrinkingWindow() != null) {
+            rows.add(new WineLogAction(WineLogAction.ActionType.DRINKING_WINDOW, 5, row.getDrinkingWindow().getStart_year() + "-" + row.getDrinkingWindow().getEnd_year(),
+                    null, null, R.string.wine_log_drinking_window, null));
+        }
+        return rows;
     }
 
     @Override
@@ -398,6 +515,9 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         if (TextUtils.isEmpty(note)) {
             row.setPersonal_note(null);
             row.update();
+            if (logSection != null) {
+                logSection.removePersonalNoteRows();
+            }
             MainApplication.jobManager.addJobInBackground(new PersonalNoteUserVintageJob(row));
         } else {
             row.setPersonal_note(note);
