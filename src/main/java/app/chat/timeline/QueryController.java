@@ -51,6 +51,11 @@ public class QueryController {
         attach.visible = false;
     }
 
+    /** Begins a new draft: the description starts from the given text (none: empty). */
+    public void startDraft(String text) {
+        description.setText(text == null ? "" : text);
+    }
+
     public void setSendEnabled(boolean enabled) {
         send.enabled = enabled;
         send.publish();

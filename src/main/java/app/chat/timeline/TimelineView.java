@@ -106,6 +106,16 @@ public class TimelineView extends TimelineRenderer implements PickerView {
         replyText.publish();
     }
 
+    /** Sends the user's typed text into the conversation (the chat screen adds its row and posts it). */
+    public java.util.function.Consumer<String> textSender;
+
+    public void sendMessage(String text) {
+        clearInput();
+        if (textSender != null) {
+            textSender.accept(text);
+        }
+    }
+
     public void clearError() {
         inputError.visible = false;
         inputError.publish();

@@ -23,6 +23,9 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
+    /** A form's number answer: digits with an optional leading plus and one decimal part (compiled on first use). */
+    public static java.util.regex.Pattern numberPattern;
+
     /** Decodes an image file (a screenshot to attach); null when it cannot be read. */
     public static Bitmap loadBitmap(String path, int maxSide, boolean hardwareAccelerated) {
         try {

@@ -3,15 +3,15 @@ package app.support.form;
 import android.view.View;
 
 import app.support.chat.NetworkUtils;
-import app.support.chat.domain.conversation.ConversationContext;
+import app.issue.sync.ConversationContext;
 import app.chat.message.ChatMessage;
 import app.chat.message.FormMessage;
-import app.support.chat.domain.message.field.FieldDefinition;
-import app.support.chat.progress.ProgressIndicator;
+import app.issue.model.FieldDefinition;
+import app.chat.timeline.QueryController;
 import app.chat.timeline.SendConversationTask;
 import app.chat.timeline.TimelineView;
-import app.support.platform.net.SyncClient;
-import app.support.platform.time.TimeFormatter;
+import sdk.core.domain.SyncClient;
+import sdk.time.TimeFormatter;
 import support.util.StringChecks;
 import java.text.BreakIterator;
 import java.text.ParseException;
@@ -35,24 +35,23 @@ public class SubmitClickListener implements View.OnClickListener {
         if (container != null) {
             TimelineView timelineView = ((FormFragment) container).timelineView;
 
-            String text = ((ViewUpdater) timelineView.renderer).getInputText();
+            String text = screen.getReplyText();
 
             // A blank check runs before trimming, so input made only of whitespace gets past it
             // and is sent as an empty string after trim.
             if (!StringChecks.isEmpty(text)) {
-                ProgressIndicator progressIndicator = timelineView.progressIndicator;
                 // The progress indicator is switched on before validation, and the early returns
                 // below do not switch it off here.
-                progressIndicator.setActive(true);
+                timelineView.setBusy(true);
 
                 text = text.trim();
 
-                timelineView.prepareForSubmit();
+                timelineView.prepareSend();
 
-                ConversationContext context = timelineView.conversationProvider.current();
+                ConversationContext context = timelineView.conversationSource.get();
                 // The minimum length is only enforced when the rules refuse a direct submit for
                 // this context.
-                if (!timelineView.rules.allowsSubmit(context)) {
+                if (!timelineView.messageSender.canAddMessage(context)) {
                     // Count user-perceived characters rather than UTF-16 units
                     int length = -1;
                     if (text != null) {
@@ -68,31 +67,31 @@ public class SubmitClickListener implements View.OnClickListener {
                             }
                         }
                     }
-                    if (length < timelineView.lengthLimits.getMinLength()) {
-                        ((ViewUpdater) timelineView.renderer).showFieldError(1);
+                    if (length < QueryController.MIN_DESCRIPTION_LENGTH) {
+                        screen.showInputError(1);
                         return;
                     }
                     // Without a draft, the text goes out through sendText and skips the form-field
                     // path below.
-                    if (StringChecks.isEmpty(context.draft)) {
-                        timelineView.resetErrors();
-                        timelineView.sendText(text, false);
+                    if (StringChecks.isEmpty(context.publicId)) {
+                        timelineView.clearError();
+                        timelineView.sendMessage(text);
                         return;
                     }
                 }
 
-                if (!timelineView.formActive) {
+                if (timelineView.pendingMessage == null) {
                     timelineView.sendMessage(text);
                 } else {
-                    ChatMessage chatMessage = timelineView.currentMessage;
+                    ChatMessage chatMessage = timelineView.pendingMessage;
                     if (chatMessage instanceof FormMessage) {
                         FormMessage formMessage = (FormMessage) chatMessage;
-                        FieldDefinition fieldDefinition = formMessage.field;
+                        FieldDefinition fieldDefinition = (FieldDefinition) timelineView.replyBox.selection;
                         boolean validInput = true;
                         // 2: email, 3: number, 4: date
-                        switch (fieldDefinition.kind) {
+                        switch (fieldDefinition.priority) {
                             case 2:
-                                validInput = NetworkUtils.isValidEmail(text);
+                                validInput = QueryController.EMAIL.matcher(text).matches();
                                 break;
                             case 3:
                                 if (!StringChecks.isEmpty(text)) {
@@ -110,7 +109,7 @@ public class SubmitClickListener implements View.OnClickListener {
                             case 4:
                                 try {
                                     // Only the format is checked; the parsed date is thrown away.
-                                    TimeFormatter.forPattern("EEEE, MMMM dd, yyyy", fieldDefinition.settings.localeSource.get()).parse(text.trim());
+                                    TimeFormatter.getFormatter("EEEE, MMMM dd, yyyy", java.util.Locale.getDefault()).parse(text.trim());
                                 } catch (ParseException e) {
                                     validInput = false;
                                 }
@@ -118,17 +117,17 @@ public class SubmitClickListener implements View.OnClickListener {
                         }
 
                         if (!validInput) {
-                            ((ViewUpdater) timelineView.renderer).showFieldError(fieldDefinition.kind);
+                            screen.showInputError(fieldDefinition.priority);
                             return;
                         }
 
-                        ((ViewUpdater) timelineView.renderer).showProgress();
-                        timelineView.startSending();
-                        timelineView.resetErrors();
+                        screen.hideSkipBubble();
+                        timelineView.clearInput();
+                        timelineView.clearError();
 
                         SyncClient syncClient = timelineView.syncClient;
                         SendConversationTask task = new SendConversationTask(timelineView, text, formMessage);
-                        syncClient.newRequest().with(task).execute();
+                        syncClient.getTask().then(task).execute();
                     } else {
                         timelineView.sendMessage(text);
                     }
