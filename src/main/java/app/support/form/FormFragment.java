@@ -133,13 +133,24 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         view.findViewById(R.id.hs__resolution_accept).setOnClickListener(v -> answerResolution(true));
         view.findViewById(R.id.hs__resolution_reject).setOnClickListener(v -> answerResolution(false));
         view.findViewById(R.id.hs__attach_screenshot).setOnClickListener(v -> handle(FormEvent.SCREENSHOT_ATTACHMENT, true));
-        ((Button) view.findViewById(R.id.hs__sendMessageBtn)).setOnClickListener(v -> {
-            String text = replyField.getText().toString().trim();
-            if (!text.isEmpty()) {
-                replyField.setText("");
-                send(newMessage(text));
-            }
-        });
+        // The chat's reply box, send button and jump button through the view model's states; the rows are
+        // drawn into messageList, so the updater's own list (padding, spacing) is one not shown.
+        viewUpdater = new ViewUpdater(getContext(), requireActivity().getWindow(),
+                new androidx.recyclerview.widget.RecyclerView(requireContext()), view, null,
+                view.findViewById(R.id.hs__jump_layout), view.findViewById(R.id.hs__jump_unread), this, this);
+        viewUpdater.adapter = rows;
+        timelineView.textSender = text -> send(newMessage(text));
+        timelineView.replyBox.enabled = true;
+        timelineView.replyText.bind(syncClient, new EditTextUpdateObserver(this));
+        timelineView.replyBox.bind(syncClient, new ProgressStateObserver(this));
+        timelineView.jumpButton.bind(syncClient, new JumpButtonObserver(this));
+        timelineView.footer.bind(syncClient, new ConversationStatusObserver(this));
+        timelineView.header.bind(syncClient, new StatusChangeObserver(this));
+        timelineView.queryController.send.bind(syncClient, new ReplyButtonObserver(this));
+        replyField.addTextChangedListener(new InputValidationWatcher(viewUpdater));
+        replyField.setOnEditorActionListener(new ImeDoneListener(viewUpdater));
+        viewUpdater.scrollJumpButton.setOnClickListener(new ReplyFocusClickListener(this));
+        viewUpdater.sendButton.setOnClickListener(new SubmitClickListener(viewUpdater));
     }
 
     @Override

@@ -152,9 +152,14 @@ public class SupportChatTest {
         ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My order never arrived");
         activity.findViewById(R.id.hs__start_new_conversation).performClick();
         idleUntil(() -> messages(activity).contains("(Sent)"));
+        View send = activity.findViewById(R.id.hs__sendMessageBtn);
+        // the send button stays off until a reply is typed, and the box empties once it went
+        assertTrue(!send.isEnabled());
         ((TextView) activity.findViewById(R.id.hs__messageText)).setText("Any news?");
-        activity.findViewById(R.id.hs__sendMessageBtn).performClick();
+        idleUntil(send::isEnabled);
+        send.performClick();
         idleUntil(() -> messages(activity).contains("You: Any news?  (Sent)"));
+        assertEquals("", ((TextView) activity.findViewById(R.id.hs__messageText)).getText().toString());
 
         String id = ((Session) SdkState.session).getActiveConversation().serverId;
         issue(id).getAsJsonArray("messages").add(
