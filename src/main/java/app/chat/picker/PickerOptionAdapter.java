@@ -15,7 +15,7 @@ import com.helpshift.R;
 import j.g.a.c.e.l.w.b;
 import app.support.form.FormContainer;
 import app.support.form.FormFragment;
-import app.support.core.NetworkUtils;
+import app.util.NetworkUtils;
 import app.chat.timeline.MatchRange;
 import app.chat.timeline.SearchQueryListener;
 import app.chat.timeline.SearchResultItem;
@@ -46,13 +46,13 @@ public class PickerOptionAdapter extends RecyclerView.Adapter {
         PickerOptionViewHolder optionViewHolder = (PickerOptionViewHolder) holder;
         SearchResultItem option = options.get(position);
 
-        String optionLabel = option.option.label;
+        String optionLabel = option.option.key;
         // When b.a(option.matches) holds, the label is set as plain text with no spans.
         if (b.a(option.matches)) {
             optionViewHolder.optionText.setText(optionLabel);
         } else {
             // Highlight every matched range of the label
-            int matchColor = NetworkUtils.resolveColor(optionViewHolder.optionText.getContext(), R.attr.hs__searchHighlightColor);
+            int matchColor = NetworkUtils.getThemeColor(optionViewHolder.optionText.getContext(), R.attr.hs__searchHighlightColor);
             Spannable text = new SpannableString(optionLabel);
             for (MatchRange match : option.matches) {
                 // A new span per range is needed because setting the same span object again moves
@@ -100,7 +100,7 @@ public class PickerOptionAdapter extends RecyclerView.Adapter {
                 SearchResultItem selection = options.get(getAdapterPosition());
                 SearchQueryListener queryListener = ((FormFragment) listener).viewModel.searchQueryListener;
                 if (queryListener != null) {
-                    queryListener.onOptionSelected(selection, false);
+                    queryListener.selectResult(selection, false);
                 }
             }
         }

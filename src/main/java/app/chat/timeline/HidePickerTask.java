@@ -1,6 +1,6 @@
 package app.chat.timeline;
 
-import app.conversation.ChatScreen;
+import app.chat.ChatScreen;
 import app.common.task.Task;
 import app.support.form.ViewUpdater;
 

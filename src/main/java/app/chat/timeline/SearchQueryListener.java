@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import app.chat.message.OptionInputMessage;
 import app.issue.model.ItemGroup.KeyValue;
-import app.common.task.SyncClient;
+import sdk.core.domain.SyncClient;
 import app.common.task.Task;
 import j.g.a.c.e.l.w.b;
 
@@ -32,7 +32,7 @@ public class SearchQueryListener {
   }
 
   public List<SearchResultItem> allMatches() {
-    List<KeyValue> options = this.pickerData.option.items;
+    List<KeyValue> options = this.pickerData.input.options;
     List<SearchResultItem> results = new ArrayList<>();
     for (KeyValue opt : options) {
       results.add(matchOption(opt, null));
@@ -82,8 +82,8 @@ public class SearchQueryListener {
     }
 
     synchronized (LOCK) {
-      host.batch()
-          .add(
+      host.taskManager
+          .wrap(
               new Task() {
                 @Override
                 public void run() {
@@ -96,7 +96,7 @@ public class SearchQueryListener {
                               new PrefixFilter(),
                               new WordStartFilter(),
                               new NonWordStartFilter()));
-                  List<KeyValue> options = pickerData.option.items;
+                  List<KeyValue> options = pickerData.input.options;
 
                   // The insertion-ordered set keeps the first, highest-ranked position and drops
                   // an option matched again by a later filter.
@@ -162,7 +162,7 @@ public class SearchQueryListener {
     TimelineView timelineView = (TimelineView) view;
     // The listener unhooks itself from the timeline before the selection is applied. A reset
     // passes a null option.
-    timelineView.searchListener = null;
+    timelineView.searchQueryListener = null;
     timelineView.selectOption(pickerData, selectedOption, isReset);
   }
 

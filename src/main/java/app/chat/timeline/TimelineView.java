@@ -129,4 +129,18 @@ public class TimelineView extends TimelineRenderer implements PickerView {
             newConversation.run();
         }
     }
+    /** The chat screen's view updater, which the picker sheet's tasks draw on (set when the screen makes one). */
+    public ChatScreen screen;
+    /** The open option picker's search; null while no picker is up or once an option is picked. */
+    public SearchQueryListener searchQueryListener;
+
+    /**
+     * Hands the picked option to the engine as the user's answer to the picker's question (on a reset, the
+     * question's skip text), off the main thread, and takes the picker off the screen.
+     */
+    public void selectOption(final app.chat.message.OptionInputMessage pickerData,
+                             final app.issue.model.ItemGroup.KeyValue option, final boolean isReset) {
+        syncClient.taskManager.wrap(() -> messageSender.addOptionMessage(conversationSource.get(), pickerData, option, isReset)).execute();
+        syncClient.submit(new HidePickerTask(this));
+    }
 }

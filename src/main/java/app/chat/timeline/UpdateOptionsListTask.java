@@ -26,8 +26,8 @@ public class UpdateOptionsListTask extends Task {
         updater.showOptionsList();
         PickerOptionAdapter adapter = updater.optionsAdapter;
         // The adapter's own list is refilled in place, then a full redraw is requested.
-        adapter.items.clear();
-        adapter.items.addAll(options);
+        adapter.options.clear();
+        adapter.options.addAll(options);
         adapter.notifyDataSetChanged();
       }
     }

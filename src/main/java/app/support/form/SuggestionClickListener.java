@@ -16,7 +16,7 @@ public class SuggestionClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        SearchQueryListener router = ((FormFragment) screen.host).timelineView.searchQuery;
+        SearchQueryListener router = ((FormFragment) screen.host).timelineView.searchQueryListener;
         if (router != null)
         {
             router.selectResult(null, true);
