@@ -18,8 +18,8 @@ public class HideClearButtonTask extends Task {
     if (picker != null) {
       ViewUpdater updater = (ViewUpdater) ((TimelineView) picker).screen;
       // Skipped when the picker view has gone. GONE also releases the button's layout space.
-      if (updater.clearButton.isShown()) {
-        updater.clearButton.setVisibility(View.GONE);
+      if (updater.pinButton.isShown()) {
+        updater.pinButton.setVisibility(View.GONE);
       }
     }
   }

@@ -16,7 +16,7 @@ public class HidePickerTask extends Task {
     ChatScreen screen = owner.screen;
     // Nothing happens when the timeline has no screen. A non-null screen must be a ViewUpdater.
     if (screen != null) {
-      ((ViewUpdater) screen).hidePicker();
+      ((ViewUpdater) screen).setSheetExpanded(true);
     }
   }
 }

@@ -19,8 +19,8 @@ public class ShowClearButtonTask extends Task {
       // Visibility is changed only when it differs from the current state, so repeated keystrokes
       // are no-ops.
       ViewUpdater updater = (ViewUpdater) ((TimelineView) picker).screen;
-      if (!updater.clearButton.isShown()) {
-        updater.clearButton.setVisibility(View.VISIBLE);
+      if (!updater.pinButton.isShown()) {
+        updater.pinButton.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -18,11 +18,11 @@ public class ShowEmptyViewTask extends Task {
     if (picker != null) {
       ViewUpdater updater = (ViewUpdater) ((TimelineView) picker).screen;
       // The empty view and the options list are toggled against each other so only one is visible.
-      if (!updater.emptyView.isShown()) {
-        updater.emptyView.setVisibility(View.VISIBLE);
+      if (!updater.newMessageBanner.isShown()) {
+        updater.newMessageBanner.setVisibility(View.VISIBLE);
       }
-      if (updater.optionsList.isShown()) {
-        updater.optionsList.setVisibility(View.GONE);
+      if (updater.bottomList.isShown()) {
+        updater.bottomList.setVisibility(View.GONE);
       }
     }
   }

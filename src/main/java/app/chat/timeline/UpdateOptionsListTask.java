@@ -23,7 +23,7 @@ public class UpdateOptionsListTask extends Task {
       ViewUpdater updater = (ViewUpdater) ((TimelineView) picker).screen;
       // Results that arrive before the sheet has built its adapter are dropped.
       if (updater.optionsAdapter != null) {
-        updater.showOptionsList();
+        updater.showBottomList();
         PickerOptionAdapter adapter = updater.optionsAdapter;
         // The adapter's own list is refilled in place, then a full redraw is requested.
         adapter.options.clear();

@@ -734,27 +734,5 @@ public class ViewUpdater implements ChatScreen {
         }
     }
 
-    public ImageView clearButton;
-    public RecyclerView optionsList;
     public app.chat.picker.PickerOptionAdapter optionsAdapter;
-
-    /** Shows the picker's options list in place of its "no match" view. */
-    public void showOptionsList() {
-        if (!optionsList.isShown()) {
-            optionsList.setVisibility(View.VISIBLE);
-        }
-        if (emptyView.isShown()) {
-            emptyView.setVisibility(View.GONE);
-        }
-    }
-
-    /** Takes the option picker's sheet off the screen (when it is up) and gives the reply box back. */
-    public void hidePicker() {
-        if (sheetViews != null) {
-            removeBottomSheet();
-        }
-        optionsAdapter = null;
-        hideKeyboard();
-        replyBox.setVisibility(View.VISIBLE);
-    }
 }
