@@ -20,10 +20,9 @@ import com.helpshift.R;
 
 import java.util.List;
 
-import app.chat.NetworkUtils;
-import app.conversation.ChatScreen;
+import app.support.chat.NetworkUtils;
+import app.chat.ChatScreen;
 import app.chat.message.OptionInputMessage;
-import app.issue.model.Option;
 import app.common.task.Task;
 import app.support.form.BackClickListener;
 import app.support.form.BottomSheetStateListener;
@@ -31,10 +30,10 @@ import app.support.form.ClearClickListener;
 import app.support.form.CollapseClickListener;
 import app.support.form.EditorActionListener;
 import app.support.form.ExpandHeaderClickListener;
-import app.support.form.PickerOptionListener;
+import app.support.form.FormContainer;
 import app.support.form.QueryTextWatcher;
 import app.support.form.SearchClickListener;
-import app.support.form.SkipButtonClickListener;
+import app.support.form.SuggestionClickListener;
 import app.support.form.ViewUpdater;
 import app.chat.picker.PickerOptionAdapter;
 import app.widget.bottomsheet.BottomSheetViews;
@@ -62,19 +61,18 @@ public class OpenPickerSheetTask extends Task {
   public void run() {
     final ChatScreen screen = controller.screen;
     // Starts with every option and no highlight ranges, because no query has been typed yet.
-    List<SearchResultItem> items = controller.searchListener.allMatches();
-    final Option option = this.pickerData.option;
-    String label = option.subject;
-    boolean enabled = option.active;
-    String notAvailableMessage = option.body;
+    List<SearchResultItem> items = controller.searchQueryListener.allMatches();
+    String label = this.pickerData.body;
+    String notAvailableMessage = this.pickerData.input.skipText;
+    boolean enabled = b.c(notAvailableMessage);
     ViewUpdater updater = (ViewUpdater) screen;
-    if (updater.bottomSheet == null) {
-      boolean largeScreen = NetworkUtils.isLargeScreen(updater.parentView.getContext());
+    if (updater.sheetViews == null) {
+      boolean largeScreen = NetworkUtils.isLargeScreen(updater.rootView.getContext());
       // Large screens get a sheet at 80% of the width; other screens get the full width.
       float widthRatio = largeScreen ? 0.8F : 1.0F;
       Window window = updater.window;
       int layoutId = R.layout.hs__picker_layout;
-      View anchorView = updater.anchorView;
+      View anchorView = updater.rootView;
       // Checked before anything is inflated or added, so a missing window fails with no half-built
       // state left behind.
       if (window == null) {
@@ -92,106 +90,106 @@ public class OpenPickerSheetTask extends Task {
       FrameLayout sheetFrame = (FrameLayout) wrapper.findViewById(R.id.hs__bottom_sheet);
       // All later lookups go through contentView, so the sheet must exist before the child views
       // are located.
-      updater.bottomSheet =
+      updater.sheetViews =
           new BottomSheetViews(
               pickerLayout, window, anchorView, placeholder, true, widthRatio, wrapper, sheetFrame);
-      updater.sheetBehavior = updater.bottomSheet.getBehavior();
-      View pickerView = updater.bottomSheet.contentView;
-      updater.collapsedShadow = pickerView.findViewById(R.id.hs__picker_collapsed_shadow);
-      updater.expandedShadow = pickerView.findViewById(R.id.hs__picker_expanded_shadow);
-      updater.optionsList = (RecyclerView) pickerView.findViewById(R.id.hs__optionsList);
-      RecyclerView optionsList = updater.optionsList;
+      updater.sheetBehavior = updater.sheetViews.getBehavior();
+      View pickerView = updater.sheetViews.contentView;
+      updater.topShadow = pickerView.findViewById(R.id.hs__picker_collapsed_shadow);
+      updater.bottomShadow = pickerView.findViewById(R.id.hs__picker_expanded_shadow);
+      updater.bottomList = (RecyclerView) pickerView.findViewById(R.id.hs__optionsList);
+      RecyclerView optionsList = updater.bottomList;
       optionsList.setLayoutManager(
           new LinearLayoutManager(pickerView.getContext(), LinearLayoutManager.VERTICAL, false));
-      updater.searchButton = (ImageView) pickerView.findViewById(R.id.hs__picker_action_search);
-      updater.clearButton = (ImageView) pickerView.findViewById(R.id.hs__picker_action_clear);
-      updater.collapseButton =
+      updater.attachButton = (ImageView) pickerView.findViewById(R.id.hs__picker_action_search);
+      updater.pinButton = (ImageView) pickerView.findViewById(R.id.hs__picker_action_clear);
+      updater.attachCancelButton =
           (ImageView) pickerView.findViewById(R.id.hs__picker_action_collapse);
-      updater.backButton = (ImageView) pickerView.findViewById(R.id.hs__picker_action_back);
+      updater.cancelAttachButton = (ImageView) pickerView.findViewById(R.id.hs__picker_action_back);
       updater.searchField = (EditText) pickerView.findViewById(R.id.hs__picker_header_search);
-      updater.expandedHeaderText =
+      updater.hintView =
           (TextView) pickerView.findViewById(R.id.hs__expanded_picker_header_text);
-      updater.expandedHeader = pickerView.findViewById(R.id.hs__picker_expanded_header);
-      updater.collapsedHeader = pickerView.findViewById(R.id.hs__picker_collapsed_header);
-      updater.collapsedHeaderText =
+      updater.contentView = pickerView.findViewById(R.id.hs__picker_expanded_header);
+      updater.emptyView = pickerView.findViewById(R.id.hs__picker_collapsed_header);
+      updater.subtitleView =
           (TextView) pickerView.findViewById(R.id.hs__collapsed_picker_header_text);
-      updater.emptyView = pickerView.findViewById(R.id.hs__empty_picker_view);
-      updater.expandButton = (ImageView) pickerView.findViewById(R.id.hs__picker_action_expand);
+      updater.newMessageBanner = pickerView.findViewById(R.id.hs__empty_picker_view);
+      updater.overflowIcon = (ImageView) pickerView.findViewById(R.id.hs__picker_action_expand);
       // Both headers show the same subject, so the collapsed and expanded states read the same.
-      updater.expandedHeaderText.setText(label);
-      updater.collapsedHeaderText.setText(label);
+      updater.hintView.setText(label);
+      updater.subtitleView.setText(label);
       String expandDescription =
           updater
-              .parentView
+              .rootView
               .getResources()
               .getString(R.string.hs__picker_options_expand_header_voice_over, label);
       // The header and its text share one spoken description so accessibility reads it only as an
       // expand action.
-      updater.collapsedHeader.setContentDescription(expandDescription);
-      updater.collapsedHeaderText.setContentDescription(expandDescription);
+      updater.emptyView.setContentDescription(expandDescription);
+      updater.subtitleView.setContentDescription(expandDescription);
       NetworkUtils.tintDrawable(
-          updater.context, updater.searchButton.getDrawable(), R.attr.hs__expandedPickerIconColor);
+          updater.context, updater.attachButton.getDrawable(), R.attr.hs__expandedPickerIconColor);
       NetworkUtils.tintDrawable(
-          updater.context, updater.backButton.getDrawable(), R.attr.hs__expandedPickerIconColor);
+          updater.context, updater.cancelAttachButton.getDrawable(), R.attr.hs__expandedPickerIconColor);
       NetworkUtils.tintDrawable(
           updater.context,
-          updater.collapseButton.getDrawable(),
+          updater.attachCancelButton.getDrawable(),
           R.attr.hs__expandedPickerIconColor);
       NetworkUtils.tintDrawable(
-          updater.context, updater.clearButton.getDrawable(), R.attr.hs__expandedPickerIconColor);
+          updater.context, updater.pinButton.getDrawable(), R.attr.hs__expandedPickerIconColor);
       NetworkUtils.tintDrawable(
           updater.context,
-          updater.expandButton.getDrawable(),
+          updater.overflowIcon.getDrawable(),
           R.attr.hs__collapsedPickerIconColor);
       // The collapsed sheet peeks 142 dp. The same 142 is used below to reserve space under the
       // conversation.
       updater.sheetBehavior.setPeekHeight((int) NetworkUtils.dpToPx(updater.context, 142.0F));
-      PickerOptionListener pickerListener = updater.pickerListener;
+      FormContainer pickerListener = updater.host;
       updater.optionsAdapter = new PickerOptionAdapter(items, pickerListener);
-      updater.optionsList.setAdapter(updater.optionsAdapter);
+      updater.bottomList.setAdapter(updater.optionsAdapter);
       NetworkUtils.setGradientBackground(
-          updater.collapsedShadow,
-          g.i.b.a.a(updater.context, R.color.hs__color_40000000),
+          updater.topShadow,
+          androidx.core.content.ContextCompat.getColor(updater.context, R.color.hs__color_40000000),
           0,
           GradientDrawable.Orientation.BOTTOM_TOP);
-      updater.hideReplyField();
+      updater.hideReplyBox();
       // The skip button appears only for an inactive option that has a not-available message, and
       // that message becomes its label.
       if (!enabled && !b.c(notAvailableMessage)) {
-        updater.skipButton.setOnClickListener(new SkipButtonClickListener(updater));
-        updater.skipButton.setText(notAvailableMessage);
-        updater.showSkipButton();
+        updater.skipBubbleText.setOnClickListener(new SuggestionClickListener(updater));
+        updater.skipBubbleText.setText(notAvailableMessage);
+        updater.showSkipBubble();
       } else {
-        updater.hideSkipButton();
+        updater.hideSkipBubble();
       }
-      updater.hideSoftKeyboard();
+      updater.hideKeyboard();
       // On large screens the offset is the card elevation plus the margin plus 18. Example: a
       // margin of 24 and an elevation of 2 give 44, so the spacing is 142 - 44 = 98.
       int bottomOffset = 14;
       if (largeScreen) {
         int margin =
-            (int) updater.parentView.getResources().getDimension(R.dimen.activity_horizontal_margin_large)
+            (int) updater.rootView.getResources().getDimension(R.dimen.activity_horizontal_margin_large)
                 + 14
                 + 4;
         bottomOffset =
             (int)
-                (((CardView) updater.parentView.findViewById(R.id.hs__conversation_cardview_container))
+                (((CardView) updater.rootView.findViewById(R.id.hs__conversation_cardview_container))
                         .getCardElevation()
                     + margin);
       }
-      updater.setBottomSpacing(updater.parentView, 142 - bottomOffset);
+      updater.setBottomPadding(updater.rootView, 142 - bottomOffset);
       // Listeners are attached before the list is shown and before the sheet is attached, so the
       // first state changes are not missed.
       updater.searchField.addTextChangedListener(new QueryTextWatcher(updater));
       updater.searchField.setOnEditorActionListener(new EditorActionListener(updater));
-      updater.searchButton.setOnClickListener(new SearchClickListener(updater));
-      updater.backButton.setOnClickListener(new BackClickListener(updater));
-      updater.clearButton.setOnClickListener(new ClearClickListener(updater));
-      updater.collapseButton.setOnClickListener(new CollapseClickListener(updater));
-      updater.collapsedHeader.setOnClickListener(new ExpandHeaderClickListener(updater));
-      updater.bottomSheet.addCallback(new BottomSheetStateListener(updater));
-      updater.showOptionsList();
-      BottomSheetViews sheet = updater.bottomSheet;
+      updater.attachButton.setOnClickListener(new SearchClickListener(updater));
+      updater.cancelAttachButton.setOnClickListener(new BackClickListener(updater));
+      updater.pinButton.setOnClickListener(new ClearClickListener(updater));
+      updater.attachCancelButton.setOnClickListener(new CollapseClickListener(updater));
+      updater.emptyView.setOnClickListener(new ExpandHeaderClickListener(updater));
+      updater.sheetViews.addCallback(new BottomSheetStateListener(updater));
+      updater.showBottomList();
+      BottomSheetViews sheet = updater.sheetViews;
       // The content must be inside the sheet container before the sheet is shown or added to the
       // window.
       sheet.sheetContainer.addView(sheet.contentView);
@@ -199,7 +197,7 @@ public class OpenPickerSheetTask extends Task {
       View sheetAnchor = sheet.anchorView;
       if (sheetAnchor != null) {
         // show right away once the anchor is laid out, otherwise wait for it
-        if (g.i.i.t_2.z(sheetAnchor)) {
+        if (androidx.core.view.ViewCompat.isLaidOut(sheetAnchor)) {
           sheet.showSheet();
         } else {
           sheet.anchorView.post(new ShowSheetRunnable(sheet));

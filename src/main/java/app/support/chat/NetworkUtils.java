@@ -75,4 +75,9 @@ public final class NetworkUtils {
     public static void setDrawableEnabled(Context context, Drawable drawable, boolean enabled) {
         tintDrawable(context, drawable, enabled ? android.R.attr.colorAccent : android.R.attr.textColorSecondary);
     }
+
+    /** A large or extra-large screen (the picker sheet takes 80% of its width there). */
+    public static boolean isLargeScreen(Context context) {
+        return context.getResources().getConfiguration().isLayoutSizeAtLeast(android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE);
+    }
 }
