@@ -139,6 +139,7 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
                 new androidx.recyclerview.widget.RecyclerView(requireContext()), view, null,
                 view.findViewById(R.id.hs__jump_layout), view.findViewById(R.id.hs__jump_unread), this, this);
         viewUpdater.adapter = rows;
+        timelineView.screen = viewUpdater;
         timelineView.textSender = text -> send(newMessage(text));
         timelineView.replyBox.enabled = true;
         timelineView.replyText.bind(syncClient, new EditTextUpdateObserver(this));

@@ -734,4 +734,5 @@ public class ViewUpdater implements ChatScreen {
         }
     }
 
+    public app.chat.picker.PickerOptionAdapter optionsAdapter;
 }
