@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -18,8 +19,13 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -32,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -78,6 +86,8 @@ public class Session {
         app = RuntimeEnvironment.getApplication();
         System.out.println("app: " + app.getClass().getName() + " created");
         standin.camera.CameraApp.install(app);
+        // The user allows reading the pictures on the device (the gallery), as for the camera.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         idle();
         String file = System.getProperty("run.commands");
         BufferedReader in = new BufferedReader(file != null ? new FileReader(file) : new InputStreamReader(System.in));
@@ -144,26 +154,22 @@ public class Session {
                         break;
                     }
                 }
+                // Up to the first clickable view, or to a row of a list (a dialog's or a popup's), whichever comes first.
                 View c = v;
-                while (c != null && !c.isClickable()) {
+                while (c != null && !c.isClickable() && !(c.getParent() instanceof AdapterView)) {
                     c = c.getParent() instanceof View ? (View) c.getParent() : null;
                 }
-                if (c != null) {
+                if (c == null) {
+                    throw new IllegalStateException("not clickable: " + arg);
+                } else if (c.isClickable()) {
                     // As a tap: the view is pressed while its click runs.
                     c.setPressed(true);
                     c.performClick();
                     c.setPressed(false);
                 } else {
-                    View row = v;
-                    while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
-                        row = (View) row.getParent();
-                    }
-                    if (!(row.getParent() instanceof AdapterView)) {
-                        throw new IllegalStateException("not clickable: " + arg);
-                    }
-                    AdapterView<?> list = (AdapterView<?>) row.getParent();
-                    int pos = list.getPositionForView(row);
-                    list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+                    AdapterView<?> list = (AdapterView<?>) c.getParent();
+                    int pos = list.getPositionForView(c);
+                    list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
                 }
                 break;
             }
@@ -172,6 +178,12 @@ public class Session {
                 View field = find(w[0]);
                 if (field instanceof android.widget.RatingBar) {
                     ((android.widget.RatingBar) field).setRating(Float.parseFloat(w[1]));
+                } else if (field instanceof android.widget.EditText) {
+                    // As cleared and then typed: the field's watchers see the cursor after the new text (an @mention is searched).
+                    android.text.Editable text = ((android.widget.EditText) field).getText();
+                    text.clear();
+                    android.text.Selection.setSelection(text, 0);
+                    text.insert(0, w.length > 1 ? w[1] : "");
                 } else {
                     ((TextView) field).setText(w.length > 1 ? w[1] : "");
                 }
@@ -183,6 +195,47 @@ public class Session {
                 View scrolled = find(sw[0]);
                 scrolled.scrollBy(0, sw.length > 1 && sw[1].equals("up") ? -scrolled.getHeight() : scrolled.getHeight());
                 break;
+            case "refresh": {
+                // A pull on the list: the refresh layout (named, or around the named view) spins and its listener runs.
+                View layout = find(arg);
+                while (!(layout instanceof SwipeRefreshLayout)) {
+                    layout = (View) layout.getParent();
+                }
+                ((SwipeRefreshLayout) layout).setRefreshing(true);
+                java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                if (listener.get(layout) != null) {
+                    ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+                }
+                break;
+            }
+            case "slide": {
+                // A drag: a seek bar's thumb let go at that progress, or a range slider's thumb (0 low, 1 high) moved to that value.
+                String[] s = arg.split("\\s+");
+                View bar = find(s[0]);
+                if (bar instanceof io.apptik.widget.MultiSlider) {
+                    ((io.apptik.widget.MultiSlider) bar).getThumb(Integer.parseInt(s[1])).setValue(Integer.parseInt(s[2]));
+                    break;
+                }
+                // A seek bar's drag: tracking starts, the progress moves as the user's (fromUser), tracking stops.
+                java.lang.reflect.Method start = SeekBar.class.getDeclaredMethod("onStartTrackingTouch");
+                java.lang.reflect.Method move = android.widget.ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
+                java.lang.reflect.Method stop = SeekBar.class.getDeclaredMethod("onStopTrackingTouch");
+                for (java.lang.reflect.Method m : new java.lang.reflect.Method[]{start, move, stop}) {
+                    m.setAccessible(true);
+                }
+                start.invoke(bar);
+                move.invoke(bar, Integer.parseInt(s[1]), true, false);
+                stop.invoke(bar);
+                break;
+            }
+            case "submit": {
+                // The keyboard's action key on a field (Search, Send, Done …): its editor action runs.
+                TextView field = (TextView) find(arg);
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                break;
+            }
             case "back":
                 top().onBackPressed();
                 break;
@@ -210,8 +263,9 @@ public class Session {
                 prefs();
                 break;
             default:
-                System.out.println("? commands: start <Activity> [key[:int|long|bool|double]=value ...], click <id|text>, "
-                        + "type <id> <text>, back, show, shot <file.png>, wait <ms>, db <select ...>, prefs, quit");
+                System.out.println("? commands: start <Activity> [key[:int|long|longs|bool|double]=value ...], click <id|text>, "
+                        + "type <id> <text>, submit <id>, scroll <id> [up], refresh <id>, slide <id> [thumb] <value>, back, show, "
+                        + "shot <file.png>, wait <ms>, db <select ...>, prefs, quit");
         }
     }
 
@@ -262,6 +316,14 @@ public class Session {
         switch (type) {
             case "int": intent.putExtra(key, Integer.parseInt(value)); break;
             case "long": intent.putExtra(key, Long.parseLong(value)); break;
+            case "longs": { // a list of whole numbers (ArrayList<Long>): key:longs=1,2
+                ArrayList<Long> longs = new ArrayList<>();
+                for (String n : value.isEmpty() ? new String[0] : value.split(",")) {
+                    longs.add(Long.parseLong(n));
+                }
+                intent.putExtra(key, longs);
+                break;
+            }
             case "bool": intent.putExtra(key, Boolean.parseBoolean(value)); break;
             case "double": intent.putExtra(key, Double.parseDouble(value)); break;
             default:
@@ -345,6 +407,13 @@ public class Session {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
                 roots.add(d.getWindow().getDecorView());
+            }
+        }
+        // Popup menus, popup lists and drop-downs: windows of their own above the screen or dialog they belong to.
+        for (View w : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            int type = ((WindowManager.LayoutParams) w.getLayoutParams()).type;
+            if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW && w.isShown()) {
+                roots.add(w);
             }
         }
         if (roots.isEmpty()) {
