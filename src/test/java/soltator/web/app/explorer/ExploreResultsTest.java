@@ -4,26 +4,34 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.soltator.activities.FilterSelectActivity;
 import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
+import com.google.android.material.tabs.TabLayout;
 import com.android.vivino.activities.ExploreResultsActivity;
 import com.soltator.android.garvodex.activities.FilterSelectFoodPairingActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.account.helpers.ExploreFilters;
 import app.api.ApiClient;
+import app.model.holder.FacetsFilter;
 import app.model.holder.ReferenceDataSyncer;
+import app.wine.model.WineAttribute;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
 
@@ -47,15 +55,34 @@ public class ExploreResultsTest {
         return activity;
     }
 
+    /** Lays the list out (all rows) and reads the wine rows' names. */
     static List<String> names(ExploreResultsActivity activity) {
         List<String> out = new ArrayList<>();
-        RecyclerView list = activity.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        RecyclerView list = layOut(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
-            out.add(((TextView) list.getChildAt(i).findViewById(R.id.wine_name)).getText().toString());
+            TextView name = list.getChildAt(i).findViewById(R.id.wine_name);
+            if (name != null) {
+                out.add(name.getText().toString());
+            }
         }
         return out;
+    }
+
+    static RecyclerView layOut(ExploreResultsActivity activity) {
+        RecyclerView list = activity.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 30000);
+        return list;
+    }
+
+    /** Waits until the search running now has its first page. */
+    static void awaitPage(ExploreResultsActivity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (activity.loading);
     }
 
     @Test
@@ -84,7 +111,7 @@ public class ExploreResultsTest {
 
         // The price bounds are sent as the price range (not as ratings): 20-40 keeps three wines.
         intent = ExploreFilters.buildExploreIntent(null, null, null, null, null, null, null, null, 20f, 40f, null, null);
-        assertEquals(Arrays.asList("Domaine Astelle 2019", "Clos Verrier 2018", "Norbrook Sparkling"), names(results(intent)));
+        assertEquals(Arrays.asList("Domaine Astelle 2019", "Clos Verrier 2018", "Norbrook Sparkling 2019"), names(results(intent)));
 
         intent = ExploreFilters.buildExploreIntent(null, null, null, new ArrayList<>(Arrays.asList(5L)), null, null, null,
                 new ArrayList<>(Arrays.asList(2021)), null, null, null, null);
@@ -94,8 +121,9 @@ public class ExploreResultsTest {
                 null, null, null, null, null);
         ExploreResultsActivity none = results(intent);
         assertTrue(names(none).isEmpty());
-        assertEquals(View.VISIBLE, none.emptyView.getVisibility());
-        assertEquals("No wines match these filters.", none.emptyView.getText().toString());
+        // The adapter's no-results row, with its "clear all filters".
+        assertTrue(layOut(none).findViewById(R.id.clear_all_filters) != null);
+        assertEquals(View.GONE, none.emptyView.getVisibility());
     }
 
     @Test
@@ -110,5 +138,110 @@ public class ExploreResultsTest {
             System.setProperty("soltator.api.url", url);
             ApiClient.instance = null;
         }
+    }
+    /** The chip of a filter in the results' header. */
+    static View chip(ExploreResultsActivity activity, String value) {
+        RecyclerView chips = layOut(activity).findViewById(R.id.recycler_view_filter_picker);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (value.equals(((TextView) chips.getChildAt(i).findViewById(R.id.title)).getText().toString())) {
+                return chips.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no chip " + value);
+    }
+
+    @Test
+    public void aChipTakesItsFilterOffAndPutsItBack() throws Exception {
+        Intent intent = ExploreFilters.buildExploreIntent(null, new ArrayList<>(Arrays.asList(WineType.RED)),
+                new ArrayList<>(Arrays.asList("fr")), null, null, null, null, null, null, null, null, null);
+        ExploreResultsActivity activity = results(intent);
+        assertEquals(Arrays.asList("Chateau Lanore 2015", "Clos Verrier 2018"), names(activity));
+
+        chip(activity, "fr").performClick();
+        awaitPage(activity);
+        assertEquals(Arrays.asList("Chateau Lanore 2015", "Clos Verrier 2018", "Ridgeback Pinot Noir 2020", "Rioja Reserva 2017"), names(activity));
+        assertTrue(activity.search.getCountry_codes().isEmpty());
+
+        chip(activity, "fr").performClick();
+        awaitPage(activity);
+        assertEquals(Arrays.asList("Chateau Lanore 2015", "Clos Verrier 2018"), names(activity));
+    }
+
+    @Test
+    public void wishlistToggleWishlistsTheWineOnTheServer() throws Exception {
+        Intent intent = ExploreFilters.buildExploreIntent(null, null, new ArrayList<>(Arrays.asList("dk")), null, null, null,
+                null, null, null, null, null, null);
+        ExploreResultsActivity activity = results(intent);
+        assertEquals(Arrays.asList("Norbrook Sparkling 2019"), names(activity));
+        assertTrue(!serverWishlist().contains(106L));
+
+        ToggleButton wishlist = layOut(activity).findViewById(R.id.wishlist);
+        wishlist.setPressed(true);
+        wishlist.performClick();
+        TestApp.await(() -> serverWishlist().contains(106L));
+    }
+
+    static List<Long> serverWishlist() {
+        List<Long> ids = new ArrayList<>();
+        try {
+            for (UserVintageUnifiedBackend uv : ApiClient.getInstance().getGoRestInterface().getWishlistForUser("1", 0, 50).execute().body()) {
+                ids.add(uv.getVintage().getId());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return ids;
+    }
+
+    @Test
+    public void scrollingLoadsTheNextPages() throws Exception {
+        ExploreResultsActivity.pageSize = 2;
+        try {
+            Intent intent = ExploreFilters.buildExploreIntent(null, null, new ArrayList<>(Arrays.asList("fr")), null, null, null,
+                    null, null, null, null, null, null);
+            ExploreResultsActivity activity = results(intent);
+            assertEquals(2, activity.adapter.vintages.size());
+            // Each layout shows the last rows, which asks for the next page.
+            while (activity.adapter.vintages.size() < activity.recordsMatched) {
+                layOut(activity);
+                awaitPage(activity);
+            }
+            assertEquals(Arrays.asList("Chateau Lanore 2015", "Domaine Astelle 2019", "Clos Verrier 2018", "Chablis 2019"), names(activity));
+        } finally {
+            ExploreResultsActivity.pageSize = 25;
+        }
+    }
+
+    @Test
+    public void aFilterTabOpensTheFacetedFiltersAndDoneSearchesAgain() throws Exception {
+        TestApp.run(new ReferenceDataSyncer());
+        Intent intent = ExploreFilters.buildExploreIntent(null, new ArrayList<>(Arrays.asList(WineType.RED)),
+                null, null, null, null, null, null, null, null, null, null);
+        ExploreResultsActivity activity = results(intent);
+        assertTrue(EventBus.getDefault().getStickyEvent(FacetsFilter.class).enabled);
+
+        // Going from the first tab to Country reports both tabs; the filters open once, on Country.
+        TabLayout tabs = layOut(activity).findViewById(R.id.filter_buttons);
+        tabs.getTabAt(3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent filters = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WineAttribute.COUNTRY, filters.getSerializableExtra("ARG_SELECTED_FILTER_TYPE"));
+        assertTrue(filters.getBooleanExtra("ARG_EXPLORE_FACETED_SEARCH", false));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        FilterSelectActivity select = Robolectric.buildActivity(FilterSelectActivity.class, filters).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView countries = select.pagerAdapter.currentFragment.recyclerView;
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1000, 5000);
+        View us = countries.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("United States", ((TextView) us.findViewById(R.id.title)).getText().toString());
+        us.performClick();
+        select.doneButton.performClick();
+
+        awaitPage(activity);
+        assertEquals(Arrays.asList("us"), activity.search.getCountry_codes());
+        assertEquals(Arrays.asList("Ridgeback Pinot Noir 2020"), names(activity));
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }
