@@ -22,6 +22,7 @@ import java.io.Serializable;
 
 import app.account.helpers.AnalyticsPage;
 import app.account.helpers.CartStore;
+import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.PriceFormatter;
 import app.account.helpers.TrackingSource;
 import app.account.helpers.VintageUtils;
@@ -97,19 +98,35 @@ public class QuantityPickerSheet extends BottomSheetDialogFragment {
         price = (CheckoutPrice) getArguments().getSerializable("price");
         Vintage vintage = WineDatabaseHelper.getVintageDao().load(getArguments().getLong("vintage_id"));
         ((TextView) view.findViewById(R.id.wine_name)).setText(vintage != null ? VintageUtils.getVintageDisplayName(vintage) : "");
-        TextView priceView = view.findViewById(R.id.price);
-        if (price != null) {
-            PriceFormatter.setCheckoutPriceText(view.findViewById(R.id.symbol_left), priceView, view.findViewById(R.id.symbol_right), price);
-        }
         quantityView = view.findViewById(R.id.quantity);
         progressContainer = view.findViewById(R.id.progress_container);
         view.findViewById(R.id.minus).setOnClickListener(v -> setQuantity(quantity - 1));
         view.findViewById(R.id.plus).setOnClickListener(v -> setQuantity(quantity + 1));
         View add = view.findViewById(R.id.add_to_cart);
-        add.setEnabled(price != null);
         add.setOnClickListener(v -> addToCart(this, progressContainer, buildArgs()));
-        setQuantity(quantity);
+        showPrice(view);
+        if (price == null) {
+            // Handed no price (a feed row, a profile band): the vintage's cheapest shop price,
+            // from its checkout prices.
+            CheckoutPriceMapper.fetchCheckoutPricesAsync(getArguments().getLong("vintage_id"), response -> {
+                if (response != null && response.merchants_with_prices != null) {
+                    CheckoutPrice cheapest = CheckoutPriceMapper.cheapestCheckoutPrice(response);
+                    // No merchant selling through the app: the placeholder of the highest amount.
+                    price = cheapest.amount < Integer.MAX_VALUE ? cheapest : null;
+                }
+                showPrice(view);
+            });
+        }
         return view;
+    }
+
+    /** The price, the count and Add to cart, which needs a price. */
+    public void showPrice(View view) {
+        if (price != null) {
+            PriceFormatter.setCheckoutPriceText(view.findViewById(R.id.symbol_left), view.findViewById(R.id.price), view.findViewById(R.id.symbol_right), price);
+        }
+        view.findViewById(R.id.add_to_cart).setEnabled(price != null);
+        setQuantity(quantity);
     }
 
     /** Keeps the count between one and the bottles the merchant has (or the maximum). */

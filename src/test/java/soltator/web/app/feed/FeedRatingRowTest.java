@@ -77,15 +77,48 @@ public class FeedRatingRowTest {
     }
 
     @Test
-    public void buyOnARatingRowOpensTheQuantitySheetForThatWine() throws Exception {
+    public void buyOnARatingRowFindsThePriceAndAddsTheBottlesToTheCart() throws Exception {
         // The shop is open in the user's country (the remote config value, as a local override).
         TestApp.getPreferences().edit().putString("tweaks override", "{\"shop_markets\": \"us\"}").commit();
         View row = openRatingRow();
         TextView buy = row.findViewById(R.id.buy);
         FeedServer.waitFor(() -> buy.getVisibility() == View.VISIBLE);
         buy.performClick();
-        FeedServer.waitFor(() -> sheet() != null);
+        FeedServer.waitFor(() -> sheet() != null && sheet().getView() != null);
         assertEquals(1000L, sheet().getArguments().getLong("vintage_id"));
+
+        // The row hands the sheet no price: it shows the vintage's cheapest shop price once fetched.
+        View sheet = sheet().getView();
+        View add = sheet.findViewById(soltator.web.app.R.id.add_to_cart);
+        FeedServer.waitFor(add::isEnabled);
+        JsonObject cheapest = null;
+        for (JsonElement e : TestApp.SERVER.store.list("checkout_prices")) {
+            JsonObject p = e.getAsJsonObject();
+            if (p.get("vintage_id").getAsLong() == 1000 && (cheapest == null || p.get("amount").getAsFloat() < cheapest.get("amount").getAsFloat())) {
+                cheapest = p;
+            }
+        }
+        String shown = ((TextView) sheet.findViewById(soltator.web.app.R.id.price)).getText().toString();
+        assertEquals(shown, cheapest.get("amount").getAsFloat(), Float.parseFloat(shown.replaceAll("[^0-9.]", "")), 0.001f);
+        long priceId = cheapest.get("id").getAsLong();
+        int before = bottlesInCarts(priceId);
+        sheet.findViewById(soltator.web.app.R.id.plus).performClick();
+        add.performClick();
+        FeedServer.waitFor(() -> bottlesInCarts(priceId) == before + 2 && sheet() == null);
+    }
+
+    private static int bottlesInCarts(long priceId) {
+        int bottles = 0;
+        synchronized (TestApp.SERVER.store) {
+            for (JsonElement cart : TestApp.SERVER.store.list("carts")) {
+                for (JsonElement item : cart.getAsJsonObject().getAsJsonArray("items")) {
+                    if (item.getAsJsonObject().get("price_id").getAsLong() == priceId) {
+                        bottles += item.getAsJsonObject().get("bottle_count").getAsInt();
+                    }
+                }
+            }
+        }
+        return bottles;
     }
 
     private static Fragment sheet() {
