@@ -1,4 +1,5 @@
-// Stand-in server: users/me, users/{id} (GET, PUT; a base64 "image" becomes the profile picture) and users/{id}/roles.
+// Stand-in server: users/me, users/{id} (GET, PUT; a base64 "image" becomes the profile picture; the statistics'
+// user_vintages_count is the user's stored user_vintages) and users/{id}/roles.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -48,6 +49,17 @@ class UsersArea implements Area {
                 out.remove("ranking");
             }
             out.add("relationship", ProfileArea.relationship(store, me(store, req), id));
+            if (out.has("statistics")) {
+                // The user's wines: the stored user vintages of that user.
+                int wines = 0;
+                for (JsonElement e : store.list("user_vintages")) {
+                    JsonObject uv = e.getAsJsonObject();
+                    if (uv.has("user_id") && uv.get("user_id").getAsLong() == id && !uv.has("deleted_at")) {
+                        wines++;
+                    }
+                }
+                out.getAsJsonObject("statistics").addProperty("user_vintages_count", wines);
+            }
             return Response.ok(out);
         }
     }

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.databasemanager.vivinomodels.User;
+import com.android.soltator.databasemanager.vivinomodels.UserStatistics;
+import com.android.vivino.MainApplication;
 import com.squareup.picasso.Picasso;
 
 import app.recycler.sections.Section;
@@ -83,9 +85,18 @@ public class ProfileHeaderAdapter extends Section {
         setOptional(holder.region, data.getRankRegion());
         setOptional(holder.bio, data.getBio());
         setOptional(holder.website, data.getWebsite());
-        holder.wines.setText(count(data.getWineCount()));
-        holder.ratings.setText(count(data.getRatingsCount()));
-        holder.wishlist.setText(count(data.getWishlistCount()));
+        // The profile screen counts the signed-in user's own wines; another user's counts are
+        // the statistics fetched with that user (which hold no cellar count).
+        UserStatistics statistics = user != null && !MainApplication.isCurrentUser(user) ? user.getUserStatistics() : null;
+        if (statistics != null) {
+            holder.wines.setText(count(statistics.getUser_vintages_count()));
+            holder.ratings.setText(count(statistics.getRatings_count()));
+            holder.wishlist.setText(count(statistics.getWishlist_count()));
+        } else {
+            holder.wines.setText(count(data.getWineCount()));
+            holder.ratings.setText(count(data.getRatingsCount()));
+            holder.wishlist.setText(count(data.getWishlistCount()));
+        }
         holder.cellar.setText(count(data.getCellarCount()));
         holder.loadingWines.setVisibility(showLoadingWines ? View.VISIBLE : View.GONE);
         holder.limited.setVisibility(isUnauthorized ? View.VISIBLE : View.GONE);

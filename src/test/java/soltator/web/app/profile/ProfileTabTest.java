@@ -95,6 +95,28 @@ public class ProfileTabTest {
     }
 
     @Test
+    public void anotherUsersHeaderShowsTheCountsFetchedWithThatUser() throws Exception {
+        TestApp.awaitStartRefresh();
+        View list = open(new Intent().putExtra("arg_user_id", 2L)).findViewById(R.id.recycler_view);
+        awaitShown(() -> texts(list, R.id.profile_name).equals(Arrays.asList("Bo Somm")) && !texts(list, R.id.profile_ratings_count).contains("-"));
+        com.google.gson.JsonObject stats;
+        int wines = 0;
+        synchronized (TestApp.SERVER.store) {
+            stats = TestApp.SERVER.store.byId("users", 2).getAsJsonObject("statistics");
+            for (com.google.gson.JsonElement e : TestApp.SERVER.store.list("user_vintages")) {
+                if (e.getAsJsonObject().get("user_id").getAsLong() == 2 && !e.getAsJsonObject().has("deleted_at")) {
+                    wines++;
+                }
+            }
+        }
+        assertEquals(Arrays.asList(String.valueOf(wines)), texts(list, R.id.profile_wines_count));
+        assertEquals(Arrays.asList(stats.get("ratings_count").getAsString()), texts(list, R.id.profile_ratings_count));
+        assertEquals(Arrays.asList(stats.get("wishlist_count").getAsString()), texts(list, R.id.profile_wishlist_count));
+        // The user's answer holds no cellar count.
+        assertEquals(Arrays.asList("-"), texts(list, R.id.profile_cellar_count));
+    }
+
+    @Test
     public void privateProfileShowsTheNoticeAndNoStyles() throws Exception {
         TestApp.awaitStartRefresh();
         Intent intent = new Intent().putExtra("arg_user_id", 3L).putExtra("ARG_USER_PRIVATE", true);
