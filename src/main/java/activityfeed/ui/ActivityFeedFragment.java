@@ -160,8 +160,8 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
             }
         });
 
-        // Users who modified their profile see onboarding only while they follow nobody. Users who
-        // did not see the register prompt.
+        // Users who modified their profile see onboarding only while they follow nobody. Signed-out
+        // users see the register prompt.
         if (MainApplication.getPreferences().getBoolean("profile_modified", false)) {
             if (MainApplication.getCurrentUser() != null && MainApplication.getCurrentUser().getUserStatistics() != null &&
                     MainApplication.getCurrentUser().getUserStatistics().getFollowings_count() == 0) {
@@ -169,7 +169,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
                 onboardingItem.object_type = ActivityObjectType.onboarding;
                 adapter.addItem(onboardingItem);
             }
-        } else {
+        } else if (!app.auth.ModelConverter.isLoggedIn()) {
             final ActivityItem onboardingItem = new ActivityItem();
             onboardingItem.object_type = ActivityObjectType.registerNow;
             adapter.addItem(onboardingItem);
@@ -221,7 +221,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
         if (RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.friends_top_stories) == 1) {
             RemoteConfigManager.getInstance().observeFeatureFlag("friends_top_stories", enabled -> {
                 if (enabled.equals(true)) {
-                    MainApplication.jobManager.addJob(new LoadTopStoriesTask());
+                    MainApplication.jobManager.addJobInBackground(new LoadTopStoriesTask());
                 }
             });
         }

@@ -99,6 +99,18 @@ public class ActivityFeedFragmentTest {
     }
 
     @Test
+    public void signUpCardOnlyForASignedOutUser() throws Exception {
+        RecyclerView feed = openFeed();
+        assertNull(row(feed, "Sign up to see what your friends drink"));
+
+        com.soltator.android.CoreApplication.getPreferences().edit().putLong("userId", 0).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHost.class)
+                .putExtra("fragment", ActivityFeedFragment.class.getName());
+        RecyclerView signedOut = Robolectric.buildActivity(FragmentHost.class, intent).setup().get().findViewById(R.id.feed);
+        FeedServer.waitFor(() -> row(signedOut, "Sign up to see what your friends drink") != null);
+    }
+
+    @Test
     public void likeAndUnlikeReachTheServerAndChangeTheCount() throws Exception {
         RecyclerView feed = openFeed();
         TextView like = row(feed, "My first story").findViewById(R.id.like_button);

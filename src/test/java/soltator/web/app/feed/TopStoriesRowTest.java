@@ -55,4 +55,19 @@ public class TopStoriesRowTest {
         assertEquals(ActivityFeedHost.class.getName(), started.getComponent().getClassName());
         assertEquals(101L, started.getLongExtra(ActivityFeedHost.ARG_ACTIVITY_ID, 0));
     }
+
+    @Test
+    public void pullToRefreshPicksTopStoriesOnAFirstVisit() throws Exception {
+        TestApp.getPreferences().edit().putString("tweaks override", "{\"friends_top_stories\": \"1\","
+                + " \"activity_api_page_size\": \"25\", \"activity_api_pages_with_top_stories\": \"2\"}").commit();
+        TestApp.awaitStartRefresh();
+        RecyclerView feed = openFeed();
+        FeedServer.waitFor(() -> feed.getAdapter().getItemCount() > 4);
+        // The refresh checks the flag on the main thread and queues the pick of the stored feed there.
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(feed.getParent())).onRefresh();
+        FeedServer.waitFor(() -> feed.getChildCount() > 1 && feed.getChildAt(1).findViewById(R.id.top_stories) != null);
+        assertEquals(1, ((RecyclerView) feed.getChildAt(1).findViewById(R.id.top_stories)).getAdapter().getItemCount());
+    }
 }
