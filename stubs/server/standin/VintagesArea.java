@@ -445,7 +445,10 @@ class VintagesArea implements Area {
         if (count > 0) {
             stats.addProperty("ratings_average", Math.round(sum / count * 10) / 10.0);
         }
-        out.add("statistics", stats);
+        // The seeded statistics stand until a review is stored.
+        if (count > 0 || !v.has("statistics")) {
+            out.add("statistics", stats);
+        }
         if (count > 0) {
             out.add("ranking", ranking(store, v, sum / count));
         }

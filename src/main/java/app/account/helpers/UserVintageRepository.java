@@ -51,7 +51,7 @@ public class UserVintageRepository {
 
     /**
      * Low-end devices get the medium image. Without a WineImage, it falls back to the label's
-     * image id, then the vintage's. With no label it returns null.
+     * image id, then the vintage's. With no label, or no image id, it returns null.
      */
     public static Uri getImageUri(UserVintage wine) {
         LabelScan label = wine.getLabelScan();
@@ -67,7 +67,7 @@ public class UserVintageRepository {
                 }
             } else if (label.getImage_id() != null) {
                 return Uri.parse(UrlUtils.format(label.getImage_id()));
-            } else if (wine.getLocal_vintage() != null) {
+            } else if (wine.getLocal_vintage() != null && wine.getLocal_vintage().getImage_id() != null) {
                 return Uri.parse(UrlUtils.format(wine.getLocal_vintage().getImage_id()));
             }
         }

@@ -405,7 +405,6 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     @Override
     public void onYearRangeSelected(int startYear, int endYear) {
         saveDrinkingWindow(String.valueOf(startYear), String.valueOf(endYear));
-        refreshAdapter();
     }
 
     @Override
@@ -541,6 +540,7 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         row.setDrinkingWindow(window);
         row.update();
         MainApplication.jobManager.addJobInBackground(new DrinkingWindowEvent(row));
+        refreshAdapter();
     }
 
     public void savePrice(String amount) {
@@ -643,6 +643,10 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
     }
 
     public String priceText() {
+        if (vintageBackend != null && vintageBackend.prices_average == null && vintageBackend.price != null && vintageBackend.price.currency != null) {
+            // The vintage's own price, as the explore rows show it.
+            return String.format(Locale.US, "%s %.2f", vintageBackend.price.currency.getCurrencyCode(), vintageBackend.price.amount);
+        }
         if (vintageBackend == null || vintageBackend.prices_average == null) {
             return getString(R.string.wine_page_no_price);
         }

@@ -24,6 +24,8 @@ public class VintageBackend extends Vintage implements Serializable {
    public WineImageBackend image;
    public VintageRanking ranking;
    public PriceBackend prices_average;
+   /** The vintage's price (the one an explore match carries). */
+   public com.android.soltator.restmanager.jsonModels.PriceAvailabilityResponse.Price price;
    public VintageStatistics statistics;
    public List<VintageToplistRankingBackend> top_list_rankings;
    public PriceBackend verified_price;
