@@ -474,7 +474,8 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
           }
 
           if (vintageListAdapter != null) {
-            if (changed) {
+            // The band may hold the list its first query found before the rows were stored.
+            if (changed || vintageListAdapter.vintages != userVintages) {
               vintageListAdapter.vintages = userVintages;
               vintageListAdapter.refresh();
             } else {

@@ -95,6 +95,15 @@ public class ProfileTabTest {
     }
 
     @Test
+    public void ownProfileShowsTheRecentScansOnceItsFirstDownloadStoredThem() throws Exception {
+        TestApp.awaitStartRefresh();
+        View list = open(new Intent()).findViewById(R.id.recycler_view);
+        // No wine is stored yet: the profile's download stores the user's wines, two of them scanned.
+        awaitShown(() -> texts(list, R.id.scan_name).size() == 2);
+        assertEquals(Arrays.asList("Rioja Crianza 2016", "Barolo Riserva 2013"), texts(list, R.id.scan_name));
+    }
+
+    @Test
     public void privateProfileShowsTheNoticeAndNoStyles() throws Exception {
         TestApp.awaitStartRefresh();
         Intent intent = new Intent().putExtra("arg_user_id", 3L).putExtra("ARG_USER_PRIVATE", true);
