@@ -212,7 +212,9 @@ class ScansArea implements Area {
     }
 
     private static Response result(Store store, JsonObject scan) {
-        JsonObject found = labelMatch(store, scan);
+        // A scan sent back to the experts (_rematch) keeps its stored state; no vintage until they match it again.
+        boolean stored = scan.has("match_status");
+        JsonObject found = stored ? null : labelMatch(store, scan);
         JsonObject out = new JsonObject();
         out.addProperty("id", scan.get("id").getAsLong());
         out.addProperty("processing_id", scan.get("processing_id").getAsString());
@@ -220,7 +222,7 @@ class ScansArea implements Area {
             out.add("user_id", scan.get("user_id"));
         }
         out.addProperty("upload_status", "Completed");
-        out.addProperty("match_status", found != null ? "Matched" : "NotFound");
+        out.addProperty("match_status", stored ? scan.get("match_status").getAsString() : found != null ? "Matched" : "NotFound");
         if (found != null) {
             out.addProperty("vintage_id", found.get("id").getAsLong());
             if (scan.get("add_user_vintage").getAsBoolean() && !scan.has("user_vintage_id")) {

@@ -2,7 +2,10 @@ package app.jobs;
 
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
+import com.android.vivino.requestbodies.AddWineBody;
 import com.android.vivino.requestbodies.ChangeVintageUserVintageBody;
+import com.android.vivino.requestbodies.Price;
+import com.soltator.android.CoreApplication;
 
 import app.account.helpers.UserVintageRepository;
 import app.db.WineDatabaseHelper;
@@ -27,12 +30,15 @@ public class ChangeVintageJob extends AppJob {
     @Override
     public void onRun() throws Throwable {
         UserVintage userVintage = WineDatabaseHelper.getUserVintageDao().load(localId);
-        // A wine that is not on the server yet is added there with its new vintage.
-        if (userVintage == null || userVintage.getId() == null || vintageId == null) {
+        if (userVintage == null || vintageId == null) {
             return;
         }
-        Response<UserVintageBackend> response = getGoRestInterface()
-                .changeVintageUserVintage(userVintage.getId(), new ChangeVintageUserVintageBody(vintageId)).execute();
+        // A wine that is not on the server yet is added there with its new vintage.
+        Response<UserVintageBackend> response = userVintage.getId() == null
+                ? getGoRestInterface().addWine(CoreApplication.getCurrentUserId(), vintageId, new AddWineBody(userVintage.getPlace(),
+                        userVintage.getLabelScan() != null ? userVintage.getLabelScan().getId() : null,
+                        userVintage.getLocal_price() != null ? new Price(userVintage.getLocal_price()) : null, userVintage.getPersonal_note())).execute()
+                : getGoRestInterface().changeVintageUserVintage(userVintage.getId(), new ChangeVintageUserVintageBody(vintageId)).execute();
         if (response.isSuccessful() && response.body() != null) {
             UserVintageBackend backend = response.body();
             backend.setLocal_id(localId);

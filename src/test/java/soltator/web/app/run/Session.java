@@ -296,6 +296,18 @@ public class Session {
         return stack.get(stack.size() - 1).controller.get();
     }
 
+    /** FLAG_ACTIVITY_CLEAR_TOP: a running screen of the started class closes with the screens above it (it is made again). */
+    private void clearTop(Intent started, String className) {
+        for (int i = stack.size() - 1; i >= 0 && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0; i--) {
+            if (stack.get(i).controller.get().getClass().getName().equals(className)) {
+                while (stack.size() > i) {
+                    stack.remove(stack.size() - 1).controller.pause().stop().destroy();
+                }
+                return;
+            }
+        }
+    }
+
     /** Opens what the app started, and closes finished screens (handing on their results). */
     private void follow() throws Exception {
         for (boolean changed = true; changed; ) {
@@ -312,6 +324,7 @@ public class Session {
                 if (target == null || !target.getPackageName().equals(app.getPackageName())) {
                     System.out.println("started outside the app: " + started);
                 } else {
+                    clearTop(started, target.getClassName());
                     push(new Intent(started).setComponent(target), next != null ? next.requestCode : -1);
                 }
                 changed = true;

@@ -111,6 +111,26 @@ public class LabelScanTest {
     }
 
     @Test
+    public void labelSentToTheExpertsStaysWithThemWhenPolledAgain() throws Throwable {
+        LabelScan scan = scanAndPoll("#6e1428");
+        UserVintage vintage = WineDatabaseHelper.getUserVintageDao().queryBuilder().unique();
+        Intent intent = new Intent().putExtra("LOCAL_USER_VINTAGE_ID", vintage.getLocal_id());
+        com.soltator.android.usercorrections.activities.EditWineActivity edit =
+                Robolectric.buildActivity(com.soltator.android.usercorrections.activities.EditWineActivity.class, intent).setup().get();
+        edit.findViewById(R.id.send_to_experts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 200 && !edit.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        // The scan is polled again (as the profile does for unmatched wines): it waits for the experts.
+        TestApp.run(new app.jobs.LoadLabelScansTask(null, java.util.Collections.singletonList(scan.getId())));
+        scan.refresh();
+        assertEquals(MatchStatus.InProgress, scan.getMatch_status());
+        assertNull(scan.getVintage_id());
+    }
+
+    @Test
     public void unknownLabelShowsTheUnmatchedScreen() throws Throwable {
         LabelScan scan = scanAndPoll("#3050c0");
         assertEquals(MatchStatus.NotFound, scan.getMatch_status());

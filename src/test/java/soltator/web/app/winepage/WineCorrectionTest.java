@@ -99,6 +99,10 @@ public class WineCorrectionTest {
         Intent search = shadowOf(light).getNextStartedActivity();
         assertEquals(EditWineSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(12L, search.getLongExtra("arg_winery_id", 0));
+        // The wine search has the chosen winery's page, which searches that winery's wines.
+        EditWineSearchActivity wines = Robolectric.buildActivity(EditWineSearchActivity.class, search).setup().get();
+        assertEquals("This winery", wines.pagerAdapter.getPageTitle(0).toString());
+        assertEquals(12L, wines.pagerAdapter.getItem(0).getArguments().getLong("arg_winery_id"));
     }
 
     @Test

@@ -107,6 +107,32 @@ public class WinePageTest {
     }
 
     @Test
+    public void wineWithoutAnImageShowsItsSeededStatisticsAndPrice() throws Exception {
+        // Chateau Lanore 2015 has no label image and no stored review: the explore list's 4.3 and USD 45.
+        VintageDetailsActivity page = open(101);
+        assertEquals("4.3", text(page, R.id.rating_average));
+        assertEquals("820 ratings", text(page, R.id.ratings_count));
+        assertEquals("USD 45.00", text(page, R.id.prices_text));
+    }
+
+    @Test
+    public void wineWithoutAnImageTakesADrinkingWindowFromTheDialog() throws Exception {
+        VintageDetailsActivity page = open(101);
+        ((android.view.View) page.findViewById(R.id.dringkingWindowText).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YearRangeDialog dialog = (YearRangeDialog) page.getSupportFragmentManager().findFragmentByTag("drinking_window");
+        dialog.leftPicker.setValue(2027);
+        dialog.rightPicker.setValue(2032);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The row made for the wine has a label without an image id.
+        assertNull(stored(page).getLabelScan().getImage_id());
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+        assertEquals("2027 - 2032", text(page, R.id.dringkingWindowText));
+    }
+
+    @Test
     public void tasteCardOpensTheReviewsNamingAFlavour() throws Exception {
         VintageDetailsActivity page = open(1000);
         RecyclerView flavours = page.findViewById(R.id.recycler_view_flavor);
@@ -160,6 +186,11 @@ public class WinePageTest {
         assertEquals("Clos Rouge 2019", ((TextView) dialog.findViewById(R.id.wine_name_textView)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> stored(page).getVintage_id() != 1001L);
+        // The correction screens close down to the wine page: the closing correction screen clears those above it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent close = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(EditWineActivity.class.getName(), close.getComponent().getClassName());
+        assertTrue(close.getBooleanExtra("arg_close", false) && (close.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         long moved = stored(page).getVintage_id();
         assertEquals("2019", WineDatabaseHelper.getVintageDao().load(moved).getYear());
         String answer = "";
@@ -290,6 +321,20 @@ public class WinePageTest {
     }
 
     @Test
+    public void correctedWineNotYetOnTheServerIsAddedWithItsNewVintage() throws Exception {
+        VintageDetailsActivity page = open(1001);
+        UserVintage row = page.requireUserVintage();
+        row.setVintage_id(1002L);
+        row.update();
+        MainApplication.jobManager.addJobInBackground(new ChangeVintageJob(row));
+        waitFor(() -> stored(page).getId() != null);
+        try (InputStream in = new URL(url + "user_vintages/" + stored(page).getId()).openStream()) {
+            String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(answer, answer.contains("\"vintage_id\":1002"));
+        }
+    }
+
+    @Test
     public void structureDialogDoneSavesTheStructure() throws Exception {
         VintageDetailsActivity page = open(1000);
         page.findViewById(R.id.edit_structure).performClick();
@@ -327,6 +372,9 @@ public class WinePageTest {
         ((EditText) page.findViewById(R.id.drinking_from)).setText("2026");
         ((EditText) page.findViewById(R.id.drinking_to)).setText("2030");
         page.findViewById(R.id.save_drinking_window).performClick();
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 480, 4000);
+        assertEquals("2026 - 2030", text(page, R.id.dringkingWindowText));
         waitFor(() -> stored(page).getId() != null);
         ((EditText) page.findViewById(R.id.price_paid)).setText("19.5");
         page.findViewById(R.id.save_price).performClick();

@@ -287,6 +287,8 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
                             intent.putExtra("arg_wine_changed", true);
                             intent.putExtra("arg_close", true);
                             intent.putExtra("FROM_SEARCH", fromSearch);
+                            // The correction screens above the wine page close with it.
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
                     }, 500);

@@ -38,7 +38,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Search screen for picking a new wine for one user vintage. It shows a "this winery" tab only
- * when the local wine has a local winery, otherwise just the all-wines search page.
+ * when a winery is passed ("arg_winery_id") or the local wine has a local winery, otherwise just
+ * the all-wines search page.
  */
 public class EditWineSearchActivity extends BaseActivity implements VintageListAdapter.ItemClickListener {
     public ProgressDialog progressDialog;
@@ -255,7 +256,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageListA
     }
 
     /**
-     * Page count is fixed at construction from the local wine and winery; it is not recomputed
+     * Page count is fixed at construction from the passed or local winery; it is not recomputed
      * when notifyDataSetChanged runs.
      */
     public class SearchPagerAdapter extends FragmentStatePagerAdapter {
@@ -265,7 +266,7 @@ public class EditWineSearchActivity extends BaseActivity implements VintageListA
         public SearchPagerAdapter(FragmentManager fm) {
             super(fm);
 
-            if (userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getLocal_winery() != null) {
+            if (wineryId > 0 || (userVintage.getLocal_vintage().getLocal_wine() != null && userVintage.getLocal_vintage().getLocal_wine().getLocal_winery() != null)) {
                 pageCount = 2;
                 searchView.setHint(getString(R.string.search_this_winery));
             } else {
