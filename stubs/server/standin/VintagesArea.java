@@ -1,7 +1,7 @@
 // Stand-in server: vintages/{id} (with wine, winery, statistics and ranking from the stored reviews), their
 // reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid} and _recommend (styles the user has not reviewed), users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
-// countries/{cc}/managers, wineries/_find (by name) and wineries/{id}, wines/{id}/years/{year} (find or make the vintage) and
+// countries/{cc}/managers, wineries/_find (by name), wineries/{id} and its wines, wines/{id}/years/{year} (find or make the vintage) and
 // scans/label/{id}/_rematch.
 package standin;
 
@@ -156,6 +156,34 @@ class VintagesArea implements Area {
                 JsonObject w = store.byId("wineries", req.longParam("id"));
                 return w == null ? Response.error(404, "no such winery") : Response.ok(w.deepCopy());
             }
+        });
+        r.get("wineries/{id}/wines", req -> {
+            // The winery's stored wines (up to `limit` when it is above 0), with include_all_vintages each with its stored vintages.
+            int limit = Integer.parseInt(req.query.getOrDefault("limit", "0"));
+            JsonArray out = new JsonArray();
+            synchronized (store) {
+                if (store.byId("wineries", req.longParam("id")) == null) {
+                    return Response.error(404, "no such winery");
+                }
+                for (JsonElement e : store.list("wines")) {
+                    JsonObject wine = e.getAsJsonObject();
+                    JsonElement wid = wine.get("winery_id");
+                    if (wid == null || wid.isJsonNull() || wid.getAsLong() != req.longParam("id") || (limit > 0 && out.size() >= limit)) {
+                        continue;
+                    }
+                    JsonObject w = wine.deepCopy();
+                    w.remove("tastes");
+                    JsonArray vintages = new JsonArray();
+                    for (JsonElement v : "true".equals(req.query.get("include_all_vintages")) ? store.list("vintages") : new JsonArray()) {
+                        if (v.getAsJsonObject().has("wine_id") && v.getAsJsonObject().get("wine_id").getAsLong() == wine.get("id").getAsLong()) {
+                            vintages.add(v.deepCopy());
+                        }
+                    }
+                    w.add("vintages", vintages);
+                    out.add(w);
+                }
+            }
+            return Response.ok(out);
         });
         r.post("wines/{id}/years/{year}", req -> {
             synchronized (store) {

@@ -1,7 +1,9 @@
 package app.jobs;
 
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.android.soltator.restmanager.vivinomodels.WineBackend;
 
+import app.account.helpers.VintageUtils;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.model.holder.LongValue;
@@ -50,6 +52,11 @@ public class WineryWinesJob extends Job {
                     // requested winery.
                     wineBackend.setWinery_id(wineryId);
                     wineBackend.update();
+                    // The wine's vintages are stored too: the winery's search lists vintages.
+                    for (VintageBackend vintage : wineBackend.vintages != null ? wineBackend.vintages : java.util.Collections.<VintageBackend>emptyList()) {
+                        vintage.setWine_id(wineBackend.getId());
+                        VintageUtils.saveVintageBackend(vintage);
+                    }
                 }
                 WineDatabaseHelper.markTransactionSuccessful();
             } finally {

@@ -18,6 +18,8 @@ import com.android.soltator.databasemanager.vivinomodels.WineryDao;
 import com.soltator.android.usercorrections.R;
 
 import app.db.WineDatabaseHelper;
+import app.jobs.WineryWinesJob;
+import app.model.holder.LongValue;
 import app.search.event.SearchEvent;
 import app.search.vintage.WineSearch;
 import app.vintage.adapter.SearchResultsAdapter;
@@ -39,11 +41,14 @@ public class WinerySearchFragment extends BaseListFragment {
     public static final String TAG = WinerySearchFragment.class.getSimpleName();
     public AsyncTask<Void, Void, List<Vintage>> searchTask;
     public long wineryId;
+    public SearchEvent lastSearch;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         wineryId = this.getArguments().getLong("arg_winery_id");
+        // The winery's wines are fetched and stored; the list is searched again when they are.
+        com.android.vivino.MainApplication.jobManager.addJobInBackground(new WineryWinesJob(wineryId, true));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list);
         // The base class's adapter is replaced; its layout manager is kept.
         this.adapter = new SearchResultsAdapter(((AppCompatActivity) getActivity()), this.columnCount > 1);
@@ -66,6 +71,7 @@ public class WinerySearchFragment extends BaseListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final SearchEvent event) {
+        this.lastSearch = event;
         // Any running search is cancelled first so a slower older query cannot overwrite newer
         // results.
         final String query = event.query.trim();
@@ -160,6 +166,13 @@ public class WinerySearchFragment extends BaseListFragment {
                     WinerySearchFragment.this.searchTask = null;
                 }
             }.execute(new Void[0]);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LongValue event) {
+        if (event.value == this.wineryId && this.lastSearch != null) {
+            onEventMainThread(this.lastSearch);
         }
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import app.api.ApiClient;
 import app.mylog.adapters.WineRankingSection;
 import app.search.fragments.SearchResultsFragment;
+import app.search.fragments.WinerySearchFragment;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
 
@@ -103,6 +104,15 @@ public class WineCorrectionTest {
         EditWineSearchActivity wines = Robolectric.buildActivity(EditWineSearchActivity.class, search).setup().get();
         assertEquals("This winery", wines.pagerAdapter.getPageTitle(0).toString());
         assertEquals(12L, wines.pagerAdapter.getItem(0).getArguments().getLong("arg_winery_id"));
+        // Its page fetches the winery's wines (none stored yet) and lists them for the search.
+        ((EditText) wines.findViewById(R.id.editText_input)).setText("lac");
+        WinerySearchFragment page0 = null;
+        for (Fragment f : wines.getSupportFragmentManager().getFragments()) {
+            page0 = f instanceof WinerySearchFragment ? (WinerySearchFragment) f : page0;
+        }
+        WinerySearchFragment winery = page0;
+        WinePageTest.waitFor(() -> winery.adapter.items.size() == 1);
+        assertEquals("Lac Blanc", winery.adapter.items.get(0).getWine().getName());
     }
 
     @Test
