@@ -1,4 +1,4 @@
-// Stand-in server: top lists by id (the shop tab's editorial bands), merchants (merchants/_find with name search and paging, merchants/{id}), adding a
+// Stand-in server: top lists by id (the shop tab's editorial bands; items carry their stored vintage), merchants (merchants/_find with name search and paging, merchants/{id}), adding a
 // seeded checkout price to the merchant's cart (POST carts), mixed cases by style and price, and
 // premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
 // payment, so subscribing always answers 402 (unpaid); only a test may put a subscription in the store.
@@ -22,8 +22,22 @@ class ShopArea implements Area {
         r.post("carts", req -> addToCart(store, req.json().getAsJsonObject()));
         r.get("mixed_cases", req -> mixedCases(store, req));
         r.get("top_lists/{id}", req -> {
-            JsonObject list = store.byId("top_lists", req.longParam("id"));
-            return list == null ? Response.error(404, "no such top list") : Response.ok(list.deepCopy());
+            synchronized (store) {
+                JsonObject list = store.byId("top_lists", req.longParam("id"));
+                if (list == null) {
+                    return Response.error(404, "no such top list");
+                }
+                // An item naming a stored vintage (vintage_id) carries that vintage.
+                JsonObject out = list.deepCopy();
+                for (JsonElement item : out.has("items") ? out.getAsJsonArray("items") : new JsonArray()) {
+                    JsonObject i = item.getAsJsonObject();
+                    JsonObject vintage = i.has("vintage_id") ? store.byId("vintages", i.get("vintage_id").getAsLong()) : null;
+                    if (vintage != null) {
+                        i.add("vintage", vintage.deepCopy());
+                    }
+                }
+                return Response.ok(out);
+            }
         });
         r.get("wines/{id}/highlights", req -> {
             JsonArray out = new JsonArray();

@@ -61,7 +61,7 @@ import soltator.com.wine_adventure.models.OneVintage;
 import soltator.com.wine_adventure.models.TopListBand;
 
 import org.commonmark.node.Document;
-import org.commonmark.node.HtmlBlock;
+import org.commonmark.node.Link;
 import org.commonmark.node.Node;
 import org.commonmark.node.Paragraph;
 import org.commonmark.parser.Parser;
@@ -882,9 +882,10 @@ public class AdventureManager {
 
     public static <T extends ChapterContentItemBase> T parseContentItem(Node contentItem) {
         T item = null;
-        if (contentItem instanceof HtmlBlock) {
-            HtmlBlock node = (HtmlBlock) contentItem;
-            String data = node.getLiteral();
+        if (contentItem instanceof Link) {
+            // A band is written as a link whose destination is the band's JSON.
+            Link node = (Link) contentItem;
+            String data = node.getDestination();
 
             ChapterContentItemBase base = null;
             try {
@@ -914,7 +915,7 @@ public class AdventureManager {
                         }.getType();
                         break;
                     default:
-                        // Types without a dedicated class, non-HtmlBlock nodes and unparsable data all
+                        // Types without a dedicated class, non-Link nodes and unparsable data all
                         // become a Default item wrapping the node.
                         return (T) new Default(contentItem);
                 }

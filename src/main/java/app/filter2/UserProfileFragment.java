@@ -45,6 +45,7 @@ import app.wine.core.ui.ShowAllToggle;
 import app.jobs.DownloadUserWineDataJob;
 import app.jobs.LoadLabelScansTask;
 import app.jobs.SyncWineStylesJob;
+import app.sync.jobs.SyncAdventuresJob;
 import app.jobs.UserDataRequest;
 import app.model.holder.MainActivityLauncher;
 import app.model.holder.EmptyHolder2;
@@ -350,6 +351,8 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
       fetchUserInfo(false);
       MainApplication.eventBus.addJobInBackground(new UserDataRequest());
       fetchUser();
+      // The sync's AdventureSpare event loads the section again once the adventures are stored.
+      if (AdventureManager.hasAdventureAccess()) MainApplication.eventBus.addJobInBackground(new SyncAdventuresJob());
       loadAdventures();
     }
   }

@@ -8,6 +8,12 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.adventure.model.UserAdventureChallengeList;
+import app.adventure2.FlurpLauncher;
 import common.app.core.callbacks.Callback;
 
 import helpers.locale.LocaleHelper;
@@ -22,6 +28,24 @@ public class BaseActivity extends AppCompatActivity implements Callback {
 
     public ViewGroup rootView;
     public String language;
+    public final FlurpListener flurpListener = new FlurpListener(this);
+
+    /**
+     * While its screen is on top, shows the flurp over it for the adventure challenges that a
+     * rating or scan has just completed.
+     */
+    public static class FlurpListener {
+        public final BaseActivity activity;
+
+        public FlurpListener(BaseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEventMainThread(UserAdventureChallengeList completed) {
+            FlurpLauncher.showFlurp(activity, (ViewGroup) activity.findViewById(android.R.id.content), completed.userAdventureChallenges, false, null);
+        }
+    }
 
     /**
      * Wraps the context so resources resolve in the selected locale before the activity inflates
@@ -81,6 +105,7 @@ public class BaseActivity extends AppCompatActivity implements Callback {
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(flurpListener);
 
         // Removes the blur added by onDone when returning to this screen.
         if (rootView != null) {
@@ -91,5 +116,11 @@ public class BaseActivity extends AppCompatActivity implements Callback {
         if (language != null && !language.equals(LocaleHelper.localeManager.getLanguage(this))) {
             recreate();
         }
+    }
+
+    @Override
+    public void onPause() {
+        EventBus.getDefault().unregister(flurpListener);
+        super.onPause();
     }
 }

@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.adventure2.AdventureManager;
+import editorial.band.content.loader.EditorialBandLoader;
+import soltator.com.wine_adventure.models.OneVintage;
+import soltator.com.wine_adventure.models.TopListBand;
 import soltator.com.wine_adventure.R;
 import soltator.com.wine_adventure.activities.WineAdventureActivity;
 import soltator.com.wine_adventure.activities.WineAdventureChapterActivity;
@@ -48,6 +51,50 @@ public class AdventureChapterTest {
         assertTrue(shown, shown.contains("Chapter 1|The Left Bank|"));
         assertTrue(shown, shown.contains("Cabernet Sauvignon"));
         assertTrue(shown, shown.contains("Chapter 2|The Right Bank|"));
+    }
+
+    @Test
+    @Config(qualifiers = "h6000dp") // the bands below the text, all laid out
+    public void chapterBandsShowTheirVintageTopListAndExploresFromTheServer() throws Throwable {
+        Adventures.sync();
+        WineAdventureChapterActivity chapter = Robolectric.buildActivity(WineAdventureChapterActivity.class, new Intent()
+                .putExtra("ARG_ADVENTURE_ID", 1L).putExtra("ARG_CHAPTER_NUMBER", 1).putExtra("ARG_CHAPTER_ID", 11L)).setup().get();
+        ViewGroup list = chapter.findViewById(R.id.recycler_view);
+        Adventures.await(() -> bandTexts(list, R.id.explore_recycler_view).contains("Domaine Astelle 2019"));
+
+        // the single vintage, the top list's items in their order, the red French wines, and two French wines
+        assertTrue(bandTexts(list, R.id.one_vintage_recycler_view).contains("Chateau Lanore 2015|"));
+        assertInOrder(bandTexts(list, R.id.top_list_recycler_view), "Chateau Lanore 2015|", "Clos Verrier 2018|");
+        assertInOrder(bandTexts(list, R.id.explore_band_recycler_view), "Chateau Lanore 2015|", "Clos Verrier 2018|");
+        assertInOrder(bandTexts(list, R.id.explore_recycler_view), "Chateau Lanore 2015|", "Domaine Astelle 2019|");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.explore_see_all).getVisibility());
+    }
+
+    @Test
+    public void bandsWhoseLoadFailsEndEmpty() {
+        OneVintage vintage = new OneVintage();
+        vintage.vintageId = 999999;
+        EditorialBandLoader.loadOneVintage(vintage);
+        TopListBand topList = new TopListBand();
+        topList.topListId = 999;
+        EditorialBandLoader.loadTopList(topList);
+        // done, so their spinners go, with nothing to show
+        assertTrue(vintage.callComplete && topList.callComplete);
+        assertEquals(null, vintage.vintage);
+        assertEquals(null, topList.vintageBackendList);
+    }
+
+    private static void assertInOrder(String texts, String first, String second) {
+        assertTrue(texts, texts.contains(first) && texts.indexOf(first) < texts.indexOf(second));
+    }
+
+    /** The texts inside the first band list with that id. */
+    private static String bandTexts(ViewGroup list, int bandId) {
+        StringBuilder texts = new StringBuilder();
+        View band = list.findViewById(bandId);
+        if (band != null)
+            collect(band, texts);
+        return texts.toString();
     }
 
     private static void collect(View view, StringBuilder texts) {

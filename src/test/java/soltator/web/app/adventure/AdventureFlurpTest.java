@@ -40,6 +40,32 @@ import soltator.web.app.TestApp;
 public class AdventureFlurpTest {
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void ratingAWineThatMeetsAStartedChallengeShowsTheFlurpOverTheWinePage() throws Throwable {
+        Adventures.sync();
+        Adventures.grantAccess();
+        AdventureManager manager = AdventureManager.getInstance();
+        // a French wine was rated, so the firm tannins challenge of chapter 2 is open
+        manager.completeChallenge(manager.getUserAdventure(1), manager.findChallenge(1, 101));
+        manager.updateAllProgress();
+
+        // Clos Rouge 2016, a wine of firm tannins the user has not rated yet
+        com.android.vivino.activities.VintageDetailsActivity page = Robolectric.buildActivity(com.android.vivino.activities.VintageDetailsActivity.class,
+                new Intent().putExtra("VINTAGE_ID", 1002L)).setup().get();
+        Adventures.await(() -> page.vintage != null);
+        page.saveRating(4f, "");
+        Intent[] flurp = new Intent[1];
+        Adventures.await(() -> {
+            for (Intent next = shadowOf(page).getNextStartedActivity(); next != null && flurp[0] == null; next = shadowOf(page).getNextStartedActivity())
+                if (FlurpActivity.class.getName().equals(next.getComponent().getClassName()))
+                    flurp[0] = next;
+            return flurp[0] != null;
+        });
+        assertEquals(103, ((List<Challenge>) flurp[0].getSerializableExtra("ARG_CHALLENGE")).get(0).id);
+        assertEquals(1L, ((List<UserAdventure>) flurp[0].getSerializableExtra("ARG_WINE_USER_ADVENTURE")).get(0).adventure.id);
+    }
+
+    @Test
     public void firstChallengeCelebratesOpensTheAdventureAndSchedulesTheReminder() throws Throwable {
         Adventures.sync();
         AdventureManager manager = AdventureManager.getInstance();

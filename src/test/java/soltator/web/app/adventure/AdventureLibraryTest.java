@@ -59,6 +59,30 @@ public class AdventureLibraryTest {
     }
 
     @Test
+    public void ownProfileLoadsTheAdventuresItsSectionShows() throws Throwable {
+        TestApp.awaitStartRefresh();
+        Adventures.grantAccess();
+        AdventureManager.getInstance().clearAdventures();
+        // The active adventures' ticker never ends: frames run only when the clock moves on.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.android.controller.ActivityController<com.android.vivino.profile.UserProfileActivity> screen =
+                Robolectric.buildActivity(com.android.vivino.profile.UserProfileActivity.class, new Intent()).setup();
+        try {
+            Adventures.await(() -> screen.get().findViewById(R.id.adventure_title) != null
+                    && "Bordeaux Basics".equals(((android.widget.TextView) screen.get().findViewById(R.id.adventure_title)).getText().toString()));
+            assertEquals(List.of("Bordeaux Basics"), names(AdventureManager.getInstance().getStartedNotCompleted(AdventureManager.getInstance().adventures)));
+        } finally {
+            androidx.recyclerview.widget.RecyclerView active = screen.get().findViewById(R.id.profile_active_adventures_recycler_view);
+            if (active != null && active.getAdapter() != null)
+                ((app.adventure.ActiveAdventureAdapter) active.getAdapter()).cancelAnimator(0);
+            AdventureManager.getInstance().clearAdventures();
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+            screen.pause().stop().destroy();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void adventureScreenShowsChaptersLockedUntilTheirDependency() throws Throwable {
         Adventures.sync();
         WineAdventureActivity activity = Robolectric.buildActivity(WineAdventureActivity.class,

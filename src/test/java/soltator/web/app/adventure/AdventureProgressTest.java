@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.android.soltator.databasemanager.vivinomodels.Region;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
-import com.android.soltator.databasemanager.vivinomodels.Vintage;
-import com.android.soltator.databasemanager.vivinomodels.Wine;
 import com.android.soltator.jsonModels.WineAdventure.Action;
 import com.android.vivino.MainApplication;
 import com.google.gson.JsonObject;
@@ -21,7 +18,6 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 import app.adventure2.AdventureManager;
-import app.db.WineDatabaseHelper;
 import app.sync.jobs.FetchAdventuresJob;
 import soltator.web.app.TestApp;
 
@@ -34,30 +30,6 @@ public class AdventureProgressTest {
         Adventures.sync();
     }
 
-    /** A rated wine of that country (region 30x, wine 30x, vintage 40x, rating 50x). */
-    private static UserVintage rating(long id, String country) {
-        Region region = new Region();
-        region.setId(id - 200);
-        region.setCountry(country);
-        WineDatabaseHelper.getRegionDao().insertOrReplace(region);
-        Wine wine = new Wine();
-        wine.setId(id - 200);
-        wine.setRegion_id(id - 200);
-        WineDatabaseHelper.getWineDao().insertOrReplace(wine);
-        Vintage vintage = new Vintage();
-        vintage.setId(id - 100);
-        vintage.setWine_id(id - 200);
-        vintage.setYear("2018");
-        WineDatabaseHelper.getVintageDao().insertOrReplace(vintage);
-        UserVintage uv = new UserVintage();
-        uv.setId(id);
-        uv.setVintage_id(id - 100);
-        uv.setCreated_at(new java.util.Date());
-        uv.setLocal_label_id(id);
-        WineDatabaseHelper.getUserVintageDao().insert(uv);
-        return uv;
-    }
-
     private static JsonObject serverProgress() {
         synchronized (TestApp.SERVER.store) {
             return TestApp.SERVER.store.table("adventure_progress").getAsJsonObject("1/1").deepCopy();
@@ -66,8 +38,8 @@ public class AdventureProgressTest {
 
     @Test
     public void ratingAMatchingWineCompletesTheChallengeOnTheServer() throws Throwable {
-        rating(502, "es");
-        UserVintage french = rating(501, "fr");
+        Adventures.rating(502, "es");
+        UserVintage french = Adventures.rating(501, "fr");
         MainApplication.getPreferences().edit().putStringSet("prefs_user_roles", Collections.singleton("BETA")).commit();
 
         // a persisted job: the queue runs a copy of it
@@ -85,9 +57,9 @@ public class AdventureProgressTest {
     public void challengesMatchOnlyWinesMeetingTheirRulesInOpenChapters() throws Throwable {
         AdventureManager manager = AdventureManager.getInstance();
         // wrong country: nothing
-        assertTrue(manager.completeMatchingChallenges(rating(502, "es"), Action.RATE).isEmpty());
+        assertTrue(manager.completeMatchingChallenges(Adventures.rating(502, "es"), Action.RATE).isEmpty());
         // a scan is not a rating
-        UserVintage french = rating(501, "fr");
+        UserVintage french = Adventures.rating(501, "fr");
         assertTrue(manager.completeMatchingChallenges(french, Action.SCAN).isEmpty());
         // the tannin challenge (3.9 measured for this rating) waits behind the locked chapter
         assertFalse(manager.getChapter(1, 12).unlocked);

@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.soltator.databasemanager.vivinomodels.Region;
+import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+import com.android.vivino.MainApplication;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import app.adventure2.AdventureManager;
+import app.db.WineDatabaseHelper;
 import app.sync.jobs.SyncAdventuresJob;
 import soltator.web.app.TestApp;
 
@@ -36,6 +43,37 @@ final class Adventures {
         TestApp.awaitStartRefresh();
         AdventureManager.getInstance().clearAdventures();
         new SyncAdventuresJob().onRun();
+    }
+
+    /** A rated wine of that country (region 30x, wine 30x, vintage 40x, rating 50x). */
+    static UserVintage rating(long id, String country) {
+        Region region = new Region();
+        region.setId(id - 200);
+        region.setCountry(country);
+        WineDatabaseHelper.getRegionDao().insertOrReplace(region);
+        Wine wine = new Wine();
+        wine.setId(id - 200);
+        wine.setRegion_id(id - 200);
+        WineDatabaseHelper.getWineDao().insertOrReplace(wine);
+        Vintage vintage = new Vintage();
+        vintage.setId(id - 100);
+        vintage.setWine_id(id - 200);
+        vintage.setYear("2018");
+        WineDatabaseHelper.getVintageDao().insertOrReplace(vintage);
+        UserVintage uv = new UserVintage();
+        uv.setId(id);
+        uv.setVintage_id(id - 100);
+        uv.setCreated_at(new java.util.Date());
+        uv.setLocal_label_id(id);
+        WineDatabaseHelper.getUserVintageDao().insert(uv);
+        return uv;
+    }
+
+    /** Adventures are open to a beta user with more than one wine. */
+    static void grantAccess() {
+        rating(511, "it");
+        rating(512, "it");
+        MainApplication.getPreferences().edit().putStringSet("prefs_user_roles", Collections.singleton("BETA")).commit();
     }
 
     private Adventures() {

@@ -78,6 +78,9 @@ public class Session {
         app = RuntimeEnvironment.getApplication();
         System.out.println("app: " + app.getClass().getName() + " created");
         standin.camera.CameraApp.install(app);
+        // Frames run only as the clock moves on (the idles here move it): an endless animation (the
+        // own profile's ticker of active adventures) would otherwise keep a new screen's setup busy.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         idle();
         String file = System.getProperty("run.commands");
         BufferedReader in = new BufferedReader(file != null ? new FileReader(file) : new InputStreamReader(System.in));
