@@ -50,11 +50,21 @@ public class MainScreenTest {
         // The first tab is the shop (or its USP banner) while the market is open here.
         Class<?>[] expected = {Fragment.class, GarvoDexFragment.class, ActivityFeedFragment.class, UserProfileFragment.class};
         assertTrue(adapter.isMarketTabEnabled());
-        for (int i = 3; i >= 0; i--) {
-            tabs.getTabAt(i).select();
-            ShadowLooper.idleMainLooper();
-            Fragment page = adapter.getCachedFragment(i);
-            assertTrue(String.valueOf(page), expected[i].isInstance(page));
+        // The own profile syncs its adventures, whose ticker never ends: frames run only when the clock moves on.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        try {
+            for (int i = 3; i >= 0; i--) {
+                tabs.getTabAt(i).select();
+                ShadowLooper.idleMainLooper();
+                Fragment page = adapter.getCachedFragment(i);
+                assertTrue(String.valueOf(page), expected[i].isInstance(page));
+            }
+        } finally {
+            androidx.recyclerview.widget.RecyclerView active = main.findViewById(R.id.profile_active_adventures_recycler_view);
+            if (active != null && active.getAdapter() != null)
+                ((app.adventure.ActiveAdventureAdapter) active.getAdapter()).cancelAnimator(0);
+            app.adventure2.AdventureManager.getInstance().clearAdventures();
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         }
     }
 
