@@ -88,6 +88,9 @@ public class Session {
         standin.camera.CameraApp.install(app);
         // The user allows reading the pictures on the device (the gallery), as for the camera.
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // Frames run only as the clock moves on (the idles here move it): an endless animation (the
+        // own profile's ticker of active adventures) would otherwise keep a new screen's setup busy.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         idle();
         String file = System.getProperty("run.commands");
         BufferedReader in = new BufferedReader(file != null ? new FileReader(file) : new InputStreamReader(System.in));
