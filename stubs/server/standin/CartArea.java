@@ -1,6 +1,7 @@
 // Stand-in server: shopping carts (list, get, put with coupon/ice pack/shipping/carrier, delete, items),
 // the checkout prefill, purchase orders (place, read), address verification and the payment feature flags.
-// Totals are worked out from the stored items; no payment is taken, so placed orders stay unpaid.
+// Totals are worked out from the stored items and the chosen one of the merchant's seeded carriers
+// (carrier_services); no payment is taken, so placed orders stay unpaid.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -15,10 +16,16 @@ class CartArea implements Area {
     public void register(Router r, Store store) {
         r.get("carts", req -> {
             synchronized (store) {
-                return Response.ok(store.list("carts").deepCopy());
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : store.list("carts")) {
+                    if (owner(store, e.getAsJsonObject()) == UsersArea.me(store, req)) {
+                        mine.add(total(store, e.getAsJsonObject()).deepCopy());
+                    }
+                }
+                return Response.ok(mine);
             }
         });
-        r.get("carts/{id}", req -> withCart(store, req, cart -> Response.ok(cart.deepCopy())));
+        r.get("carts/{id}", req -> withCart(store, req, cart -> Response.ok(total(store, cart).deepCopy())));
         r.put("carts/{id}", req -> withCart(store, req, cart -> updateCart(store, cart, req.json().getAsJsonObject())));
         r.delete("carts/{id}", req -> withCart(store, req, cart -> {
             store.list("carts").remove(cart);
@@ -48,7 +55,7 @@ class CartArea implements Area {
             }
         });
         r.post("address", req -> verifyAddress(req.json().getAsJsonObject()));
-        r.post("carts/{id}/_checkout", req -> withCart(store, req, cart -> placeOrder(store, cart, req.json().getAsJsonObject())));
+        r.post("carts/{id}/_checkout", req -> withCart(store, req, cart -> placeOrder(store, cart, req)));
         // Firebase's REST shape for the payment feature flags: <path>.json answers the value or null.
         r.get("feature_flip_config/{name}", req -> {
             synchronized (store) {
@@ -111,11 +118,30 @@ class CartArea implements Area {
         return Response.ok(out);
     }
 
+    /** The user a cart belongs to: its user_id, else the seed's user. */
+    static long owner(Store store, JsonObject cart) {
+        return cart.has("user_id") ? cart.get("user_id").getAsLong() : store.meId();
+    }
+
     /**
      * subtotal = bottles x price; total = subtotal + shipping + paid ice pack - coupon (a percent
-     * of the subtotal). Carts without a coupon carry no coupon_discount.
+     * of the subtotal). Carts without a coupon carry no coupon_discount. A merchant with seeded
+     * carriers lists them all; shipping is the chosen one's price (the first when none or an
+     * unknown one is chosen).
      */
     static JsonObject total(Store store, JsonObject cart) {
+        JsonElement carriers = store.table("carrier_services").get(cart.get("merchant_id").getAsString());
+        if (carriers != null && carriers.getAsJsonArray().size() > 0) {
+            JsonObject chosen = carriers.getAsJsonArray().get(0).getAsJsonObject();
+            for (JsonElement c : carriers.getAsJsonArray()) {
+                if (c.getAsJsonObject().get("carrier_service_system_id").equals(cart.get("carrier_service_system_id"))) {
+                    chosen = c.getAsJsonObject();
+                }
+            }
+            cart.add("carrier_service_details", carriers.deepCopy());
+            cart.add("carrier_service_system_id", chosen.get("carrier_service_system_id"));
+            cart.add("shipping_amount", chosen.get("price_including_tax"));
+        }
         double subtotal = 0;
         int bottles = 0;
         for (JsonElement e : cart.getAsJsonArray("items")) {
@@ -169,10 +195,12 @@ class CartArea implements Area {
     }
 
     /**
-     * Stores a New order from the cart's items with the body's shipping and billing and drops the
-     * cart. No payment is taken: the order keeps no authorized_at. An order without shipping is refused.
+     * Stores a New order of the user, made now, from the cart's items with the body's shipping and
+     * billing and drops the cart. No payment is taken: the order keeps no authorized_at. An order
+     * without shipping is refused.
      */
-    private static Response placeOrder(Store store, JsonObject cart, JsonObject body) {
+    private static Response placeOrder(Store store, JsonObject cart, Request req) {
+        JsonObject body = req.json().getAsJsonObject();
         if (!body.has("shipping") || body.get("shipping").isJsonNull()) {
             return Response.error(422, "shipping is missing");
         }
@@ -180,8 +208,11 @@ class CartArea implements Area {
         JsonObject order = body.deepCopy();
         order.addProperty("id", String.valueOf(1000 + orders.size()));
         order.addProperty("status", "New");
+        order.addProperty("user_id", UsersArea.me(store, req));
+        order.addProperty("created_at", java.time.Instant.now().toString());
         order.addProperty("items_total_sum", cart.get("subtotal_amount").getAsDouble());
         order.addProperty("coupon_discount_sum", cart.has("coupon_discount") ? cart.getAsJsonObject("coupon_discount").get("subtotal_amount").getAsDouble() : 0);
+        order.add("currency_code", cart.get("currency"));
         order.add("merchant", cart.get("merchant"));
         order.add("items", cart.get("items").deepCopy());
         if (body.has("payment") && body.getAsJsonObject("payment").has("address")) {

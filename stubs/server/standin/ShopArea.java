@@ -19,7 +19,7 @@ class ShopArea implements Area {
             JsonObject m = store.byId("merchants", req.longParam("id"));
             return m == null ? Response.error(404, "no such merchant") : Response.ok(m.deepCopy());
         });
-        r.post("carts", req -> addToCart(store, req.json().getAsJsonObject()));
+        r.post("carts", req -> addToCart(store, req.json().getAsJsonObject(), UsersArea.me(store, req)));
         r.get("mixed_cases", req -> mixedCases(store, req));
         r.get("top_lists/{id}", req -> {
             JsonObject list = store.byId("top_lists", req.longParam("id"));
@@ -131,10 +131,10 @@ class ShopArea implements Area {
     }
 
     /**
-     * Puts the bottles of a seeded checkout price into the user's cart for that price's merchant
-     * (made when there is none), then answers the cart with its totals worked out again.
+     * Puts the bottles of a seeded checkout price into the user's own cart for that price's merchant
+     * (made when there is none), then answers the cart with its totals (and carriers) worked out again.
      */
-    private static Response addToCart(Store store, JsonObject body) {
+    private static Response addToCart(Store store, JsonObject body, long me) {
         int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 0;
         if (quantity < 1) {
             return Response.error(400, "quantity must be at least 1");
@@ -147,13 +147,14 @@ class ShopArea implements Area {
             long merchantId = price.get("merchant_id").getAsLong();
             JsonObject cart = null;
             for (JsonElement e : store.list("carts")) {
-                if (e.getAsJsonObject().get("merchant_id").getAsLong() == merchantId) {
+                if (e.getAsJsonObject().get("merchant_id").getAsLong() == merchantId && CartArea.owner(store, e.getAsJsonObject()) == me) {
                     cart = e.getAsJsonObject();
                 }
             }
             if (cart == null) {
                 cart = new JsonObject();
                 cart.addProperty("id", 600 + store.list("carts").size());
+                cart.addProperty("user_id", me);
                 cart.addProperty("merchant_id", merchantId);
                 JsonObject merchant = store.byId("merchants", merchantId);
                 cart.add("merchant", merchant != null ? merchant.deepCopy() : new JsonObject());
@@ -194,7 +195,7 @@ class ShopArea implements Area {
             cart.addProperty("subtotal_amount", subtotal);
             cart.addProperty("total_amount", subtotal + cart.get("shipping_amount").getAsFloat());
             cart.addProperty("valid", true);
-            return Response.ok(cart.deepCopy());
+            return Response.ok(CartArea.total(store, cart).deepCopy());
         }
     }
 
