@@ -368,9 +368,9 @@ public class ShoppingCartFragment extends BinderListFragment implements CartResu
         super.onResume();
 
         cart = CartStore.getCart(cart.id);
-        // A cart with an id of zero or less, or with null items, is treated as gone and the screen
-        // closes.
-        if (cart.id > 0 && cart.items != null) {
+        // A cart no longer stored (checked out), with an id of zero or less, or with null items, is
+        // treated as gone and the screen closes.
+        if (cart != null && cart.id > 0 && cart.items != null) {
             if (icePackAdapter != null) {
                 icePackAdapter.setCart(cart);
             }

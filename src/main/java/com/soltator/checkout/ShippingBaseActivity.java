@@ -132,7 +132,18 @@ public class ShippingBaseActivity extends BaseActivity {
         intent.putExtras(getIntent());
         intent.putExtra("PURCHASE_ORDER", purchaseOrder);
         intent.putExtra("ARG_SHOPPING_CART_ID", cart.id);
-        startActivity(intent);
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Billing returns OK once the order is placed; the flow ends with it.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -46,6 +46,7 @@ import app.tracking.EventTracker;
 import app.config.RemoteConfigManager;
 import app.ui.scroll.ImageUtils;
 import app.checkout2.ErrorDisplay;
+import app.checkout.wallet.WalletPayments;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -179,7 +180,18 @@ public class YourOrderBaseActivity extends BaseActivity implements
                 getIntent().getSerializableExtra("ARG_BILLING_STATE"));
         }
         shippingIntent.putExtra("ARG_SHOPPING_CART_ID", cart.id);
-        startActivity(shippingIntent);
+        startActivityForResult(shippingIntent, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request code 1 is the shipping step; once the order is placed this screen closes too.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
+            finish();
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public final void updateCartViews() {
@@ -429,6 +441,23 @@ public class YourOrderBaseActivity extends BaseActivity implements
         });
         this.errorDialog = builder.create();
 
+        // Google Pay is offered only when the wallet says it is ready; the payment tabs are
+        // requested once it has answered.
+        WalletPayments.checkReadyToPay(this, new WalletPayments.ReadyToPayListener() {
+            @Override
+            public void onReady() {
+                orderPriceFragment.enableGooglePay();
+                requestPaymentSection();
+            }
+
+            @Override
+            public void onFailure() {
+                requestPaymentSection();
+            }
+        });
+    }
+
+    public void requestPaymentSection() {
         // The PayPal flag is read only for carts NetworkUtils reports as eligible; a value of
         // exactly 1 requests the payment tabs, with Google Pay preselected when enabled, otherwise
         // credit card. Any other value, or a cancelled read, leaves the tabs as they are.
@@ -478,8 +507,10 @@ public class YourOrderBaseActivity extends BaseActivity implements
     public void onResume() {
         super.onResume();
         // Refreshes on every resume so changes made on other screens, such as shipping, appear
-        // when the user comes back.
-        updateCartViews();
+        // when the user comes back; a screen closing after the order was placed has no cart left.
+        if (!isFinishing()) {
+            updateCartViews();
+        }
     }
 
 
