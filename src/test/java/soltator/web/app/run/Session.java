@@ -145,10 +145,11 @@ public class Session {
                     }
                 }
                 View c = v;
-                while (c != null && !c.isClickable()) {
+                // A row of a list (a dialog's items) is tapped through its list, not through a clickable list above it.
+                while (c != null && !c.isClickable() && !(c.getParent() instanceof AdapterView)) {
                     c = c.getParent() instanceof View ? (View) c.getParent() : null;
                 }
-                if (c != null) {
+                if (c != null && c.isClickable()) {
                     // As a tap: the view is pressed while its click runs.
                     c.setPressed(true);
                     c.performClick();
