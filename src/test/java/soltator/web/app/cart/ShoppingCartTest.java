@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.soltator.requestbodies.PostCartBody;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
+import com.android.vivino.restmanager.vivinomodels.CartItemBackend;
 import com.google.gson.JsonObject;
 import com.soltator.android.marketsection.R;
 import com.soltator.android.marketsection.activities.ShoppingCartActivity;
@@ -108,6 +110,58 @@ public class ShoppingCartTest {
         });
         assertNull(CartStore.getCart(500));
         assertNull(TestApp.SERVER.store.byId("carts", 500));
+    }
+
+    /** The on-sale band explores the merchant's wines: all six of merchant 100 are offered. */
+    @Test
+    public void upsellBandOffersTheMerchantsWines() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.market_list);
+        TestApp.await(() -> {
+            // a band that finds nothing hands on to the next after a short delay
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            list.scrollBy(0, 1000);
+            RecyclerView band = list.findViewById(R.id.similar_wines);
+            return band != null && band.getAdapter() != null && band.getAdapter().getItemCount() > 0;
+        });
+        assertEquals(6, ((RecyclerView) list.findViewById(R.id.similar_wines)).getAdapter().getItemCount());
+        assertTrue(TestApp.SERVER.requests.contains("GET /vintages/_explore"));
+    }
+
+    /** POST carts fills the user's own cart of the merchant, not another user's, and answers its carriers. */
+    @Test
+    public void addingBottlesTakesTheUsersOwnCart() throws Exception {
+        JsonObject other = new JsonObject();
+        other.addProperty("id", 690);
+        other.addProperty("user_id", 2);
+        other.addProperty("merchant_id", 100);
+        other.add("items", new com.google.gson.JsonArray());
+        synchronized (TestApp.SERVER.store) {
+            TestApp.SERVER.store.list("carts").add(other);
+        }
+        CartBackend cart = ApiClient.getInstance().getGoRestInterface().addItemToCart(new PostCartBody(9101, 1), null, null, null, null).execute().body();
+        assertEquals(500L, cart.id);
+        assertEquals(0, other.getAsJsonArray("items").size());
+        CartItemBackend barolo = cart.items.get(2);
+        assertEquals("Cantina Colle", barolo.vintage.wine.winery.getName());
+        assertEquals(3, cart.carrier_service_details.size());
+        // 195 + 149 and PostNord's 49
+        assertEquals(393f, cart.total_amount, 0.001f);
+        java.util.List<CartBackend> mine = ApiClient.getInstance().getGoRestInterface().getCarts().execute().body();
+        assertEquals(1, mine.size());
+        assertEquals(500L, mine.get(0).id);
+    }
+
+    /** After checkout drops the cart, the cart screen closes when it shows again. */
+    @Test
+    public void aCheckedOutCartClosesTheScreenWhenItShowsAgain() {
+        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup();
+        controller.pause().stop();
+        CartStore.removeCart(500);
+        controller.restart().resume();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -22,9 +22,15 @@ import com.soltator.checkout.BillingActivity;
 import com.soltator.checkout.CheckPrefilDataActivity;
 import com.soltator.checkout.OrderConfirmationActivity;
 import com.soltator.checkout.PlaceOrderActivity;
+import com.soltator.checkout.OrderPriceFragment.PaymentMethod;
 import com.soltator.checkout.R;
 import com.soltator.checkout.ShippingActivity;
+import com.soltator.checkout.ShippingOptionsActivity;
 import com.soltator.checkout.YourOrderActivity;
+import com.soltator.android.marketsection.activities.OrderHistoryActivity;
+import android.view.View;
+import org.robolectric.shadows.ShadowActivity;
+import app.cart.fragments.OrderHistoryFragment;
 
 import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,9 +130,98 @@ public class CheckoutFlowTest {
         assertNotNull(stored);
         assertEquals("New", stored.get("status").getAsString());
         assertFalse(stored.has("authorized_at"));
+        assertEquals(1, stored.get("user_id").getAsLong());
         assertNull(CartStore.getCart(500));
         OrderConfirmationActivity done = Robolectric.buildActivity(OrderConfirmationActivity.class, confirmation).setup().get();
         assertEquals("A confirmation goes to anna@example.org", ((TextView) done.findViewById(R.id.order_email)).getText().toString());
+
+        // The user's order history lists the placed order.
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        OrderHistoryFragment orders = (OrderHistoryFragment) history.getSupportFragmentManager()
+                .findFragmentById(com.soltator.android.marketsection.R.id.fragment_container);
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !orders.adapter.orders.isEmpty();
+        });
+        boolean listed = false;
+        for (com.android.vivino.jsonModels.PurchaseOrder o : orders.adapter.orders) {
+            listed |= o.id.equals(stored.get("id").getAsString());
+        }
+        assertTrue(listed);
+    }
+
+    /** Each step opens the next for a result; a placed order closes them all, a step left with back keeps the one below. */
+    @Test
+    public void placedOrderClosesTheStepsThatLedToIt() {
+        YourOrderActivity review = Robolectric.buildActivity(YourOrderActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        review.orderPriceFragment.setDeliveryInstructions("Leave at the door");
+        review.goToShipping();
+        ShadowActivity.IntentForResult toShipping = shadowOf(review).getNextStartedActivityForResult();
+        assertEquals(1, toShipping.requestCode);
+
+        ShippingActivity shipping = Robolectric.buildActivity(ShippingActivity.class, toShipping.intent).setup().get();
+        shipping.openBillingActivity();
+        ShadowActivity.IntentForResult toBilling = shadowOf(shipping).getNextStartedActivityForResult();
+        assertEquals(1, toBilling.requestCode);
+        shadowOf(shipping).receiveResult(toBilling.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(shipping.isFinishing());
+
+        shipping.openBillingActivity();
+        shadowOf(shipping).receiveResult(shadowOf(shipping).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(shipping.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(shipping).getResultCode());
+
+        shadowOf(review).receiveResult(toShipping.intent, Activity.RESULT_OK, null);
+        assertTrue(review.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+    }
+
+    @Test
+    public void choosingACarrierPutsItsPriceInTheTotals() throws Exception {
+        YourOrderActivity review = Robolectric.buildActivity(YourOrderActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        RecyclerView carriers = review.findViewById(R.id.shipping_options_recyclerview);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.shipping_options_container).getVisibility());
+        carriers.measure(0, 0);
+        carriers.layout(0, 0, 1000, 1000);
+        // the chosen PostNord (49) and the earliest, DAO express (79); GLS under "more options"
+        assertEquals("DAO", ((TextView) carriers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shipping_option_carrier_name)).getText().toString());
+        assertEquals("1 more option from GLS", ((TextView) review.findViewById(R.id.additional_shipping_options_available)).getText().toString());
+        carriers.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return "dao-express".equals(CartStore.getCart(500).carrier_service_system_id);
+        });
+        // 3 x 45 + 2 x 30 = 195 and DAO's 79
+        assertEquals("DKK274", ((TextView) review.findViewById(R.id.total)).getText().toString());
+
+        ShippingOptionsActivity options = Robolectric.buildActivity(ShippingOptionsActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        RecyclerView all = options.findViewById(R.id.shipping_options_recyclerview);
+        all.measure(0, 0);
+        all.layout(0, 0, 1000, 1000);
+        assertEquals(3, all.getAdapter().getItemCount());
+        all.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return options.isFinishing();
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(options).getResultCode());
+        assertEquals(39f, CartStore.getCart(500).shipping_amount, 0.001f);
+        assertEquals(234f, CartStore.getCart(500).total_amount, 0.001f);
+        assertEquals("gls-parcelshop", TestApp.SERVER.store.byId("carts", 500).get("carrier_service_system_id").getAsString());
+    }
+
+    /** The payment tabs are built once the wallet has answered; it is not ready here, so there is no Google Pay. */
+    @Test
+    public void paymentTabsWaitForTheWalletWhichOffersNoGooglePay() throws Exception {
+        YourOrderActivity review = Robolectric.buildActivity(YourOrderActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return review.orderPriceFragment.paymentTabs.getTabCount() == 2;
+        });
+        assertEquals(PaymentMethod.CREDIT_CARD, review.orderPriceFragment.paymentTabs.getTabAt(0).getTag());
+        assertEquals(PaymentMethod.PAYPAL, review.orderPriceFragment.paymentTabs.getTabAt(1).getTag());
+        assertFalse(review.orderPriceFragment.isGooglePayEnabled());
+        assertEquals(View.VISIBLE, review.findViewById(R.id.next).getVisibility());
     }
 
     @Test

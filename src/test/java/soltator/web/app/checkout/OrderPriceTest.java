@@ -77,6 +77,8 @@ public class OrderPriceTest {
         fragment.setCartListener(host);
         fragment.setIcePackListener(host);
         fragment.bindShoppingCart(500);
+        // as the order screen does once the cart shows: the carrier list gets its rows
+        fragment.updateShippingOptions();
     }
 
     @After
