@@ -71,6 +71,13 @@ class SupportArea implements Area {
                 issue.addProperty("id", String.valueOf(store.list("support_issues").size() + 1));
                 issue.addProperty("state", 1);
                 issue.add("messages", new JsonArray());
+                if (form.containsKey("meta")) {
+                    // the app's custom metadata; its "hs-tags" become the conversation's tags
+                    JsonObject meta = com.google.gson.JsonParser.parseString(form.get("meta")).getAsJsonObject();
+                    JsonObject custom = meta.has("custom_meta") ? meta.getAsJsonObject("custom_meta") : new JsonObject();
+                    issue.add("meta", meta);
+                    issue.add("tags", custom.has("hs-tags") ? custom.get("hs-tags") : new JsonArray());
+                }
                 store.list("support_issues").add(issue);
                 addMessage(store, issue.get("id").getAsString(), form, "user");
                 return Response.ok(issue.deepCopy());

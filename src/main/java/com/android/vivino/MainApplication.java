@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.android.soltator.databasemanager.vivinomodels.User;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
@@ -13,6 +15,7 @@ import com.soltator.android.CoreApplication;
 import com.squareup.picasso.Picasso;
 
 import app.analytics.AnalyticsTracker;
+import app.support.HelpDeskLauncher;
 import app.api.ApiClient;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
@@ -22,11 +25,13 @@ import app.jobs.RefreshUserJob;
 import app.model.holder.ReferenceDataSyncer;
 import crash.CrashReporter;
 import lib.support.runtime.SdkState;
+import support.facade.ShowSingleFaqTask;
 import support.facade.SupportFacade;
 import j.i.logging.storage.PersistentLogStorage;
 import lib.network.util.NetworkUtils;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -172,5 +177,17 @@ public class MainApplication extends CoreApplication implements androidx.work.Co
     @Override
     public void trackProperty(String name, String value) {
         AnalyticsTracker.registerSuperProperty(name, value);
+    }
+
+    /** Contact support: a support conversation carrying the given tags. */
+    @Override
+    public void handlePermissions(FragmentActivity activity, String[] tags) {
+        HelpDeskLauncher.launch(activity, tags);
+    }
+
+    /** The support desk's FAQ with the given publish id. */
+    @Override
+    public void showMessage(FragmentActivity activity, String faqId) {
+        new ShowSingleFaqTask(activity, faqId, new HashMap<String, Object>()).run();
     }
 }

@@ -17,6 +17,8 @@ import app.errors.ErrorCode;
 import j.i.v.j.s.Network;
 import j.i.v.j.s.Request;
 import j.i.v.j.s.Response;
+import lib.support.runtime.SdkState;
+import sdk.core.platform.SettingsHolder;
 import sdk.support.controller.ConversationController;
 import sdk.support.conversation.model.Conversation;
 
@@ -51,6 +53,14 @@ public class NewConversationTask extends Task {
         params.put("message-text", c.description.getText());
         params.put("name", c.name.getText());
         params.put("email", c.email.getText());
+        Object metadata = ((SettingsHolder) SdkState.storage).metaDataStore.storage.values.get("key_custom_meta_storage");
+        if (metadata != null) {
+            try {
+                params.put("meta", new JSONObject().put("custom_meta", new JSONObject((Map) metadata)).toString());
+            } catch (JSONException e) {
+                // sent without its metadata
+            }
+        }
         try {
             Response response = new Network(c.syncClient.baseUrl, "/issues/", "POST").makeRequest(new Request(params));
             c.issueId = new JSONObject(response.body).getString("id");

@@ -20,7 +20,9 @@ import j.i.faq.FaqFetchTask;
 import j.i.faq.FaqMarkTask;
 import j.i.faq.FaqRepository;
 import j.i.v.Callback;
+import lib.support.runtime.SdkState;
 import sdk.Session;
+import sdk.core.platform.SettingsHolder;
 import sdk.util.InstanceHolder;
 
 /**
@@ -54,6 +56,9 @@ public class ParentActivity extends FragmentActivity {
         helpful.setVisibility(single ? Button.VISIBLE : Button.GONE);
         unhelpful.setVisibility(single ? Button.VISIBLE : Button.GONE);
         if (mode == 1) {
+            // the caller's metadata (HelpDeskLauncher's tags) goes with the new conversation
+            ((SettingsHolder) SdkState.storage).metaDataStore.setCustomMetaData(
+                    (java.util.HashMap<String, java.io.Serializable>) getIntent().getSerializableExtra("customMetadata"));
             if (savedInstanceState == null) {
                 sdk.support.conversation.model.Conversation active = session.getActiveConversation();
                 getSupportFragmentManager().beginTransaction().replace(R.id.hs__support_container,

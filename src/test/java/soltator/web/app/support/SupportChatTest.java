@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.helpshift.R;
 import com.helpshift.support.activities.ParentActivity;
+import com.soltator.android.marketsection.activities.OrderHistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
+import app.cart.fragments.OrderHistoryFragment;
 import app.issue.sync.ConversationContext;
+import app.market.dialog.TemperatureInfoSheet;
 import app.chat.message.ConfirmationRejectedMessage;
 import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
@@ -109,6 +116,44 @@ public class SupportChatTest {
         assertTrue(messages(activity), messages(activity).matches("\\w+, \\w+ \\d\\d, \\d{4} \\d\\d:\\d\\d\nYou: My scan of a Barolo failed  \\(Sent\\)\n"));
         JsonObject issue = issue(((Session) SdkState.session).getActiveConversation().serverId);
         assertEquals("My scan of a Barolo failed", issue.getAsJsonArray("messages").get(0).getAsJsonObject().get("body").getAsString());
+    }
+
+    @Test
+    public void contactSupportFromAnOrderSendsTheOrdersTags() throws Exception {
+        ((Session) SdkState.session).getSessionState().activeConversation = null;
+        OrderHistoryActivity history = Robolectric.buildActivity(OrderHistoryActivity.class).setup().get();
+        OrderHistoryFragment orders = (OrderHistoryFragment) history.getSupportFragmentManager()
+                .findFragmentById(com.soltator.android.marketsection.R.id.fragment_container);
+        idleUntil(() -> !orders.adapter.hasLoadingFooter);
+        int row = 0;
+        while (!orders.adapter.orders.get(row).id.equals("PO-1004")) {
+            row++;
+        }
+        RecyclerView list = history.findViewById(com.soltator.android.marketsection.R.id.order_history_recycler_view);
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        Button contact = list.findViewHolderForAdapterPosition(row).itemView.findViewById(com.soltator.android.marketsection.R.id.action_button);
+        assertEquals("Contact support", contact.getText().toString());
+        contact.performClick();
+        ParentActivity activity = Robolectric.buildActivity(ParentActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+        ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My order has not arrived yet");
+        activity.findViewById(R.id.hs__start_new_conversation).performClick();
+        idleUntil(() -> messages(activity).contains("(Sent)"));
+        JsonObject issue = issue(((Session) SdkState.session).getActiveConversation().serverId);
+        assertEquals("[\"order\",\"PO-1004\"]", issue.get("tags").toString());
+    }
+
+    @Test
+    public void temperatureSheetsReadMoreOpensItsFaq() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TemperatureInfoSheet sheet = new TemperatureInfoSheet();
+        sheet.show(host.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.getDialog().findViewById(com.soltator.android.marketsection.R.id.read_more).performClick();
+        ParentActivity faq = Robolectric.buildActivity(ParentActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idleUntil(() -> faq.title.getText().length() > 0);
+        assertEquals("What is temperature controlled shipping?", faq.title.getText().toString());
     }
 
     @Test
