@@ -1,7 +1,7 @@
 // Stand-in server: wine adventures. users/{id}/adventures (summaries with the user's progress),
 // adventures/{id} (the full adventure, read through its adventure_details link),
 // PUT adventures/{id}/progress (stores status and completed challenges of "me"),
-// user_vintages/{id}/structures and wines/{id}/tastes (taste data the challenge rules read).
+// user_vintages/{id}/structures (taste data the challenge rules read; a wine's tastes are VintagesArea's).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -74,10 +74,6 @@ class AdventuresArea implements Area {
         r.get("user_vintages/{id}/structures", req -> {
             JsonElement structure = store.table("user_vintage_structures").get(req.param("id"));
             return structure == null ? Response.error(404, "no structure for this rating") : Response.ok(structure.deepCopy());
-        });
-        r.get("wines/{id}/tastes", req -> {
-            JsonElement tastes = store.table("wine_tastes").get(req.param("id"));
-            return tastes == null ? Response.error(404, "no tastes for this wine") : Response.ok(tastes.deepCopy());
         });
     }
 

@@ -1,5 +1,5 @@
 // Stand-in server: shopping carts (list, get, put with coupon/ice pack/shipping/carrier, delete, items),
-// the checkout prefill, purchase orders (place, read), address verification and the payment feature flags.
+// the checkout prefill, purchase orders (place; SyncArea reads one), address verification and the payment feature flags.
 // Totals are worked out from the stored items; no payment is taken, so placed orders stay unpaid.
 package standin;
 
@@ -54,16 +54,6 @@ class CartArea implements Area {
             synchronized (store) {
                 JsonElement flag = store.table("feature_flip_config").get(req.param("name").replaceAll("\\.json$", ""));
                 return Response.ok(flag != null ? flag.deepCopy() : com.google.gson.JsonNull.INSTANCE);
-            }
-        });
-        r.get("purchase_orders/{id}", req -> {
-            synchronized (store) {
-                for (JsonElement e : store.list("purchase_orders")) {
-                    if (e.getAsJsonObject().get("id").getAsString().equals(req.param("id"))) {
-                        return Response.ok(e.deepCopy());
-                    }
-                }
-                return Response.error(404, "no such purchase order");
             }
         });
     }

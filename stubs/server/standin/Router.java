@@ -1,5 +1,5 @@
-// Stand-in server: matches "METHOD path/{param}" routes; of those that match, the one naming the
-// most segments outright answers, else the first.
+// Stand-in server: matches "METHOD path/{param}" routes, one handler per method and path; of those
+// that match, the one naming the most segments outright answers, else the first.
 package standin;
 
 import java.util.ArrayList;
@@ -25,10 +25,24 @@ public class Router {
 
     private final List<Route> routes = new ArrayList<>();
 
-    public void get(String pattern, Handler h) { routes.add(new Route("GET", pattern, h)); }
-    public void post(String pattern, Handler h) { routes.add(new Route("POST", pattern, h)); }
-    public void put(String pattern, Handler h) { routes.add(new Route("PUT", pattern, h)); }
-    public void delete(String pattern, Handler h) { routes.add(new Route("DELETE", pattern, h)); }
+    public void get(String pattern, Handler h) { add(new Route("GET", pattern, h)); }
+    public void post(String pattern, Handler h) { add(new Route("POST", pattern, h)); }
+    public void put(String pattern, Handler h) { add(new Route("PUT", pattern, h)); }
+    public void delete(String pattern, Handler h) { add(new Route("DELETE", pattern, h)); }
+
+    /** One handler per method and path: a second route of the same shape is refused (it would never answer). */
+    private void add(Route route) {
+        for (Route other : routes) {
+            if (other.method.equals(route.method) && shape(other).equals(shape(route))) {
+                throw new IllegalStateException("two handlers for " + route.method + " " + shape(route));
+            }
+        }
+        routes.add(route);
+    }
+
+    private static String shape(Route route) {
+        return String.join("/", route.parts).replaceAll("\\{[^}/]*}", "{}");
+    }
 
     Response dispatch(Request req) throws Exception {
         String[] path = split(req.path);

@@ -1,5 +1,5 @@
 // Stand-in server: the paths of the background jobs (issue 11): the user's wines (paged list,
-// changes since a time, add, update, delete), price availability, notification settings, email
+// changes since a time; VintagesArea adds, updates and deletes them), price availability, notification settings, email
 // subscription, sign-in link, wine critics, competitions, purchase orders (status, cancel, PayPal
 // confirm), a wine's checkout prices, wine corrections, and the translator's token and language list.
 package standin;
@@ -18,7 +18,6 @@ class SyncArea implements Area {
     public void register(Router r, Store store) {
         r.get("user_vintages", req -> userVintages(store, UsersArea.me(store, req), req));
         r.get("users/{id}/vintages/_updated/{ts}", req -> changeLog(store, req.longParam("id"), req.longParam("ts"), req));
-        r.post("users/{id}/vintages/{vintage}", req -> addUserVintage(store, req));
         r.get("vintages/_prices", req -> prices(store, req));
         r.get("wines/{id}/checkout_prices", req -> wineCheckoutPrices(store, req));
         r.put("users/{id}/notification_settings", req -> {
@@ -219,31 +218,6 @@ class SyncArea implements Area {
             out.add("vintage", vintage.deepCopy());
         }
         return out;
-    }
-
-    private static Response addUserVintage(Store store, Request req) {
-        synchronized (store) {
-            long vintageId = req.longParam("vintage");
-            if (store.byId("vintages", vintageId) == null) {
-                return Response.error(404, "no such vintage");
-            }
-            long id = 1;
-            for (JsonElement e : store.list("user_vintages")) {
-                id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
-            }
-            JsonObject uv = new JsonObject();
-            uv.addProperty("id", id);
-            uv.addProperty("user_id", req.longParam("id"));
-            uv.addProperty("vintage_id", vintageId);
-            uv.addProperty("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
-            JsonObject body = req.json().isJsonObject() ? req.json().getAsJsonObject() : new JsonObject();
-            for (Map.Entry<String, JsonElement> f : body.entrySet()) {
-                uv.add(f.getKey(), f.getValue());
-            }
-            uv.addProperty("updated", System.currentTimeMillis() / 1000);
-            store.list("user_vintages").add(uv);
-            return Response.ok(withVintage(store, uv));
-        }
     }
 
     /** Price availability of the vintages asked for (comma-separated ids) in the country's market. */

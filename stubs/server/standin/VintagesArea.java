@@ -212,6 +212,8 @@ class VintagesArea implements Area {
                 copy(body, "price", uv, "price");
                 copy(body, "location", uv, "scan_location");
                 copy(body, "label_id", uv, "label_id");
+                // the change log (SyncArea) reports the added wine from this time on
+                uv.addProperty("updated", System.currentTimeMillis() / 1000);
                 store.list("user_vintages").add(uv);
                 return Response.ok(userVintage(store, uv));
             }

@@ -26,7 +26,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Collections;
 
+import app.account.helpers.AddToCartHelper;
 import app.account.helpers.CartStore;
+import app.account.helpers.TrackingSource;
 import app.callbacks2.DrawerActivity;
 import app.camera.capture.CameraFragment;
 import app.camera.capture.ScanMode;
@@ -40,8 +42,10 @@ import app.model.holder.FileFlagPair;
 import app.model.holder.FileIdHolder;
 import app.model.holder.ImageSavedEvent;
 import app.model.holder.KeyHolder;
+import app.model.holder.LabelScanOpenEvent;
 import app.model.holder.MainActivityLauncher;
 import app.model.holder.QuickCompareRetryEvent;
+import app.model.holder.StartVintageEvent;
 import soltator.web.app.R;
 import ui.image.ShareHelper;
 
@@ -201,6 +205,29 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
         intent.setClassName(this, "com.android.vivino.camera.ScanPreviewActivity");
         intent.putExtra("local_wine_id", savedScanId);
         startActivity(intent);
+    }
+
+    /** A compared scan's wine tapped in the compare strip: its wine page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(StartVintageEvent event) {
+        AddToCartHelper helper = new AddToCartHelper(event.activity);
+        helper.setUserVintage(event.userVintage);
+        helper.vintageId = event.vintageId;
+        helper.labelId = event.labelScanId;
+        helper.sharedView = event.sharedView;
+        helper.wineName = event.wineName;
+        helper.skipServerLoad = event.skipServerLoad;
+        helper.useTransition = event.useTransition;
+        helper.trackingSource = TrackingSource.SCAN;
+        helper.start();
+    }
+
+    /** A compared scan that found no wine tapped in the compare strip: the scan and why it did not match. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LabelScanOpenEvent event) {
+        Intent intent = new Intent(event.activity, UnmatchedPreviewActivity.class);
+        intent.putExtra("local_label_id", event.labelScan.getLocal_id());
+        event.activity.startActivity(intent);
     }
 
     /** The camera's album button: the picture is picked on the import screen. */

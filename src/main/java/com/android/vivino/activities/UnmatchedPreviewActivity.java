@@ -36,7 +36,7 @@ public class UnmatchedPreviewActivity extends BaseActivity {
     }
 
     static int messageFor(MatchStatus status) {
-        if (status == MatchStatus.Offline) {
+        if (status == MatchStatus.Offline || status == MatchStatus.Failed) {
             return R.string.unmatched_offline;
         }
         if (status == MatchStatus.Unusable || status == MatchStatus.UnusableBlurry || status == MatchStatus.UnusableDark
