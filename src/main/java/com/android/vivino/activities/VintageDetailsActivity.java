@@ -163,10 +163,9 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         adapter.sections.add(new PageSection());
         adapter.sections.add(new ReviewsSection());
         recyclerView.setAdapter(adapter);
-        new Thread(this::loadFromServer, "vintage-" + vintageId).start();
-        // Similar wines to buy: the job posts what it finds for this vintage (its remote flag and the user's wines gate it).
+        // Similar wines to buy: the job (queued once the vintage is stored) posts what it finds for this vintage.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        MainApplication.jobManager.addJobInBackground(new SimilarWineJob(vintageId));
+        new Thread(this::loadFromServer, "vintage-" + vintageId).start();
     }
 
     @Override
@@ -208,6 +207,8 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
             if (response.isSuccessful() && response.body() != null) {
                 VintageUtils.saveVintageBackend(response.body());
                 vintageBackend = response.body();
+                // the job reads the stored vintage (its remote flag and the user's wines gate it)
+                MainApplication.jobManager.addJobInBackground(new SimilarWineJob(vintageId));
             } else {
                 loadError = getString(R.string.wine_page_not_found);
             }

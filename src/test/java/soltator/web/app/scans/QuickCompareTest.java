@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.soltator.databasemanager.othermodels.MatchStatus;
 import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.QuickCompare;
+import com.android.vivino.activities.MainActivity;
+import com.android.vivino.activities.UnmatchedPreviewActivity;
 
 import app.camera.capture.CameraFragment;
 import app.db.WineDatabaseHelper;
@@ -81,5 +88,41 @@ public class QuickCompareTest {
         new SwipeCallback(compare, 0, 3).onSwiped(first, 1);
         assertEquals(0, WineDatabaseHelper.getQuickCompareDao().count());
         assertEquals(0, compare.adapter.getItemCount());
+    }
+
+    @Test
+    public void tappedComparesOpenTheirWineOrWhyTheyFoundNone() throws Exception {
+        TestApp.awaitStartRefresh();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.camera_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.camera_container);
+        QuickCompareFragment compare = (QuickCompareFragment) camera.pagerAdapter.getItem(2);
+
+        long matched = compared(MatchStatus.Matched, 7001L);
+        long failed = compared(MatchStatus.Failed, null);
+        compare.adapter.onItemClickListener.onItemClick(null, compare.list, 0, matched);
+        Intent wine = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.android.vivino.activities.VintageDetailsActivity", wine.getComponent().getClassName());
+        assertEquals(7001L, wine.getLongExtra("VINTAGE_ID", -1));
+
+        // an upload that failed (the server down) is told as a connection problem
+        compare.adapter.onItemClickListener.onItemClick(null, compare.list, 1, failed);
+        Intent unmatched = shadowOf(main).getNextStartedActivity();
+        UnmatchedPreviewActivity screen = Robolectric.buildActivity(UnmatchedPreviewActivity.class, unmatched).setup().get();
+        assertEquals(screen.getString(R.string.unmatched_offline),
+                ((TextView) screen.findViewById(R.id.unmatched_message)).getText().toString());
+    }
+
+    /** A scan of the given result in the compare strip; the compare's id. */
+    private static long compared(MatchStatus status, Long vintageId) {
+        LabelScan scan = new LabelScan();
+        scan.setUser_id(1L);
+        scan.setMatch_status(status);
+        scan.setVintage_id(vintageId);
+        WineDatabaseHelper.getLabelScanDao().insert(scan);
+        QuickCompare compare = new QuickCompare(null, null, scan.getLocal_id(), new java.util.Date());
+        return WineDatabaseHelper.getQuickCompareDao().insert(compare);
     }
 }

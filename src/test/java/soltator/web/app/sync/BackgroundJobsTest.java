@@ -37,6 +37,7 @@ import app.jobs.PayPalPaymentTask;
 import app.jobs.SyncUserVintagesJob;
 import app.jobs.SyncWineCriticsTask;
 import app.jobs.UpdateNotificationSettingsJob;
+import app.jobs.UserDataRequest;
 import app.jobs.UserSettingsUpdateJob;
 import app.jobs.UserVintageSyncJob;
 import app.jobs.UserWineDownloadJob;
@@ -134,6 +135,23 @@ public class BackgroundJobsTest {
         assertTrue(TestApp.SERVER.requests.contains("GET /vintages/_prices"));
         assertEquals(45.0f, WineDatabaseHelper.getPriceAvailabilityDao().load(301L).getMedian().getAmount(), 0.01f);
         assertNotNull(WineDatabaseHelper.getPriceAvailabilityDao().load(304L));
+    }
+
+    @Test
+    public void aWineAddedOnTheServerComesWithTheNextSync() throws Exception {
+        TestApp.run(new UserDataRequest());
+        // added from another device: the add of the wine (POST users/{id}/vintages/{vid})
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(TestApp.SERVER.url() + "users/1/vintages/303").openConnection();
+        add.setRequestMethod("POST");
+        add.setDoOutput(true);
+        add.setRequestProperty("Content-Type", "application/json");
+        add.getOutputStream().write("{\"personal_note\": \"From the other phone\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        long id = com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(add.getInputStream())).getAsJsonObject().get("id").getAsLong();
+
+        TestApp.run(new UserDataRequest());
+        UserVintage added = WineDatabaseHelper.getUserVintageDao().queryBuilder().where(UserVintageDao.Properties.Id.eq(id)).unique();
+        assertNotNull(added);
+        assertEquals("From the other phone", added.getPersonal_note());
     }
 
     @Test

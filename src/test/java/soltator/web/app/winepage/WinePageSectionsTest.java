@@ -122,4 +122,31 @@ public class WinePageSectionsTest {
         assertEquals(2, page.reviewTabsSection.recentSection.reviews.size());
         assertEquals(0, page.reviewTabsSection.friendsSection.reviews.size());
     }
+
+    @Test
+    public void similarWinesShowTheExploresWine() throws Exception {
+        TestApp.awaitStartRefresh();
+        // the user's wines, Clos Rouge 2015 (rated twice) among them, with their prices, in a shop country, with the remote flags on
+        com.google.gson.JsonObject mine = com.google.gson.JsonParser.parseString(
+                "{\"id\": 9990, \"user_id\": 1, \"vintage_id\": 1000, \"updated\": 1, \"created_at\": \"2026-12-01T10:00:00Z\"}").getAsJsonObject();
+        synchronized (TestApp.SERVER.store) {
+            TestApp.SERVER.store.list("user_vintages").add(mine);
+        }
+        TestApp.run(new app.jobs.UserWineDownloadJob());
+        com.android.vivino.MainApplication.getPreferences().edit().putString("pref_key_country", "us").commit();
+        java.util.Map<String, String> flags = new java.util.HashMap<>();
+        flags.put("shop_markets", "us,dk");
+        flags.put("vc_new_similar_wine_page", "1");
+        flags.put("vc_new_similar_orders_condition", "5");
+        app.config.RemoteConfigManager.getInstance().saveOverrides(flags);
+        TestApp.run(new app.jobs.SyncUserVintagesJob());
+        VintageDetailsActivity page = WinePageTest.open(1000);
+        WinePageTest.waitFor(() -> page.similarSection != null);
+        assertTrue(TestApp.SERVER.requests.contains("GET /vintages/_explore"));
+        // style 1 rated 3.9 to 4.1 at most the median price: seed-p3's Clos Verrier 2018
+        assertEquals(102L, (long) page.similarSection.similarAdapter.vintages.get(0).getId());
+        synchronized (TestApp.SERVER.store) {
+            TestApp.SERVER.store.list("user_vintages").remove(mine);
+        }
+    }
 }
