@@ -1,5 +1,6 @@
-// Stand-in server: top lists by id (the shop tab's editorial bands), merchants (merchants/_find with name search and paging, merchants/{id}), adding a
-// seeded checkout price to the merchant's cart (POST carts), mixed cases by style and price, and
+// Stand-in server: top lists by id (the shop tab's editorial bands; items carry the stored vintage), the best reviews of vintages,
+// the users a user follows, recommended priced vintages, merchants (merchants/_find with name search and paging, merchants/{id}), adding a
+// seeded checkout price to the merchant's cart (POST carts), mixed cases by style and price (also users/{id}/mixed_cases), and
 // premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
 // payment, so subscribing always answers 402 (unpaid); only a test may put a subscription in the store.
 package standin;
@@ -8,7 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 class ShopArea implements Area {
 
@@ -21,9 +25,82 @@ class ShopArea implements Area {
         });
         r.post("carts", req -> addToCart(store, req.json().getAsJsonObject()));
         r.get("mixed_cases", req -> mixedCases(store, req));
+        r.get("users/{id}/mixed_cases", req -> mixedCases(store, req));
         r.get("top_lists/{id}", req -> {
-            JsonObject list = store.byId("top_lists", req.longParam("id"));
-            return list == null ? Response.error(404, "no such top list") : Response.ok(list.deepCopy());
+            synchronized (store) {
+                JsonObject list = store.byId("top_lists", req.longParam("id"));
+                if (list == null) {
+                    return Response.error(404, "no such top list");
+                }
+                // An item names its vintage by id; the answer carries the stored vintage.
+                JsonObject out = list.deepCopy();
+                if (out.has("items")) {
+                    for (JsonElement e : out.getAsJsonArray("items")) {
+                        JsonObject item = e.getAsJsonObject();
+                        if (item.has("vintage_id") && !item.has("vintage")) {
+                            item.add("vintage", VintagesArea.vintage(store, item.get("vintage_id").getAsLong()));
+                        }
+                    }
+                }
+                return Response.ok(out);
+            }
+        });
+        r.get("reviews/_best", req -> {
+            // The stored reviews of each vintage asked for, best rated first.
+            JsonObject out = new JsonObject();
+            synchronized (store) {
+                for (String id : String.valueOf(req.query.get("vintage_ids")).split(",")) {
+                    List<JsonObject> found = new ArrayList<>();
+                    for (JsonElement e : store.list("reviews")) {
+                        if (e.getAsJsonObject().get("vintage_id").getAsString().equals(id.trim())) {
+                            found.add(VintagesArea.review(store, e.getAsJsonObject()));
+                        }
+                    }
+                    found.sort((a, b) -> Double.compare(b.get("rating").getAsDouble(), a.get("rating").getAsDouble()));
+                    JsonArray list = new JsonArray();
+                    found.forEach(list::add);
+                    if (list.size() > 0) {
+                        out.add(id.trim(), list);
+                    }
+                }
+            }
+            return Response.ok(out);
+        });
+        r.get("users/{id}/following", req -> {
+            // The users this user follows, with how "me" stands to each (the shop's friends band).
+            long me = UsersArea.me(store, req);
+            JsonArray out = new JsonArray();
+            synchronized (store) {
+                for (JsonElement e : store.list("follows")) {
+                    JsonObject f = e.getAsJsonObject();
+                    JsonObject user = store.byId("users", f.get("to").getAsLong());
+                    if (f.get("from").getAsLong() == req.longParam("id") && user != null) {
+                        JsonObject copy = user.deepCopy();
+                        copy.add("relationship", ProfileArea.relationship(store, me, user.get("id").getAsLong()));
+                        out.add(copy);
+                    }
+                }
+            }
+            return Response.ok(out);
+        });
+        r.get("users/{id}/vintages/_recommendations", req -> {
+            // The priced vintages (vintage_prices) inside the price range asked for, best rated first.
+            String min = req.query.get("price_range_min");
+            String max = req.query.get("price_range_max");
+            List<JsonObject> found = new ArrayList<>();
+            synchronized (store) {
+                for (Map.Entry<String, JsonElement> e : store.table("vintage_prices").entrySet()) {
+                    float amount = e.getValue().getAsJsonObject().get("amount").getAsFloat();
+                    JsonObject vintage = VintagesArea.vintage(store, Long.parseLong(e.getKey()));
+                    if (vintage != null && (min == null || amount >= Float.parseFloat(min)) && (max == null || amount <= Float.parseFloat(max))) {
+                        found.add(vintage);
+                    }
+                }
+            }
+            found.sort((a, b) -> Double.compare(rating(b), rating(a)));
+            JsonArray out = new JsonArray();
+            found.stream().limit(intQuery(req, "limit", 20)).forEach(out::add);
+            return Response.ok(out);
         });
         r.get("wines/{id}/highlights", req -> {
             JsonArray out = new JsonArray();
@@ -108,17 +185,19 @@ class ShopArea implements Area {
         return Response.ok(out);
     }
 
-    /** Seeded mixed cases of the wine style asked for that cost no more than max_case_price. */
+    /** Seeded mixed cases of the wine style asked for that cost no more than max_case_price (at most max_cases). */
     private static Response mixedCases(Store store, Request req) {
         String style = req.query.get("wine_style_id");
-        int max = intQuery(req, "max_case_price", Integer.MAX_VALUE);
+        String maxPrice = req.query.get("max_case_price");
+        float max = maxPrice == null || maxPrice.isEmpty() ? Float.MAX_VALUE : Float.parseFloat(maxPrice);
+        int count = intQuery(req, "max_cases", Integer.MAX_VALUE);
         JsonArray cases = new JsonArray();
         synchronized (store) {
             for (JsonElement e : store.list("mixed_cases")) {
                 JsonObject c = e.getAsJsonObject();
                 JsonObject wine = c.getAsJsonArray("contents").get(0).getAsJsonObject().getAsJsonObject("item")
                         .getAsJsonObject("vintage").getAsJsonObject("wine");
-                if ((style == null || style.equals(str(wine, "style_id"))) && c.get("total_price").getAsFloat() <= max) {
+                if ((style == null || style.equals(str(wine, "style_id"))) && c.get("total_price").getAsFloat() <= max && cases.size() < count) {
                     cases.add(c.deepCopy());
                 }
             }
@@ -208,6 +287,11 @@ class ShopArea implements Area {
         o.addProperty("trial_period", seeded.has("trial_period") ? seeded.get("trial_period").getAsInt() : 0);
         o.add("available_plans", seeded.has("plans") ? seeded.get("plans").deepCopy() : new JsonArray());
         return o;
+    }
+
+    private static double rating(JsonObject vintage) {
+        JsonObject stats = vintage.getAsJsonObject("statistics");
+        return stats != null && stats.has("ratings_average") ? stats.get("ratings_average").getAsDouble() : 0;
     }
 
     private static String str(JsonObject o, String key) {

@@ -21,6 +21,18 @@ class SyncArea implements Area {
         r.post("users/{id}/vintages/{vintage}", req -> addUserVintage(store, req));
         r.get("vintages/_prices", req -> prices(store, req));
         r.get("wines/{id}/checkout_prices", req -> wineCheckoutPrices(store, req));
+        r.get("users/{id}/notification_settings", req -> {
+            synchronized (store) {
+                // The user's stored settings (keyed user:group:type), as the PUT stores them.
+                JsonArray out = new JsonArray();
+                for (Map.Entry<String, JsonElement> e : store.table("notification_settings").entrySet()) {
+                    if (e.getKey().startsWith(req.param("id") + ":")) {
+                        out.add(e.getValue().deepCopy());
+                    }
+                }
+                return Response.ok(out);
+            }
+        });
         r.put("users/{id}/notification_settings", req -> {
             synchronized (store) {
                 JsonArray asked = req.json().getAsJsonArray();

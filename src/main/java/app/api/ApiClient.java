@@ -219,7 +219,8 @@ public class ApiClient {
 
     /**
      * Stores the signed-in user from users/me: the USER row with its images and statistics, the
-     * premium subscription, and the profile values read from preferences.
+     * premium subscription, and the profile values read from preferences (the country is the
+     * address's).
      */
     public static void saveUser(UserBackend user) {
         if (user == null || user.getId() == null) {
@@ -229,6 +230,9 @@ public class ApiClient {
         editor.putLong("userId", user.getId());
         editor.putString("pref_key_alias", user.getAlias());
         editor.putString("user_seo", user.getSeo_name());
+        if (user.getAddress() != null && user.getAddress().country != null) {
+            editor.putString("pref_key_country", user.getAddress().country);
+        }
         if (user.getVisibility() != null) {
             editor.putInt("pref_key_activity_visibility", user.getVisibility().ordinal());
         }

@@ -122,7 +122,9 @@ public class TopListAdapter extends VintageListAdapter {
                                 continue;
                             }
 
+                            // The list and the vintages it ranks are stored, so the region lookups below find their wines.
                             data.converters.ModelConverter.saveTopList(topList);
+                            common.util.ModelConverter.storeItems(topList.items, topList.getId());
                             // Region lookups, price fetches and review fetches for one list share
                             // a transaction. If anything throws before markTransactionSuccessful,
                             // the finally block ends it without marking it successful.

@@ -32,12 +32,14 @@ public class RefreshUserJobTest {
     }
 
     @Test
-    public void refreshStoresTheSignedInUserAndRoles() throws Exception {
+    public void refreshStoresTheSignedInUserCountryAndRoles() throws Exception {
         TestApp.awaitStartRefresh();
 
         assertEquals("Ada Tester", MainApplication.getCurrentUser().getAlias());
         assertTrue(MainApplication.isCurrentUserId(1));
         assertEquals("ada-tester", MainApplication.getPreferences().getString("user_seo", null));
+        // the country of the user's address is the shop's country
+        assertEquals("dk", ApiClient.getCountry());
         assertTrue(MainApplication.getPreferences().getStringSet("prefs_user_roles", null).contains("BETA"));
     }
 

@@ -11,16 +11,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.vivino.MainApplication;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltator.android.CoreApplication;
 import com.soltator.android.marketsection.activities.AllMerchantsActivity;
+import com.soltator.android.marketsection.activities.MixedCaseActivity;
 import com.soltator.android.marketsection.activities.SoltatorPremiumActivity;
 import com.soltator.android.marketsection.activities.SoltatorPremiumConfirmationActivity;
 
@@ -40,10 +44,14 @@ import app.account.helpers.CartStore;
 import app.cart.fragments.MerchandizingFragment;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.api.ApiClient;
+import app.config.RemoteConfigKey;
+import app.config.RemoteConfigManager;
+import app.jobs.UserWineDownloadJob;
 import app.db.WineDatabaseHelper;
+import soltator.web.app.R;
 import standin.StandInServer;
 
-/** Shop jobs against the stand-in server: all merchants, premium offer and cancel, the cart store. */
+/** Shop jobs against the stand-in server: the shop tab's bands, all merchants, premium offer and cancel, the cart store. */
 @RunWith(ShopTest.Runner.class)
 public class ShopTest {
 
@@ -200,9 +208,8 @@ public class ShopTest {
         assertEquals(0, CartStore.getCartCount());
     }
 
-    @Test
-    public void shopTabLoadsItsBandsInTurnAsTheLoadingRowComesIntoView() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** The shop tab in a host screen, scrolled on until every band has loaded. */
+    static MerchandizingFragment loadShopTab(FragmentActivity host) {
         MerchandizingFragment tab = MerchandizingFragment.newInstance(null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         // each bind of the trailing loading row loads the next band; scrolling to it keeps that going
@@ -210,6 +217,81 @@ public class ShopTest {
             tab.recyclerView.scrollToPosition(tab.adapter.getItemCount() - 1);
             return tab.adapter.bandOrder.isEmpty() && !tab.adapter.items.contains(BandType.LOADING);
         });
+        return tab;
+    }
+
+    /** The shown row of the band, scrolled into view. */
+    static RecyclerView.ViewHolder bandRow(MerchandizingFragment tab, BandType band) {
+        int position = tab.adapter.items.indexOf(band);
+        tab.recyclerView.scrollToPosition(position);
+        await(() -> tab.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return tab.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void servedRemoteConfigSwitchesOnTheShopBandsAndAMixedCaseGoesIntoTheCart() throws Exception {
+        System.setProperty("firebase.remote_config.url", server.url() + "remote_config");
+        try {
+            RemoteConfigManager.getInstance().fetch(true);
+            await(() -> RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.mixed_case_shop) == 1);
+        } finally {
+            System.clearProperty("firebase.remote_config.url");
+        }
+        // four 4+ ratings of Rioja Red wines, the user's style that the mixed-case band offers a case of
+        JsonArray added = new JsonArray();
+        synchronized (server.store) {
+            server.store.list("vintages").add(JsonParser.parseString("{\"id\":2290,\"name\":\"Rioja Joven 2020\",\"year\":\"2020\",\"wine\":{\"id\":2202,\"style_id\":3}}"));
+            long[] rated = {2212, 2213, 2214, 2290};
+            for (int i = 0; i < rated.length; i++) {
+                added.add(JsonParser.parseString("{\"id\":" + (2291 + i) + ",\"user_id\":1,\"vintage_id\":" + rated[i]
+                        + ",\"created_at\":\"2019-06-01T10:00:00Z\",\"review\":{\"id\":" + (7691 + i) + ",\"rating\":4.5}}"));
+            }
+            server.store.list("user_vintages").addAll(added);
+        }
+        try {
+            UserWineDownloadJob.downloadFrom(0);
+        } finally {
+            synchronized (server.store) {
+                added.forEach(server.store.list("user_vintages")::remove);
+                server.store.list("vintages").remove(server.store.byId("vintages", 2290));
+            }
+        }
+        CartStore.carts.clear();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MerchandizingFragment tab = loadShopTab(host);
+        for (BandType band : new BandType[]{BandType.MIXED_CASES, BandType.RECOMMENDED_FOR_YOU, BandType.COMPUTATIONAL_TOP_LISTS,
+                BandType.PRICE_AGENT_TOP_LIST, BandType.SOLTATOR_CHECKOUT_SPECIFIC_TOP_LISTS, BandType.OFFERS_SUBSCRIBE,
+                BandType.MERCHANT}) {
+            assertTrue(band.name(), tab.adapter.items.contains(band));
+        }
+        // the computational band is titled with the user's country
+        RecyclerView.ViewHolder charts = bandRow(tab, BandType.COMPUTATIONAL_TOP_LISTS);
+        assertEquals("Top charts in Denmark", ((TextView) charts.itemView.findViewById(R.id.title)).getText().toString());
+
+        bandRow(tab, BandType.MIXED_CASES).itemView.findViewById(R.id.whats_in_the_case).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(MixedCaseActivity.class.getName(), open.getComponent().getClassName());
+        MixedCaseActivity mixedCase = Robolectric.buildActivity(MixedCaseActivity.class, open).setup().get();
+        assertEquals(3, mixedCase.viewPager.getAdapter().getCount());
+        mixedCase.viewPager.setCurrentItem(2);
+        await(() -> false);
+        View page = ((MixedCaseActivity.MixedCasePagerAdapter) mixedCase.viewPager.getAdapter()).fragments.get(2).getView();
+        assertEquals("Rioja Reserva Vega 2016", ((TextView) page.findViewById(R.id.wine_name)).getText().toString());
+        mixedCase.addToCart.performClick();
+        await(() -> CartStore.getCartCount() == 1);
+        CartBackend cart = CartStore.carts.get(0);
+        assertEquals(102L, cart.merchant_id);
+        assertEquals(6, cart.total_bottle_count);
+        assertEquals(674f, cart.subtotal_amount, 0.01f);
+        synchronized (server.store) {
+            server.store.data.remove("carts");
+        }
+    }
+
+    @Test
+    public void shopTabLoadsItsBandsInTurnAsTheLoadingRowComesIntoView() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MerchandizingFragment tab = loadShopTab(host);
         assertEquals(BandType.SHOP_TITLE, tab.adapter.items.get(0));
         // the seeded editorial top list and the fixed popular searches; bands the server has nothing for are left out
         assertTrue(tab.adapter.items.contains(BandType.EDITORIAL_TOP_LISTS));
