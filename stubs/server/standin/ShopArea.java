@@ -1,5 +1,5 @@
 // Stand-in server: top lists by id (the shop tab's editorial bands; items carry the stored vintage), the best reviews of vintages,
-// the users a user follows, recommended priced vintages, merchants (merchants/_find with name search and paging, merchants/{id}), adding a
+// the users a user follows, recommended priced vintages, a country's promo coupon (Firebase path), merchants (merchants/_find with name search and paging, merchants/{id}), adding a
 // seeded checkout price to the merchant's cart (POST carts), mixed cases by style and price (also users/{id}/mixed_cases), and
 // premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
 // payment, so subscribing always answers 402 (unpaid); only a test may put a subscription in the store.
@@ -43,6 +43,13 @@ class ShopArea implements Area {
                     }
                 }
                 return Response.ok(out);
+            }
+        });
+        // Firebase's REST shape: the promo coupon of a country (<country>.json), or null.
+        r.get("vc_promo_coupon/{name}", req -> {
+            synchronized (store) {
+                JsonElement coupon = store.table("vc_promo_coupon").get(req.param("name").replaceAll("\\.json$", ""));
+                return Response.ok(coupon != null ? coupon.deepCopy() : com.google.gson.JsonNull.INSTANCE);
             }
         });
         r.get("reviews/_best", req -> {

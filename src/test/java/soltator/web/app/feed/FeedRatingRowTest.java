@@ -79,7 +79,7 @@ public class FeedRatingRowTest {
     @Test
     public void buyOnARatingRowOpensTheQuantitySheetForThatWine() throws Exception {
         // The shop is open in the user's country (the remote config value, as a local override).
-        TestApp.getPreferences().edit().putString("tweaks override", "{\"shop_markets\": \"us\"}").commit();
+        TestApp.getPreferences().edit().putString("tweaks override", "{\"shop_markets\": \"dk\"}").commit();
         View row = openRatingRow();
         TextView buy = row.findViewById(R.id.buy);
         FeedServer.waitFor(() -> buy.getVisibility() == View.VISIBLE);

@@ -181,6 +181,12 @@ public class Session {
                 // A list or scroll view moves down (or, with "up" after the name, up) by one screen of its own height.
                 String[] sw = arg.split("\\s+");
                 View scrolled = find(sw[0]);
+                if (scrolled instanceof androidx.viewpager.widget.ViewPager) {
+                    // A pager turns one page (back with "up").
+                    androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) scrolled;
+                    pager.setCurrentItem(pager.getCurrentItem() + (sw.length > 1 && sw[1].equals("up") ? -1 : 1));
+                    break;
+                }
                 scrolled.scrollBy(0, sw.length > 1 && sw[1].equals("up") ? -scrolled.getHeight() : scrolled.getHeight());
                 break;
             case "back":

@@ -82,6 +82,8 @@ public class MixedCaseActivity extends BaseActivity {
         setPriceText(findViewById(R.id.symbol_left), findViewById(R.id.price), findViewById(R.id.symbol_right),
                 mixedCase.totalPrice, mixedCase.contents.get(0).item.price.currency);
         ((TextView) findViewById(R.id.mixed_case_content)).setText(getResources().getQuantityString(R.plurals.mixed_case_bottles, bottleCount(mixedCase), bottleCount(mixedCase)));
+        // The parallax pager measures the first page on every layout, so every page keeps its view.
+        viewPager.setOffscreenPageLimit(Math.max(1, mixedCase.contents.size()));
         viewPager.setAdapter(new MixedCasePagerAdapter(getSupportFragmentManager(), mixedCase));
         addToCart.setOnClickListener(v -> addCaseToCart(0, null));
     }
