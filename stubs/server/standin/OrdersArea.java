@@ -1,7 +1,7 @@
 // Stand-in server: the user's purchase orders (newest first, start_from/limit pages), an order's
 // shipments, and the price calculation a reorder asks for (prices/{id}/purchase_orders/_calculate:
 // the stored checkout price with the asked bottle count). An order's detail and cancel are
-// SyncArea's purchase_orders/{id}. Orders stored without a creation time (seeded for the jobs)
+// SyncArea's purchase_orders/{id}. Orders stored without a creation time
 // get one when first listed; a missing items list is empty and a
 // missing items_total_sum is the sum of the items' totals.
 package standin;

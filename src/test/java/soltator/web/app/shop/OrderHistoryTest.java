@@ -90,6 +90,13 @@ public class OrderHistoryTest {
     }
 
     @Test
+    public void anOrderAwaitingPaymentShowsItsDetails() {
+        OrderHistoryDetailsActivity activity = details("PO-1004");
+        assertEquals("Bordeaux Direct", ((android.widget.TextView) activity.findViewById(R.id.merchant_name_text_view)).getText().toString());
+        assertEquals(2, activity.sections.purchaseItems.size());
+    }
+
+    @Test
     public void reorderFetchesThePricesAgainAndFillsTheCart() {
         OrderHistoryDetailsActivity activity = details("PO-2001");
         activity.findViewById(R.id.vc_button).performClick();
