@@ -1,5 +1,5 @@
 // Stand-in server: top lists by id (the shop tab's editorial bands; items carry the stored vintage), the best reviews of vintages,
-// the users a user follows, recommended priced vintages, a country's promo coupon (Firebase path), merchants (merchants/_find with name search and paging, merchants/{id}), adding a
+// the users a user follows, recommended priced vintages, the super cards sold in the user's country (supercards), a country's promo coupon (Firebase path), merchants (merchants/_find with name search and paging, merchants/{id}), adding a
 // seeded checkout price to the merchant's cart (POST carts), mixed cases by style and price (also users/{id}/mixed_cases), and
 // premium subscriptions (users/{id}/subscriptions). Premium is a purchase: this stand-in takes no
 // payment, so subscribing always answers 402 (unpaid); only a test may put a subscription in the store.
@@ -25,6 +25,7 @@ class ShopArea implements Area {
         });
         r.post("carts", req -> addToCart(store, req.json().getAsJsonObject(), UsersArea.me(store, req)));
         r.get("mixed_cases", req -> mixedCases(store, req));
+        r.get("supercards", req -> superCards(store, req.header("country_code")));
         r.get("users/{id}/mixed_cases", req -> mixedCases(store, req));
         r.get("top_lists/{id}", req -> {
             synchronized (store) {
@@ -213,6 +214,67 @@ class ShopArea implements Area {
         out.addProperty("status", cases.size() > 0 ? "ok" : "no_cases");
         out.addProperty("num_cases", cases.size());
         out.add("cases", cases);
+        return Response.ok(out);
+    }
+
+    /**
+     * The seeded super cards (a card type and a vintage_id, or a top_list_id whose best ranked vintage is taken) whose vintage
+     * is stored, priced and sold by an active merchant of the country the app sends (its COUNTRY_CODE header): each carries
+     * the stored vintage, its price in that market and, on a deal card, the country's cheapest checkout price of it.
+     */
+    private static Response superCards(Store store, String country) {
+        JsonArray cards = new JsonArray();
+        synchronized (store) {
+            for (JsonElement e : store.list("super_cards")) {
+                JsonObject seeded = e.getAsJsonObject();
+                JsonObject list = seeded.has("top_list_id") ? store.byId("top_lists", seeded.get("top_list_id").getAsLong()) : null;
+                List<Long> candidates = new ArrayList<>();
+                if (list != null) {
+                    list.getAsJsonArray("items").forEach(i -> candidates.add(i.getAsJsonObject().get("vintage_id").getAsLong()));
+                } else if (seeded.has("vintage_id")) {
+                    candidates.add(seeded.get("vintage_id").getAsLong());
+                }
+                for (long vintageId : candidates) {
+                    JsonObject offer = null;
+                    for (JsonElement p : store.list("checkout_prices")) {
+                        JsonObject price = p.getAsJsonObject();
+                        JsonObject merchant = store.byId("merchants", price.get("merchant_id").getAsLong());
+                        if (price.get("vintage_id").getAsLong() == vintageId && merchant != null && str(merchant, "country").equals(country)
+                                && (!merchant.has("status") || merchant.get("status").getAsInt() == 3)
+                                && (offer == null || price.get("amount").getAsFloat() < offer.get("amount").getAsFloat())) {
+                            offer = price;
+                        }
+                    }
+                    JsonObject vintage = VintagesArea.vintage(store, vintageId);
+                    if (offer == null || vintage == null || !store.table("vintage_prices").has(String.valueOf(vintageId))) {
+                        continue;
+                    }
+                    JsonObject card = new JsonObject();
+                    card.add("card_type", seeded.get("card_type"));
+                    card.add("vintage", vintage);
+                    JsonObject metadata = new JsonObject();
+                    if (list != null) {
+                        JsonObject toplist = list.deepCopy();
+                        toplist.remove("items");
+                        metadata.add("toplist", toplist);
+                    }
+                    if ("BEST_SOLTATOR_DEAL".equals(str(seeded, "card_type"))) {
+                        metadata.add("checkout_price", offer.deepCopy());
+                    }
+                    card.add("metadata", metadata);
+                    JsonObject vintages = new JsonObject();
+                    vintages.add(String.valueOf(vintageId), SyncArea.availability(store, vintageId));
+                    JsonObject price = new JsonObject();
+                    price.add("market", SyncArea.market(store, country));
+                    price.add("vintages", vintages);
+                    card.add("price", price);
+                    cards.add(card);
+                    break;
+                }
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("cards", cards);
         return Response.ok(out);
     }
 

@@ -276,7 +276,7 @@ class SyncArea implements Area {
         return Response.ok(out);
     }
 
-    private static JsonObject availability(Store store, long vintageId) {
+    static JsonObject availability(Store store, long vintageId) {
         JsonObject p = store.table("vintage_prices").getAsJsonObject(String.valueOf(vintageId));
         JsonObject a = new JsonObject();
         JsonObject price = new JsonObject();
@@ -299,7 +299,7 @@ class SyncArea implements Area {
         return a;
     }
 
-    private static JsonObject market(Store store, String country) {
+    static JsonObject market(Store store, String country) {
         JsonObject m = new JsonObject();
         String cc = country == null || country.isEmpty() ? "us" : country.toLowerCase(Locale.ROOT);
         m.addProperty("country", cc);

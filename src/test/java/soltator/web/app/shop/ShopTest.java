@@ -69,6 +69,7 @@ public class ShopTest {
             if (Shared.server == null) {
                 Shared.server = StandInServer.start();
                 System.setProperty("soltator.api.url", Shared.server.url());
+                System.setProperty("firebase.database.url", Shared.server.url());
             }
         }
 
@@ -261,9 +262,12 @@ public class ShopTest {
         MerchandizingFragment tab = loadShopTab(host);
         for (BandType band : new BandType[]{BandType.MIXED_CASES, BandType.RECOMMENDED_FOR_YOU, BandType.COMPUTATIONAL_TOP_LISTS,
                 BandType.PRICE_AGENT_TOP_LIST, BandType.SOLTATOR_CHECKOUT_SPECIFIC_TOP_LISTS, BandType.OFFERS_SUBSCRIBE,
-                BandType.MERCHANT}) {
+                BandType.MERCHANT, BandType.SUPER_CARD}) {
             assertTrue(band.name(), tab.adapter.items.contains(band));
         }
+        // a super card for each seeded card whose wine Denmark's shops sell; the first is the top list's best ranked one
+        assertEquals(3, java.util.Collections.frequency(tab.adapter.items, BandType.SUPER_CARD));
+        assertEquals("Barolo 2016", ((TextView) bandRow(tab, BandType.SUPER_CARD).itemView.findViewById(R.id.wine_name)).getText().toString());
         // the computational band is titled with the user's country
         RecyclerView.ViewHolder charts = bandRow(tab, BandType.COMPUTATIONAL_TOP_LISTS);
         assertEquals("Top charts in Denmark", ((TextView) charts.itemView.findViewById(R.id.title)).getText().toString());
