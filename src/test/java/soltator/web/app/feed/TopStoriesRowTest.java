@@ -62,12 +62,19 @@ public class TopStoriesRowTest {
                 + " \"activity_api_page_size\": \"25\", \"activity_api_pages_with_top_stories\": \"2\"}").commit();
         TestApp.awaitStartRefresh();
         RecyclerView feed = openFeed();
-        FeedServer.waitFor(() -> feed.getAdapter().getItemCount() > 4);
-        // The refresh checks the flag on the main thread and queues the pick of the stored feed there.
+        ActivityFeedFragment fragment = androidx.fragment.app.FragmentManager.findFragment(feed);
+        // The first page shows (header and three activities) and no load is pending, so the refresh runs.
+        FeedServer.waitFor(() -> feed.getAdapter().getItemCount() > 3 && fragment.loadState.flag.get());
+        // The refresh deletes the stored feed links and queues the pick once the flag answers; the
+        // pick asks the feed pages itself. The feed's own save of the new page is held here.
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> { });
         java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(feed.getParent())).onRefresh();
-        FeedServer.waitFor(() -> feed.getChildCount() > 1 && feed.getChildAt(1).findViewById(R.id.top_stories) != null);
-        assertEquals(1, ((RecyclerView) feed.getChildAt(1).findViewById(R.id.top_stories)).getAdapter().getItemCount());
+        RecyclerView[] row = new RecyclerView[1];
+        FeedServer.waitFor(() -> feed.getChildCount() > 1 && (row[0] = feed.getChildAt(1).findViewById(R.id.top_stories)) != null
+                && row[0].getChildCount() > 0);
+        assertEquals(1, row[0].getAdapter().getItemCount());
+        assertEquals("A popular post", ((TextView) row[0].getChildAt(0).findViewById(R.id.text)).getText().toString());
     }
 }
