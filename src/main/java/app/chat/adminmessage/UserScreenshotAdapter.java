@@ -26,7 +26,7 @@ public class UserScreenshotAdapter extends UserTextMessageAdapter {
 
     @Override
     public String text(ChatMessage message) {
-        return "[" + context.getString(R.string.hs__screenshot_label) + "] " + super.text(message);
+        return "[" + context.getString(R.string.hs__screenshot_label) + "] " + ((ScreenshotMessage) message).fileName;
     }
 
     @Override

@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import com.helpshift.R;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.List;
 
 import app.issue.sync.ConversationContext;
@@ -28,13 +26,13 @@ import app.chat.message.SenderHeader;
 import app.chat.timeline.MessageTimeline;
 import app.chat.timeline.TimelineView;
 import app.chat.message.ConfirmationAcceptedMessage;
-import app.chat.message.ConfirmationRejectedMessage;
 import app.chat.message.ScreenshotMessage;
 import app.chat.message.SendableMessage;
 import app.chat.message.MessageType;
 import app.chat.message.SendStatus;
 import app.chat.message.TextMessage;
 import app.errors.CodedException;
+import app.helpers.TimeFormatter;
 import app.issue.task.ConversationHistoryFetcher;
 import app.model.Page;
 import app.push.DefaultStorageContext;
@@ -42,11 +40,6 @@ import app.push.MessageResponseReader;
 import app.support.chat.SnackbarHelper;
 import app.support.ui.event.FormEvent;
 import app.support.ui.event.FormEventHandler;
-import app.push.net.Response;
-import app.net.api.ApiCallExecutor;
-import app.net.api.RequestContext;
-import app.net.api.RetryingApiClient;
-import app.net.parse.ResponseParser;
 import j.i.v.j.s.Network;
 import j.i.v.j.s.Request;
 import lib.support.runtime.SdkState;
@@ -56,7 +49,8 @@ import sdk.core.domain.SyncClient;
 
 /**
  * One conversation's chat: its messages from the support server (the user's with their send
- * state), a reply box that sends through TextMessage, and a tap on an unsent message to retry.
+ * state), a reply box that sends through the user's engine (ConversationManager), and a tap on
+ * an unsent message to retry.
  * When the agent asks whether the problem is solved, the user accepts or rejects, and rates a
  * solved conversation.
  * The messages are read again each time the chat is shown, so an agent's reply appears then; the
@@ -110,14 +104,17 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         syncClient = ((Session) SdkState.session).container;
         conversation = new ConversationContext(requireArguments().getString(ISSUE_ID), app.model.MessageStatus.UNKNOWN, null,
                 0, null, "android", null, false, "issue");
-        // the chat's one conversation: it has no row on the device
+        // the chat's one conversation: it has no row on the device; the engine's survey and read mark address its server id
         conversation.setLastSeen(0L);
+        conversation.publicId = conversation.issueId;
         timeline = new MessageTimeline((app.push.StorageContext) SdkState.storage, syncClient);
         timeline.items = new ArrayList<>();
         timelineView = new TimelineView(syncClient, this, timeline);
         timelineView.conversationSource = () -> conversation;
         timelineView.messageSender = syncClient.conversationCache.getActive().manager;
         timeline.listener = timelineView;
+        // a message the engine adds (a screenshot) reaches the rows when it tells its state
+        conversation.messages.listener = (index, message) -> timeline.refreshMessage(message);
         viewModel = timelineView;
         timelineView.loader = this::load;
         rows = new ConversationAdapter(getContext(), timeline.items, this);
@@ -184,12 +181,15 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
                     timeline.setMessages(new ArrayList<>(conversation.messages), false);
                     render();
                 });
+                List<ChatMessage> seen = new ArrayList<>();
+                String readAt = TimeFormatter.currentTime(storage).first;
                 for (ChatMessage m : messages) {
                     if (m.type == MessageType.ADMIN_TEXT || m.type == MessageType.RESOLUTION_REQUESTED) {
-                        markRead();
-                        break;
+                        m.readAt = readAt;
+                        seen.add(m);
                     }
                 }
+                markRead(seen);
             } catch (CodedException e) {
                 syncClient.submit(() -> {
                     status.setText("");
@@ -229,15 +229,10 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         }).execute();
     }
 
-    /** Tells the server that the user has seen the agent's messages (they no longer count as unread). */
-    public void markRead() {
-        Map<String, String> params = new HashMap<>();
-        params.put("read_at", String.valueOf(System.currentTimeMillis()));
-        params.put("md_state", "read");
-        String endpoint = "/issues/" + conversation.issueId + "/messages/";
+    /** Tells the server, through the engine, that the user has seen the agent's messages (they no longer count as unread). */
+    public void markRead(List<ChatMessage> seen) {
         try {
-            new RetryingApiClient(new ApiCallExecutor(new RequestContext(endpoint, syncClient, storage), storage,
-                    new ResponseParser(), endpoint, String.valueOf(params.hashCode())), storage).execute(new app.push.net.Request(params), 3);
+            timelineView.messageSender.markMessagesAsRead(conversation, seen);
             syncClient.conversationControllers.getActiveController().unreadCount = 0;
         } catch (CodedException e) {
             // read again next time
@@ -255,51 +250,32 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         return message;
     }
 
-    /** The user's answer to the agent's question whether the problem is solved. */
+    /**
+     * The user's answer to the agent's question whether the problem is solved, through the engine
+     * (which queues the answer's send); the messages are read again once it went.
+     */
     public void answerResolution(boolean accepted) {
-        SendableMessage message = accepted
-                ? new ConfirmationAcceptedMessage(conversation.issueId, null, System.currentTimeMillis(), getString(R.string.hs__ca_msg), 0)
-                : new ConfirmationRejectedMessage(conversation.issueId, null, System.currentTimeMillis(), getString(R.string.hs__cr_msg), 0);
-        message.accountId = syncClient;
-        message.storage = storage;
         resolutionBar.setVisibility(View.GONE);
+        timelineView.messageSender.acceptOrRejectSolution(conversation, accepted);
         syncClient.taskManager.wrap(() -> {
-            try {
-                message.send(syncClient.userManager.getActiveUser(), conversation);
-                sdk.support.conversation.model.Conversation active = syncClient.conversationControllers.getActiveController().activeConversation;
-                if (accepted && active != null && conversation.issueId.equals(active.serverId)) {
-                    // solved: the desk opens on a new conversation next time
-                    active.state = app.model.MessageStatus.RESOLUTION_ACCEPTED;
-                }
-                syncClient.submit(this::load);
-            } catch (CodedException e) {
-                syncClient.submit(() -> {
-                    SnackbarHelper.showErrorType(e.errorCode, getView());
-                    render();
-                });
+            sdk.support.conversation.model.Conversation active = syncClient.conversationControllers.getActiveController().activeConversation;
+            if (accepted && active != null && conversation.issueId.equals(active.serverId)) {
+                // solved: the desk opens on a new conversation next time
+                active.state = app.model.MessageStatus.RESOLUTION_ACCEPTED;
             }
+            syncClient.submit(this::load);
         }).execute();
     }
 
     /**
-     * The customer survey of a solved conversation: the rating is clamped to 0..5 and the feedback
-     * trimmed, then both are posted to the issue's customer-survey.
+     * The customer survey of a solved conversation, through the engine (which queues
+     * submitCustomerSurvey); once that ran, the survey's state is shown.
      */
     public void submitCsat(int rating, String feedback) {
-        Map<String, String> params = new HashMap<>();
-        params.put("rating", String.valueOf(Math.max(0, Math.min(5, rating))));
-        params.put("feedback", feedback == null ? null : feedback.trim());
-        String endpoint = "/issues/" + conversation.issueId + "/customer-survey/";
         csatBar.setVisibility(View.GONE);
+        timelineView.messageSender.submitCsat(conversation, rating, feedback);
         syncClient.taskManager.wrap(() -> {
-            Response response = null;
-            try {
-                response = new RetryingApiClient(new ApiCallExecutor(new RequestContext(endpoint, syncClient, storage), storage,
-                        new ResponseParser(), endpoint, String.valueOf(params.hashCode())), storage).execute(new app.push.net.Request(params), 3);
-            } catch (CodedException e) {
-                // answered below as a failure
-            }
-            boolean sent = response != null && response.statusCode >= 200 && response.statusCode < 300;
+            boolean sent = conversation.messageState == CsatState.SUBMITTED_SYNCED;
             syncClient.submit(() -> {
                 csatSent = sent;
                 status.setText(sent ? R.string.hs__csat_thanks : R.string.hs__network_error_msg);
@@ -327,17 +303,10 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         if (copy == null) {
             return;
         }
-        ScreenshotMessage message = new ScreenshotMessage(conversation.issueId, System.currentTimeMillis(), copy.getPath(),
-                copy.getName().substring("hs_screenshot_".length()), "image/jpeg", copy.length());
-        message.accountId = syncClient;
-        message.storage = storage;
-        message.addObserver((o, arg) -> syncClient.submit(this::render));
-        message.lastSeen = conversation.lastSeen;
-        conversation.messages.add(message);
-        timeline.refreshMessage(message);
+        app.model.Snapshot snapshot = new app.model.Snapshot(copy.getPath(), copy.getName().substring("hs_screenshot_".length()), copy.length());
         syncClient.taskManager.wrap(() -> {
             try {
-                message.send(syncClient.userManager.getActiveUser(), conversation);
+                timelineView.messageSender.addScreenshotMessage(conversation, snapshot, null);
             } catch (CodedException e) {
                 syncClient.submit(() -> SnackbarHelper.showErrorType(e.errorCode, getView()));
             }
@@ -360,7 +329,7 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
     public void send(TextMessage message) {
         syncClient.taskManager.wrap(() -> {
             try {
-                message.send(syncClient.userManager.getActiveUser(), conversation);
+                timelineView.messageSender.sendUserMessage(conversation, message);
             } catch (CodedException e) {
                 // the message shows as unsent; a tap sends it again
             }

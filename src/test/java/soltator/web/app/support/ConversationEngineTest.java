@@ -16,10 +16,11 @@ import app.conversation.HistoryTimelineView;
 import app.issue.sync.ConversationContext;
 import app.issue.task.ProgressIndicator;
 import sdk.Session;
+import sdk.chat.csat.CsatState;
 import sdk.core.platform.SettingsHolder;
 import standin.StandInServer;
 
-/** The user's conversation engine: sync with unread count, read marks, history. */
+/** The user's conversation engine: sync with unread count, read marks, history, a refused survey. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConversationEngineTest {
@@ -36,7 +37,7 @@ public class ConversationEngineTest {
     }
 
     @Test
-    public void syncCountsTheAgentsReplyUntilReadAndHistoryHoldsTheConversations() {
+    public void syncCountsTheAgentsReplyUntilReadAndHistoryHoldsTheConversations() throws InterruptedException {
         Session session = new Session(new SettingsHolder(RuntimeEnvironment.getApplication()));
         session.container.baseUrl = server.url() + "support";
         server.store.list("support_issues").add(com.google.gson.JsonParser.parseString("{\"id\":\"1\",\"state\":1,\"messages\":"
@@ -64,5 +65,14 @@ public class ConversationEngineTest {
                 .get(1).getAsJsonObject().has("read_at"));
         engine.fetchConversationUpdates();
         assertEquals(Integer.valueOf(0), engine.getUnreadCount());
+
+        // a survey without stars: the server refuses it, and the engine counts it as synced (it is not sent again)
+        engine.manager.submitCsat(current, 0, null);
+        long end = System.currentTimeMillis() + 10000;
+        while (current.messageState != CsatState.SUBMITTED_SYNCED && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(CsatState.SUBMITTED_SYNCED, current.messageState);
+        assertEquals(false, server.store.list("support_issues").get(1).getAsJsonObject().has("csat_rating"));
     }
 }

@@ -45,7 +45,10 @@ import lib.support.runtime.SdkState;
 import sdk.Session;
 import soltator.web.app.TestApp;
 
-/** The conversation jobs: the form starts an issue, messages go out, an agent's reply and resolution come back. */
+/**
+ * The conversation jobs: the form starts an issue, messages go out through the engine, an agent's reply and
+ * resolution come back, the survey goes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class SupportChatTest {
@@ -192,7 +195,7 @@ public class SupportChatTest {
     }
 
     @Test
-    public void messagesGoOutAndTheAgentsReplyAndResolutionComeBack() throws Exception {
+    public void messagesGoOutAndTheAgentsReplyAndResolutionComeBackThenTheSurvey() throws Exception {
         ParentActivity activity = openDesk();
         ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My order never arrived");
         activity.findViewById(R.id.hs__start_new_conversation).performClick();
@@ -219,6 +222,19 @@ public class SupportChatTest {
         accept.performClick();
         idleUntil(() -> messages(activity).contains("You: Accepted the solution"));
         assertEquals(3, issue(id).get("state").getAsInt());
+        assertEquals(app.model.MessageStatus.RESOLUTION_ACCEPTED, chat.conversation.resolution);
+
+        // the survey goes through the engine: its feedback trimmed, then thanks once the server took it
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.hs__csat_bar).getVisibility());
+        ((android.widget.RatingBar) activity.findViewById(R.id.hs__csat_rating)).setRating(4);
+        ((TextView) activity.findViewById(R.id.hs__csat_feedback)).setText(" Quick help ");
+        activity.findViewById(R.id.hs__csat_submit).performClick();
+        TextView status = activity.findViewById(R.id.hs__conversation_status);
+        idleUntil(() -> !status.getText().toString().isEmpty() && !status.getText().toString().equals(activity.getString(R.string.hs__loading)));
+        assertEquals(activity.getString(R.string.hs__csat_thanks), status.getText().toString());
+        assertEquals(4, issue(id).get("csat_rating").getAsInt());
+        assertEquals("Quick help", issue(id).get("csat_feedback").getAsString());
+        assertEquals(sdk.chat.csat.CsatState.SUBMITTED_SYNCED, chat.conversation.messageState);
     }
 
     @Test
