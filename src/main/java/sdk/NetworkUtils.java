@@ -27,7 +27,8 @@ public class NetworkUtils {
         }
     }
 
-    public static void bindShippingOption(ShippingOptionViewHolder holder, int position, List<CarrierService> services, String selectedServiceId, Context context) {
+    /** The price is formatted in the cart's currency, as the cart's other amounts. */
+    public static void bindShippingOption(ShippingOptionViewHolder holder, int position, List<CarrierService> services, String selectedServiceId, Context context, java.util.Currency currency) {
         CarrierService service = services.get(position);
         holder.carrierName.setText(service.carrier_display_name);
         if (service.promised_delivery_date_to != null) {
@@ -36,7 +37,8 @@ public class NetworkUtils {
         } else {
             holder.carrierDelivery.setVisibility(View.GONE);
         }
-        holder.price.setText(service.price_including_tax != null ? service.price_including_tax.toPlainString() : "");
+        holder.price.setText(service.price_including_tax != null
+                ? com.android.vivino.views.TextUtils.avgPriceFormatterWithZeroes(service.price_including_tax.doubleValue(), currency, com.android.vivino.MainApplication.defaultLocale) : "");
         holder.radioButton.setChecked(service.carrier_service_system_id != null && service.carrier_service_system_id.equals(selectedServiceId));
     }
 

@@ -35,7 +35,7 @@ import retrofit2.Response;
 import soltator.web.app.R;
 
 /**
- * Bottom sheet that picks how many bottles of a price go into the cart, then adds them.
+ * Bottom sheet that picks how many bottles of a price go into the cart, then adds them (or, for a cart item, sets its count).
  */
 public class QuantityPickerSheet extends BottomSheetDialogFragment {
     public static final int MAX_QUANTITY = 99;
@@ -61,6 +61,9 @@ public class QuantityPickerSheet extends BottomSheetDialogFragment {
     public int quantity = 1;
     public TextView quantityView;
     public View progressContainer;
+    /** Set for a cart item's quantity: the chosen count replaces the item's. */
+    public CartBackend cart;
+    public com.android.vivino.restmanager.vivinomodels.CartItemBackend cartItem;
 
     public static QuantityPickerSheet newInstance(CheckoutPrice price, long vintageId, long requestedVintageId, Long merchantId, String source, TrackingSource trackingSource) {
         QuantityPickerSheet sheet = new QuantityPickerSheet();
@@ -89,6 +92,8 @@ public class QuantityPickerSheet extends BottomSheetDialogFragment {
     public static QuantityPickerSheet newInstance(CartBackend cart, com.android.vivino.restmanager.vivinomodels.CartItemBackend item, CheckoutPrice price, long vintageId, long requestedVintageId, Long merchantId, int quantity, String source, TrackingSource trackingSource) {
         QuantityPickerSheet sheet = newInstance(price, vintageId, requestedVintageId, merchantId, source, trackingSource);
         sheet.quantity = quantity;
+        sheet.cart = cart;
+        sheet.cartItem = item;
         return sheet;
     }
 
@@ -103,7 +108,15 @@ public class QuantityPickerSheet extends BottomSheetDialogFragment {
         view.findViewById(R.id.minus).setOnClickListener(v -> setQuantity(quantity - 1));
         view.findViewById(R.id.plus).setOnClickListener(v -> setQuantity(quantity + 1));
         View add = view.findViewById(R.id.add_to_cart);
-        add.setOnClickListener(v -> addToCart(this, progressContainer, buildArgs()));
+        add.setOnClickListener(v -> {
+            if (cartItem != null) {
+                // PUT carts/{id}/items/{id}; the listener gets the cart back.
+                app.util.ModelConverter.addCartItem(getActivity(), listener, cart.id, cartItem, price, quantity);
+                dismissAllowingStateLoss();
+            } else {
+                addToCart(this, progressContainer, buildArgs());
+            }
+        });
         showPrice(view);
         if (price == null) {
             // Handed no price (a feed row, a profile band): the vintage's cheapest shop price,

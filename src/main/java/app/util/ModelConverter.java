@@ -89,17 +89,9 @@ public class ModelConverter {
         if (listener != null && vintage != null) {
             holder.removeButton.setOnClickListener(new app.account.helpers.CartRemoveClickListener(listener, vintage.getId(), activity, cart, item, null, removeDialog));
         }
-        // The quantity button offers 1 to 12 bottles (or up to the count already chosen); the screen sends the choice.
+        // The quantity button opens the quantity sheet at the item's count; the screen's listener gets the changed cart.
         if (listener != null && listener.isChangeButtonVisible()) {
-            holder.bottleCountButton.setOnClickListener(v -> {
-                String[] counts = new String[Math.max(12, item.bottle_count)];
-                for (int i = 0; i < counts.length; i++) {
-                    counts[i] = String.valueOf(i + 1);
-                }
-                new androidx.appcompat.app.AlertDialog.Builder(activity)
-                        .setItems(counts, (dialog, which) -> listener.onAddToCart(item, null, which + 1))
-                        .show();
-            });
+            holder.bottleCountButton.setOnClickListener(new app.account.helpers.CartItemEditClickListener(cart, item, quantityListener, fragmentManager));
         }
     }
 

@@ -97,7 +97,7 @@ public class LegacyShippingOptionsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NetworkUtils.bindShippingOption((ShippingOptionViewHolder) viewHolder, position,
-                services, selectedServiceId, context);
+                services, selectedServiceId, context, CartStore.getCart(cartId).currency);
     }
 
     @Override

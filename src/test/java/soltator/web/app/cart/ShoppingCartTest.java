@@ -79,9 +79,15 @@ public class ShoppingCartTest {
         });
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ice_packs_container).getVisibility());
 
+        // the quantity sheet opens at the item's 3 bottles; two more go to the server as the item's count
         list.findViewById(R.id.bottle_count_button).performClick();
-        AlertDialog counts = (AlertDialog) ShadowDialog.getLatestDialog();
-        counts.getListView().performItemClick(null, 4, 4);
+        idle();
+        app.filter2.QuantityPickerSheet sheet = (app.filter2.QuantityPickerSheet) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.filter2.QuantityPickerSheet).findFirst().get();
+        assertEquals("3", sheet.quantityView.getText().toString());
+        sheet.requireView().findViewById(R.id.plus).performClick();
+        sheet.requireView().findViewById(R.id.plus).performClick();
+        sheet.requireView().findViewById(R.id.add_to_cart).performClick();
         TestApp.await(() -> {
             idle();
             return CartStore.getCart(500).items.get(0).bottle_count == 5;
