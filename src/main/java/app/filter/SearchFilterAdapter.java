@@ -9,10 +9,18 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.databasemanager.vivinomodels.Country;
+import com.android.soltator.databasemanager.vivinomodels.CountryDao;
+import com.android.soltator.databasemanager.vivinomodels.Food;
+import com.android.soltator.databasemanager.vivinomodels.Grape;
+import com.android.soltator.databasemanager.vivinomodels.WineStyle;
 import com.soltator.android.views.R;
 
 import java.util.List;
 
+import app.converter.ModelConverter;
+import app.db.WineDatabaseHelper;
 import app.search.explorer.SearchFilterKey;
 
 /**
@@ -63,13 +71,35 @@ public abstract class SearchFilterAdapter extends RecyclerView.Adapter<SearchFil
     @Override
     public void onBindViewHolder(FilterViewHolder holder, int position) {
         SearchFilterKey item = items.get(position);
-        holder.titleView.setText(item.value);
+        holder.titleView.setText(name(item));
         bindFilterItem(holder, item);
         holder.container.setOnClickListener(v -> {
             item.enabled = !item.enabled;
             notifyItemChanged(holder.getAdapterPosition());
             listener.onWineSelected(item);
         });
+    }
+
+    /** The name the app stores for the chip's value: a year, or a value not stored, shows as it is. */
+    public String name(SearchFilterKey item) {
+        switch (item.category) {
+            case CATEGORYTYPE_WINES_TYPE:
+                return ModelConverter.toWineTypeName(WineType.get(Integer.parseInt(item.value)), context);
+            case CATEGORYTYPE_WINES_STYLE:
+                WineStyle style = WineDatabaseHelper.getWineStyleDao().load(Long.valueOf(item.value));
+                return style != null ? style.getName() : item.value;
+            case CATEGORYTYPE_GRAPE:
+                Grape grape = WineDatabaseHelper.getGrapeDao().load(Long.valueOf(item.value));
+                return grape != null ? grape.getName() : item.value;
+            case CATEGORYTYPE_FOOD:
+                Food food = WineDatabaseHelper.getFoodDao().load(Long.valueOf(item.value));
+                return food != null ? food.getName() : item.value;
+            case CATEGORYTYPE_COUNTRY:
+                Country country = WineDatabaseHelper.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(item.value)).unique();
+                return country != null ? country.getName() : item.value;
+            default:
+                return item.value;
+        }
     }
 
     public static class FilterViewHolder extends RecyclerView.ViewHolder {

@@ -1,6 +1,7 @@
 package com.android.vivino.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.ExploreFilters;
@@ -43,9 +45,11 @@ import soltator.web.app.R;
 
 /**
  * The wines matching the explore filters that ExploreFilters.buildExploreIntent put into the
- * extras (a saved search also gives its currency under "we_search"), a page at a time as the list
- * scrolls, in ExploreResultsAdapter: its filter header's chips remove (or put back) a filter, its
- * tabs open FilterSelectActivity on this search's facets, and Done there searches again.
+ * extras or an explore URL gives as the intent's data (a saved search also gives its currency
+ * under "we_search"; "merchant_id" opens a merchant's storefront, "offer" the promo offers page),
+ * a page at a time as the list scrolls, in ExploreResultsAdapter: its filter header's chips remove
+ * (or put back) a filter, its tabs open FilterSelectActivity on this search's facets, and Done
+ * there searches again.
  */
 public class ExploreResultsActivity extends BaseActivity implements FeedValueListener, FilterTabLayout.IHelper {
 
@@ -72,6 +76,9 @@ public class ExploreResultsActivity extends BaseActivity implements FeedValueLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_explore_results);
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        if (getIntent().getData() != null) {
+            extras.putAll(exploreExtras(getIntent().getData()));
+        }
         search = ExploreFilters.readSearchFromBundle(extras);
         if (extras.containsKey("we_search")) {
             search.setCurrency(((GarvoDexSearch) extras.getSerializable("we_search")).getCurrency());
@@ -110,6 +117,33 @@ public class ExploreResultsActivity extends BaseActivity implements FeedValueLis
         super.onDestroy();
     }
 
+    /** An explore URL's query (an adventure band's "See all wines") as the extras buildExploreIntent puts. */
+    public static Bundle exploreExtras(Uri url) {
+        Bundle extras = ExploreFilters.buildExploreIntent(query(url, "wine_style_ids[]", Long::valueOf),
+                query(url, "wine_type_ids[]", id -> WineType.get(Integer.parseInt(id))), query(url, "country_codes[]", code -> code),
+                query(url, "grape_ids[]", Long::valueOf), query(url, "food_ids[]", Long::valueOf), query(url, "region_ids[]", Long::valueOf),
+                number(url, "min_rating"), query(url, "wine_years[]", Integer::valueOf), number(url, "price_range_min"),
+                number(url, "price_range_max"), null, null).getExtras();
+        return extras != null ? extras : new Bundle();
+    }
+
+    /** Each value of the key in the URL's query (a key as "country_codes[]" may stand unencoded). */
+    public static <T> ArrayList<T> query(Uri url, String key, Function<String, T> parse) {
+        ArrayList<T> values = new ArrayList<>();
+        for (String pair : url.getEncodedQuery() != null ? url.getEncodedQuery().split("&") : new String[0]) {
+            String[] keyValue = pair.split("=", 2);
+            if (keyValue.length == 2 && key.equals(Uri.decode(keyValue[0]))) {
+                values.add(parse.apply(Uri.decode(keyValue[1])));
+            }
+        }
+        return values;
+    }
+
+    public static Float number(Uri url, String key) {
+        List<Float> values = query(url, key, Float::valueOf);
+        return values.isEmpty() ? null : values.get(0);
+    }
+
     /** The adapter's arguments: this search's filters, each its own copy (the chips are built from them). */
     public Bundle argumentsFor(GarvoDexSearch search, List<SearchFilterKey> previousFilters) {
         Bundle arguments = new Bundle();
@@ -133,6 +167,8 @@ public class ExploreResultsActivity extends BaseActivity implements FeedValueLis
         adapter = new ExploreResultsAdapter(this, getSupportFragmentManager(), true, this, this,
                 request.minPrice, request.maxPrice, argumentsFor(search, previousFilters), TrackingSource.WINE_EXPLORER);
         adapter.showWishlistToggle = true;
+        adapter.merchantId = getIntent().hasExtra("merchant_id") ? getIntent().getLongExtra("merchant_id", 0) : null;
+        adapter.dealMode = adapter.showDiscountPrices = getIntent().getBooleanExtra("offer", false);
         recyclerView.setAdapter(adapter);
         searchAgain();
     }
@@ -275,9 +311,16 @@ public class ExploreResultsActivity extends BaseActivity implements FeedValueLis
         searchAgain();
     }
 
+    /**
+     * The header's search box (on a merchant's storefront): its text is the explore's query (sort
+     * goes out as q). Each bind of the header adds its watcher again, so a change may come twice.
+     */
     @Override
     public void onNoteChanged(String newContent) {
-        // The header's search box shows only on a merchant's storefront (the adapter's merchantId), which this screen does not set.
+        if (!newContent.equals(request.sort)) {
+            request.sort = newContent;
+            searchAgain();
+        }
     }
 
     /** The header's price slider: its low thumb. */

@@ -1,9 +1,12 @@
 package soltator.web.app.explorer;
 
 import android.content.Intent;
+import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import com.android.soltator.activities.FilterSelectActivity;
 import com.android.soltator.databasemanager.othermodels.WineType;
 import com.android.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.android.vivino.activities.ExploreResultsActivity;
 import com.soltator.android.garvodex.activities.FilterSelectFoodPairingActivity;
 
@@ -152,20 +156,57 @@ public class ExploreResultsTest {
 
     @Test
     public void aChipTakesItsFilterOffAndPutsItBack() throws Exception {
+        TestApp.run(new ReferenceDataSyncer());
         Intent intent = ExploreFilters.buildExploreIntent(null, new ArrayList<>(Arrays.asList(WineType.RED)),
                 new ArrayList<>(Arrays.asList("fr")), null, null, null, null, null, null, null, null, null);
         ExploreResultsActivity activity = results(intent);
         assertEquals(Arrays.asList("Chateau Lanore 2015", "Clos Verrier 2018"), names(activity));
 
-        chip(activity, "fr").performClick();
+        chip(activity, "France").performClick();
         awaitPage(activity);
         // Every red wine now, the French ones among them.
         assertTrue(names(activity).containsAll(Arrays.asList("Chateau Lanore 2015", "Clos Verrier 2018", "Ridgeback Pinot Noir 2020", "Rioja Reserva 2017")));
         assertTrue(activity.search.getCountry_codes().isEmpty());
 
-        chip(activity, "fr").performClick();
+        chip(activity, "France").performClick();
         awaitPage(activity);
         assertEquals(Arrays.asList("Chateau Lanore 2015", "Clos Verrier 2018"), names(activity));
+    }
+
+    @Test
+    public void anAdventureBandsExploreUrlFiltersTheListAndItsChipsShowNames() throws Exception {
+        TestApp.run(new ReferenceDataSyncer());
+        // As ExploreBinder's "See all wines" starts it: the band's explore URL as the data, no extras.
+        ExploreResultsActivity activity = results(new Intent().setData(Uri.parse("vintages/_explore?country_codes[]=fr&wine_type_ids[]=1&min_rating=4")));
+        assertEquals(Arrays.asList("Chateau Lanore 2015"), names(activity));
+        chip(activity, "France");
+        // Its seeded price has no checkout merchant (ppc): the online price.
+        assertEquals("$45", ((TextView) layOut(activity).findViewById(R.id.avg_price)).getText().toString());
+    }
+
+    @Test
+    public void aMerchantsStorefrontSearchesItsWinesByText() throws Exception {
+        ExploreResultsActivity activity = results(new Intent().putExtra("merchant_id", 100L));
+        assertEquals(6, activity.recordsMatched);
+        assertEquals(View.VISIBLE, layOut(activity).findViewById(R.id.buy_button_container).getVisibility());
+        ((EditText) layOut(activity).findViewById(R.id.edit_text_search)).setText("sancerre");
+        awaitPage(activity);
+        assertEquals(Arrays.asList("Sable Verte Sancerre 2021"), names(activity));
+    }
+
+    @Test
+    public void thePromoOffersPageStrikesThroughTheDiscountedFromPrice() throws Exception {
+        JsonObject price = TestApp.SERVER.store.byId("vintages", 101).getAsJsonObject("price");
+        price.addProperty("discounted_from", 60.0);
+        try {
+            // As the promo bands' "Show all" starts it; best rated first, Chateau Lanore 2015 (101) heads the list.
+            ExploreResultsActivity activity = results(new Intent().putExtra("offer", true).putExtra("price_min", 40f).putExtra("price_max", 50f));
+            TextView old = layOut(activity).findViewById(R.id.offer_old_price);
+            assertEquals("$60.00", old.getText().toString());
+            assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        } finally {
+            price.remove("discounted_from");
+        }
     }
 
     @Test
