@@ -175,7 +175,7 @@ public class AdventureManager {
             for (Pair<UserAdventure, Challenge> match : matches) {
                 UserAdventure adventure = match.first;
                 Challenge challenge = match.second;
-                challenge.completedDate = new Date();
+                challenge.completedDate = new Date(System.currentTimeMillis());
                 saveProgress(adventure, new Progress(challenge.id));
                 startAdventure(match.first);
             }
@@ -272,7 +272,7 @@ public class AdventureManager {
     }
 
     public void completeChallenge(UserAdventure adventure, Challenge challenge) {
-        challenge.completedDate = new Date();
+        challenge.completedDate = new Date(System.currentTimeMillis());
         Progress progress = new Progress(challenge.id);
         saveProgress(adventure, progress);
     }
@@ -754,7 +754,7 @@ public class AdventureManager {
     }
 
     public void recalculateProgress(UserAdventure adventure) {
-        Date date = new Date();
+        Date date = new Date(System.currentTimeMillis());
         int allChallengesCount = 0;
         int completedChallengesCount = 0;
         if (adventure.adventure.chapters != null) {
@@ -777,7 +777,7 @@ public class AdventureManager {
                     // The unlock date is set once, the first time a challenge in the chapter
                     // becomes active, and is not moved on later passes.
                     if (challenge.active && chapter.unlockDate == null) {
-                        chapter.unlockDate = new Date();
+                        chapter.unlockDate = new Date(System.currentTimeMillis());
                     }
                     if (completed) {
                         completedChallengesCount++;
@@ -835,11 +835,12 @@ public class AdventureManager {
 
     /**
      * True only for a date not in the future and no older than the window computed below; null is
-     * never recent.
+     * never recent. Dates here are stamped and read on System.currentTimeMillis, one clock.
      */
     public boolean isRecent(Date completedDate) {
         long now = System.currentTimeMillis();
         Calendar sixHoursAgo = Calendar.getInstance();
+        sixHoursAgo.setTimeInMillis(now);
         sixHoursAgo.add(Calendar.SECOND, -5);
         return completedDate != null && now >= completedDate.getTime() && sixHoursAgo.getTime().getTime() <= completedDate.getTime();
     }

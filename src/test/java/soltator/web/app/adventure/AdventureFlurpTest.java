@@ -35,8 +35,10 @@ import soltator.com.wine_adventure.activities.FlurpActivity;
 import soltator.com.wine_adventure.activities.WineAdventureActivity;
 import soltator.web.app.TestApp;
 
+// The adventure code's clock is Robolectric's (it moves only as a test idles), so a flurp's "just now"
+// (AdventureManager.isRecent, 5 s) does not depend on the machine's speed.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = TestApp.class, instrumentedPackages = "app.adventure2")
 public class AdventureFlurpTest {
 
     @Test

@@ -44,7 +44,7 @@ public class AdventureLibraryTest {
 
         assertEquals(List.of("Rose Road"), names(library.adapter.completedAdventuresAdapter.completedAdventures));
         assertEquals(List.of("Bordeaux Basics"), names(library.adapter.activeSection.adventures));
-        assertEquals(List.of("Spanish Reds"), names(library.adapter.availableSection.adventures));
+        assertEquals(List.of("Spanish Reds", "White Burgundy"), names(library.adapter.availableSection.adventures));
         assertEquals(List.of("Natural Wines"), names(library.adapter.comingSoonSection.adventures));
         // only started adventures (and auto-activating ones) come with their chapters
         assertEquals(2, AdventureManager.getInstance().findAdventure(1).chapters.size());

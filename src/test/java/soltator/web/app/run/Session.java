@@ -88,7 +88,7 @@ public class Session {
         standin.camera.CameraApp.install(app);
         // The user allows reading the pictures on the device (the gallery), as for the camera.
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        // Frames run only as the clock moves on (the idles here move it): an endless animation (the
+        // Frames run only as the clock moves on (wait moves it): an endless animation (the
         // own profile's ticker of active adventures) would otherwise keep a new screen's setup busy.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         idle();
@@ -257,12 +257,16 @@ public class Session {
                 shot(new File(arg));
                 break;
             case "wait": {
-                long end = System.currentTimeMillis() + Long.parseLong(arg);
-                do {
+                // The clock keeps step with the wall (background threads run meanwhile) and moves on by the wait in all.
+                long start = System.currentTimeMillis(), ms = Long.parseLong(arg);
+                for (long moved = 0, step; moved < ms; moved += step) {
                     Thread.sleep(10);
-                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                    idle(android.os.SystemClock.uptimeMillis());
-                } while (System.currentTimeMillis() < end);
+                    step = Math.min(ms, System.currentTimeMillis() - start) - moved;
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(step));
+                    idle();
+                    // A screen the app starts meanwhile opens now, not when the wait ends.
+                    follow();
+                }
                 break;
             }
             case "db":
@@ -444,35 +448,44 @@ public class Session {
         return roots;
     }
 
-    /** A shown view by id name or by its text, top window first. */
+    /**
+     * A shown view by id name or by its text, top window first and, within a window, those on screen
+     * (a pager's shown page) first; "key[n]" takes the n-th of them (from 1).
+     */
     private View find(String key) {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), key);
-            if (v != null) {
-                return v;
-            }
+        int n = 1;
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)\\[(\\d+)]").matcher(key);
+        if (nth.matches()) {
+            key = nth.group(1);
+            n = Integer.parseInt(nth.group(2));
         }
-        throw new IllegalArgumentException("no shown view with id or text: " + key);
+        List<View> roots = roots();
+        List<View> found = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> inWindow = new ArrayList<>();
+            find(roots.get(i), key, inWindow);
+            inWindow.sort(java.util.Comparator.comparing(v -> !v.getGlobalVisibleRect(new android.graphics.Rect())));
+            found.addAll(inWindow);
+        }
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no shown view with id or text: " + key + (n > 1 ? " (" + found.size() + " of " + n + ")" : ""));
+        }
+        return found.get(n - 1);
     }
 
-    private View find(View v, String key) {
+    private void find(View v, String key, List<View> found) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
         if (key.equals(idName(v)) || v instanceof TextView && key.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
-            return v;
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                find(g.getChildAt(i), key, found);
             }
         }
-        return null;
     }
 
     private String idName(View v) {
@@ -578,19 +591,10 @@ public class Session {
     }
 
     /**
-     * Runs the main looper until nothing is due. An endless animation (the own profile's ticker of
-     * active adventures) keeps a frame due forever, so after 10 s of frame time the rest is left to
-     * the next command.
+     * Runs what is due on the main looper. The clock stays (it moves on only in wait), so frames of an
+     * endless animation (the own profile's ticker of active adventures) wait for it too.
      */
     private static void idle() {
-        idle(android.os.SystemClock.uptimeMillis() + 10000);
-    }
-
-    /** Runs what is due on the main looper while its clock (each frame moves it on) is not past end. */
-    private static void idle(long end) {
-        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
-        while (!main.isIdle() && android.os.SystemClock.uptimeMillis() <= end) {
-            main.runOneTask();
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
