@@ -35,10 +35,10 @@ public class AdventureChapterTest {
         Adventures.sync();
         AdventureManager manager = AdventureManager.getInstance();
         // rating a French wine unlocks chapter 2, so chapter 1 hints at it
-        manager.completeChallenge(manager.getUserAdventure(1), manager.findChallenge(1, 101));
+        manager.completeChallenge(manager.getUserAdventure(5), manager.findChallenge(5, 101));
 
         WineAdventureActivity adventure = Robolectric.buildActivity(WineAdventureActivity.class,
-                new Intent().putExtra("ARG_ADVENTURE_ID", 1L)).setup().get();
+                new Intent().putExtra("ARG_ADVENTURE_ID", 5L)).setup().get();
         ((ViewGroup) adventure.findViewById(R.id.chapters)).getChildAt(0).performClick();
         Intent opened = shadowOf(adventure).getNextStartedActivity();
         assertEquals(11L, opened.getLongExtra("ARG_CHAPTER_ID", 0));
@@ -58,7 +58,7 @@ public class AdventureChapterTest {
     public void chapterBandsShowTheirVintageTopListAndExploresFromTheServer() throws Throwable {
         Adventures.sync();
         WineAdventureChapterActivity chapter = Robolectric.buildActivity(WineAdventureChapterActivity.class, new Intent()
-                .putExtra("ARG_ADVENTURE_ID", 1L).putExtra("ARG_CHAPTER_NUMBER", 1).putExtra("ARG_CHAPTER_ID", 11L)).setup().get();
+                .putExtra("ARG_ADVENTURE_ID", 5L).putExtra("ARG_CHAPTER_NUMBER", 1).putExtra("ARG_CHAPTER_ID", 11L)).setup().get();
         ViewGroup list = chapter.findViewById(R.id.recycler_view);
         Adventures.await(() -> bandTexts(list, R.id.explore_recycler_view).contains("Domaine Astelle 2019"));
 

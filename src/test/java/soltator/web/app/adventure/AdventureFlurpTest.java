@@ -48,7 +48,7 @@ public class AdventureFlurpTest {
         Adventures.grantAccess();
         AdventureManager manager = AdventureManager.getInstance();
         // a French wine was rated, so the firm tannins challenge of chapter 2 is open
-        manager.completeChallenge(manager.getUserAdventure(1), manager.findChallenge(1, 101));
+        manager.completeChallenge(manager.getUserAdventure(5), manager.findChallenge(5, 101));
         manager.updateAllProgress();
 
         // Clos Rouge 2016, a wine of firm tannins the user has not rated yet
@@ -64,18 +64,19 @@ public class AdventureFlurpTest {
             return flurp[0] != null;
         });
         assertEquals(103, ((List<Challenge>) flurp[0].getSerializableExtra("ARG_CHALLENGE")).get(0).id);
-        assertEquals(1L, ((List<UserAdventure>) flurp[0].getSerializableExtra("ARG_WINE_USER_ADVENTURE")).get(0).adventure.id);
+        assertEquals(5L, ((List<UserAdventure>) flurp[0].getSerializableExtra("ARG_WINE_USER_ADVENTURE")).get(0).adventure.id);
     }
 
     @Test
     public void firstChallengeCelebratesOpensTheAdventureAndSchedulesTheReminder() throws Throwable {
         Adventures.sync();
         AdventureManager manager = AdventureManager.getInstance();
-        UserAdventure bordeaux = manager.getUserAdventure(1);
-        Challenge rated = manager.findChallenge(1, 101);
-        manager.completeChallenge(bordeaux, rated);
+        // White Burgundy (adventure 1, auto-activated, not started): a Burgundy White was rated
+        UserAdventure burgundy = manager.getUserAdventure(1);
+        Challenge rated = manager.findChallenge(1, 501);
+        manager.completeChallenge(burgundy, rated);
 
-        ArrayList<UserAdventure> adventures = new ArrayList<>(List.of(bordeaux));
+        ArrayList<UserAdventure> adventures = new ArrayList<>(List.of(burgundy));
         ArrayList<Challenge> challenges = new ArrayList<>(List.of(rated));
         FlurpActivity flurp = Robolectric.buildActivity(FlurpActivity.class, new Intent()
                 .putExtra("ARG_WINE_USER_ADVENTURE", adventures).putExtra("ARG_CHALLENGE", challenges)).setup().get();

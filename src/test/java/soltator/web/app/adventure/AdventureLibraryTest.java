@@ -47,7 +47,7 @@ public class AdventureLibraryTest {
         assertEquals(List.of("Spanish Reds", "White Burgundy"), names(library.adapter.availableSection.adventures));
         assertEquals(List.of("Natural Wines"), names(library.adapter.comingSoonSection.adventures));
         // only started adventures (and auto-activating ones) come with their chapters
-        assertEquals(2, AdventureManager.getInstance().findAdventure(1).chapters.size());
+        assertEquals(2, AdventureManager.getInstance().findAdventure(5).chapters.size());
         assertEquals(null, AdventureManager.getInstance().findAdventure(2).chapters);
 
         // taps within a second of the last one are dropped
@@ -55,7 +55,7 @@ public class AdventureLibraryTest {
         ((android.view.View) activity.findViewById(R.id.image).getParent()).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WineAdventureActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(1L, started.getLongExtra("ARG_ADVENTURE_ID", 0));
+        assertEquals(5L, started.getLongExtra("ARG_ADVENTURE_ID", 0));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class AdventureLibraryTest {
     public void adventureScreenShowsChaptersLockedUntilTheirDependency() throws Throwable {
         Adventures.sync();
         WineAdventureActivity activity = Robolectric.buildActivity(WineAdventureActivity.class,
-                new Intent().putExtra("ARG_ADVENTURE_ID", 1L)).setup().get();
+                new Intent().putExtra("ARG_ADVENTURE_ID", 5L)).setup().get();
         assertEquals("Bordeaux Basics", ((android.widget.TextView) activity.findViewById(R.id.adventure_title)).getText().toString());
         android.view.ViewGroup chapters = activity.findViewById(R.id.chapters);
         assertEquals(2, chapters.getChildCount());

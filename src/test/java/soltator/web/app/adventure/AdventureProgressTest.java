@@ -32,7 +32,7 @@ public class AdventureProgressTest {
 
     private static JsonObject serverProgress() {
         synchronized (TestApp.SERVER.store) {
-            return TestApp.SERVER.store.table("adventure_progress").getAsJsonObject("1/1").deepCopy();
+            return TestApp.SERVER.store.table("adventure_progress").getAsJsonObject("1/5").deepCopy();
         }
     }
 
@@ -45,12 +45,12 @@ public class AdventureProgressTest {
         // a persisted job: the queue runs a copy of it
         MainApplication.jobManager.addJobInBackground(new FetchAdventuresJob(Action.RATE, french));
         TestApp.await(() -> serverProgress().getAsJsonArray("completed_challenge_ids").size() == 1
-                && AdventureManager.getInstance().getChapter(1, 12).unlocked);
+                && AdventureManager.getInstance().getChapter(5, 12).unlocked);
 
         assertEquals(101, serverProgress().getAsJsonArray("completed_challenge_ids").get(0).getAsInt());
         // the next chapter depends on that challenge and opens on the device too
-        assertTrue(AdventureManager.getInstance().getChapter(1, 12).unlocked);
-        assertEquals(33, AdventureManager.getInstance().findAdventure(1).completedProgress);
+        assertTrue(AdventureManager.getInstance().getChapter(5, 12).unlocked);
+        assertEquals(33, AdventureManager.getInstance().findAdventure(5).completedProgress);
     }
 
     @Test
@@ -62,9 +62,9 @@ public class AdventureProgressTest {
         UserVintage french = Adventures.rating(501, "fr");
         assertTrue(manager.completeMatchingChallenges(french, Action.SCAN).isEmpty());
         // the tannin challenge (3.9 measured for this rating) waits behind the locked chapter
-        assertFalse(manager.getChapter(1, 12).unlocked);
+        assertFalse(manager.getChapter(5, 12).unlocked);
         assertEquals(101, manager.completeMatchingChallenges(french, Action.RATE).get(0).second.id);
-        assertTrue(manager.getChapter(1, 12).unlocked);
+        assertTrue(manager.getChapter(5, 12).unlocked);
         assertEquals(103, manager.completeMatchingChallenges(french, Action.RATE).get(0).second.id);
     }
 }

@@ -43,9 +43,9 @@ public class AdventureQuizAndVoteTest {
     }
 
     private static QuizActivity quiz() {
-        Challenge quiz = AdventureManager.getInstance().findChallenge(1, 102);
+        Challenge quiz = AdventureManager.getInstance().findChallenge(5, 102);
         QuizActivity activity = Robolectric.buildActivity(QuizActivity.class, new Intent()
-                .putExtra("ARG_ADVENTURE_ID", 1L).putExtra("ARG_CHALLENGE", quiz).putExtra("ARG_CHAPTER_ID", 11L)).setup().get();
+                .putExtra("ARG_ADVENTURE_ID", 5L).putExtra("ARG_CHALLENGE", quiz).putExtra("ARG_CHAPTER_ID", 11L)).setup().get();
         activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         activity.recyclerView.layout(0, 0, 480, 4000);
         return activity;
@@ -70,8 +70,8 @@ public class AdventureQuizAndVoteTest {
         assertEquals("Right, it loves gravel.", ((TextView) activity.findViewById(R.id.message)).getText().toString());
         assertEquals("1 out of 1", ((TextView) activity.findViewById(R.id.result)).getText().toString());
         assertEquals("You know your Left Bank!", ((TextView) activity.findViewById(R.id.header)).getText().toString());
-        TestApp.await(() -> progress("1/1").getAsJsonArray("completed_challenge_ids").size() == 1);
-        assertEquals(102, progress("1/1").getAsJsonArray("completed_challenge_ids").get(0).getAsInt());
+        TestApp.await(() -> progress("1/5").getAsJsonArray("completed_challenge_ids").size() == 1);
+        assertEquals(102, progress("1/5").getAsJsonArray("completed_challenge_ids").get(0).getAsInt());
     }
 
     @Test
@@ -84,7 +84,7 @@ public class AdventureQuizAndVoteTest {
         assertEquals("Start over", footer.getText().toString());
         footer.performClick();
         assertTrue(activity.answers.isEmpty());
-        assertFalse(AdventureManager.isChallengeCompleted(102, AdventureManager.getInstance().getUserAdventure(1)));
+        assertFalse(AdventureManager.isChallengeCompleted(102, AdventureManager.getInstance().getUserAdventure(5)));
     }
 
     @Test

@@ -37,7 +37,7 @@ final class Adventures {
     /** Loads the user's adventures the way the library does, on this thread; Bordeaux is started with nothing done. */
     static void sync() throws Throwable {
         synchronized (TestApp.SERVER.store) {
-            TestApp.SERVER.store.table("adventure_progress").add("1/1", JsonParser.parseString(
+            TestApp.SERVER.store.table("adventure_progress").add("1/5", JsonParser.parseString(
                     "{\"status\": \"started\", \"completed_challenge_ids\": [], \"started_at\": \"2026-12-01T10:00:00Z\"}"));
         }
         TestApp.awaitStartRefresh();
