@@ -303,6 +303,11 @@ class ShopArea implements Area {
                 cart = new JsonObject();
                 cart.addProperty("id", 600 + store.list("carts").size());
                 cart.addProperty("user_id", me);
+                // Shipped to the user's address, as the seeded cart is.
+                JsonObject user = store.byId("users", me);
+                JsonObject address = user != null && user.has("address") ? user.getAsJsonObject("address") : new JsonObject();
+                cart.add("shipping_country", address.get("country"));
+                cart.add("shipping_zip", address.get("zip"));
                 cart.addProperty("merchant_id", merchantId);
                 JsonObject merchant = store.byId("merchants", merchantId);
                 cart.add("merchant", merchant != null ? merchant.deepCopy() : new JsonObject());
