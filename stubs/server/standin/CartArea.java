@@ -72,7 +72,7 @@ class CartArea implements Area {
     private static Response withCart(Store store, Request req, CartJob job) {
         synchronized (store) {
             JsonObject cart = store.byId("carts", req.longParam("id"));
-            return cart == null ? Response.error(404, "no such cart") : job.run(cart);
+            return cart == null || owner(store, cart) != UsersArea.me(store, req) ? Response.error(404, "no such cart") : job.run(cart);
         }
     }
 

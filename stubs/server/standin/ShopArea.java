@@ -301,7 +301,7 @@ class ShopArea implements Area {
             }
             if (cart == null) {
                 cart = new JsonObject();
-                cart.addProperty("id", 600 + store.list("carts").size());
+                cart.addProperty("id", VintagesArea.nextId(store, "carts", 600));
                 cart.addProperty("user_id", me);
                 // Shipped to the user's address, as the seeded cart is.
                 JsonObject user = store.byId("users", me);
