@@ -160,6 +160,14 @@ class CartArea implements Area {
         cart.addProperty("subtotal_amount", subtotal);
         cart.addProperty("total_amount", subtotal + shipping + icePack - discount);
         cart.addProperty("valid", bottles > 0);
+        // No premium discount is seeded: the price with premium is the cart's own, as the price calculation
+        // answers the same with or without assume_premium.
+        JsonObject premium = new JsonObject();
+        premium.addProperty("total_bottle_count", bottles);
+        premium.addProperty("subtotal_amount", subtotal);
+        premium.addProperty("total_amount", subtotal + shipping + icePack - discount);
+        premium.add("currency", cart.get("currency"));
+        cart.add("price_with_premium", premium);
         return cart;
     }
 

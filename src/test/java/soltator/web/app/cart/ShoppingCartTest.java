@@ -153,6 +153,34 @@ public class ShoppingCartTest {
         assertEquals(500L, mine.get(0).id);
     }
 
+    /** A new merchant's cart (POST carts) ships to the user's address; a premium user's overview shows its premium subtotal. */
+    @Test
+    public void aNewMerchantsCartOpensAndShowsInAPremiumUsersOverview() throws Exception {
+        CartBackend cart = ApiClient.getInstance().getGoRestInterface().addItemToCart(new PostCartBody(9411, 1), null, null, null, null).execute().body();
+        CartStore.saveCart(cart);
+        ApiClient.getInstance().getPreferences().edit().putBoolean("assume_premium", true).apply();
+        try {
+            ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class,
+                    new Intent().putExtra("ARG_SHOPPING_CART_ID", cart.id)).setup().get();
+            assertEquals("Shipping to 2100", ((TextView) screen.findViewById(R.id.shipping_label)).getText().toString());
+            ShoppingCartActivity overview = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
+            RecyclerView carts = overview.findViewById(R.id.carts_recycler_view);
+            carts.measure(0, 0);
+            carts.layout(0, 0, 360, 2000);
+            java.util.List<String> subtotals = new java.util.ArrayList<>();
+            for (int i = 0; i < carts.getChildCount(); i++) {
+                subtotals.add(((TextView) carts.getChildAt(i).findViewById(R.id.subtotal_amount_text_view)).getText().toString());
+            }
+            assertTrue(subtotals.toString(), subtotals.contains("DKK119"));
+        } finally {
+            ApiClient.getInstance().getPreferences().edit().remove("assume_premium").apply();
+            CartStore.removeCart(cart.id);
+            synchronized (TestApp.SERVER.store) {
+                TestApp.SERVER.store.list("carts").remove(TestApp.SERVER.store.byId("carts", cart.id));
+            }
+        }
+    }
+
     /** After checkout drops the cart, the cart screen closes when it shows again. */
     @Test
     public void aCheckedOutCartClosesTheScreenWhenItShowsAgain() {
