@@ -355,7 +355,7 @@ class VintagesArea implements Area {
                 for (JsonElement e : store.list("reviews")) {
                     JsonObject rv = e.getAsJsonObject();
                     JsonObject v = store.byId("vintages", rv.get("vintage_id").getAsLong());
-                    JsonObject w = v == null ? null : store.byId("wines", v.get("wine_id").getAsLong());
+                    JsonObject w = v == null ? null : wineOf(store, v);
                     if (rv.get("user_id").getAsLong() == uid && w != null && w.has("style_id")) {
                         tried.add(w.get("style_id").getAsLong());
                     }
@@ -380,7 +380,7 @@ class VintagesArea implements Area {
                 for (JsonElement e : store.list("reviews")) {
                     JsonObject rv = e.getAsJsonObject();
                     JsonObject v = store.byId("vintages", rv.get("vintage_id").getAsLong());
-                    JsonObject w = v == null ? null : store.byId("wines", v.get("wine_id").getAsLong());
+                    JsonObject w = v == null ? null : wineOf(store, v);
                     if (rv.get("user_id").getAsLong() == uid && w != null && w.has("style_id") && w.get("style_id").getAsLong() == sid) {
                         count++;
                         sum += rv.get("rating").getAsDouble();
@@ -483,6 +483,11 @@ class VintagesArea implements Area {
             out.add("ranking", ranking(store, v, sum / count));
         }
         return out;
+    }
+
+    /** The vintage's wine: the one seeded inside it (as vintage() answers it), else the stored wine of its wine_id. */
+    static JsonObject wineOf(Store store, JsonObject v) {
+        return v.get("wine") instanceof JsonObject ? v.getAsJsonObject("wine") : store.byId("wines", v.get("wine_id").getAsLong());
     }
 
     /** The vintage's place among the rated vintages by average rating: of all ("global"), and of its wine's region. */
