@@ -11,7 +11,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -158,15 +160,32 @@ class VintagesArea implements Area {
             }
         });
         r.get("wineries/{id}/wines", req -> {
-            // The winery's stored wines (up to `limit` when it is above 0), with include_all_vintages each with its stored vintages.
+            // The winery's wines (up to `limit` when it is above 0), with include_all_vintages each with its stored vintages.
             int limit = Integer.parseInt(req.query.getOrDefault("limit", "0"));
             JsonArray out = new JsonArray();
             synchronized (store) {
                 if (store.byId("wineries", req.longParam("id")) == null) {
                     return Response.error(404, "no such winery");
                 }
+                // The stored wines, then the wines seeded only inside their vintages (of that winery, each once).
+                List<JsonObject> wines = new ArrayList<>();
+                Set<Long> seen = new HashSet<>();
                 for (JsonElement e : store.list("wines")) {
-                    JsonObject wine = e.getAsJsonObject();
+                    wines.add(e.getAsJsonObject());
+                    if (e.getAsJsonObject().has("winery_id")) {
+                        seen.add(e.getAsJsonObject().get("id").getAsLong());
+                    }
+                }
+                for (JsonElement e : store.list("vintages")) {
+                    JsonElement in = e.getAsJsonObject().get("wine");
+                    JsonObject inside = in instanceof JsonObject ? (JsonObject) in : new JsonObject();
+                    if (inside.has("id") && inside.get("winery") instanceof JsonObject && seen.add(inside.get("id").getAsLong())) {
+                        JsonObject wine = inside.deepCopy();
+                        wine.add("winery_id", inside.getAsJsonObject("winery").get("id"));
+                        wines.add(wine);
+                    }
+                }
+                for (JsonObject wine : wines) {
                     JsonElement wid = wine.get("winery_id");
                     if (wid == null || wid.isJsonNull() || wid.getAsLong() != req.longParam("id") || (limit > 0 && out.size() >= limit)) {
                         continue;
