@@ -488,13 +488,16 @@ class VintagesArea implements Area {
                 notes += rv.has("note") ? 1 : 0;
             }
         }
-        JsonObject stats = new JsonObject();
-        stats.addProperty("ratings_count", count);
-        stats.addProperty("reviews_count", notes);
-        if (count > 0) {
-            stats.addProperty("ratings_average", Math.round(sum / count * 10) / 10.0);
+        // The stored reviews add to the seeded statistics.
+        JsonObject seeded = v.has("statistics") ? v.getAsJsonObject("statistics") : new JsonObject();
+        int seededCount = seeded.has("ratings_count") ? seeded.get("ratings_count").getAsInt() : 0;
+        double seededSum = seededCount > 0 && seeded.has("ratings_average") ? seeded.get("ratings_average").getAsDouble() * seededCount : 0;
+        JsonObject stats = seeded.deepCopy();
+        stats.addProperty("ratings_count", seededCount + count);
+        stats.addProperty("reviews_count", (seeded.has("reviews_count") ? seeded.get("reviews_count").getAsInt() : 0) + notes);
+        if (seededCount + count > 0) {
+            stats.addProperty("ratings_average", Math.round((seededSum + sum) / (seededCount + count) * 10) / 10.0);
         }
-        // The seeded statistics stand until a review is stored.
         if (count > 0 || !v.has("statistics")) {
             out.add("statistics", stats);
         }
