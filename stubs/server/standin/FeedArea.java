@@ -1,4 +1,4 @@
-// Stand-in server: the friends feed. activities (paged by start_from), activities/{id}/likes and
+// Stand-in server: the friends feed. activities (the user's own and the followed users', paged by start_from), activities/{id}/likes and
 // comments, stories (multipart post, get, put, delete), users/{id}/top_lists (the top lists tab). Counts are computed from the stored likes
 // and comments; "me" as in UsersArea.
 package standin;
@@ -107,8 +107,12 @@ class FeedArea implements Area {
             int limit = req.query.containsKey("limit") ? Integer.parseInt(req.query.get("limit")) : 25;
             long me = UsersArea.me(store, req);
             List<JsonObject> all = new ArrayList<>();
+            // The user's own activities and those of the users the user follows.
             for (JsonElement e : store.list("activities")) {
-                all.add(e.getAsJsonObject());
+                long subject = e.getAsJsonObject().get("subject_id").getAsLong();
+                if (subject == me || ProfileArea.has(store.list("follows"), me, subject)) {
+                    all.add(e.getAsJsonObject());
+                }
             }
             all.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
             JsonArray page = new JsonArray();

@@ -236,7 +236,7 @@ class ProfileArea implements Area {
         return o;
     }
 
-    private static boolean has(JsonArray pairs, long from, long to) {
+    static boolean has(JsonArray pairs, long from, long to) {
         for (JsonElement e : pairs) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("from").getAsLong() == from && o.get("to").getAsLong() == to) {
