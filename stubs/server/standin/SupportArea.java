@@ -70,6 +70,7 @@ class SupportArea implements Area {
                 JsonObject issue = new JsonObject();
                 issue.addProperty("id", String.valueOf(store.list("support_issues").size() + 1));
                 issue.addProperty("state", 1);
+                issue.addProperty("user_id", UsersArea.me(store, req));
                 issue.add("messages", new JsonArray());
                 if (form.containsKey("meta")) {
                     // the app's custom metadata; its "hs-tags" become the conversation's tags
@@ -100,7 +101,14 @@ class SupportArea implements Area {
         });
         r.get("support/conversations/history", req -> {
             synchronized (store) {
-                JsonArray issues = store.list("support_issues");
+                // The asking user's own conversations (an issue without user_id is the seed's user's).
+                JsonArray issues = new JsonArray();
+                for (JsonElement e : store.list("support_issues")) {
+                    JsonObject issue = e.getAsJsonObject();
+                    if ((issue.has("user_id") ? issue.get("user_id").getAsLong() : store.meId()) == UsersArea.me(store, req)) {
+                        issues.add(e);
+                    }
+                }
                 int from = Integer.parseInt(req.query.getOrDefault("cursor", "0"));
                 JsonArray page = new JsonArray();
                 // newest first
