@@ -11,7 +11,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -158,15 +160,32 @@ class VintagesArea implements Area {
             }
         });
         r.get("wineries/{id}/wines", req -> {
-            // The winery's stored wines (up to `limit` when it is above 0), with include_all_vintages each with its stored vintages.
+            // The winery's wines (up to `limit` when it is above 0), with include_all_vintages each with its stored vintages.
             int limit = Integer.parseInt(req.query.getOrDefault("limit", "0"));
             JsonArray out = new JsonArray();
             synchronized (store) {
                 if (store.byId("wineries", req.longParam("id")) == null) {
                     return Response.error(404, "no such winery");
                 }
+                // The stored wines, then the wines seeded only inside their vintages (of that winery, each once).
+                List<JsonObject> wines = new ArrayList<>();
+                Set<Long> seen = new HashSet<>();
                 for (JsonElement e : store.list("wines")) {
-                    JsonObject wine = e.getAsJsonObject();
+                    wines.add(e.getAsJsonObject());
+                    if (e.getAsJsonObject().has("winery_id")) {
+                        seen.add(e.getAsJsonObject().get("id").getAsLong());
+                    }
+                }
+                for (JsonElement e : store.list("vintages")) {
+                    JsonElement in = e.getAsJsonObject().get("wine");
+                    JsonObject inside = in instanceof JsonObject ? (JsonObject) in : new JsonObject();
+                    if (inside.has("id") && inside.get("winery") instanceof JsonObject && seen.add(inside.get("id").getAsLong())) {
+                        JsonObject wine = inside.deepCopy();
+                        wine.add("winery_id", inside.getAsJsonObject("winery").get("id"));
+                        wines.add(wine);
+                    }
+                }
+                for (JsonObject wine : wines) {
                     JsonElement wid = wine.get("winery_id");
                     if (wid == null || wid.isJsonNull() || wid.getAsLong() != req.longParam("id") || (limit > 0 && out.size() >= limit)) {
                         continue;
@@ -355,7 +374,7 @@ class VintagesArea implements Area {
                 for (JsonElement e : store.list("reviews")) {
                     JsonObject rv = e.getAsJsonObject();
                     JsonObject v = store.byId("vintages", rv.get("vintage_id").getAsLong());
-                    JsonObject w = v == null ? null : store.byId("wines", v.get("wine_id").getAsLong());
+                    JsonObject w = v == null ? null : wineOf(store, v);
                     if (rv.get("user_id").getAsLong() == uid && w != null && w.has("style_id")) {
                         tried.add(w.get("style_id").getAsLong());
                     }
@@ -380,7 +399,7 @@ class VintagesArea implements Area {
                 for (JsonElement e : store.list("reviews")) {
                     JsonObject rv = e.getAsJsonObject();
                     JsonObject v = store.byId("vintages", rv.get("vintage_id").getAsLong());
-                    JsonObject w = v == null ? null : store.byId("wines", v.get("wine_id").getAsLong());
+                    JsonObject w = v == null ? null : wineOf(store, v);
                     if (rv.get("user_id").getAsLong() == uid && w != null && w.has("style_id") && w.get("style_id").getAsLong() == sid) {
                         count++;
                         sum += rv.get("rating").getAsDouble();
@@ -469,13 +488,16 @@ class VintagesArea implements Area {
                 notes += rv.has("note") ? 1 : 0;
             }
         }
-        JsonObject stats = new JsonObject();
-        stats.addProperty("ratings_count", count);
-        stats.addProperty("reviews_count", notes);
-        if (count > 0) {
-            stats.addProperty("ratings_average", Math.round(sum / count * 10) / 10.0);
+        // The stored reviews add to the seeded statistics.
+        JsonObject seeded = v.has("statistics") ? v.getAsJsonObject("statistics") : new JsonObject();
+        int seededCount = seeded.has("ratings_count") ? seeded.get("ratings_count").getAsInt() : 0;
+        double seededSum = seededCount > 0 && seeded.has("ratings_average") ? seeded.get("ratings_average").getAsDouble() * seededCount : 0;
+        JsonObject stats = seeded.deepCopy();
+        stats.addProperty("ratings_count", seededCount + count);
+        stats.addProperty("reviews_count", (seeded.has("reviews_count") ? seeded.get("reviews_count").getAsInt() : 0) + notes);
+        if (seededCount + count > 0) {
+            stats.addProperty("ratings_average", Math.round((seededSum + sum) / (seededCount + count) * 10) / 10.0);
         }
-        // The seeded statistics stand until a review is stored.
         if (count > 0 || !v.has("statistics")) {
             out.add("statistics", stats);
         }
@@ -483,6 +505,11 @@ class VintagesArea implements Area {
             out.add("ranking", ranking(store, v, sum / count));
         }
         return out;
+    }
+
+    /** The vintage's wine: the one seeded inside it (as vintage() answers it), else the stored wine of its wine_id. */
+    static JsonObject wineOf(Store store, JsonObject v) {
+        return v.get("wine") instanceof JsonObject ? v.getAsJsonObject("wine") : store.byId("wines", v.get("wine_id").getAsLong());
     }
 
     /** The vintage's place among the rated vintages by average rating: of all ("global"), and of its wine's region. */
