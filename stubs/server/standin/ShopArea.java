@@ -23,7 +23,7 @@ class ShopArea implements Area {
             JsonObject m = store.byId("merchants", req.longParam("id"));
             return m == null ? Response.error(404, "no such merchant") : Response.ok(m.deepCopy());
         });
-        r.post("carts", req -> addToCart(store, req.json().getAsJsonObject(), UsersArea.me(store, req), req.query.get("country")));
+        r.post("carts", req -> addToCart(store, req.json().getAsJsonObject(), UsersArea.me(store, req)));
         r.get("mixed_cases", req -> mixedCases(store, req));
         r.get("supercards", req -> superCards(store, req.header("country_code")));
         r.get("users/{id}/mixed_cases", req -> mixedCases(store, req));
@@ -282,7 +282,7 @@ class ShopArea implements Area {
      * Puts the bottles of a seeded checkout price into the user's own cart for that price's merchant
      * (made when there is none), then answers the cart with its totals (and carriers) worked out again.
      */
-    private static Response addToCart(Store store, JsonObject body, long me, String country) {
+    private static Response addToCart(Store store, JsonObject body, long me) {
         int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 0;
         if (quantity < 1) {
             return Response.error(400, "quantity must be at least 1");
@@ -312,8 +312,6 @@ class ShopArea implements Area {
                 JsonObject merchant = store.byId("merchants", merchantId);
                 cart.add("merchant", merchant != null ? merchant.deepCopy() : new JsonObject());
                 cart.addProperty("currency", str(price, "currency"));
-                // A new cart ships to the country the add names.
-                cart.addProperty("shipping_country", country);
                 cart.addProperty("shipping_amount", 0f);
                 cart.add("items", new JsonArray());
                 store.list("carts").add(cart);
