@@ -45,7 +45,7 @@ public class BuyingOptionsTest {
 
     @Test
     public void merchantPricesShowAndSortByLowestPriceAndBack() {
-        Intent intent = new Intent(CoreApplication.instance, BuyingOptionsActivity.class).putExtra("VINTAGE_ID", 301L).putExtra("wine_id", 201L);
+        Intent intent = new Intent(CoreApplication.instance, BuyingOptionsActivity.class).putExtra("VINTAGE_ID", 301L).putExtra("wine_id", 221L);
         BuyingOptionsActivity activity = Robolectric.buildActivity(BuyingOptionsActivity.class, intent).setup().get();
         ShopTest.await(() -> activity._buyingOptionsRecyclerView.getAdapter() != null);
         // one row per seeded merchant price of vintage 301, plus the count and sort row

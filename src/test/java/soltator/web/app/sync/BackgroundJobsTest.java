@@ -306,7 +306,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void wineCheckoutPricesArePostedAndStored() throws Exception {
-        TestApp.run(new WineVintageSyncTask(201L));
+        TestApp.run(new WineVintageSyncTask(221L));
 
         MerchantPriceMap map = posted(MerchantPriceMap.class).get(0);
         assertEquals(Set.of(301L), map.pricesByVintageId.keySet());
