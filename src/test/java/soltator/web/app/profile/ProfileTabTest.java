@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.android.soltator.databasemanager.vivinomodels.UserWineStyleDao;
 import com.android.vivino.profile.UserProfileActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,14 +58,38 @@ public class ProfileTabTest {
 
     private static void awaitShown(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
     }
 
-    private static UserProfileActivity open(Intent intent) {
-        return Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+    /**
+     * The own profile syncs the user's adventures, and a started one's ticker never ends: frames run only as the
+     * clock moves on (awaitShown moves it), or a wait for the screen to settle never ends.
+     */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void resumeFrames() {
+        for (ActivityController<UserProfileActivity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        AdventureManager.getInstance().clearAdventures();
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screens a test opened: closed after it, so none of them still loads into the next test. */
+    private final List<ActivityController<UserProfileActivity>> opened = new ArrayList<>();
+
+    private UserProfileActivity open(Intent intent) {
+        ActivityController<UserProfileActivity> screen = Robolectric.buildActivity(UserProfileActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     @Test
