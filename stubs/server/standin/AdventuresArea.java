@@ -1,7 +1,8 @@
 // Stand-in server: wine adventures. users/{id}/adventures (summaries with the user's progress),
 // adventures/{id} (the full adventure, read through its adventure_details link),
 // PUT adventures/{id}/progress (stores status and completed challenges of "me"),
-// user_vintages/{id}/structures (taste data the challenge rules read; a wine's tastes are VintagesArea's).
+// user_vintages/{id}/structures (taste data the challenge rules read: the one the taste dialog saved on the user
+// vintage through VintagesArea, else the seeded one; a wine's tastes are VintagesArea's).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -72,7 +73,9 @@ class AdventuresArea implements Area {
             }
         });
         r.get("user_vintages/{id}/structures", req -> {
-            JsonElement structure = store.table("user_vintage_structures").get(req.param("id"));
+            JsonObject uv = store.byId("user_vintages", req.longParam("id"));
+            JsonElement structure = uv != null && uv.has("structure") ? uv.get("structure")
+                    : store.table("user_vintage_structures").get(req.param("id"));
             return structure == null ? Response.error(404, "no structure for this rating") : Response.ok(structure.deepCopy());
         });
     }

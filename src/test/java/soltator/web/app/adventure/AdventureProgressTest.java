@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.jsonModels.TasteCharacteristics;
 import com.android.soltator.jsonModels.WineAdventure.Action;
 import com.android.vivino.MainApplication;
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import java.util.Collections;
 
 import app.adventure2.AdventureManager;
 import app.sync.jobs.FetchAdventuresJob;
+import app.vintage.task.SaveTasteStructureTask;
 import soltator.web.app.TestApp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +68,18 @@ public class AdventureProgressTest {
         assertEquals(101, manager.completeMatchingChallenges(french, Action.RATE).get(0).second.id);
         assertTrue(manager.getChapter(5, 12).unlocked);
         assertEquals(103, manager.completeMatchingChallenges(french, Action.RATE).get(0).second.id);
+    }
+
+    @Test
+    public void theTasteTheUserSavedDecidesTheTanninChallenge() throws Throwable {
+        AdventureManager manager = AdventureManager.getInstance();
+        // the seeded user's wine 9000 on the server, French, with no tastes of its wine
+        UserVintage french = Adventures.rating(9000, "fr");
+        assertEquals(101, manager.completeMatchingChallenges(french, Action.RATE).get(0).second.id);
+        // the wine page's taste dialog saves soft tannins, so the firm tannin challenge is not met
+        TasteCharacteristics.Structure soft = new TasteCharacteristics.Structure();
+        soft.tannin = 1.4f;
+        new SaveTasteStructureTask(0, french.getLocal_id(), soft).onRun();
+        assertTrue(manager.completeMatchingChallenges(french, Action.RATE).isEmpty());
     }
 }
