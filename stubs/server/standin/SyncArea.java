@@ -267,7 +267,7 @@ class SyncArea implements Area {
                 }
             }
         }
-        if (list.size() == 0 && store.byId("wines", wineId) == null) {
+        if (list.size() == 0 && VintagesArea.wine(store, wineId) == null) {
             return Response.error(404, "no such wine");
         }
         JsonObject out = new JsonObject();

@@ -2,7 +2,7 @@
 // reviews, wines/{id}/tastes, wines/{id}/reviews/_flavorkeywords (reviews naming the keywords), users/{uid}/wine-styles/{sid} and _recommend (styles the user has not reviewed), users/{uid}/vintages/{vid} (add a wine), user_vintages/{id} (get, put,
 // delete), reviews, cellars, taste structures, vintages/{id}/checkout_prices (by merchant) and
 // countries/{cc}/managers, wineries/_find (by name), wineries/{id} and its wines, wines/{id}/years/{year} (find or make the vintage) and
-// scans/label/{id}/_rematch.
+// scans/label/{id}/_rematch. The wines/{id} paths find a stored wine, else one seeded only inside its vintages.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -49,7 +49,7 @@ class VintagesArea implements Area {
         });
         r.get("wines/{id}/tastes", req -> {
             synchronized (store) {
-                JsonObject wine = store.byId("wines", req.longParam("id"));
+                JsonObject wine = wine(store, req.longParam("id"));
                 if (wine == null) {
                     return Response.error(404, "no such wine");
                 }
@@ -59,7 +59,7 @@ class VintagesArea implements Area {
         r.get("wines/{id}/reviews/_flavorkeywords", req -> {
             synchronized (store) {
                 long wineId = req.longParam("id");
-                JsonObject wine = store.byId("wines", wineId);
+                JsonObject wine = wine(store, wineId);
                 if (wine == null) {
                     return Response.error(404, "no such wine");
                 }
@@ -208,7 +208,7 @@ class VintagesArea implements Area {
             synchronized (store) {
                 long wineId = req.longParam("id");
                 String year = req.param("year");
-                if (store.byId("wines", wineId) == null) {
+                if (wine(store, wineId) == null) {
                     return Response.error(404, "no such wine");
                 }
                 // The wine's vintage of that year; made when the wine has none yet.
@@ -223,7 +223,7 @@ class VintagesArea implements Area {
                 v.addProperty("id", id);
                 v.addProperty("wine_id", wineId);
                 v.addProperty("year", year);
-                v.addProperty("name", store.byId("wines", wineId).get("name").getAsString() + " " + year);
+                v.addProperty("name", wine(store, wineId).get("name").getAsString() + " " + year);
                 store.list("vintages").add(v);
                 return Response.ok(vintage(store, id));
             }
@@ -467,7 +467,7 @@ class VintagesArea implements Area {
         }
         JsonObject out = v.deepCopy();
         // A vintage seeded with its wine inside keeps that wine.
-        JsonObject wine = v.has("wine_id") && !v.has("wine") ? store.byId("wines", v.get("wine_id").getAsLong()) : null;
+        JsonObject wine = v.has("wine_id") && !v.has("wine") ? wine(store, v.get("wine_id").getAsLong()) : null;
         if (wine != null) {
             JsonObject w = wine.deepCopy();
             w.remove("tastes");
@@ -505,6 +505,18 @@ class VintagesArea implements Area {
             out.add("ranking", ranking(store, v, sum / count));
         }
         return out;
+    }
+
+    /** The stored wine, else the wine seeded only inside its vintages (as wineries/{id}/wines finds it). */
+    static JsonObject wine(Store store, long id) {
+        JsonObject wine = store.byId("wines", id);
+        for (JsonElement e : wine == null ? store.list("vintages") : new JsonArray()) {
+            JsonElement in = e.getAsJsonObject().get("wine");
+            if (in instanceof JsonObject && in.getAsJsonObject().has("id") && in.getAsJsonObject().get("id").getAsLong() == id) {
+                return in.getAsJsonObject();
+            }
+        }
+        return wine;
     }
 
     /** The vintage's wine: the one seeded inside it (as vintage() answers it), else the stored wine of its wine_id. */
