@@ -10,6 +10,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +69,24 @@ public class WineCorrectionTest {
         Intent confirm = shadowOf(search).getNextStartedActivity();
         assertEquals(ChangeWineConfirmationActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(results.adapter.items.get(0).getId(), confirm.getLongExtra("arg_new_vintage_id", 0));
+    }
+
+    @Test
+    public void changeToAWineSeededInsideItsVintagesMakesItsVintageOfTheYear() throws Exception {
+        // Chateau Lanore 2015 to Clos Verrier: both wines are seeded only inside their vintages (101, 102 of 2018).
+        VintageDetailsActivity page = WinePageTest.open(101);
+        page.findViewById(R.id.correct_wine).performClick();
+        Intent intent = new Intent(next(page, EditWineActivity.class), ChangeWineConfirmationActivity.class);
+        intent.putExtra("LOCAL_USER_VINTAGE_ID", page.localId);
+        intent.putExtra("arg_new_vintage_id", 102L);
+        ChangeWineConfirmationActivity confirm = Robolectric.buildActivity(ChangeWineConfirmationActivity.class, intent).setup().get();
+        WinePageTest.waitFor(() -> confirm.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment dialog = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("dialog");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        WinePageTest.waitFor(confirm::isFinishing);
+        assertTrue(confirm.isFinishing());
+        assertEquals("2015", WinePageTest.stored(page).getLocal_vintage().getYear());
+        assertEquals(202L, (long) WinePageTest.stored(page).getLocal_vintage().getWine_id());
     }
 
     @Test
