@@ -122,7 +122,7 @@ class ExploreArea implements Area {
                         && in(req.all("country_codes[]"), path(v, "wine", "region", "country"))
                         && in(req.all("region_ids[]"), path(v, "wine", "region", "id"))
                         && in(req.all("wine_years[]"), path(v, "year"))
-                        && in(req.all("merchant_ids[]"), path(v, "merchant_id"))
+                        && (in(req.all("merchant_ids[]"), path(v, "merchant_id")) || sold(store, req.all("merchant_ids[]"), v))
                         && any(req.all("grape_ids[]"), path(v, "wine", "grapes"))
                         && any(req.all("food_ids[]"), path(v, "wine", "foods"))
                         && atLeast(req.query.get("min_rating"), path(v, "statistics", "ratings_average"))
@@ -198,6 +198,18 @@ class ExploreArea implements Area {
 
     private static boolean in(List<String> wanted, JsonElement value) {
         return wanted.isEmpty() || (value != null && !value.isJsonNull() && wanted.contains(value.getAsString()));
+    }
+
+    /** Whether one of the merchants sells the vintage: a seeded checkout price of that merchant for it. */
+    private static boolean sold(Store store, List<String> merchants, JsonObject v) {
+        for (JsonElement e : store.list("checkout_prices")) {
+            JsonObject price = e.getAsJsonObject();
+            if (price.get("vintage_id").getAsLong() == v.get("id").getAsLong()
+                    && merchants.contains(price.get("merchant_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean any(List<String> wanted, JsonElement values) {

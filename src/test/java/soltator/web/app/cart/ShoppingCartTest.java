@@ -118,7 +118,7 @@ public class ShoppingCartTest {
         assertNull(TestApp.SERVER.store.byId("carts", 500));
     }
 
-    /** The on-sale band explores the merchant's wines: all six of merchant 100 are offered. */
+    /** The on-sale band explores the merchant's wines: all ten of merchant 100 (its own and those it has checkout prices for) are offered. */
     @Test
     public void upsellBandOffersTheMerchantsWines() throws Exception {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
@@ -131,7 +131,7 @@ public class ShoppingCartTest {
             RecyclerView band = list.findViewById(R.id.similar_wines);
             return band != null && band.getAdapter() != null && band.getAdapter().getItemCount() > 0;
         });
-        assertEquals(6, ((RecyclerView) list.findViewById(R.id.similar_wines)).getAdapter().getItemCount());
+        assertEquals(10, ((RecyclerView) list.findViewById(R.id.similar_wines)).getAdapter().getItemCount());
         assertTrue(TestApp.SERVER.requests.contains("GET /vintages/_explore"));
     }
 

@@ -187,7 +187,8 @@ public class ExploreResultsTest {
     @Test
     public void aMerchantsStorefrontSearchesItsWinesByText() throws Exception {
         ExploreResultsActivity activity = results(new Intent().putExtra("merchant_id", 100L));
-        assertEquals(6, activity.recordsMatched);
+        // its own six and the four it has checkout prices for
+        assertEquals(10, activity.recordsMatched);
         assertEquals(View.VISIBLE, layOut(activity).findViewById(R.id.buy_button_container).getVisibility());
         ((EditText) layOut(activity).findViewById(R.id.edit_text_search)).setText("sancerre");
         awaitPage(activity);
