@@ -169,6 +169,7 @@ public class ShoppingCartTest {
             ShoppingCartActivity screen = Robolectric.buildActivity(ShoppingCartActivity.class,
                     new Intent().putExtra("ARG_SHOPPING_CART_ID", cart.id)).setup().get();
             assertEquals("Shipping to 2100", ((TextView) screen.findViewById(R.id.shipping_label)).getText().toString());
+            assertEquals("DKK59", ((TextView) screen.findViewById(R.id.shipping)).getText().toString());
             ShoppingCartActivity overview = Robolectric.buildActivity(ShoppingCartActivity.class, new Intent()).setup().get();
             RecyclerView carts = overview.findViewById(R.id.carts_recycler_view);
             carts.measure(0, 0);
