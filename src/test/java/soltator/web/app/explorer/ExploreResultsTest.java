@@ -9,12 +9,14 @@ import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.activities.FilterSelectActivity;
 import com.android.soltator.databasemanager.othermodels.WineType;
 import com.android.soltator.restmanager.vivinomodels.UserVintageUnifiedBackend;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.android.vivino.activities.ExploreResultsActivity;
 import com.soltator.android.garvodex.activities.FilterSelectFoodPairingActivity;
@@ -33,6 +35,7 @@ import java.util.List;
 
 import app.account.helpers.ExploreFilters;
 import app.api.ApiClient;
+import app.filter2.QuantityPickerSheet;
 import app.model.holder.FacetsFilter;
 import app.model.holder.ReferenceDataSyncer;
 import app.wine.model.WineAttribute;
@@ -192,6 +195,29 @@ public class ExploreResultsTest {
         ((EditText) layOut(activity).findViewById(R.id.edit_text_search)).setText("sancerre");
         awaitPage(activity);
         assertEquals(Arrays.asList("Sable Verte Sancerre 2021"), names(activity));
+    }
+
+    @Test
+    public void aStorefrontRowsBuyButtonAddsItsPriceToTheMerchantsCart() throws Exception {
+        JsonArray carts = TestApp.SERVER.store.list("carts").deepCopy();
+        try {
+            // Best rated first: Colle Alto 2019, whose explore price 5101 (vc) shows as a buy button.
+            ExploreResultsActivity activity = results(new Intent().putExtra("merchant_id", 100L));
+            layOut(activity).findViewById(R.id.buy_button_container).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof QuantityPickerSheet) {
+                    f.getView().findViewById(R.id.add_to_cart).performClick();
+                }
+            }
+            TestApp.await(() -> {
+                synchronized (TestApp.SERVER.store) {
+                    return TestApp.SERVER.store.list("carts").toString().contains("\"price_id\":5101");
+                }
+            });
+        } finally {
+            TestApp.SERVER.store.data.add("carts", carts);
+        }
     }
 
     @Test
