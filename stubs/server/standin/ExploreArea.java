@@ -1,5 +1,5 @@
 // Stand-in server: wine explore. Filters the seeded "vintages" (VintageBackend JSON with a "price")
-// by the explore query parameters the app sends, pages them and counts facets.
+// by the explore query parameters the app sends, pages them and counts facets; the currency answered is the seeded prices' own.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -20,10 +20,13 @@ class ExploreArea implements Area {
             int start = req.query.containsKey("start_from") ? Integer.parseInt(req.query.get("start_from")) : 0;
             int limit = req.query.containsKey("limit") ? Integer.parseInt(req.query.get("limit")) : 25;
             JsonArray page = new JsonArray();
+            // The market's currency is the one the seeded amounts are in (no conversion is seeded), else the asked one.
+            String currency = req.query.getOrDefault("currency_code", "USD");
             for (int i = start; i < Math.min(found.size(), start + limit); i++) {
                 JsonObject v = found.get(i).deepCopy();
                 JsonObject match = new JsonObject();
                 match.add("price", v.remove("price"));
+                currency = path(match, "price", "currency") != null ? path(match, "price", "currency").getAsString() : currency;
                 match.add("vintage", v);
                 page.add(match);
             }
@@ -32,7 +35,7 @@ class ExploreArea implements Area {
             out.addProperty("records_matched", found.size());
             JsonObject market = new JsonObject();
             market.addProperty("country", req.query.getOrDefault("country_code", "us"));
-            market.addProperty("currency", req.query.getOrDefault("currency_code", "USD"));
+            market.addProperty("currency", currency);
             out.add("market", market);
             if (req.flag("facets")) {
                 out.add("facets", facets(found));
@@ -55,13 +58,15 @@ class ExploreArea implements Area {
         r.get("vintages/explore/_price_range", req -> {
             // The market's price bounds up to twice the dearest seeded price; the defaults up to it.
             float max = 0;
+            String currency = req.query.getOrDefault("currency_code", "USD");
             synchronized (store) {
                 for (JsonElement e : store.list("vintages")) {
                     max = Math.max(max, num(e.getAsJsonObject(), "price", "amount"));
+                    currency = path(e.getAsJsonObject(), "price", "currency") != null ? path(e.getAsJsonObject(), "price", "currency").getAsString() : currency;
                 }
             }
             JsonObject out = new JsonObject();
-            out.addProperty("currency", req.query.getOrDefault("currency_code", "USD"));
+            out.addProperty("currency", currency);
             out.add("price_range", range(0, (float) Math.ceil(2 * max)));
             out.add("defaults", range(0, (float) Math.ceil(max)));
             return Response.ok(out);
