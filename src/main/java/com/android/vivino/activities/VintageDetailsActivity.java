@@ -191,6 +191,18 @@ public class VintageDetailsActivity extends BaseVintageActivity implements Taste
         adapter.notifyDataSetChanged();
     }
 
+    /** Back from a correction (ChangeWineConfirmationActivity points the user vintage at another vintage before the
+     * correction screens close down to this page): the page opens on the vintage the user vintage now points at. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        UserVintage row = localId != null ? WineDatabaseHelper.getUserVintageDao().load(localId) : null;
+        if (row != null && row.getVintage_id() != null && row.getVintage_id() != vintageId && !isFinishing()) {
+            startActivity(new android.content.Intent(getIntent()).putExtra(VINTAGE_ID, (long) row.getVintage_id()).putExtra(LOCAL_USER_VINTAGE_ID, (long) localId));
+            finish();
+        }
+    }
+
     /** The signed-in user's stored row for this vintage, if there is one. */
     public UserVintage findUserVintage() {
         List<UserVintage> rows = WineDatabaseHelper.getUserVintageDao().queryBuilder()

@@ -202,6 +202,9 @@ public class WinePageTest {
             }
         }
         assertTrue(answer, answer.contains("\"vintage_id\":" + moved));
+        // Back on the page as the correction screens close: it opens on the vintage the wine now points at.
+        new android.app.Instrumentation().callActivityOnRestart(page);
+        assertEquals(moved, shadowOf(page).getNextStartedActivity().getLongExtra("VINTAGE_ID", 0));
     }
 
     @Test
