@@ -68,6 +68,8 @@ public class AdventureChapterTest {
         assertInOrder(bandTexts(list, R.id.explore_band_recycler_view), "Chateau Lanore 2015|", "Clos Verrier 2018|");
         assertInOrder(bandTexts(list, R.id.explore_recycler_view), "Chateau Lanore 2015|", "Domaine Astelle 2019|");
         assertEquals(View.VISIBLE, list.findViewById(R.id.explore_see_all).getVisibility());
+        // the count of French wines the explore matched
+        assertEquals("See all 5 wines", ((TextView) list.findViewById(R.id.explore_see_all)).getText().toString());
     }
 
     @Test
