@@ -1,5 +1,6 @@
 // Stand-in server: wine explore. Filters the seeded "vintages" (VintageBackend JSON with a "price")
 // by the explore query parameters the app sends, pages them and counts facets; the currency answered is the seeded prices' own.
+// A merchant's storefront (merchant_ids[]) answers that merchant's checkout prices as the matches' prices.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,19 @@ class ExploreArea implements Area {
                 JsonObject v = found.get(i).deepCopy();
                 JsonObject match = new JsonObject();
                 match.add("price", v.remove("price"));
+                JsonObject sold = sold(store, req.all("merchant_ids[]"), v);
+                if (sold != null) {
+                    JsonObject price = new JsonObject();
+                    price.add("id", sold.get("id"));
+                    price.addProperty("type", "vc");
+                    price.add("amount", sold.get("amount"));
+                    if (sold.has("discount_from_price")) {
+                        price.add("discounted_from", sold.get("discount_from_price"));
+                    }
+                    price.add("currency", sold.get("currency"));
+                    price.addProperty("bottle_quantity", 1);
+                    match.add("price", price);
+                }
                 currency = path(match, "price", "currency") != null ? path(match, "price", "currency").getAsString() : currency;
                 match.add("vintage", v);
                 page.add(match);
@@ -127,7 +141,7 @@ class ExploreArea implements Area {
                         && in(req.all("country_codes[]"), path(v, "wine", "region", "country"))
                         && in(req.all("region_ids[]"), path(v, "wine", "region", "id"))
                         && in(req.all("wine_years[]"), path(v, "year"))
-                        && (in(req.all("merchant_ids[]"), path(v, "merchant_id")) || sold(store, req.all("merchant_ids[]"), v))
+                        && (in(req.all("merchant_ids[]"), path(v, "merchant_id")) || sold(store, req.all("merchant_ids[]"), v) != null)
                         && any(req.all("grape_ids[]"), path(v, "wine", "grapes"))
                         && any(req.all("food_ids[]"), path(v, "wine", "foods"))
                         && atLeast(req.query.get("min_rating"), path(v, "statistics", "ratings_average"))
@@ -205,16 +219,16 @@ class ExploreArea implements Area {
         return wanted.isEmpty() || (value != null && !value.isJsonNull() && wanted.contains(value.getAsString()));
     }
 
-    /** Whether one of the merchants sells the vintage: a seeded checkout price of that merchant for it. */
-    private static boolean sold(Store store, List<String> merchants, JsonObject v) {
+    /** The seeded checkout price of one of the merchants for the vintage (that merchant sells it), else null. */
+    private static JsonObject sold(Store store, List<String> merchants, JsonObject v) {
         for (JsonElement e : store.list("checkout_prices")) {
             JsonObject price = e.getAsJsonObject();
             if (price.get("vintage_id").getAsLong() == v.get("id").getAsLong()
                     && merchants.contains(price.get("merchant_id").getAsString())) {
-                return true;
+                return price;
             }
         }
-        return false;
+        return null;
     }
 
     private static boolean any(List<String> wanted, JsonElement values) {

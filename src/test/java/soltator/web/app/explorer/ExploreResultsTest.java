@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ToggleButton;
@@ -202,8 +203,9 @@ public class ExploreResultsTest {
     public void aStorefrontRowsBuyButtonAddsItsPriceToTheMerchantsCart() throws Exception {
         JsonArray carts = TestApp.SERVER.store.list("carts").deepCopy();
         try {
-            // Best rated first: Colle Alto 2019, whose explore price 5101 (vc) shows as a buy button.
-            ExploreResultsActivity activity = results(new Intent().putExtra("merchant_id", 100L));
+            // Best rated first: Barolo Riserva 2013, whose merchant's checkout price 9302 shows as a buy button.
+            ExploreResultsActivity activity = results(new Intent().putExtra("merchant_id", 101L));
+            assertEquals("DKK39", ((TextView) ((ViewGroup) layOut(activity).findViewById(R.id.buy_button_container)).getChildAt(0)).getText().toString());
             layOut(activity).findViewById(R.id.buy_button_container).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -213,7 +215,7 @@ public class ExploreResultsTest {
             }
             TestApp.await(() -> {
                 synchronized (TestApp.SERVER.store) {
-                    return TestApp.SERVER.store.list("carts").toString().contains("\"price_id\":5101");
+                    return TestApp.SERVER.store.list("carts").toString().contains("\"price_id\":9302");
                 }
             });
         } finally {
