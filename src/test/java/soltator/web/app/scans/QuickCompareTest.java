@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import soltator.web.app.R;
@@ -93,7 +94,8 @@ public class QuickCompareTest {
     @Test
     public void tappedComparesOpenTheirWineOrWhyTheyFoundNone() throws Exception {
         TestApp.awaitStartRefresh();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main.findViewById(R.id.camera_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,6 +115,8 @@ public class QuickCompareTest {
         UnmatchedPreviewActivity screen = Robolectric.buildActivity(UnmatchedPreviewActivity.class, unmatched).setup().get();
         assertEquals(screen.getString(R.string.unmatched_offline),
                 ((TextView) screen.findViewById(R.id.unmatched_message)).getText().toString());
+        // stopped, it no longer hears the bus, which outlives the test: it would upload the next test's capture
+        started.pause().stop();
     }
 
     /** A scan of the given result in the compare strip; the compare's id. */
