@@ -23,6 +23,7 @@ import java.util.List;
 
 import app.jobs.UserWineDownloadJob;
 import app.lists.ListType;
+import app.model.holder.ReferenceDataSyncer;
 import ui.types.CategoryType;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
@@ -83,6 +84,8 @@ public class SortAndFilterTest {
     @Test
     public void sortAndFilterCountsTheStoredWinesAndKeepsTheChoice() throws Exception {
         TestApp.run(new UserWineDownloadJob());
+        // The style counts join the wine styles that the reference sync queued on start stores.
+        TestApp.run(new ReferenceDataSyncer());
         SortAndFilterRecyclerViewActivity activity = open();
         assertEquals("1", text(row(activity, "Spain"), R.id.no_of_items_TextView));
         assertEquals("1", text(row(activity, "Red wine"), R.id.no_of_items_TextView));
