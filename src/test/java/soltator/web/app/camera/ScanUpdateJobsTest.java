@@ -8,6 +8,7 @@ import android.graphics.Color;
 
 import com.android.soltator.databasemanager.othermodels.MatchStatus;
 import com.android.soltator.databasemanager.vivinomodels.LabelScan;
+import com.android.soltator.databasemanager.vivinomodels.LabelScanDao;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.WineImage;
 import com.soltator.android.CoreApplication;
@@ -75,10 +76,10 @@ public class ScanUpdateJobsTest {
         WineDatabaseHelper.getUserVintageDao().insert(vintage);
 
         TestApp.run(new UploadOfflineScansJob(Collections.singletonList(scan)));
-        TestApp.await(() -> {
-            scan.refresh();
-            return scan.getMatch_status() == MatchStatus.Matched;
-        });
+        // The saved row is read: refreshing the scan meanwhile would reset the object the app's jobs fill in before saving it.
+        TestApp.await(() -> WineDatabaseHelper.getLabelScanDao().queryBuilder().where(LabelScanDao.Properties.Local_id.eq(scan.getLocal_id()),
+                LabelScanDao.Properties.Match_status.eq(MatchStatus.Matched.name())).count() == 1);
+        scan.refresh();
         assertEquals(7001L, (long) scan.getVintage_id());
     }
 
