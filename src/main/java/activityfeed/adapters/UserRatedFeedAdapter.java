@@ -85,6 +85,9 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
 
         holder.buyButton.setOnClickListener(v -> {
             UserVintage userVintage = findUserVintage(holder);
+            if (userVintage == null) {
+                return;
+            }
             // The vintage id is passed in two argument slots. The tracking label depends on
             // fromNotificationCenter as read at click time, not at creation.
             QuantityPickerSheet pickerFragment = QuantityPickerSheet.newInstance(null, userVintage.getVintage_id(), userVintage.getVintage_id(), null, (fromNotificationCenter ? TrackingSource.NOTIFICATION_CENTER : TrackingSource.NEWSFEED).label);
@@ -102,8 +105,13 @@ public class UserRatedFeedAdapter extends ActivityFeedAdapter<UserRatedFeedAdapt
                 } else {
                     // Unwishlisting looks up the current user's UserVintage for this vintage,
                     // which can differ from the rated one when the rating belongs to another user.
+                    if (uv == null || uv.getLocal_vintage() == null) {
+                        return;
+                    }
                     uv = findUserVintageByVintageId(uv.getLocal_vintage().getId());
-                    MainApplication.eventBus.addJobInBackground(new UnwishlistUserVintageJob(uv));
+                    if (uv != null) {
+                        MainApplication.eventBus.addJobInBackground(new UnwishlistUserVintageJob(uv));
+                    }
                 }
             }
         });
