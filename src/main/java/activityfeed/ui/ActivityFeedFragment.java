@@ -76,8 +76,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
 
     public long latestActivityId = 0;
     /**
-     * Consumed before each load and reset only when a response arrives. A failed call leaves it
-     * consumed.
+     * Consumed before each load and reset when a response arrives or the call fails.
      */
     public OneShotFlag loadState = new OneShotFlag();
     public int pageSize = 25;
@@ -329,10 +328,10 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
 
         @Override
         public void onPostExecute(List<ActivityItem> collapsedActivities) {
-            adapter.addItems(collapsedActivities);
-            // Start is read after addItems, so it points past the inserted rows. The later price
+            // Start is read before addItems, so it points at the first inserted row. The later price
             // refresh uses the same range.
             int start = adapter.getItemCount();
+            adapter.addItems(collapsedActivities);
             int size = collapsedActivities.size();
             adapter.notifyItemRangeInserted(start, size);
 
@@ -340,7 +339,9 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
             for (ActivityItem activityItem : collapsedActivities) {
                 if (ActivityObjectType.user_vintage.equals(activityItem.object_type)) {
                     UserVintageBackend ub = (UserVintageBackend) activityItem.getObject();
-                    ids.add(ub.vintage.getId());
+                    if (ub != null) {
+                        ids.add(ub.vintage.getId());
+                    }
                 }
             }
             // Prices are fetched only for user_vintage activities.
@@ -358,6 +359,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
             @Override
             public void onFailure(Call<List<ActivityItem>> call, Throwable t) {
                 Log.e(TAG, "getActivities onFailure: " + t);
+                loadState.reset();
                 refreshLayout.setInRefreshState(false);
             }
 
@@ -368,10 +370,11 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
                 loadState.reset();
                 if (response.isSuccessful()) {
                     List<ActivityItem> activities = response.body();
-                    // An empty page marks the end of paging. The refresh spinner is left as it is
-                    // because this returns early.
+                    // An empty page marks the end of paging. The refresh spinner is cleared before
+                    // returning early.
                     if (activities.size() == 0) {
                         feedRecycler.setLastPage();
+                        refreshLayout.setInRefreshState(false);
                         return;
                     }
                     if (!activities.isEmpty()) {
