@@ -92,8 +92,10 @@ public class MediaStoreFragment extends Fragment {
                 // changes rows 0 to 6.
                 if (start > size) {
                     target.notifyItemRangeRemoved(size, start - size);
+                } else if (size > start) {
+                    target.notifyItemRangeInserted(start, size - start);
                 }
-                target.notifyItemRangeChanged(0, size);
+                target.notifyItemRangeChanged(0, Math.min(start, size));
             }
         }.execute();
     }
