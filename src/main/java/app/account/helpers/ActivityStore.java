@@ -203,8 +203,8 @@ public class ActivityStore {
             }
         } finally {
             WineDatabaseHelper.markTransactionSuccessful();
+            WineDatabaseHelper.endTransaction();
         }
-        WineDatabaseHelper.endTransaction();
     }
 
     public static void preloadUserVintageImages(List<ActivityItem> result) {
@@ -212,13 +212,18 @@ public class ActivityStore {
         for (ActivityItem item: result){
             if (ActivityObjectType.user_vintage.equals(item.object_type)){
                 UserVintageBackend uvb = (UserVintageBackend) item.getObject();
+                if (uvb == null) {
+                    continue;
+                }
 
-                // The user's own image is preferred; otherwise the vintage image is used. Both
-                // paths expect non-null nested images.
+                // The user's own image is preferred; otherwise the vintage image is used. Items
+                // with neither image are skipped.
                 if (uvb.image != null) {
                     url = uvb.image.variations.large;
-                } else {
+                } else if (uvb.vintage != null && uvb.vintage.image != null) {
                     url = uvb.vintage.image.variations.large;
+                } else {
+                    continue;
                 }
 
                 Picasso.get().load(url).fetch((Callback) null);
