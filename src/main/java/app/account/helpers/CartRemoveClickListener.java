@@ -124,8 +124,8 @@ public final class CartRemoveClickListener implements View.OnClickListener {
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.move_to_wishlist), listener);
 
         final int buttonVisibility;
-        // The wishlist button is hidden only when a local row exists and its first entry has no
-        // wishlisted_at; with no rows, or a wishlist time, it stays visible.
+        // The wishlist button is hidden only when a local row exists and its first entry has a
+        // wishlisted_at; with no rows, or no wishlist time, it stays visible.
         final List<UserVintage> isWishlistedUserVintages = WineDatabaseHelper.getUserVintageDao().queryBuilder().where(CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id)
                 , UserVintageDao.Properties.Vintage_id.eq(vintageId))
                 .list();
@@ -133,7 +133,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
         if (isWishlistedUserVintages == null || isWishlistedUserVintages.isEmpty()) {
             buttonVisibility = View.VISIBLE;
         } else {
-            if(isWishlistedUserVintages.get(0).getWishlisted_at() == null) {
+            if(isWishlistedUserVintages.get(0).getWishlisted_at() != null) {
                 buttonVisibility = View.GONE;
             } else {
                 buttonVisibility = View.VISIBLE;
