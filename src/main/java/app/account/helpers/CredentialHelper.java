@@ -222,9 +222,9 @@ public class CredentialHelper {
           String email = googleSignInAccount != null ? googleSignInAccount.getEmail() : accountName;
           String displayName = googleSignInAccount != null ? googleSignInAccount.getDisplayName() : accountName;
           Uri photoUrl = googleSignInAccount != null ? googleSignInAccount.getPhotoUrl() : Uri.EMPTY;
-          CoreApplication.instance.trackScreen("email: " + email);
-          CoreApplication.instance.trackScreen("displayName: " + displayName);
-          CoreApplication.instance.trackScreen("photoUrl: " + photoUrl);
+          CoreApplication.instance.trackScreen("email");
+          CoreApplication.instance.trackScreen("displayName");
+          CoreApplication.instance.trackScreen("photoUrl");
           Credential credential = new Credential.Builder(email).setName(displayName)
               .setProfilePictureUri(photoUrl).setAccountType("https://accounts.google.com").build();
           saveCredential(credential);
@@ -316,13 +316,12 @@ public class CredentialHelper {
     if (!(ContextCompat.checkSelfPermission(CoreApplication.instance, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
       return null;
     }
-    final Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
-
     GoogleApiClient.Builder builder = new GoogleApiClient.Builder(CoreApplication.instance);
     builder.addApi(LocationServices.API);
     GoogleApiClient locationClient = builder.build();
     // Blocks for up to five seconds connecting, so this must not run on the main thread.
     locationClient.blockingConnect(5L, TimeUnit.SECONDS);
+    final Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
     LocationRequest locationRequest = new LocationRequest();
     locationRequest.setPriority(100);
     locationRequest.setNumUpdates(1);
