@@ -35,6 +35,10 @@ public class ShipToHelper {
      */
     public void updateShipToView(Context context, RecyclerView recyclerView, View shipTo, float shipToHeight) {
         if (shipTo != null) {
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = null;
+            }
             final String selectedCountry = CommonHelpers.getPrefString("pref_key_country", "");
             final String zipCode = MainApplication.getZipCode();
 
@@ -64,8 +68,8 @@ public class ShipToHelper {
                 ImageView shipToButton = (ImageView) shipTo.findViewById(R.id.flag);
                 shipToButton.setImageDrawable(ViewUtils.getCountryFlagDrawable(CoreApplication.appContext, selectedCountry));
 
-                // The listener is built once per helper and captures this call's context, view and
-                // listener, so later calls keep the first call's values.
+                // The listener is rebuilt on each call and captures this call's context, view and
+                // listener, so it always uses the latest values.
                 if (scrollListener == null) {
                     // Fades the zip code out as the first item scrolls up
                     scrollListener = new RecyclerView.OnScrollListener() {
