@@ -94,16 +94,15 @@ public class SmartLockManager {
             }
         }
 
-        // RC_SAVE and RC_SIGN_IN_WITH_GOOGLE break out of the switch, so both go on to the account
-        // handling below. RC_SIGN_IN and unknown codes return early.
+        // RC_SIGN_IN_WITH_GOOGLE breaks out of the switch, so it goes on to the account
+        // handling below. RC_SAVE, RC_SIGN_IN and unknown codes return early.
         switch (requestCode) {
             case RC_SAVE:
-                // -1 is Activity.RESULT_OK. Any other result is only logged, and the account
-                // handling below still runs.
+                // -1 is Activity.RESULT_OK. Any other result is only logged.
                 if (resultCode != -1) {
                     Log.e("g1", "SAVE: Canceled by user");
                 }
-                break;
+                return;
             case RC_SIGN_IN_WITH_GOOGLE:
                 break;
             case RC_SIGN_IN: {
@@ -232,7 +231,7 @@ public class SmartLockManager {
     public void saveEmailCredential(Activity activity, String email, String name, String password, Uri imageUri, final AuthCallback callback) {
         Crashlytics.setString("google smart lock", "email");
         Uri uri = imageUri == null ? null : imageUri;
-        Credential emailCredential = new Credential.Builder(name).setName(email).setProfilePictureUri(uri).setPassword(password).build();
+        Credential emailCredential = new Credential.Builder(email).setName(name).setProfilePictureUri(uri).setPassword(password).build();
         this.saveCredential(activity, emailCredential, callback);
     }
 
