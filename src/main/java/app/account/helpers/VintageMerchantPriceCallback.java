@@ -48,8 +48,8 @@ public final class VintageMerchantPriceCallback implements Callback<MerchantChec
                     for (MerchantWithCheckoutPrices merchantWithPrices : merchantsWithCheckoutPrices) {
                         Merchant merchant = merchantWithPrices.merchant;
                         // A merchant counts only with status 3 and a non-empty price list; a
-                        // merchant with a null status would throw here.
-                        if (merchant != null && merchant.getStatus().intValue() == 3) {
+                        // merchant with a null status is skipped.
+                        if (merchant != null && merchant.getStatus() != null && merchant.getStatus().intValue() == 3) {
                             ArrayList<CheckoutPrice> tmpCheckoutPrices = merchantWithPrices.prices;
                             if (tmpCheckoutPrices != null && !tmpCheckoutPrices.isEmpty()) {
                                 ++merchantCount;
