@@ -305,6 +305,7 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
                     String message = "UsersFbFriends : " + user.toString();
 
                     host.onFollowed(usersFbFriends.getFriend_soltatorId());
+                    followCount++;
 
                     // A batch callback needs followCount of at least 4 and at least 2 cached ids.
                     // followCount is static, so it counts across every instance of this adapter,
