@@ -159,13 +159,13 @@ public class NearbyPlacesAdapter extends BaseAdapter {
             placeViewHolder.checkMarkImage.setVisibility(View.GONE);
         }
 
-        // The logo background is only set for verified places, so a recycled row may keep the
-        // verified icon.
+        // The logo background is set for verified places and cleared for the others.
         if (place.getHas_verified_wine_list()) {
         	placeViewHolder.verifiedWineListText.setVisibility(View.VISIBLE);
         	placeViewHolder.logoImage.setBackgroundResource(R.drawable.icon_place_verified_big);
         } else {
         	placeViewHolder.verifiedWineListText.setVisibility(View.GONE);
+        	placeViewHolder.logoImage.setBackgroundResource(0);
         }
         
         return row;
