@@ -10,8 +10,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.LanguageConfig;
-
 import java.util.ArrayList;
 
 import soltator.web.app.R;
@@ -75,11 +73,8 @@ public class VintageAdapter extends BaseAdapter {
 			}
 			
 			holder.vintageText.setText(vintages.get(position));
-			// The checkmark comparison uses the entry at the same position in
-			// LanguageConfig.supportedLanguageCodes, compared without case, and not the vintage
-			// text shown. If that list is shorter than vintages, the lookup throws and the catch
-			// below handles it.
-			String vintage = LanguageConfig.supportedLanguageCodes.get(position);
+			// The checkmark comparison uses the vintage text shown, compared without case.
+			String vintage = vintages.get(position);
 
 			// An empty or null selection never shows a checkmark.
 			if (!TextUtils.isEmpty(selectedVintage) && vintage.equalsIgnoreCase(selectedVintage)) {
