@@ -30,6 +30,8 @@ import lib.image.loading.ImageRequest;
 import java.text.Normalizer;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import soltator.web.app.R;
 
@@ -111,13 +113,18 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
             regionCountryAndRegion = new Locale("", country).getDisplayCountry(MainApplication.defaultLocale);
         }
 
-        // The region line is only updated when a country is known. Otherwise a recycled row keeps
-        // its previous text and visibility.
-        if (vintageViewHolder.regionCountryText != null && !TextUtils.isEmpty(country)) {
-            vintageViewHolder.regionCountryText.setCompoundDrawablesWithIntrinsicBounds(ViewUtils.getCountryFlagDrawable(getContext(), country), null,
-                    null, null);
-            vintageViewHolder.regionCountryText.setVisibility((View.VISIBLE));
-            vintageViewHolder.regionCountryText.setText(regionCountryAndRegion);
+        // The region line is shown when a region name or a country is known, with a flag only for
+        // a country. Otherwise it is hidden.
+        if (vintageViewHolder.regionCountryText != null) {
+            if (!TextUtils.isEmpty(regionCountryAndRegion)) {
+                vintageViewHolder.regionCountryText.setCompoundDrawablesWithIntrinsicBounds(!TextUtils.isEmpty(country) ? ViewUtils.getCountryFlagDrawable(getContext(), country) : null, null,
+                        null, null);
+                vintageViewHolder.regionCountryText.setVisibility((View.VISIBLE));
+                vintageViewHolder.regionCountryText.setText(regionCountryAndRegion);
+            }
+            else {
+                vintageViewHolder.regionCountryText.setVisibility(View.GONE);
+            }
         }
 
         if (wine != null) {
@@ -152,12 +159,12 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
 
                             }
                             else {
-                                // Each term is used as a case-insensitive regex. It is replaced by
-                                // the term as typed, wrapped in <b>, so the matched text takes the
-                                // query's casing. Highlights build up term by term, and a later
-                                // term can match inside earlier tags. Regex errors are caught per
-                                // term.
-                                wineryName = wineryName.replaceAll("(?i)" + q, "<b>" + q + "</b>");
+                                // Each term is matched as literal text, ignoring case. It is
+                                // replaced by the term as typed, wrapped in <b>, so the matched
+                                // text takes the query's casing. Highlights build up term by term,
+                                // and a later term can match inside earlier tags. Errors are caught
+                                // per term.
+                                wineryName = wineryName.replaceAll("(?i)" + Pattern.quote(q), "<b>" + Matcher.quoteReplacement(q) + "</b>");
                                 Spanned result = Html.fromHtml(wineryName);
                                 vintageViewHolder.wineryNameText.setText(result);
                             }
@@ -169,25 +176,26 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
                 }
             }
             else {
-                // With a single term, the winery text is set only when the winery exists and the
-                // term is usable. Otherwise a recycled row keeps its old winery text.
+                // With a single term, the plain winery name is shown first, or nothing when there is
+                // no winery, and it is highlighted when the term is usable.
+                vintageViewHolder.wineryNameText.setText("");
                 try {
                     if (vintage.getLocal_wine().getLocal_winery() != null){
-                    	vintage.getLocal_wine().getLocal_winery().getName();
+                    	vintageViewHolder.wineryNameText.setText(vintage.getLocal_wine().getLocal_winery().getName());
                     } 
                 } 
                 catch (Exception e) {
                 	Log.e(TAG, "Exception: ", e);
                 }
 
-                if (!TextUtils.isEmpty(query[0].trim())) {
+                if (query.length > 0 && !TextUtils.isEmpty(query[0].trim())) {
                     try {
                     	String q = query[0].trim();
 
                         if (!q.equals("/") && !q.equals(".") && !q.equals(">") && !q.equals("<")) {
                             if (vintage.getLocal_wine().getLocal_winery() != null){
                             	String wineryName = vintage.getLocal_wine().getLocal_winery().getName();
-                            	wineryName = wineryName.replaceAll("(?i)" + q, "<b>" + q + "</b>");
+                            	wineryName = wineryName.replaceAll("(?i)" + Pattern.quote(q), "<b>" + Matcher.quoteReplacement(q) + "</b>");
                                 Spanned result = Html.fromHtml(wineryName);
                                 vintageViewHolder.wineryNameText.setText(result);
                             }
@@ -253,7 +261,7 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
                                 wineName = Normalizer.normalize(wineName, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
                                 if (query[i].length() > 0) {
                                     // A single trailing ".", "/", ">" or "<" is removed from the
-                                    // term before it is used as a regex, for example "st." becomes
+                                    // term before it is matched, for example "st." becomes
                                     // "st".
                                     if (query[i].charAt(query[i].length() - 1) == '.' || query[i].charAt(query[i].length() - 1) == '/'
                                             || query[i].charAt(query[i].length() - 1) == '>' || query[i].charAt(query[i].length() - 1) == '<') {
@@ -261,7 +269,7 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
                                     }
                                 }
 
-                                wineName = wineName.replaceAll("(?i)" + query[i].trim(), "<b>" + query[i].trim() + "</b>");
+                                wineName = wineName.replaceAll("(?i)" + Pattern.quote(query[i].trim()), "<b>" + Matcher.quoteReplacement(query[i].trim()) + "</b>");
                                 Spanned result = Html.fromHtml(wineName);
                                 vintageViewHolder.wineNameText.setText(result);
                             }
@@ -284,7 +292,7 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
                     CommonHelpers.logError("Exception: ", e, TAG);
                 }
             	
-                if (!TextUtils.isEmpty(query[0].trim())) {
+                if (query.length > 0 && !TextUtils.isEmpty(query[0].trim())) {
                     try {
                         if (!query[0].trim().equals("/") && !query[0].trim().equals(".") && !query[0].trim().equals(">") && !query[0].trim().equals("<") && !query[0].trim().equals("//")) {
                             // Strip accents from the wine name before matching.
@@ -304,7 +312,7 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
                             if (query[0].contains("'")) {
                                 query[0] = query[0].replace("'", " ");
                             }
-                            wineName = wineName.replaceAll("(?i)" + query[0].trim(), "<b>" + query[0].trim() + "</b>");
+                            wineName = wineName.replaceAll("(?i)" + Pattern.quote(query[0].trim()), "<b>" + Matcher.quoteReplacement(query[0].trim()) + "</b>");
 
                             Spanned result = Html.fromHtml(wineName);
                             vintageViewHolder.wineNameText.setText(result);
@@ -324,8 +332,7 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
             }
         }
 
-        // The image is only requested when a URI exists. Otherwise the recycled row keeps its
-        // previous image.
+        // The image is only requested when a URI exists. Otherwise the image view is cleared.
         Uri uri = VintageUtils.getVintageImageUri(vintage);
         if (uri != null) {
 			ImageRequest imageRequest = ImageLoader.getInstance().load(uri);
@@ -333,6 +340,9 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
 			imageRequest.doNotCache = true;
 			imageRequest.load();
 			imageRequest.into(vintageViewHolder.wineImage, null);
+        }
+        else {
+            vintageViewHolder.wineImage.setImageDrawable(null);
         }
 
         return row;
