@@ -31,6 +31,9 @@ public class ActiveAdventureClickListener extends ThrottledClickListener {
     public void onDebouncedClick(View v) {
         // Position is read at tap time so it indexes the current list.
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return;
+        }
         UserAdventure userAdventure = adapter.adventures.get(adapterPosition);
         Intent intent = new Intent(adapter.context, WineAdventureActivity.class);
         intent.putExtra("ARG_ADVENTURE_ID", userAdventure.adventure.id);
