@@ -52,6 +52,7 @@ public class CompletedAdventureAdapter extends RecyclerView.Adapter {
                     .load(userAdventure.adventure.image.badge)
                     .into(viewHolder.badge, null);
         } else {
+            Picasso.get().cancelRequest(viewHolder.badge);
             viewHolder.badge.setImageDrawable(null);
         }
         viewHolder.name.setText(userAdventure.adventure.name);
@@ -65,6 +66,9 @@ public class CompletedAdventureAdapter extends RecyclerView.Adapter {
         // time so it matches the current list.
         viewHolder.selectableView.setOnClickListener( (v) -> {
             int adapterPosition = viewHolder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             UserAdventure userAdventure = adventures.get(adapterPosition);
             Intent intent;
             intent = new Intent(activity, WineAdventureActivity.class);
