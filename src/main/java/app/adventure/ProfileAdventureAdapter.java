@@ -89,6 +89,7 @@ public class ProfileAdventureAdapter extends RecyclerView.Adapter {
         // Recycled holders may still carry the previous item's badge, gradient, overlay and
         // progress. Everything is cleared or hidden first, and only what applies to this item is
         // shown again.
+        Picasso.get().cancelRequest(holder.badge);
         holder.badge.setImageDrawable(null);
         holder.badgeGradient.setVisibility(View.GONE);
         holder.alphaGradient.setVisibility(View.GONE);
