@@ -38,8 +38,8 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        // The extra 1 is the result page. With null questions the count is 1, but getItemViewType
-        // and onBindViewHolder read questions.length directly.
+        // The extra 1 is the result page. With null questions the count is 1, showing only the
+        // result page.
         return (questions != null ? questions.length : 0) + 1;
     }
 
@@ -47,12 +47,12 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         // Layout resource ids double as view types. onCreateViewHolder inflates the id it receives
         // and picks the holder type by comparing it with quiz_item_view.
-        return position < questions.length ? R.layout.quiz_item_view : R.layout.quiz_complete_item_view;
+        return position < (questions != null ? questions.length : 0) ? R.layout.quiz_item_view : R.layout.quiz_complete_item_view;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position < questions.length) {
+        if (position < (questions != null ? questions.length : 0)) {
             final QuestionViewHolder questionViewHolder = (QuestionViewHolder) holder;
             final Question question = questions[position];
             questionViewHolder.question.setText(question.question);
@@ -86,7 +86,7 @@ public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 listener.onQuizFailed(quizScore);
                 passed = false;
             }
-            quizCompleteViewHolder.result.setText(context.getString(R.string.x_out_of_y, quizScore, questions.length));
+            quizCompleteViewHolder.result.setText(context.getString(R.string.x_out_of_y, quizScore, questions != null ? questions.length : 0));
             // Captured in a final copy so the click lambda sees the outcome decided during this
             // bind.
             final boolean passedFinal = passed;
