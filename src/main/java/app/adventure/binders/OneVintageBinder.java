@@ -53,6 +53,7 @@ public class OneVintageBinder extends FormattedBandAdapter {
             oneVintageHolder.recyclerView.setAdapter(resultsAdapter);
         }else{
             // The vintage is not loaded yet, so show the loading card.
+            oneVintageHolder.recyclerView.setAdapter(null);
             oneVintageHolder.loadingView.setVisibility(View.VISIBLE);
         }
         // A finished call with no vintage still hides the loader, so a failed or empty result does
