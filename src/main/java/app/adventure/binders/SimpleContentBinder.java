@@ -21,7 +21,7 @@ import org.commonmark.node.Node;
 import org.commonmark.renderer.html.HtmlRenderer;
 
 /**
- * Binds a node band: renders the node to HTML and shows it through Markwon.
+ * Binds a node band: shows the node through Markwon, going through HTML for heading nodes.
  */
 public class SimpleContentBinder extends BandAdapter {
     public SimpleContentBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
@@ -69,7 +69,12 @@ public class SimpleContentBinder extends BandAdapter {
                     rendered = rendered.replace("</h5>", "");
                     rendered = rendered.replace("</h6>", "");
                 }
-            Markwon.create(simpleContentHolder.textView.getContext()).setMarkdown(simpleContentHolder.textView, rendered);
+            Markwon markwon = Markwon.create(simpleContentHolder.textView.getContext());
+            if (nodeWithTextBand.node instanceof Heading) {
+                markwon.setMarkdown(simpleContentHolder.textView, rendered);
+            } else {
+                markwon.setParsedMarkdown(simpleContentHolder.textView, markwon.render(node));
+            }
         }
     }
 
