@@ -75,6 +75,8 @@ public class WinerySponsorHeaderBinder extends BandAdapter {
             // A missing region or country shows as an empty string, not as "null".
             String flagInRegionInCountry = context.getResources().getString(R.string.flag_winery_in_region_country, country != null ? country : "", region != null ? region : "", countryCode);
             sponsorHeaderHolder.flagRegionCountry.setText(flagInRegionInCountry);
+        } else {
+            startPostponedEnterTransition();
         }
     }
 
