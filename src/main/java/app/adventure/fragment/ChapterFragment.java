@@ -368,6 +368,7 @@ public class ChapterFragment extends Fragment {
             loadChapterImage(false);
         }
 
+        contents = new BandLists();
         List<ChapterContentItemBase> chapterContents = new ArrayList<>();
         // The band order is fixed: header, parsed content, footer info, quiz bands, wine bands,
         // then the next-challenge hint.
