@@ -111,6 +111,7 @@ public class SimilarWineAdapter extends VintageListAdapter<WineItemViewHolder> {
         // avoid showing another wine's price.
         holder.buyButtonContainer.removeAllViews();
         holder.averagePriceContainer.removeAllViews();
+        holder.discountBadgeContainer.removeAllViews();
         holder.availabilityText.setVisibility(View.GONE);
         holder.nameText.setText(vintage.getName());
         holder.averagePriceWrapper.setVisibility(View.GONE);
