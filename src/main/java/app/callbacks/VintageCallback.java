@@ -29,8 +29,11 @@ public class VintageCallback implements Callback<VintageBackend> {
     }
 
     @Override public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
-        // An unsuccessful response returns without notifying the activity, unlike onFailure.
-        if (!response.isSuccessful()) return;
+        // An unsuccessful response notifies the activity with null, like onFailure.
+        if (!response.isSuccessful()) {
+            BuyingOptionsActivity.onVintageLoaded(activity, null);
+            return;
+        }
         VintageBackend vintageBackend = response.body();
         // Saving happens before loadById so the lookup finds the row that was just written.
         VintageUtils.saveVintageBackend(vintageBackend);
