@@ -209,13 +209,16 @@ public class QuickCompareAdapter extends RecyclerView.Adapter {
                 view.retryButton.setVisibility(View.GONE);
             }
             WineImage wineImage = item.getLabelScan().getWineImage();
+            Picasso.get().cancelRequest(view.image);
+            view.image.setImageDrawable(null);
             if(wineImage != null){
                 Uri fileToLoad = VintageUtils.getScreenImageUri(wineImage);
                 if(fileToLoad != null){
                     String logMsg = "File is ready - lets scale and use it: " + fileToLoad;
                     // The cached bitmap for this compare serves as the placeholder while the file
                     // loads; it may be absent from the cache.
-                    BitmapDrawable placeHolderDrawable = new BitmapDrawable(context.getResources(), ImageCache.memoryCache.get("quickcompare" + item.getId()));
+                    Bitmap cached = ImageCache.memoryCache.get("quickcompare" + item.getId());
+                    BitmapDrawable placeHolderDrawable = new BitmapDrawable(context.getResources(), cached != null && !cached.isRecycled() ? cached : null);
 
                     // These are resource ids, not pixel sizes; they are passed to the loader
                     // unchanged.
@@ -254,7 +257,7 @@ public class QuickCompareAdapter extends RecyclerView.Adapter {
         compares.add(item);
         // getItemCount() after the add equals the list size, which is one past the new item's
         // index.
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
         // Marks the new item so its rating fades in when it first appears with a result.
         fadeInIds.put(item.getId(), true);
     }
