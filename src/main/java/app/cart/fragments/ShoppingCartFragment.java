@@ -174,6 +174,10 @@ public class ShoppingCartFragment extends BinderListFragment implements CartResu
                     ApiClient.getInstance().getGoRestInterface().deleteCart(cart.id).enqueue(new Callback<Void>() {
                         @Override
                         public void onResponse(Call<Void> call, Response<Void> response) {
+                            if (!response.isSuccessful()) {
+                                ModelConverter.showError(activity);
+                                return;
+                            }
                             CartStore.removeCart(cart.id);
                             // The response can arrive after the fragment has detached, so the
                             // current activity is fetched and checked for null.
@@ -334,7 +338,9 @@ public class ShoppingCartFragment extends BinderListFragment implements CartResu
 
         cartSummaryHelper = new CartSummary(getActivity(), superview);
         cartSummaryHelper.showTotals = true;
-        updateCartViews();
+        if (cart != null) {
+            updateCartViews();
+        }
         return (superview);
     }
 
@@ -367,7 +373,7 @@ public class ShoppingCartFragment extends BinderListFragment implements CartResu
     public void onResume() {
         super.onResume();
 
-        cart = CartStore.getCart(cart.id);
+        cart = cart != null ? CartStore.getCart(cart.id) : null;
         // A cart no longer stored (checked out), with an id of zero or less, or with null items, is
         // treated as gone and the screen closes.
         if (cart != null && cart.id > 0 && cart.items != null) {
