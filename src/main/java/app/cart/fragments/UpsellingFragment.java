@@ -234,6 +234,9 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        if (cart == null) {
+            return view;
+        }
         progressContainer = view.findViewById(com.soltator.android.views.R.id.progressBarContainer);
 
 
@@ -343,10 +346,13 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
     @Override
     public void onResume() {
         super.onResume();
+        if (cart == null) {
+            return;
+        }
         // The stored cart may have been cleared or emptied while away (for example after
-        // checkout); an id of 0 or less or no item list closes the screen.
+        // checkout); a cart no longer stored, an id of 0 or less or no item list closes the screen.
         cart = CartStore.getCart(cart.id);
-        if (cart.id <= 0 || cart.items == null) {
+        if (cart == null || cart.id <= 0 || cart.items == null) {
             activity.supportFinishAfterTransition();
             return;
         }
