@@ -46,6 +46,7 @@ public class NewConversationFooterAdapter {
             messageText = (TextView) itemView.findViewById(R.id.footer_message);
             newConversationLayout = (LinearLayout) itemView.findViewById(R.id.hs__new_conversation);
             newConversationButton = (Button) itemView.findViewById(R.id.hs__new_conversation_btn);
+            newConversationButton.setOnClickListener(this);
             csatView = (CSATView) itemView.findViewById(R.id.csat_view_layout);
             infoText = (TextView)itemView.findViewById(R.id.hs__new_conversation_footer_reason);
 
