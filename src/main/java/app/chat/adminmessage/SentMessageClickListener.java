@@ -29,7 +29,7 @@ public class SentMessageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BaseMessageAdapter.MessageListener callback = adapter.listener;
         // Assumes the adapter's callback is a ConversationAdapter.
-        ConversationHost actionListener = ((ConversationAdapter) callback).listener;
+        ConversationHost actionListener = callback == null ? null : ((ConversationAdapter) callback).listener;
         if (actionListener != null) {
             TimelineView timelineView = ((FormFragment) actionListener).viewModel;
             // Only a message that has been sent can be opened
