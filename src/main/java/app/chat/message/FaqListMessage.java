@@ -82,11 +82,9 @@ public class FaqListMessage extends ContentMessage {
     }
 
     public void markSuggestionRead(MessageContext conversation, SyncRequest user, String reason, String faqPublishId) {
-        // The first publish id sticks: once one is stored, later calls return without sending any
-        // receipt.
-        if (!RequestUtils.isEmpty(this.faqPublishId)) {
-            return;
-        } else if (RequestUtils.isEmpty(this.faqPublishId)) {
+        // The first publish id sticks: once one is stored, later calls keep it and only send the
+        // receipt again.
+        if (RequestUtils.isEmpty(this.faqPublishId)) {
             this.faqPublishId = faqPublishId;
             ((StorageContext) storage).getMessageDao().save(this);
         }
