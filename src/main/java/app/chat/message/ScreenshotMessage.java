@@ -79,6 +79,9 @@ public class ScreenshotMessage extends SendableMessage {
         } catch (CodedException e) {
             state = retryState == 3 ? SendStatus.UNSENT_NOT_RETRYABLE : SendStatus.UNSENT_RETRYABLE;
             throw e;
+        } catch (RuntimeException e) {
+            state = SendStatus.UNSENT_RETRYABLE;
+            throw e;
         } finally {
             setChanged();
             notifyObservers();
