@@ -274,9 +274,9 @@ public class MessageTimeline {
                     }
                 } else {
                     // The message is not in items yet, so this path is an insert. The pending
-                    // banner is then updated for this message alone.
+                    // banner is then updated from all items in the timeline.
                     insertMessage(message);
-                    notifyPendingState(new ArrayList<>(Collections.singletonList(message)));
+                    notifyPendingState(items);
                     refreshView();
                 }
                 notifyChanged();
