@@ -19,12 +19,13 @@ public class SearchResultComparator implements Comparator<Object> {
     ChatMessage b = (ChatMessage) o2;
     ConversationContext ca = timeline.getConversation(a.lastSeen);
     ConversationContext cb = timeline.getConversation(b.lastSeen);
-    // A message whose conversation is not found compares equal to anything, whatever the
-    // timestamps.
+    // A message whose conversation is not found sorts before the others, then by its
+    // timestamp.
     if (ca == null || cb == null) {
-      return 0;
-    }
-    if (ca.createdAt < cb.createdAt) {
+      if (ca != cb) {
+        return ca == null ? -1 : 1;
+      }
+    } else if (ca.createdAt < cb.createdAt) {
       return -1;
     } else if (ca.createdAt > cb.createdAt) {
       return 1;
