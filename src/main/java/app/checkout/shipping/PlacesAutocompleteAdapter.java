@@ -59,7 +59,7 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter<AutocompletePredicti
     public int getCount() {
         // Example: 3 predictions give 4 rows; none, or a dismissed list, gives 0 so no lone footer
         // shows.
-        return dismissed || predictions.size() == 0 ? 0 : predictions.size() + 1;
+        return dismissed || predictions == null || predictions.size() == 0 ? 0 : predictions.size() + 1;
     }
 
     @Override
