@@ -40,14 +40,14 @@ public final class SpacedNumberTextWatcher implements TextWatcher {
             } else {
                 result = text.replaceAll("[^\\d]", "");
                 if (result.length() >= 3) {
-                    // Example: "123456" becomes "123 456". A cap of 6 characters keeps only "123
-                    // 45", because the space takes one position.
+                    // Example: "123456" becomes "123 456". A cap of 7 characters keeps all six
+                    // digits, because the space takes one position.
                     result = result.substring(0, 3) + " " + (result.length() > 3 ? result.substring(3) : "");
                 }
             }
 
-            if (result.length() > 6) {
-                result = result.substring(0, 6);
+            if (result.length() > 7) {
+                result = result.substring(0, 7);
             }
 
             this.editText.setText(result);
