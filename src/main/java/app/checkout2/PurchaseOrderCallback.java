@@ -50,8 +50,10 @@ public class PurchaseOrderCallback implements Callback<PurchaseOrderFull> {
     @Override
     public void onFailure(Call<PurchaseOrderFull> call, Throwable throwable) {
         Log.e(YourOrderActivity.TAG, "onFailure");
-        // On a network failure the progress indicator is not hidden and the cart is not reloaded,
-        // unlike the error-response path.
+        // On a network failure the progress indicator is hidden and the cart is reloaded,
+        // as on the error-response path.
+        activity.yourOrderActivity.hideProgress();
         activity.yourOrderActivity.showErrorDialog(throwable.getMessage());
+        activity.yourOrderActivity.reloadCart();
     }
 }
