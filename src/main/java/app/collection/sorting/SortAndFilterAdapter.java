@@ -82,11 +82,6 @@ public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.Show
                 break;
         }
 
-        // These reads run after the switch and always overwrite its values with the "all_wines"
-        // keys; only title keeps the per-list value.
-        sortingType = MainApplication.getPreferences().getInt("all_wines_sorting_type", 0);
-        filterType = MainApplication.getPreferences().getInt("all_wines_last_filter_type", 0);
-        filterItemName= MainApplication.getPreferences().getString("all_wines_last_filter_item_name", "");
         // Each section adapter is registered in a_4 first and then read back through a(), so the
         // typed fields below refer to the registered instances.
         a_4.put(ViewType.HEADER, new HeaderAdapter(this));
