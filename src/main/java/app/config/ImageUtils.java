@@ -15,6 +15,7 @@ import com.soltator.android.CoreApplication;
 
 import com.squareup.picasso.Picasso;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -90,7 +91,12 @@ public class ImageUtils {
         // The first pass reads only the image dimensions, and the stream is opened again for the
         // real decode.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+        InputStream boundsStream = resolver.openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
         int width = options.outWidth;
         int height = options.outHeight;
 
@@ -114,10 +120,13 @@ public class ImageUtils {
 
         Bitmap bitmap = null;
 
+        InputStream decodeStream = resolver.openInputStream(uri);
         try {
-            bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            bitmap = BitmapFactory.decodeStream(decodeStream, null, options);
         } catch (OutOfMemoryError e) {
             Crashlytics.logException(e);
+        } finally {
+            closeQuietly(decodeStream);
         }
 
         return bitmap;
@@ -144,8 +153,8 @@ public class ImageUtils {
         File fileToMediaStore = new File(dir, title);
         OutputStream out = new FileOutputStream(fileToMediaStore);
 
-        // Read or write errors during the copy are swallowed, so a partial file can still be added
-        // to the media store.
+        // Read or write errors during the copy remove the partial file and are passed on, so it is
+        // never added to the media store.
         try {
             byte[] buf = new byte[8192];
             int len;
@@ -153,7 +162,10 @@ public class ImageUtils {
                 out.write(buf, 0, len);
             }
         } catch (Exception e) {
-            //Ignore
+            closeQuietly(in);
+            closeQuietly(out);
+            fileToMediaStore.delete();
+            throw e;
         }
 
         in.close();
@@ -198,6 +210,13 @@ public class ImageUtils {
                 String pathMessage = "path " + path + ":";
                 String uriMessage = "uri=" + uri;
             });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignore) {}
     }
 
 }
