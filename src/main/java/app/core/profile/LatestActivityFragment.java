@@ -94,7 +94,7 @@ public class LatestActivityFragment extends TopRatedFragment {
                                 backend.statistics = wine.statistics;
                                 backend.userContext = wine.user_context;
                                 backends.add(backend);
-                                vintageIds.add(backend.getId());
+                                vintageIds.add(backend.vintage.getId());
                             }
                         }
                         // Comes from the last activity of any type, so paging moves forward even
