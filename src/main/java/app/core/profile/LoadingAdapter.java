@@ -46,8 +46,8 @@ public class LoadingAdapter extends Section {
 
     @Override
     public int getItemCount() {
-        // Shows the one loading row only while not hidden and not loading.
-        return isHidden || isLoading ? 0 : 1;
+        // Shows the one loading row only while not hidden and loading.
+        return isHidden || !isLoading ? 0 : 1;
     }
 
     @Override
