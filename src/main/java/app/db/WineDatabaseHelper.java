@@ -91,6 +91,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.greendao.Property;
@@ -420,13 +423,13 @@ public class WineDatabaseHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * Copies each *_TMP table back with SELECT *. This needs the recreated table to have the same
-     * column count and order as the backup, or that table's insert fails. Each table has its own
-     * try block, so one failure does not stop the others.
+     * Copies each *_TMP table back through the columns it shares with the recreated table, so
+     * columns added or removed since the backup do not make that table's insert fail. Each table
+     * has its own try block, so one failure does not stop the others.
      */
     public static void restoreUserData(SQLiteDatabase db) {
         try {
-            db.execSQL("INSERT INTO USER_VINTAGE SELECT * FROM USER_VINTAGE_TMP");
+            db.execSQL(copyBackSql(db, "USER_VINTAGE"));
             // The count text is built only in debug mode and costs an extra query per table.
             if (debugLogging) {
                 String rowsCount = "USER_VINTAGE restored count: " + Long.toString(DatabaseUtils.longForQuery(db, "SELECT count(*) FROM USER_VINTAGE", null));
@@ -434,21 +437,21 @@ public class WineDatabaseHelper extends DaoMaster.OpenHelper {
         } catch (Exception e) {
         }
         try {
-            db.execSQL("INSERT INTO LABEL_SCAN SELECT * FROM LABEL_SCAN_TMP");
+            db.execSQL(copyBackSql(db, "LABEL_SCAN"));
             if (debugLogging) {
                 String rowsCount = "LABEL_SCAN restored count: " + Long.toString(DatabaseUtils.longForQuery(db, "SELECT count(*) FROM LABEL_SCAN", null));
             }
         } catch (Exception e) {
         }
         try {
-            db.execSQL("INSERT INTO REVIEW SELECT * FROM REVIEW_TMP");
+            db.execSQL(copyBackSql(db, "REVIEW"));
             if (debugLogging) {
                 String rowsCount = "REVIEW restored count: " + Long.toString(DatabaseUtils.longForQuery(db, "SELECT count(*) FROM REVIEW", null));
             }
         } catch (Exception e) {
         }
         try {
-            db.execSQL("INSERT INTO PRICE SELECT * FROM PRICE_TMP");
+            db.execSQL(copyBackSql(db, "PRICE"));
             if (debugLogging) {
                 String rowsCount = "PRICE restored count: " + Long.toString(DatabaseUtils.longForQuery(db, "SELECT count(*) FROM PRICE", null));
             }
@@ -467,6 +470,34 @@ public class WineDatabaseHelper extends DaoMaster.OpenHelper {
         db.execSQL("DROP TABLE IF EXISTS LABEL_SCAN_TMP");
         db.execSQL("DROP TABLE IF EXISTS REVIEW_TMP");
         db.execSQL("DROP TABLE IF EXISTS PRICE_TMP");
+    }
+
+    private static String copyBackSql(SQLiteDatabase db, String table) {
+        Set<String> backupColumns = new HashSet<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(" + table + "_TMP)", null);
+        try {
+            while (cursor.moveToNext()) {
+                backupColumns.add(cursor.getString(1).toUpperCase(Locale.ROOT));
+            }
+        } finally {
+            cursor.close();
+        }
+        StringBuilder columns = new StringBuilder();
+        cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(1);
+                if (backupColumns.contains(name.toUpperCase(Locale.ROOT))) {
+                    if (columns.length() > 0) {
+                        columns.append(",");
+                    }
+                    columns.append(name);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return "INSERT INTO " + table + " (" + columns + ") SELECT " + columns + " FROM " + table + "_TMP";
     }
 
     /**
