@@ -35,11 +35,12 @@ public class BandLoadCallback implements app.cart.fragments.LoadCallback {
                 results = ((ArrayList) result[0]).toArray();
             }
 
+            int start = adapter.getItemCount();
             adapter.addItemsWithData(type, results);
 
-            // The insert range starts at the item count read after adding, so the reported range
-            // lies past the new items.
-            adapter.notifyItemRangeInserted(adapter.getItemCount(), results.length);
+            // The insert range starts at the item count read before adding, so the reported range
+            // covers the new items.
+            adapter.notifyItemRangeInserted(start, results.length);
             adapter.placeEditorials(adapter.sortedEditorials);
 
             if (!adapter.bandOrder.isEmpty()) {
