@@ -154,7 +154,9 @@ public class ClassicBandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
        ratingsCount.setVisibility(View.INVISIBLE);
        buyButtonContainer.setVisibility(View.INVISIBLE);
        soldOut.setVisibility(View.GONE);
-       PriceBadgeHelper.hideBadges(discountBadgeContainer);
+       if (!placeholderMode) {
+           PriceBadgeHelper.hideBadges(discountBadgeContainer);
+       }
 
        bottleView.setImageDrawable(PerfectBottleAdapter.getPlaceholderDrawable());
        view.setOnClickListener(null);
