@@ -400,7 +400,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Position 0 is already taken by the filter header when there is a filter listener, so in
         // that case the band only ever matches at position 1.
-        if ((position == 0 || position == 1) && hasFilterHeader) {
+        if (position == getHeaderCount() - 1 && hasFilterHeader) {
             return 4358392;
         }
         if (position == getHeaderCount() && vintages.size() == 0) {
@@ -419,7 +419,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (position == 0 && filterListener != null) {
             return 2; // filter header
         }
-        if ((position == 0 || position == 1) && hasFilterHeader) {
+        if (position == getHeaderCount() - 1 && hasFilterHeader) {
             return 5; // offer subscribe band
         }
         // The offline check has to come before the no-results check. Both match an empty,
@@ -452,7 +452,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         boolean oldLoadingMore = loadingMore;
         loadingMore = true;
         if (!oldLoadingMore) {
-            notifyItemInserted(getItemCount() - getHeaderCount()); // loadingMore may have changed
+            notifyItemInserted(getItemCount() - 1); // loadingMore may have changed
         }
     }
 
@@ -607,7 +607,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Builds a locale from the app language and the region's country code only to
                     // get a display name for that country. For example, "fr" with "IT" gives the
                     // French name for Italy.
-                    String displayCountry = new Locale(languageresult, country).getDisplayCountry();
+                    String displayCountry = new Locale(languageresult, country != null ? country : "").getDisplayCountry();
                     if (!TextUtils.isEmpty(vintage.getLocal_wine().getLocal_region().getName())) {
                         vintageViewHolder.country.setText(activity.getString(R.string.region_country, vintage.getLocal_wine().getLocal_region().getName(), displayCountry));
                     } else {
@@ -847,7 +847,11 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     if (merchantId != null) {
                         filterHolder.searchContainer.setVisibility(View.VISIBLE);
-                        filterHolder.editTextSearch.addTextChangedListener(new TextWatcher() {
+                        Object oldWatcher = filterHolder.editTextSearch.getTag();
+                        if (oldWatcher instanceof TextWatcher) {
+                            filterHolder.editTextSearch.removeTextChangedListener((TextWatcher) oldWatcher);
+                        }
+                        TextWatcher searchWatcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                 // noop
@@ -869,7 +873,9 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 // receives an empty string when the field is cleared.
                                 filterListener.onNoteChanged(s.toString());
                             }
-                        });
+                        };
+                        filterHolder.editTextSearch.addTextChangedListener(searchWatcher);
+                        filterHolder.editTextSearch.setTag(searchWatcher);
                         filterHolder.clear.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1133,18 +1139,21 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public synchronized void addVintages(List<Vintage> vintages) {
-        // This captures the row count before the new vintages are added. When that count was 0,
-        // the whole list is refreshed. When a load was in progress, the loading row is first
-        // changed into a loaded row, then the rest is reported as inserted.
+        // This captures the row count before the new vintages are added. When there were no
+        // vintages yet, a load in progress ends and the whole list is refreshed. When a load was
+        // in progress, the loading row is first changed into a loaded row, then the rest is
+        // reported as inserted.
         int vintageCount = getItemCount();
+        boolean wasEmpty = this.vintages.isEmpty();
         this.vintages.addAll(vintages);
-        if (vintageCount == 0) {
+        if (wasEmpty) {
+            loadingMore = false;
             notifyDataSetChanged();
         } else if (loadingMore) {
             loadingMore = false;
             notifyItemChanged(vintageCount - 1); // Change from loading more to loaded
             if (vintages.size() > 1) {
-                notifyItemRangeInserted(vintageCount + getHeaderCount(), vintages.size() - getHeaderCount());
+                notifyItemRangeInserted(vintageCount, vintages.size() - 1);
             }
         } else {
             notifyItemRangeInserted(vintageCount, vintages.size());
