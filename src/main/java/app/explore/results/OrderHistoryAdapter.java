@@ -149,11 +149,11 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter {
         if (orders == null || orders.size() == 0) {
             if (hasLoadingFooter) {
                 hasLoadingFooter = false;
-                notifyItemRemoved(getItemCount() + 1);
+                notifyItemRemoved(getItemCount());
             }
             return;
         }
-        int startIndex = this.getItemCount();
+        int startIndex = this.orders.size();
         this.orders.addAll(orders);
         // On the first page everything is redrawn at once.
         if (startIndex == 0) {
