@@ -119,6 +119,7 @@ public class PerfectBottleAdapter extends VintageListAdapter {
                     wineType = vintage.getLocal_wine().getType_id();
                 }
                 bottleResId = PerfectBottleAdapter.getBottleDrawable(wineType);
+                Picasso.get().cancelRequest(h.bottleImage);
                 h.bottleImage.setImageResource(bottleResId);
                 h.bottleImage.setTag(false);
             }
