@@ -122,7 +122,7 @@ public class FriendsWinesCard implements FeedItem {
         sb.append(this.lastActivity.occurred_at);
         String activeTime = TextUtils.getTime(this.lastActivity.occurred_at, MainApplication.defaultLocale, CoreApplication.instance);
         holder.friendActive.setText(activeTime);
-        // Without a wine image the avatar keeps whatever a recycled view last showed.
+        // Without a wine image the avatar is reset to the placeholder.
         if (this.user.getWineImage() != null) {
             // The small square variation is preferred; the image location string is parsed only
             // when it is missing.
@@ -135,6 +135,9 @@ public class FriendsWinesCard implements FeedItem {
             bindLoader.centerCrop();
             bindLoader.transform(ImageUtils.roundedCorners);
             bindLoader.into(holder.friendImage, null);
+        } else {
+            Picasso.get().cancelRequest(holder.friendImage);
+            holder.friendImage.setImageResource(R.drawable.thumbnail_placeholder_square);
         }
         holder.followButton.setOnClickListener(new View.OnClickListener() {
             @Override
