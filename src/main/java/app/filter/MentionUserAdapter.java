@@ -58,13 +58,16 @@ public class MentionUserAdapter extends ArrayAdapter<BasicUser> {
 
         ImageView avatarImage = holder.userImage;
         String alias = user.alias;
-        // Users without an image or image location keep whatever avatar the recycled view last
-        // showed.
+        // Users without an image or image location get the placeholder avatar, so a recycled view
+        // does not show the previous user's image.
         if (user.image != null && user.image.getLocation() != null) {
             RequestCreator request = Picasso.get().load(ImageUrls.toUrl(user.image.getLocation()));
             request.fit();
             request.centerCrop();
             request.into(avatarImage, null);
+        } else {
+            Picasso.get().cancelRequest(avatarImage);
+            avatarImage.setImageResource(R.drawable.ic_user_placeholder_round);
         }
 
         // The click listener is reset on each bind so a recycled view reports the user at its
