@@ -22,15 +22,11 @@ public class SelectableAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The selection is stored even when out of range, so -1 clears the highlight, but the list is
-     * only redrawn for a valid position.
+     * The selection is stored even when out of range, so -1 clears the highlight, and the list is
+     * redrawn each time.
      */
     public void setSelected(int position) {
         selected = position;
-
-        if (position < 0 || position >= itemCount) {
-            return;
-        }
         notifyDataSetChanged();
     }
 
