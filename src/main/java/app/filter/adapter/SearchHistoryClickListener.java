@@ -25,6 +25,9 @@ public class SearchHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Returns NO_POSITION (-1) when the row is being removed, and get(-1) would throw.
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return;
+        }
         GarvoDexSearch search = adapter.searches.get(adapterPosition);
         GarvoDexFragment.openRecentSearch(adapter.context, search);
     }
