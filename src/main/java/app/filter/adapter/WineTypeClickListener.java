@@ -32,7 +32,7 @@ public class WineTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A toggle is allowed when nothing is chosen, when this type's number is already chosen,
         // or when the item is selected so it can always be turned off.
-        if (this.adapter.selectedNumbers.isEmpty() || this.adapter.selectedNumbers.contains(item.wineType.number()) || this.item.selected) {
+        if (this.adapter.selectedNumbers.isEmpty() || (item.wineType != null && this.adapter.selectedNumbers.contains(item.wineType.number())) || this.item.selected) {
             if (item.selected) {
                 // Background, icon and text state are set here directly so the row changes without
                 // rebinding.
