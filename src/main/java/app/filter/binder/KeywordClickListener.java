@@ -18,7 +18,7 @@ public class KeywordClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Keeps the "more" row, or a stale position, from indexing past the list.
-		if (holder.getAdapterPosition() < adapter.keywords.size()) {
+		if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < adapter.keywords.size()) {
 			adapter.groupBinder.listener.onKeywordClicked(adapter.keywords.get(holder.getAdapterPosition()).flavorKeyword.name);
 		}
 	}
