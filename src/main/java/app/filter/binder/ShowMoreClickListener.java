@@ -28,12 +28,13 @@ public class ShowMoreClickListener implements View.OnClickListener {
 				adapter.visibleCount += remaining;
 				adapter.groupBinder.keywordAdapter.notifyItemRangeInserted(holder.getAdapterPosition() + 1, remaining);
 			}
+			adapter.groupBinder.keywordAdapter.notifyItemChanged(holder.getAdapterPosition());
 
 			// Check if we expanded every item
 			if (adapter.visibleCount == adapter.keywords.size()) {
 				// Once all keywords are shown the last row turns into a keyword, so it is
 				// refreshed.
-				adapter.groupBinder.a(adapter.visibleCount - 1);
+				adapter.groupBinder.keywordAdapter.notifyItemChanged(adapter.visibleCount - 1);
 			}
 		}
 	}
