@@ -97,7 +97,7 @@ public class ProfileHeaderAdapter extends Section {
             holder.ratings.setText(count(data.getRatingsCount()));
             holder.wishlist.setText(count(data.getWishlistCount()));
         }
-        holder.cellar.setText(count(data.getCellarCount()));
+        holder.cellar.setText(count(statistics != null ? null : data.getCellarCount()));
         holder.loadingWines.setVisibility(showLoadingWines ? View.VISIBLE : View.GONE);
         holder.limited.setVisibility(isUnauthorized ? View.VISIBLE : View.GONE);
         holder.avatar.setImageResource(R.drawable.ic_user_placeholder_round);
