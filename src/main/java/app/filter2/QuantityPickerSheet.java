@@ -15,6 +15,7 @@ import com.android.soltator.requestbodies.PostCartBody;
 import com.android.vivino.jsonModels.CheckoutPrice;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -94,6 +95,9 @@ public class QuantityPickerSheet extends BottomSheetDialogFragment {
         sheet.quantity = quantity;
         sheet.cart = cart;
         sheet.cartItem = item;
+        sheet.getArguments().putInt("quantity", quantity);
+        sheet.getArguments().putString("cart", new Gson().toJson(cart));
+        sheet.getArguments().putString("cart_item", new Gson().toJson(item));
         return sheet;
     }
 
@@ -101,6 +105,11 @@ public class QuantityPickerSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quantity_picker_sheet, container, false);
         price = (CheckoutPrice) getArguments().getSerializable("price");
+        if (getArguments().containsKey("quantity")) {
+            quantity = getArguments().getInt("quantity");
+            cart = new Gson().fromJson(getArguments().getString("cart"), CartBackend.class);
+            cartItem = new Gson().fromJson(getArguments().getString("cart_item"), com.android.vivino.restmanager.vivinomodels.CartItemBackend.class);
+        }
         Vintage vintage = WineDatabaseHelper.getVintageDao().load(getArguments().getLong("vintage_id"));
         ((TextView) view.findViewById(R.id.wine_name)).setText(vintage != null ? VintageUtils.getVintageDisplayName(vintage) : "");
         quantityView = view.findViewById(R.id.quantity);

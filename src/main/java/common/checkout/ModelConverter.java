@@ -61,7 +61,9 @@ public class ModelConverter {
                 }
                 if (response.isSuccessful() && response.body() != null) {
                     CartStore.saveCart(response.body());
-                    listener.onCartChanged(response.body());
+                    if (listener != null) {
+                        listener.onCartChanged(response.body());
+                    }
                 } else {
                     showMessage(activity, R.string.error);
                 }
