@@ -226,6 +226,9 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
                     } catch (Exception e) {
                     }
                 }
+                if (quickCompare.getLabelScan() == null) {
+                    return;
+                }
                 UserVintage userVintage = quickCompare.getUserVintage();
                 // If the compare has no user vintage linked yet, looks one up by the scan's
                 // user_vintage_id and stores the link on the compare.
