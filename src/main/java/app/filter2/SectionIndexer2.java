@@ -44,6 +44,7 @@ public class SectionIndexer2 implements OptionListDialog.OptionListener {
             cursor.moveToPosition(oldPos);
         } else {
             previousSection = ss;
+            cursor.moveToPosition(oldPos);
         }
 
         // A null section always counts as a new section, so consecutive null rows each get a
