@@ -211,10 +211,14 @@ public class TasteFragment extends FilterFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IntHolder wrapper) {
 		if (this.resultCountView != null && getContext() != null) {
+			List<WineType> wineTypes = callbacks.getExploreSearch().getWine_types();
+			if (wineTypes == null || wineTypes.isEmpty()) {
+				return;
+			}
 
 			this.resultCountView.setVisibility(View.VISIBLE);
-			// Assumes at least one wine type is selected; an empty list throws here.
-			WineType wineType = callbacks.getExploreSearch().getWine_types().get(0);
+			// Uses the first selected wine type.
+			WineType wineType = wineTypes.get(0);
 
 			NumberFormat numberFormat = NumberFormat.getNumberInstance(ApiClient.getLocale());
 			String countString = numberFormat.format(wrapper.count);
@@ -376,12 +380,12 @@ public class TasteFragment extends FilterFragment {
             holder = new TasteLegendHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.item_taste_distribution, parent, false));
 
-            // Each new holder replaces the single shared listener; the lambda's own holder gives
-            // the position.
+            // Each new holder replaces the single shared listener; the holder containing the
+            // moved slider gives the position.
             this.sliderListener = (multiSlider, thumb, thumbIndex, value) -> {
 
                 // NO_POSITION (-1) would make getItem throw.
-                int position = holder.getAdapterPosition();
+                int position = dimensionsList.findContainingViewHolder(multiSlider).getAdapterPosition();
                 DimensionData data = getItem(position);
                 GarvoDexSearch search = callbacks.getExploreSearch();
 
