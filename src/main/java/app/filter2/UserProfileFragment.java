@@ -253,9 +253,8 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
               if (nextUpdatedAt == 0L) {
                 CommonHelpers.putBooleanPref("DOWNLOADING_USER_WINE_DATA_STARTED", true);
                 MainApplication.eventBus.addJobInBackground(new DownloadUserWineDataJob());
-                // This touches headerAdapter and calls notifyDataSetChanged from the executor
-                // thread, not the main thread.
-                this.updateDownloadState();
+                // The header update touches headerAdapter, so it is posted to the main thread.
+                this.recyclerView.post(this::updateDownloadState);
               }
             }
           }
