@@ -79,9 +79,8 @@ public class LatestActivityAdapter implements ListRowItem, View.OnClickListener 
         }
 
         holder.descriptionText.setTextColor(context.getResources().getColor(R.color.light_text));
-        // Activity text needs showActivity and a verb. last_activity itself is not null-checked,
-        // so a user without one throws here when showActivity is true.
-        if (showActivity && user.getAlias() != null && user.last_activity.verb != null) {
+        // Activity text needs showActivity, a last activity and a verb.
+        if (showActivity && user.last_activity != null && user.last_activity.verb != null) {
 
             ActivityVerb verb = user.last_activity.verb;
             holder.descriptionText.setText(getVerbString(verb.name(), user.last_activity.occurred_at));
