@@ -227,7 +227,7 @@ public class PeopleIFollowAdapter implements ListRowItem, View.OnClickListener {
                 FollowAction action = FollowAction.NONE;
                 // Unfollowing clears both the flag and the request status, otherwise the approved
                 // status would keep the row rendering as Following.
-                if(friend.getIs_following()) {
+                if(friend.getIs_following() || RequestStatusType.approved.equals(friend.getRequest_status())) {
                     actionView.setText(context.getString(R.string.follow));
                     actionView.setBackgroundResource(R.drawable.follow_hollow_button);
                     actionView.setTextColor(resources.getColor(R.color.green_text));
