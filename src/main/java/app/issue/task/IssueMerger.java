@@ -172,7 +172,7 @@ public class IssueMerger {
                             // The later entry absorbs the earlier one's messages. The break means
                             // each later entry absorbs at most one earlier match.
                             issue1.messages.addAll(issue2.messages);
-                            newIssues.remove(k);
+                            newIssues.remove(issue2);
                             break;
                         }
                     }
