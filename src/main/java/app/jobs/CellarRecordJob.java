@@ -128,7 +128,7 @@ public class CellarRecordJob extends AppJob {
                 price = new Price(userVintage.getLocal_price());
             }
 
-            Long labelScanId = userVintage.getLabelScan().getId();
+            Long labelScanId = userVintage.getLabelScan() != null ? userVintage.getLabelScan().getId() : null;
 
             retrofit2.Response addWineResponse =
                 ApiClient.getInstance().getGoRestInterface().addWine(CoreApplication.getCurrentUserId(), vintageId, new AddWineBody(userVintage.getPlace(), labelScanId, price, userVintage.getPersonal_note())).execute();
