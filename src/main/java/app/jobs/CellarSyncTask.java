@@ -63,9 +63,9 @@ public class CellarSyncTask extends Job {
                     try {
                         WineDatabaseHelper.getUserCellarDao().insertOrReplace(uv);
                     } catch (SQLiteConstraintException ce) {
-                        // On a constraint clash, rows for this vintage are deleted again and the
+                        // On a constraint clash, the stored row with this entry's key is deleted and the
                         // insert is retried once; a second clash propagates out of execute.
-                        WineDatabaseHelper.getUserCellarDao().queryBuilder().where(UserCellarDao.Properties.Local_cellar_id.eq(uv.getLocal_cellar_id())).buildDelete().executeDeleteWithoutDetachingEntities();
+                        WineDatabaseHelper.getUserCellarDao().delete(uv);
                         WineDatabaseHelper.getUserCellarDao().insertOrReplace(uv);
                     }
                 }
