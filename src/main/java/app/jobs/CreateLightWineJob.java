@@ -102,12 +102,15 @@ public class CreateLightWineJob extends AppJob {
 
             // Move the user vintage to the new vintage
             retrofit2.Response changeVintageResponse = ApiClient.getInstance().getGoRestInterface().changeVintageUserVintage(vintage.getId(), new ChangeVintageUserVintageBody(lightVintage.id)).execute();
-            // A failed move throws nothing and posts no events.
+            // A failed move throws so the job does not complete as a success, and posts no events.
             if (changeVintageResponse.isSuccessful()) {
                 UserVintageBackend changeVintageUserBody = (UserVintageBackend) changeVintageResponse.body();
                 UserVintageRepository.saveBackendForCurrentUser(changeVintageUserBody);
                 postEvent(new LongArgHolder(lightVintage.id));
                 postEvent(new LongHolder2(vintage.getLocal_id()));
+            } else {
+                Log.w(tag, "Unable to change the user vintage - server problem!");
+                throw new RuntimeException("Unable to change the user vintage - server problem!");
             }
         } else {
             Log.w(tag, "Unable to add a light wine vintage - server problem!");
