@@ -66,9 +66,9 @@ public class DownloadVintageImageJob extends com.birbit.android.jobqueue.Job {
                     }
                 }
                 // The image is added to the gallery only when the file exists and the write
-                // storage permission is not granted.
+                // storage permission is granted.
                 if (file.exists() && androidx.core.content.ContextCompat.checkSelfPermission(CoreApplication.instance,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     ImageUtils.addImageToGallery(file);
                 }
             }
