@@ -30,10 +30,15 @@ public class LabelScanDeleteJob extends AppJob {
 
         // The server id is used first; a scan that was never matched is deleted by its processing
         // id.
+        // An error answer throws so the job is retried; a 404 means the server has no such scan.
+        retrofit2.Response response = null;
         if (labelScan.getId() != null) {
-            getGoRestInterface().deleteLabel(String.valueOf(labelScan.getId())).execute();
+            response = getGoRestInterface().deleteLabel(String.valueOf(labelScan.getId())).execute();
         } else if(!TextUtils.isEmpty(labelScan.getProcessing_id())) {
-            getGoRestInterface().deleteLabel(labelScan.getProcessing_id()).execute();
+            response = getGoRestInterface().deleteLabel(labelScan.getProcessing_id()).execute();
+        }
+        if (response != null && !response.isSuccessful() && response.code() != 404) {
+            throw new Throwable("Label scan delete failed, " + message);
         }
         // The local row is removed even if neither id is set and no request was made.
         labelScan.delete();
