@@ -78,9 +78,8 @@ public class LabelScanPollTask extends AppJob {
         if (labelScan != null) {
             labelScan.setMatch_status(MatchStatus.Failed);
             labelScan.update();
-            // Posts the server id here, while the success path posts getLocal_id(). This call
-            // throws if the row never received a server id.
-            postEvent(new LabelScanUpdatedEvent(labelScan.getId().longValue()));
+            // Posts the local id, as the success path does, so listeners keyed by local id match.
+            postEvent(new LabelScanUpdatedEvent(labelScan.getLocal_id().longValue()));
         }
     }
 
@@ -136,6 +135,10 @@ public class LabelScanPollTask extends AppJob {
             }
         }
 
+        if (labelScanBackend == null) {
+            throw new Throwable("Label scan result is unavailable");
+        }
+
         // We always want to save after getting label, regardless.
         labelScan.setId(labelScanBackend.getId());
         labelScan.setUpload_status(labelScanBackend.getUpload_status());
@@ -144,10 +147,12 @@ public class LabelScanPollTask extends AppJob {
         labelScan.setLocation_id(labelScanBackend.getLocation_id());
         labelScan.setMatch_message(labelScanBackend.getMatch_message());
         labelScan.setUser_vintage_id(labelScanBackend.getUser_vintage_id());
-        // The image is saved without a null check, although it was null-checked above.
-        ModelConverter.saveWineImage(labelScanBackend.image);
-        if (labelScanBackend.image.getLocation() != null) {
-            labelScan.setImage_id(labelScanBackend.image.getLocation());
+        // The image is saved only when the result includes one.
+        if (labelScanBackend.image != null) {
+            ModelConverter.saveWineImage(labelScanBackend.image);
+            if (labelScanBackend.image.getLocation() != null) {
+                labelScan.setImage_id(labelScanBackend.image.getLocation());
+            }
         }
 
         labelScan.update();
@@ -279,7 +284,7 @@ public class LabelScanPollTask extends AppJob {
                                 if (localUserVintage.getLocal_price() != null) {
                                     addJob(new VintageUploadJob(localUserVintage));
                                 }
-                                if (localUserVintage.getLocal_review() != null) {
+                                if (localUserVintage.getLocal_review() != null && localUserVintage.getLocal_review().getId() != null) {
                                     addJob(new SubmitReviewJob(localUserVintage, localUserVintage.getLocal_review()));
                                 }
                                 if (localUserVintage.getDrinkingWindow() != null) {
