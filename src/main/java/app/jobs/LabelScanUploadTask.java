@@ -226,6 +226,8 @@ public class LabelScanUploadTask extends AppJob {
                     pendingTask.setSyncVintageDetails(true);
                     addJob(pendingTask);
                 }
+            } else {
+                throw new RuntimeException("upload failed: " + response.code());
             }
         }
     }
