@@ -81,6 +81,8 @@ public class LikeEvent extends AppJob {
                 // Posted only when the activity still exists locally.
                 postEvent(new LongHolder(activityId));
             }
+        } else {
+            throw new IllegalStateException("like request failed with status " + apiResponse.code());
         }
     }
 
