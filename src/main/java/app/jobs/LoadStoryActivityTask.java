@@ -36,8 +36,9 @@ public class LoadStoryActivityTask extends AppJob {
             if (story.id == storyId && story.activity != null) {
                 // The local row takes the server's activity id; the activityId field still holds
                 // the old value.
+                WineDatabaseHelper.getActivityDao().deleteByKey(activityId);
                 activity.setId(story.activity.id);
-                activity.update();
+                WineDatabaseHelper.getActivityDao().insertOrReplace(activity);
                 QueryBuilder viewQuery = WineDatabaseHelper.getViewToActivityDao().queryBuilder();
                 // The feed link is found by the old id before it is moved to the new one.
                 WhereCondition activityCondition = ViewToActivityDao.Properties.ActivityId.eq(Long.valueOf(activityId));
