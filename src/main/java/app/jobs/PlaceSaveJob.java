@@ -16,7 +16,6 @@ import common.util.ModelConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -113,9 +112,8 @@ public class PlaceSaveJob extends AppJob {
                 displayCategories.addAll(Arrays.asList(getResources().getStringArray(R.array.category_private_list)));
                 displayCategories.addAll(Arrays.asList(getResources().getStringArray(R.array.category_public_list)));
 
-                // Binary search assumes the display list is sorted; otherwise a valid category may
-                // not be found.
-                int i = Collections.binarySearch(displayCategories, place.getCategory());
+                // The display list is not sorted, so it is searched from start to end.
+                int i = displayCategories.indexOf(place.getCategory());
                 if (i >= 0) {
                     // A category that is not found is sent as stored, without mapping.
                     category = categories.get(i);
