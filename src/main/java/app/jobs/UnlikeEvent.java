@@ -224,7 +224,7 @@ public class UnlikeEvent extends AppJob {
     protected void onCancel(int reason, Throwable throwable) {
         Log.e(TAG, "cancelled");
         Activity activity = WineDatabaseHelper.getActivityDao().load(activityId);
-        if (activity != null) {
+        if (activity != null && activity.getActivityStatistics() != null) {
             // Undoes the decrement made in the constructor.
             activity.getActivityStatistics().setLikes_count(activity.getActivityStatistics().getLikes_count() + 1);
             activity.getActivityStatistics().update();
