@@ -57,11 +57,11 @@ public class UpdateNotificationSettingsJob extends AppJob {
 
             }
 
-            // On a network error or an unsuccessful answer, the requested value is written to the
-            // preference under the given key. On success, the server's returned settings are
-            // posted instead.
+            // On a network error the requested value is kept in the preference under the given key;
+            // on an unsuccessful answer it is reverted to the opposite of the requested value. On
+            // success, the server's returned settings are posted instead.
             if (response == null || !response.isSuccessful()) {
-                MainApplication.getPreferences().edit().putBoolean(prefKey, enabled).apply();
+                MainApplication.getPreferences().edit().putBoolean(prefKey, response == null ? enabled : !enabled).apply();
             } else {
                 EventBus.getDefault().post(new NotificationList2((List) response.body()));
             }
