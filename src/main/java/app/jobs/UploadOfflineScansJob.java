@@ -59,8 +59,11 @@ public class UploadOfflineScansJob extends AppJob {
                     continue;
                 }
                 File naturalScreenImageFile = new File(uri.getPath());
-                // The user vintage is looked up by local label id; userVintage.getLocal_id() is
-                // called with no null check on it.
+                // The user vintage is looked up by local label id; a scan without one is
+                // skipped.
+                if (userVintage == null) {
+                    continue;
+                }
                 addJob(new PhotoSendJob(naturalScreenImageFile, userVintage.getLocal_id(), ScanMode.SINGLE, null, null));
             }
         }
