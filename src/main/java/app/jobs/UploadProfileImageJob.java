@@ -65,6 +65,8 @@ public class UploadProfileImageJob extends AppJob {
             }
 
             EventBus.getDefault().post(new ProfileImageUploadedEvent());
+        } else {
+            throw new Exception("Profile image upload failed with status " + response.code());
         }
     }
 
