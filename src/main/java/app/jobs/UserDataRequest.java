@@ -193,6 +193,7 @@ public class UserDataRequest extends Job {
                                 // before the save is set again on the reloaded object.
                                 if (device_location == null) {
                                     userVintage.setPlace(oldPlace);
+                                    userVintage.update();
                                 }
 
                             }
