@@ -106,14 +106,16 @@ public class UserVintageUpdateEvent extends AppJob {
             LabelScanBackend label = (LabelScanBackend) response.body();
 
             if (label != null) {
-                // The local vintage id is kept across the save and refresh, and then written back.
+                // The local vintage id is kept across the save and refresh, and written back only when the server returned none.
                 Long vintageId = labelScan.getVintage_id();
 
                 // The local id makes saveLabelScan write into the same row.
                 label.setLocal_id(labelScan.getLocal_id());
                 ModelConverter.saveLabelScan(label);
                 labelScan.refresh();
-                labelScan.setVintage_id(vintageId);
+                if (labelScan.getVintage_id() == null) {
+                    labelScan.setVintage_id(vintageId);
+                }
                 labelScan.update();
             }
 
