@@ -77,8 +77,8 @@ public class VintageSaveJob extends AppJob {
                 localPrice = new Price(userVintage.getLocal_price());
             }
 
-            // Assumes a label scan exists for a new vintage; without one this line throws.
-            Long labelScanId = userVintage.getLabelScan().getId();
+            // A new vintage may have no label scan; then no label scan id is sent.
+            Long labelScanId = vintageLabelScan != null ? vintageLabelScan.getId() : null;
 
             retrofit2.Response response = getGoRestInterface().addWine(
                     ApiClient.getInstance().getUserId(),
