@@ -110,8 +110,8 @@ public class WishlistVintageJob extends AppJob {
                 price = new Price(userVintage.getLocal_price());
             }
 
-            // This assumes a label scan is present; a null scan here throws.
-            Long labelScanId = userVintage.getLabelScan().getId();
+            // A vintage not added through a label scan is sent without a label scan id.
+            Long labelScanId = userVintage.getLabelScan() != null ? userVintage.getLabelScan().getId() : null;
             AddWineBody wineBody = new AddWineBody(userVintage.getPlace(), labelScanId,
                     price, userVintage.getPersonal_note());
 
@@ -136,14 +136,19 @@ public class WishlistVintageJob extends AppJob {
                 userVintage.update();
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+            } else {
+                throw new IllegalStateException("add wine failed: " + apiResponse.code());
             }
         }
 
         WishlistUserVintageBody wishlistBody = new WishlistUserVintageBody(true);
 
-        // The response is not checked, so the local wishlist time is set even when this request
-        // fails.
-        getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistBody).execute();
+        // The local wishlist time is set only when this request succeeds.
+        retrofit2.Response<?> wishlistResponse =
+                getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistBody).execute();
+        if (!wishlistResponse.isSuccessful()) {
+            throw new IllegalStateException("wishlist failed: " + wishlistResponse.code());
+        }
 
         userVintage.setWishlisted_at(new Date());
         userVintage.update();
