@@ -42,13 +42,13 @@ public class BazookaAdapter extends VintageListAdapter {
         // ImageView.
         Picasso.get().load(marketEditorial.card_background_image).into(bazookaViewHolder.background, null);
         Picasso.get().load(marketEditorial.card_foreground_image).into(bazookaViewHolder.foreground, null);
-        // The message is hidden when the headline is empty but never made visible again. A
-        // recycled holder that was once hidden stays hidden.
+        // The message is hidden when the headline is empty and shown otherwise.
         if (TextUtils.isEmpty(marketEditorial.headline)) {
             bazookaViewHolder.message.setVisibility(View.GONE);
         } else {
             // The headline is treated as HTML markup, not plain text.
             bazookaViewHolder.message.setText(Html.fromHtml(marketEditorial.headline));
+            bazookaViewHolder.message.setVisibility(View.VISIBLE);
         }
         // The headline is tracked even when it is empty.
         trackBandShown(position, "Message", marketEditorial.headline);
