@@ -91,6 +91,12 @@ public class EditorialLoadListener implements ValueEventListener {
             }
         }
 
+        // An editorial without an image is reported at once.
+        if (selected.image == null) {
+            callback.onLoaded(selected);
+            return;
+        }
+
         // Load the image first; the callback reports the editorial once loading has finished or failed.
         Picasso.get()
                 .load(selected.image.low_res)

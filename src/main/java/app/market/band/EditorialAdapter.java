@@ -71,9 +71,11 @@ public class EditorialAdapter extends VintageListAdapter {
         if (!TextUtils.isEmpty(editorial.action_button)) {
             ModelConverter.setText(bandHolder.actionButton, editorial.action_button);
         }
-        // The image is dereferenced without a check, so an editorial without an image throws here.
+        // The image is loaded only when the editorial has one.
         Image image = editorial.image;
-        ImageUtils.loadImage(image.low_res, image.hi_res, bandHolder.topImage, NonFinishingCallback.INSTANCE);
+        if (image != null) {
+            ImageUtils.loadImage(image.low_res, image.hi_res, bandHolder.topImage, NonFinishingCallback.INSTANCE);
+        }
         trackBandShown(position, "Article ID", editorial.id);
     }
 
