@@ -84,6 +84,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
         public TextView description;
         public TextView title;
         public RecyclerView winesList;
+        public RecyclerView.OnScrollListener scrollListener;
 
         public TopListViewHolder(View v) {
             super(v);
@@ -160,9 +161,13 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
                 }
             });
             holder.readMoreButton.setOnClickListener(new ReadMoreClickListener(this, tl, pos, topListData));
-            // A new scroll listener is added on each bind; earlier ones stay attached to the
-            // reused view.
-            holder.winesList.addOnScrollListener(new BandScrollListener(this, holder, pos));
+            // A new scroll listener is added on each bind; the one from the previous bind is
+            // removed from the reused view first.
+            if (holder.scrollListener != null) {
+                holder.winesList.removeOnScrollListener(holder.scrollListener);
+            }
+            holder.scrollListener = new BandScrollListener(this, holder, pos);
+            holder.winesList.addOnScrollListener(holder.scrollListener);
             // On a cache hit the wines adapter is built synchronously during bind; on a miss a
             // request is sent and TopListCallback fills the holder later.
             if (topListCache.containsKey(tl.getId())) {
