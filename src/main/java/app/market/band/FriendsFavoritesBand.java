@@ -199,22 +199,24 @@ public class FriendsFavoritesBand extends VintageListAdapter {
                     final PriceAvailabilityResponse priceAvailabilityResponse = CheckoutPriceMapper.fetchPriceAvailabilities(vintagesId);
 
                     // Keep at most nine wines that have a price
-                    if (priceAvailabilityResponse != null && priceAvailabilityResponse.vintages != null && !priceAvailabilityResponse.vintages.isEmpty()) {
-                        // Ids absent from the price response are never visited here, and a null or
-                        // empty response skips this step, so those wines stay.
-                        int vintageCount = 1;
-                        for (Long vintageId : priceAvailabilityResponse.vintages.keySet()) {
-                            final PriceAvailabilityBackend priceBackend = priceAvailabilityResponse.vintages.get(vintageId);
-                            // vintageCount rises only for kept ids, so the tenth priced id and
-                            // every one after it take this branch, as does a missing price or an
-                            // amount of zero or less. Both vintages and reviews are handled with
-                            // the same id so the two stay keyed alike.
-                            if (vintageCount >= 10 || priceBackend == null || !(CheckoutPriceMapper.getBackendPriceAmount(priceBackend) > 0)) {
-                                vintages.remove(vintageId);
-                                reviews.remove(vintageId);
-                            } else {
-                                vintageCount++;
-                            }
+                    // Every collected id is visited once, so ids absent from the price response,
+                    // or all ids when the response is null or empty, are dropped.
+                    List<Long> collectedIds = new ArrayList<>();
+                    for (int i = 0; i < vintages.size(); i++) {
+                        collectedIds.add(vintages.keyAt(i));
+                    }
+                    int vintageCount = 1;
+                    for (Long vintageId : collectedIds) {
+                        final PriceAvailabilityBackend priceBackend = (priceAvailabilityResponse != null && priceAvailabilityResponse.vintages != null) ? priceAvailabilityResponse.vintages.get(vintageId) : null;
+                        // vintageCount rises only for kept ids, so the tenth priced id and
+                        // every one after it take this branch, as does a missing price or an
+                        // amount of zero or less. Both vintages and reviews are handled with
+                        // the same id so the two stay keyed alike.
+                        if (vintageCount >= 10 || priceBackend == null || !(CheckoutPriceMapper.getBackendPriceAmount(priceBackend) > 0)) {
+                            vintages.remove(vintageId);
+                            reviews.remove(vintageId);
+                        } else {
+                            vintageCount++;
                         }
                     }
                 }
