@@ -77,7 +77,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
 
     /**
      * Decides which flipper child to show from the selection state, checking in this order: no
-     * color, then fewer than two tastes, then a complete price range (or no country), else the
+     * color, then fewer than two tastes, then a known country with a complete price range, else the
      * price picker.
      */
     @Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
@@ -104,10 +104,9 @@ public class MarketGuideAdapter extends VintageListAdapter {
             }
             vh.showChild(R.id.taste_picker_container);
             vh.tastePicker.setAdapter(new TasteAdapter(selections));
-        } else if (country == null || (selections.selectedPriceRange != null && selections.selectedPriceRange.first != null && selections.selectedPriceRange.second != null)) {
+        } else if (country != null && (selections.selectedPriceRange != null && selections.selectedPriceRange.first != null && selections.selectedPriceRange.second != null)) {
             vh.showChild(R.id.find_the_best_wines_container);
-            // This line reads from country, so the branch assumes a non-null country even though
-            // the condition also lets a null country through.
+            // This line reads from country, which the condition guarantees is non-null.
             vh.findTheBestWines.setText(vh.itemView.getContext().getString(R.string.finding_the_best_out_of_x_wines_from_y_merchants, country.numberOfWines, country.numberOfMerchants));
             SoltatorGoRestInterface goRestInterface = ApiClient.getInstance().getGoRestInterface();
 
@@ -210,9 +209,9 @@ public class MarketGuideAdapter extends VintageListAdapter {
 
         } else {
             // Reached once a color and two tastes are chosen but the price range is not yet
-            // complete.
+            // complete or the country is unknown.
             vh.showChild(R.id.price_range_picker_container);
-            vh.priceRangePicker.setAdapter(new PriceRangeAdapter(selections, country.priceRange));
+            vh.priceRangePicker.setAdapter(new PriceRangeAdapter(selections, country != null ? country.priceRange : null));
         }
     }
 
