@@ -218,6 +218,7 @@ public class MixedCaseBand extends VintageListAdapter {
                     String errorMessage = "error: " + apiResponse.errorBody().string();
                 }
                 loadCallback.onError();
+                return;
             }
         }
         loadCallback.onError();
