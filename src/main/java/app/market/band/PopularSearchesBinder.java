@@ -95,7 +95,7 @@ public class PopularSearchesBinder extends VintageListAdapter {
         return "Popular we searches";
     }
 
-    public class PopularSearchViewHolder extends RecyclerView.ViewHolder {
+    public static class PopularSearchViewHolder extends RecyclerView.ViewHolder {
         public TextView header;
         public RecyclerView recyclerView;
 
