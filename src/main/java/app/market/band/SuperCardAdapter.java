@@ -926,7 +926,7 @@ public class SuperCardAdapter extends VintageListAdapter {
             Region regionObject = wine.region;
             if (regionObject != null) {
                 // The country code from the region is shown in the app's default language.
-                country = new Locale(MainApplication.defaultLocale.getLanguage(), regionObject.getCountry()).getDisplayCountry();
+                country = regionObject.getCountry() != null ? new Locale(MainApplication.defaultLocale.getLanguage(), regionObject.getCountry()).getDisplayCountry() : null;
                 region = regionObject.getName();
             }
             if (mWinery != null) {
