@@ -53,8 +53,8 @@ public class TopListCallback implements Callback<TopListBackend> {
 
     @Override
     public void onResponse(Call<TopListBackend> call, Response<TopListBackend> apiResponse) {
-        // A response that is not successful leaves the radio group disabled, because only the
-        // failure path and the price callback re-enable it.
+        // A response that is not successful re-enables the radio group here, like the
+        // failure path and the price callback do.
         if (apiResponse.isSuccessful()) {
             TopListBackend response = apiResponse.body();
             j_2.a(response);
@@ -99,6 +99,9 @@ public class TopListCallback implements Callback<TopListBackend> {
             levelChangeListener.holder.winesList.setAdapter(topListAdapter.bandAdapter);
             levelChangeListener.holder.winesList.setNestedScrollingEnabled(false);
             levelChangeListener.holder.winesList.setHasFixedSize(true);
+        } else {
+            // Re-enable the level buttons
+            ComputationalTopListBinder.setGroupEnabledFor(levelChangeListener.topListAdapter, group, true);
         }
     }
 }
