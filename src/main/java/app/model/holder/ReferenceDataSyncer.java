@@ -332,6 +332,8 @@ public class ReferenceDataSyncer extends Job {
             } finally {
                 WineDatabaseHelper.endTransaction();
             }
+        } else {
+            throw new IOException("Detection rules request failed: " + tagResponse.code());
         }
     }
 
