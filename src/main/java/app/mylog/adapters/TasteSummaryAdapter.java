@@ -277,7 +277,7 @@ public class TasteSummaryAdapter extends CollapsibleSection {
 
             // Positions already animated jump straight to their value, so scrolling back does not
             // replay the animation.
-            if (state.animatedPositions.contains(position)) {
+            if (!state.animate || state.animatedPositions.contains(position)) {
                 viewHolder.seekBar.setProgress(finalValue);
             } else if (state.animate) {
                 state.animatedPositions.add(position);
