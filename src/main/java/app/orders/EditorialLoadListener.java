@@ -39,7 +39,7 @@ public class EditorialLoadListener implements ValueEventListener {
         // Remove entries that are not articles
         for (int i = 0; i < articles.size(); i++) {
             MarketEditorial article = articles.get(i);
-            if (article != null && !"article".equals(article.type)) {
+            if (article == null || !"article".equals(article.type)) {
                 articles.remove(i);
                 i--;
             }
