@@ -61,8 +61,8 @@ public class MixedCaseBannerHelper {
 			bottleViewHolder.price.setText(TextUtils.avgPriceFormatter(mixedCase.totalPrice, item.price.currency, MainApplication.defaultLocale));
 		}
 
-		// Six bottle slots are filled from the first three items, two slots each, so a case needs
-		// at least three contents or the posted runnable fails when it indexes past the end.
+		// Six bottle slots are filled from the first three items, two slots each; a case with
+		// fewer contents repeats its last item in the remaining slots.
 		loadBottleImage(mixedCase, 0, bottleViewHolder.bottle1);
 		loadBottleImage(mixedCase, 0, bottleViewHolder.bottle2);
 		loadBottleImage(mixedCase, 1, bottleViewHolder.bottle3);
@@ -130,7 +130,7 @@ public class MixedCaseBannerHelper {
 		imageView.post(new Runnable() {
 			@Override
 			public void run() {
-				RequestCreator bottle = Picasso.get().load(mixedCase.contents.get(position).item.vintage.image.variations.bottle_large);
+				RequestCreator bottle = Picasso.get().load(mixedCase.contents.get(Math.min(position, mixedCase.contents.size() - 1)).item.vintage.image.variations.bottle_large);
 				bottle.fit();
 				bottle.centerInside();
 				bottle.into(imageView, null);
