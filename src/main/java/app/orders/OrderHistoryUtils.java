@@ -237,12 +237,14 @@ public class OrderHistoryUtils {
         }
 
         Button actionButton;
-        // Only a shipped order that also counts as fully delivered uses the vc_button; both
-        // buttons are made visible and never hidden again, so a recycled row can show both.
+        // Only a shipped order that also counts as fully delivered uses the vc_button; the
+        // other button is hidden, so a recycled row shows only one.
         if (isShipped(order.status, order.id)) {
+            view.findViewById(R.id.action_button).setVisibility(View.GONE);
             actionButton = (WhitneyButton) view.findViewById(R.id.vc_button);
             actionButton.setVisibility(View.VISIBLE);
         } else {
+            view.findViewById(R.id.vc_button).setVisibility(View.GONE);
             actionButton = (WhitneyButton) view.findViewById(R.id.action_button);
             actionButton.setVisibility(View.VISIBLE);
         }

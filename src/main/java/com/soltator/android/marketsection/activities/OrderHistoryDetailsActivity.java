@@ -77,7 +77,7 @@ public class OrderHistoryDetailsActivity extends OrderActivityBase {
                 ? TextUtils.avgPriceFormatterWithZeroes(order.items_total_sum.doubleValue(), order.currency_code, MainApplication.defaultLocale) : "");
         ((RecyclerView) row.findViewById(R.id.order_history_item_recycler_view)).setAdapter(new PurchaseBottleAdapter(this, order.items));
         row.findViewById(R.id.show_order_details_container).setVisibility(View.GONE);
-        // As the history's rows do: bindOrderRow shows one of the two buttons and hides none.
+        // As in the history's rows, bindOrderRow shows one of the two buttons and hides the other.
         row.findViewById(R.id.action_button).setVisibility(View.GONE);
         row.findViewById(R.id.vc_button).setVisibility(View.GONE);
         row.findViewById(R.id.cart_summary).setVisibility(View.VISIBLE);
