@@ -88,10 +88,17 @@ public class NearbyVenuesAdapter extends j.x.a.b {
             String name = venue.first != null ? venue.first.getName() : venue.second.name;
             String category = venue.first != null ? venue.first.getCategory() : ((venue.second.categories != null && !venue.second.categories.isEmpty()) ? getPrimaryCategory(venue.second.categories) : "");
             String address = venue.first != null ? (venue.first.getAddress() != null ? venue.first.getAddress().street : "") : (venue.second.location != null && venue.second.location.address != null ? venue.second.location.address : "");
-            // Fallback dereferences location without a null check, unlike the address branch
-            // above.
-            Double placeLat = venue.first != null ? venue.first.getLat() : venue.second.location.lat;
-            Double placeLng = venue.first != null ? venue.first.getLng() : venue.second.location.lng;
+            // Fallback leaves the coordinates null when the venue has no location, like the
+            // address branch above.
+            Double placeLat = null;
+            Double placeLng = null;
+            if (venue.first != null) {
+                placeLat = venue.first.getLat();
+                placeLng = venue.first.getLng();
+            } else if (venue.second.location != null) {
+                placeLat = venue.second.location.lat;
+                placeLng = venue.second.location.lng;
+            }
             long distanceResult = 0;
             // Distance is computed only when all four coordinates are present; otherwise 0 is
             // passed on.
