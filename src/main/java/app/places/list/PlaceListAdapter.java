@@ -32,8 +32,8 @@ public class PlaceListAdapter extends j.x.a.b {
 
     @Override
     public int b() {
-        // At most three entries while the flag is cleared
-        return (places.size() > 3 && !collapsed) ? 3 : places.size();
+        // At most three entries while the flag is set
+        return (places.size() > 3 && collapsed) ? 3 : places.size();
     }
 
     @Override
