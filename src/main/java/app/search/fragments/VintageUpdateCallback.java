@@ -34,7 +34,7 @@ public class VintageUpdateCallback implements Callback<VintageBackend> {
             if (response.isSuccessful()) {
                 VintageUtils.saveVintageBackend(response.body());
             }
-            this.callback.onToggled(true);
+            this.callback.onToggled(response.isSuccessful());
             AnimationUtils.hideView(this.fragment.progressBarContainer);
         }
     }
