@@ -38,7 +38,7 @@ public class SearchTermsTask implements Runnable {
         if (words.length() == 0) {
             return body;
         }
-        Matcher m = Pattern.compile("\\b(" + words + ")\\b", Pattern.CASE_INSENSITIVE).matcher(body);
+        Matcher m = Pattern.compile("\\b(" + words + ")\\b(?![^<]*>)", Pattern.CASE_INSENSITIVE).matcher(body);
         return m.replaceAll("<span style=\"background-color:#FFEB3B\">$1</span>");
     }
 }
