@@ -388,7 +388,8 @@ public class ConversationAdapter
     public SyncStatus headerState = SyncStatus.NONE;
 
     /**
-     * Notifies only on a real change, inserting or removing a single row at index items.size().
+     * Notifies only on a real change, inserting or removing a single row at index
+     * getHeaderOffset() + items.size().
      */
     public void setAgentTyping(boolean typing)
     {
@@ -397,11 +398,11 @@ public class ConversationAdapter
             agentTyping = typing;
             if (typing)
             {
-                notifyItemRangeInserted(items.size(), 1);
+                notifyItemRangeInserted(getHeaderOffset() + items.size(), 1);
             }
             else
             {
-                notifyItemRangeRemoved(items.size(), 1);
+                notifyItemRangeRemoved(getHeaderOffset() + items.size(), 1);
             }
         }
     }
