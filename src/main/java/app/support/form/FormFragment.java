@@ -168,7 +168,8 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
                 syncClient.submit(() -> {
                     List<ChatMessage> unsent = new ArrayList<>();
                     for (ChatMessage m : conversation.messages) {
-                        if (m instanceof TextMessage && ((TextMessage) m).state != SendStatus.SENT) {
+                        if ((m instanceof TextMessage && ((TextMessage) m).state != SendStatus.SENT)
+                                || (m instanceof ScreenshotMessage && ((ScreenshotMessage) m).state != SendStatus.SENT)) {
                             unsent.add(m);
                         }
                     }
@@ -206,6 +207,9 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
             try {
                 Page page = new ConversationHistoryFetcher(storage, syncClient, syncClient.userManager.getActiveUser()).fetchHistory(null);
                 syncClient.submit(() -> {
+                    if (!isAdded()) {
+                        return;
+                    }
                     historyList.removeAllViews();
                     for (app.issue.sync.ConversationContext earlier : page.items) {
                         if (earlier.issueId.equals(conversation.issueId) && earlier.messageState == CsatState.SUBMITTED_SYNCED) {
@@ -337,7 +341,7 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
     }
 
     public void render() {
-        if (messageList == null) {
+        if (messageList == null || !isAdded()) {
             return;
         }
         messageList.removeAllViews();
