@@ -13,10 +13,10 @@ public class QueryTextWatcher extends EmptyTextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A null sequence is ignored.
-        if (s != null) {
+        if (s != null && screen.host != null) {
             FormContainer container = screen.host;
             String query = s.toString();
-            // The container is cast without a null check, so this needs a FormContainer that is a
+            // The container is cast without a type check, so this needs a FormContainer that is a
             // FormFragment.
             QueryChangeListener listener = ((FormFragment) container).timelineView.queryChangeListener;
             if (listener != null) {
