@@ -692,7 +692,7 @@ public class ViewUpdater implements ChatScreen {
                     // When no app resolves the URL, it is passed on only if the file opener also
                     // handles Uris.
                     if (fileOpener instanceof UriOpenCallback) {
-                        SupportFacade.SupportListener handler = (SupportFacade.SupportListener) fileOpener;
+                        UriOpenCallback handler = (UriOpenCallback) fileOpener;
                         handler.open(uri);
                     } else {
                         SnackbarHelper.showErrorType(AttachmentErrorCode.NO_APPS_FOR_OPENING_ATTACHMENT, rootView);
