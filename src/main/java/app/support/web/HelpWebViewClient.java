@@ -181,9 +181,11 @@ public class HelpWebViewClient extends WebViewClient {
             if (WebCacheHelper.CACHEABLE_HOSTS.contains(host)) {
                 InputStream input = null;
                 FileOutputStream output = null;
+                File tempFile = null;
                 try {
                     input = parsedUrl.openStream();
-                    output = new FileOutputStream(cacheFile);
+                    tempFile = File.createTempFile("cache", null, cacheDir);
+                    output = new FileOutputStream(tempFile);
                     byte[] buffer = new byte[500];
                     int read;
                     // read returns minus one at end of stream; a zero read writes nothing and
@@ -191,6 +193,8 @@ public class HelpWebViewClient extends WebViewClient {
                     while ((read = input.read(buffer, 0, buffer.length)) >= 0) {
                         output.write(buffer, 0, read);
                     }
+                    output.close();
+                    tempFile.renameTo(cacheFile);
                 } catch (Exception e) {
                     NetworkUtils.logError("j.i.p0.b", "saveFile Exception :", e, null);
                 } finally {
@@ -205,6 +209,9 @@ public class HelpWebViewClient extends WebViewClient {
                             output.close();
                         } catch (Exception ignored) {
                         }
+                    }
+                    if (tempFile != null && tempFile.exists()) {
+                        tempFile.delete();
                     }
                 }
             }
