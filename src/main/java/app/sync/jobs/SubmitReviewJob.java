@@ -60,7 +60,7 @@ public class SubmitReviewJob extends AppJob {
         UserVintage key = WineDatabaseHelper.getUserVintageDao().load(this.vintageLocalId);
         // The style tally is only touched when the vintage's wine has a style id. Without one
         // there is no user wine style row to update.
-        if (key.getLocal_vintage() != null && key.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
+        if (key.getLocal_vintage() != null && key.getLocal_vintage().getLocal_wine() != null && key.getLocal_vintage().getLocal_wine().getStyle_id() != null) {
             QueryBuilder<UserWineStyle> up = WineDatabaseHelper.getUserWineStyleDao().queryBuilder()
                     .where(UserWineStyleDao.Properties.Style_id.eq(key.getLocal_vintage().getLocal_wine().getStyle_id()),
                             UserWineStyleDao.Properties.User_id.eq(ApiClient.getInstance().getUserId()))
@@ -131,8 +131,8 @@ public class SubmitReviewJob extends AppJob {
 
             Price price = userVintage.getLocal_price() != null ? new Price(userVintage.getLocal_price()) : null;
             UserVintageBackend userVBackend;
-            Long labelScanId = userVintage.getLabelScan()
-                    .getId();
+            Long labelScanId = userVintage.getLabelScan() != null ? userVintage.getLabelScan()
+                    .getId() : null;
             Response<UserVintageBackend> uvioResponse = getGoRestInterface().addWine(CoreApplication.getCurrentUserId(), review.getVintageId(), new AddWineBody(userVintage.getPlace(), labelScanId, price, userVintage.getPersonal_note()))
                     .execute();
             if (uvioResponse.isSuccessful()) {
