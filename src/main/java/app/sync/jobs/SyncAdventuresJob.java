@@ -47,9 +47,9 @@ public class SyncAdventuresJob extends Job {
                 // failed response keeps the existing ones.
                 instance.clearAdventures();
                 for (UserAdventure ua : adventures) {
-                    // Full details are fetched only for started adventures, or for auto-activating
-                    // ones that have a details link. Other adventures keep their summary form.
-                    if (ua.startedAt != null || (Type.AUTO_ACTIVATE.equals(ua.adventure.type) && ua.adventure.adventureDetails != null)) {
+                    // Full details are fetched only for started or auto-activating adventures
+                    // that have a details link. Other adventures keep their summary form.
+                    if ((ua.startedAt != null || Type.AUTO_ACTIVATE.equals(ua.adventure.type)) && ua.adventure.adventureDetails != null) {
                         final Response<Adventure> aResponse = getGoRestInterface().getAdventure(Uri.parse(ua.adventure.adventureDetails)).execute();
                         if (aResponse.isSuccessful()) {
                             final Adventure adventure = aResponse.body();
