@@ -340,7 +340,7 @@ public class WinePromoFragment extends BannerFragment
                             final TextView followersTextView = (TextView) reviewContainer.findViewById(R.id.followers);
                             // This runs later on the UI thread, so the fragment state is checked
                             // again before any resources or strings are read.
-                            if (!isDetached()) {
+                            if (isAdded()) {
                                 reviewTextView.setText(getString(R.string.quoted, review.getNote()));
                                 NetworkUtils.bindReviewer(review, aliasTextView, profileImageView, proProfileImageView, isProImageView);
                                 // With no statistics, the count is 0 both for choosing the plural
