@@ -345,6 +345,10 @@ public class UserFollowViewHolder extends RecyclerView.ViewHolder {
         badge.setVisibility(View.GONE);
 
         if (user == null) {
+            description.setText("");
+            loadWineImage(null, this.user);
+            this.itemView.setOnClickListener(null);
+            UserFollowViewHolder.updateFollowButtons(null, follow, followRequest);
             return;
         }
 
