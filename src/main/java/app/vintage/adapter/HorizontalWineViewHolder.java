@@ -53,6 +53,7 @@ public class HorizontalWineViewHolder extends BaseWineViewHolder{
       request.transform(ImageUtils.roundedCorners);
       request.into(wineImage, null);
     } else {
+      Picasso.get().cancelRequest(wineImage);
       wineImage.setImageResource(R.drawable.thumbnail_placeholder);
     }
   }
