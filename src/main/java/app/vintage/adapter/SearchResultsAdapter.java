@@ -67,7 +67,7 @@ public class SearchResultsAdapter extends VintageBoxAdapter {
     // Inserts the footer only once. After the flag is set, getItemCount points one past the new
     // footer, not at its index.
     if (loading.compareAndSet(false, true)) {
-      notifyItemInserted(getItemCount());
+      notifyItemInserted(getItemCount() - 1);
     }
   }
 
