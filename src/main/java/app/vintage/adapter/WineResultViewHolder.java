@@ -68,9 +68,11 @@ public class WineResultViewHolder extends BaseWineViewHolder implements WineBind
       wineType.setText(ModelConverter.getTypeName(wine.getType_id(), itemView.getContext()));
     }
 
-    // An empty winery name leaves the previous text, which a recycled holder may still show.
+    // An empty winery name clears the previous text, which a recycled holder may still hold.
     if (!TextUtils.isEmpty(vintage.getWineryName())) {
       wineryName.setText(vintage.getWineryName());
+    } else {
+      wineryName.setText("");
     }
 
     if (wine != null) {
@@ -89,6 +91,7 @@ public class WineResultViewHolder extends BaseWineViewHolder implements WineBind
       request.transform(ImageUtils.roundedCorners);
       request.into(wineImage, null);
     } else {
+      Picasso.get().cancelRequest(wineImage);
       wineImage.setImageResource(R.drawable.thumbnail_placeholder);
     }
 
