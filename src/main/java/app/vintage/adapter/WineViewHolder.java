@@ -49,10 +49,11 @@ public class WineViewHolder extends BaseWineViewHolder  {
       request.error(R.drawable.thumbnail_placeholder_square);
       request.into(wineImage, null);
     } else {
+      Picasso.get().cancelRequest(wineImage);
       wineImage.setImageResource(R.drawable.thumbnail_placeholder_square);
     }
 
-    // Assumes getWine is non-null; a missing wine throws here.
-    wineName.setText(vintage.getWine().getName());
+    // A missing wine leaves the name empty.
+    wineName.setText(vintage.getWine() != null ? vintage.getWine().getName() : null);
   }
 }
