@@ -61,7 +61,8 @@ public class WineryViewHolder extends RecyclerView.ViewHolder {
 
             // Matched text gets the dark colour while the rest of the name is grey, so only the
             // match stands out.
-            result.setSpan(color, name.indexOf(text), name.indexOf(text) + text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String lowerText = text.toLowerCase(MainApplication.defaultLocale);
+            result.setSpan(color, name.indexOf(lowerText), name.indexOf(lowerText) + lowerText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             nameView.setText(result, TextView.BufferType.SPANNABLE);
             nameView.setTextColor(ResourcesCompat.getColor(itemView.getResources(), R.color.grey_text, itemView.getContext().getTheme()));
         } else {
