@@ -374,6 +374,7 @@ public class FacetQuery extends WineStatsQuery {
                 + " JOIN " + "GRAPE" + " G"
                 + " ON G." + GrapeDao.Properties.Id.columnName
                 + " = GTC." + GrapeToCorrectionsDao.Properties.GrapeId.columnName
+                + " WHERE UV." + UserVintageDao.Properties.User_id.columnName + " = ?"
 
                 + " UNION "
                 + " SELECT DISTINCT UV." + UserVintageDao.Properties.Vintage_id.columnName
@@ -412,7 +413,7 @@ public class FacetQuery extends WineStatsQuery {
                     + whereRatedClause()
                     + " GROUP BY " + GrapeDao.Properties.Id.columnName;
 
-            Cursor cellarWineCursor = WineDatabaseHelper.database.rawQuery(querySqlCellarWineFromGrapeStats, null );
+            Cursor cellarWineCursor = WineDatabaseHelper.database.rawQuery(querySqlCellarWineFromGrapeStats, new String[]{String.valueOf(CoreApplication.getCurrentUserId())});
             if ( cellarWineCursor != null ) {
                 while (cellarWineCursor.moveToNext()) {
                     int grapeId = cellarWineCursor.getInt(cellarWineCursor.getColumnIndex(GrapeDao.Properties.Id.columnName));
@@ -425,7 +426,7 @@ public class FacetQuery extends WineStatsQuery {
             throw new IllegalArgumentException("Type must be MY_COLLECTION or WISHLISTED");
         }
 
-        Cursor grape = WineDatabaseHelper.database.rawQuery(querySQLGrape, null);
+        Cursor grape = WineDatabaseHelper.database.rawQuery(querySQLGrape, new String[]{String.valueOf(CoreApplication.getCurrentUserId())});
         if (grape != null) {
             while (grape.moveToNext()) {
                 WineSummary stat = new WineSummary();
