@@ -634,8 +634,10 @@ public class FilterSelectActivity extends BaseActivity
         if (selectedFilter != null) {
             TabLayout.Tab tab = tabLayout.getTabAt(filterTypes.indexOf(selectedFilter));
             // indexOf returns -1 for a type that is not among the tabs, and getTabAt(-1) then
-            // gives null.
-            tab.select();
+            // gives null, so no tab is selected then.
+            if (tab != null) {
+                tab.select();
+            }
         }
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
