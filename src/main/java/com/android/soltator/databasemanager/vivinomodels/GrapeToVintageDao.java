@@ -183,8 +183,7 @@ public class GrapeToVintageDao extends AbstractDao<GrapeToVintage, Long> {
         synchronized (this) {
             if (vintage_GrapeCompositionListQuery == null) {
                 QueryBuilder<GrapeToVintage> queryBuilder = queryBuilder();
-                Join journey = queryBuilder.join(GrapeToVintage.class, Properties.GrapeId);
-                journey.where(Properties.VintageId.eq(vintageId));
+                queryBuilder.where(Properties.VintageId.eq(vintageId));
                 vintage_GrapeCompositionListQuery = queryBuilder.build();
             }
         }
