@@ -7,20 +7,20 @@ import org.greenrobot.greendao.DaoException;
 public class WineImage implements java.io.Serializable {
 
     public String location;
-    public Uri variation_large;
-    public Uri variation_medium;
-    public Uri variation_medium_square;
-    public Uri variation_small;
-    public Uri variation_small_square;
-    public Uri bottle_large;
-    public Uri bottle_medium;
-    public Uri bottle_medium_square;
-    public Uri bottle_small;
-    public Uri bottle_small_square;
-    public Uri label_large;
-    public Uri label_medium;
-    public Uri label_medium_square;
-    public Uri label_small_square;
+    public transient Uri variation_large;
+    public transient Uri variation_medium;
+    public transient Uri variation_medium_square;
+    public transient Uri variation_small;
+    public transient Uri variation_small_square;
+    public transient Uri bottle_large;
+    public transient Uri bottle_medium;
+    public transient Uri bottle_medium_square;
+    public transient Uri bottle_small;
+    public transient Uri bottle_small_square;
+    public transient Uri label_large;
+    public transient Uri label_medium;
+    public transient Uri label_medium_square;
+    public transient Uri label_small_square;
     public String placeholder;
 
     /** Used to resolve relations */
@@ -208,6 +208,39 @@ public class WineImage implements java.io.Serializable {
             throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
+    }
+
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        out.defaultWriteObject();
+        Uri[] uris = {variation_large, variation_medium, variation_medium_square, variation_small, variation_small_square,
+                bottle_large, bottle_medium, bottle_medium_square, bottle_small, bottle_small_square,
+                label_large, label_medium, label_medium_square, label_small_square};
+        for (Uri uri : uris) {
+            out.writeObject(uri != null ? uri.toString() : null);
+        }
+    }
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        variation_large = readUri(in);
+        variation_medium = readUri(in);
+        variation_medium_square = readUri(in);
+        variation_small = readUri(in);
+        variation_small_square = readUri(in);
+        bottle_large = readUri(in);
+        bottle_medium = readUri(in);
+        bottle_medium_square = readUri(in);
+        bottle_small = readUri(in);
+        bottle_small_square = readUri(in);
+        label_large = readUri(in);
+        label_medium = readUri(in);
+        label_medium_square = readUri(in);
+        label_small_square = readUri(in);
+    }
+
+    private static Uri readUri(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        String value = (String) in.readObject();
+        return value != null ? Uri.parse(value) : null;
     }
 
 }
