@@ -6,6 +6,9 @@ import com.android.vivino.databasemanager.othermodels.Address;
 import com.android.soltator.databasemanager.othermodels.WineryReviewStatus;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -107,6 +110,30 @@ public class Winery implements Serializable {
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;
         myDao = daoSession != null ? daoSession.getWineryDao() : null;
+    }
+
+    /** Uri fields are written as strings after the default fields. */
+    private synchronized void writeObject(ObjectOutputStream out) throws IOException {
+        Uri website = this.website;
+        Uri backgroundVideo = this.backgroundVideo;
+        this.website = null;
+        this.backgroundVideo = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            this.website = website;
+            this.backgroundVideo = backgroundVideo;
+        }
+        out.writeObject(website == null ? null : website.toString());
+        out.writeObject(backgroundVideo == null ? null : backgroundVideo.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String website = (String) in.readObject();
+        String backgroundVideo = (String) in.readObject();
+        this.website = website == null ? null : Uri.parse(website);
+        this.backgroundVideo = backgroundVideo == null ? null : Uri.parse(backgroundVideo);
     }
 
     public Long getId() {
