@@ -23,7 +23,7 @@ public class Promotion
     public PromotionType type;
 
     /**
-     * This must read exactly what writeObject wrote, which is a single string, possibly null.
+     * This must read exactly what writeObject wrote: the image Uri string, possibly null, then the other fields.
      */
     private void readObject(ObjectInputStream inputStream)
         throws ClassNotFoundException, IOException
@@ -32,10 +32,14 @@ public class Promotion
         if (bgImageUriStr != null) {
             backgroundImage = Uri.parse(bgImageUriStr);
         }
+        header = (String) inputStream.readObject();
+        subheader = (String) inputStream.readObject();
+        action_button = (String) inputStream.readObject();
+        type = (PromotionType) inputStream.readObject();
     }
 
     /**
-     * Only backgroundImage is written, so readObject must stay in step with this.
+     * backgroundImage is written as a string, then the other fields, so readObject must stay in step with this.
      */
     private void writeObject(ObjectOutputStream outputStream)
         throws IOException
@@ -46,5 +50,9 @@ public class Promotion
         } else {
             outputStream.writeObject(null);
         }
+        outputStream.writeObject(header);
+        outputStream.writeObject(subheader);
+        outputStream.writeObject(action_button);
+        outputStream.writeObject(type);
     }
 }
