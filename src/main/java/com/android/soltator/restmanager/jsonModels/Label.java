@@ -192,12 +192,11 @@ public class Label implements Serializable {
 	}
 
     /**
-     * Hashes on type, not vintageId, so equal labels with different types get different hashes and
-     * hash-based sets and maps may keep both.
+     * Hashes on vintageId, the same field that equals compares.
      */
     @Override
     public int hashCode() {
-        return this.type;
+        return (int) (this.vintageId ^ (this.vintageId >>> 32));
     }
 
     /**
