@@ -290,7 +290,10 @@ public class UserVintageUnifiedBackend extends UserVintageBackend implements Vin
    @Override
    public boolean isWishListed() {
       // Queries the local database on every call instead of reading this object's wishlist date,
-      // so the answer follows the stored rows. The vintage must be set.
+      // so the answer follows the stored rows. Without a vintage the answer is false.
+      if (this.vintage == null) {
+         return false;
+      }
       QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
       WhereCondition userCondition = CommonHelpers.propertyCondition(UserVintageDao.Properties.User_id);
       WhereCondition[] moreConditions = {UserVintageDao.Properties.Vintage_id.eq(Long.valueOf(this.vintage.getId())),
