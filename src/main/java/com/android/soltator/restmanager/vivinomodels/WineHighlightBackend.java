@@ -19,7 +19,7 @@ public class WineHighlightBackend implements Serializable {
     * This is a non-static inner class, so each instance is tied to an outer highlight. The ids are
     * boxed and may be null.
     */
-   public class Metadata {
+   public class Metadata implements Serializable {
       public PriceAvailabilityResponse.Price price;
       public float ratings_average;
       public long ratings_count;
