@@ -652,7 +652,7 @@ public interface SoltatorGoRestInterface {
     Call<TasteCharacteristics.Structure> getUserVintageStructure(@Path("user_vintage_id") long userVintageId);
 
     @POST("/createStory")
-    Call<Void> createStory(@Field("user_vintage_id") long user_vintage_id, @Body TasteCharacteristics.Structure body);
+    Call<Void> createStory(@Query("user_vintage_id") long user_vintage_id, @Body TasteCharacteristics.Structure body);
 
     @POST("/user_vintages/{user_vintage_id}/structures")
     Call<Void> createUserVintageStructure(@Path("user_vintage_id") long userVintageId, @Body TasteCharacteristics.Structure body);
