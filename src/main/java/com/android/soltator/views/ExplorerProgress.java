@@ -346,7 +346,7 @@ public class ExplorerProgress extends View {
       
       String innerSizeMessage = "ww, hh: " + ww + ", " + hh;
 
-      rectf = new RectF(getPaddingLeft(), getPaddingTop(), ww + rectf.left + getPaddingRight(), hh + rectf.top
+      rectf = new RectF(getPaddingLeft(), getPaddingTop(), ww + getPaddingLeft(), hh
             + getPaddingTop());
 
       calculateRect();
