@@ -22,6 +22,8 @@ import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class FilterChip extends Chip {
 
@@ -38,6 +40,8 @@ public class FilterChip extends Chip {
    public final int defaultHighlightColor;
 
    public String[] highlightTexts = null;
+
+   private String facetBaseText, facetShownText;
 
    public FilterChip(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -70,10 +74,10 @@ public class FilterChip extends Chip {
       if (highlightTexts != null) {
          for (String text : highlightTexts) {
             if (text != null) {
-               // Each entry is used as a regex by replaceFirst. Running this on every toggle wraps
+               // Each entry is matched literally by replaceFirst. Running this on every toggle wraps
                // text that is already highlighted in another font tag.
-               setText(Html.fromHtml(getText().toString().replaceFirst(text,
-                     "<font color='#" + colorString + "'>" + text + "</font>")));
+               setText(Html.fromHtml(getText().toString().replaceFirst(Pattern.quote(text),
+                     Matcher.quoteReplacement("<font color='#" + colorString + "'>" + text + "</font>"))));
             }
          }
       }
@@ -119,7 +123,9 @@ public class FilterChip extends Chip {
    public void setFacetText(int amount) {
 
       int color = ContextCompat.getColor(getContext(), R.color.gray_text);
-      String text = getContext().getString(R.string.filter_facet_amount, getText(), amount);
+      String label = getText().toString();
+      if (label.equals(facetShownText)) label = facetBaseText; else facetBaseText = label;
+      String text = getContext().getString(R.string.filter_facet_amount, label, amount);
 
       SpannableString ss = new SpannableString(text);
       // Greys out the part in parentheses. This assumes the formatted string contains both '(' and
@@ -127,6 +133,7 @@ public class FilterChip extends Chip {
       ss.setSpan(new ForegroundColorSpan(color), text.indexOf('('), text.indexOf(')') + 1,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       setText(ss);
+      facetShownText = text;
    }
 
    public void setHighlightText(String... texts) {
