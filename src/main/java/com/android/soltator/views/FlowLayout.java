@@ -70,7 +70,7 @@ public class FlowLayout extends ViewGroup {
     int paddingLeft = isRtlLocale ? getPaddingLeft() : getPaddingRight();
     int x = paddingRight;
     int y = getPaddingTop();
-    // bottom edge of the most recently placed child
+    // lowest bottom edge of the children placed so far
     int childBottom = y;
     // Rows wrap against the width minus the end padding.
     int width = r - l - paddingLeft;
@@ -104,7 +104,7 @@ public class FlowLayout extends ViewGroup {
       int right = left + child.getMeasuredWidth();
       int top = y;
       int bottom = top + child.getMeasuredHeight();
-      childBottom = bottom;
+      childBottom = Math.max(childBottom, bottom);
 
       if (isRtlLocale) {
         // RTL mirrors the LTR slot across the usable width. Example: width 300 and slot 10..60
@@ -141,7 +141,7 @@ public class FlowLayout extends ViewGroup {
     final int paddingRight = getPaddingRight();
 
     // size of this view: right edge of the widest row and
-    // bottom edge of the last child
+    // lowest bottom edge of the children
     int viewSize_width = 0;
     int viewSize_height = paddingTop;
 
@@ -201,13 +201,13 @@ public class FlowLayout extends ViewGroup {
       x += rightMargin + child.getMeasuredWidth();
       x += itemSpacing;
 
-      // The height follows the bottom of the most recent child, and new rows start from it.
-      viewSize_height = t + childHeight_cell;
+      // The height follows the lowest child bottom so far, and new rows start from it.
+      viewSize_height = Math.max(viewSize_height, t + childHeight_cell);
     }
 
-    // The width is the right edge of the widest row, with no right padding added.
-    final int width = getMeasuredDimension(childWidth, childWidthMode, viewSize_width);
-    final int height = getMeasuredDimension(childHeight, childHeightMode, viewSize_height + 0);
+    // The width is the right edge of the widest row, with the right padding added.
+    final int width = getMeasuredDimension(childWidth, childWidthMode, viewSize_width + paddingRight);
+    final int height = getMeasuredDimension(childHeight, childHeightMode, viewSize_height + getPaddingBottom());
     setMeasuredDimension(width, height);
   }
 }
