@@ -1303,10 +1303,9 @@ public class SpannableTextView extends WhitneyTextView {
                     }
                 }
 
-                // When no "</semibold>" follows, closingTagIndex is -1 and offset becomes 9. The
-                // next pass adds 10, giving 19, so the loop still moves forward, but a
-                // "<semibold>" found there has no closing tag and is skipped too.
-                offset = closingTagIndex + "<semibold>".length();
+                // When no "</semibold>" follows, the offset is taken from indexOfTag instead, so
+                // the next pass starts past this "<semibold>" and the loop still moves forward.
+                offset = (closingTagIndex != -1 ? closingTagIndex : indexOfTag) + "<semibold>".length();
             }
         }
 
@@ -1367,8 +1366,9 @@ public class SpannableTextView extends WhitneyTextView {
                             }
                             else if (indexOfOpeningTag == -1) {
                                 // indexOfOpeningTag is -1 here, so the loop condition fails and
-                                // the loop ends. The outer loop then searches again from the same
-                                // searchPos.
+                                // the loop ends. The outer loop then searches on past this
+                                // closing tag.
+                                searchPos = tagCloseIndex;
                                 continue;
                             }
 
