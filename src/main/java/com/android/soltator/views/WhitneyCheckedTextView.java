@@ -176,8 +176,8 @@ public class WhitneyCheckedTextView extends AppCompatCheckedTextView {
     @Override
     public void drawableStateChanged() {
         super.drawableStateChanged();
-        // A non-stateful tint list is never applied, because this is the only call site.
-        if (tint != null && tint.isStateful()) {
+        // Any tint list, stateful or not, is applied here, because this is the only call site.
+        if (tint != null) {
             updateTintColor();
         }
     }
