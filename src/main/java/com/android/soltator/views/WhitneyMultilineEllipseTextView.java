@@ -108,6 +108,7 @@ public class WhitneyMultilineEllipseTextView extends WhitneyTextView {
             // A width of -1 means no width constraint. All measured lengths and flags are reset so
             // results from the previous text don't leak into this call.
             if (available != -1) {
+                int fullAvailable = available;
                 if (ellipsis != null)
                     mLengthEllipsis = paint.measureText(ellipsis);
                 if (ellipsisMore != null)
@@ -227,14 +228,14 @@ public class WhitneyMultilineEllipseTextView extends WhitneyTextView {
                 }
 
                 // A single line reports its natural text width so AT_MOST can shrink the view.
-                // Multiple lines report the full available width, which has already been reduced
-                // if the reserve was applied.
+                // Multiple lines report the full available width, not the width reduced by the
+                // reserve, since earlier lines were broken at the full width.
                 if (mLines.size() == 0)
                     return 0;
                 else if (mLines.size() == 1)
                     return (int) (0.5f + paint.measureText(input));
                 else
-                    return available;
+                    return fullAvailable;
             }
             else {
                 // When available is -1, the text is not broken: one segment covers the whole
@@ -390,6 +391,7 @@ public class WhitneyMultilineEllipseTextView extends WhitneyTextView {
         else {
             // Take whatever we want
             int desiredW = breakWidth(specSize);
+            result = desiredW;
         }
         return result;
     }
@@ -470,7 +472,7 @@ public class WhitneyMultilineEllipseTextView extends WhitneyTextView {
 
         defaultTextPaint = new TextPaint();
         defaultTextPaint.setAntiAlias(true);
-        // Both paints copy the text size once, so later size changes reach mTextPaint only through
+        // Both paints copy the text size once, so later size changes reach both paints only through
         // setTextSize.
         defaultTextPaint.setTextSize(WhitneyMultilineEllipseTextView.this.getTextSize());
         defaultTextPaint.setColor(ContextCompat.getColor(context, R.color.dark_text));
@@ -517,6 +519,7 @@ public class WhitneyMultilineEllipseTextView extends WhitneyTextView {
 
     public void setTextSize(int size) {
         mTextPaint.setTextSize(size);
+        defaultTextPaint.setTextSize(size);
         requestLayout();
         invalidate();
     }
