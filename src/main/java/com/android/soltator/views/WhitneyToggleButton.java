@@ -104,6 +104,9 @@ public class WhitneyToggleButton extends ToggleButton {
 			if (drawableLeft != null || drawableTop != null || drawableRight != null || drawableBottom != null) {
 				setCompoundDrawablesWithIntrinsicBounds(drawableLeft, drawableTop, drawableRight, drawableBottom);
 			}
+			if (tint != null) {
+				updateTintColor();
+			}
 		}
 		catch(Exception ex) {
 
@@ -184,9 +187,8 @@ public class WhitneyToggleButton extends ToggleButton {
 	@Override
 	public void drawableStateChanged() {
 		super.drawableStateChanged();
-		// This only reapplies a stateful tint. No onDraw path applies a non-stateful tint, so a
-		// single-color tint is never applied.
-		if (tint != null && tint.isStateful()) {
+		// This reapplies the tint, stateful or single-color, whenever the drawable state changes.
+		if (tint != null) {
 			updateTintColor();
 		}
 	}
