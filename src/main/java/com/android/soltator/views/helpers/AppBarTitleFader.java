@@ -50,9 +50,9 @@ public class AppBarTitleFader implements AppBarLayout.OnOffsetChangedListener
         if (height >= 0)
         {
             // Example: toolbar 168, height 100 gives 168*100/255 = 65, so alpha is 190; the value
-            // is not clamped to 0..255.
+            // is clamped to 0..255.
             int alpha = (int) (toolbar.getMeasuredHeight() * height / 255f);
-            alpha = 255 - alpha;
+            alpha = Math.max(0, 255 - alpha);
             int color = Color.argb(alpha, 255, 255, 255);
 
             String message2 = new StringBuilder("title alpha = ").append(Color.alpha(color)).toString();
