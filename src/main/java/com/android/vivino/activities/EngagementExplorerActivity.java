@@ -92,11 +92,12 @@ public class EngagementExplorerActivity extends BaseActivity {
 
         // load similar wines
         vintages = new ArrayList<>();
-        // Each similar id is loaded from the local database. An id with no row adds a null entry
-        // to the list.
+        // Each similar id is loaded from the local database. An id with no row is skipped.
         for (Long id: similarWineIds) {
             Vintage vintage = WineDatabaseHelper.getVintageDao().load(id);
-            vintages.add(vintage);
+            if (vintage != null) {
+                vintages.add(vintage);
+            }
         }
 
         CoreApplication.instance.trackEvent(AnalyticsEvent.ENGAGEMENT_CARD_SCREEN_SHOW, "Card id", CARD_ID);
