@@ -59,8 +59,8 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
                 progressDialog = new ProgressDialog(ImportProfilePictureActivity.this);
                 progressDialog.setMessage(getString(R.string.please_wait));
                 progressDialog.show();
-                // Dismissing the wait dialog, including from the upload-failure handler, cancels
-                // and closes the activity.
+                // Dismissing the wait dialog cancels and closes the activity; the upload-failure
+                // handler detaches this listener first so its error dialog stays visible.
                 progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -257,8 +257,10 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ProfileImageUploadCancelledEvent imagePickedEvent) {
-        if (progressDialog != null)
+        if (progressDialog != null) {
+            progressDialog.setOnDismissListener(null);
             progressDialog.dismiss();
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ImportProfilePictureActivity.this);
         builder.setTitle(R.string.error);
