@@ -72,7 +72,7 @@ public class ScanPreviewActivity extends BaseActivity implements ScanningFragmen
         setContentView(R.layout.activity_importscan);
 
         // The fragment is added only on first creation; after a restore the fragment manager
-        // recreates it, while scanFragment stays null here.
+        // recreates it, and scanFragment is looked up from the container.
         if (savedInstanceState == null) {
 
             Intent intent = getIntent();
@@ -99,6 +99,8 @@ public class ScanPreviewActivity extends BaseActivity implements ScanningFragmen
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.scanning_fragment_container, scanFragment);
             transaction.commit();
+        } else {
+            scanFragment = (ScanningFragment) getSupportFragmentManager().findFragmentById(R.id.scanning_fragment_container);
         }
     }
 
@@ -147,8 +149,8 @@ public class ScanPreviewActivity extends BaseActivity implements ScanningFragmen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NameHolder nameHolder) {
-        // scanFragment is null after a restore, so this handler then throws before showing the
-        // dialog.
+        // scanFragment is looked up again after a restore, so the preview is hidden before the
+        // dialog is shown.
         scanFragment.hidePreview();
         AlertDialog.Builder builder = new AlertDialog.Builder(ScanPreviewActivity.this);
         builder.setTitle(R.string.error)
