@@ -107,7 +107,7 @@ public class Notification implements Serializable {
     /**
      * Inner (non-static) class, so every Group holds a reference to its enclosing Notification.
      */
-    public class Group {
+    public class Group implements Serializable {
         public String description;
         public int id;
 
