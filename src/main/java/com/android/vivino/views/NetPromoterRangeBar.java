@@ -367,6 +367,14 @@ public class NetPromoterRangeBar extends BaseView {
             if (!indexOutOfRange(score)) {
                 mLeftThumb.setX(x);
                 mLeftThumb.setXValue(String.valueOf(score));
+                if (score != mLeftIndex) {
+                    mLeftIndex = score;
+
+                    // Call listener
+                    if (mListener != null) {
+                        mListener.onIndexChangeListener(this, mLeftIndex);
+                    }
+                }
 
             }
             releaseThumb(mLeftThumb);
