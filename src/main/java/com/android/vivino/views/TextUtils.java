@@ -69,15 +69,16 @@ public class TextUtils extends Strings {
         // example, "é" becomes "e". Decomposed characters can lose length here, and then match
         // offsets no longer line up with the original string that receives the spans.
         String Ustring = Normalizer.normalize(string, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "");
+        String markedString = string;
         if(filters != null && filters.length > 0) {
             StringBuilder regex = new StringBuilder();
             for(String filter : filters) {
-                regex.append(filter);
+                regex.append(Pattern.quote(filter));
                 regex.append("|");
             }
             // Removes the trailing "|" left by the loop, so the pattern never ends in an empty
-            // alternative that would match at every position. Filters are joined as raw regex, so
-            // special characters in them act as regex syntax.
+            // alternative that would match at every position. Filters are quoted, so special
+            // characters in them match literally.
             regex.setLength(regex.length()-1);
             Pattern pattern = Pattern.compile(regex.toString(), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(Ustring);
@@ -87,11 +88,11 @@ public class TextUtils extends Strings {
                     // Each earlier insertion pushes later text to the right. Offsets from the
                     // matcher refer to the unmodified string, so they are moved by length_shift
                     // before use.
-                    Ustring = (Ustring.substring(0, matcher.start() + length_shift))
+                    markedString = (markedString.substring(0, matcher.start() + length_shift))
                             + "<semibold>"
-                            + (Ustring.substring(matcher.start() + length_shift, matcher.end() + length_shift))
+                            + (markedString.substring(matcher.start() + length_shift, matcher.end() + length_shift))
                             + "</semibold>"
-                            + (Ustring.substring(matcher.end() + length_shift, Ustring.length()));
+                            + (markedString.substring(matcher.end() + length_shift, markedString.length()));
                     // Equals the combined length of "<semibold>" (10) and "</semibold>" (11). If
                     // the tag text changes, this number has to change with it.
                     length_shift += 21;
@@ -103,7 +104,7 @@ public class TextUtils extends Strings {
         }
 
         if(use_markdown) {
-            String markdownedString = SpannableTextView.findAndFixTags(Ustring);
+            String markdownedString = SpannableTextView.findAndFixTags(markedString);
             return new SpannableStringBuilder(markdownedString);
         } else {
             return sb;
@@ -121,7 +122,7 @@ public class TextUtils extends Strings {
         if(filters != null && filters.length > 0) {
             StringBuilder regex = new StringBuilder();
             for(String filter : filters) {
-                regex.append(filter);
+                regex.append(Pattern.quote(filter));
                 regex.append("|");
             }
             regex.setLength(regex.length()-1);
