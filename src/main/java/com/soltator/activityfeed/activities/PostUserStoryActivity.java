@@ -258,7 +258,7 @@ public class PostUserStoryActivity extends BaseActivity implements ExpandableTex
                     // The watcher is removed while it calls setText, so the truncation does not
                     // call afterTextChanged again.
                     reviewNote.removeTextChangedListener(noteWatcher);
-                    reviewNote.setText(reviewNote.toString().substring(0, MAX_CHARS));
+                    reviewNote.setText(reviewNote.getText().toString().substring(0, MAX_CHARS));
                     reviewNote.addTextChangedListener(noteWatcher);
                 }
                 updateCharactersLeft();
