@@ -355,9 +355,9 @@ public class FilterSelectCountryActivity extends BaseActivity implements FilterC
 		disabledCountryCodes = null;
 		// The current tab decides which list the position indexes into.
 		if (viewPager.getCurrentItem() == 0) {
-			selectedCountryCodes.add(popularCountries.get(position).getCode());
+			selectedCountryCodes.add(filteredPopularCountries.get(position).getCode());
 		} else {
-			selectedCountryCodes.add(allCountries.get(position).getCode());
+			selectedCountryCodes.add(filteredAllCountries.get(position).getCode());
 		}
 		blockingFilters.addAll(filters);
 
