@@ -124,7 +124,7 @@ public class FetchCheckoutPricesTask extends Job {
 
                                 // Any merchant with status 3 seen across all items sets the
                                 // premium flag reported when no offer is found.
-                                if (merchantWithCheckoutPrices.merchant.getStatus() == 3) {
+                                if (merchantWithCheckoutPrices.merchant.getStatus() != null && merchantWithCheckoutPrices.merchant.getStatus() == 3) {
                                     premimumUser = true;
                                 }
                             }
