@@ -33,7 +33,7 @@ public class MerchantGroups {
                 if(temp.merchant != null && temp.merchant.getCountry() != null) {
                     // Status 3 marks a primary merchant; every other status falls into
                     // otherMerchants.
-                    if(temp.merchant.getStatus() == 3) {
+                    if(temp.merchant.getStatus() != null && temp.merchant.getStatus() == 3) {
                         primaryMerchants.add(temp);
                     } else {
                         otherMerchants.add(temp);
