@@ -20,7 +20,7 @@ public class CheckoutPriceChecks {
             String saved = CommonHelpers.getStringPref("pref_key_country", "us");
             // This is the exact complement of the condition in hasDiscountInCountry, so at most
             // one of the two checks is true for a merchant.
-            if ((merchantWithCheckoutPrice.merchant.getStatus() != 3 || !saved.equals(merchantWithCheckoutPrice.merchant.getCountry()))) {
+            if ((merchantWithCheckoutPrice.merchant.getStatus() == null || merchantWithCheckoutPrice.merchant.getStatus() != 3 || !saved.equals(merchantWithCheckoutPrice.merchant.getCountry()))) {
                 return hasSignificantDiscount(merchantWithCheckoutPrice.prices);
             }
         }
@@ -36,7 +36,7 @@ public class CheckoutPriceChecks {
     public static boolean hasDiscountInCountry(MerchantWithCheckoutPrices merchantWithCheckoutPrice) {
         if (merchantWithCheckoutPrice.merchant != null && merchantWithCheckoutPrice.merchant.getCountry() != null) {
             String saved = CommonHelpers.getStringPref("pref_key_country", "us");
-            if ((merchantWithCheckoutPrice.merchant.getStatus() == 3 && saved.equals(merchantWithCheckoutPrice.merchant.getCountry()))) {
+            if ((merchantWithCheckoutPrice.merchant.getStatus() != null && merchantWithCheckoutPrice.merchant.getStatus() == 3 && saved.equals(merchantWithCheckoutPrice.merchant.getCountry()))) {
                 return hasSignificantDiscount(merchantWithCheckoutPrice.prices);
             }
         }
