@@ -372,7 +372,7 @@ public class CheckoutPriceMapper {
         CheckoutPrice cp = new CheckoutPrice();
         cp.amount = 2147483647; // Integer max
         for (MerchantWithCheckoutPrices m : availability.merchants_with_prices) {
-            if (m.merchant.getStatus() == 3) {
+            if (m.merchant.getStatus() != null && m.merchant.getStatus() == 3) {
                 if (m.prices != null && !m.prices.isEmpty()) {
                     for (CheckoutPrice ccp : m.prices) {
                         if (ccp.amount < cp.amount) {
