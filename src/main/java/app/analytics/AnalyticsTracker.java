@@ -292,16 +292,16 @@ public class AnalyticsTracker extends EventTracker {
                 // values are listed in names and ids but counted in no status bucket, so the
                 // bucket totals can be less than "Merchants count".
                 for (MerchantWithCheckoutPrices merchantWithPrice : checkoutPricesAndAvailability.merchants_with_prices) {
-                    if (merchantWithPrice.merchant.getStatus() == 0) {
+                    if (merchantWithPrice.merchant.getStatus() != null && merchantWithPrice.merchant.getStatus() == 0) {
                         status0Count++;
                     }
-                    if (merchantWithPrice.merchant.getStatus() == 1) {
+                    if (merchantWithPrice.merchant.getStatus() != null && merchantWithPrice.merchant.getStatus() == 1) {
                         status1Count++;
                     }
-                    if (merchantWithPrice.merchant.getStatus() == 2) {
+                    if (merchantWithPrice.merchant.getStatus() != null && merchantWithPrice.merchant.getStatus() == 2) {
                         status2Count++;
                     }
-                    if (merchantWithPrice.merchant.getStatus() == 3) {
+                    if (merchantWithPrice.merchant.getStatus() != null && merchantWithPrice.merchant.getStatus() == 3) {
                         status3Count++;
                     }
 
