@@ -162,7 +162,7 @@ public class OnlineItemViewHolder extends RecyclerView.ViewHolder
         {
             MerchantWithCheckoutPrices merchant = iterator.next();
             
-            if (merchant.merchant.getStatus() == 2)
+            if (merchant.merchant.getStatus() != null && merchant.merchant.getStatus() == 2)
             {
                 ++preferredMerchantCount;
             }
