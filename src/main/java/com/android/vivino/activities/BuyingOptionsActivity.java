@@ -432,7 +432,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
                 int discountedPricesCount = 0;
                 if (primaryMerchants != null) {
                     for (final MerchantWithCheckoutPrices m : primaryMerchants) {
-                        final int status = m.merchant.getStatus();
+                        final int status = m.merchant.getStatus() != null ? m.merchant.getStatus() : -1;
                         // Only statuses 0 to 3 are counted, which keeps the index inside the
                         // four-slot array. Discounted prices are counted for the primary merchants
                         // only.
@@ -453,7 +453,7 @@ public class BuyingOptionsActivity extends BaseShoppingCartIconFragmentActivity 
 
                 if (otherMerchants != null) {
                     for (final MerchantWithCheckoutPrices m : otherMerchants) {
-                        final int status = m.merchant.getStatus();
+                        final int status = m.merchant.getStatus() != null ? m.merchant.getStatus() : -1;
                         if (status == 0 || status == 1 || status == 2 || status == 3) {
                             merchantStatusCount[m.merchant.getStatus()]++;
                         }
