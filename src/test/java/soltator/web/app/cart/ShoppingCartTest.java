@@ -118,6 +118,25 @@ public class ShoppingCartTest {
         assertNull(TestApp.SERVER.store.byId("carts", 500));
     }
 
+    /** A wine the user has logged but not wishlisted can still be moved to the wishlist. */
+    @Test
+    public void removeDialogOffersTheWishlistForAWineNotWishlisted() throws Exception {
+        for (CartItemBackend item : CartStore.getCart(500).items) {
+            app.account.helpers.UserVintageRepository.createUserVintage(item.vintage.getId());
+        }
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.market_list);
+        TestApp.await(() -> {
+            idle();
+            return list.findViewById(R.id.remove_button) != null;
+        });
+        list.findViewById(R.id.remove_button).performClick();
+        idle();
+        ShoppingCartFragment fragment = (ShoppingCartFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals(View.VISIBLE, fragment.cartAdapter.removeDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+    }
+
     /** The on-sale band explores the merchant's wines: all ten of merchant 100 (its own and those it has checkout prices for) are offered. */
     @Test
     public void upsellBandOffersTheMerchantsWines() throws Exception {
