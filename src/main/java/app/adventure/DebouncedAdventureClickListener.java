@@ -31,6 +31,9 @@ public class DebouncedAdventureClickListener extends ThrottledClickListener {
         // The position is read at click time, not captured at bind, so it follows later changes to
         // the list; it is used straight as a list index.
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return;
+        }
         UserAdventure userAdventure = adapter.adventures.get(adapterPosition);
         Intent intent;
         // Preview adventures open the compare screen with the whole object attached; all other
