@@ -31,6 +31,9 @@ public class ProfileAdventureClickListener extends ThrottledClickListener {
     @Override
     public void onDebouncedClick(View v) {
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return;
+        }
         UserAdventure userAdventure = adapter.adventures.get(adapterPosition);
         Intent intent;
         // This compares the logged-in user id to the adapter's adventureId field, which here
