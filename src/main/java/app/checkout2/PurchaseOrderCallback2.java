@@ -50,6 +50,7 @@ public class PurchaseOrderCallback2 implements Callback<PurchaseOrderFull> {
     @Override
     public void onFailure(Call<PurchaseOrderFull> call, Throwable t) {
         Log.e(PlaceOrderActivity.TAG, "onFailure");
+        activity.placeOrderActivity.hideProgress();
         // The throwable's message is shown as is and may be null.
         activity.placeOrderActivity.showErrorDialog(t.getMessage());
     }
