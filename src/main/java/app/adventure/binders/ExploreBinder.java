@@ -64,6 +64,7 @@ public class ExploreBinder extends FormattedBandAdapter {
                 });
             }
         } else {
+            holder.recyclerView.setAdapter(null);
             holder.loadingView.setVisibility(View.VISIBLE);
         }
 
