@@ -218,6 +218,16 @@ public class ShoppingCartTest {
         assertTrue(controller.get().isFinishing());
     }
 
+    /** A cart screen brought back (its fragment restored) after its cart left the store closes. */
+    @Test
+    public void aRestoredCartScreenWhoseCartWentCloses() {
+        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup();
+        CartStore.removeCart(500);
+        controller.recreate();
+        assertTrue(controller.get().isFinishing());
+    }
+
     @Test
     public void aCartNotStoredClosesTheScreen() {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
