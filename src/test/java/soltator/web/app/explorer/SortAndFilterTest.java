@@ -1,5 +1,6 @@
 package soltator.web.app.explorer;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -41,7 +42,11 @@ public class SortAndFilterTest {
     static ActivityController<SortAndFilterRecyclerViewActivity> shown;
 
     static SortAndFilterRecyclerViewActivity open() throws InterruptedException {
-        shown = Robolectric.buildActivity(SortAndFilterRecyclerViewActivity.class).setup();
+        return open(new Intent());
+    }
+
+    static SortAndFilterRecyclerViewActivity open(Intent intent) throws InterruptedException {
+        shown = Robolectric.buildActivity(SortAndFilterRecyclerViewActivity.class, intent).setup();
         SortAndFilterRecyclerViewActivity activity = shown.get();
         TestApp.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
@@ -102,6 +107,17 @@ public class SortAndFilterTest {
 
         SortAndFilterRecyclerViewActivity again = open();
         assertTrue(checked(again, "Spain"));
+        assertTrue(((CheckedTextView) row(again, "Winery").findViewById(R.id.sortType_TextView)).isChecked());
+    }
+
+    @Test
+    public void theRatedListReopensWithItsOwnSortChoice() throws Exception {
+        TestApp.run(new UserWineDownloadJob());
+        Intent rated = new Intent().putExtra(SortAndFilterRecyclerViewActivity.SORT_TYPE, "RATED_WINES");
+        row(open(rated), "Winery").performClick();
+        shown.pause().stop().destroy();
+
+        SortAndFilterRecyclerViewActivity again = open(rated);
         assertTrue(((CheckedTextView) row(again, "Winery").findViewById(R.id.sortType_TextView)).isChecked());
     }
 
