@@ -119,6 +119,23 @@ public class QuickCompareTest {
         started.pause().stop();
     }
 
+    @Test
+    public void aTappedCompareWhoseScanIsGoneOpensNothing() throws Exception {
+        TestApp.awaitStartRefresh();
+        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = started.get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.findViewById(R.id.camera_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.camera_container);
+        QuickCompareFragment compare = (QuickCompareFragment) camera.pagerAdapter.getItem(2);
+
+        long id = WineDatabaseHelper.getQuickCompareDao().insert(new QuickCompare(null, null, null, new java.util.Date()));
+        compare.adapter.onItemClickListener.onItemClick(null, compare.list, 0, id);
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        started.pause().stop();
+    }
+
     /** A scan of the given result in the compare strip; the compare's id. */
     private static long compared(MatchStatus status, Long vintageId) {
         LabelScan scan = new LabelScan();
