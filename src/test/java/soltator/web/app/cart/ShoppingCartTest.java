@@ -137,6 +137,32 @@ public class ShoppingCartTest {
         assertEquals(View.VISIBLE, fragment.cartAdapter.removeDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
     }
 
+    @Test
+    public void aCartItemsQuantitySheetStillSetsTheItemsCountAfterTheScreenTurns() throws Exception {
+        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.market_list);
+        TestApp.await(() -> {
+            idle();
+            return list.findViewById(R.id.bottle_count_button) != null;
+        });
+        int items = CartStore.getCart(500).items.size();
+        list.findViewById(R.id.bottle_count_button).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        app.filter2.QuantityPickerSheet sheet = (app.filter2.QuantityPickerSheet) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.filter2.QuantityPickerSheet).findFirst().get();
+        assertEquals("3", sheet.quantityView.getText().toString());
+        sheet.requireView().findViewById(R.id.plus).performClick();
+        sheet.requireView().findViewById(R.id.add_to_cart).performClick();
+        TestApp.await(() -> {
+            idle();
+            return CartStore.getCart(500).items.get(0).bottle_count == 4;
+        });
+        assertEquals(items, CartStore.getCart(500).items.size());
+    }
+
     /** The on-sale band explores the merchant's wines: all ten of merchant 100 (its own and those it has checkout prices for) are offered. */
     @Test
     public void upsellBandOffersTheMerchantsWines() throws Exception {
