@@ -108,8 +108,7 @@ public class DrinkingWindowEvent extends AppJob {
             if (vintageData.getLocal_price() != null) {
                 price = new Price(vintageData.getLocal_price());
             }
-            // A row without a server id must have a label scan, or this line throws.
-            final Long labelScanId = vintageData.getLabelScan().getId();
+            final Long labelScanId = labelScan != null ? labelScan.getId() : null;
             retrofit2.Response response = getGoRestInterface().addWine(ApiClient.getInstance().getUserId(), vintageData.getVintage_id(), new AddWineBody(vintageData.getPlace(), labelScanId, price, vintageData.getPersonal_note())).execute();
 
             if (response.isSuccessful()) {
