@@ -53,7 +53,7 @@ public class VintageUploadJob extends AppJob {
 
         if (vintage.getId() == null) {
             //new wine for my collection!
-            Long labelScanId = vintage.getLabelScan().getId();
+            Long labelScanId = vintageLabelScan != null ? vintageLabelScan.getId() : null;
 
             retrofit2.Response response = ApiClient.getInstance().getGoRestInterface().addWine(
                     ApiClient.getInstance().getUserId(),
