@@ -340,8 +340,7 @@ public class UserVintageRepository {
                     price = new Price(userVintage.getLocal_price());
                 }
 
-                // getLabelScan must not be null here, or this throws.
-                Long scanId = userVintage.getLabelScan().getId();
+                Long scanId = userVintage.getLabelScan() != null ? userVintage.getLabelScan().getId() : null;
 
                 try {
                     backendTry = ApiClient.getInstance().getGoRestInterface().addWine(ApiClient.getInstance().getUserId(), userId, new AddWineBody(userVintage.getPlace(), scanId, price, userVintage.getPersonal_note())).execute();
