@@ -38,8 +38,8 @@ public class VintageUpdateEvent extends AppJob {
                 price = new Price(serverUserVintage.getLocal_price());
             }
 
-            // This requires both a label scan and its wine image; either one being null throws.
-            Long labelScanId = serverUserVintage.getLabelScan().getId();
+            // A label scan is optional; its wine image, when there is a scan, is required.
+            Long labelScanId = serverUserVintage.getLabelScan() != null ? serverUserVintage.getLabelScan().getId() : null;
             AddWineBody wineBody = new AddWineBody(serverUserVintage.getPlace(), labelScanId,
                     price, serverUserVintage.getPersonal_note());
 
@@ -59,8 +59,10 @@ public class VintageUpdateEvent extends AppJob {
                 backend.setLocal_id(localId);
                 UserVintageRepository.saveBackendForCurrentUser(backend);
 
-                String imageSrc = UrlUtils.format(serverUserVintage.getLabelScan().getWineImage().getLocation());
-                ImageCacheJob.fetchImageUrl(imageSrc);
+                if (serverUserVintage.getLabelScan() != null) {
+                    String imageSrc = UrlUtils.format(serverUserVintage.getLabelScan().getWineImage().getLocation());
+                    ImageCacheJob.fetchImageUrl(imageSrc);
+                }
             }
         }
     }
