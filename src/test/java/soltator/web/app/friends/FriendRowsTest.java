@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.soltator.databasemanager.othermodels.RequestStatusType;
 import com.android.soltator.databasemanager.othermodels.UserVisibility;
 import com.android.soltator.databasemanager.vivinomodels.OtherFollowers;
 import com.android.soltator.databasemanager.vivinomodels.UsersFbFriends;
@@ -24,7 +25,10 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import app.callbacks2.FriendActionHost;
+import app.callbacks2.FriendActionListener;
 import app.db.WineDatabaseHelper;
+import app.friends.adapters.LatestActivityAdapter;
+import app.friends.adapters.PeopleIFollowAdapter;
 import app.friends.adapters.PeopleIFollowItem;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
@@ -76,5 +80,41 @@ public class FriendRowsTest {
         rows = WineDatabaseHelper.getOtherFollowersDao().loadAll();
         assertEquals(1, rows.size());
         assertFalse(rows.get(0).getIs_follow());
+    }
+
+    @Test
+    public void approvedRequestShownAsFollowingIsUnfollowedOnTap() {
+        UsersFbFriends friend = new UsersFbFriends();
+        friend.setFriend_soltatorId(777L);
+        friend.setAlias("Ana");
+        friend.setVisibility(UserVisibility.authorized);
+        friend.setIs_following(false);
+        friend.setRequest_status(RequestStatusType.approved);
+        friend.setFeatured(false);
+        FriendActionListener listener = new FriendActionListener() {
+            public void onAccept(UsersFbFriends person) { }
+            public void onReject(UsersFbFriends f) { }
+            public void onInvite(UsersFbFriends person) { }
+            public void onFollowed(UsersFbFriends f) { }
+            public void onUnfollowed(UsersFbFriends f) { }
+            public void onFriendClicked(UsersFbFriends f) { }
+        };
+        View row = new PeopleIFollowAdapter(RuntimeEnvironment.getApplication(), friend, false, listener)
+                .getView(null, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        TextView follow = row.findViewById(R.id.txtFollow);
+        assertEquals("Following", follow.getText().toString());
+
+        row.findViewById(R.id.buttons_layout).performClick();
+        assertEquals("Follow", follow.getText().toString());
+        assertEquals(RequestStatusType.none, friend.getRequest_status());
+    }
+
+    @Test
+    public void latestActivityRowOfAUserWithoutOneShowsTheRatings() {
+        UserBackend user = new UserBackend();
+        user.setAlias("Ana");
+        View row = new LatestActivityAdapter(RuntimeEnvironment.getApplication(), user, true, HOST)
+                .getView(null, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("0 wine ratings", ((TextView) row.findViewById(R.id.description)).getText().toString());
     }
 }

@@ -155,4 +155,19 @@ public class ScanJobsTest {
         assertTrue(logo, logo.contains("images.standin/users/1-"));
         assertTrue(events.get(0) instanceof ProfileImageUploadedEvent);
     }
+
+    @Test
+    public void profilePictureTheServerRefusesFailsTheJob() {
+        // signed in as a user the server does not know: it answers the upload with 404
+        CoreApplication.getPreferences().edit().putLong("userId", 999).commit();
+        Throwable failure = null;
+        try {
+            new UploadProfileImageJob(Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)).onRun();
+        } catch (Throwable refused) {
+            failure = refused;
+        }
+        // the job fails, so its onCancel tells the picture screen, which otherwise waits on its progress dialog
+        assertNotNull(failure);
+        assertTrue(events.isEmpty());
+    }
 }
