@@ -110,6 +110,25 @@ public class PickersTest {
     }
 
     @Test
+    public void countryConfirmedFromASearchedListIsTheOneTapped() throws Exception {
+        TestApp.run(new ReferenceDataSyncer());
+        Intent intent = new Intent().putExtra("selected_regional_styles", new ArrayList<>(Arrays.asList(2L)))
+                .putExtra("selected_wine_types", new ArrayList<>(Arrays.asList(WineType.WHITE)));
+        FilterSelectCountryActivity activity = Robolectric.buildActivity(FilterSelectCountryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.filterCountries("united");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.garvodex.fragment.CountryListFragment.ListRefreshEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(activity.popularCountriesFragment.recyclerView, 0); // United States, the only match, is ruled out by the style
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(FilterConflictDialog.TAG);
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("us"), done(activity).getStringArrayListExtra("selected_country_codes"));
+    }
+
+    @Test
     public void regionalStylePickerAsksBeforeLeavingAChosenCountry() throws Exception {
         TestApp.run(new ReferenceDataSyncer());
         Intent intent = new Intent().putExtra("selected_country_codes", new ArrayList<>(Arrays.asList("us")));
