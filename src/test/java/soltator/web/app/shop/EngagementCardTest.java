@@ -101,4 +101,27 @@ public class EngagementCardTest {
         Intent explore = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExploreResultsActivity.class.getName(), explore.getComponent().getClassName());
     }
+
+    @Test
+    public void similarWineNotYetStoredIsLeftOutOfTheCard() {
+        Wine wine = new Wine();
+        wine.setId(8011L);
+        wine.setType_id(WineType.RED);
+        WineDatabaseHelper.getWineDao().insertOrReplace(wine);
+        Vintage vintage = new Vintage();
+        vintage.setId(8011L);
+        vintage.setWine_id(8011L);
+        vintage.setName("Wine 8011");
+        vintage.setYear("2018");
+        WineDatabaseHelper.getVintageDao().insertOrReplace(vintage);
+        VintageStatistics statistics = new VintageStatistics();
+        statistics.setId(8011L);
+        statistics.setRatings_average(4.1f);
+        WineDatabaseHelper.getVintageStatisticsDao().insertOrReplace(statistics);
+        // 8012 has no row in the local database
+        Intent intent = new Intent(CoreApplication.instance, EngagementExplorerActivity.class)
+                .putExtra("vintage", 8011L).putExtra("similar_wines", new ArrayList<>(Arrays.asList(8011L, 8012L)));
+        EngagementExplorerActivity activity = Robolectric.buildActivity(EngagementExplorerActivity.class, intent).setup().get();
+        assertEquals(1, activity.similarWinesList.getAdapter().getItemCount());
+    }
 }
