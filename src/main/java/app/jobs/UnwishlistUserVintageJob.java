@@ -65,7 +65,10 @@ public class UnwishlistUserVintageJob extends AppJob {
         // A row with no server id has nothing to unwishlist remotely, so the local change stands
         // as is.
         if (userVintage != null && userVintage.getId() != null) {
-            getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).execute();
+            retrofit2.Response<?> response = getGoRestInterface().wishlistUserVintage(userVintage.getId(), wishlistUserVintageBody).execute();
+            if (!response.isSuccessful()) {
+                throw new IllegalStateException("unwishlist failed: " + response.code());
+            }
         }
     }
 
