@@ -90,6 +90,17 @@ public class OrderHistoryTest {
     }
 
     @Test
+    public void aRowBoundAgainToAnotherOrderShowsOnlyThatOrdersButton() {
+        OrderHistoryDetailsActivity delivered = details("PO-2001");
+        View row = delivered.findViewById(R.id.order_row);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.vc_button).getVisibility());
+        // as a recycled row of the history: the delivered order's reorder button goes
+        OrderHistoryUtils.bindOrderRow(delivered, details("PO-2002").order, false, row, delivered.getSupportFragmentManager());
+        assertEquals(View.GONE, row.findViewById(R.id.vc_button).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.action_button).getVisibility());
+    }
+
+    @Test
     public void anOrderAwaitingPaymentShowsItsDetails() {
         OrderHistoryDetailsActivity activity = details("PO-1004");
         assertEquals("Bordeaux Direct", ((android.widget.TextView) activity.findViewById(R.id.merchant_name_text_view)).getText().toString());
