@@ -56,4 +56,25 @@ public class FacetQueryTest {
         WineSummary wishlist = country(new FacetQuery(WineListType.WISHLISTED_WINES, CoreApplication.instance).getCountryStats(), "pt");
         assertEquals(1, wishlist.countryCount);
     }
+
+    @Test
+    public void grapeFacetsLeaveOutOtherUsersCorrectedWines() throws Exception {
+        // the signed-in user is known once the refresh queued on start has run
+        TestApp.awaitStartRefresh();
+        long user = CoreApplication.getCurrentUserId();
+        insert("GRAPE", "ID", 9101, "NAME", "Touriga Nacional", "WINES_COUNT", 0);
+        insert("USER_VINTAGE", "LOCAL_ID", 9102, "USER_ID", user, "VINTAGE_ID", 9103, "CELLAR_COUNT", 2, "CREATED_AT", 1, "LOCAL_LABEL_ID", 9104);
+        insert("USER_VINTAGE", "LOCAL_ID", 9105, "USER_ID", user + 1, "VINTAGE_ID", 9106, "CELLAR_COUNT", 5, "CREATED_AT", 1, "LOCAL_LABEL_ID", 9107);
+        insert("GRAPE_TO_CORRECTIONS", "GRAPE_ID", 9101, "CORRECTIONS_ID", 9102);
+        insert("GRAPE_TO_CORRECTIONS", "GRAPE_ID", 9101, "CORRECTIONS_ID", 9105);
+
+        for (WineSummary facet : new FacetQuery(WineListType.MYCOLLECTION_WINES, CoreApplication.instance).getGrapeStats()) {
+            if ("Touriga Nacional".equals(facet.grapeName)) {
+                assertEquals(1, facet.grapeCount);
+                assertEquals(2, facet.cellarCount);
+                return;
+            }
+        }
+        throw new AssertionError("no grape facet");
+    }
 }
