@@ -253,6 +253,31 @@ public class SupportChatTest {
     }
 
     @Test
+    public void leavingTheChatWhileItLoadsDoesNotCrash() throws Exception {
+        TestApp.SERVER.store.list("support_issues").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"h3\",\"state\":3,\"messages\":[{\"id\":\"h3-1\",\"body\":\"Old label problem\",\"origin\":\"user\"}]}"));
+        TestApp.SERVER.store.list("support_issues").add(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"h4\",\"state\":1,\"messages\":[{\"id\":\"h4-1\",\"body\":\"Open order problem\",\"origin\":\"user\"}]}"));
+        ((Session) SdkState.session).getSessionState().activeConversation = new sdk.support.conversation.model.Conversation("h4");
+        int before = TestApp.SERVER.requests.size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentActivity.class).putExtra("support_mode", 1);
+        // the stand-in server answers only once the store is free again: by then the chat has gone
+        synchronized (TestApp.SERVER.store) {
+            Robolectric.buildActivity(ParentActivity.class, intent).setup().pause().stop().destroy();
+        }
+        idleUntil(() -> {
+            String all = String.join(" ", TestApp.SERVER.requests.subList(before, TestApp.SERVER.requests.size()));
+            return all.contains("/issues/h4/messages") && all.contains("conversations/history");
+        });
+        // the answers are then handed to the main looper
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
     public void serverDownShowsWhy() throws Exception {
         ParentActivity activity = openDesk();
         sdk.core.domain.SyncClient client = ((Session) SdkState.session).container;
