@@ -304,6 +304,20 @@ public class WinePageTest {
     }
 
     @Test
+    public void ratingOfAWineAddedWithoutALabelScanIsUploaded() throws Exception {
+        VintageDetailsActivity page = open(1002);
+        // added by hand: its label key points at no label scan
+        UserVintage row = page.requireUserVintage();
+        row.setLocal_label_id(-1002L);
+        row.update();
+        ((RatingBar) page.findViewById(R.id.your_rating)).setRating(4f);
+        page.findViewById(R.id.save_review).performClick();
+        waitFor(() -> stored(page).getLocal_review() != null && stored(page).getLocal_review().getId() != null);
+        assertNotNull(stored(page).getId());
+        assertNotNull(stored(page).getLocal_review().getId());
+    }
+
+    @Test
     public void correctedWineMovesToTheNewVintageOnTheServer() throws Exception {
         VintageDetailsActivity page = open(1001);
         page.findViewById(R.id.wishlist_button).performClick();
