@@ -175,10 +175,10 @@ public class TopListAdapter extends RecyclerView.Adapter implements View.OnClick
                         // Builds the country display name in the app language from the region's
                         // country code. For example, language "de" with country "FR" gives
                         // "Frankreich".
-                        String countryName = new Locale(MainApplication.locale.getLanguage(), vintage.wine.region.getCountry()).getDisplayCountry();
+                        String countryName = vintage.wine.region.getCountry() != null ? new Locale(MainApplication.locale.getLanguage(), vintage.wine.region.getCountry()).getDisplayCountry() : null;
 
                         if (!TextUtils.isEmpty(vintage.wine.region.getName())) {
-                            viewHolder.wineRegionText.setText(vintage.wine.region.getName() + commaSeparator + countryName);
+                            viewHolder.wineRegionText.setText(vintage.wine.region.getName() + (countryName != null ? commaSeparator + countryName : ""));
                         } else {
                             viewHolder.wineRegionText.setText(countryName);
                         }
