@@ -115,24 +115,12 @@ public class QuickCompareTest {
         UnmatchedPreviewActivity screen = Robolectric.buildActivity(UnmatchedPreviewActivity.class, unmatched).setup().get();
         assertEquals(screen.getString(R.string.unmatched_offline),
                 ((TextView) screen.findViewById(R.id.unmatched_message)).getText().toString());
-        // stopped, it no longer hears the bus, which outlives the test: it would upload the next test's capture
-        started.pause().stop();
-    }
 
-    @Test
-    public void aTappedCompareWhoseScanIsGoneOpensNothing() throws Exception {
-        TestApp.awaitStartRefresh();
-        ActivityController<MainActivity> started = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = started.get();
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main.findViewById(R.id.camera_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CameraFragment camera = (CameraFragment) main.getSupportFragmentManager().findFragmentById(R.id.camera_container);
-        QuickCompareFragment compare = (QuickCompareFragment) camera.pagerAdapter.getItem(2);
-
-        long id = WineDatabaseHelper.getQuickCompareDao().insert(new QuickCompare(null, null, null, new java.util.Date()));
-        compare.adapter.onItemClickListener.onItemClick(null, compare.list, 0, id);
+        // a compare whose scan is gone opens nothing
+        long gone = WineDatabaseHelper.getQuickCompareDao().insert(new QuickCompare(null, null, null, new java.util.Date()));
+        compare.adapter.onItemClickListener.onItemClick(null, compare.list, 2, gone);
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+        // stopped, it no longer hears the bus, which outlives the test: it would upload the next test's capture
         started.pause().stop();
     }
 
