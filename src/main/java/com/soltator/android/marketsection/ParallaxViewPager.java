@@ -35,8 +35,10 @@ public class ParallaxViewPager extends ViewPager {
         Drawable drawable = a.getDrawable(com.soltator.android.views.R.styleable.ParallaxHorizontalRecyclerView_parallax_src);
 
         if (drawable instanceof BitmapDrawable) {
-            // Passing true lets setParallax recycle the source bitmap once a scaled copy exists.
-            setParallax(((BitmapDrawable) drawable).getBitmap(), true);
+            // Passing false keeps the source bitmap, which the resource cache may share.
+            setParallax(((BitmapDrawable) drawable).getBitmap(), false);
+        } else {
+            setParallax(null, false);
         }
 
         a.recycle();
@@ -53,8 +55,8 @@ public class ParallaxViewPager extends ViewPager {
     }
 
     /**
-     * parallaxBitmap must be set before the first draw; the constructor only sets it when the
-     * attribute is a bitmap drawable.
+     * parallaxBitmap must be set before the first draw; the constructor uses a placeholder when the
+     * attribute is not a bitmap drawable.
      */
     @Override
     public void onDraw(Canvas canvas) {
@@ -77,8 +79,9 @@ public class ParallaxViewPager extends ViewPager {
             // Example: bitmap 3000 px wide, 3 pages: 3000/3*2 = 2000 px of travel. With 1000 px
             // items, factor = -(2000/2000)+1 = 0, so the bitmap stays fixed.
             float spaceBetweenImages = (float) parallaxBitmap.getWidth() / adapter.getCount() * (adapter.getCount() - 1);
-            // A single page makes both terms divide by zero.
-            parallaxScrollFactor = -(spaceBetweenImages / (itemWidth * (adapter.getCount() - 1))) + 1;
+            // A single page would divide zero by zero, so the factor stays 1 there.
+            parallaxScrollFactor = adapter.getCount() > 1
+                    ? -(spaceBetweenImages / (itemWidth * (adapter.getCount() - 1))) + 1 : 1;
             String scrollFactor = "parallaxScrollFactor: " + parallaxScrollFactor;
         }
 
