@@ -353,6 +353,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
             queryBuilder.where(VintageDao.Properties.Wine_id.eq(vintage.getWine_id()), VintageDao.Properties.Year.eq((Object) userVintage.getLocal_vintage().getYear()));
             // This is the same wine and year lookup as in the activity, used here only to decide
             // whether price and rating are shown.
+            queryBuilder.limit(1);
             matchedVintage = (Vintage) queryBuilder.build().unique();
         }
 
