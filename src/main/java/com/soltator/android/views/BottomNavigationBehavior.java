@@ -157,7 +157,7 @@ public final class BottomNavigationBehavior<V extends View> extends VerticalScro
         viewId = a.getResourceId(0, -1);
 
         // The default is 8 dp turned into pixels for this display.
-        elevation = a.getResourceId(1, (int) CommonHelpers.toDimension(context, TypedValue.COMPLEX_UNIT_DIP, elevation));
+        elevation = a.getDimensionPixelSize(1, (int) CommonHelpers.toDimension(context, TypedValue.COMPLEX_UNIT_DIP, elevation));
 
         a.recycle();
     }
