@@ -3,6 +3,7 @@ package com.soltator.android.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -65,9 +66,9 @@ public class FancyPriceView extends FrameLayout {
 				// Symbols keep their layout ratio to the price. Example: 12 over 18 with font size
 				// 27 gives 18.
 				final float symbolFontSize = fontSize * (symbolLeft.getTextSize() / price.getTextSize());
-				symbolLeft.setTextSize(symbolFontSize);
-				price.setTextSize(fontSize);
-				symbolRight.setTextSize(symbolFontSize);
+				symbolLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, symbolFontSize);
+				price.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+				symbolRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, symbolFontSize);
 			}
 			// The color is read as a resource id with WHITE as its default value, so this check
 			// only skips an id of -1.
