@@ -65,7 +65,7 @@ public class ParallaxHorizontalRecyclerView extends RecyclerView {
 
         RecyclerView.Adapter adapter = getAdapter();
 
-        if (adapter != null && adapter.getItemCount() > 0 && parallaxBitmap != null) {
+        if (adapter != null && adapter.getItemCount() > 0 && getChildCount() > 0 && parallaxBitmap != null) {
             View firstChild = getChildAt(0);
 
             RecyclerView.LayoutParams layoutParams = (LayoutParams) firstChild.getLayoutParams();
@@ -80,7 +80,8 @@ public class ParallaxHorizontalRecyclerView extends RecyclerView {
             // The factor maps total scroll onto the bitmap's extra width. For example, with a 1500
             // bitmap, a 1000 view and a scrollWidth of 3000, the factor is -500 / 2000 = -0.25, so
             // 400 of scroll draws the bitmap at -100.
-            parallaxScrollFactor = -1f * (parallaxBitmap.getWidth() - getWidth()) / (scrollWidth - getWidth());
+            parallaxScrollFactor = scrollWidth == getWidth() ? 0f
+                    : -1f * (parallaxBitmap.getWidth() - getWidth()) / (scrollWidth - getWidth());
 
             new StringBuilder("parallaxScrollFactor: ").append(parallaxScrollFactor).toString();
         }
