@@ -484,9 +484,8 @@ public class OrderPriceFragment extends Fragment
           ArrayList<CarrierService> selectedServices = new ArrayList<>();
           services = selectedServices;
           for (CarrierService carrierService : allServices) {
-            // selectedServiceId is dereferenced, so a null carrier_service_system_id on the cart
-            // throws here when services exist.
-            if (selectedServiceId.equals(carrierService.carrier_service_system_id)) {
+            // With no carrier_service_system_id on the cart, no service matches here.
+            if (selectedServiceId != null && selectedServiceId.equals(carrierService.carrier_service_system_id)) {
               selectedServices.add(carrierService);
               break;
             }
