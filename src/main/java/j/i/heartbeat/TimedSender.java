@@ -69,6 +69,7 @@ public abstract class TimedSender {
             }
             scheduled = false;
             timer.cancel();
+            timer = null;
         }
     }
 
