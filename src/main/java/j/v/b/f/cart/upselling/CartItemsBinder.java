@@ -231,7 +231,11 @@ public class CartItemsBinder extends MarketBandAdapter {
 
     /** Takes the row at this position of the band off the list. */
     public void removeItem(int position) {
-        ((RecyclerView.Adapter<?>) adapter).notifyItemRemoved(adapter.getPosition(this, position));
+        int adapterPosition = adapter.getPosition(this, position);
+        RecyclerView.Adapter<?> recyclerAdapter = (RecyclerView.Adapter<?>) adapter;
+        recyclerAdapter.notifyItemRemoved(adapterPosition);
+        // Later rows are rebound so their remove actions hold their new positions.
+        recyclerAdapter.notifyItemRangeChanged(adapterPosition, recyclerAdapter.getItemCount() - adapterPosition);
     }
 
     /**
