@@ -83,8 +83,11 @@ public class OnSaleBand extends MarketBandAdapter
         onSaleHolder.ratedImage.setVisibility(View.GONE);
         onSaleHolder.recycler.setNestedScrollingEnabled(false);
         onSaleHolder.recycler.setHasFixedSize(true);
-        // Each bind adds another listener to the same recycler; listeners are never removed here.
-        onSaleHolder.recycler.addOnScrollListener(new OnSaleScrollListener(this, onSaleHolder));
+        // Each bind replaces the listener this holder added on an earlier bind.
+        if(onSaleHolder.scrollListener != null)
+            onSaleHolder.recycler.removeOnScrollListener(onSaleHolder.scrollListener);
+        onSaleHolder.scrollListener = new OnSaleScrollListener(this, onSaleHolder);
+        onSaleHolder.recycler.addOnScrollListener(onSaleHolder.scrollListener);
         addPagingListener(onSaleHolder.recycler, null);
 
         // Prefetches prices for the first three items only, and only once an adapter exists.
@@ -155,6 +158,7 @@ public class OnSaleBand extends MarketBandAdapter
         public TextView title;
         public RecyclerView recycler;
         public ImageView ratedImage;
+        public RecyclerView.OnScrollListener scrollListener;
 
         public OnSaleHolder(View itemView)
         {
