@@ -193,10 +193,10 @@ public class Session implements Core {
                     long ownerId = controller.owner.id;
                     Long userSyncTime = userDataStore.storage.getUserSyncTime(ownerId);
                     // A user redaction wins over a conversation redaction. It applies when a sync
-                    // time exists and either no user redaction time is set or that time is later
-                    // than the sync, e.g. redaction 200 after sync 100.
+                    // time exists and a user redaction time is set that is later than the sync,
+                    // e.g. redaction 200 after sync 100.
                     if (userSyncTime != null
-                            && (userRedactionTime == null || userRedactionTime.longValue() > userSyncTime.longValue())) {
+                            && (userRedactionTime != null && userRedactionTime.longValue() > userSyncTime.longValue())) {
                         Record record = new Record(activeUser.localId, RecordState.PENDING, RecordType.USER);
                         OffsetFacade facade = ((SettingsHolder) storageContext).getOffsetFacade();
                         // One record per local user id: an existing record is overwritten rather
@@ -264,7 +264,6 @@ public class Session implements Core {
                     if (loginManager.logout()) {
                         loginManager.deleteUser(activeUser);
                         ((SettingsHolder) loginManager.platform).clearData();
-                        throw null;
                     }
                 } else {
                     // same user without the cleared fields
