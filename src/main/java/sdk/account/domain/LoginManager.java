@@ -28,8 +28,10 @@ public class LoginManager {
         UserManager users = ((Session) core).userManager;
         synchronized (users) {
             SyncRequest found = null;
+            long maxId = 0;
             for (int i = 0; i < users.userDao.users.size(); i++) {
                 SyncRequest u = users.userDao.users.get(i);
+                maxId = Math.max(maxId, u.localId);
                 boolean match = user.identifier.equals(u.identifier);
                 if (u.active != match) {
                     users.userDao.users.set(i, withActive(u, match));
@@ -39,7 +41,7 @@ public class LoginManager {
                 }
             }
             if (found == null) {
-                users.userDao.users.add(new SyncRequest((long) users.userDao.users.size() + 1, user.identifier,
+                users.userDao.users.add(new SyncRequest(maxId + 1, user.identifier,
                         user.email, null, null, true, false, false, null, false, 0));
             }
         }
