@@ -19,10 +19,20 @@ public class UserManager implements app.sync.request.SyncRequestProvider {
                 return user;
             }
         }
-        SyncRequest user = new SyncRequest((long) userDao.users.size() + 1, null, null, null, null, true, true,
+        SyncRequest user = new SyncRequest(nextLocalId(), null, null, null, null, true, true,
                 false, null, false, 0);
         userDao.users.add(user);
         return user;
+    }
+
+    private long nextLocalId() {
+        long max = 0;
+        for (SyncRequest user : userDao.users) {
+            if (user.localId != null && user.localId > max) {
+                max = user.localId;
+            }
+        }
+        return max + 1;
     }
 
     /** The conversation engine's current user is the active one. */
@@ -44,7 +54,7 @@ public class UserManager implements app.sync.request.SyncRequestProvider {
                 return user;
             }
         }
-        SyncRequest user = new SyncRequest((long) userDao.users.size() + 1, null, null, null, null, false, true,
+        SyncRequest user = new SyncRequest(nextLocalId(), null, null, null, null, false, true,
                 false, null, false, 0);
         userDao.users.add(user);
         return user;
