@@ -24,6 +24,7 @@ public class MemoryDataStore implements DataStore {
     private final List<Item> items = new ArrayList<>();
     private final Map<Long, Object> records = new HashMap<>();
     private final Map<Long, SyncRequest> requests = new LinkedHashMap<>();
+    private long nextRequestId = 1;
 
     public synchronized boolean storeTaskState(Long key, TaskState state) {
         taskStates.put(key, state);
@@ -79,7 +80,10 @@ public class MemoryDataStore implements DataStore {
 
     public synchronized SyncRequest saveRequest(SyncRequest request) {
         if (request.localId == null) {
-            request.localId = (long) requests.size() + 1;
+            while (requests.containsKey(nextRequestId)) {
+                nextRequestId++;
+            }
+            request.localId = nextRequestId++;
         }
         requests.put(request.localId, request);
         return request;
