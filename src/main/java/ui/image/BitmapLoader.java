@@ -36,7 +36,7 @@ public class BitmapLoader
     //shown when no bitmap could be loaded for a request
     public int placeholderRes = R.drawable.thumbnail_placeholder;
     /**
-     * Returned by loadBitmap when decoding fails. Instances of it may end up as values in the
+     * Returned by loadBitmap when decoding fails. It is never stored as a value in the
      * cache.
      */
     public Bitmap defaultBitmap = null;
@@ -140,7 +140,9 @@ public class BitmapLoader
                 options.inSampleSize = sampleSize;
                 // The bounds pass consumed the first stream, so a new stream is opened for the
                 // real decode.
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(key), null, options);
+                fis.close();
+                fis = new FileInputStream(key);
+                bitmap = BitmapFactory.decodeStream(fis, null, options);
             }
             catch (Exception e)
             {
@@ -175,7 +177,7 @@ public class BitmapLoader
             bitmap = RoundedBitmaps.createRoundedBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), (int)cornerRadius, ImageView.ScaleType.CENTER);
         }
 
-        if (this.rotation != 0)
+        if ((this.rotation != 0) && (bitmap != null))
         {
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
@@ -278,7 +280,14 @@ public class BitmapLoader
                             trimCache();
                         }
                         Bitmap bitmap = loadBitmap(request.key);
-                        cache.put(request.key, bitmap);
+                        if (bitmap != defaultBitmap)
+                        {
+                            cache.put(request.key, bitmap);
+                            if (!cacheKeys.contains(request.key))
+                            {
+                                cacheKeys.add(request.key);
+                            }
+                        }
                         Object tag = request.target.getTag();
                         // The view may have been reused for a different key while loading, so the
                         // result is applied only if the tag still equals this request's key.
