@@ -1,6 +1,7 @@
 package soltator.web.app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -76,6 +77,16 @@ public class MixedCaseTest {
         assertEquals(714f, cart.subtotal_amount, 0.01f);
         JsonObject stored = ShopTest.server.store.byId("carts", cart.id);
         assertEquals(3, stored.getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void aCaseOfOneWineKeepsItsBackgroundInPlace() throws Exception {
+        MixedCase mixedCase = seededCase(800);
+        mixedCase.contents.subList(1, mixedCase.contents.size()).clear();
+        MixedCaseActivity activity = open(mixedCase);
+        ShopTest.await(() -> false);
+        assertEquals(1, activity.viewPager.getAdapter().getCount());
+        assertFalse(Float.isNaN(activity.viewPager.scrollOffset * activity.viewPager.parallaxScrollFactor));
     }
 
     @Test
