@@ -101,12 +101,15 @@ public class MoreTopListsItem implements ListRowItem {
         }
 
         imageLocation = UrlUtils.prepareImageUrl(imageLocation);
-        // With an empty URL no request is made, so a recycled row keeps its previous banner.
+        // With an empty URL no request is made; any pending request is cancelled and the banner cleared.
         if (!TextUtils.isEmpty(imageLocation)) {
             RequestCreator imageRequest = Picasso.get().load(imageLocation);
             imageRequest.fit();
             imageRequest.centerCrop();
             imageRequest.into(viewHolder.bannerImage, null);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.bannerImage);
+            viewHolder.bannerImage.setImageDrawable(null);
         }
 
         // The tag is the list itself, read back by the shared click listener.
