@@ -110,7 +110,7 @@ public class LegacyShippingOptionsAdapter extends RecyclerView.Adapter {
             CarrierService service =
                     services.get(holder.getAdapterPosition());
             // Tapping the current selection sends no request.
-            if (selectedServiceId.equals(service.carrier_service_system_id)) {
+            if (selectedServiceId != null && selectedServiceId.equals(service.carrier_service_system_id)) {
                 return;
             }
 
