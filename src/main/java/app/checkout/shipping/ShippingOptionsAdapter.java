@@ -115,7 +115,7 @@ public class ShippingOptionsAdapter extends RecyclerView.Adapter {
         View.OnClickListener listener = v -> {
             CarrierService service = services.get(holder.getAdapterPosition());
             // Tapping the already selected option sends no request.
-            if (selectedServiceId.equals(service.carrier_service_system_id)) {
+            if (selectedServiceId != null && selectedServiceId.equals(service.carrier_service_system_id)) {
                 return;
             }
 
