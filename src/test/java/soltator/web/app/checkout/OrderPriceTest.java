@@ -155,6 +155,14 @@ public class OrderPriceTest {
     }
 
     @Test
+    public void cartWithNoCarrierChosenListsTheEarliestService() {
+        CartStore.getCart(500).carrier_service_system_id = null;
+        fragment.updateShippingOptions();
+        assertEquals(1, fragment.shippingOptionsAdapter.services.size());
+        assertEquals("dao-express", fragment.shippingOptionsAdapter.services.get(0).carrier_service_system_id);
+    }
+
+    @Test
     public void icePackAndDeliveryInstructions() {
         assertEquals(View.VISIBLE, fragment.icePackContainer.getVisibility());
         assertTrue(fragment.icePackAmountText.getText().toString().startsWith("+ "));
