@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.soltator.databasemanager.vivinomodels.Vintage;
 import com.android.vivino.activities.VintageDetailsActivity;
 import com.soltator.android.usercorrections.activities.ChangeWineConfirmationActivity;
 import com.soltator.android.usercorrections.activities.ChangeWineForLightWineActivity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.api.ApiClient;
+import app.db.WineDatabaseHelper;
 import app.mylog.adapters.WineRankingSection;
 import app.search.fragments.SearchResultsFragment;
 import app.search.fragments.WinerySearchFragment;
@@ -87,6 +89,27 @@ public class WineCorrectionTest {
         assertTrue(confirm.isFinishing());
         assertEquals("2015", WinePageTest.stored(page).getLocal_vintage().getYear());
         assertEquals(202L, (long) WinePageTest.stored(page).getLocal_vintage().getWine_id());
+    }
+
+    @Test
+    public void confirmationOpensWhenTheWineHasTwoStoredVintagesOfTheYear() throws Exception {
+        VintageDetailsActivity page = WinePageTest.open(101);
+        page.findViewById(R.id.correct_wine).performClick();
+        Intent intent = new Intent(next(page, EditWineActivity.class), ChangeWineConfirmationActivity.class);
+        intent.putExtra("LOCAL_USER_VINTAGE_ID", page.localId);
+        intent.putExtra("arg_new_vintage_id", 102L);
+        // Two stored 2015 vintages of the chosen wine 202, as the user's 2015.
+        for (long id : new long[]{9201L, 9202L}) {
+            Vintage twin = new Vintage();
+            twin.setId(id);
+            twin.setWine_id(202L);
+            twin.setYear("2015");
+            WineDatabaseHelper.getVintageDao().insertOrReplace(twin);
+        }
+        ChangeWineConfirmationActivity confirm = Robolectric.buildActivity(ChangeWineConfirmationActivity.class, intent).setup().get();
+        WinePageTest.waitFor(() -> confirm.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment dialog = (DialogFragment) confirm.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test
