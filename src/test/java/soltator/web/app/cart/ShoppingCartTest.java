@@ -180,6 +180,45 @@ public class ShoppingCartTest {
         assertTrue(TestApp.SERVER.requests.contains("GET /vintages/_explore"));
     }
 
+    /** Records the loading flags the bands post on the event bus. */
+    public static class LoadingEvents {
+        final java.util.List<Boolean> posted = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onLoading(Boolean loading) {
+            posted.add(loading);
+        }
+    }
+
+    /** After a cart change redraws the on-sale band, one stop at its last wine still posts loading off only once. */
+    @Test
+    public void onSaleBandStopAtItsEndPostsOnceAfterTheCartChanged() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.market_list);
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            list.scrollBy(0, 1000);
+            RecyclerView band = list.findViewById(R.id.similar_wines);
+            return band != null && band.getAdapter() != null && band.getAdapter().getItemCount() > 0;
+        });
+        list.findViewById(R.id.ice_pack_switch_compat).performClick();
+        TestApp.await(() -> {
+            idle();
+            return CartStore.getCart(500).ice_pack;
+        });
+        RecyclerView band = list.findViewById(R.id.similar_wines);
+        LoadingEvents events = new LoadingEvents();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        try {
+            band.smoothScrollToPosition(band.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5000));
+            assertEquals(java.util.Collections.singletonList(false), events.posted);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        }
+    }
+
     /** POST carts fills the user's own cart of the merchant, not another user's, and answers its carriers. */
     @Test
     public void addingBottlesTakesTheUsersOwnCart() throws Exception {
