@@ -94,7 +94,10 @@ public class TopPicksBand extends MarketBandAdapter
         topPicksHolder.title.setText(activity.getString(R.string.top_picks_for_you));
         topPicksHolder.thumbnail.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_badge_yourstyle_36dp));
         topPicksHolder.ratedImage.setVisibility(View.GONE);
-        topPicksHolder.recycler.addOnScrollListener(new TopPicksScrollListener(this, topPicksHolder));
+        if(topPicksHolder.scrollListener != null)
+            topPicksHolder.recycler.removeOnScrollListener(topPicksHolder.scrollListener);
+        topPicksHolder.scrollListener = new TopPicksScrollListener(this, topPicksHolder);
+        topPicksHolder.recycler.addOnScrollListener(topPicksHolder.scrollListener);
 
         // Any failure, including a null adapter before load() succeeds, is silently swallowed.
         try
@@ -189,6 +192,7 @@ public class TopPicksBand extends MarketBandAdapter
         public TextView title;
         public RecyclerView recycler;
         public ImageView ratedImage;
+        public RecyclerView.OnScrollListener scrollListener;
 
         public TopPicksHolder(View itemView)
         {
