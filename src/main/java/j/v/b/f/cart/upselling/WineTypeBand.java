@@ -109,6 +109,7 @@ public class WineTypeBand extends MarketBandAdapter
         public TextView heading;
         public TextView subHeading;
         public RecyclerView wines;
+        public RecyclerView.OnScrollListener scrollListener;
 
         public WineTypeHolder(View itemView)
         {
@@ -180,8 +181,11 @@ public class WineTypeBand extends MarketBandAdapter
         wineTypeHolder.image.setImageResource(imageResId);
         wineTypeHolder.heading.setText(titleResId);
         wineTypeHolder.subHeading.setVisibility(View.GONE);
-        // Repeated binds stack further listeners on the same list.
-        wineTypeHolder.wines.addOnScrollListener(new WineTypeScrollListener(this, wineTypeHolder));
+        // Each bind replaces the listener this holder added on an earlier bind.
+        if(wineTypeHolder.scrollListener != null)
+            wineTypeHolder.wines.removeOnScrollListener(wineTypeHolder.scrollListener);
+        wineTypeHolder.scrollListener = new WineTypeScrollListener(this, wineTypeHolder);
+        wineTypeHolder.wines.addOnScrollListener(wineTypeHolder.scrollListener);
     }
 
     @Override
