@@ -123,4 +123,15 @@ public class SupportSessionTest {
         server.store.table("support_config").remove("conversation_redaction_time");
         assertNotNull(user);
     }
+
+    @Test
+    public void redactionStatusWithoutUserRedactionTimeQueuesNoUserRecord() throws Exception {
+        SyncRequest user = session.userManager.getActiveUser();
+        ConversationController controller = session.getSessionState();
+        controller.userDataStore.storage.setUserSyncTime(controller.owner.id, 100L);
+
+        session.syncConversationStatus();
+        drain();
+        assertNull(platform.getOffsetFacade().find(user.localId));
+    }
 }
