@@ -46,6 +46,8 @@ import org.robolectric.shadows.ShadowApplication;
 
 import app.account.helpers.CartStore;
 import app.api.ApiClient;
+import app.jobs.BingLanguagesTask;
+import app.model.holder.ReferenceDataSyncer;
 import sdk.NetworkUtils;
 import soltator.web.app.TestApp;
 
@@ -225,7 +227,12 @@ public class CheckoutFlowTest {
     }
 
     @Test
-    public void shippingFormFlagsEachEmptyRequiredField() {
+    public void shippingFormFlagsEachEmptyRequiredField() throws Exception {
+        // The start's user refresh, reference sync and language fetch send requests in the background;
+        // jobs of one group run in turn, so these end after the start's ones, before the count.
+        TestApp.awaitStartRefresh();
+        TestApp.run(new ReferenceDataSyncer());
+        TestApp.run(new BingLanguagesTask());
         ShippingActivity shipping = Robolectric.buildActivity(ShippingActivity.class, new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
         type(shipping, R.id.first_name, "Anna");
         int before = TestApp.SERVER.requests.size();
