@@ -96,7 +96,7 @@ public class ProfileTabTest {
     public void ownProfileShowsHeaderAndStylesThenAllOfThem() throws Exception {
         TestApp.awaitStartRefresh();
         View list = open(new Intent()).findViewById(R.id.recycler_view);
-        awaitShown(() -> texts(list, R.id.style_name).size() == 3);
+        awaitShown(() -> texts(list, R.id.style_name).size() == 3 && list.findViewById(R.id.profile_show_all_styles) != null);
         assertEquals(Arrays.asList("Ada Tester"), texts(list, R.id.profile_name));
         assertEquals(Arrays.asList("Bordeaux Red", "Burgundy White", "Rioja Red"), texts(list, R.id.style_name));
         assertEquals(Arrays.asList("Bordeaux Red"), texts(list, R.id.txtTopTenInCountryStyleNames));
@@ -110,7 +110,7 @@ public class ProfileTabTest {
     public void ownProfileShowsTheShopBandsOfItsPricedWines() throws Exception {
         TestApp.awaitStartRefresh();
         // The user's wines, which the profile's own download stores.
-        TestApp.run(new app.jobs.UserDataRequest());
+        TestApp.run(new app.jobs.DownloadUserWineDataJob());
         // A country of the shop's markets.
         com.android.vivino.MainApplication.getPreferences().edit().putString("pref_key_country", "us").commit();
         app.config.RemoteConfigManager.getInstance().saveOverrides(java.util.Collections.singletonMap("shop_markets", "us,dk"));
