@@ -163,7 +163,10 @@ public class ShoppingCartTest {
         assertEquals(items, CartStore.getCart(500).items.size());
     }
 
-    /** The on-sale band explores the merchant's wines: all ten of merchant 100 (its own and those it has checkout prices for) are offered. */
+    /**
+     * The on-sale band explores the merchant's wines: all ten of merchant 100 (its own and those it has checkout prices for) are offered.
+     * A cart change that redraws the band leaves one stop at its end posting loading off once.
+     */
     @Test
     public void upsellBandOffersTheMerchantsWines() throws Exception {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
@@ -178,30 +181,8 @@ public class ShoppingCartTest {
         });
         assertEquals(10, ((RecyclerView) list.findViewById(R.id.similar_wines)).getAdapter().getItemCount());
         assertTrue(TestApp.SERVER.requests.contains("GET /vintages/_explore"));
-    }
 
-    /** Records the loading flags the bands post on the event bus. */
-    public static class LoadingEvents {
-        final java.util.List<Boolean> posted = new java.util.ArrayList<>();
-
-        @org.greenrobot.eventbus.Subscribe
-        public void onLoading(Boolean loading) {
-            posted.add(loading);
-        }
-    }
-
-    /** After a cart change redraws the on-sale band, one stop at its last wine still posts loading off only once. */
-    @Test
-    public void onSaleBandStopAtItsEndPostsOnceAfterTheCartChanged() throws Exception {
-        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
-                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup().get();
-        RecyclerView list = activity.findViewById(R.id.market_list);
-        TestApp.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            list.scrollBy(0, 1000);
-            RecyclerView band = list.findViewById(R.id.similar_wines);
-            return band != null && band.getAdapter() != null && band.getAdapter().getItemCount() > 0;
-        });
+        // after a cart change redraws the band, one stop at its last wine still posts loading off only once
         list.findViewById(R.id.ice_pack_switch_compat).performClick();
         TestApp.await(() -> {
             idle();
@@ -216,6 +197,16 @@ public class ShoppingCartTest {
             assertEquals(java.util.Collections.singletonList(false), events.posted);
         } finally {
             org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+        }
+    }
+
+    /** Records the loading flags the bands post on the event bus. */
+    public static class LoadingEvents {
+        final java.util.List<Boolean> posted = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onLoading(Boolean loading) {
+            posted.add(loading);
         }
     }
 
