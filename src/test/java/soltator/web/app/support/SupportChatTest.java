@@ -266,8 +266,11 @@ public class SupportChatTest {
             Robolectric.buildActivity(ParentActivity.class, intent).setup().pause().stop().destroy();
         }
         idleUntil(() -> {
-            String all = String.join(" ", TestApp.SERVER.requests.subList(before, TestApp.SERVER.requests.size()));
-            return all.contains("/issues/h4/messages") && all.contains("conversations/history");
+            // the server adds to the list while it answers
+            synchronized (TestApp.SERVER.requests) {
+                String all = String.join(" ", TestApp.SERVER.requests.subList(before, TestApp.SERVER.requests.size()));
+                return all.contains("/issues/h4/messages") && all.contains("conversations/history");
+            }
         });
         // the answers are then handed to the main looper
         long end = System.currentTimeMillis() + 1000;
