@@ -164,6 +164,7 @@ public class WineCorrectionTest {
         first.findViewById(R.id.wishlist_button).performClick();
         WinePageTest.waitFor(() -> WinePageTest.stored(first) != null);
         VintageDetailsActivity page = WinePageTest.open(1000);
+        WinePageTest.waitFor(() -> page.rankingSection != null);
         WinePageSectionsTest.show(page, page.rankingSection);
         RecyclerView list = page.recyclerView;
         WineRankingSection.RankingViewHolder card = null;
