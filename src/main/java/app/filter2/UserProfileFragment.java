@@ -48,7 +48,7 @@ import app.jobs.SyncWineStylesJob;
 import app.sync.jobs.SyncAdventuresJob;
 import app.jobs.UserDataRequest;
 import app.model.holder.MainActivityLauncher;
-import app.model.holder.EmptyHolder2;
+import app.model.holder.UserWineDataDownloadFinishedEvent;
 import app.model.holder.EmptyHolder9;
 import app.model.holder.WineStyleList;
 import app.model.holder.LabelScanListHolder;
@@ -313,7 +313,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
     }
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(EmptyHolder2 updateMyWinesEvent) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(UserWineDataDownloadFinishedEvent updateMyWinesEvent) {
     if (CoreApplication.getCurrentUserId() == this.userId) {
       this.loadUserVintages();
     }

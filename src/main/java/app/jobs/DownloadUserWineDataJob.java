@@ -5,7 +5,7 @@ import com.soltator.android.CoreApplication;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.model.holder.EmptyHolder2;
+import app.model.holder.UserWineDataDownloadFinishedEvent;
 
 /**
  * The first download of the signed-in user's wines (UserWineDownloadJob's pages). While it runs
@@ -25,7 +25,7 @@ public class DownloadUserWineDataJob extends UserWineDownloadJob {
         } finally {
             MainApplication.getPreferences().edit().putBoolean("downloading_user_wine_data", false)
                     .putBoolean("DOWNLOADING_USER_WINE_DATA_STARTED", false).apply();
-            EventBus.getDefault().post(new EmptyHolder2());
+            EventBus.getDefault().post(new UserWineDataDownloadFinishedEvent());
         }
     }
 }
