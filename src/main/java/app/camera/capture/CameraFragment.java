@@ -49,7 +49,7 @@ import app.core.AnalyticsEvents;
 import app.model.holder.ActivityPositionHolder;
 import app.model.holder.EmptyHolder4;
 import app.model.holder.EmptyHolder6;
-import app.model.holder.EmptyHolder8;
+import app.model.holder.LocationPermissionGrantedEvent;
 import app.model.holder.FileFlag;
 import app.model.holder.FileFlagPair;
 import app.model.holder.KeyHolder;
@@ -136,11 +136,11 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
                 compareHintAnimator.setDisplayedChild( 0 );
             }
         };
-        // EmptyHolder8 is posted only when fine location is already granted; nothing here asks for
+        // LocationPermissionGrantedEvent is posted only when fine location is already granted; nothing here asks for
         // the permission.
         if ( ContextCompat.checkSelfPermission( getActivity(), Manifest.permission.ACCESS_FINE_LOCATION )
                 == PackageManager.PERMISSION_GRANTED ) {
-            EventBus.getDefault().post( new EmptyHolder8() );
+            EventBus.getDefault().post( new LocationPermissionGrantedEvent() );
         }
         mSensorManager = (SensorManager) getActivity().getSystemService( Context.SENSOR_SERVICE );
 

@@ -36,7 +36,7 @@ import app.filter.MainPagerAdapter;
 import app.jobs.MenuScanUploadJob;
 import app.jobs.PhotoSendJob;
 import app.jobs.RetryLabelScanUploadsJob;
-import app.model.holder.EmptyHolder8;
+import app.model.holder.LocationPermissionGrantedEvent;
 import app.model.holder.FileFlag;
 import app.model.holder.FileFlagPair;
 import app.model.holder.FileIdHolder;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseShoppingCartIconFragmentActivity implement
 
     /** The camera opened with the fine location permission: the device's last known location. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(EmptyHolder8 locate) {
+    public void onEventMainThread(LocationPermissionGrantedEvent locate) {
         LocationManager manager = (LocationManager) getApplicationContext().getSystemService(LOCATION_SERVICE);
         for (String provider : manager.getProviders(true)) {
             Location location = manager.getLastKnownLocation(provider);
