@@ -48,7 +48,7 @@ import app.helpers.CommonHelpers;
 import app.core.AnalyticsEvents;
 import app.model.holder.ActivityPositionHolder;
 import app.model.holder.EmptyHolder4;
-import app.model.holder.EmptyHolder6;
+import app.model.holder.CaptureStartedEvent;
 import app.model.holder.LocationPermissionGrantedEvent;
 import app.model.holder.FileFlag;
 import app.model.holder.FileFlagPair;
@@ -492,7 +492,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
     @Override
     public void onCaptureStart() {
 
-        EventBus.getDefault().post( new EmptyHolder6() );
+        EventBus.getDefault().post( new CaptureStartedEvent() );
         AnalyticsEvents.attributes.put( "Initialization time", String.valueOf( System.currentTimeMillis() - initTimeMillis ) );
 
         if ( getView() != null ) {

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import app.core.AnalyticsEvents;
 import app.callbacks2.CameraCallbacks;
 import app.model.holder.EmptyHolder4;
-import app.model.holder.EmptyHolder6;
+import app.model.holder.CaptureStartedEvent;
 import app.model.holder.FileFlagPair;
 import app.tracking.EventTracker.AnalyticsEvent;
 import app.animation.AnimationUtil;
@@ -93,7 +93,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
     @Override
     public void onCaptureStart() {
         // Posts an event before any timing or setup below runs.
-        EventBus.getDefault().post(new EmptyHolder6());
+        EventBus.getDefault().post(new CaptureStartedEvent());
 
         // Time since onCreateView set startTime.
         long timeTaken = System.currentTimeMillis() - startTime;
