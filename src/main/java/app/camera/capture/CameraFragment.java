@@ -47,7 +47,7 @@ import com.soltator.android.camera.R;
 import app.helpers.CommonHelpers;
 import app.core.AnalyticsEvents;
 import app.model.holder.ActivityPositionHolder;
-import app.model.holder.EmptyHolder4;
+import app.model.holder.CaptureClickEvent;
 import app.model.holder.CaptureStartedEvent;
 import app.model.holder.LocationPermissionGrantedEvent;
 import app.model.holder.FileFlag;
@@ -627,7 +627,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             }
 
             cameraController.takePicture( false, false );
-            EventBus.getDefault().post( new EmptyHolder4() );
+            EventBus.getDefault().post( new CaptureClickEvent() );
 
             if (capturePager != null) {
                 // Except on the compare page, the button flipper switches to its second child and

@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 
 import app.core.AnalyticsEvents;
 import app.callbacks2.CameraCallbacks;
-import app.model.holder.EmptyHolder4;
+import app.model.holder.CaptureClickEvent;
 import app.model.holder.CaptureStartedEvent;
 import app.model.holder.FileFlagPair;
 import app.tracking.EventTracker.AnalyticsEvent;
@@ -304,7 +304,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
             // The picture request goes out before the event is posted and the buttons flip to the
             // second child.
             cameraController.takePicture(false, false);
-            EventBus.getDefault().post(new EmptyHolder4());
+            EventBus.getDefault().post(new CaptureClickEvent());
             buttonFlipper.setDisplayedChild(1);
             view.setEnabled(false);
         } else if (viewId == R.id.cameraGalleryButton) {

@@ -3,5 +3,5 @@ package app.model.holder;
 /**
  * Has no fields, so only the type itself distinguishes its instances.
  */
-public class EmptyHolder4 {
+public class CaptureClickEvent {
 }
