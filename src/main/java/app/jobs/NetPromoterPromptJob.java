@@ -6,7 +6,7 @@ import com.birbit.android.jobqueue.Params;
 import org.greenrobot.eventbus.EventBus;
 
 import app.api.ApiClient;
-import app.model.holder.EmptyMarker2;
+import app.model.holder.NetPromoterPromptCancelledEvent;
 import app.model.holder.NetPromoterInit;
 import retrofit2.Response;
 
@@ -32,8 +32,8 @@ public class NetPromoterPromptJob extends Job {
 
     @Override
     public void onCancel(int attempt, Throwable failure) {
-        // Posts an empty marker on failure so listeners are not left waiting.
-        EventBus.getDefault().post(new EmptyMarker2());
+        // Posts NetPromoterPromptCancelledEvent on failure so listeners are not left waiting.
+        EventBus.getDefault().post(new NetPromoterPromptCancelledEvent());
     }
 
 

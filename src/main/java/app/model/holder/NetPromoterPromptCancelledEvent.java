@@ -1,0 +1,10 @@
+package app.model.holder;
+
+/**
+ * Holds no state.
+ */
+public class NetPromoterPromptCancelledEvent {
+
+    public NetPromoterPromptCancelledEvent() {
+    }
+}
