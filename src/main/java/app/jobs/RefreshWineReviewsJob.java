@@ -17,7 +17,7 @@ import app.api.ApiClient;
 import app.account.helpers.VintageUtils;
 import app.db.WineDatabaseHelper;
 import app.model.holder.BoxedIdHolder;
-import app.model.holder.EmptyMarker3;
+import app.model.holder.WineReviewsRefreshCancelledEvent;
 import app.review.repository.ReviewRepository;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -157,6 +157,6 @@ public class RefreshWineReviewsJob extends Job {
 
     @Override
     public void onCancel(int i, Throwable throwable) {
-        EventBus.getDefault().post(new EmptyMarker3());
+        EventBus.getDefault().post(new WineReviewsRefreshCancelledEvent());
     }
 }
