@@ -34,7 +34,7 @@ import app.model.holder.ActivityItemHolder;
 import app.model.holder.EmptyResult;
 import app.model.holder.FeedHolder;
 import app.model.holder.IdListHolder;
-import app.model.holder.IdListHolder2;
+import app.model.holder.StoriesUpdatedEvent;
 import app.model.holder.LongArgHolder2;
 import app.account.helpers.ActivityStore;
 import app.account.helpers.CheckoutPriceMapper;
@@ -482,10 +482,10 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(IdListHolder2 storiesRemovedHolder) {
-        EventBus.getDefault().removeStickyEvent(storiesRemovedHolder);
+    public void onEvent(StoriesUpdatedEvent storiesUpdated) {
+        EventBus.getDefault().removeStickyEvent(storiesUpdated);
 
-        List<Long> ids = storiesRemovedHolder.ids;
+        List<Long> ids = storiesUpdated.ids;
         if (ids != null) {
             for (Long id : ids) {
                 adapter.removeFirstStory(id);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.soltator.databasemanager.vivinomodels.Story;
 
 import app.db.WineDatabaseHelper;
-import app.model.holder.IdListHolder2;
+import app.model.holder.StoriesUpdatedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,9 +32,9 @@ public class StoryUpdateJob extends AppJob {
         WineDatabaseHelper.getStoryDao().insertOrReplace(story);
 
         // Reuses the sticky holder so ids from earlier pending updates are kept.
-        IdListHolder2 holder = EventBus.getDefault().getStickyEvent(IdListHolder2.class);
+        StoriesUpdatedEvent holder = EventBus.getDefault().getStickyEvent(StoriesUpdatedEvent.class);
         if (holder == null) {
-            holder = new IdListHolder2(new ArrayList<Long>());
+            holder = new StoriesUpdatedEvent(new ArrayList<Long>());
         }
         holder.ids.add(id);
 
