@@ -35,7 +35,7 @@ import app.model.holder.EmptyResult;
 import app.model.holder.FeedHolder;
 import app.model.holder.IdListHolder;
 import app.model.holder.StoriesUpdatedEvent;
-import app.model.holder.LongArgHolder2;
+import app.model.holder.StoryActivityLoadedEvent;
 import app.account.helpers.ActivityStore;
 import app.account.helpers.CheckoutPriceMapper;
 import app.account.helpers.OneShotFlag;
@@ -392,10 +392,10 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
     }
 
     /**
-     * A LongArgHolder2 event triggers a full reload unless a load is already running.
+     * A StoryActivityLoadedEvent triggers a full reload unless a load is already running.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventThread(LongArgHolder2 likeHolder) {
+    public void onEventThread(StoryActivityLoadedEvent storyActivityLoaded) {
         if (!loadState.tryConsume()) {
             return;
         }

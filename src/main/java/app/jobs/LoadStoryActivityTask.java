@@ -6,7 +6,7 @@ import com.android.soltator.databasemanager.vivinomodels.ViewToActivityDao;
 import com.android.soltator.jsonModels.StoryBackend;
 
 import app.db.WineDatabaseHelper;
-import app.model.holder.LongArgHolder2;
+import app.model.holder.StoryActivityLoadedEvent;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 import retrofit2.Response;
@@ -51,7 +51,7 @@ public class LoadStoryActivityTask extends AppJob {
                     viewToActivity.setActivityId(activity.getId());
                     viewToActivity.update();
                 }
-                postEvent(new LongArgHolder2(storyId));
+                postEvent(new StoryActivityLoadedEvent(storyId));
             } else {
                 throw new Throwable("Story activity generation is still pending...");
             }

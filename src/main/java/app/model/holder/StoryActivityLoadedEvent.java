@@ -3,8 +3,8 @@ package app.model.holder;
 /**
  * Has no fields, so only the type itself distinguishes its instances.
  */
-public class LongArgHolder2 {
-    public LongArgHolder2(long wineId) {
+public class StoryActivityLoadedEvent {
+    public StoryActivityLoadedEvent(long wineId) {
 
     }
 }
