@@ -47,7 +47,7 @@ import app.model.holder.FileIdHolder;
 import app.model.holder.IdFlag;
 import app.model.holder.LabelScanList;
 import app.model.holder.LabelScanOpenEvent;
-import app.model.holder.LongIdHolder2;
+import app.model.holder.LabelScanFailedEvent;
 import app.model.holder.StartVintageEvent;
 import app.tracking.EventTracker.AnalyticsEvent;
 
@@ -392,7 +392,7 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LongIdHolder2 holder) {
+    public void onEventMainThread(LabelScanFailedEvent holder) {
         if (userVisible) {
             refreshScanState(holder.id);
             int position = adapter.findPositionByLabelId(holder.id);

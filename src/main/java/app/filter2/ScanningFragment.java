@@ -47,7 +47,7 @@ import app.jobs.LabelScanDeleteJob;
 import app.model.holder.IdFlag;
 import app.model.holder.LabelScanBundle;
 import app.model.holder.LongHolder2;
-import app.model.holder.LongIdHolder2;
+import app.model.holder.LabelScanFailedEvent;
 import app.model.holder.ScanIntent;
 import app.model.holder.StartVintageForResultEvent;
 import app.model.holder.TimestampHolder2;
@@ -356,7 +356,7 @@ public class ScanningFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(LongIdHolder2 longIdHolder) {
+    public void onEventMainThread(LabelScanFailedEvent labelScanFailed) {
         openLabelDetails();
     }
 

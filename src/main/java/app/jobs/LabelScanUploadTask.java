@@ -23,7 +23,7 @@ import app.config.ImageUtils;
 import app.core.AnalyticsEvents;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import app.model.holder.LongIdHolder2;
+import app.model.holder.LabelScanFailedEvent;
 import app.timing.ScanTimings;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.squareup.picasso.MemoryPolicy;
@@ -81,11 +81,11 @@ public class LabelScanUploadTask extends AppJob {
         if (ls == null) {
             return;
         }
-        // A hard error marks the scan Failed, and a LongIdHolder2 event is posted so screens can
+        // A hard error marks the scan Failed, and a LabelScanFailedEvent is posted so screens can
         // refresh.
         ls.setMatch_status(MatchStatus.Failed);
         ls.update();
-        LongIdHolder2 holder = new LongIdHolder2(ls.getLocal_id());
+        LabelScanFailedEvent holder = new LabelScanFailedEvent(ls.getLocal_id());
         postEvent(holder);
     }
 

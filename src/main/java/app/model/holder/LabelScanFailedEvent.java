@@ -3,10 +3,10 @@ package app.model.holder;
 /**
  * Id is final, so each new id needs a new holder.
  */
-public class LongIdHolder2 {
+public class LabelScanFailedEvent {
     public final long id;
 
-    public LongIdHolder2(long id) {
+    public LabelScanFailedEvent(long id) {
         this.id = id;
     }
 }
