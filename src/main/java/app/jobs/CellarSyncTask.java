@@ -12,7 +12,7 @@ import com.android.vivino.restmanager.vivinomodels.CellarHistoryBackend;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import app.model.holder.LongValue2;
+import app.model.holder.CellarSyncedEvent;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Response;
 
@@ -79,7 +79,7 @@ public class CellarSyncTask extends Job {
             }
             // Listeners are told this vintage's cellar data changed, even when the history list
             // was empty.
-            EventBus.getDefault().post(new LongValue2(vintageId));
+            EventBus.getDefault().post(new CellarSyncedEvent(vintageId));
 
         }
     }

@@ -3,10 +3,10 @@ package app.model.holder;
 /**
  * Value is final, so each new value needs a new holder.
  */
-public class LongValue2 {
+public class CellarSyncedEvent {
     public final long value;
 
-    public LongValue2(long value) {
+    public CellarSyncedEvent(long value) {
         this.value = value;
     }
 }
