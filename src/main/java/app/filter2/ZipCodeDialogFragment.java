@@ -16,7 +16,7 @@ import com.soltator.android.views.R;
 import app.account.helpers.CartStore;
 import app.account.helpers.ShipToHelper;
 import app.api.ApiClient;
-import app.model.holder.NameHolder2;
+import app.model.holder.ZipCodeChangedEvent;
 import app.tracking.EventTracker;
 import app.util.ModelConverter;
 
@@ -219,7 +219,7 @@ public class ZipCodeDialogFragment extends BottomSheetDialogFragment {
                 progressContainer.setVisibility(View.VISIBLE);
                 CartStore.validateZipCode(getActivity(), countryCode, zipCode, new ZipCodeCallback(this, zipCode));
             } else {
-                EventBus.getDefault().post(new NameHolder2(zipCode));
+                EventBus.getDefault().post(new ZipCodeChangedEvent(zipCode));
                 saveZipCode(zipCode);
             }
         });

@@ -46,7 +46,7 @@ public class CartStore {
     /** A zip of the user's own market that passed the format check is taken as it is. */
     public static void validateZipCode(Context context, String countryCode, String zipCode, CartErrorCallback callback) {
         prefs().edit().putString(PREF_ZIP_CODE, zipCode).apply();
-        EventBus.getDefault().post(new app.model.holder.NameHolder2(zipCode));
+        EventBus.getDefault().post(new app.model.holder.ZipCodeChangedEvent(zipCode));
     }
 
     public static String getZipCode() {

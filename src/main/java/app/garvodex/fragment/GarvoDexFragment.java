@@ -24,7 +24,7 @@ import app.filter.adapter.FilterSectionAdapter;
 import app.helpers.CommonHelpers;
 import app.jobs.PriceRangeSyncJob;
 import app.model.holder.EmptyResult;
-import app.model.holder.NameHolder2;
+import app.model.holder.ZipCodeChangedEvent;
 import app.model.holder.RangeFlag;
 import app.model.holder.UserLoadResult;
 import app.garvodex.filter.PriceFilterView;
@@ -345,7 +345,7 @@ public class GarvoDexFragment extends Fragment implements ConnectionListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(NameHolder2 holder) {
+    public void onEventMainThread(ZipCodeChangedEvent holder) {
         paddingHelper.updateShipToView(getActivity(), recyclerView, rootView, getResources().getDimension(R.dimen.wine_explorer_recycler_view_top_padding));
     }
 

@@ -1,0 +1,10 @@
+package app.model.holder;
+
+/**
+ * The name argument is not stored.
+ */
+public class ZipCodeChangedEvent {
+    public ZipCodeChangedEvent(String name) {
+
+    }
+}
