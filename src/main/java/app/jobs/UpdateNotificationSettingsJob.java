@@ -6,7 +6,7 @@ import com.android.vivino.jsonModels.Notification;
 import com.soltator.android.CoreApplication;
 
 import app.api.ApiClient;
-import app.model.holder.NotificationList2;
+import app.model.holder.NotificationSettingsUpdatedEvent;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class UpdateNotificationSettingsJob extends AppJob {
             if (response == null || !response.isSuccessful()) {
                 MainApplication.getPreferences().edit().putBoolean(prefKey, response == null ? enabled : !enabled).apply();
             } else {
-                EventBus.getDefault().post(new NotificationList2((List) response.body()));
+                EventBus.getDefault().post(new NotificationSettingsUpdatedEvent((List) response.body()));
             }
         }
     }

@@ -47,7 +47,7 @@ import app.jobs.WineVintageSyncTask;
 import app.model.holder.ExploreFailedEvent;
 import app.model.holder.MerchantPriceMap;
 import app.model.holder.NamedFlag;
-import app.model.holder.NotificationList2;
+import app.model.holder.NotificationSettingsUpdatedEvent;
 import app.model.holder.PriceResponseHolder;
 import app.model.holder.StatusResult;
 import app.model.holder.StringHolder;
@@ -184,7 +184,7 @@ public class BackgroundJobsTest {
             assertFalse(setting.get("deliver_device").getAsBoolean());
             assertTrue(store().list("email_subscriptions").toString().contains("ada@example.com"));
         }
-        assertEquals(7, posted(NotificationList2.class).get(0).notifications.get(0).typeId);
+        assertEquals(7, posted(NotificationSettingsUpdatedEvent.class).get(0).notifications.get(0).typeId);
     }
 
     @Test
@@ -199,7 +199,7 @@ public class BackgroundJobsTest {
             ApiClient.instance = null;
         }
         assertTrue(MainApplication.getPreferences().getBoolean("pref_notify_follows", false));
-        assertTrue(posted(NotificationList2.class).isEmpty());
+        assertTrue(posted(NotificationSettingsUpdatedEvent.class).isEmpty());
     }
 
     @Test

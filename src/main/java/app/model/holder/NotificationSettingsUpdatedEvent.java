@@ -4,13 +4,13 @@ import com.android.vivino.jsonModels.Notification;
 
 import java.util.List;
 
-public class NotificationList2 {
+public class NotificationSettingsUpdatedEvent {
     public final List<Notification> notifications;
 
     /**
      * Keeps the given list reference as is; it may be null.
      */
-    public NotificationList2(List<Notification> notifications) {
+    public NotificationSettingsUpdatedEvent(List<Notification> notifications) {
         this.notifications = notifications;
     }
 }
