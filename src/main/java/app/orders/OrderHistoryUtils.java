@@ -37,7 +37,7 @@ import app.db.WineDatabaseHelper;
 import app.account.helpers.CartSummary;
 import app.account.helpers.ExpandableViewListener;
 import app.account.helpers.VintageUtils;
-import app.model.holder.StringHolder2;
+import app.model.holder.ShipmentsFetchedEvent;
 import app.helpers.CommonHelpers;
 import app.vintage.task.FetchCheckoutPricesTask;
 import app.tracking.EventTracker;
@@ -613,7 +613,7 @@ public class OrderHistoryUtils {
                         // never cleared by an empty response; the event carries the order id so
                         // listeners can rebind that row.
                         shipmentsByOrder.put(order.id, shipments.shipments);
-                        EventBus.getDefault().post(new StringHolder2(order.id));
+                        EventBus.getDefault().post(new ShipmentsFetchedEvent(order.id));
                     }
                 }
             }

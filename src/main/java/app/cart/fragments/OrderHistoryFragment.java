@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.api.ApiClient;
 import app.explore.results.OrderHistoryAdapter;
 import app.model.holder.StringHolder;
-import app.model.holder.StringHolder2;
+import app.model.holder.ShipmentsFetchedEvent;
 import app.orders.OrderHistoryUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +31,7 @@ import retrofit2.Response;
 
 /**
  * The user's orders, a page at a time (OrderHistoryAdapter rows); a row's details open
- * OrderHistoryDetailsActivity. Rows are bound again when their shipments arrive (StringHolder2)
+ * OrderHistoryDetailsActivity. Rows are bound again when their shipments arrive (ShipmentsFetchedEvent)
  * and when an order was cancelled (StringHolder) or changed on the details screen.
  */
 public class OrderHistoryFragment extends Fragment {
@@ -135,7 +135,7 @@ public class OrderHistoryFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShipmentsFetched(StringHolder2 orderId) {
+    public void onShipmentsFetched(ShipmentsFetchedEvent orderId) {
         adapter.refreshOrder(orderId.text);
     }
 

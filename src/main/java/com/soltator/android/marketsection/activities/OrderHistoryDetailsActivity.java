@@ -20,7 +20,7 @@ import app.api.ApiClient;
 import app.explore.results.OrderHistorySection;
 import app.explore.results.PurchaseBottleAdapter;
 import app.model.holder.StringHolder;
-import app.model.holder.StringHolder2;
+import app.model.holder.ShipmentsFetchedEvent;
 import app.orders.OrderHistoryUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -97,7 +97,7 @@ public class OrderHistoryDetailsActivity extends OrderActivityBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShipmentsFetched(StringHolder2 id) {
+    public void onShipmentsFetched(ShipmentsFetchedEvent id) {
         if (order != null && order.id.equals(id.text)) {
             bind();
         }

@@ -3,10 +3,10 @@ package app.model.holder;
 /**
  * Text is public and mutable after construction.
  */
-public class StringHolder2 {
+public class ShipmentsFetchedEvent {
     public String text;
 
-    public StringHolder2(String text) {
+    public ShipmentsFetchedEvent(String text) {
         this.text = text;
     }
 }
