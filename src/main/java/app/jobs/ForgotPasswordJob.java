@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.android.vivino.jsonModels.ErrorResponse;
 import com.soltator.android.CoreApplication;
 
-import app.model.holder.StringPair2;
+import app.model.holder.ForgotPasswordResult;
 import common.util.ModelConverter;
 import soltator.web.app.R;
 
@@ -21,11 +21,11 @@ public class ForgotPasswordJob extends AppJob {
     public void onRun() throws Throwable {
         retrofit2.Response<Void> apiResponse = getGoRestInterface().requestLoginLink(email).execute();
 
-        // The outcome is posted as a StringPair2; success carries the email, and failure carries
+        // The outcome is posted as a ForgotPasswordResult; success carries the email, and failure carries
         // null with the server message or a generic error.
         if (apiResponse.isSuccessful()) {
             EventBus.getDefault().post(
-                    new StringPair2(getResources().getString(R.string.newpasswrd_your_pwd_sent_email), email));
+                    new ForgotPasswordResult(getResources().getString(R.string.newpasswrd_your_pwd_sent_email), email));
         } else {
             ErrorResponse error = ModelConverter.parseError(apiResponse);
             String errorMessage;
@@ -36,7 +36,7 @@ public class ForgotPasswordJob extends AppJob {
                 errorMessage = CoreApplication.instance.getString(R.string.oops_error);
             }
 
-            EventBus.getDefault().post(new StringPair2(errorMessage, null));
+            EventBus.getDefault().post(new ForgotPasswordResult(errorMessage, null));
         }
     }
 }

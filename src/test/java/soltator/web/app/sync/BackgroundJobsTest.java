@@ -51,7 +51,7 @@ import app.model.holder.NotificationSettingsUpdatedEvent;
 import app.model.holder.PriceResponseHolder;
 import app.model.holder.StatusResult;
 import app.model.holder.StringHolder;
-import app.model.holder.StringPair2;
+import app.model.holder.ForgotPasswordResult;
 import app.model.holder.ThrowableHolder;
 import app.model.holder.VintageSelection;
 import soltator.web.app.TestApp;
@@ -249,7 +249,7 @@ public class BackgroundJobsTest {
         TestApp.run(new ForgotPasswordJob("ada@example.com"));
         TestApp.run(new ForgotPasswordJob("nobody@example.com"));
 
-        List<StringPair2> results = posted(StringPair2.class);
+        List<ForgotPasswordResult> results = posted(ForgotPasswordResult.class);
         assertEquals("ada@example.com", results.get(0).second);
         assertEquals("No user with that email address", results.get(1).first);
         assertNull(results.get(1).second);

@@ -3,12 +3,12 @@ package app.model.holder;
 /**
  * Immutable pair of two strings.
  */
-public class StringPair2 {
+public class ForgotPasswordResult {
 
     public final String first;
     public final String second;
 
-    public StringPair2(String first, String second) {
+    public ForgotPasswordResult(String first, String second) {
 
         this.first = first;
         this.second = second;
