@@ -50,7 +50,7 @@ import app.model.holder.LongHolder2;
 import app.model.holder.LabelScanFailedEvent;
 import app.model.holder.ScanIntent;
 import app.model.holder.StartVintageForResultEvent;
-import app.model.holder.TimestampHolder2;
+import app.model.holder.UserVintageDeletedEvent;
 import app.model.holder.UserVintageHolder;
 import app.network.util.NetworkUtils;
 import app.tracking.EventTracker;
@@ -118,7 +118,7 @@ public class ScanningFragment extends Fragment {
     }
 
     /**
-     * Deletes the vintage and its label scan and posts a timestamp event with the old local id.
+     * Deletes the vintage and its label scan and posts a UserVintageDeletedEvent with the old local id.
      * Any failure is swallowed, but the field is still cleared, so later calls do nothing.
      */
     public void discardVintage() {
@@ -129,7 +129,7 @@ public class ScanningFragment extends Fragment {
                     MainApplication.eventBus.addJobInBackground(new LabelScanDeleteJob(this.userVintage.getLabelScan()));
                 }
                 this.userVintage.delete();
-                EventBus.getDefault().post(new TimestampHolder2(this.userVintage.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageDeletedEvent(this.userVintage.getLocal_id()));
             } catch (Exception ignored) {
                 ;
             }

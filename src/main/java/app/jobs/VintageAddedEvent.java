@@ -11,7 +11,7 @@ import com.android.soltator.restmanager.vivinomodels.UserWineStyleBackend;
 
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import app.model.holder.TimestampHolder2;
+import app.model.holder.UserVintageDeletedEvent;
 import app.model.holder.WineStyleList;
 import app.review.repository.ReviewRepository;
 import org.greenrobot.eventbus.EventBus;
@@ -32,7 +32,7 @@ public class VintageAddedEvent extends AppJob {
     @Override
     public void onAdded() {
         // Posts the local id as soon as the job starts.
-        EventBus.getDefault().post(new TimestampHolder2(localVintageId));
+        EventBus.getDefault().post(new UserVintageDeletedEvent(localVintageId));
     }
 
     public VintageAddedEvent(UserVintage userVintage) {

@@ -20,7 +20,7 @@ import app.helpers.CommonHelpers;
 import app.jobs.ChangeVintageJob;
 import app.jobs.DrinkingWindowEvent;
 import app.jobs.LabelScanDeleteJob;
-import app.model.holder.TimestampHolder2;
+import app.model.holder.UserVintageDeletedEvent;
 import app.model.ModelConverter;
 import app.sync.jobs.SubmitReviewJob;
 
@@ -46,7 +46,7 @@ public class VintageActions {
 
             userVintage.delete();
             // The local id is posted after deletion so that listeners can drop the row.
-            EventBus.getDefault().post(new TimestampHolder2(userVintage.getLocal_id().longValue()));
+            EventBus.getDefault().post(new UserVintageDeletedEvent(userVintage.getLocal_id().longValue()));
         } catch (org.greenrobot.greendao.DaoException exception) {
             Log.e("j.c.c.l0.e", CommonHelpers.newBuilderWith("deleteWine: ").append(exception.toString()).toString());
         }

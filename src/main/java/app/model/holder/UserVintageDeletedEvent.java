@@ -1,10 +1,10 @@
 package app.model.holder;
 
-public class TimestampHolder2 {
+public class UserVintageDeletedEvent {
     /**
      * The timestamp argument is not stored.
      */
-    public TimestampHolder2(long timestamp) {
+    public UserVintageDeletedEvent(long timestamp) {
 
     }
 }
