@@ -46,7 +46,7 @@ import app.helpers.CommonHelpers;
 import app.jobs.LabelScanDeleteJob;
 import app.model.holder.IdFlag;
 import app.model.holder.LabelScanBundle;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.model.holder.LabelScanFailedEvent;
 import app.model.holder.ScanIntent;
 import app.model.holder.StartVintageForResultEvent;
@@ -571,14 +571,14 @@ public class ScanningFragment extends Fragment {
                     }
                 }
 
-                EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
             }
             EventBus.getDefault().post(new UserVintageHolder(userVintage));
         }
         // This event is also posted at the end of the progress branch, so that branch emits
-        // LongHolder2 twice. It assumes userVintage is non-null, which holds unless it was cleared
+        // UserVintageChangedEvent twice. It assumes userVintage is non-null, which holds unless it was cleared
         // during the calls above.
-        EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+        EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
     }
 
     public final void setRetakeEnabled(boolean first_scan) {

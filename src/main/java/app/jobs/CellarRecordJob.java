@@ -15,7 +15,7 @@ import app.api.ApiClient;
 import app.config.Strings;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.model.holder.TimedFlag;
 import app.model.holder.VintageListLoader;
 
@@ -166,7 +166,7 @@ public class CellarRecordJob extends AppJob {
             postEvent(new VintageListLoader(Collections.singletonList(userVintage)));
 
             // Posted only when this run did not add the wine.
-            if(!wineAdded) org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+            if(!wineAdded) org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
         }
     }
 }

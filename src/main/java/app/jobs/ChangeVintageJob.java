@@ -9,7 +9,7 @@ import com.soltator.android.CoreApplication;
 
 import app.account.helpers.UserVintageRepository;
 import app.db.WineDatabaseHelper;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 
 import retrofit2.Response;
 
@@ -43,7 +43,7 @@ public class ChangeVintageJob extends AppJob {
             UserVintageBackend backend = response.body();
             backend.setLocal_id(localId);
             UserVintageRepository.saveBackendForCurrentUser(backend);
-            postEvent(new LongHolder2(localId));
+            postEvent(new UserVintageChangedEvent(localId));
         }
     }
 }

@@ -17,7 +17,7 @@ import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.model.holder.LongArgHolder;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class CreateLightWineJob extends AppJob {
                 UserVintageBackend changeVintageUserBody = (UserVintageBackend) changeVintageResponse.body();
                 UserVintageRepository.saveBackendForCurrentUser(changeVintageUserBody);
                 postEvent(new LongArgHolder(lightVintage.id));
-                postEvent(new LongHolder2(vintage.getLocal_id()));
+                postEvent(new UserVintageChangedEvent(vintage.getLocal_id()));
             } else {
                 Log.w(tag, "Unable to change the user vintage - server problem!");
                 throw new RuntimeException("Unable to change the user vintage - server problem!");

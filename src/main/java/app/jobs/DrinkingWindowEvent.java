@@ -13,7 +13,7 @@ import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.model.holder.VintageListLoader;
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public class DrinkingWindowEvent extends AppJob {
         if (userVintage.getId() != null) {
             postEvent(new VintageListLoader(Collections.singletonList(userVintage)));
         } else {
-            EventBus.getDefault().post(new LongHolder2(vintageLocalId));
+            EventBus.getDefault().post(new UserVintageChangedEvent(vintageLocalId));
         }
     }
 
@@ -132,7 +132,7 @@ public class DrinkingWindowEvent extends AppJob {
                 }
 
                 // Posted whenever addWine succeeded, even if the drinking window request failed.
-                EventBus.getDefault().post(new LongHolder2(vintageData.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageChangedEvent(vintageData.getLocal_id()));
             }
         } else {
             retrofit2.Response response = getGoRestInterface().drinkingWindowUserVintage(vintageData.getId(),

@@ -12,7 +12,7 @@ import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.model.holder.VintageListLoader;
 
 import java.util.Collections;
@@ -86,7 +86,7 @@ public class UserVintageSyncJob extends AppJob {
                 backend.update();
 
                 userVintage.refresh();
-                EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
             }
         } else {
             LocationUserVintageBody placeBody = new LocationUserVintageBody(userVintage.getPlace());

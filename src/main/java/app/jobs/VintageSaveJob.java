@@ -12,7 +12,7 @@ import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.model.holder.VintageListLoader;
 
 import java.util.Collections;
@@ -35,12 +35,12 @@ public class VintageSaveJob extends AppJob {
         this.personalNote = userVintage.getPersonal_note();
         this.vintageId = userVintage.getId();
         this.localId = userVintage.getLocal_id();
-        // The list event or LongHolder2 is posted at construction, before any network call is
+        // The list event or UserVintageChangedEvent is posted at construction, before any network call is
         // made.
         if (vintageId != null) {
             postEvent(new VintageListLoader(Collections.singletonList(userVintage)));
         } else {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id().longValue()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id().longValue()));
         }
     }
 
@@ -101,7 +101,7 @@ public class VintageSaveJob extends AppJob {
 
                 userVintage.refresh();
 
-                org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id().longValue()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id().longValue()));
             }
 
         } else {

@@ -8,7 +8,7 @@ import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.common.util.UrlUtils;
 
 public class VintageUpdateEvent extends AppJob {
@@ -25,7 +25,7 @@ public class VintageUpdateEvent extends AppJob {
         localId = userVintage.getLocal_id();
 
         // Posted at creation so listeners refresh the local vintage before any upload.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.android.soltator.restmanager.vivinomodels.UserVintageBackend;
 import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.model.holder.VintageListLoader;
 
 import java.util.Collections;
@@ -86,7 +86,7 @@ public class VintageUploadJob extends AppJob {
                 vintage.setId(backend.getId());
                 vintage.update();
 
-                org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(vintage.getLocal_id().longValue()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintageChangedEvent(vintage.getLocal_id().longValue()));
 
             }
 

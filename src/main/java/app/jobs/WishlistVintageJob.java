@@ -14,7 +14,7 @@ import app.account.helpers.UserVintageRepository;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.model.holder.RangeSpan;
 import app.model.holder.VintageListLoader;
 
@@ -135,7 +135,7 @@ public class WishlistVintageJob extends AppJob {
                 userVintage.setId(backend.getId());
                 userVintage.update();
 
-                org.greenrobot.eventbus.EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
             } else {
                 throw new IllegalStateException("add wine failed: " + apiResponse.code());
             }

@@ -18,7 +18,7 @@ import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.helpers.CommonHelpers;
 import app.jobs.WishlistVintageJob;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,7 +93,7 @@ public final class CartRemoveClickListener implements View.OnClickListener {
                             userVintage.setWishlisted_at(new Date());
                             userVintage.update();
 
-                            EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+                            EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
                         }
 
                         MainApplication.jobManager.addJobInBackground(new WishlistVintageJob(userVintage));

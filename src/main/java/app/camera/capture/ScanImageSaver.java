@@ -25,7 +25,7 @@ import app.config.RemoteConfigManager;
 import app.db.WineDatabaseHelper;
 import app.model.holder.FileIdHolder;
 import app.model.holder.ImageSavedEvent;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 
 import java.io.File;
 import java.util.Date;
@@ -68,7 +68,7 @@ public class ScanImageSaver {
             v.setLocal_label_id(labelScan.getLocal_id());
             id = WineDatabaseHelper.getUserVintageDao().insert(v);
             // Posts the new vintage's local id so listeners learn about it before OCR runs.
-            EventBus.getDefault().post(new LongHolder2(v.getLocal_id()));
+            EventBus.getDefault().post(new UserVintageChangedEvent(v.getLocal_id()));
         } else
             return;
 

@@ -20,7 +20,7 @@ import app.db.WineDatabaseHelper;
 import app.jobs.AppJob;
 import app.jobs.Job;
 import app.model.holder.BoxedIdHolder;
-import app.model.holder.LongHolder2;
+import app.model.holder.UserVintageChangedEvent;
 import app.model.holder.VintageListLoader;
 import app.model.holder.WineStyleList;
 import app.review.repository.ReviewRepository;
@@ -96,7 +96,7 @@ public class SubmitReviewJob extends AppJob {
 
         // Posted before the adventure check is queued, so listeners refresh the vintage right
         // away.
-        EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+        EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
         addJob(new FetchAdventuresJob(Action.RATE, userVintage));
     }
 
@@ -151,7 +151,7 @@ public class SubmitReviewJob extends AppJob {
                 if (response.isSuccessful()) {
                     reviewBackend = response.body();
                 }
-                EventBus.getDefault().post(new LongHolder2(userVintage.getLocal_id()));
+                EventBus.getDefault().post(new UserVintageChangedEvent(userVintage.getLocal_id()));
             }
 
         } else {
