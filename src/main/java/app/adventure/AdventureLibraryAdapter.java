@@ -7,13 +7,13 @@ import soltator.com.wine_adventure.R;
 import app.adventure.section.AdventureCardAdapter;
 import app.adventure.section.CompletedSectionAdapter;
 
-import j.x.a.d;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.ListBindAdapter;
 
 /**
  * Library screen made of stacked sections. The completed header comes first, then active,
  * available and coming-soon cards, in the order they are added to a_4.
  */
-public class AdventureLibraryAdapter extends d {
+public class AdventureLibraryAdapter extends ListBindAdapter {
 
     public final AdventureCardAdapter activeSection;
     public final AdventureCardAdapter availableSection;

@@ -7,7 +7,7 @@ import com.soltator.android.CoreApplication;
 
 import app.account.helpers.TrackingSource;
 
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import app.adventure.binders.BandAdapter;
 import app.adventure.binders.ExploreBandAdapter;
@@ -39,7 +39,7 @@ import soltator.com.wine_adventure.models.Type;
  * Routes chapter content items to one binder per Type. chapterTypes keeps each row's Type by
  * adapter position.
  */
-public class ChapterContentAdapter extends c {
+public class ChapterContentAdapter extends EnumMapBindAdapter {
 
     public final List<Type> chapterTypes = new ArrayList<>(50);
     public final HeaderBinder headerBandAdapter;

@@ -19,7 +19,7 @@ import java.util.Map;
  * Builds filter sections, each made of a title, a list of items and, for lists longer than three,
  * a show-all row.
  */
-public class SortFilterAdapter extends j.x.a.d {
+public class SortFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.ListBindAdapter {
 
     public SortFilterAdapter() {
         setHasStableIds(true);
@@ -60,7 +60,7 @@ public class SortFilterAdapter extends j.x.a.d {
      */
     public Intent createResultIntent() {
         Map<SortAndFilterActivity.FilterType, List<String>> selection = new HashMap<SortAndFilterActivity.FilterType, List<String>>();
-        for (j.x.a.b section : a_4) {
+        for (com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder section : a_4) {
             if (section instanceof ElementListBinder) {
                 ElementListBinder cbinder = (ElementListBinder) section;
                 List<String> selectedItems = new ArrayList<>();

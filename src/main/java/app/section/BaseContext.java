@@ -1,7 +1,7 @@
 package app.section;
 
 /**
- * The explorer's sectioned list: one Section per enum constant (the j.x.a enum-keyed adapter).
+ * The explorer's sectioned list: one Section per enum constant (the library's enum-keyed adapter, EnumMapBindAdapter).
  */
-public abstract class BaseContext extends j.x.a.c {
+public abstract class BaseContext extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter {
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A run of rows inside a BaseContext list, in the adapter's own terms.
  */
-public abstract class Section extends j.x.a.b<RecyclerView.ViewHolder> {
+public abstract class Section extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<RecyclerView.ViewHolder> {
 
     public Section(BaseContext context) {
         super(context);

@@ -3,11 +3,11 @@ package app.view;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A run of rows inside a ViewContext list (the j.x.a binder under its readable names).
+ * A run of rows inside a ViewContext list (the library's DataBinder under its readable names).
  */
-public abstract class Section<T extends RecyclerView.ViewHolder> extends j.x.a.b<T> {
+public abstract class Section<T extends RecyclerView.ViewHolder> extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<T> {
 
-    public Section(j.x.a.a context) {
+    public Section(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context) {
         super(context);
     }
 

@@ -3,13 +3,13 @@ package app.view;
 import java.util.Map;
 
 /**
- * A list made of one Section per enum constant (the j.x.a enum-keyed adapter under its readable
+ * A list made of one Section per enum constant (the library's EnumMapBindAdapter under its readable
  * names): subclasses put their sections and map positions to constants.
  */
-public abstract class ViewContext extends j.x.a.c<Enum> {
+public abstract class ViewContext extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter<Enum> {
 
     /** The sections by constant (the adapter's own map). */
-    public final Map<Enum, j.x.a.b> sections = a_4;
+    public final Map<Enum, com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder> sections = a_4;
 
     /** The constant for a view type (its ordinal). */
     public abstract Enum enumAt(int typeOrdinal);

@@ -19,7 +19,7 @@ import soltator.com.wine_adventure.models.ChapterContentItemBase;
  * Base adapter for one kind of band. Items are added by callers, and hiding reports zero items
  * without clearing the list.
  */
-public abstract class BandAdapter<T extends RecyclerView.ViewHolder> extends j.x.a.b<T> {
+public abstract class BandAdapter<T extends RecyclerView.ViewHolder> extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<T> {
     public final Context        context;
     public final androidx.fragment.app.FragmentManager fragmentManager;
     public final TrackingSource settings;
@@ -30,9 +30,9 @@ public abstract class BandAdapter<T extends RecyclerView.ViewHolder> extends j.x
      * Reviews are cached in a LongSparseArray with a capacity of 10 and passed down to the nested adapters.
      */
     public LongSparseArray<ReviewBackend> reviewCache = new LongSparseArray<>(10);
-    public final j.x.a.a adapterSource;
+    public final com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapterSource;
 
-    public BandAdapter(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
+    public BandAdapter(final com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
         super(adapterSource);
 
         this.items           = new ArrayList<>(50);

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
  * every bind.
  */
 public class ExploreBandAdapter extends FormattedBandAdapter {
-    public ExploreBandAdapter(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings, final MarketChangeCallback aFormatter) {
+    public ExploreBandAdapter(final com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings, final MarketChangeCallback aFormatter) {
         super(adapterSource, context, fragmentManager, settings, aFormatter);
     }
 

@@ -23,7 +23,7 @@ import soltator.com.wine_adventure.models.Explore;
  * time a row is bound.
  */
 public class ExploreBinder extends FormattedBandAdapter {
-    public ExploreBinder(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings, final MarketChangeCallback aFormatter) {
+    public ExploreBinder(final com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings, final MarketChangeCallback aFormatter) {
         super(adapterSource, context, fragmentManager, settings, aFormatter);
     }
 

@@ -24,7 +24,7 @@ import soltator.com.wine_adventure.models.FooterChallengeInfoBand;
  * heading.
  */
 public class FooterChallengeBinder extends BandAdapter {
-    public FooterChallengeBinder(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
+    public FooterChallengeBinder(final com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
         super(adapterSource, context, fragmentManager, settings);
     }
 

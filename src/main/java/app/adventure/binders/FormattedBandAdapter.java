@@ -13,7 +13,7 @@ import app.orders.MarketChangeCallback;
 public abstract class FormattedBandAdapter<T extends RecyclerView.ViewHolder> extends BandAdapter<T> {
     public final MarketChangeCallback formatter;
 
-    public FormattedBandAdapter(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings, final MarketChangeCallback aFormatter) {
+    public FormattedBandAdapter(final com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings, final MarketChangeCallback aFormatter) {
         super(adapterSource, context, fragmentManager, settings);
         this.formatter = aFormatter;
     }

@@ -24,7 +24,7 @@ import soltator.com.wine_adventure.models.HeaderBand;
  * the challenge list with a summary row.
  */
 public class HeaderBinder extends BandAdapter {
-    public HeaderBinder(final j.x.a.a adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
+    public HeaderBinder(final com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapterSource, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final TrackingSource settings) {
         super(adapterSource, context, fragmentManager, settings);
     }
 

@@ -37,7 +37,7 @@ public class ImageBandBinder extends BandAdapter
   // Picks the "<width>x<height>" size out of an image URL
   public static final Pattern SIZE_PATTERN = Pattern.compile("(\\d+)x(\\d+).(.*)");
 
-  public ImageBandBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
+  public ImageBandBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
     super(baseContext, context, fragmentManager, sourceScreen);
   }
 

@@ -16,7 +16,7 @@ import soltator.com.wine_adventure.R;
  */
 public class LineBreakBinder extends BandAdapter
 {
-  public LineBreakBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
+  public LineBreakBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
     super(baseContext, context, fragmentManager, sourceScreen);
   }
 

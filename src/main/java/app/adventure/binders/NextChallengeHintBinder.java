@@ -35,7 +35,7 @@ import app.ui.scroll.ImageUtils;
  */
 public class NextChallengeHintBinder extends BandAdapter {
 
-    public NextChallengeHintBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
+    public NextChallengeHintBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
         super(baseContext, context, fragmentManager, sourceScreen);
 
     }

@@ -21,7 +21,7 @@ import soltator.com.wine_adventure.models.OneVintage;
  * Binds a single-vintage band by nesting an ExploreResultsAdapter that holds that one vintage.
  */
 public class OneVintageBinder extends FormattedBandAdapter {
-    public OneVintageBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
+    public OneVintageBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
         super(baseContext, context, fragmentManager, sourceScreen, marketChangeCallback);
     }
 

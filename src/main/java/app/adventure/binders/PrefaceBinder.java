@@ -21,7 +21,7 @@ import soltator.com.wine_adventure.models.Preface;
  */
 public class PrefaceBinder extends BandAdapter
 {
-    public PrefaceBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
+    public PrefaceBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
         super(baseContext, context, fragmentManager, sourceScreen);
     }
 

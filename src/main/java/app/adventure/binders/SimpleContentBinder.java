@@ -24,7 +24,7 @@ import org.commonmark.renderer.html.HtmlRenderer;
  * Binds a node band: shows the node through Markwon, going through HTML for heading nodes.
  */
 public class SimpleContentBinder extends BandAdapter {
-    public SimpleContentBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
+    public SimpleContentBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
         super(baseContext, context, fragmentManager, sourceScreen);
     }
 

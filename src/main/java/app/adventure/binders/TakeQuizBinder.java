@@ -25,7 +25,7 @@ import soltator.com.wine_adventure.models.TakeQuizBand;
  */
 public class TakeQuizBinder extends FormattedBandAdapter
 {
-    public TakeQuizBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
+    public TakeQuizBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
         super(baseContext, context, fragmentManager, sourceScreen, marketChangeCallback);
     }
 

@@ -28,7 +28,7 @@ import soltator.com.wine_adventure.models.WineBand;
  * appear only when there are wines.
  */
 public class WineBandBinder extends FormattedBandAdapter {
-    public WineBandBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
+    public WineBandBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen, MarketChangeCallback marketChangeCallback) {
         super(baseContext, context, fragmentManager, sourceScreen, marketChangeCallback);
     }
 

@@ -30,7 +30,7 @@ import soltator.com.wine_adventure.models.WinerySponsorHeaderBand;
  * Binds the sponsoring winery's header: image, name and flag/region/country line.
  */
 public class WinerySponsorHeaderBinder extends BandAdapter {
-    public WinerySponsorHeaderBinder(j.x.a.a baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
+    public WinerySponsorHeaderBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Context context, androidx.fragment.app.FragmentManager fragmentManager, TrackingSource sourceScreen) {
         super(baseContext, context, fragmentManager, sourceScreen);
     }
 

@@ -25,7 +25,7 @@ import app.adventure.AdventureAdapter;
  * Shows one card holding every adventure in a nested list, or nothing while the list is empty; the
  * card's icon, title and subtitle come from the resource ids given at construction.
  */
-public class AdventureCardAdapter extends j.x.a.b {
+public class AdventureCardAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
     public List<UserAdventure> adventures = new ArrayList<>();
     public final Activity activity;
@@ -33,7 +33,7 @@ public class AdventureCardAdapter extends j.x.a.b {
     public final int titleResId;
     public final int subtitleResId;
 
-    public AdventureCardAdapter(j.x.a.a baseContext, Activity activity, @DrawableRes int iconResId, @StringRes int titleResId, @StringRes int subtitleResId) {
+    public AdventureCardAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Activity activity, @DrawableRes int iconResId, @StringRes int titleResId, @StringRes int subtitleResId) {
         super(baseContext);
         this.activity = activity;
         this.iconResId = iconResId;

@@ -23,12 +23,12 @@ import app.adventure2.AdventureSpanSizeLookup;
 /**
  * Section with a single grid of completed adventures, hidden when the list is empty.
  */
-public class CompletedSectionAdapter extends j.x.a.b {
+public class CompletedSectionAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
     public final Activity activity;
     public List<UserAdventure> completedAdventures = new ArrayList<>();
 
-    public CompletedSectionAdapter(j.x.a.a baseContext, Activity activity) {
+    public CompletedSectionAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Activity activity) {
         super(baseContext);
         this.activity = activity;
     }

@@ -32,14 +32,14 @@ import app.tracking.EventTracker;
  * Profile section with the user's adventures and the active ones, plus a link to the library and a
  * new-adventures count.
  */
-public class ProfileAdventuresAdapter extends j.x.a.b {
+public class ProfileAdventuresAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
     public final Activity activity;
     public final long userId;
     public List<UserAdventure> adventures = new ArrayList<>();
     public List<UserAdventure> activeAdventures = new ArrayList<>();
 
-    public ProfileAdventuresAdapter(j.x.a.a baseContext, Activity activity, long userId) {
+    public ProfileAdventuresAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, Activity activity, long userId) {
         super(baseContext);
         this.activity = activity;
         this.userId = userId;

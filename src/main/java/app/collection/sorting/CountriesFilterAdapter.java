@@ -16,7 +16,7 @@ import ui.image.WineSummary;
 public class CountriesFilterAdapter extends SortFilterCallbacks {
     public static final String TAG = PlacesFilterAdapter.class.getSimpleName();
 
-    public CountriesFilterAdapter(j.x.a.a baseContext, SortFilterListener listener, String filterName) {
+    public CountriesFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, SortFilterListener listener, String filterName) {
         super(baseContext, listener, filterName);
     }
 

@@ -14,10 +14,10 @@ import soltator.web.app.R;
 /**
  * Section of placeholder rows. Each item is a string resource id, not text.
  */
-public class EmptyFilterAdapter extends j.x.a.b {
+public class EmptyFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public List<Integer> items = new ArrayList<>();
 
-    public EmptyFilterAdapter(j.x.a.a baseContext) {
+    public EmptyFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext) {
         super(baseContext);
     }
 

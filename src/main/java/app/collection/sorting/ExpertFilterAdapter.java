@@ -23,7 +23,7 @@ import soltator.web.app.R;
  */
 public class ExpertFilterAdapter extends SortFilterCallbacks {
 
-    public ExpertFilterAdapter(j.x.a.a baseContext, SortFilterListener listener, String filterName) {
+    public ExpertFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, SortFilterListener listener, String filterName) {
         super(baseContext, listener, filterName);
     }
 

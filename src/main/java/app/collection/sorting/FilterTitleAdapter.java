@@ -14,10 +14,10 @@ import soltator.web.app.R;
 /**
  * Adapter for the filter section headings; one row per entry in titles, in insertion order.
  */
-public class FilterTitleAdapter extends j.x.a.b {
+public class FilterTitleAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public List<String> titles = new ArrayList<>();
 
-    public FilterTitleAdapter(j.x.a.a context) {
+    public FilterTitleAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context) {
         super(context);
     }
 

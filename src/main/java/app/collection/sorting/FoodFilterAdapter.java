@@ -19,7 +19,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class FoodFilterAdapter extends SortFilterCallbacks {
 
-    public FoodFilterAdapter(j.x.a.a baseContext, SortFilterListener listener, String filterName) {
+    public FoodFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, SortFilterListener listener, String filterName) {
         super(baseContext, listener, filterName);
     }
 

@@ -16,7 +16,7 @@ public class GrapeFilterAdapter extends SortFilterCallbacks {
 
     public static final String TAG = RegionalFilterAdapter.class.getSimpleName();
 
-    public GrapeFilterAdapter(j.x.a.a baseContext, SortFilterListener listener, String filterName) {
+    public GrapeFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, SortFilterListener listener, String filterName) {
         super(baseContext, listener, filterName);
     }
 

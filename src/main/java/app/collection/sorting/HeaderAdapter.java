@@ -15,10 +15,10 @@ import soltator.web.app.R;
  * Title rows. Each entry in titles is a string resource id, and the row count equals the list
  * size.
  */
-public class HeaderAdapter extends j.x.a.b {
+public class HeaderAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public List<Integer> titles = new ArrayList<>();
 
-    public HeaderAdapter(j.x.a.a baseContext) {
+    public HeaderAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext) {
         super(baseContext);
     }
 

@@ -14,7 +14,7 @@ import soltator.web.app.R;
  */
 public class PlacesFilterAdapter extends SortFilterCallbacks {
 
-    public PlacesFilterAdapter(j.x.a.a baseContext, SortFilterListener listener, String filterName) {
+    public PlacesFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, SortFilterListener listener, String filterName) {
         super(baseContext, listener, filterName);
     }
 

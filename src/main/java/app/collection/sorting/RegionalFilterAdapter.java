@@ -14,7 +14,7 @@ import soltator.web.app.R;
  */
 public class RegionalFilterAdapter extends SortFilterCallbacks {
 
-    public RegionalFilterAdapter(j.x.a.a baseContext, SortFilterListener listener, String filterName) {
+    public RegionalFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, SortFilterListener listener, String filterName) {
         super(baseContext, listener, filterName);
     }
 

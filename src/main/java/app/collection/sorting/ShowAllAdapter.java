@@ -15,11 +15,11 @@ import soltator.web.app.R;
 /**
  * One show-all row per section type in items. Removing a type from items drops that section's row.
  */
-public class ShowAllAdapter extends j.x.a.b {
+public class ShowAllAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public List<SortAndFilterAdapter.ViewType> items = new ArrayList<>();
     public final ShowAllListener showAllListener;
 
-    public ShowAllAdapter(j.x.a.a baseContext, ShowAllListener showAllListener) {
+    public ShowAllAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, ShowAllListener showAllListener) {
         super(baseContext);
         this.showAllListener = showAllListener;
     }

@@ -18,7 +18,7 @@ import soltator.web.app.R;
  * Adapter for the sort options; titles and iconResIds are parallel lists and must have the same
  * length.
  */
-public class SortAdapter extends j.x.a.b {
+public class SortAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public boolean showAll = true;
     public SortAdapter.SortListener listener;
 
@@ -26,7 +26,7 @@ public class SortAdapter extends j.x.a.b {
     public List<Integer> iconResIds = new ArrayList<>();
     public Integer selectedPosition;
 
-    public SortAdapter(j.x.a.a context, SortAdapter.SortListener listener) {
+    public SortAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, SortAdapter.SortListener listener) {
         super(context);
         this.listener = listener;
     }

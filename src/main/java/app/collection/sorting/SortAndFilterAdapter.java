@@ -16,7 +16,7 @@ import soltator.web.app.R;
  * Composite list adapter that stitches a header, the sort options and one section per filter
  * category into one flat list, and maps each flat position to the section that renders it.
  */
-public class SortAndFilterAdapter extends j.x.a.c implements ShowAllAdapter.ShowAllListener, SortAdapter.SortListener, SortFilterCallbacks.SortFilterListener {
+public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter implements ShowAllAdapter.ShowAllListener, SortAdapter.SortListener, SortFilterCallbacks.SortFilterListener {
     public final Boolean expertFilterEnabled = true;
     public enum ViewType { HEADER, SORT, FILTER_TITLE, EMPTY_FILTER, EXPERT_FILTER, REGIONAL_FILTER, GRAPE_FILTER, PLACES_FILTER, COUNTRIES_FILTER,FOOD_FILTER, WINE_TYPE_FILTER, SHOW_ALL }
  /**

@@ -23,7 +23,7 @@ import soltator.web.app.R;
  * Base for the filter sections. It holds the section's summaries, shows three rows while
  * collapsed, and keeps at most one selected position shared by all its rows.
  */
-public abstract class SortFilterCallbacks extends j.x.a.b<RecyclerView.ViewHolder> {
+public abstract class SortFilterCallbacks extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<RecyclerView.ViewHolder> {
     public List<WineSummary> items = new ArrayList<>();
     public String filterName;
     public boolean showAll = true;
@@ -36,7 +36,7 @@ public abstract class SortFilterCallbacks extends j.x.a.b<RecyclerView.ViewHolde
     public boolean hidden = true;
     public int selectedIndex;
 
-    public SortFilterCallbacks(j.x.a.a baseContext, SortFilterListener listener, String filterName) {
+    public SortFilterCallbacks(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseContext, SortFilterListener listener, String filterName) {
         super(baseContext);
         this.listener = listener;
         this.filterName = filterName;

@@ -25,7 +25,7 @@ public class WineTypeAdapter extends SortFilterCallbacks
      */
     public static final String TAG = RegionalFilterAdapter.class.getSimpleName();
     
-    public WineTypeAdapter(j.x.a.a context, SortFilterCallbacks.SortFilterListener listener, String parentId)
+    public WineTypeAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, SortFilterCallbacks.SortFilterListener listener, String parentId)
     {
         super(context, listener, parentId);
     }

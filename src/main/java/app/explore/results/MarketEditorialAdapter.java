@@ -68,7 +68,7 @@ import java.util.Random;
  * Every mutation of items goes through synchronized methods because bands load on the executor
  * thread while the RecyclerView reads on the main thread.
  */
-public class MarketEditorialAdapter extends j.x.a.c implements LoadListener {
+public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter implements LoadListener {
     public enum BandType {
         LOADING,
         TOP_BAND,

@@ -18,7 +18,7 @@ import com.soltator.android.garvodex.R;
  * Binder that shows a single filter row, or none once reset() has run, until release() shows it
  * again.
  */
-public class BasicFilterAdapter extends j.x.a.b implements BandTask {
+public class BasicFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder implements BandTask {
 
     public GarvoDexSearch search;
     public final boolean showVintages;
@@ -30,7 +30,7 @@ public class BasicFilterAdapter extends j.x.a.b implements BandTask {
     /**
      * The title is always null here, so onBind never shows a title view.
      */
-    public BasicFilterAdapter(j.x.a.a context, GarvoDexSearch search,
+    public BasicFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, GarvoDexSearch search,
                               boolean showVintages) {
         super(context);
         this.search = search;

@@ -26,7 +26,7 @@ public class CountryAdapter extends app.view.Section {
     public List<Country> countries = new ArrayList<>();
 
 
-    public CountryAdapter(j.x.a.a context,
+    public CountryAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context,
                           CountryListener listener) {
         super(context);
         this.listener = listener;

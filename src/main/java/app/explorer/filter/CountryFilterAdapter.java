@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * The country headers of the regional style list, one per country shown.
  */
-public class CountryFilterAdapter extends j.x.a.b<RecyclerView.ViewHolder> {
+public class CountryFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<RecyclerView.ViewHolder> {
     public final List<Country> countries = new ArrayList<>();
 
-    public CountryFilterAdapter(j.x.a.a context) {
+    public CountryFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context) {
         super(context);
     }
 

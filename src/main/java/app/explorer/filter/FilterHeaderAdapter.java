@@ -20,7 +20,7 @@ public class FilterHeaderAdapter extends app.view.Section {
 
     public List<Integer> headers = new ArrayList<>();
 
-    public FilterHeaderAdapter(j.x.a.a context, SearchScope searchScope) {
+    public FilterHeaderAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, SearchScope searchScope) {
         super(context);
         // A style-scoped search leaves out the regional style header, and a food-scoped search
         // leaves out the food header.

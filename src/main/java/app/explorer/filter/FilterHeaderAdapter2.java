@@ -19,7 +19,7 @@ public class FilterHeaderAdapter2 extends app.view.Section {
     public final FilterListener listener;
     public final int count;
 
-    public FilterHeaderAdapter2(j.x.a.a context, SearchScope searchScope, FilterListener listener) {
+    public FilterHeaderAdapter2(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, SearchScope searchScope, FilterListener listener) {
         super(context);
         this.listener = listener;
         this.count = 3 + (SearchScope.STYLE.equals(searchScope) ? 0 : 1) + (SearchScope.FOOD.equals(searchScope) ? 0 : 1);

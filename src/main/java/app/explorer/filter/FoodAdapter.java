@@ -23,7 +23,7 @@ public class FoodAdapter extends app.view.Section {
     public List<Food> foods = new ArrayList<>();
     public FoodListener listener;
 
-    public FoodAdapter(j.x.a.a context, FoodListener listener) {
+    public FoodAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, FoodListener listener) {
         super(context);
         this.listener = listener;
     }

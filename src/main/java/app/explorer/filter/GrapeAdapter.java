@@ -23,7 +23,7 @@ public class GrapeAdapter extends app.view.Section {
     public List<Grape> grapes = new ArrayList<>();
     public GrapeListener listener;
 
-    public GrapeAdapter(j.x.a.a context, GrapeListener listener) {
+    public GrapeAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, GrapeListener listener) {
         super(context);
         this.listener = listener;
     }

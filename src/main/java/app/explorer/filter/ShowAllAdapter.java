@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Binder for "show all" rows, one for each style group name that is still collapsed.
  */
-public class ShowAllAdapter extends j.x.a.b {
+public class ShowAllAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
     public ShowAllListener listener;
 
     public List<String> items = new ArrayList<>();
 
-    public ShowAllAdapter(j.x.a.a context,
+    public ShowAllAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context,
                           ShowAllListener listener) {
         super(context);
         this.listener = listener;

@@ -30,7 +30,7 @@ public class ShowAllClickListener implements View.OnClickListener {
         viewHolder.getAdapterPosition();
         StyleSelectionAdapter owner = ((ShowAllHandler) listener).owner;
         owner.expandedGroups.add(styleName);
-        ((j.x.a.b) owner.a(StyleSelectionAdapter.BinderType.SHOW_ALL)).c();
+        ((com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder) owner.a(StyleSelectionAdapter.BinderType.SHOW_ALL)).c();
         ArrayList<WineStyle> groupStyles = owner.regionalStyles.get(styleName);
         int size = groupStyles.size();
         WineStyleAdapter styleAdapter =
@@ -43,6 +43,6 @@ public class ShowAllClickListener implements View.OnClickListener {
                 .get(styleAdapter.stylesByRegion.get(styleName).size() - 1)) + 1;
         styleAdapter.styles.addAll(index, hiddenStyles);
         styleAdapter.c();
-        ((j.x.a.b) owner.a(StyleSelectionAdapter.BinderType.WINE_STYLE_SELECTION)).sectionAdapter.notifyDataSetChanged();
+        ((com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder) owner.a(StyleSelectionAdapter.BinderType.WINE_STYLE_SELECTION)).sectionAdapter.notifyDataSetChanged();
     }
 }

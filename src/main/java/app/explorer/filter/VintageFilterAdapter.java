@@ -20,7 +20,7 @@ public class VintageFilterAdapter extends app.view.Section {
     public final VintageListener listener;
     public List<Integer> years = new ArrayList<>();
 
-    public VintageFilterAdapter(j.x.a.a context, VintageListener listener) {
+    public VintageFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, VintageListener listener) {
         super(context);
         this.listener = listener;
     }

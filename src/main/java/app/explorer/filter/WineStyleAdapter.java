@@ -23,7 +23,7 @@ import java.util.List;
  * Binder for the style rows, showing each style's name, regional name, the user's average rating
  * and a selection mark.
  */
-public class WineStyleAdapter extends j.x.a.b {
+public class WineStyleAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
     public WineStyleListener listener;
 
@@ -31,7 +31,7 @@ public class WineStyleAdapter extends j.x.a.b {
 
     public List<WineStyle> styles = new ArrayList<>();
 
-    public WineStyleAdapter(j.x.a.a context,
+    public WineStyleAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context,
                             WineStyleListener listener) {
         super(context);
         this.listener = listener;

@@ -25,7 +25,7 @@ public class WineStyleFilterAdapter extends app.view.Section {
 
     public List<WineStyle> styles = new ArrayList<>();
 
-    public WineStyleFilterAdapter(j.x.a.a context,
+    public WineStyleFilterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context,
                                   WineStyleFilterListener listener) {
         super(context);
         this.listener = listener;

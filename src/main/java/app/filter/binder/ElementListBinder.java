@@ -21,15 +21,15 @@ import soltator.web.app.R;
 /**
  * Shows a list of FilterItems, limited to the first three until expanded.
  */
-public class ElementListBinder extends j.x.a.b {
-    public final j.x.a.a parentAdapter;
+public class ElementListBinder extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
+    public final com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter parentAdapter;
     public final List<FilterItem> items;
     public boolean expanded = false;
     public boolean singleSelect;
     public SortAndFilterActivity.FilterType sortType;
     public Integer itemHeight;
 
-    public ElementListBinder(j.x.a.a baseAdapter, List<FilterItem> items, boolean singleSelect,
+    public ElementListBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter, List<FilterItem> items, boolean singleSelect,
             SortAndFilterActivity.FilterType sortType) {
         super(baseAdapter);
         this.parentAdapter = baseAdapter;

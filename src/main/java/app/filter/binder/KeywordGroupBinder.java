@@ -24,14 +24,14 @@ import soltator.web.app.R;
 /**
  * One row holding a titled, nested list of keywords that shows more on demand.
  */
-public class KeywordGroupBinder extends j.x.a.b {
+public class KeywordGroupBinder extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
 	public final KeywordAdapter keywordAdapter = new KeywordAdapter();
 	public final Context context;
 	public final String groupTitle;
 	public final KeywordSearchListener listener;
 
-	public KeywordGroupBinder(j.x.a.a baseAdapter, Context context, String groupEd,
+	public KeywordGroupBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter, Context context, String groupEd,
 	                          List<FlavorKeywordAndGroup> keywords, KeywordSearchListener listener) {
 		super(baseAdapter);
 		this.context = context;

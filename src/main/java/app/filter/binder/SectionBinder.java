@@ -13,11 +13,11 @@ import soltator.web.app.R;
 /**
  * A single header row showing the section title.
  */
-public class SectionBinder extends j.x.a.b {
+public class SectionBinder extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
     public final String title;
 
-    public SectionBinder(j.x.a.a baseAdapter, String title) {
+    public SectionBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter, String title) {
         super(baseAdapter);
         this.title = title;
     }

@@ -14,12 +14,12 @@ import soltator.web.app.R;
 /**
  * A single "show all" row that can be hidden, after which it contributes no rows.
  */
-public class ShowAllBinder extends j.x.a.b {
+public class ShowAllBinder extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
     public View.OnClickListener clickListener;
     public AtomicBoolean visible = new AtomicBoolean(true);
 
-    public ShowAllBinder(j.x.a.a baseAdapter) {
+    public ShowAllBinder(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter) {
         super(baseAdapter);
     }
 

@@ -3,7 +3,7 @@ package app.filter.binder;
 /**
  * Adapter with stable ids built from binder index and position.
  */
-public class StableIdBinderAdapter extends j.x.a.d {
+public class StableIdBinderAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.ListBindAdapter {
 
     public StableIdBinderAdapter() {
         setHasStableIds(true);

@@ -26,7 +26,7 @@ public class BazookaAdapter extends VintageListAdapter {
         return MarketEditorialAdapter.BandType.BAZOOKA;
     }
 
-    public BazookaAdapter(j.x.a.c viewContext) {
+    public BazookaAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext) {
         super(viewContext);
     }
 

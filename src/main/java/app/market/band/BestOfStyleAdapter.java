@@ -110,7 +110,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
         return remove;
     }
 
-    public BestOfStyleAdapter(j.x.a.c viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
+    public BestOfStyleAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
         super(viewContext);
         this.activity = activity;
         this.trackingSource = trackingSource;

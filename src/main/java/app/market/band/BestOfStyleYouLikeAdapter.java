@@ -29,7 +29,7 @@ public class BestOfStyleYouLikeAdapter extends BestOfStyleAdapter {
         return null;
     }
 
-    public BestOfStyleYouLikeAdapter(j.x.a.c viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
+    public BestOfStyleYouLikeAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity, EventTracker.AnalyticsEvent trackingSource) {
         super(viewContext, activity, trackingSource);
     }
 

@@ -31,7 +31,7 @@ public class CellarBand extends BestOfStyleYouLikeAdapter {
      */
     public int currentCellarCount;
 
-    public CellarBand(j.x.a.c viewContext, FragmentActivity activity) {
+    public CellarBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext, activity, AnalyticsEvent.MARKET_ACTION_BAND);
     }
 

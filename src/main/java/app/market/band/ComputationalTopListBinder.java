@@ -31,7 +31,7 @@ import app.explore.results.PerfectBottleAdapter;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.market.bands.VintageListAdapter;
 
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import retrofit2.Response;
 
@@ -59,7 +59,7 @@ public class ComputationalTopListBinder extends VintageListAdapter {
     public int levelIndex = 0;
     public SparseBooleanArray expandedLevels = new SparseBooleanArray();
 
-    public ComputationalTopListBinder(c context, FragmentActivity activity) {
+    public ComputationalTopListBinder(EnumMapBindAdapter context, FragmentActivity activity) {
         super(context);
         this.activity = activity;
     }

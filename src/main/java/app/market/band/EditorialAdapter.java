@@ -35,7 +35,7 @@ import java.io.Serializable;
 public class EditorialAdapter extends VintageListAdapter {
     public final FragmentActivity activity;
 
-    public EditorialAdapter(j.x.a.c context, FragmentActivity activity) {
+    public EditorialAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter context, FragmentActivity activity) {
         super(context);
         this.activity = activity;
     }

@@ -29,7 +29,7 @@ import app.explore.results.PerfectBottleAdapter;
 import app.cart.fragments.ReadMoreDialog;
 import app.tracking.EventTracker.AnalyticsEvent;
 import app.market.bands.VintageListAdapter;
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
         }
     }
 
-    public EditorialTopListsAdapter(c params, FragmentActivity activity) {
+    public EditorialTopListsAdapter(EnumMapBindAdapter params, FragmentActivity activity) {
         super(params);
         this.activity = activity;
     }

@@ -9,7 +9,7 @@ import app.account.helpers.TrackingSource;
 import app.cart.fragments.LoadCallback;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.tracking.EventTracker.AnalyticsEvent;
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class ExploreSomethingNewAdapter extends BestOfStyleAdapter {
-    public ExploreSomethingNewAdapter(c params, FragmentActivity activity, AnalyticsEvent analyticsEvent) {
+    public ExploreSomethingNewAdapter(EnumMapBindAdapter params, FragmentActivity activity, AnalyticsEvent analyticsEvent) {
         super(params, activity, analyticsEvent);
     }
 

@@ -79,7 +79,7 @@ public class FriendsFavoritesBand extends VintageListAdapter {
         }
     }
 
-    public FriendsFavoritesBand(j.x.a.c viewContext, FragmentActivity activity) {
+    public FriendsFavoritesBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

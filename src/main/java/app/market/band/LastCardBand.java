@@ -33,7 +33,7 @@ public class LastCardBand extends VintageListAdapter {
         }
     }
 
-    public LastCardBand(j.x.a.c viewContext, FragmentActivity activity) {
+    public LastCardBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
     }
 

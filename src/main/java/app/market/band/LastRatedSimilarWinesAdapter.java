@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class LastRatedSimilarWinesAdapter extends SimilarWinesAdapter {
 
-    public LastRatedSimilarWinesAdapter(j.x.a.c context, FragmentActivity activity) {
+    public LastRatedSimilarWinesAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter context, FragmentActivity activity) {
         super(context, activity);
     }
 

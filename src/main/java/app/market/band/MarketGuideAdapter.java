@@ -64,7 +64,7 @@ public class MarketGuideAdapter extends VintageListAdapter {
     public static Map<Pair<TasteCharacteristic, TasteCharacteristic>, List<Long>> whiteFlavorIds;
     public static Map<Pair<TasteCharacteristic, TasteCharacteristic>, List<Long>> redFlavorIds;
 
-    public MarketGuideAdapter(j.x.a.c v, FragmentActivity activity) {
+    public MarketGuideAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter v, FragmentActivity activity) {
         super(v);
         this.activity = activity;
     }

@@ -27,7 +27,7 @@ import app.explore.results.PerfectBottleAdapter;
 import app.market.bands.VintageListAdapter;
 import app.model.ModelConverter;
 import app.tracking.EventTracker.AnalyticsEvent;
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -50,7 +50,7 @@ public class MerchandiseWineBandAdapter extends VintageListAdapter {
         }
     }
 
-    public MerchandiseWineBandAdapter(c params, FragmentActivity activity) {
+    public MerchandiseWineBandAdapter(EnumMapBindAdapter params, FragmentActivity activity) {
         super(params);
         this.activity = activity;
     }

@@ -34,7 +34,7 @@ import java.util.List;
 public class MerchandisingBand extends VintageListAdapter {
     public final FragmentActivity activity;
 
-    public MerchandisingBand(j.x.a.c viewContext, FragmentActivity activity) {
+    public MerchandisingBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

@@ -43,7 +43,7 @@ public class MerchantsAdapter extends VintageListAdapter {
 
     public final FragmentActivity activity;
 
-    public MerchantsAdapter(j.x.a.c viewContext, FragmentActivity activity) {
+    public MerchantsAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

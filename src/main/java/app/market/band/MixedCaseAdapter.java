@@ -26,7 +26,7 @@ import app.orders.MixedCaseBannerHelper;
 import app.cart.fragments.LoadCallback;
 import app.ui.scroll.ImageUtils;
 
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ import java.io.IOException;
 public class MixedCaseAdapter extends VintageListAdapter {
     public FragmentActivity activity;
 
-    public MixedCaseAdapter(c viewContext, FragmentActivity activity) {
+    public MixedCaseAdapter(EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

@@ -54,7 +54,7 @@ public class MixedCaseBand extends VintageListAdapter {
      */
     public Long styleId;
 
-    public MixedCaseBand(j.x.a.c viewContext, FragmentActivity activity) {
+    public MixedCaseBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

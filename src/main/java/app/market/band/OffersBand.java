@@ -17,7 +17,7 @@ public class OffersBand extends VintageListAdapter {
      */
     public final OfferSubscribeBand offerBand = new OfferSubscribeBand("Offer-subscribe-shop", null, null);
 
-    public OffersBand(j.x.a.c viewContext) {
+    public OffersBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext) {
         super(viewContext);
     }
 

@@ -18,7 +18,7 @@ import app.cart.fragments.LoadCallback;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.market.bands.VintageListAdapter;
 
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class PopularSearchesBinder extends VintageListAdapter {
     public List<PopularSearch> items2;
     public PopularSearchAdapter.PopularSearchSource searchType;
 
-    public PopularSearchesBinder(c context, List<PopularSearch> items, PopularSearchAdapter.PopularSearchSource searchType) {
+    public PopularSearchesBinder(EnumMapBindAdapter context, List<PopularSearch> items, PopularSearchAdapter.PopularSearchSource searchType) {
         super(context);
         items2 = items;
         this.searchType = searchType;

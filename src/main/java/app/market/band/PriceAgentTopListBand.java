@@ -30,7 +30,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class PriceAgentTopListBand extends ComputationalTopListBinder {
 
-    public PriceAgentTopListBand(final j.x.a.c parent, final FragmentActivity activity) {
+    public PriceAgentTopListBand(final com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter parent, final FragmentActivity activity) {
         super(parent, activity);
     }
 

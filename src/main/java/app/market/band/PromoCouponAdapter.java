@@ -38,7 +38,7 @@ public class PromoCouponAdapter extends VintageListAdapter {
     public final String country;
     public final FragmentActivity activity;
 
-    public PromoCouponAdapter(j.x.a.c v, FragmentActivity activity) {
+    public PromoCouponAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter v, FragmentActivity activity) {
         super(v);
         // Read once at construction, so a later change of country is not picked up by this
         // instance.

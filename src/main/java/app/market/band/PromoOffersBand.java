@@ -96,7 +96,7 @@ public class PromoOffersBand extends VintageListAdapter {
 
     public FragmentActivity activity;
 
-    public PromoOffersBand(j.x.a.c recyclerViewComposingAdapter, FragmentActivity activity) {
+    public PromoOffersBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter recyclerViewComposingAdapter, FragmentActivity activity) {
         super(recyclerViewComposingAdapter);
         this.activity = activity;
     }

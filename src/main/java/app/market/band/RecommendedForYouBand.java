@@ -66,7 +66,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
     public int loadState = STATE_USER_INTERACTION_IDLE;
 
 
-    public RecommendedForYouBand(j.x.a.c recyclerViewComposingAdapter, FragmentActivity activity) {
+    public RecommendedForYouBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter recyclerViewComposingAdapter, FragmentActivity activity) {
         super(recyclerViewComposingAdapter);
         this.activity = activity;
     }

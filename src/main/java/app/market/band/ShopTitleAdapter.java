@@ -27,7 +27,7 @@ public class ShopTitleAdapter extends VintageListAdapter {
 
     public DateFormat dateFormat;
 
-    public ShopTitleAdapter(j.x.a.c context) {
+    public ShopTitleAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter context) {
         super(context);
         // Gives a weekday and short month in the device locale, for example "Monday, Jan 6".
         dateFormat = new SimpleDateFormat("EEEE, MMM d", Locale.getDefault());

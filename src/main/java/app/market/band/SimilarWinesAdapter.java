@@ -55,7 +55,7 @@ public class SimilarWinesAdapter extends VintageListAdapter<SimilarWinesAdapter.
     public int scrollState = 0;
     public final FragmentActivity activity;
 
-    public SimilarWinesAdapter(j.x.a.c viewContext, FragmentActivity activity) {
+    public SimilarWinesAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

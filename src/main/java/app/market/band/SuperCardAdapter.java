@@ -98,7 +98,7 @@ public class SuperCardAdapter extends VintageListAdapter {
     public MerchandizingFragment.TopShopItem displayMode;
     public CountryManager countryManager;
 
-    public SuperCardAdapter(j.x.a.c viewContext, FragmentActivity activity) {
+    public SuperCardAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
 
         timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));

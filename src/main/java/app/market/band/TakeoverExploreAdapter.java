@@ -19,7 +19,7 @@ import app.review.repository.ReviewRepository;
 import app.tracking.EventTracker.AnalyticsEvent;
 import app.helpers.CommonHelpers;
 import app.account.helpers.CheckoutPriceMapper;
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class TakeoverExploreAdapter extends BestOfStyleAdapter {
     public String exploreQuery;
     public String exploreTitle;
 
-    public TakeoverExploreAdapter(c params, FragmentActivity activity) {
+    public TakeoverExploreAdapter(EnumMapBindAdapter params, FragmentActivity activity) {
         super(params, activity, AnalyticsEvent.MARKET_ACTION_BAND);
     }
 

@@ -32,7 +32,7 @@ import app.model.ModelConverter;
 import app.orders.MarketSettingsManager;
 import app.review.repository.ReviewRepository;
 import app.tracking.EventTracker.AnalyticsEvent;
-import j.x.a.c;
+import com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class TopBandAdapter extends VintageListAdapter {
         }
     }
 
-    public TopBandAdapter(c params, FragmentActivity activity) {
+    public TopBandAdapter(EnumMapBindAdapter params, FragmentActivity activity) {
         super(params);
         this.adapter = new PerfectBottleAdapter(activity, AnalyticsEvent.MARKET_ACTION_BAND, TrackingSource.MARKET_TOP_BAND, false, activity.getSupportFragmentManager());
         this.adapter.bandType = "Top band";

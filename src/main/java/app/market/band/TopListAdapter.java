@@ -41,7 +41,7 @@ public class TopListAdapter extends VintageListAdapter {
     public int selectedPosition = 0;
     public final FragmentActivity activity;
 
-    public TopListAdapter(j.x.a.c viewContext, FragmentActivity activity) {
+    public TopListAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext);
         this.activity = activity;
     }

@@ -43,7 +43,7 @@ public class WishlistBand extends SimilarWinesAdapter {
     public int titleRes;
     public EventTracker.AnalyticsEvent bandType;
 
-    public WishlistBand(j.x.a.c viewContext, FragmentActivity activity) {
+    public WishlistBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext, activity);
         this.wishlistVintages = new ArrayList<UserVintage>();
         this.titleRes = R.string.from_your_wish_list;

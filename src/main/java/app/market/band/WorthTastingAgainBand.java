@@ -38,7 +38,7 @@ public class WorthTastingAgainBand extends SimilarWinesAdapter {
     public int titleRes;
     public EventTracker.AnalyticsEvent bandType;
 
-    public WorthTastingAgainBand(j.x.a.c viewContext, FragmentActivity activity) {
+    public WorthTastingAgainBand(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter viewContext, FragmentActivity activity) {
         super(viewContext, activity);
         this.titleRes = R.string.worth_tasting_again;
         this.bandType = EventTracker.AnalyticsEvent.MARKET_SHOW_BAND;

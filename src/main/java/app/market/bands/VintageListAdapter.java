@@ -34,14 +34,14 @@ import java.util.Set;
  * @param <T> type of the items held by this section
  * @param <K> type of the view holder
  */
-public abstract class VintageListAdapter<T , K extends RecyclerView.ViewHolder> extends j.x.a.b<K> {
+public abstract class VintageListAdapter<T , K extends RecyclerView.ViewHolder> extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<K> {
 
     public final List<T> items = new ArrayList<>(50);
     public final Set<Integer> shownBandIds = new HashSet<>();
-    public j.x.a.c adapterHelper;
+    public com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter adapterHelper;
 
 
-    public VintageListAdapter(j.x.a.c view) {
+    public VintageListAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter view) {
         super(view);
         adapterHelper = view;
     }

@@ -20,7 +20,7 @@ import soltator.web.app.R;
 /**
  * The signed-in user's own review of the vintage in the log: its rating and note.
  */
-public class CurrentUserReviewAdapter extends j.x.a.b<CurrentUserReviewAdapter.ReviewHolder> {
+public class CurrentUserReviewAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<CurrentUserReviewAdapter.ReviewHolder> {
 
     public final AppCompatActivity activity;
     public final Vintage vintage;
@@ -37,7 +37,7 @@ public class CurrentUserReviewAdapter extends j.x.a.b<CurrentUserReviewAdapter.R
         }
     }
 
-    public CurrentUserReviewAdapter(j.x.a.a adapter, AppCompatActivity activity, Vintage vintage) {
+    public CurrentUserReviewAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapter, AppCompatActivity activity, Vintage vintage) {
         super(adapter);
         this.activity = activity;
         this.vintage = vintage;

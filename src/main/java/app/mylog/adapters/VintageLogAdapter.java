@@ -19,7 +19,7 @@ import soltator.web.app.R;
  * The rows of the user's log of a vintage (wishlisted, price, place, note, cellar, drinking window), in their
  * order; a tap runs the row's action.
  */
-public class VintageLogAdapter extends j.x.a.b<VintageLogAdapter.LogRowHolder> {
+public class VintageLogAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<VintageLogAdapter.LogRowHolder> {
 
     public final AppCompatActivity activity;
 
@@ -36,7 +36,7 @@ public class VintageLogAdapter extends j.x.a.b<VintageLogAdapter.LogRowHolder> {
         }
     }
 
-    public VintageLogAdapter(j.x.a.a adapter, AppCompatActivity activity) {
+    public VintageLogAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapter, AppCompatActivity activity) {
         super(adapter);
         this.activity = activity;
     }

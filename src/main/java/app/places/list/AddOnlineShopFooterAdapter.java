@@ -11,10 +11,10 @@ import soltator.web.app.R;
 /**
  * Single-row footer section offering to add an online shop.
  */
-public class AddOnlineShopFooterAdapter  extends j.x.a.b {
+public class AddOnlineShopFooterAdapter  extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public AddOnlineShopListener listener;
 
-    public AddOnlineShopFooterAdapter(j.x.a.a baseAdapter, AddOnlineShopListener listener) {
+    public AddOnlineShopFooterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter, AddOnlineShopListener listener) {
         super(baseAdapter);
         this.listener = listener;
     }

@@ -11,10 +11,10 @@ import soltator.web.app.R;
 /**
  * Single-row footer section offering to add a place.
  */
-public class AddPlaceFooterAdapter extends j.x.a.b {
+public class AddPlaceFooterAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public AddPlaceFooterListener listener;
 
-    public AddPlaceFooterAdapter(j.x.a.a baseAdapter, AddPlaceFooterListener listener) {
+    public AddPlaceFooterAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter, AddPlaceFooterListener listener) {
         super(baseAdapter);
         this.listener = listener;
     }

@@ -10,7 +10,7 @@ import com.android.vivino.jsonModels.CompactVenue;
  * footer to add a place. The first commit holds only its rows; the screen that would host it is not
  * in it, so the choice is left to that host.
  */
-public abstract class AddPlaceSectionAdapter extends j.x.a.d implements NearbyVenuesAdapter.NearbyVenueListener, AddPlaceFooterAdapter.AddPlaceFooterListener {
+public abstract class AddPlaceSectionAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.ListBindAdapter implements NearbyVenuesAdapter.NearbyVenueListener, AddPlaceFooterAdapter.AddPlaceFooterListener {
 
     /** A venue was picked. */
     public abstract void onPlaceChosen(Pair<Place, CompactVenue> venue);

@@ -25,14 +25,14 @@ import soltator.web.app.R;
  * Rows for stored nearby places with category, distance from the given coordinates and verified
  * badge.
  */
-public class NearbyPlacesAdapter extends j.x.a.b {
+public class NearbyPlacesAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public List<Place> places = new ArrayList<>();
     public NearbyPlacesListener listener;
     public boolean collapsed = true;
     public final Double latitude;
     public final Double longitude;
 
-    public NearbyPlacesAdapter(j.x.a.a baseAdapter, NearbyPlacesListener listener, Double latitude, Double longitude) {
+    public NearbyPlacesAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter, NearbyPlacesListener listener, Double latitude, Double longitude) {
         super(baseAdapter);
         this.listener = listener;
         this.latitude = latitude;

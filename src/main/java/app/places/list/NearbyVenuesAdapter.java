@@ -27,7 +27,7 @@ import soltator.web.app.R;
  * Rows for nearby venues, each pair holding a stored Place, or null, and a CompactVenue used when
  * the Place is missing.
  */
-public class NearbyVenuesAdapter extends j.x.a.b {
+public class NearbyVenuesAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public List<Pair<Place, CompactVenue>> venues = new ArrayList<>();
     public NearbyVenueListener listener;
     /**
@@ -36,7 +36,7 @@ public class NearbyVenuesAdapter extends j.x.a.b {
     public final Double latitude;
     public final Double longitude;
 
-    public NearbyVenuesAdapter(j.x.a.a baseAdapter, NearbyVenueListener listener, Double latitude, Double longitude) {
+    public NearbyVenuesAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter, NearbyVenueListener listener, Double latitude, Double longitude) {
         super(baseAdapter);
         this.listener = listener;
         this.latitude = latitude;

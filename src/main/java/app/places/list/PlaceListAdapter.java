@@ -20,12 +20,12 @@ import soltator.web.app.R;
 /**
  * Rows for stored places shown with the webstore logo, no category, distance or verified badge.
  */
-public class PlaceListAdapter extends j.x.a.b {
+public class PlaceListAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public List<Place> places = new ArrayList<>();
     public NearbyPlacesAdapter.NearbyPlacesListener listener;
     public boolean collapsed = true;
 
-    public PlaceListAdapter(j.x.a.a baseAdapter, NearbyPlacesAdapter.NearbyPlacesListener listener) {
+    public PlaceListAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter, NearbyPlacesAdapter.NearbyPlacesListener listener) {
         super(baseAdapter);
         this.listener = listener;
     }

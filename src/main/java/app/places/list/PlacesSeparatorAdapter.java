@@ -15,9 +15,9 @@ import soltator.web.app.R;
 /**
  * Section of label rows, each item a string resource id rather than text.
  */
-public class PlacesSeparatorAdapter extends j.x.a.b {
+public class PlacesSeparatorAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
     public List<Integer> items = new ArrayList<>();
-    public PlacesSeparatorAdapter(j.x.a.a baseAdapter) {
+    public PlacesSeparatorAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter) {
         super(baseAdapter);
     }
 

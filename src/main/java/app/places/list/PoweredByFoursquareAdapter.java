@@ -11,9 +11,9 @@ import soltator.web.app.R;
 /**
  * Single-row footer showing static attribution content; binding sets nothing.
  */
-public class PoweredByFoursquareAdapter  extends j.x.a.b {
+public class PoweredByFoursquareAdapter  extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
-    public PoweredByFoursquareAdapter(j.x.a.a baseAdapter) {
+    public PoweredByFoursquareAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter baseAdapter) {
         super(baseAdapter);
     }
 

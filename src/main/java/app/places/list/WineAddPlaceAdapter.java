@@ -7,7 +7,7 @@ import com.android.soltator.databasemanager.vivinomodels.Place;
  * with a footer to add an online shop. The first commit holds only its rows; the screen that would
  * host it is not in it, so the choice is left to that host.
  */
-public abstract class WineAddPlaceAdapter extends j.x.a.d implements NearbyPlacesAdapter.NearbyPlacesListener, AddOnlineShopFooterAdapter.AddOnlineShopListener {
+public abstract class WineAddPlaceAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.ListBindAdapter implements NearbyPlacesAdapter.NearbyPlacesListener, AddOnlineShopFooterAdapter.AddOnlineShopListener {
 
     /** A stored place was picked. */
     public abstract void onPlaceSaved(Place place);

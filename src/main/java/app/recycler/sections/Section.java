@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A run of rows of one view type inside a SectionedAdapter (a binder of the j.x.a adapter). */
-public abstract class Section extends j.x.a.b<RecyclerView.ViewHolder> {
+/** A run of rows of one view type inside a SectionedAdapter (a DataBinder of its ListBindAdapter). */
+public abstract class Section extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<RecyclerView.ViewHolder> {
     public final SectionedAdapter adapter;
 
     public Section(SectionedAdapter adapter) {

@@ -11,10 +11,10 @@ import java.util.List;
  * sections), its rows follow the rows of the sections before it. A band of the shop's section
  * framework (ui.sections, such as the profile's shop bands) joins it as one binder through add.
  */
-public class SectionedAdapter extends j.x.a.d implements ui.sections.BaseContext {
-    public final List<j.x.a.b> sections = a_4;
+public class SectionedAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.ListBindAdapter implements ui.sections.BaseContext {
+    public final List<com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder> sections = a_4;
 
-    public j.x.a.b getSection(int viewType) {
+    public com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder getSection(int viewType) {
         return sections.get(viewType);
     }
 
@@ -24,7 +24,7 @@ public class SectionedAdapter extends j.x.a.d implements ui.sections.BaseContext
     }
 
     /** notifyItemRangeChanged for rows start .. start+count-1 of one section. */
-    public void notifyRangeChanged(j.x.a.b section, int start, int count) {
+    public void notifyRangeChanged(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder section, int start, int count) {
         notifyItemRangeChanged(a(section, start), count);
     }
 
@@ -33,8 +33,8 @@ public class SectionedAdapter extends j.x.a.d implements ui.sections.BaseContext
         sections.add(new BandBinder(this, band));
     }
 
-    public j.x.a.b binderOf(ui.sections.Section<?> band) {
-        for (j.x.a.b binder : sections) {
+    public com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder binderOf(ui.sections.Section<?> band) {
+        for (com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder binder : sections) {
             if (binder instanceof BandBinder && ((BandBinder) binder).band == band) {
                 return binder;
             }
@@ -44,7 +44,7 @@ public class SectionedAdapter extends j.x.a.d implements ui.sections.BaseContext
 
     @Override
     public void notifyItemChanged(ui.sections.Section<?> band, int position) {
-        j.x.a.b binder = binderOf(band);
+        com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder binder = binderOf(band);
         if (binder != null) {
             binder.a(position);
         }
@@ -56,7 +56,7 @@ public class SectionedAdapter extends j.x.a.d implements ui.sections.BaseContext
     }
 
     /** The binder that shows a ui.sections band's rows. */
-    public static class BandBinder extends j.x.a.b<RecyclerView.ViewHolder> {
+    public static class BandBinder extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<RecyclerView.ViewHolder> {
         public final ui.sections.Section<?> band;
 
         public BandBinder(SectionedAdapter adapter, ui.sections.Section<?> band) {

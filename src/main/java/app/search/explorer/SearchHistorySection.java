@@ -20,7 +20,7 @@ import soltator.web.app.R;
  * Lists either recent searches or popular terms, depending on the constructor. History is used
  * whenever it is non-empty.
  */
-public class SearchHistorySection extends j.x.a.b {
+public class SearchHistorySection extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
   /**
    * Static, so every instance shares it: the last section constructed sets the label that clicks
@@ -33,7 +33,7 @@ public class SearchHistorySection extends j.x.a.b {
   public String[] popularTerms;
   public final SortListener listener;
 
-  public SearchHistorySection(j.x.a.a context, SortListener listener, List<WineSearchHistory> historyItems, Integer iconResId) {
+  public SearchHistorySection(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, SortListener listener, List<WineSearchHistory> historyItems, Integer iconResId) {
     super(context);
     this.iconResId = iconResId;
     this.historyItems = historyItems;
@@ -116,7 +116,7 @@ public class SearchHistorySection extends j.x.a.b {
   /**
    * Popular-terms variant: historyItems stays empty, so counting and binding use popularTerms.
    */
-  public SearchHistorySection(j.x.a.a context, SortListener listener, String[] popularTerms, Integer iconResId) {
+  public SearchHistorySection(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, SortListener listener, String[] popularTerms, Integer iconResId) {
     super(context);
       this.iconResId = iconResId;
     this.popularTerms = popularTerms;

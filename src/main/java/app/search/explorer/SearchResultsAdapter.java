@@ -22,7 +22,7 @@ import soltator.web.app.R;
  * Section that lists wines with each search term highlighted in the winery and name text. The
  * highlighted text is wrapped in <xml> markup for SpannableTextView.
  */
-public class SearchResultsAdapter extends j.x.a.b<SearchItemViewHolder> {
+public class SearchResultsAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<SearchItemViewHolder> {
 
   public final boolean showVintage;
   public final SearchResultsAdapter2 parent;

@@ -15,7 +15,7 @@ import java.util.List;
  * Section-based adapter that keeps one section per ViewMode in a_4. The shared wine list is shown
  * through whichever section matches the current mode.
  */
-public class SearchResultsAdapter2 extends j.x.a.c<SearchResultsAdapter2.ViewMode> {
+public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter<SearchResultsAdapter2.ViewMode> {
 
   public enum ViewMode {
     BASIC,
@@ -94,7 +94,7 @@ public class SearchResultsAdapter2 extends j.x.a.c<SearchResultsAdapter2.ViewMod
   }
 
   public void setSelectedId(long selectedId) {
-    for (j.x.a.b section : a_4.values()) {
+    for (com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder section : a_4.values()) {
       if (section instanceof SearchResultsAdapter) {
         ((SearchResultsAdapter) section).selectedId = selectedId;
       }
@@ -196,8 +196,8 @@ public class SearchResultsAdapter2 extends j.x.a.c<SearchResultsAdapter2.ViewMod
       ((SearchResultsAdapter) a(ViewMode.COLLAPSED)).wines = winesCopy;
       ((SearchResultsAdapter) a(ViewMode.FULL)).wines = expandedWines;
 
-      j.x.a.b collapseSection = a(ViewMode.COLLAPSED);
-      j.x.a.a context = collapseSection.a_4;
+      com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder collapseSection = a(ViewMode.COLLAPSED);
+      com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context = collapseSection.a_4;
       // Only the clicked row at pos is refreshed, translated through the collapsed section.
       context.notifyItemChanged(context.a(collapseSection, pos));
     }

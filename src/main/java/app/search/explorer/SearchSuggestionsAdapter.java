@@ -10,7 +10,7 @@ import java.util.List;
 
 import soltator.web.app.R;
 
-public class SearchSuggestionsAdapter extends j.x.a.d implements ShowAllSection.ShowAllListener, SearchHistorySection.SortListener {
+public class SearchSuggestionsAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.ListBindAdapter implements ShowAllSection.ShowAllListener, SearchHistorySection.SortListener {
 
   public interface SearchCallback {
     void onSuggestionPicked(String term, String source);

@@ -12,11 +12,11 @@ import soltator.web.app.R;
 /**
  * One-row section that shows a fixed title.
  */
-public class SectionTitleSection extends j.x.a.b {
+public class SectionTitleSection extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
   public int titleResId;
 
-  public SectionTitleSection(j.x.a.a context, int titleResId) {
+  public SectionTitleSection(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, int titleResId) {
     super(context);
     this.titleResId = titleResId;
   }

@@ -13,7 +13,7 @@ import soltator.web.app.R;
 /**
  * Single show-all row, present only while showAllVisible is true.
  */
-public class ShowAllSection extends j.x.a.b {
+public class ShowAllSection extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder {
 
   public boolean showAllVisible;
   public final ShowAllSection.ShowAllListener listener;
@@ -23,7 +23,7 @@ public class ShowAllSection extends j.x.a.b {
 
   public static String getLogTag() {return "p";}
 
-  public ShowAllSection(j.x.a.a context, ShowAllListener listener) {
+  public ShowAllSection(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, ShowAllListener listener) {
     super(context);
     this.listener = listener;
   }

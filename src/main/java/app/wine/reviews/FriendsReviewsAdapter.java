@@ -12,7 +12,7 @@ import soltator.web.app.R;
  */
 public class FriendsReviewsAdapter extends ReviewsPageAdapter {
 
-    public FriendsReviewsAdapter(j.x.a.a adapter, Navigator navigator) {
+    public FriendsReviewsAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapter, Navigator navigator) {
         super(adapter, navigator);
     }
 

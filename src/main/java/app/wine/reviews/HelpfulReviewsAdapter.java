@@ -12,7 +12,7 @@ import soltator.web.app.R;
  */
 public class HelpfulReviewsAdapter extends ReviewsPageAdapter {
 
-    public HelpfulReviewsAdapter(j.x.a.a adapter, Navigator navigator) {
+    public HelpfulReviewsAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapter, Navigator navigator) {
         super(adapter, navigator);
     }
 

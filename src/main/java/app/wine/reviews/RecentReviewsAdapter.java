@@ -17,7 +17,7 @@ import soltator.web.app.R;
  */
 public class RecentReviewsAdapter extends ReviewsPageAdapter {
 
-    public RecentReviewsAdapter(j.x.a.a adapter, Navigator navigator) {
+    public RecentReviewsAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapter, Navigator navigator) {
         super(adapter, navigator);
     }
 

@@ -23,12 +23,12 @@ import soltator.web.app.R;
  * One page of the wine page's review tabs: the stored reviews of one kind for the wine, each with its author
  * (a tap opens the author's profile), rating and note.
  */
-public abstract class ReviewsPageAdapter extends j.x.a.b<RecyclerView.ViewHolder> implements SectionTitle {
+public abstract class ReviewsPageAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<RecyclerView.ViewHolder> implements SectionTitle {
     public final Navigator navigator;
     public final List<Review> reviews = new ArrayList<>();
     public UserVintage userVintage;
 
-    public ReviewsPageAdapter(j.x.a.a adapter, Navigator navigator) {
+    public ReviewsPageAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapter, Navigator navigator) {
         super(adapter);
         this.navigator = navigator;
     }

@@ -13,12 +13,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * one progress row while loading, none otherwise. The notification list's row of the same name
  * (app.search.explorer.LoadingItemAdapter) sits in the other section framework.
  */
-public class LoadingItemAdapter extends j.x.a.b<RecyclerView.ViewHolder> {
+public class LoadingItemAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<RecyclerView.ViewHolder> {
 
     public final AppCompatActivity activity;
     public final AtomicBoolean loading = new AtomicBoolean();
 
-    public LoadingItemAdapter(j.x.a.a adapter, AppCompatActivity activity) {
+    public LoadingItemAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter adapter, AppCompatActivity activity) {
         super(adapter);
         this.activity = activity;
     }

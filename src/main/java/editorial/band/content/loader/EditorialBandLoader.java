@@ -144,7 +144,7 @@ public class EditorialBandLoader {
         band.callComplete = true;
     }
 
-    private static void refresh(Activity activity, j.x.a.b binder) {
+    private static void refresh(Activity activity, com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder binder) {
         if (activity != null && !activity.isFinishing())
             activity.runOnUiThread(binder::c);
     }

@@ -17,7 +17,7 @@ import app.explorer.filter.ShowAllAdapter;
  * The regional style list: styles grouped by country under a header, the first three of a group
  * shown until its "show all" row is tapped. app.filter.adapter.WineStyleAdapter fills it.
  */
-public abstract class StyleSelectionAdapter extends j.x.a.c<Enum> {
+public abstract class StyleSelectionAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter<Enum> {
 
     /** The row kinds, in the order of the subclass's own constants. */
     public enum BinderType {
@@ -35,7 +35,7 @@ public abstract class StyleSelectionAdapter extends j.x.a.c<Enum> {
     public Context context;
 
     @SuppressWarnings("unchecked")
-    public <T extends j.x.a.b> T a(BinderType type) {
+    public <T extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder> T a(BinderType type) {
         return (T) a_4.get(c(type.ordinal()));
     }
 

@@ -1,17 +1,17 @@
 // Stand-in for the RecyclerView multiple-view-types adapter library (ListBindAdapter): binders
 // stacked in list order, each showing its rows one after the other.
-package j.x.a;
+package com.yqritc.recyclerviewmultipleviewtypesadapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d extends a {
-    public final List<b> a_4 = new ArrayList<>();
+public class ListBindAdapter extends DataBindAdapter {
+    public final List<DataBinder> a_4 = new ArrayList<>();
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (b binder : a_4)
+        for (DataBinder binder : a_4)
             count += binder.b();
         return count;
     }
@@ -28,7 +28,7 @@ public class d extends a {
     }
 
     @Override
-    public b e(int viewType) {
+    public DataBinder e(int viewType) {
         return a_4.get(viewType);
     }
 
@@ -41,8 +41,8 @@ public class d extends a {
     }
 
     @Override
-    public int a(b binder, int binderPosition) {
-        for (b each : a_4) {
+    public int a(DataBinder binder, int binderPosition) {
+        for (DataBinder each : a_4) {
             if (each == binder)
                 return binderPosition;
             binderPosition += each.b();

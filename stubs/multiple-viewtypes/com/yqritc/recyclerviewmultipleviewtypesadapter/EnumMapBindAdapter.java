@@ -1,12 +1,12 @@
 // Stand-in for the RecyclerView multiple-view-types adapter library (EnumMapBindAdapter): one
 // binder per enum constant; subclasses map positions and view types to constants.
-package j.x.a;
+package com.yqritc.recyclerviewmultipleviewtypesadapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class c<E extends Enum> extends a {
-    public final Map<E, b> a_4 = new HashMap<>();
+public abstract class EnumMapBindAdapter<E extends Enum> extends DataBindAdapter {
+    public final Map<E, DataBinder> a_4 = new HashMap<>();
 
     /** The constant for a view type (its ordinal). */
     public abstract Enum c(int typeOrdinal);
@@ -16,14 +16,14 @@ public abstract class c<E extends Enum> extends a {
 
     /** The binder of this constant. */
     @SuppressWarnings("unchecked")
-    public <T extends b> T a(E e) {
+    public <T extends DataBinder> T a(E e) {
         return (T) a_4.get(e);
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (b binder : a_4.values())
+        for (DataBinder binder : a_4.values())
             count += binder.b();
         return count;
     }
@@ -34,7 +34,7 @@ public abstract class c<E extends Enum> extends a {
     }
 
     @Override
-    public b e(int viewType) {
+    public DataBinder e(int viewType) {
         return a_4.get(c(viewType));
     }
 
@@ -49,9 +49,9 @@ public abstract class c<E extends Enum> extends a {
     }
 
     @Override
-    public int a(b binder, int binderPosition) {
+    public int a(DataBinder binder, int binderPosition) {
         Enum e = null;
-        for (Map.Entry<E, b> entry : a_4.entrySet())
+        for (Map.Entry<E, DataBinder> entry : a_4.entrySet())
             if (entry.getValue() == binder)
                 e = entry.getKey();
         for (int i = 0, n = getItemCount(); i < n; i++)

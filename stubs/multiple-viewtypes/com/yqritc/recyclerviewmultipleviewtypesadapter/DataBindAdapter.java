@@ -1,21 +1,21 @@
 // Stand-in for the RecyclerView multiple-view-types adapter library (DataBindAdapter): an adapter
-// whose rows come from several binders (j.x.a.b).
-package j.x.a;
+// whose rows come from several binders (DataBinder).
+package com.yqritc.recyclerviewmultipleviewtypesadapter;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class DataBindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** The binder that shows rows of this view type. */
-    public abstract b e(int viewType);
+    public abstract DataBinder e(int viewType);
 
     /** The binder-local index of an adapter position. */
     public abstract int a(int position);
 
     /** The adapter position of a binder's row. */
-    public abstract int a(b binder, int binderPosition);
+    public abstract int a(DataBinder binder, int binderPosition);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -29,7 +29,7 @@ public abstract class a extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** notifyItemRangeInserted for count rows of a binder from binderPosition on. */
-    public void b(b binder, int binderPosition, int count) {
+    public void b(DataBinder binder, int binderPosition, int count) {
         notifyItemRangeInserted(a(binder, binderPosition), count);
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for the RecyclerView multiple-view-types adapter library (DataBinder): one kind of row
-// of a j.x.a.a adapter.
-package j.x.a;
+// of a DataBindAdapter.
+package com.yqritc.recyclerviewmultipleviewtypesadapter;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class b<T extends RecyclerView.ViewHolder> {
-    public final a sectionAdapter;
+public abstract class DataBinder<T extends RecyclerView.ViewHolder> {
+    public final DataBindAdapter sectionAdapter;
     /** The owning adapter (the same as sectionAdapter; the code names it both ways). */
-    public final a a_4;
+    public final DataBindAdapter a_4;
 
-    public b(a dataBindAdapter) {
+    public DataBinder(DataBindAdapter dataBindAdapter) {
         this.sectionAdapter = dataBindAdapter;
         this.a_4 = dataBindAdapter;
     }
