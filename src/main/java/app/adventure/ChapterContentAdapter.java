@@ -59,50 +59,50 @@ public class ChapterContentAdapter extends EnumMapBindAdapter {
 
     public ChapterContentAdapter(Context context, FragmentManager fm, MarketChangeCallback marketChangeCallback, TrackingSource trackingSource) {
         super();
-        // Each binder is registered in a_4 under the Type it renders. The Type returned by d for a
+        // Each binder is registered in binderMap under the Type it renders. The Type returned by getEnumFromPosition for a
         // position selects the binder.
         headerBandAdapter = new HeaderBinder(this, context, fm, trackingSource);
-        a_4.put(Type.HEADER_BAND, headerBandAdapter);
+        binderMap.put(Type.HEADER_BAND, headerBandAdapter);
 
         imageBandAdapter = new ImageBandBinder(this, context, fm, trackingSource);
-        a_4.put(Type.IMAGE_BAND, imageBandAdapter);
+        binderMap.put(Type.IMAGE_BAND, imageBandAdapter);
 
         exploreAdapter = new ExploreBinder(this, context, fm, trackingSource, marketChangeCallback);
-        a_4.put(Type.EXPLORE, exploreAdapter);
+        binderMap.put(Type.EXPLORE, exploreAdapter);
 
         oneVintageAdapter = new OneVintageBinder(this, context, fm, trackingSource, marketChangeCallback);
-        a_4.put(Type.ONE_VINTAGE, oneVintageAdapter);
+        binderMap.put(Type.ONE_VINTAGE, oneVintageAdapter);
 
         topListAdapter = new TopListBinder(this, context, fm, trackingSource, marketChangeCallback);
-        a_4.put(Type.TOP_LIST_BAND, topListAdapter);
+        binderMap.put(Type.TOP_LIST_BAND, topListAdapter);
 
         exploreBandAdapter = new ExploreBandAdapter(this, context, fm, trackingSource, marketChangeCallback);
-        a_4.put(Type.EXPLORE_BAND, exploreBandAdapter);
+        binderMap.put(Type.EXPLORE_BAND, exploreBandAdapter);
 
         lineBreakAdapter = new LineBreakBinder(this, context, fm, trackingSource);
-        a_4.put(Type.LINE_BREAK, lineBreakAdapter);
+        binderMap.put(Type.LINE_BREAK, lineBreakAdapter);
 
         prefaceAdapter = new PrefaceBinder(this, context, fm, trackingSource);
-        a_4.put(Type.PREFACE, prefaceAdapter);
+        binderMap.put(Type.PREFACE, prefaceAdapter);
 
         wineryHeaderAdapter = new WinerySponsorHeaderBinder(this, context, fm, trackingSource);
-        a_4.put(Type.WINERY_SPONSOR_HEADER, wineryHeaderAdapter);
+        binderMap.put(Type.WINERY_SPONSOR_HEADER, wineryHeaderAdapter);
 
         takeQuizAdapter = new TakeQuizBinder(this, context, fm, trackingSource, marketChangeCallback);
-        a_4.put(Type.TAKE_QUIZ, takeQuizAdapter);
+        binderMap.put(Type.TAKE_QUIZ, takeQuizAdapter);
 
         wineBandAdapter = new WineBandBinder(this, context, fm, trackingSource, marketChangeCallback);
-        a_4.put(Type.WINE_BAND, wineBandAdapter);
+        binderMap.put(Type.WINE_BAND, wineBandAdapter);
 
         defaultAdapter = new SimpleContentBinder(this, context, fm, trackingSource);
         // Items with no dedicated binder are shown by this DEFAULT binder, as set in addItems.
-        a_4.put(Type.DEFAULT, defaultAdapter);
+        binderMap.put(Type.DEFAULT, defaultAdapter);
 
         footerChallengeAdapter = new FooterChallengeBinder(this, context, fm, trackingSource);
-        a_4.put(Type.FOOTER_CHALLENGE_INFO, footerChallengeAdapter);
+        binderMap.put(Type.FOOTER_CHALLENGE_INFO, footerChallengeAdapter);
 
         nextChallengeHintAdapter = new NextChallengeHintBinder(this, context, fm, trackingSource);
-        a_4.put(Type.NEXT_CHALLENGE_HINT, nextChallengeHintAdapter);
+        binderMap.put(Type.NEXT_CHALLENGE_HINT, nextChallengeHintAdapter);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ChapterContentAdapter extends EnumMapBindAdapter {
      */
     public void addItem(final int position, ChapterContentItemBase item, BandAdapter adapter, Type t) {
         chapterTypes.add(position, t);
-        adapter.items.add(adapter.adapterSource.getItemCount() == 0 ? 0 : adapter.adapterSource.a(position), item);
+        adapter.items.add(adapter.adapterSource.getItemCount() == 0 ? 0 : adapter.adapterSource.getBinderPosition(position), item);
     }
 
     public void addItems(List<ChapterContentItemBase> items) {
@@ -188,14 +188,14 @@ public class ChapterContentAdapter extends EnumMapBindAdapter {
     }
 
     @Override
-    public Enum c(int typeOrdinal) {
+    public Enum getEnumFromOrdinal(int typeOrdinal) {
         // The type ordinal is mapped back through Type.values(), so reordering the enum changes
         // which binder an ordinal selects.
         return Type.values()[typeOrdinal];
     }
 
     @Override
-    public Enum d(int position) {
+    public Enum getEnumFromPosition(int position) {
         // A position of -1 is logged through trackScreen and yields null instead of reading
         // chapterTypes.
         if (position == -1) {

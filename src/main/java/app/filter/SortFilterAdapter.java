@@ -30,10 +30,10 @@ public class SortFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesa
         SectionBinder binder = new SectionBinder(this, title);
         // Order matters: createResultIntent walks the binders in this list, and ids depend on
         // binder positions.
-        a_4.add(binder);
+        binderList.add(binder);
         ElementListBinder sListBinder = new ElementListBinder(this, items, singleSelect, sortType);
         sListBinder.itemHeight = itemVisibleWidth;
-        a_4.add(sListBinder);
+        binderList.add(sListBinder);
 
         // Must match the three-item collapsed size in ElementListBinder.b().
         final int collapsedCount = 3;
@@ -48,9 +48,9 @@ public class SortFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesa
                 // Computed after expanded is set, so b() already returns the full size; with 8
                 // items, 5 rows are inserted after the first 3.
                 int count = sListBinder.b() - collapsedCount;
-                sListBinder.a_4.b(sListBinder, collapsedCount, count);
+                sListBinder.a_4.notifyBinderItemRangeInserted(sListBinder, collapsedCount, count);
             };
-            a_4.add(showAll);
+            binderList.add(showAll);
         }
     }
 
@@ -60,7 +60,7 @@ public class SortFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesa
      */
     public Intent createResultIntent() {
         Map<SortAndFilterActivity.FilterType, List<String>> selection = new HashMap<SortAndFilterActivity.FilterType, List<String>>();
-        for (com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder section : a_4) {
+        for (com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder section : binderList) {
             if (section instanceof ElementListBinder) {
                 ElementListBinder cbinder = (ElementListBinder) section;
                 List<String> selectedItems = new ArrayList<>();
@@ -87,7 +87,7 @@ public class SortFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesa
     public long getItemId(int position) {
         // Mixes the binder index with the position so ids stay apart while position stays under
         // 1000; binder 2 at position 5 gives 2005.
-        int i = a(position) * 1000 + position;
+        int i = getBinderPosition(position) * 1000 + position;
         CommonHelpers.logConcat("getItemId: ", i);
         return i;
     }

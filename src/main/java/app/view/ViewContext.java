@@ -9,7 +9,7 @@ import java.util.Map;
 public abstract class ViewContext extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter<Enum> {
 
     /** The sections by constant (the adapter's own map). */
-    public final Map<Enum, com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder> sections = a_4;
+    public final Map<Enum, com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder> sections = binderMap;
 
     /** The constant for a view type (its ordinal). */
     public abstract Enum enumAt(int typeOrdinal);
@@ -22,12 +22,12 @@ public abstract class ViewContext extends com.yqritc.recyclerviewmultipleviewtyp
     }
 
     @Override
-    public Enum c(int typeOrdinal) {
+    public Enum getEnumFromOrdinal(int typeOrdinal) {
         return enumAt(typeOrdinal);
     }
 
     @Override
-    public Enum d(int position) {
+    public Enum getEnumFromPosition(int position) {
         return sectionAt(position);
     }
 }

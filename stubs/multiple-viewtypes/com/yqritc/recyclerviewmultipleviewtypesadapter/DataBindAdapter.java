@@ -9,27 +9,27 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class DataBindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** The binder that shows rows of this view type. */
-    public abstract DataBinder e(int viewType);
+    public abstract DataBinder getDataBinder(int viewType);
 
     /** The binder-local index of an adapter position. */
-    public abstract int a(int position);
+    public abstract int getBinderPosition(int position);
 
     /** The adapter position of a binder's row. */
-    public abstract int a(DataBinder binder, int binderPosition);
+    public abstract int getPosition(DataBinder binder, int binderPosition);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return e(viewType).a(parent);
+        return getDataBinder(viewType).a(parent);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        e(holder.getItemViewType()).a(holder, a(position));
+        getDataBinder(holder.getItemViewType()).a(holder, getBinderPosition(position));
     }
 
     /** notifyItemRangeInserted for count rows of a binder from binderPosition on. */
-    public void b(DataBinder binder, int binderPosition, int count) {
-        notifyItemRangeInserted(a(binder, binderPosition), count);
+    public void notifyBinderItemRangeInserted(DataBinder binder, int binderPosition, int count) {
+        notifyItemRangeInserted(getPosition(binder, binderPosition), count);
     }
 }

@@ -25,12 +25,12 @@ public abstract class DataBinder<T extends RecyclerView.ViewHolder> {
 
     /** Shows this binder's row again (notifyItemChanged at the row's adapter position). */
     public final void a(int binderPosition) {
-        sectionAdapter.notifyItemChanged(sectionAdapter.a(this, binderPosition));
+        sectionAdapter.notifyItemChanged(sectionAdapter.getPosition(this, binderPosition));
     }
 
     /** notifyItemRemoved for this binder's row that was at binderPosition. */
     public final void c(int binderPosition) {
-        sectionAdapter.notifyItemRemoved(sectionAdapter.a(this, binderPosition));
+        sectionAdapter.notifyItemRemoved(sectionAdapter.getPosition(this, binderPosition));
     }
 
     /** notifyDataSetChanged on the owning adapter. */

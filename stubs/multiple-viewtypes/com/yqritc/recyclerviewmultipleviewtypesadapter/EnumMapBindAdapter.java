@@ -6,56 +6,56 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class EnumMapBindAdapter<E extends Enum> extends DataBindAdapter {
-    public final Map<E, DataBinder> a_4 = new HashMap<>();
+    public final Map<E, DataBinder> binderMap = new HashMap<>();
 
     /** The constant for a view type (its ordinal). */
-    public abstract Enum c(int typeOrdinal);
+    public abstract Enum getEnumFromOrdinal(int typeOrdinal);
 
     /** The constant of the row at this position. */
-    public abstract Enum d(int position);
+    public abstract Enum getEnumFromPosition(int position);
 
     /** The binder of this constant. */
     @SuppressWarnings("unchecked")
-    public <T extends DataBinder> T a(E e) {
-        return (T) a_4.get(e);
+    public <T extends DataBinder> T getDataBinder(E e) {
+        return (T) binderMap.get(e);
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (DataBinder binder : a_4.values())
+        for (DataBinder binder : binderMap.values())
             count += binder.b();
         return count;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return d(position).ordinal();
+        return getEnumFromPosition(position).ordinal();
     }
 
     @Override
-    public DataBinder e(int viewType) {
-        return a_4.get(c(viewType));
+    public DataBinder getDataBinder(int viewType) {
+        return binderMap.get(getEnumFromOrdinal(viewType));
     }
 
     @Override
-    public int a(int position) {
-        Enum e = d(position);
+    public int getBinderPosition(int position) {
+        Enum e = getEnumFromPosition(position);
         int binderPosition = -1;
         for (int i = 0; i <= position; i++)
-            if (e == d(i))
+            if (e == getEnumFromPosition(i))
                 binderPosition++;
         return binderPosition;
     }
 
     @Override
-    public int a(DataBinder binder, int binderPosition) {
+    public int getPosition(DataBinder binder, int binderPosition) {
         Enum e = null;
-        for (Map.Entry<E, DataBinder> entry : a_4.entrySet())
+        for (Map.Entry<E, DataBinder> entry : binderMap.entrySet())
             if (entry.getValue() == binder)
                 e = entry.getKey();
         for (int i = 0, n = getItemCount(); i < n; i++)
-            if (e == d(i) && binderPosition-- == 0)
+            if (e == getEnumFromPosition(i) && binderPosition-- == 0)
                 return i;
         return getItemCount();
     }

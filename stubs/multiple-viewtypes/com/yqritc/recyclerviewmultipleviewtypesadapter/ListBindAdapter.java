@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ListBindAdapter extends DataBindAdapter {
-    public final List<DataBinder> a_4 = new ArrayList<>();
+    public final List<DataBinder> binderList = new ArrayList<>();
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (DataBinder binder : a_4)
+        for (DataBinder binder : binderList)
             count += binder.b();
         return count;
     }
@@ -19,8 +19,8 @@ public class ListBindAdapter extends DataBindAdapter {
     @Override
     public int getItemViewType(int position) {
         int start = 0;
-        for (int i = 0; i < a_4.size(); i++) {
-            start += a_4.get(i).b();
+        for (int i = 0; i < binderList.size(); i++) {
+            start += binderList.get(i).b();
             if (position < start)
                 return i;
         }
@@ -28,21 +28,21 @@ public class ListBindAdapter extends DataBindAdapter {
     }
 
     @Override
-    public DataBinder e(int viewType) {
-        return a_4.get(viewType);
+    public DataBinder getDataBinder(int viewType) {
+        return binderList.get(viewType);
     }
 
     @Override
-    public int a(int position) {
+    public int getBinderPosition(int position) {
         int binderIndex = getItemViewType(position);
         for (int i = 0; i < binderIndex; i++)
-            position -= a_4.get(i).b();
+            position -= binderList.get(i).b();
         return position;
     }
 
     @Override
-    public int a(DataBinder binder, int binderPosition) {
-        for (DataBinder each : a_4) {
+    public int getPosition(DataBinder binder, int binderPosition) {
+        for (DataBinder each : binderList) {
             if (each == binder)
                 return binderPosition;
             binderPosition += each.b();

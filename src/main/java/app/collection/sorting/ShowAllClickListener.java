@@ -46,7 +46,7 @@ public class ShowAllClickListener implements View.OnClickListener {
             int itemCountToUpdate = sortAdapter.titles.size() - 4;
             String showAllMessage = "setShowAll: " + itemCountToUpdate;
             sortAdapter.a(3);
-            sortAdapter.a_4.b(sortAdapter, 4, itemCountToUpdate);
+            sortAdapter.a_4.notifyBinderItemRangeInserted(sortAdapter, 4, itemCountToUpdate);
         }
     }
 }

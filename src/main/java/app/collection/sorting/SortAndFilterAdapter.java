@@ -20,7 +20,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
     public final Boolean expertFilterEnabled = true;
     public enum ViewType { HEADER, SORT, FILTER_TITLE, EMPTY_FILTER, EXPERT_FILTER, REGIONAL_FILTER, GRAPE_FILTER, PLACES_FILTER, COUNTRIES_FILTER,FOOD_FILTER, WINE_TYPE_FILTER, SHOW_ALL }
  /**
-  * Cache of position to row kind filled by d(); nothing in this class clears it, so a cached
+  * Cache of position to row kind filled by getEnumFromPosition(); nothing in this class clears it, so a cached
   * answer outlives any later change to counts, showAll or expanded.
   */
  public
@@ -82,21 +82,21 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
                 break;
         }
 
-        // Each section adapter is registered in a_4 first and then read back through a(), so the
+        // Each section adapter is registered in binderMap first and then read back through getDataBinder(), so the
         // typed fields below refer to the registered instances.
-        a_4.put(ViewType.HEADER, new HeaderAdapter(this));
-        headerAdapter = (HeaderAdapter) a(ViewType.HEADER);
+        binderMap.put(ViewType.HEADER, new HeaderAdapter(this));
+        headerAdapter = (HeaderAdapter) getDataBinder(ViewType.HEADER);
         headerAdapter.titles.add(R.string.sort);
         headerAdapter.titles.add(R.string.filter);
 
-        a_4.put(ViewType.SORT, new SortAdapter(this, this));
-        sortAdapter = (SortAdapter) a(ViewType.SORT);
+        binderMap.put(ViewType.SORT, new SortAdapter(this, this));
+        sortAdapter = (SortAdapter) getDataBinder(ViewType.SORT);
 
-        a_4.put(ViewType.SHOW_ALL, new ShowAllAdapter(this, this));
-        showAllAdapter = (ShowAllAdapter) a(ViewType.SHOW_ALL);
+        binderMap.put(ViewType.SHOW_ALL, new ShowAllAdapter(this, this));
+        showAllAdapter = (ShowAllAdapter) getDataBinder(ViewType.SHOW_ALL);
 
-        a_4.put(ViewType.FILTER_TITLE, new FilterTitleAdapter(this));
-        filterTitleAdapter = (FilterTitleAdapter) a(ViewType.FILTER_TITLE);
+        binderMap.put(ViewType.FILTER_TITLE, new FilterTitleAdapter(this));
+        filterTitleAdapter = (FilterTitleAdapter) getDataBinder(ViewType.FILTER_TITLE);
 
         // Each filter title formats wines_by_type with the list title and the category name; the
         // six are added in display order, which FilterTitleAdapter reads by index.
@@ -120,28 +120,28 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
         filterTitleAdapter.titles.add(
                 activity.getString(title_ID, SortAndFilterAdapter.this.title, activity.getString(R.string.wine_type)) );
 
-        a_4.put(ViewType.EMPTY_FILTER, new EmptyFilterAdapter(this));
-        emptyFilterAdapter = (EmptyFilterAdapter) a(ViewType.EMPTY_FILTER);
+        binderMap.put(ViewType.EMPTY_FILTER, new EmptyFilterAdapter(this));
+        emptyFilterAdapter = (EmptyFilterAdapter) getDataBinder(ViewType.EMPTY_FILTER);
 
         // The filter adapters receive title, so it must already be set by the switch above; an
         // unmatched ordinal leaves it null.
-        a_4.put(ViewType.EXPERT_FILTER, new ExpertFilterAdapter(this, this, title));
+        binderMap.put(ViewType.EXPERT_FILTER, new ExpertFilterAdapter(this, this, title));
 
-        a_4.put(ViewType.REGIONAL_FILTER, new RegionalFilterAdapter(this, this, title));
+        binderMap.put(ViewType.REGIONAL_FILTER, new RegionalFilterAdapter(this, this, title));
 
-        a_4.put(ViewType.GRAPE_FILTER, new GrapeFilterAdapter(this, this, title));
-        a_4.put(ViewType.PLACES_FILTER, new PlacesFilterAdapter(this, this, title));
-        a_4.put(ViewType.COUNTRIES_FILTER, new CountriesFilterAdapter(this, this , title));
-        a_4.put(ViewType.FOOD_FILTER, new FoodFilterAdapter(this, this, title));
-        a_4.put(ViewType.WINE_TYPE_FILTER, new WineTypeAdapter(this, this, title));
+        binderMap.put(ViewType.GRAPE_FILTER, new GrapeFilterAdapter(this, this, title));
+        binderMap.put(ViewType.PLACES_FILTER, new PlacesFilterAdapter(this, this, title));
+        binderMap.put(ViewType.COUNTRIES_FILTER, new CountriesFilterAdapter(this, this , title));
+        binderMap.put(ViewType.FOOD_FILTER, new FoodFilterAdapter(this, this, title));
+        binderMap.put(ViewType.WINE_TYPE_FILTER, new WineTypeAdapter(this, this, title));
 
-        expertFilterAdapter = (ExpertFilterAdapter) a(ViewType.EXPERT_FILTER);
-        regionalFilterAdapter = (RegionalFilterAdapter) a(ViewType.REGIONAL_FILTER);
-        grapeFilterAdapter = (GrapeFilterAdapter) a(ViewType.GRAPE_FILTER);
-        placesFilterAdapter = (PlacesFilterAdapter) a(ViewType.PLACES_FILTER);
-        countriesFilterAdapter = (CountriesFilterAdapter) a(ViewType.COUNTRIES_FILTER);
-        foodFilterAdapter = (FoodFilterAdapter) a(ViewType.FOOD_FILTER);
-        wineTypeFilterAdapter = (WineTypeAdapter) a(ViewType.WINE_TYPE_FILTER);
+        expertFilterAdapter = (ExpertFilterAdapter) getDataBinder(ViewType.EXPERT_FILTER);
+        regionalFilterAdapter = (RegionalFilterAdapter) getDataBinder(ViewType.REGIONAL_FILTER);
+        grapeFilterAdapter = (GrapeFilterAdapter) getDataBinder(ViewType.GRAPE_FILTER);
+        placesFilterAdapter = (PlacesFilterAdapter) getDataBinder(ViewType.PLACES_FILTER);
+        countriesFilterAdapter = (CountriesFilterAdapter) getDataBinder(ViewType.COUNTRIES_FILTER);
+        foodFilterAdapter = (FoodFilterAdapter) getDataBinder(ViewType.FOOD_FILTER);
+        wineTypeFilterAdapter = (WineTypeAdapter) getDataBinder(ViewType.WINE_TYPE_FILTER);
 
     }
 
@@ -158,12 +158,12 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
      * outside the enum throws.
      */
     @Override
-    public  Enum c(int position) {
+    public  Enum getEnumFromOrdinal(int position) {
         return ViewType.values()[position];
     }
 
     @Override
-    public  Enum d(int position) {
+    public  Enum getEnumFromPosition(int position) {
 
         CommonHelpers.logConcat("getEnumFromPosition: ",position);
         // A cached position returns immediately, even if section sizes changed since it was

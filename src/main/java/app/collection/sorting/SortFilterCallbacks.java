@@ -77,7 +77,7 @@ public abstract class SortFilterCallbacks extends com.yqritc.recyclerviewmultipl
         int itemCountToUpdate = items.size() - 4;
         String logMessage = "setShowAll: " + itemCountToUpdate;
         a(3);
-        a_4.b(this, 4, itemCountToUpdate);
+        a_4.notifyBinderItemRangeInserted(this, 4, itemCountToUpdate);
     }
 
     public static String getTag() {

@@ -259,7 +259,7 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
         // Stable id is type ordinal times 100 plus the row's position within its binder, so ids
         // collide once one type holds 100 or more rows; e.g. third SUPER_CARD row gives 4*100+2 =
         // 402.
-        int itemId = d(position).ordinal() * 100 + a(position);
+        int itemId = getEnumFromPosition(position).ordinal() * 100 + getBinderPosition(position);
         String itemIdMessage = "itemId: " + itemId;
         return itemId;
     }
@@ -409,7 +409,7 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
 
     public final void registerBinder(VintageListAdapter binder) {
         BandType bandType = binder.getBandType();
-        a_4.put(bandType, binder);
+        binderMap.put(bandType, binder);
     }
 
     public void loadUri(Uri uri, String host, String query) {
@@ -420,7 +420,7 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
     }
 
     @Override
-    public Enum c(int position) {
+    public Enum getEnumFromOrdinal(int position) {
         return BandType.values()[position];
     }
 
@@ -430,7 +430,7 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
      */
     public final int getTopInsertIndex() {
         try {
-            if (BandType.LOADING.equals(d(getItemCount() - 1))) {
+            if (BandType.LOADING.equals(getEnumFromPosition(getItemCount() - 1))) {
                 return getItemCount() - 1;
             }
             return getItemCount();
@@ -442,9 +442,9 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
     public final synchronized int indexOfEditorial(MarketEditorial editorial) {
         int i = 0;
         while (i < this.items.size()) {
-            int position = a(i);
+            int position = getBinderPosition(i);
             // Matches by reference, so only the exact editorial object inserted is found.
-            if (((VintageListAdapter) a_4.get(this.items.get(i))).getItem(position) == editorial) {
+            if (((VintageListAdapter) binderMap.get(this.items.get(i))).getItem(position) == editorial) {
                 return i;
             }
             i++;
@@ -477,7 +477,7 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
                     // order. An empty bandOrder throws here and falls into the catch, which
                     // refreshes the trailing row.
                     BandType band = MarketEditorialAdapter.this.bandOrder.remove(0);
-                    VintageListAdapter binder = (VintageListAdapter) MarketEditorialAdapter.this.a_4.get(band);
+                    VintageListAdapter binder = (VintageListAdapter) MarketEditorialAdapter.this.binderMap.get(band);
                     // A type with no registered binder is skipped by refreshing the trailing row,
                     // which either moves on or finishes the feed.
                     if (binder == null) {
@@ -569,7 +569,7 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
 
     public synchronized void clearAll() {
         this.items.clear();
-        for (Object vintageListAdapter : a_4.values()) {
+        for (Object vintageListAdapter : binderMap.values()) {
             ((VintageListAdapter) vintageListAdapter).clearItems();
         }
     }
@@ -669,7 +669,7 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
     }
 
     @Override
-    public synchronized BandType d(int position) {
+    public synchronized BandType getEnumFromPosition(int position) {
         return this.items.get(position);
     }
 
@@ -679,7 +679,7 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
      */
     public synchronized <T> void insertItem(int position, BandType bandType, T data) {
         this.items.add(position, bandType);
-        ((VintageListAdapter) a_4.get(bandType)).addItem(data);
+        ((VintageListAdapter) binderMap.get(bandType)).addItem(data);
     }
 
     public synchronized <T> void addItem(BandType bandType) {

@@ -61,21 +61,21 @@ public class FilterSectionAdapter extends BaseContext {
         BrowseHeaderAdapter browseHeaderAdapter = new BrowseHeaderAdapter(activity, this);
         // The header image and popular search sections are always present; the recent search and
         // show-all sections are added later by loadRecentSearches.
-        this.a_4.put(headerSectionType, browseHeaderAdapter);
+        this.binderMap.put(headerSectionType, browseHeaderAdapter);
 
         this.basicFilterSection = new WineFilterAdapter(activity, this);
-        this.a_4.put(SectionType.BASIC_FILTER, this.basicFilterSection);
+        this.binderMap.put(SectionType.BASIC_FILTER, this.basicFilterSection);
 
         this.headerSection = new HeaderAdapter(this);
-        this.a_4.put(SectionType.HEADER, this.headerSection);
+        this.binderMap.put(SectionType.HEADER, this.headerSection);
 
         this.popularSearchSection = new PopularSearchAdapter(this, PopularSearch.getInstance(), SearchSource.Screen.EXPLORE_FRAGMENT);
-        this.a_4.put(SectionType.POPULAR_SEARCH, this.popularSearchSection);
+        this.binderMap.put(SectionType.POPULAR_SEARCH, this.popularSearchSection);
     }
 
 
     @Override
-    public Enum c(int positionIndex) {
+    public Enum getEnumFromOrdinal(int positionIndex) {
         // Maps an index to a section by the declaration order of SectionType, so reordering the
         // enum changes this mapping.
         return SectionType.values()[positionIndex];
@@ -86,7 +86,7 @@ public class FilterSectionAdapter extends BaseContext {
      * searches and a show-all row, and finally the popular searches.
      */
     @Override
-    public Enum d(int position) {
+    public Enum getEnumFromPosition(int position) {
         SectionType positionCount;
         StringHelper.logConcat("position: ", position);
         if (position == 0) {
@@ -230,7 +230,7 @@ public class FilterSectionAdapter extends BaseContext {
                 });
 
                 SectionType sectionType = SectionType.RECENT_SEARCH;
-                this.a_4.put(sectionType, this.recentSearchSection);
+                this.binderMap.put(sectionType, this.recentSearchSection);
             }
 
             // The list is cleared before adding so a reload replaces the old searches instead of
@@ -242,7 +242,7 @@ public class FilterSectionAdapter extends BaseContext {
             if (this.showAllSection == null) {
                 this.showAllSection = new ShowAllAdapter2(this);
                 SectionType sectionType = SectionType.SHOW_ALL;
-                this.a_4.put(sectionType, this.showAllSection);
+                this.binderMap.put(sectionType, this.showAllSection);
             }
         }
     }

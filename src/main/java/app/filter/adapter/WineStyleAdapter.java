@@ -112,7 +112,7 @@ public class WineStyleAdapter extends StyleSelectionAdapter {
         String totalTime = "total time: " + (System.currentTimeMillis() - now);
 
         headerAdapter = new CountryFilterAdapter(this);
-        a_4.put(ItemType.HEADER, headerAdapter);
+        binderMap.put(ItemType.HEADER, headerAdapter);
 
         styleSelectionAdapter = new WineStyleSelectionAdapter(this, new WineStyleSelectionAdapter.WineStyleListener() {
             @Override
@@ -145,23 +145,23 @@ public class WineStyleAdapter extends StyleSelectionAdapter {
             }
         });
 
-        a_4.put(ItemType.WINE_STYLE_SELECTION, styleSelectionAdapter);
+        binderMap.put(ItemType.WINE_STYLE_SELECTION, styleSelectionAdapter);
 
         // Show All
         showAllAdapter = new ShowAllAdapter(this, new ShowAllHandler(this) {
         });
-        a_4.put(ItemType.SHOW_ALL, showAllAdapter);
+        binderMap.put(ItemType.SHOW_ALL, showAllAdapter);
 
     }
 
     @Override
-    public ItemType c(int position) {
+    public ItemType getEnumFromOrdinal(int position) {
         // Maps a position straight to an enum constant, so only positions 0 to 2 are valid here.
         return ItemType.values()[position];
     }
 
     @Override
-    public ItemType d(int position) {
+    public ItemType getEnumFromPosition(int position) {
 
         List<Integer> rowPositions = new ArrayList<>();
         List<Integer> showAllPosition = new ArrayList<>();
@@ -205,7 +205,7 @@ public class WineStyleAdapter extends StyleSelectionAdapter {
      */
     public WineStyle getItem(int position) {
         CommonHelpers.logConcat("getItem: ", position);
-        WineStyleSelectionAdapter wsa = a(ItemType.WINE_STYLE_SELECTION);
+        WineStyleSelectionAdapter wsa = getDataBinder(ItemType.WINE_STYLE_SELECTION);
         return wsa.styles.get(position);
     }
 

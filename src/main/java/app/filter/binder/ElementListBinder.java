@@ -49,7 +49,7 @@ public class ElementListBinder extends com.yqritc.recyclerviewmultipleviewtypesa
         final ElementViewHolder holder = new ElementViewHolder(inflateView);
         holder.itemView.setOnClickListener(view -> {
             // Converts the adapter-wide position into an index inside this binder's items.
-            int position = parentAdapter.a(holder.getAdapterPosition());
+            int position = parentAdapter.getBinderPosition(holder.getAdapterPosition());
             // Despite the flag's name, this branch makes single choice: the checked item cannot be
             // unchecked, and others are cleared first.
             if (!singleSelect) {

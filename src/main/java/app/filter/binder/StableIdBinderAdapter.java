@@ -16,7 +16,7 @@ public class StableIdBinderAdapter extends com.yqritc.recyclerviewmultipleviewty
     @Override
     public long getItemId(int position) {
         // Binder index times 1000 plus position; positions of 1000 or more can collide.
-        int i = a(position) * 1000 + position;
+        int i = getBinderPosition(position) * 1000 + position;
         return i;
     }
 }

@@ -65,7 +65,7 @@ public class MixedCaseBand extends VintageListAdapter {
      */
     /** The band's own index of a row of the shop list. */
     public static int resolveIndex(MixedCaseBand band, int adapterPosition) {
-        return band.adapterHelper.a(adapterPosition);
+        return band.adapterHelper.getBinderPosition(adapterPosition);
     }
 
     public static class MixedCaseItem2 {

@@ -78,7 +78,7 @@ public abstract class VintageListAdapter<T , K extends RecyclerView.ViewHolder> 
 
     /** Redraws one of this band's rows. */
     public void notifyItemChanged(int position) {
-        adapterHelper.notifyItemChanged(adapterHelper.a(this, position));
+        adapterHelper.notifyItemChanged(adapterHelper.getPosition(this, position));
     }
 
     public synchronized void clearItems() {

@@ -34,10 +34,10 @@ public class LogEntryAdapter extends CollapsibleSection {
 
         // The log adapter is added first, so log rows appear above the review.
         logAdapter = new VintageLogAdapter(binderAdapter, baseActivity);
-        binderAdapter.a_4.add(logAdapter);
+        binderAdapter.binderList.add(logAdapter);
 
         reviewAdapter = new CurrentUserReviewAdapter(binderAdapter, baseActivity, vintage);
-        binderAdapter.a_4.add(reviewAdapter);
+        binderAdapter.binderList.add(reviewAdapter);
     }
 
     /**

@@ -57,9 +57,9 @@ public class ReviewTabsSection extends TabbedSection {
         friendsSection = new FriendsReviewsAdapter(sectionedAdapter, navigator);
         // The order of insertion fixes which section each position maps to in the scroll listener
         // below.
-        sectionedAdapter.a_4.add(helpfulSection);
-        sectionedAdapter.a_4.add(recentSection);
-        sectionedAdapter.a_4.add(friendsSection);
+        sectionedAdapter.binderList.add(helpfulSection);
+        sectionedAdapter.binderList.add(recentSection);
+        sectionedAdapter.binderList.add(friendsSection);
 
         setVintage(uv);
     }
@@ -82,10 +82,10 @@ public class ReviewTabsSection extends TabbedSection {
                     if (-1 == firstVisiblePosition) {
                         //on nothing visible, do nothing
                     } else {
-                        sectionedAdapter.a_4.get(firstVisiblePosition);
-                        if(sectionedAdapter.a_4.get(firstVisiblePosition) instanceof FriendsReviewsAdapter) {
+                        sectionedAdapter.binderList.get(firstVisiblePosition);
+                        if(sectionedAdapter.binderList.get(firstVisiblePosition) instanceof FriendsReviewsAdapter) {
                             CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.WINE_TAB_CHANGE, "Tab", "Friends");
-                        } else if(sectionedAdapter.a_4.get(firstVisiblePosition) instanceof RecentReviewsAdapter) {
+                        } else if(sectionedAdapter.binderList.get(firstVisiblePosition) instanceof RecentReviewsAdapter) {
                             CoreApplication.instance.trackEvent(EventTracker.AnalyticsEvent.WINE_TAB_CHANGE, "Tab", "Recent");
                         }
                     }

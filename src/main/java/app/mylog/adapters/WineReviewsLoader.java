@@ -17,12 +17,12 @@ public class WineReviewsLoader implements Runnable {
 
     @Override
     public void run() {
-        for (Object page : section.sectionedAdapter.a_4) {
+        for (Object page : section.sectionedAdapter.binderList) {
             ((ReviewsPageAdapter) page).reload(section.params.wineId);
         }
         section.sectionedAdapter.notifyDataSetChanged();
         if (!holder.tabs.hasRecyclerView()) {
-            holder.tabs.setCustomView(section.sectionedAdapter.a_4.indexOf(section.friendsSection), section.friendsTabView);
+            holder.tabs.setCustomView(section.sectionedAdapter.binderList.indexOf(section.friendsSection), section.friendsTabView);
             holder.tabs.setRecyclerView(holder.recyclerView);
         } else {
             holder.tabs.populateTabStrip();

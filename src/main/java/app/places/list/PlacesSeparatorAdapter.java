@@ -42,7 +42,7 @@ public class PlacesSeparatorAdapter extends com.yqritc.recyclerviewmultipleviewt
     public void insertItem(int position, int item) {
         items.add(position, item);
         // The list is changed first so the count is already right when the insert is reported.
-        a_4.notifyItemInserted(a_4.a(this, position));
+        a_4.notifyItemInserted(a_4.getPosition(this, position));
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
  * framework (ui.sections, such as the profile's shop bands) joins it as one binder through add.
  */
 public class SectionedAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.ListBindAdapter implements ui.sections.BaseContext {
-    public final List<com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder> sections = a_4;
+    public final List<com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder> sections = binderList;
 
     public com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder getSection(int viewType) {
         return sections.get(viewType);
@@ -20,12 +20,12 @@ public class SectionedAdapter extends com.yqritc.recyclerviewmultipleviewtypesad
 
     /** Position of the row inside its own section. */
     public int getSectionOffset(int position) {
-        return a(position);
+        return getBinderPosition(position);
     }
 
     /** notifyItemRangeChanged for rows start .. start+count-1 of one section. */
     public void notifyRangeChanged(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder section, int start, int count) {
-        notifyItemRangeChanged(a(section, start), count);
+        notifyItemRangeChanged(getPosition(section, start), count);
     }
 
     /** Adds a ui.sections band after the sections already here. */
@@ -52,7 +52,7 @@ public class SectionedAdapter extends com.yqritc.recyclerviewmultipleviewtypesad
 
     @Override
     public int getPosition(ui.sections.Section<?> band, int position) {
-        return a(binderOf(band), position);
+        return getPosition(binderOf(band), position);
     }
 
     /** The binder that shows a ui.sections band's rows. */

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Section-based adapter that keeps one section per ViewMode in a_4. The shared wine list is shown
+ * Section-based adapter that keeps one section per ViewMode in binderMap. The shared wine list is shown
  * through whichever section matches the current mode.
  */
 public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter<SearchResultsAdapter2.ViewMode> {
@@ -42,26 +42,26 @@ public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewty
     // Every mode's section starts with an empty list, and applyMode later gives the active one a
     // copy of wines. Each section gets this adapter as parent, so row clicks can call back into
     // updateWine.
-    a_4.put(ViewMode.BASIC, new SearchBasicAdapter(this, this.activity, Collections.<WineItem>emptyList(), this.query, this.showVintage));
-    a_4.put(ViewMode.COLLAPSED, new SearchResultsAdapter(this, this.activity, Collections.<WineItem>emptyList(), this.query, this.showVintage));
-    a_4.put(ViewMode.FULL, new SearchFullAdapter(this, this.activity, Collections.<WineItem>emptyList(), this.query, this.showVintage));
+    binderMap.put(ViewMode.BASIC, new SearchBasicAdapter(this, this.activity, Collections.<WineItem>emptyList(), this.query, this.showVintage));
+    binderMap.put(ViewMode.COLLAPSED, new SearchResultsAdapter(this, this.activity, Collections.<WineItem>emptyList(), this.query, this.showVintage));
+    binderMap.put(ViewMode.FULL, new SearchFullAdapter(this, this.activity, Collections.<WineItem>emptyList(), this.query, this.showVintage));
     loadingSection = new LoadingItemAdapter(this, this.activity);
-    a_4.put(ViewMode.LOADING, loadingSection);
+    binderMap.put(ViewMode.LOADING, loadingSection);
 
     // Must run after all sections are registered, because applyMode looks up the section for the
-    // mode in a_4.
+    // mode in binderMap.
     setMode(mode);
   }
 
   @Override
-  public Enum c(int sectionIndex) {
+  public Enum getEnumFromOrdinal(int sectionIndex) {
     // Section indexes follow the ViewMode declaration order, so reordering the enum changes which
     // section an index maps to.
     return ViewMode.values()[sectionIndex];
   }
 
   @Override
-  public Enum d(int position) {
+  public Enum getEnumFromPosition(int position) {
     // In COLLAPSED mode, a wine whose id is among pinnedIds is shown with the FULL section
     // instead.
     if (ViewMode.COLLAPSED.equals(mode) && wines.size() > position) {
@@ -94,7 +94,7 @@ public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewty
   }
 
   public void setSelectedId(long selectedId) {
-    for (com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder section : a_4.values()) {
+    for (com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder section : binderMap.values()) {
       if (section instanceof SearchResultsAdapter) {
         ((SearchResultsAdapter) section).selectedId = selectedId;
       }
@@ -120,9 +120,9 @@ public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewty
         this.mode = mode;
 
         // clear all section except the one we're going to use
-        for (ViewMode viewMode : a_4.keySet()) {
-          if (a_4.get(viewMode) instanceof SearchResultsAdapter) {
-            SearchResultsAdapter section = (SearchResultsAdapter) a_4.get(viewMode);
+        for (ViewMode viewMode : binderMap.keySet()) {
+          if (binderMap.get(viewMode) instanceof SearchResultsAdapter) {
+            SearchResultsAdapter section = (SearchResultsAdapter) binderMap.get(viewMode);
             section.query = query;
             if (!viewMode.equals(mode)) {
               section.clearWines();
@@ -137,7 +137,7 @@ public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewty
         // the next applyMode.
         List<WineItem> newList = new ArrayList<>(wines);
 
-        SearchResultsAdapter resultsAdapter = (SearchResultsAdapter) a_4.get(mode);
+        SearchResultsAdapter resultsAdapter = (SearchResultsAdapter) binderMap.get(mode);
         resultsAdapter.wines = newList;
 
         // Example: 30 rows before and 20 now removes 10 rows starting at position 20, then marks
@@ -193,13 +193,13 @@ public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewty
           expandedWines.add(wineFound);
         }
       }
-      ((SearchResultsAdapter) a(ViewMode.COLLAPSED)).wines = winesCopy;
-      ((SearchResultsAdapter) a(ViewMode.FULL)).wines = expandedWines;
+      ((SearchResultsAdapter) getDataBinder(ViewMode.COLLAPSED)).wines = winesCopy;
+      ((SearchResultsAdapter) getDataBinder(ViewMode.FULL)).wines = expandedWines;
 
-      com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder collapseSection = a(ViewMode.COLLAPSED);
+      com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder collapseSection = getDataBinder(ViewMode.COLLAPSED);
       com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context = collapseSection.a_4;
       // Only the clicked row at pos is refreshed, translated through the collapsed section.
-      context.notifyItemChanged(context.a(collapseSection, pos));
+      context.notifyItemChanged(context.getPosition(collapseSection, pos));
     }
   }
 

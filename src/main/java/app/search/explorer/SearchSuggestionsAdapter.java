@@ -33,17 +33,17 @@ public class SearchSuggestionsAdapter extends com.yqritc.recyclerviewmultiplevie
     // The recent title, history and show-all sections are added only when history exists, so
     // indexes 0 to 2 hold them only then.
     if (recentSearches.size() > 0) {
-      a_4.add(new SectionTitleSection(this, R.string.recent_searches));
-      a_4.add(new SearchHistorySection(this, this, recentSearches, R.drawable.search_ic_history_black_24dp));
-      a_4.add(new ShowAllSection(this, this));
+      binderList.add(new SectionTitleSection(this, R.string.recent_searches));
+      binderList.add(new SearchHistorySection(this, this, recentSearches, R.drawable.search_ic_history_black_24dp));
+      binderList.add(new ShowAllSection(this, this));
     }
 
-    a_4.add(new SectionTitleSection(this, R.string.popular_searches)); 
-    a_4.add(new SearchHistorySection(this, this, popularSearches, R.drawable.search_ic_search_black_24dp));
+    binderList.add(new SectionTitleSection(this, R.string.popular_searches)); 
+    binderList.add(new SearchHistorySection(this, this, popularSearches, R.drawable.search_ic_search_black_24dp));
 
     // More than three searches means the show-all section was added at index 2.
     if (recentSearches.size() > 3) {
-      ((ShowAllSection)a_4.get(2)).showAllVisible = true;
+      ((ShowAllSection)binderList.get(2)).showAllVisible = true;
     }
 
   }

@@ -17,13 +17,13 @@ public class ShowAllClickListener implements View.OnClickListener {
     SearchSuggestionsAdapter adapter = (SearchSuggestionsAdapter)listener;
     // Assumes recent searches exist, so index 1 is the history section and index 2 is the show-all
     // section.
-    SearchHistorySection section = (SearchHistorySection)adapter.a_4.get(1);
+    SearchHistorySection section = (SearchHistorySection)adapter.binderList.get(1);
     section.collapsed = true;
     // Example: 9 history items gives 5.
     int insertItemsCount = section.historyItems.size() - 4;
     String s = "setShowAll: " + insertItemsCount;
     section.a(3);
-    section.a_4.b(section, 4, insertItemsCount);
-    ((ShowAllSection)adapter.a_4.get(2)).showAllVisible = false;
+    section.a_4.notifyBinderItemRangeInserted(section, 4, insertItemsCount);
+    ((ShowAllSection)adapter.binderList.get(2)).showAllVisible = false;
   }
 }

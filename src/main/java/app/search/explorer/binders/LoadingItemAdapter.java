@@ -26,7 +26,7 @@ public class LoadingItemAdapter extends com.yqritc.recyclerviewmultipleviewtypes
     public void setLoading(boolean loading) {
         if (this.loading.getAndSet(loading) != loading) {
             if (loading) {
-                sectionAdapter.b(this, 0, 1);
+                sectionAdapter.notifyBinderItemRangeInserted(this, 0, 1);
             } else {
                 c(0);
             }

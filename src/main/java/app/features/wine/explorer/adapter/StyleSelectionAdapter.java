@@ -36,7 +36,7 @@ public abstract class StyleSelectionAdapter extends com.yqritc.recyclerviewmulti
 
     @SuppressWarnings("unchecked")
     public <T extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder> T a(BinderType type) {
-        return (T) a_4.get(c(type.ordinal()));
+        return (T) binderMap.get(getEnumFromOrdinal(type.ordinal()));
     }
 
     public static HashMap<Long, UserWineStyle> getUserWineStylesById(StyleSelectionAdapter owner) {
