@@ -183,8 +183,8 @@ public class ChapterContentAdapter extends EnumMapBindAdapter {
             oneVintageAdapter.ids.add(reviewId);
             exploreAdapter.ids.add(reviewId);
         }
-        oneVintageAdapter.c();
-        exploreAdapter.c();
+        oneVintageAdapter.notifyDataSetChanged();
+        exploreAdapter.notifyDataSetChanged();
     }
 
     @Override

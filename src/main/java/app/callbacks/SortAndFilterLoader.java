@@ -180,7 +180,7 @@ public class SortAndFilterLoader extends AsyncTask<Void, Void, Void> {
             final EmptyFilterAdapter emptyFilterAdapter = sortAndFilterAdapter.emptyFilterAdapter;
             i = R.string.none_of_your_wines_have_expertreviews_info;
             emptyFilterAdapter.items.add(0, Integer.valueOf(i));
-            emptyFilterAdapter.c();
+            emptyFilterAdapter.notifyDataSetChanged();
         }
         // Each empty category adds one message, so several empty categories show several messages.
         if (regionalItems.isEmpty()) {
@@ -227,7 +227,7 @@ public class SortAndFilterLoader extends AsyncTask<Void, Void, Void> {
         // Positions are cleared both before and after the title refresh so no cached position
         // survives it.
         sortAndFilterAdapter.positionTypes.clear();
-        sortAndFilterAdapter.filterTitleAdapter.c();
+        sortAndFilterAdapter.filterTitleAdapter.notifyDataSetChanged();
         sortAndFilterAdapter.positionTypes.clear();
     }
 }

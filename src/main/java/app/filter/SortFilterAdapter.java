@@ -35,20 +35,20 @@ public class SortFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypesa
         sListBinder.itemHeight = itemVisibleWidth;
         binderList.add(sListBinder);
 
-        // Must match the three-item collapsed size in ElementListBinder.b().
+        // Must match the three-item collapsed size in ElementListBinder.getItemCount().
         final int collapsedCount = 3;
         if (items.size() > collapsedCount) {
             ShowAllBinder showAll = new ShowAllBinder(this);
             showAll.clickListener = v -> {
                 // getAndSet makes the row hide only once even if clicked twice.
                 if (showAll.visible.getAndSet(false)) {
-                    showAll.c(0);
+                    showAll.notifyBinderItemRemoved(0);
                 }
                 sListBinder.expanded = true;
-                // Computed after expanded is set, so b() already returns the full size; with 8
+                // Computed after expanded is set, so getItemCount() already returns the full size; with 8
                 // items, 5 rows are inserted after the first 3.
-                int count = sListBinder.b() - collapsedCount;
-                sListBinder.a_4.notifyBinderItemRangeInserted(sListBinder, collapsedCount, count);
+                int count = sListBinder.getItemCount() - collapsedCount;
+                sListBinder.sectionAdapter.notifyBinderItemRangeInserted(sListBinder, collapsedCount, count);
             };
             binderList.add(showAll);
         }

@@ -21,21 +21,16 @@ public abstract class Section extends com.yqritc.recyclerviewmultipleviewtypesad
 
     /** Shows the section's rows again after they changed. */
     public void refresh() {
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return onCreateViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder(holder, position);
-    }
-
-    @Override
-    public int b() {
-        return getItemCount();
     }
 }

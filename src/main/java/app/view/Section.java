@@ -13,11 +13,11 @@ public abstract class Section<T extends RecyclerView.ViewHolder> extends com.yqr
 
     /** Number of rows this section shows. */
     public int getCount() {
-        return b();
+        return getItemCount();
     }
 
     /** Shows the section's rows again after its items changed. */
     public void onItemsChanged() {
-        c();
+        notifyDataSetChanged();
     }
 }

@@ -19,13 +19,13 @@ public abstract class DataBindAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return getDataBinder(viewType).a(parent);
+        return getDataBinder(viewType).newViewHolder(parent);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        getDataBinder(holder.getItemViewType()).a(holder, getBinderPosition(position));
+        getDataBinder(holder.getItemViewType()).bindViewHolder(holder, getBinderPosition(position));
     }
 
     /** notifyItemRangeInserted for count rows of a binder from binderPosition on. */

@@ -24,7 +24,7 @@ public abstract class EnumMapBindAdapter<E extends Enum> extends DataBindAdapter
     public int getItemCount() {
         int count = 0;
         for (DataBinder binder : binderMap.values())
-            count += binder.b();
+            count += binder.getItemCount();
         return count;
     }
 

@@ -12,7 +12,7 @@ public class ListBindAdapter extends DataBindAdapter {
     public int getItemCount() {
         int count = 0;
         for (DataBinder binder : binderList)
-            count += binder.b();
+            count += binder.getItemCount();
         return count;
     }
 
@@ -20,7 +20,7 @@ public class ListBindAdapter extends DataBindAdapter {
     public int getItemViewType(int position) {
         int start = 0;
         for (int i = 0; i < binderList.size(); i++) {
-            start += binderList.get(i).b();
+            start += binderList.get(i).getItemCount();
             if (position < start)
                 return i;
         }
@@ -36,7 +36,7 @@ public class ListBindAdapter extends DataBindAdapter {
     public int getBinderPosition(int position) {
         int binderIndex = getItemViewType(position);
         for (int i = 0; i < binderIndex; i++)
-            position -= binderList.get(i).b();
+            position -= binderList.get(i).getItemCount();
         return position;
     }
 
@@ -45,7 +45,7 @@ public class ListBindAdapter extends DataBindAdapter {
         for (DataBinder each : binderList) {
             if (each == binder)
                 return binderPosition;
-            binderPosition += each.b();
+            binderPosition += each.getItemCount();
         }
         return binderPosition;
     }

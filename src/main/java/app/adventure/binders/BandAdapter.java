@@ -47,7 +47,7 @@ public abstract class BandAdapter<T extends RecyclerView.ViewHolder> extends com
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // While hidden the band reports no rows, even when items still holds data.
         return visible ? items.size() : 0;
     }

@@ -25,7 +25,7 @@ public class ExploreBandAdapter extends FormattedBandAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder generalHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder generalHolder, int position) {
         ExploreBandViewHolder holder = (ExploreBandViewHolder) generalHolder;
 
         ExploreBand exploreBand = (ExploreBand) items.get(position);
@@ -50,7 +50,7 @@ public class ExploreBandAdapter extends FormattedBandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.explore_band_binder_item, parent, false);
 

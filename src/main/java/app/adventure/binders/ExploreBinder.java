@@ -28,7 +28,7 @@ public class ExploreBinder extends FormattedBandAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder generalHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder generalHolder, int position) {
         ExploreViewHolder holder = (ExploreViewHolder) generalHolder;
 
         Explore explore = (Explore) items.get(position);
@@ -76,7 +76,7 @@ public class ExploreBinder extends FormattedBandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.explore_binder_item, parent, false);
 

@@ -29,7 +29,7 @@ public class FooterChallengeBinder extends BandAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder generalHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder generalHolder, int position) {
         FooterViewHolder holder = (FooterViewHolder) generalHolder;
 
         FooterChallengeInfoBand band = (FooterChallengeInfoBand) items.get(position);
@@ -77,7 +77,7 @@ public class FooterChallengeBinder extends BandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.footer_challenge_info_binder_item, parent, false);
 
         return new FooterViewHolder(v);

@@ -29,7 +29,7 @@ public class HeaderBinder extends BandAdapter {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder generalHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder generalHolder, int position) {
         HeaderViewHolder holder = (HeaderViewHolder) generalHolder;
 
         HeaderBand band = (HeaderBand) items.get(position);
@@ -87,7 +87,7 @@ public class HeaderBinder extends BandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.header_binder_item, parent, false);
 
         return new HeaderViewHolder(v);

@@ -47,14 +47,14 @@ public class ImageBandBinder extends BandAdapter
   }
 
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup parent) {
+  public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
     final View view =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.image_binder_item, parent, false);
     return new ImageBandHolder(view);
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ImageBandHolder imageBandHolder = (ImageBandHolder) holder;
     ImageBand imageBand = (ImageBand) items.get(position);
     String url = ((Image) imageBand.node).getDestination();

@@ -21,14 +21,14 @@ public class LineBreakBinder extends BandAdapter
   }
 
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup parent) {
+  public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
     final View view =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.line_break_binder_item, parent, false);
     return new LineBreakHolder(view);
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Nothing to bind; the layout alone draws the break.
     LineBreakHolder lineBreakHolder = (LineBreakHolder) holder;
   }

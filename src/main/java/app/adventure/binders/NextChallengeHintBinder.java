@@ -41,14 +41,14 @@ public class NextChallengeHintBinder extends BandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.next_challenge_hint_binder_item, parent, false);
         return new NextChallengeHintHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NextChallengeHintHolder nextHintHolder = (NextChallengeHintHolder) holder;
         final NextChallengeHintBand challengeHintBand = (NextChallengeHintBand) items.get(position);
         // Null when there is no next chapter; the holder is then left as it was, including any

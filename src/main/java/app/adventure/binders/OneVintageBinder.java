@@ -26,14 +26,14 @@ public class OneVintageBinder extends FormattedBandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.one_vintage_binder_item, parent, false);
         return new OneVintageHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OneVintageHolder oneVintageHolder = (OneVintageHolder) holder;
         final OneVintage oneVintage = (OneVintage) items.get(position);
         if(oneVintage.vintage!=null){

@@ -26,14 +26,14 @@ public class PrefaceBinder extends BandAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.preface_binder_item, parent, false);
         return new PrefaceHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PrefaceHolder prefaceHolder = (PrefaceHolder) holder;
         final Preface preface = (Preface) items.get(position);
         // Clear first so a recycled holder never shows the previous preface when this one has no

@@ -29,14 +29,14 @@ public class SimpleContentBinder extends BandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.simple_content_binder_item, parent, false);
         return new SimpleContentHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SimpleContentHolder simpleContentHolder = (SimpleContentHolder) holder;
         Default nodeWithTextBand = (Default) items.get(position);
         // Clear first so a recycled holder shows nothing when the node is null.

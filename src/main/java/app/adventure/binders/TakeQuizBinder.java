@@ -30,14 +30,14 @@ public class TakeQuizBinder extends FormattedBandAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.take_quiz_binder_item, parent, false);
         return new TakeQuizHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TakeQuizHolder quizHolder = (TakeQuizHolder) holder;
         final TakeQuizBand quizBand = (TakeQuizBand) items.get(position);
         // The listener is replaced on each bind, so recycled holders always open the current

@@ -27,14 +27,14 @@ public class TopListBinder extends FormattedBandAdapter
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.top_list_band_binder_item, parent, false);
         return new TopListHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TopListHolder topListHolder = (TopListHolder) holder;
         final TopListBand vintageBand = (TopListBand) items.get(position);
         // Drop the old adapter first so a recycled holder does not show another band's wines while

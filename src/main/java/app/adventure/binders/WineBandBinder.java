@@ -33,14 +33,14 @@ public class WineBandBinder extends FormattedBandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_band_binder_item, parent, false);
         return new WineBandHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WineBandHolder wineBandHolder = (WineBandHolder) holder;
         final WineBand wineBand = (WineBand) items.get(position);
         // Clear the recycled adapter and restore the default visible state and 16 dp margin before

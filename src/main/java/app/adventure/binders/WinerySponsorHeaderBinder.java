@@ -35,14 +35,14 @@ public class WinerySponsorHeaderBinder extends BandAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         final View view =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.winery_sponsor_header_binder_item, parent, false);
         return new WinerySponsorHeaderHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WinerySponsorHeaderHolder sponsorHeaderHolder = (WinerySponsorHeaderHolder) holder;
         final WinerySponsorHeaderBand sponsorHeaderBand = (WinerySponsorHeaderBand) items.get(position);
         if (sponsorHeaderBand.winery != null) {

@@ -247,7 +247,7 @@ public class ChapterFragment extends Fragment {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         // Wine bands are filled in place on this thread, so the section is
                         // refreshed on the UI thread afterwards.
-                        getActivity().runOnUiThread(() -> adapter.wineBandAdapter.c());
+                        getActivity().runOnUiThread(() -> adapter.wineBandAdapter.notifyDataSetChanged());
                     }
                 }).start();
 

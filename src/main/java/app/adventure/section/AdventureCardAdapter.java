@@ -44,13 +44,13 @@ public class AdventureCardAdapter extends com.yqritc.recyclerviewmultipleviewtyp
     public AdventureAdapter innerAdapter;
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Zero or one row: the section disappears entirely when there are no adventures.
         return adventures.isEmpty() ? 0 : 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.binder_adventure, parent, false);
 
@@ -71,7 +71,7 @@ public class AdventureCardAdapter extends com.yqritc.recyclerviewmultipleviewtyp
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
     }
 

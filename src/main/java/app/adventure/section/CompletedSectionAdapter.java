@@ -37,13 +37,13 @@ public class CompletedSectionAdapter extends com.yqritc.recyclerviewmultipleview
     public RecyclerView recycler;
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // One row only when something is completed, so the grid is never built for an empty list.
         return completedAdventures.isEmpty() ? 0 : 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.binder_completed, parent, false);
         CompletedViewHolder completedViewHolder = new CompletedViewHolder(v);
@@ -69,7 +69,7 @@ public class CompletedSectionAdapter extends com.yqritc.recyclerviewmultipleview
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CompletedViewHolder completedViewHolder = (CompletedViewHolder) viewHolder;
     }
 

@@ -50,13 +50,13 @@ public class ProfileAdventuresAdapter extends com.yqritc.recyclerviewmultiplevie
     public ActiveAdventureAdapter activeAdventuresAdapter;
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Shown when either list has entries; only both empty hides the section.
         return adventures.isEmpty() && activeAdventures.isEmpty() ? 0 : 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.binder_profile_adventure, parent, false);
         ProfileViewHolder profileViewHolder = new ProfileViewHolder(v);
@@ -90,7 +90,7 @@ public class ProfileAdventuresAdapter extends com.yqritc.recyclerviewmultiplevie
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
         // Refreshed on every bind; an empty engagement list hides the whole new-adventures group.
         List<UserAdventure> engagementAdventures = AdventureManager.getInstance().getEngagementAdventures();

@@ -21,13 +21,13 @@ public class CountriesFilterAdapter extends SortFilterCallbacks {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new CountryViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
-        // This cast holds because a(ViewGroup) here only ever creates a CountryViewHolder.
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // This cast holds because newViewHolder(ViewGroup) here only ever creates a CountryViewHolder.
         CountryViewHolder viewHolder = (CountryViewHolder) holder;
         WineSummary item = items.get(position);
         viewHolder.bind(item, position);

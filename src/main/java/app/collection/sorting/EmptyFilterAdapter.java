@@ -22,7 +22,7 @@ public class EmptyFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypes
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EmptyViewHolder filterViewHolder = (EmptyViewHolder) holder;
         int strPos = items.get(position);
         // The int overload of setText resolves a resource id, so an int that is not a string
@@ -31,7 +31,7 @@ public class EmptyFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypes
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -41,11 +41,11 @@ public class EmptyFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypes
      */
     public void addItem(int pos) {
         items.add(pos);
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new EmptyFilterAdapter.EmptyViewHolder(parent);
     }
 

@@ -28,12 +28,12 @@ public class ExpertFilterAdapter extends SortFilterCallbacks {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new ExpertViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ExpertViewHolder expertViewHolder = (ExpertViewHolder) holder;
         WineSummary wineSummary = items.get(position);
         expertViewHolder.bind(wineSummary, position);
@@ -97,11 +97,11 @@ public class ExpertFilterAdapter extends SortFilterCallbacks {
                     } else {
                         checkedMark.setChecked(true);
                         // The old position is saved before it is overwritten, so it can be passed
-                        // to a() once the new one is stored.
+                        // to notifyBinderItemChanged() once the new one is stored.
                         Integer previousPosition = selectedPosition != null ? selectedPosition : null;
                         selectedPosition = position;
                         if(previousPosition != null){
-                            a(previousPosition);
+                            notifyBinderItemChanged(previousPosition);
                         }
                         ((SortAndFilterAdapter) listener).applySelection(CategoryType.CATEGORYTYPE_EXPERT_REVIEWS, wineSummary);
                     }

@@ -22,12 +22,12 @@ public class FilterTitleAdapter extends com.yqritc.recyclerviewmultipleviewtypes
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return titles.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new FilterTitleAdapter.FilterTitleViewHolder(parent);
     }
 
@@ -35,7 +35,7 @@ public class FilterTitleAdapter extends com.yqritc.recyclerviewmultipleviewtypes
      * position indexes titles directly, so it must be below titles.size().
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterTitleAdapter.FilterTitleViewHolder filterTitleViewHolder = (FilterTitleAdapter.FilterTitleViewHolder) holder;
         String title = titles.get(position);
         filterTitleViewHolder.titleView.setText(title);

@@ -24,12 +24,12 @@ public class FoodFilterAdapter extends SortFilterCallbacks {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new FoodViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FoodViewHolder foodViewHolder = (FoodViewHolder) holder;
         WineSummary item = items.get(position);
         foodViewHolder.bind(item, position);

@@ -21,13 +21,13 @@ public class GrapeFilterAdapter extends SortFilterCallbacks {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new GrapeViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
-        // This cast holds because a(ViewGroup) here only creates a GrapeViewHolder.
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // This cast holds because newViewHolder(ViewGroup) here only creates a GrapeViewHolder.
         GrapeViewHolder grapeViewHolder = (GrapeViewHolder) holder;
         WineSummary item = items.get(position);
         grapeViewHolder.bind(item, position);

@@ -23,7 +23,7 @@ public class HeaderAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapt
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SortViewHolder sortViewHolder = (SortViewHolder) holder;
         int titleId = titles.get(position);
         // The int overload of setText resolves a resource id, so a plain number that is not a
@@ -32,12 +32,12 @@ public class HeaderAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapt
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return titles.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new SortViewHolder(parent);
     }
 

@@ -19,12 +19,12 @@ public class PlacesFilterAdapter extends SortFilterCallbacks {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new PlaceViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlaceViewHolder viewHolder = (PlaceViewHolder) holder;
         WineSummary item = items.get(position);
         viewHolder.bind(item, position);

@@ -19,12 +19,12 @@ public class RegionalFilterAdapter extends SortFilterCallbacks {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new WineStyleViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WineStyleViewHolder wineStyleViewHolder = (WineStyleViewHolder) holder;
         WineSummary item = items.get(position);
         wineStyleViewHolder.bind(item, position);

@@ -25,7 +25,7 @@ public class ShowAllAdapter extends com.yqritc.recyclerviewmultipleviewtypesadap
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShowAllViewHolder titleViewHolder = (ShowAllViewHolder) holder;
         SortAndFilterAdapter.ViewType filterType = items.get(position);
         // A fresh listener is set on each bind, so a recycled holder expands the section now at
@@ -34,12 +34,12 @@ public class ShowAllAdapter extends com.yqritc.recyclerviewmultipleviewtypesadap
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new ShowAllViewHolder(parent);
     }
 

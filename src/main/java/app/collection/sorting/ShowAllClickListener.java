@@ -45,8 +45,8 @@ public class ShowAllClickListener implements View.OnClickListener {
             sortAdapter.showAll = true;
             int itemCountToUpdate = sortAdapter.titles.size() - 4;
             String showAllMessage = "setShowAll: " + itemCountToUpdate;
-            sortAdapter.a(3);
-            sortAdapter.a_4.notifyBinderItemRangeInserted(sortAdapter, 4, itemCountToUpdate);
+            sortAdapter.notifyBinderItemChanged(3);
+            sortAdapter.sectionAdapter.notifyBinderItemRangeInserted(sortAdapter, 4, itemCountToUpdate);
         }
     }
 }

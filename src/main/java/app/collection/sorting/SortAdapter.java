@@ -36,7 +36,7 @@ public class SortAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter
      * the SortAndFilterAdapter layout depends on this count.
      */
     @Override
-    public int b() {
+    public int getItemCount() {
         int count = titles.size();
         if (titles.size() > 3 && !showAll) {
             count = 3;
@@ -50,12 +50,12 @@ public class SortAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new SortAdapter.SortViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SortAdapter.SortViewHolder sortViewHolder = (SortAdapter.SortViewHolder) holder;
         String title = titles.get(position);
         int iconResId = iconResIds.get(position);

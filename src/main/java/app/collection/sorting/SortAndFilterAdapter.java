@@ -179,7 +179,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
             int sortStart = 1;
             // Example: 3 sort rows with showAll false give sortEnd 4, the "show all" row at 4 and
             // the second header at sortShowAll 5.
-            int sortEnd = sortAdapter.b() + sortStart;
+            int sortEnd = sortAdapter.getItemCount() + sortStart;
             int sortShowAll =sortEnd + (sortAdapter.showAll ? 0 : 1);
             int expFilterTitle;
             int expFilterStart ;
@@ -189,7 +189,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
 
                expFilterTitle = sortShowAll + 1;
                expFilterStart = expFilterTitle + 1;
-               expFilterEnd = expFilterStart + expertFilterAdapter.b() +  (expertFilterAdapter.showAll ? 0 : 1);
+               expFilterEnd = expFilterStart + expertFilterAdapter.getItemCount() +  (expertFilterAdapter.showAll ? 0 : 1);
             }
             else
             {
@@ -202,22 +202,22 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
             // row before the next title.
             int regionFilterTitle = expFilterEnd + (expertFilterAdapter.expanded ? 0 : 1);
             int regionFilterStart = regionFilterTitle + 1;
-            int regionFilterEnd = regionFilterStart + regionalFilterAdapter.b() + (regionalFilterAdapter.showAll ? 0 : 1);
+            int regionFilterEnd = regionFilterStart + regionalFilterAdapter.getItemCount() + (regionalFilterAdapter.showAll ? 0 : 1);
             int grapeFilterTitle = regionFilterEnd + (regionalFilterAdapter.expanded ? 0 : 1);
             int grapeFilterStart = grapeFilterTitle + 1;
-            int grapeFilterEnd = grapeFilterStart + grapeFilterAdapter.b() + (grapeFilterAdapter.showAll ? 0 : 1);
+            int grapeFilterEnd = grapeFilterStart + grapeFilterAdapter.getItemCount() + (grapeFilterAdapter.showAll ? 0 : 1);
             int placesFilterTitle = grapeFilterEnd + (grapeFilterAdapter.expanded ? 0 : 1);
             int placesFilterStart = placesFilterTitle + 1;
-            int placesFilterEnd = placesFilterStart + placesFilterAdapter.b() + (placesFilterAdapter.showAll ? 0 : 1);
+            int placesFilterEnd = placesFilterStart + placesFilterAdapter.getItemCount() + (placesFilterAdapter.showAll ? 0 : 1);
             int countriesFilterTitle = placesFilterEnd + (placesFilterAdapter.expanded ? 0 : 1);
             int countriesFilterStart = countriesFilterTitle + 1;
-            int countriesFilterEnd = countriesFilterStart + countriesFilterAdapter.b() + (countriesFilterAdapter.showAll ? 0 : 1);
+            int countriesFilterEnd = countriesFilterStart + countriesFilterAdapter.getItemCount() + (countriesFilterAdapter.showAll ? 0 : 1);
             int foodFilterTitle = countriesFilterEnd + (countriesFilterAdapter.expanded ? 0 : 1);
             int foodFilterStart = foodFilterTitle + 1;
-            int foodFilterEnd = foodFilterStart + foodFilterAdapter.b() + (foodFilterAdapter.showAll ? 0 : 1);
+            int foodFilterEnd = foodFilterStart + foodFilterAdapter.getItemCount() + (foodFilterAdapter.showAll ? 0 : 1);
             int wineTypeFilterTitle = foodFilterEnd + (foodFilterAdapter.expanded ? 0 : 1);
             int wineTypeFilterStart = wineTypeFilterTitle + 1;
-            int wineTypeFilterEnd = wineTypeFilterStart + wineTypeFilterAdapter.b() + (wineTypeFilterAdapter.showAll ? 0 : 1);
+            int wineTypeFilterEnd = wineTypeFilterStart + wineTypeFilterAdapter.getItemCount() + (wineTypeFilterAdapter.showAll ? 0 : 1);
 
             // Branch order matters: the header, sort and title checks run before the per-section
             // item ranges, so a boundary that falls into two ranges resolves to the earlier
@@ -245,70 +245,70 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," FilterTitle");
             positionTypes.put(position,ViewType.FILTER_TITLE);
             return ViewType.FILTER_TITLE;
-        } else if ((expertFilterAdapter.b() == 0 && !expertFilterAdapter.showAll && position == expFilterStart && expertFilterEnabled) ||
-                   (regionalFilterAdapter.b() == 0 && !regionalFilterAdapter.showAll && position == regionFilterStart) ||
-                   (grapeFilterAdapter.b() == 0 && !grapeFilterAdapter.showAll && position == grapeFilterStart) ||
-                   (placesFilterAdapter.b() == 0 && !placesFilterAdapter.showAll && position == placesFilterStart) ||
-                   (countriesFilterAdapter.b() == 0 && !countriesFilterAdapter.showAll && position == countriesFilterStart) ||
-                   (foodFilterAdapter.b() == 0 && !foodFilterAdapter.showAll && position == foodFilterStart) ||
-                   (wineTypeFilterAdapter.b() == 0 && !wineTypeFilterAdapter.showAll && position == wineTypeFilterStart)
+        } else if ((expertFilterAdapter.getItemCount() == 0 && !expertFilterAdapter.showAll && position == expFilterStart && expertFilterEnabled) ||
+                   (regionalFilterAdapter.getItemCount() == 0 && !regionalFilterAdapter.showAll && position == regionFilterStart) ||
+                   (grapeFilterAdapter.getItemCount() == 0 && !grapeFilterAdapter.showAll && position == grapeFilterStart) ||
+                   (placesFilterAdapter.getItemCount() == 0 && !placesFilterAdapter.showAll && position == placesFilterStart) ||
+                   (countriesFilterAdapter.getItemCount() == 0 && !countriesFilterAdapter.showAll && position == countriesFilterStart) ||
+                   (foodFilterAdapter.getItemCount() == 0 && !foodFilterAdapter.showAll && position == foodFilterStart) ||
+                   (wineTypeFilterAdapter.getItemCount() == 0 && !wineTypeFilterAdapter.showAll && position == wineTypeFilterStart)
              ) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Empty Filter");
             positionTypes.put(position,ViewType.EMPTY_FILTER);
             return ViewType.EMPTY_FILTER;
-        } else if (expertFilterAdapter.b() != 0 && position >= expFilterStart && position < expFilterEnd && expertFilterEnabled) {
+        } else if (expertFilterAdapter.getItemCount() != 0 && position >= expFilterStart && position < expFilterEnd && expertFilterEnabled) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Expert Filter");
             positionTypes.put(position,ViewType.EXPERT_FILTER);
             return ViewType.EXPERT_FILTER;
-        } else if (expertFilterAdapter.b() != 0 && position == expFilterEnd && !expertFilterAdapter.expanded && expertFilterEnabled) {
+        } else if (expertFilterAdapter.getItemCount() != 0 && position == expFilterEnd && !expertFilterAdapter.expanded && expertFilterEnabled) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Show EXP Filter ALL");
             positionTypes.put(position,ViewType.SHOW_ALL);
             return ViewType.SHOW_ALL;
-    }  else if (regionalFilterAdapter.b() != 0 && position >= regionFilterStart && position < regionFilterEnd + 0 && position < regionFilterEnd) {
+    }  else if (regionalFilterAdapter.getItemCount() != 0 && position >= regionFilterStart && position < regionFilterEnd + 0 && position < regionFilterEnd) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Regional Filter");
         positionTypes.put(position,ViewType.REGIONAL_FILTER);
         return ViewType.REGIONAL_FILTER;
-    } else if (regionalFilterAdapter.b() != 0 && position == regionFilterEnd && !regionalFilterAdapter.expanded) {
+    } else if (regionalFilterAdapter.getItemCount() != 0 && position == regionFilterEnd && !regionalFilterAdapter.expanded) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Show REG Filter ALL");
             positionTypes.put(position,ViewType.SHOW_ALL);
             return ViewType.SHOW_ALL;
-    } else if (grapeFilterAdapter.b() != 0 && position >= grapeFilterStart && position < grapeFilterEnd) {
+    } else if (grapeFilterAdapter.getItemCount() != 0 && position >= grapeFilterStart && position < grapeFilterEnd) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Grape Filter");
             positionTypes.put(position,ViewType.GRAPE_FILTER);
             return ViewType.GRAPE_FILTER;
-    } else if (grapeFilterAdapter.b() != 0 && position == grapeFilterEnd && !grapeFilterAdapter.expanded) {
+    } else if (grapeFilterAdapter.getItemCount() != 0 && position == grapeFilterEnd && !grapeFilterAdapter.expanded) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Show GRAPE Filter ALL");
             positionTypes.put(position,ViewType.SHOW_ALL);
             return ViewType.SHOW_ALL;
-    } else if (placesFilterAdapter.b() != 0 && position >= placesFilterStart && position < placesFilterEnd) {
+    } else if (placesFilterAdapter.getItemCount() != 0 && position >= placesFilterStart && position < placesFilterEnd) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Place Filter");
             positionTypes.put(position,ViewType.PLACES_FILTER);
             return ViewType.PLACES_FILTER;
-    } else if (placesFilterAdapter.b() != 0 && position == placesFilterEnd && !placesFilterAdapter.expanded) {
+    } else if (placesFilterAdapter.getItemCount() != 0 && position == placesFilterEnd && !placesFilterAdapter.expanded) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Show PLACES Filter ALL");
             positionTypes.put(position,ViewType.SHOW_ALL);
             return ViewType.SHOW_ALL;
-    } else if (countriesFilterAdapter.b() != 0 && position >= countriesFilterStart && position < countriesFilterEnd) {
+    } else if (countriesFilterAdapter.getItemCount() != 0 && position >= countriesFilterStart && position < countriesFilterEnd) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Place Filter");
             positionTypes.put(position,ViewType.COUNTRIES_FILTER);
             return ViewType.COUNTRIES_FILTER;
-    } else if (countriesFilterAdapter.b() != 0 && position == countriesFilterEnd && !countriesFilterAdapter.expanded) {
+    } else if (countriesFilterAdapter.getItemCount() != 0 && position == countriesFilterEnd && !countriesFilterAdapter.expanded) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Show PLACES Filter ALL");
             positionTypes.put(position,ViewType.SHOW_ALL);
             return ViewType.SHOW_ALL;
-    } else if (foodFilterAdapter.b() != 0 && position >= foodFilterStart && position < foodFilterEnd) {
+    } else if (foodFilterAdapter.getItemCount() != 0 && position >= foodFilterStart && position < foodFilterEnd) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Food Filter");
             positionTypes.put(position,ViewType.FOOD_FILTER);
             return ViewType.FOOD_FILTER;
-    } else if (foodFilterAdapter.b() != 0 && position == foodFilterEnd && !foodFilterAdapter.expanded) {
+    } else if (foodFilterAdapter.getItemCount() != 0 && position == foodFilterEnd && !foodFilterAdapter.expanded) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Show PLACES Filter ALL");
             positionTypes.put(position,ViewType.SHOW_ALL);
             return ViewType.SHOW_ALL;
-    } else if (wineTypeFilterAdapter.b() != 0 && position >= wineTypeFilterStart && position < wineTypeFilterEnd) {
+    } else if (wineTypeFilterAdapter.getItemCount() != 0 && position >= wineTypeFilterStart && position < wineTypeFilterEnd) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Food Filter");
             positionTypes.put(position,ViewType.WINE_TYPE_FILTER);
             return ViewType.WINE_TYPE_FILTER;
-    } else if (wineTypeFilterAdapter.b() != 0 && position == wineTypeFilterEnd && !wineTypeFilterAdapter.expanded) {
+    } else if (wineTypeFilterAdapter.getItemCount() != 0 && position == wineTypeFilterEnd && !wineTypeFilterAdapter.expanded) {
             CommonHelpers.logConcatThree("getEnumFromPosition: ",position," Show PLACES Filter ALL");
             positionTypes.put(position,ViewType.SHOW_ALL);
             return ViewType.SHOW_ALL;
@@ -395,7 +395,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
                     int index = expertFilterAdapter.items.indexOf(exprtWineSummary);
                     expertFilterAdapter.selectedIndex = index;
                     expertFilterAdapter.selectedPosition = null;
-                    expertFilterAdapter.a(expertFilterAdapter.selectedIndex);
+                    expertFilterAdapter.notifyBinderItemChanged(expertFilterAdapter.selectedIndex);
                     break;
                 }
             }
@@ -409,7 +409,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
                     int index = regionalFilterAdapter.items.indexOf(regionWineSummary);
                     regionalFilterAdapter.selectedIndex = index;
                     regionalFilterAdapter.selectedPosition = null;
-                    regionalFilterAdapter.a(regionalFilterAdapter.selectedIndex);
+                    regionalFilterAdapter.notifyBinderItemChanged(regionalFilterAdapter.selectedIndex);
                     break;
                 }
             }
@@ -423,7 +423,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
                     int index = grapeFilterAdapter.items.indexOf(grapeWineSummary);
                     grapeFilterAdapter.selectedIndex = index;
                     grapeFilterAdapter.selectedPosition = null;
-                    grapeFilterAdapter.a(grapeFilterAdapter.selectedIndex);
+                    grapeFilterAdapter.notifyBinderItemChanged(grapeFilterAdapter.selectedIndex);
                     break;
                 }
             }
@@ -437,7 +437,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
                     int index = placesFilterAdapter.items.indexOf(placeWineSummary);
                     placesFilterAdapter.selectedIndex = index;
                     placesFilterAdapter.selectedPosition = null;
-                    placesFilterAdapter.a(placesFilterAdapter.selectedIndex);
+                    placesFilterAdapter.notifyBinderItemChanged(placesFilterAdapter.selectedIndex);
                     break;
                 }
             }
@@ -453,7 +453,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
                     int index = countriesFilterAdapter.items.indexOf(countriesWineSummary);
                     countriesFilterAdapter.selectedIndex = index;
                     countriesFilterAdapter.selectedPosition = null;
-                    countriesFilterAdapter.a(countriesFilterAdapter.selectedIndex);
+                    countriesFilterAdapter.notifyBinderItemChanged(countriesFilterAdapter.selectedIndex);
                     break;
                 }
             }
@@ -468,7 +468,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
                     int index = foodFilterAdapter.items.indexOf(foodWineSummary);
                     foodFilterAdapter.selectedIndex = index;
                     foodFilterAdapter.selectedPosition = null;
-                    foodFilterAdapter.a(foodFilterAdapter.selectedIndex);
+                    foodFilterAdapter.notifyBinderItemChanged(foodFilterAdapter.selectedIndex);
                     break;
                 }
             }
@@ -482,7 +482,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
                     int index = wineTypeFilterAdapter.items.indexOf(wineTypeSummary);
                     wineTypeFilterAdapter.selectedIndex = index;
                     wineTypeFilterAdapter.selectedPosition = null;
-                    wineTypeFilterAdapter.a(wineTypeFilterAdapter.selectedIndex);
+                    wineTypeFilterAdapter.notifyBinderItemChanged(wineTypeFilterAdapter.selectedIndex);
                     break;
                 }
             }

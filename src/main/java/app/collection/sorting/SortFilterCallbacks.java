@@ -50,7 +50,7 @@ public abstract class SortFilterCallbacks extends com.yqritc.recyclerviewmultipl
         this.items.addAll(items);
         this.showAll = this.items.size() <= 3;
         this.hasItems = this.items.size() > 0;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class SortFilterCallbacks extends com.yqritc.recyclerviewmultipl
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Caps the count at 3 while collapsed. For example, 7 items report 3 collapsed and 7 once
         // showAll is set.
         return items.size() > 3 && !showAll ? 3 : items.size();
@@ -76,8 +76,8 @@ public abstract class SortFilterCallbacks extends com.yqritc.recyclerviewmultipl
         // The range starts at 4 and spans size minus 4 rows. With 7 items that is 3.
         int itemCountToUpdate = items.size() - 4;
         String logMessage = "setShowAll: " + itemCountToUpdate;
-        a(3);
-        a_4.notifyBinderItemRangeInserted(this, 4, itemCountToUpdate);
+        notifyBinderItemChanged(3);
+        sectionAdapter.notifyBinderItemRangeInserted(this, 4, itemCountToUpdate);
     }
 
     public static String getTag() {
@@ -135,11 +135,11 @@ public abstract class SortFilterCallbacks extends com.yqritc.recyclerviewmultipl
                     } else {
                         checkedMark.setChecked(true);
                         // The old position is saved before it is overwritten, so it can be passed
-                        // to a() after the new selection is stored.
+                        // to notifyBinderItemChanged() after the new selection is stored.
                         Integer previousPosition = selectedPosition != null ? selectedPosition : null;
                         selectedPosition = position;
                         if(previousPosition != null){
-                            a(previousPosition);
+                            notifyBinderItemChanged(previousPosition);
                         }
                         ((SortAndFilterAdapter) listener).applySelection(categoryType, wineSummary);
                     }

@@ -28,7 +28,7 @@ public class SortItemClickListener implements View.OnClickListener {
         }
         holder.adapter.selectedPosition = position;
         if (previousPosition != null) {
-            holder.adapter.a(previousPosition.intValue());
+            holder.adapter.notifyBinderItemChanged(previousPosition.intValue());
         }
         ((SortAndFilterAdapter) holder.adapter.listener).onFilterItemClick(title, holder.adapter.selectedPosition);
     }

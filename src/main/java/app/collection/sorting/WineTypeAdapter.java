@@ -31,13 +31,13 @@ public class WineTypeAdapter extends SortFilterCallbacks
     }
     
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent)
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent)
     {
         return new WineTypeViewHolder(parent);
     }
     
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position)
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ((WineTypeViewHolder)holder).bind(this.items.get(position), position);
     }

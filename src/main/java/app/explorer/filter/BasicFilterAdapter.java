@@ -39,14 +39,14 @@ public class BasicFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypes
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout
                 .wine_explorer_filter_basic, parent, false);
         return new BasicFilterViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BasicFilterViewHolder holder = (BasicFilterViewHolder) viewHolder;
         if (title != null) {
             holder.titleView.setText(title);
@@ -55,7 +55,7 @@ public class BasicFilterAdapter extends com.yqritc.recyclerviewmultipleviewtypes
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return shown ? 1 : 0;
     }
 

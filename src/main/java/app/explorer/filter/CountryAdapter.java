@@ -33,7 +33,7 @@ public class CountryAdapter extends app.view.Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.filter_binder_item, parent, false);
         // Country rows reuse the generic filter item layout through the wine type holder.
@@ -41,7 +41,7 @@ public class CountryAdapter extends app.view.Section {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         WineTypeViewHolder holder = (WineTypeViewHolder) viewHolder;
         Country c = countries.get(position);
         holder.icon.setImageDrawable(ViewUtils.getCountryFlagDrawable(holder.itemView.getContext(),
@@ -61,7 +61,7 @@ public class CountryAdapter extends app.view.Section {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null list counts as empty.
         return countries != null ? countries.size() : 0;
     }

@@ -45,7 +45,7 @@ public class CountryClickListener implements View.OnClickListener {
             }
             // Rebinds by looking the country up in the list, which is -1 when it is no longer
             // listed.
-            adapter.a(adapter.countries.indexOf(country));
+            adapter.notifyBinderItemChanged(adapter.countries.indexOf(country));
         }
     }
 }

@@ -23,18 +23,18 @@ public class CountryFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.wine_explorer_section_header, parent, false)) {
         };
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(countries.get(position).getName());
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return countries.size();
     }
 }

@@ -39,12 +39,12 @@ public class FilterHeaderAdapter extends app.view.Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new FilterHeaderViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FilterHeaderViewHolder viewHolder = (FilterHeaderViewHolder) holder;
         int header = headers.get(position);
         // The list holds string resource ids, so this is the resource overload of setText.
@@ -52,7 +52,7 @@ public class FilterHeaderAdapter extends app.view.Section {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return headers != null ? headers.size() : 0;
     }
 

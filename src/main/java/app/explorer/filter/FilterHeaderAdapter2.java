@@ -26,17 +26,17 @@ public class FilterHeaderAdapter2 extends app.view.Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.show_all_filter, parent, false)) {
         };
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return count;
     }
 

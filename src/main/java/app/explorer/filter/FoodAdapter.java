@@ -29,13 +29,13 @@ public class FoodAdapter extends app.view.Section {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null foods list counts as empty.
         return foods != null ? foods.size() : 0;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FoodViewHolder viewHolder = (FoodViewHolder) holder;
         Food food = foods.get(position);
         viewHolder.iconView.setImageResource(
@@ -57,7 +57,7 @@ public class FoodAdapter extends app.view.Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new FoodViewHolder(parent);
     }
 

@@ -20,6 +20,6 @@ public class FoodClickListener implements View.OnClickListener {
     public void onClick(View v) {
         viewHolder.adapter.listener.toggle(food);
         // Rebinds the clicked row after the toggle so its mark reflects the new state.
-        viewHolder.adapter.a(viewHolder.adapter.foods.indexOf(food));
+        viewHolder.adapter.notifyBinderItemChanged(viewHolder.adapter.foods.indexOf(food));
     }
 }

@@ -29,13 +29,13 @@ public class GrapeAdapter extends app.view.Section {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null grapes list counts as empty.
         return grapes != null ? grapes.size() : 0;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GrapeViewHolder viewHolder = (GrapeViewHolder) holder;
         Grape grape = grapes.get(position);
         viewHolder.iconView.setImageResource(R.drawable.icon_grape);
@@ -56,7 +56,7 @@ public class GrapeAdapter extends app.view.Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new GrapeViewHolder(parent);
     }
 

@@ -30,6 +30,6 @@ public class GrapeClickListener implements View.OnClickListener {
             grapeIds.add(grape.getId());
         }
         // Rebinds the row through an index lookup, which is -1 if the grape is no longer listed.
-        viewHolder.adapter.a(viewHolder.adapter.grapes.indexOf(grape));
+        viewHolder.adapter.notifyBinderItemChanged(viewHolder.adapter.grapes.indexOf(grape));
     }
 }

@@ -26,12 +26,12 @@ public class ShowAllAdapter extends com.yqritc.recyclerviewmultipleviewtypesadap
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new ShowAllViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShowAllViewHolder viewHolder = (ShowAllViewHolder) holder;
         String styleName = items.get(position);
         // Only the click listener is bound; the row's content comes from the layout alone.
@@ -39,7 +39,7 @@ public class ShowAllAdapter extends com.yqritc.recyclerviewmultipleviewtypesadap
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Each name is removed once clicked, so the row count drops as groups expand.
         return items.size();
     }

@@ -30,7 +30,7 @@ public class ShowAllClickListener implements View.OnClickListener {
         viewHolder.getAdapterPosition();
         StyleSelectionAdapter owner = ((ShowAllHandler) listener).owner;
         owner.expandedGroups.add(styleName);
-        ((com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder) owner.a(StyleSelectionAdapter.BinderType.SHOW_ALL)).c();
+        ((com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder) owner.a(StyleSelectionAdapter.BinderType.SHOW_ALL)).notifyDataSetChanged();
         ArrayList<WineStyle> groupStyles = owner.regionalStyles.get(styleName);
         int size = groupStyles.size();
         WineStyleAdapter styleAdapter =
@@ -42,7 +42,7 @@ public class ShowAllClickListener implements View.OnClickListener {
         int index = styleAdapter.styles.indexOf(styleAdapter.stylesByRegion.get(styleName)
                 .get(styleAdapter.stylesByRegion.get(styleName).size() - 1)) + 1;
         styleAdapter.styles.addAll(index, hiddenStyles);
-        styleAdapter.c();
+        styleAdapter.notifyDataSetChanged();
         ((com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder) owner.a(StyleSelectionAdapter.BinderType.WINE_STYLE_SELECTION)).sectionAdapter.notifyDataSetChanged();
     }
 }

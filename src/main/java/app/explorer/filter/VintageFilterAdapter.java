@@ -26,21 +26,21 @@ public class VintageFilterAdapter extends app.view.Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.filter_binder_item, parent, false)) {
         };
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int year = years.get(position);
         ((TextView) holder.itemView.findViewById(R.id.name)).setText(String.valueOf(year));
         holder.itemView.setOnClickListener(v -> listener.onYearClicked(year, v));
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return years != null ? years.size() : 0;
     }
 

@@ -38,12 +38,12 @@ public class WineStyleAdapter extends com.yqritc.recyclerviewmultipleviewtypesad
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new WineStyleViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WineStyleViewHolder viewHolder = (WineStyleViewHolder) holder;
         // Position indexes styles directly, so styles must match what the list was last told
         // about.
@@ -81,7 +81,7 @@ public class WineStyleAdapter extends com.yqritc.recyclerviewmultipleviewtypesad
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return styles.size();
     }
 

@@ -65,7 +65,7 @@ public class WineStyleClickListener implements View.OnClickListener {
                 }
             }
             // Rebinds the clicked row in both branches so its check mark and dimming are redrawn.
-            viewHolder.adapter.a(viewHolder.adapter.styles
+            viewHolder.adapter.notifyBinderItemChanged(viewHolder.adapter.styles
                     .indexOf(style));
         }
     }

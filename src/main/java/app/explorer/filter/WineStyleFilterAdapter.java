@@ -32,12 +32,12 @@ public class WineStyleFilterAdapter extends app.view.Section {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new WineStyleFilterViewHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WineStyleFilterViewHolder viewHolder = (WineStyleFilterViewHolder) holder;
         WineStyle style = styles.get(position);
         viewHolder.iconView.setImageResource(R.drawable.icon_winestyle);
@@ -58,7 +58,7 @@ public class WineStyleFilterAdapter extends app.view.Section {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // A null styles list counts as empty.
         return styles != null ? styles.size() : 0;
     }

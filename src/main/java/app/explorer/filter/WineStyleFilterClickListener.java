@@ -37,7 +37,7 @@ public class WineStyleFilterClickListener implements View.OnClickListener {
             } else {
                 styleIds.add(style.getId());
             }
-            viewHolder.adapter.a(viewHolder.adapter.styles
+            viewHolder.adapter.notifyBinderItemChanged(viewHolder.adapter.styles
                     .indexOf(style));
         }
         // Posted after either branch, so a filter change is announced for every click.

@@ -251,17 +251,17 @@ public class WineStyleAdapter extends StyleSelectionAdapter {
                 if (entry.getValue().size() <= 3) {
                     styleSelectionAdapter.stylesByRegion.put(entry.getKey(), entry.getValue());
                     styleSelectionAdapter.styles.addAll(entry.getValue());
-                    styleSelectionAdapter.c();
+                    styleSelectionAdapter.notifyDataSetChanged();
                 } else {
                     // subList is a view over the visible list, so later changes to that list show
                     // through this truncation.
                     List<WineStyle> truncatedStyles = entry.getValue().subList(0, 3);
                     styleSelectionAdapter.stylesByRegion.put(entry.getKey(), truncatedStyles);
                     styleSelectionAdapter.styles.addAll(truncatedStyles);
-                    styleSelectionAdapter.c();
+                    styleSelectionAdapter.notifyDataSetChanged();
 
                     showAllAdapter.items.add(entry.getKey());
-                    showAllAdapter.c();
+                    showAllAdapter.notifyDataSetChanged();
                 }
             } else {
                 // Collected and removed after the loop, because removing from the map while

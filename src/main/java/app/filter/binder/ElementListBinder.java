@@ -39,12 +39,12 @@ public class ElementListBinder extends com.yqritc.recyclerviewmultipleviewtypesa
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return expanded ? items.size() : Math.min(items.size(), 3);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View inflateView = CommonHelpers.inflateView(parent, R.layout.binder_element, parent, false);
         final ElementViewHolder holder = new ElementViewHolder(inflateView);
         holder.itemView.setOnClickListener(view -> {
@@ -62,7 +62,7 @@ public class ElementListBinder extends com.yqritc.recyclerviewmultipleviewtypesa
                 }
 
                 // Rebinds the visible rows so cleared items lose their check marks.
-                c();
+                notifyDataSetChanged();
             }
             holder.label.toggle();
             items.get(position).selected = holder.label.isChecked();
@@ -71,7 +71,7 @@ public class ElementListBinder extends com.yqritc.recyclerviewmultipleviewtypesa
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ElementViewHolder elementHolder = (ElementViewHolder) holder;
         CommonHelpers.logConcat("position: ", position);
         FilterItem item = items.get(position);

@@ -41,12 +41,12 @@ public class KeywordGroupBinder extends com.yqritc.recyclerviewmultipleviewtypes
 	}
 
 	@Override
-	public int b() {
+	public int getItemCount() {
 		return 1;
 	}
 
 	@Override
-	public RecyclerView.ViewHolder a(ViewGroup parent) {
+	public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
 		final View view = CommonHelpers.inflateView(parent, R.layout.item_keyword_binder, parent, false);
 		final KeywordGroupViewHolder viewHolder = new KeywordGroupViewHolder(view);
 		viewHolder.titleView.setText(groupTitle);
@@ -56,7 +56,7 @@ public class KeywordGroupBinder extends com.yqritc.recyclerviewmultipleviewtypes
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder holder, int position) {
+	public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KeywordGroupViewHolder groupViewHolder = (KeywordGroupViewHolder) holder;
 	}
 

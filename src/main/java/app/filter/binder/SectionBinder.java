@@ -23,12 +23,12 @@ public class SectionBinder extends com.yqritc.recyclerviewmultipleviewtypesadapt
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View inflateView = CommonHelpers.inflateView(parent, R.layout.binder_section, parent, false);
         SectionViewHolder holder = new SectionViewHolder(inflateView);
         // The title is set once when the holder is created, not on bind, so holders are not shared
@@ -38,7 +38,7 @@ public class SectionBinder extends com.yqritc.recyclerviewmultipleviewtypesadapt
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
 
     }

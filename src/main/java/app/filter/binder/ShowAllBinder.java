@@ -24,13 +24,13 @@ public class ShowAllBinder extends com.yqritc.recyclerviewmultipleviewtypesadapt
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The flag switches the item count between one and zero.
         return visible.get() ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         View inflateView = CommonHelpers.inflateView(parent, R.layout.binder_show_all, parent, false);
         ShowAllViewHolder holder = new ShowAllViewHolder(inflateView);
         // clickListener must be assigned before the first holder is created, or the row will not
@@ -40,7 +40,7 @@ public class ShowAllBinder extends com.yqritc.recyclerviewmultipleviewtypesadapt
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShowAllViewHolder showAllHolder = (ShowAllViewHolder) holder;
 
     }

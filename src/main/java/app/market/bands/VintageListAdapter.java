@@ -54,18 +54,13 @@ public abstract class VintageListAdapter<T , K extends RecyclerView.ViewHolder> 
 
     @Override
     @SuppressWarnings("unchecked")
-    public K a(ViewGroup parent) {
+    public K newViewHolder(ViewGroup parent) {
         return (K) onCreateViewHolder(parent);
     }
 
     @Override
-    public void a(K holder, int position) {
+    public void bindViewHolder(K holder, int position) {
         onBindViewHolder(holder, position);
-    }
-
-    @Override
-    public int b() {
-        return getItemCount();
     }
 
     public synchronized int getItemCount() {

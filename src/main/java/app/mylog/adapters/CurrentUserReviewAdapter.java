@@ -50,23 +50,23 @@ public class CurrentUserReviewAdapter extends com.yqritc.recyclerviewmultiplevie
                 reviews.add(review);
             }
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public ReviewHolder a(ViewGroup parent) {
+    public ReviewHolder newViewHolder(ViewGroup parent) {
         return new ReviewHolder(CommonHelpers.inflateView(parent, R.layout.wine_log_review, parent, false));
     }
 
     @Override
-    public void a(ReviewHolder holder, int position) {
+    public void bindViewHolder(ReviewHolder holder, int position) {
         Review review = reviews.get(position);
         holder.rating.setText(String.format(Locale.US, "%.1f", review.getRating()));
         holder.note.setText(review.getNote());
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return reviews.size();
     }
 }

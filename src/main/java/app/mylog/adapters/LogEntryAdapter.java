@@ -101,7 +101,7 @@ public class LogEntryAdapter extends CollapsibleSection {
      * Refreshes both nested adapters, for changes made outside the remove methods.
      */
     public void notifyDataChanged() {
-        logAdapter.a_4.notifyDataSetChanged();
-        reviewAdapter.a_4.notifyDataSetChanged();
+        logAdapter.sectionAdapter.notifyDataSetChanged();
+        reviewAdapter.sectionAdapter.notifyDataSetChanged();
     }
 }

@@ -46,7 +46,7 @@ public class VintageLogAdapter extends com.yqritc.recyclerviewmultipleviewtypesa
         actions.clear();
         actions.addAll(rows);
         actions.sort(Comparator.comparingInt(a -> a.order));
-        c();
+        notifyDataSetChanged();
     }
 
     public void removeRowsOfType(WineLogAction.ActionType type) {
@@ -55,16 +55,16 @@ public class VintageLogAdapter extends com.yqritc.recyclerviewmultipleviewtypesa
                 it.remove();
             }
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public LogRowHolder a(ViewGroup parent) {
+    public LogRowHolder newViewHolder(ViewGroup parent) {
         return new LogRowHolder(CommonHelpers.inflateView(parent, R.layout.wine_log_row, parent, false));
     }
 
     @Override
-    public void a(LogRowHolder holder, int position) {
+    public void bindViewHolder(LogRowHolder holder, int position) {
         WineLogAction action = actions.get(position);
         holder.label.setText(action.labelRes != null ? activity.getString(action.labelRes) : "");
         holder.text.setText(action.text);
@@ -73,7 +73,7 @@ public class VintageLogAdapter extends com.yqritc.recyclerviewmultipleviewtypesa
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return actions.size();
     }
 }

@@ -20,18 +20,18 @@ public class AddOnlineShopFooterAdapter  extends com.yqritc.recyclerviewmultiple
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Always exactly one footer row.
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new AddOnlineShopFooterHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AddOnlineShopFooterHolder footerHolder = (AddOnlineShopFooterHolder) holder;
         // A new listener is attached on every bind, replacing any one left on a recycled view.
         footerHolder.itemView.setOnClickListener(new OnlineShopClickListener(this));

@@ -40,18 +40,18 @@ public class NearbyPlacesAdapter extends com.yqritc.recyclerviewmultipleviewtype
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // At most three entries while the flag is set
         return (places.size() > 3 && collapsed) ? 3 : places.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new NearbyPlaceHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NearbyPlaceHolder vHolder = (NearbyPlaceHolder) holder;
         Place place = places.get(position);
         vHolder.bindPlace(place, latitude, longitude);

@@ -44,17 +44,17 @@ public class NearbyVenuesAdapter extends com.yqritc.recyclerviewmultipleviewtype
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return venues.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new NearbyVenueHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NearbyVenueHolder vHolder = (NearbyVenueHolder)holder;
         Pair<Place, CompactVenue> pair = venues.get(position);
         vHolder.bindVenue(pair, latitude, longitude);

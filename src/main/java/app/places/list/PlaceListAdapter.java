@@ -31,25 +31,25 @@ public class PlaceListAdapter extends com.yqritc.recyclerviewmultipleviewtypesad
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // At most three entries while the flag is set
         return (places.size() > 3 && collapsed) ? 3 : places.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new PlaceListHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PlaceListHolder vHolder = (PlaceListHolder)holder;
         Place place = places.get(position);
         vHolder.bindPlace(place);
     }
 
     /**
-     * Callers read the flag that b() uses to cap the row count at three.
+     * Callers read the flag that getItemCount() uses to cap the row count at three.
      */
     public boolean isCollapsed() {
         return collapsed;

@@ -22,7 +22,7 @@ public class PlacesSeparatorAdapter extends com.yqritc.recyclerviewmultipleviewt
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeparatorHolder sHolder = (SeparatorHolder)holder;
         int item = items.get(position);
         // Integer argument selects the setText(int) overload, so the item must be a valid string
@@ -31,7 +31,7 @@ public class PlacesSeparatorAdapter extends com.yqritc.recyclerviewmultipleviewt
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -42,11 +42,11 @@ public class PlacesSeparatorAdapter extends com.yqritc.recyclerviewmultipleviewt
     public void insertItem(int position, int item) {
         items.add(position, item);
         // The list is changed first so the count is already right when the insert is reported.
-        a_4.notifyItemInserted(a_4.getPosition(this, position));
+        sectionAdapter.notifyItemInserted(sectionAdapter.getPosition(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new SeparatorHolder(parent);
     }
 

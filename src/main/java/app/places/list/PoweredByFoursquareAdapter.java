@@ -18,18 +18,18 @@ public class PoweredByFoursquareAdapter  extends com.yqritc.recyclerviewmultiple
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Always exactly one row.
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new PoweredByFoursquareHolder(parent);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PoweredByFoursquareHolder footerHolder = (PoweredByFoursquareHolder) holder;
     }
 

@@ -20,17 +20,12 @@ public abstract class Section extends com.yqritc.recyclerviewmultipleviewtypesad
     public abstract void onBindViewHolder(RecyclerView.ViewHolder holder, int position);
 
     @Override
-    public final int b() {
-        return getItemCount();
-    }
-
-    @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent) {
+    public final RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return onCreateViewHolder(parent);
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, int position) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder(holder, position);
     }
 }

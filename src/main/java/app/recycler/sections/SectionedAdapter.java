@@ -46,7 +46,7 @@ public class SectionedAdapter extends com.yqritc.recyclerviewmultipleviewtypesad
     public void notifyItemChanged(ui.sections.Section<?> band, int position) {
         com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder binder = binderOf(band);
         if (binder != null) {
-            binder.a(position);
+            binder.notifyBinderItemChanged(position);
         }
     }
 
@@ -65,17 +65,17 @@ public class SectionedAdapter extends com.yqritc.recyclerviewmultipleviewtypesad
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
+        public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
             return band.onCreateViewHolder(parent);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
             band.onBindViewHolder(holder, position);
         }
 
         @Override
-        public int b() {
+        public int getItemCount() {
             return band.getItemCount();
         }
     }

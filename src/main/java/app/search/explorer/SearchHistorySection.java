@@ -44,19 +44,19 @@ public class SearchHistorySection extends com.yqritc.recyclerviewmultipleviewtyp
   }
 
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup parent) {
+  public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
     return new SortItemViewHolder(parent);
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
     SortItemViewHolder itemViewHolder = (SortItemViewHolder)holder;
     if (!historyItems.isEmpty()) {
       String text = historyItems.get(position).getText();
       itemViewHolder.bind(text, iconResId, listener);
     }
     else {
-        // With no history, position indexes popularTerms; b() returns 0 when that array is null,
+        // With no history, position indexes popularTerms; getItemCount() returns 0 when that array is null,
         // so no bind happens then.
         String text = popularTerms[position];
       itemViewHolder.bind(text, iconResId, listener);
@@ -64,7 +64,7 @@ public class SearchHistorySection extends com.yqritc.recyclerviewmultipleviewtyp
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         if (!historyItems.isEmpty()) {
         // At most three history rows show while collapsed is false. Once it is true, all rows
         // show.

@@ -77,12 +77,12 @@ public class SearchResultsAdapter extends com.yqritc.recyclerviewmultipleviewtyp
   }
 
   @Override
-  public SearchItemViewHolder a(ViewGroup parent) {
+  public SearchItemViewHolder newViewHolder(ViewGroup parent) {
     return new SearchItemViewHolder(CommonHelpers.inflateView(parent, R.layout.search_collapsed_item, parent, false));
   }
 
   @Override
-  public void a(SearchItemViewHolder holder, final int position) {
+  public void bindViewHolder(SearchItemViewHolder holder, final int position) {
     // Reset first because the holder is recycled and some paths below leave the text untouched.
     holder.nameView.setText("");
     holder.wineryView.setText("");
@@ -233,7 +233,7 @@ public class SearchResultsAdapter extends com.yqritc.recyclerviewmultipleviewtyp
   }
 
   @Override
-  public int b() {
+  public int getItemCount() {
     synchronized (this) {
       return wines.size();
     }

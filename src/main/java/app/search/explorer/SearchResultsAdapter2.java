@@ -197,7 +197,7 @@ public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewty
       ((SearchResultsAdapter) getDataBinder(ViewMode.FULL)).wines = expandedWines;
 
       com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder collapseSection = getDataBinder(ViewMode.COLLAPSED);
-      com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context = collapseSection.a_4;
+      com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context = collapseSection.sectionAdapter;
       // Only the clicked row at pos is refreshed, translated through the collapsed section.
       context.notifyItemChanged(context.getPosition(collapseSection, pos));
     }

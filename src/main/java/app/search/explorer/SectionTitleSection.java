@@ -22,12 +22,12 @@ public class SectionTitleSection extends com.yqritc.recyclerviewmultipleviewtype
   }
 
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup parent) {
+  public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
     return new TitleViewHolder(parent);
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
     TitleViewHolder titleViewHolder = (TitleViewHolder)holder;
     // titleResId is a string resource id, so setText(int) resolves it instead of printing the
     // number.
@@ -35,7 +35,7 @@ public class SectionTitleSection extends com.yqritc.recyclerviewmultipleviewtype
   }
 
   @Override
-  public int b() {
+  public int getItemCount() {
     return 1;
   }
 

@@ -22,8 +22,8 @@ public class ShowAllClickListener implements View.OnClickListener {
     // Example: 9 history items gives 5.
     int insertItemsCount = section.historyItems.size() - 4;
     String s = "setShowAll: " + insertItemsCount;
-    section.a(3);
-    section.a_4.notifyBinderItemRangeInserted(section, 4, insertItemsCount);
+    section.notifyBinderItemChanged(3);
+    section.sectionAdapter.notifyBinderItemRangeInserted(section, 4, insertItemsCount);
     ((ShowAllSection)adapter.binderList.get(2)).showAllVisible = false;
   }
 }

@@ -29,19 +29,19 @@ public class ShowAllSection extends com.yqritc.recyclerviewmultipleviewtypesadap
   }
 
   @Override
-  public RecyclerView.ViewHolder a(ViewGroup parent) {
+  public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
     return new ShowAllViewHolder(parent);
   }
 
   @Override
-  public void a(RecyclerView.ViewHolder holder, int position) {
+  public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ShowAllViewHolder showAllViewHolder = (ShowAllViewHolder)holder;
     // The click listener is set again on every bind so it holds the current holder.
     showAllViewHolder.placeholder.setOnClickListener(new ShowAllClickListener(showAllViewHolder, listener));
   }
 
   @Override
-  public int b() {
+  public int getItemCount() {
     // A count of 0 removes the row entirely.
     return showAllVisible ? 1 : 0;
   }

@@ -47,13 +47,13 @@ public abstract class ReviewsPageAdapter extends com.yqritc.recyclerviewmultiple
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_tab_page, parent, false)) {
         };
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LinearLayout rows = holder.itemView.findViewById(R.id.review_rows);
         rows.removeAllViews();
         holder.itemView.findViewById(R.id.review_tab_empty).setVisibility(reviews.isEmpty() ? View.VISIBLE : View.GONE);
@@ -71,7 +71,7 @@ public abstract class ReviewsPageAdapter extends com.yqritc.recyclerviewmultiple
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return 1;
     }
 }

@@ -28,18 +28,18 @@ public class LoadingItemAdapter extends com.yqritc.recyclerviewmultipleviewtypes
             if (loading) {
                 sectionAdapter.notifyBinderItemRangeInserted(this, 0, 1);
             } else {
-                c(0);
+                notifyBinderItemRemoved(0);
             }
         }
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return loading.get() ? 1 : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder newViewHolder(ViewGroup parent) {
         ProgressBar progress = new ProgressBar(activity);
         progress.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(progress) {
@@ -47,6 +47,6 @@ public class LoadingItemAdapter extends com.yqritc.recyclerviewmultipleviewtypes
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 }

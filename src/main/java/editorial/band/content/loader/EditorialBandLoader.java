@@ -146,6 +146,6 @@ public class EditorialBandLoader {
 
     private static void refresh(Activity activity, com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder binder) {
         if (activity != null && !activity.isFinishing())
-            activity.runOnUiThread(binder::c);
+            activity.runOnUiThread(binder::notifyDataSetChanged);
     }
 }
