@@ -36,7 +36,7 @@ import java.util.List;
 import net.sourceforge.opencamera.R;
 
 import s.b.a.i0.a;
-import s.b.a.s_2;
+import s.b.a.PreferenceKeys;
 import lib.camera.core.device.CameraHardware;
 import lib.camera.core.preview.CameraController;
 
@@ -259,7 +259,7 @@ public class PreferenceCameraController implements a {
     @Override
     public String e(boolean video) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        return sharedPreferences.getString(s_2.a(cameraId, video), "");
+        return sharedPreferences.getString(PreferenceKeys.getFocusPreferenceKey(cameraId, video), "");
     }
 
     @Override
@@ -326,7 +326,7 @@ public class PreferenceCameraController implements a {
     public void a(String s, boolean video) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(s_2.a(cameraId, video), s);
+        editor.putString(PreferenceKeys.getFocusPreferenceKey(cameraId, video), s);
         editor.apply();
     }
 
@@ -353,7 +353,7 @@ public class PreferenceCameraController implements a {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         // The stored format is "width height" with one space, as written by d(int, int), for
         // example "640 480". An empty value, no space, or a non-numeric part returns null.
-        String video_saved = sharedPreferences.getString(s_2.b(cameraId), "");
+        String video_saved = sharedPreferences.getString(PreferenceKeys.getResolutionPreferenceKey(cameraId), "");
         if( video_saved.length() > 0 ) {
             int video_value_w_index = video_saved.indexOf(' ');
             if( video_value_w_index != -1 ) {
@@ -410,7 +410,7 @@ public class PreferenceCameraController implements a {
     @Override
     public String Z() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        return sharedPreferences.getString(s_2.a(cameraId), "flash_off");
+        return sharedPreferences.getString(PreferenceKeys.getFlashPreferenceKey(cameraId), "flash_off");
     }
 
     @Override
@@ -791,7 +791,7 @@ public class PreferenceCameraController implements a {
         String value = "" + width + " " + height;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(s_2.b(cameraId), value);
+        editor.putString(PreferenceKeys.getResolutionPreferenceKey(cameraId), value);
         editor.apply();
     }
 
@@ -807,7 +807,7 @@ public class PreferenceCameraController implements a {
     public void c(String s) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(s_2.b(cameraId, false), s);
+        editor.putString(PreferenceKeys.getVideoQualityPreferenceKey(cameraId, false), s);
         editor.apply();
     }
 
@@ -815,7 +815,7 @@ public class PreferenceCameraController implements a {
     public void a(String s) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(s_2.a(cameraId), s);
+        editor.putString(PreferenceKeys.getFlashPreferenceKey(cameraId), s);
         editor.apply();
     }
 
