@@ -501,7 +501,7 @@ public class PreferenceCameraController implements a {
     }
 
     @Override
-    public boolean a(List<s.b.a.h0.i_2> list, Date date) {
+    public boolean a(List<s.b.a.h0.RawImage> list, Date date) {
          return false;
     }
 
@@ -705,7 +705,7 @@ public class PreferenceCameraController implements a {
     }
 
     @Override
-    public boolean a(s.b.a.h0.i_2 picFile, Date current_date) {
+    public boolean a(s.b.a.h0.RawImage picFile, Date current_date) {
         return false;
     }
 

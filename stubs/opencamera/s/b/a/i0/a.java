@@ -91,7 +91,7 @@ public interface a {
     void y0();
     void h(String iso);
     float d(boolean x_position);
-    boolean a(List<s.b.a.h0.i_2> list, Date date);
+    boolean a(List<s.b.a.h0.RawImage> list, Date date);
     File d(String s);
     void u0();
     boolean c0();
@@ -120,7 +120,7 @@ public interface a {
     String V();
     int b0();
     a.a_2 H();
-    boolean a(s.b.a.h0.i_2 picFile, Date current_date);
+    boolean a(s.b.a.h0.RawImage picFile, Date current_date);
     void a(boolean enabled, boolean always_black);
     boolean r();
     int x();
