@@ -741,11 +741,11 @@ public class PreferenceCameraController implements a {
     }
 
     @Override
-    public void a(s.b.a.i0.i_2 listener) {
+    public void a(s.b.a.i0.TouchListener listener) {
     }
 
     @Override
-    public void b(s.b.a.i0.i_2 listener) {
+    public void b(s.b.a.i0.TouchListener listener) {
     }
 
     @Override

@@ -127,8 +127,8 @@ public interface a {
     boolean a(int viewWidth, int viewHeight);
     void a(boolean want_take_photo);
     void a(float zoom_ratio, boolean immediate);
-    void a(s.b.a.i0.i_2 listener);
-    void b(s.b.a.i0.i_2 listener);
+    void a(s.b.a.i0.TouchListener listener);
+    void b(s.b.a.i0.TouchListener listener);
     void b(int cameraId);
     void a(long current_time);
     void a(int zoom);
