@@ -35,12 +35,12 @@ import java.util.List;
 
 import net.sourceforge.opencamera.R;
 
-import s.b.a.i0.a;
+import s.b.a.i0.ApplicationInterface;
 import s.b.a.PreferenceKeys;
 import lib.camera.core.device.CameraHardware;
 import lib.camera.core.preview.CameraController;
 
-public class PreferenceCameraController implements a {
+public class PreferenceCameraController implements ApplicationInterface {
 
     /**
      * The model strings are matched exactly and case-sensitively against Build.MODEL, and only
@@ -268,8 +268,8 @@ public class PreferenceCameraController implements a {
     }
 
     @Override
-    public a.c N0() {
-        return a.c.RAWPREF_JPEG_ONLY;
+    public ApplicationInterface.RawPref N0() {
+        return ApplicationInterface.RawPref.RAWPREF_JPEG_ONLY;
     }
 
     @Override
@@ -700,7 +700,7 @@ public class PreferenceCameraController implements a {
     }
 
     @Override
-    public a.a_2 H() {
+    public ApplicationInterface.PhotoMode H() {
         return null;
     }
 
@@ -888,7 +888,7 @@ public class PreferenceCameraController implements a {
     }
 
     @Override
-    public a.d w() {
+    public ApplicationInterface.VideoMaxFileSize w() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String value = sharedPreferences.getString("preference_video_max_filesize", "0");
         long maxFilesize;
@@ -901,8 +901,8 @@ public class PreferenceCameraController implements a {
             e.printStackTrace();
             maxFilesize = 0;
         }
-        a.d videoMaxFileSize = new a.d();
-        videoMaxFileSize.a = maxFilesize;
+        ApplicationInterface.VideoMaxFileSize videoMaxFileSize = new ApplicationInterface.VideoMaxFileSize();
+        videoMaxFileSize.maxFilesize = maxFilesize;
         return videoMaxFileSize;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Open Camera library's preview (obfuscated s.b.a.i0.c; a device is not rebuilt):
 // shows a plain preview view in the given container, opens the CameraHardware stand-in and hands
-// the app's application interface (s.b.a.i0.a) what a device would: the ready call, the picture
+// the app's application interface (s.b.a.i0.ApplicationInterface) what a device would: the ready call, the picture
 // size and flash mode it keeps, and the JPEG of each picture taken. Called members only.
 package lib.camera.core.preview;
 
@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 import lib.camera.core.device.CameraHardware;
-import s.b.a.i0.a;
+import s.b.a.i0.ApplicationInterface;
 
 public class CameraController {
 
@@ -24,7 +24,7 @@ public class CameraController {
     public List<String> supportedFlashModes = Arrays.asList("flash_off", "flash_auto", "flash_on", "flash_torch");
     public boolean shutterSoundAllowed = true;
 
-    private final a app;
+    private final ApplicationInterface app;
     private final View preview;
     private boolean open;
     private boolean previewing;
@@ -35,7 +35,7 @@ public class CameraController {
     private Boolean focusSuccess;
     private Pair<Integer, Integer> focusPos;
 
-    public CameraController(a app, ViewGroup parent) {
+    public CameraController(ApplicationInterface app, ViewGroup parent) {
         this.app = app;
         preview = new View(parent.getContext());
         preview.setBackgroundColor(Color.rgb(30, 30, 30));

@@ -1,4 +1,4 @@
-// Stand-in for the Open Camera library's application interface (obfuscated s.b.a.i0.a), which the
+// Stand-in for the Open Camera library's application interface (in the obfuscated package s.b.a.i0), which the
 // app's PreferenceCameraController implements: the settings and callbacks the camera preview asks
 // its host for. Only the members the app implements; the stand-in preview
 // (lib.camera.core.preview.CameraController) calls u0() when the camera is ready, b0() for the
@@ -17,18 +17,18 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-public interface a {
+public interface ApplicationInterface {
 
     /** Raw picture preference. */
-    enum c { RAWPREF_JPEG_ONLY }
+    enum RawPref { RAWPREF_JPEG_ONLY }
 
     /** Photo mode. */
-    class a_2 {
+    class PhotoMode {
     }
 
-    /** Video size limit: a, the largest file in bytes (0: none). */
-    class d {
-        public long a;
+    /** Video size limit: maxFilesize, the largest file in bytes (0: none). */
+    class VideoMaxFileSize {
+        public long maxFilesize;
     }
 
     int E0();
@@ -59,7 +59,7 @@ public interface a {
     String L();
     String e(boolean video);
     boolean a();
-    a.c N0();
+    ApplicationInterface.RawPref N0();
     String d();
     void n0();
     long G0();
@@ -119,7 +119,7 @@ public interface a {
     boolean g0();
     String V();
     int b0();
-    a.a_2 H();
+    ApplicationInterface.PhotoMode H();
     boolean a(s.b.a.h0.RawImage picFile, Date current_date);
     void a(boolean enabled, boolean always_black);
     boolean r();
@@ -151,7 +151,7 @@ public interface a {
     boolean N();
     boolean K0();
     boolean t0();
-    a.d w();
+    ApplicationInterface.VideoMaxFileSize w();
     void a(Canvas canvas);
     int W();
     void r0();
