@@ -119,7 +119,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             scanMode = (ScanMode) getArguments().getSerializable( "scan_mode" );
         }
         cameraPresenter = new PreferenceCameraController( getActivity(), savedInstanceState, this );
-        CoreApplication.instance.trackUserAction( "camera2", cameraPresenter.j() ? "true" : "false" );
+        CoreApplication.instance.trackUserAction( "camera2", cameraPresenter.useCamera2() ? "true" : "false" );
 
         // One-shot 1 s timer that resets all three mode hints to their first child; it is
         // cancelled and restarted on each tab change so the hint stays up a full second after the
@@ -575,7 +575,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
             medalButton.setEnabled( true );
             medalButton.setOnClickListener( this );
         }
-        if ( cameraPresenter.j() ) {
+        if ( cameraPresenter.useCamera2() ) {
             cameraController.resetAutoFocus();
         }
     }
@@ -766,7 +766,7 @@ public class CameraFragment extends Fragment implements View.OnClickListener, Ca
 
     public void onDestroy () {
         // The saved flash mode is reset so the next camera session starts with flash off.
-        cameraPresenter.a( "flash_off" );
+        cameraPresenter.setFlashPref( "flash_off" );
         handler.removeCallbacks(guideRunnable);
         super.onDestroy();
     }

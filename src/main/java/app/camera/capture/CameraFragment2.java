@@ -409,7 +409,7 @@ public class CameraFragment2 extends Fragment implements View.OnClickListener, C
     public void onDestroy() {
         // Turns the flash off through the presenter so the torch does not stay on after this
         // screen.
-        presenter.a("flash_off");
+        presenter.setFlashPref("flash_off");
 
         super.onDestroy();
     }

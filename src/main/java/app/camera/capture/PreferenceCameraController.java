@@ -104,7 +104,7 @@ public class PreferenceCameraController implements ApplicationInterface {
      * once, before any write has finished.
      */
     @Override
-    public boolean a(final byte[] data, final Date date) {
+    public boolean onPictureTaken(final byte[] data, final Date date) {
         camera.onCaptureStop();
         new Thread(new Runnable() {
             @Override
@@ -349,9 +349,9 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public Pair<Integer, Integer> Q0() {
+    public Pair<Integer, Integer> getCameraResolutionPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        // The stored format is "width height" with one space, as written by d(int, int), for
+        // The stored format is "width height" with one space, as written by setCameraResolutionPref(int, int), for
         // example "640 480". An empty value, no space, or a non-numeric part returns null.
         String video_saved = sharedPreferences.getString(PreferenceKeys.getResolutionPreferenceKey(cameraId), "");
         if( video_saved.length() > 0 ) {
@@ -408,7 +408,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String Z() {
+    public String getFlashPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString(PreferenceKeys.getFlashPreferenceKey(cameraId), "flash_off");
     }
@@ -511,7 +511,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void u0() {
+    public void onCameraReady() {
         camera.onCaptureStart();
     }
 
@@ -612,7 +612,7 @@ public class PreferenceCameraController implements ApplicationInterface {
      * config; any other value leaves Camera2 off.
      */
     @Override
-    public boolean j() {
+    public boolean useCamera2() {
         // Camera2 stays off on Xperia devices and is otherwise switched on through remote config
         if (Build.MODEL.toLowerCase().contains("xperia")) {
             return false;
@@ -670,7 +670,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public int b0() {
+    public int getCameraId() {
          return cameraId;
     }
 
@@ -692,9 +692,9 @@ public class PreferenceCameraController implements ApplicationInterface {
             // The default resolution is written only on a fresh start. A restored state keeps
             // whatever resolution is already stored for this camera.
             if (("htc".equals(Build.BRAND) && htcModels.contains(Build.MODEL)) || ("Sony".equals(Build.BRAND) && "G8441".equals(Build.MODEL))) {
-                d(800,600);
+                setCameraResolutionPref(800,600);
             } else {
-                d(640,480);
+                setCameraResolutionPref(640,480);
             }
         }
     }
@@ -749,7 +749,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void b(int cameraId) {
+    public void setCameraId(int cameraId) {
         this.cameraId = cameraId;
     }
 
@@ -786,8 +786,8 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void d(int width, int height) {
-        // This is the format parsed by Q0(): width, one space, height.
+    public void setCameraResolutionPref(int width, int height) {
+        // This is the format parsed by getCameraResolutionPref(): width, one space, height.
         String value = "" + width + " " + height;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -812,7 +812,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void a(String s) {
+    public void setFlashPref(String s) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(PreferenceKeys.getFlashPreferenceKey(cameraId), s);
@@ -1069,9 +1069,9 @@ public class PreferenceCameraController implements ApplicationInterface {
         // constructor, this check looks only at the HTC list, so the Sony G8441 gets 640x480 here.
         if (!ScanMode.WINE_LIST.equals(captureMode) && ScanMode.WINE_LIST.equals(oldMode)) {
             if ("htc".equals(Build.BRAND) && htcModels.contains(Build.MODEL)) {
-                d(800,600);
+                setCameraResolutionPref(800,600);
             } else {
-                d(640,480);
+                setCameraResolutionPref(640,480);
             }
             // The same three controller calls follow the resolution write in both branches, so the
             // controller picks up the newly stored size.
@@ -1095,7 +1095,7 @@ public class PreferenceCameraController implements ApplicationInterface {
                     if ((double) size.width / (double) size.height == (double) 4 / 3 && size.width > smallest.width)
                         smallest = size;
             }
-            d(smallest.width, smallest.height);
+            setCameraResolutionPref(smallest.width, smallest.height);
             cameraController.prepareCamera();
             cameraController.updatePictureSize(true);
             cameraController.setVideoMode(false);

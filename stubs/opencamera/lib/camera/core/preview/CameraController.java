@@ -49,11 +49,11 @@ public class CameraController {
         open = true;
         previewing = true;
         updatePictureSize(false);
-        String saved = app.Z();
+        String saved = app.getFlashPref();
         flashMode = isFlashSupported() && supportedFlashModes.contains(saved) ? saved : "flash_off";
         preview.post(() -> {
             if (open) {
-                app.u0();
+                app.onCameraReady();
             }
         });
     }
@@ -76,20 +76,20 @@ public class CameraController {
     }
 
     public void switchCamera(int cameraId) {
-        app.b(cameraId);
+        app.setCameraId(cameraId);
         release();
         open();
     }
 
     public List<CameraHardware.Size> getSupportedPictureSizes(boolean video) {
-        return cameraManager.getPictureSizes(app.b0());
+        return cameraManager.getPictureSizes(app.getCameraId());
     }
 
     /** Takes the resolution the app keeps, else the largest size. */
     public void updatePictureSize(boolean restart) {
         List<CameraHardware.Size> sizes = getSupportedPictureSizes(false);
         pictureSize = sizes.get(sizes.size() - 1);
-        Pair<Integer, Integer> wanted = app.Q0();
+        Pair<Integer, Integer> wanted = app.getCameraResolutionPref();
         if (wanted != null) {
             for (CameraHardware.Size size : sizes) {
                 if (size.width == wanted.first && size.height == wanted.second) {
@@ -116,7 +116,7 @@ public class CameraController {
     }
 
     public boolean isFlashSupported() {
-        return !cameraManager.isFrontFacing(app.b0());
+        return !cameraManager.isFrontFacing(app.getCameraId());
     }
 
     public String getFlashMode() {
@@ -126,7 +126,7 @@ public class CameraController {
     public void setFlashMode(String mode) {
         if (isFlashSupported() && supportedFlashModes.contains(mode)) {
             flashMode = mode;
-            app.a(mode);
+            app.setFlashPref(mode);
         }
     }
 
@@ -189,6 +189,6 @@ public class CameraController {
             previewing = true;
             return;
         }
-        app.a(jpeg, new Date());
+        app.onPictureTaken(jpeg, new Date());
     }
 }

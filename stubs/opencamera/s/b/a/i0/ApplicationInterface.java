@@ -1,8 +1,8 @@
 // Stand-in for the Open Camera library's application interface (in the obfuscated package s.b.a.i0), which the
 // app's PreferenceCameraController implements: the settings and callbacks the camera preview asks
 // its host for. Only the members the app implements; the stand-in preview
-// (lib.camera.core.preview.CameraController) calls u0() when the camera is ready, b0() for the
-// camera id, Q0() for the picture size, Z()/a(String) for the flash mode and a(byte[], Date) with
+// (lib.camera.core.preview.CameraController) calls onCameraReady() when the camera is ready, getCameraId() for the
+// camera id, getCameraResolutionPref() for the picture size, getFlashPref()/setFlashPref(String) for the flash mode and onPictureTaken(byte[], Date) with
 // each picture taken.
 package s.b.a.i0;
 
@@ -40,7 +40,7 @@ public interface ApplicationInterface {
     boolean x0();
     boolean d0();
     int R();
-    boolean a(byte[] data, Date date);
+    boolean onPictureTaken(byte[] data, Date date);
     void A0();
     long A();
     double b();
@@ -71,12 +71,12 @@ public interface ApplicationInterface {
     void h();
     void T();
     void p0();
-    Pair<Integer, Integer> Q0();
+    Pair<Integer, Integer> getCameraResolutionPref();
     String Q();
     int v0();
     void w0();
     int a0();
-    String Z();
+    String getFlashPref();
     Uri e(String s);
     String e();
     boolean e0();
@@ -93,7 +93,7 @@ public interface ApplicationInterface {
     float d(boolean x_position);
     boolean a(List<s.b.a.h0.RawImage> list, Date date);
     File d(String s);
-    void u0();
+    void onCameraReady();
     boolean c0();
     int q();
     boolean c();
@@ -110,7 +110,7 @@ public interface ApplicationInterface {
     Uri I0();
     boolean p();
     boolean q0();
-    boolean j();
+    boolean useCamera2();
     String k0();
     long H0();
     boolean M0();
@@ -118,7 +118,7 @@ public interface ApplicationInterface {
     String M();
     boolean g0();
     String V();
-    int b0();
+    int getCameraId();
     ApplicationInterface.PhotoMode H();
     boolean a(s.b.a.h0.RawImage picFile, Date current_date);
     void a(boolean enabled, boolean always_black);
@@ -129,17 +129,17 @@ public interface ApplicationInterface {
     void a(float zoom_ratio, boolean immediate);
     void a(s.b.a.i0.TouchListener listener);
     void b(s.b.a.i0.TouchListener listener);
-    void b(int cameraId);
+    void setCameraId(int cameraId);
     void a(long current_time);
     void a(int zoom);
     void a(MotionEvent event);
     int m0();
     void b(int x, int y);
     void c(int x, int y);
-    void d(int width, int height);
+    void setCameraResolutionPref(int width, int height);
     void b(String s);
     void c(String s);
-    void a(String s);
+    void setFlashPref(String s);
     void e(int exposure);
     void c(boolean value);
     void b(long exposure);

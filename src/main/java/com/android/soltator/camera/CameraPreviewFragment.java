@@ -82,7 +82,7 @@ public class CameraPreviewFragment extends Fragment implements CameraCallbacks {
             // keep the settings chosen here.
             if (!previewConfigured) {
                 previewConfigured = true;
-                cameraPresenter.d(pictureSize.width, pictureSize.height);
+                cameraPresenter.setCameraResolutionPref(pictureSize.width, pictureSize.height);
                 cameraController.updatePictureSize(true);
                 cameraController.setVideoMode(false);
             }
