@@ -191,19 +191,19 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String D() {
+    public String getWhiteBalancePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_white_balance", "auto");
     }
 
     @Override
-    public String D0() {
+    public String getLockOrientationPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_lock_orientation", "portrait");
     }
 
     @Override
-    public boolean B0() {
+    public boolean getVideoFlashPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getBoolean("preference_video_flash", false);
     }
@@ -214,7 +214,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String K() {
+    public String getRecordVideoOutputFormatPref() {
          return "preference_video_output_format_default";
     }
 
@@ -234,19 +234,19 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String u() {
+    public String getRecordAudioSourcePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_record_audio_src", "audio_src_camcorder");
     }
 
     @Override
-    public String F() {
+    public String getRecordAudioChannelsPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_record_audio_channels", "audio_default");
     }
 
     @Override
-    public boolean s() {
+    public boolean getRecordAudioPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getBoolean("preference_record_audio", true);
     }
@@ -257,7 +257,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String e(boolean video) {
+    public String getFocusPref(boolean video) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString(PreferenceKeys.getFocusPreferenceKey(cameraId, video), "");
     }
@@ -268,18 +268,18 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public ApplicationInterface.RawPref N0() {
+    public ApplicationInterface.RawPref getRawPref() {
         return ApplicationInterface.RawPref.RAWPREF_JPEG_ONLY;
     }
 
     @Override
-    public String d() {
+    public String getISOPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_iso", "auto");
     }
 
     @Override
-    public void n0() {
+    public void clearISOPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("preference_iso");
@@ -287,7 +287,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public long G0() {
+    public long getVideoMaxDurationPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String timer_value = sharedPreferences.getString("preference_video_max_duration", "0");
         long timer_delay;
@@ -310,7 +310,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void v() {
+    public void clearSceneModePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("preference_scene_mode");
@@ -323,7 +323,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void a(String s, boolean video) {
+    public void setFocusPref(String s, boolean video) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(PreferenceKeys.getFocusPreferenceKey(cameraId, video), s);
@@ -375,7 +375,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String Q() {
+    public String getSceneModePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_scene_mode", "auto");
     }
@@ -386,7 +386,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void w0() {
+    public void clearColorEffectPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("preference_color_effect");
@@ -394,7 +394,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public int a0() {
+    public int getExposurePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String value = sharedPreferences.getString("preference_exposure", "0");
         int exposure;
@@ -429,7 +429,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void f(String color_effect) {
+    public void setColorEffectPref(String color_effect) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("preference_color_effect", color_effect);
@@ -447,7 +447,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void g(String white_balance) {
+    public void setWhiteBalancePref(String white_balance) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("preference_white_balance", white_balance);
@@ -464,7 +464,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void U() {
+    public void clearWhiteBalancePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.remove("preference_white_balance");
@@ -488,7 +488,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void h(String iso) {
+    public void setISOPref(String iso) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("preference_iso", iso);
@@ -523,7 +523,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public int q() {
+    public int getVideoRestartPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String frequency = sharedPreferences.getString("preference_video_restart", "0");
         int pref_video_restart_max = 0;
@@ -621,13 +621,13 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String k0() {
+    public String getColorEffectPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_color_effect", "none");
     }
 
     @Override
-    public long H0() {
+    public long getTimerPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String timer_value = sharedPreferences.getString("preference_timer", "0");
         long timer_delay;
@@ -643,7 +643,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public boolean M0() {
+    public boolean getRequireLocationPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getBoolean("preference_require_location", false);
     }
@@ -654,7 +654,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String M() {
+    public String getPreviewSizePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_preview_size", "preference_preview_size_wysiwyg");
     }
@@ -700,7 +700,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public ApplicationInterface.PhotoMode H() {
+    public ApplicationInterface.PhotoMode getPhotoMode() {
         return null;
     }
 
@@ -759,7 +759,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void a(int zoom) {
+    public void setZoomPref(int zoom) {
         // The concatenated string is built but not used; only the field assignment has an effect.
         CommonHelpers.logConcat("setZoomPref: ", zoom);
         this.zoomFactor = zoom;
@@ -796,7 +796,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void b(String s) {
+    public void setSceneModePref(String s) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("preference_scene_mode", s);
@@ -804,7 +804,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void c(String s) {
+    public void setVideoQualityPref(String s) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(PreferenceKeys.getVideoQualityPreferenceKey(cameraId, false), s);
@@ -823,14 +823,14 @@ public class PreferenceCameraController implements ApplicationInterface {
     public void e(int exposure) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // The exposure time is stored here as a string, but b(long) stores it under the same key
+        // The exposure time is stored here as a string, but setExposureTimePref(long) stores it under the same key
         // as a long, so readers must expect either type.
         editor.putString("preference_exposure_time", "" + exposure);
         editor.apply();
     }
 
     @Override
-    public void c(boolean value) {
+    public void setVideoPref(boolean value) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("is_video", value);
@@ -838,7 +838,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public void b(long exposure) {
+    public void setExposureTimePref(long exposure) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong("preference_exposure_time", exposure);
@@ -846,19 +846,19 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public boolean t() {
+    public boolean getLocationPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getBoolean("preference_location", false);
     }
 
     @Override
-    public boolean J0() {
+    public boolean getStartupFocusPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getBoolean("preference_startup_focus", true);
     }
 
     @Override
-    public boolean i() {
+    public boolean getShutterSoundPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getBoolean("preference_shutter_sound", true);
     }
@@ -888,7 +888,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public ApplicationInterface.VideoMaxFileSize w() {
+    public ApplicationInterface.VideoMaxFileSize getVideoMaxFileSizePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String value = sharedPreferences.getString("preference_video_max_filesize", "0");
         long maxFilesize;
@@ -909,7 +909,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     /** Draws focus brackets around the focus point while focusing is in progress or has just finished.
      */
     @Override
-    public void a(Canvas canvas) {
+    public void onDrawPreview(Canvas canvas) {
         ScanOverlay overlay = this.overlay;
         float density = overlay.context.getResources().getDisplayMetrics().density;
         CameraController cameraController = overlay.listener.getPhotoOptions();
@@ -941,8 +941,8 @@ public class PreferenceCameraController implements ApplicationInterface {
             }
             // The cast truncates, so the radius is the whole-pixel part of the interpolated size.
             int radius = (int) size;
-            // The branch order sets the colour priority: L wins over K, and plain white shows only
-            // while M alone holds.
+            // The branch order sets the colour priority: isFocusSuccess() wins over isFocusFailed(), and plain white shows only
+            // while isFocusWaiting() alone holds.
             if (cameraController.isFocusSuccess()) {
                 overlay.paint.setColor(Color.rgb(20, 231, 21));
             } else if (cameraController.isFocusFailed()) {
@@ -953,7 +953,7 @@ public class PreferenceCameraController implements ApplicationInterface {
             overlay.paint.setStyle(Paint.Style.STROKE);
             int centerX;
             int centerY;
-            // Brackets centre on the controller's reported point when I() holds; otherwise they
+            // Brackets centre on the controller's reported point when hasFocusArea() holds; otherwise they
             // centre on the canvas.
             if (cameraController.hasFocusArea()) {
                 Pair pair = cameraController.getFocusPos();
@@ -987,7 +987,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
      @Override
-    public int W() {
+    public int getZoomPref() {
         return zoomFactor;
     }
 
@@ -1001,7 +1001,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public int l() {
+    public int getImageQualityPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         // Quality is read as a string; an unparseable value keeps 95.
         String value = sharedPreferences.getString("preference_quality", "95");
@@ -1031,7 +1031,7 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public String L0() {
+    public String getPreviewRotationPref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         return sharedPreferences.getString("preference_rotate_preview", "0");
     }
@@ -1042,16 +1042,16 @@ public class PreferenceCameraController implements ApplicationInterface {
     }
 
     @Override
-    public boolean P0() {
+    public boolean getDoubleTapCapturePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String longPressActionName = sharedPreferences.getString("preference_touch_capture", "none");
-        // Both this method and z0() read the same preference, so at most one of them is true; the
+        // Both this method and getTouchCapturePref() read the same preference, so at most one of them is true; the
         // default "none" makes both false.
         return longPressActionName.equals("double");
     }
 
     @Override
-    public boolean z0() {
+    public boolean getTouchCapturePref() {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String longPressActionName = sharedPreferences.getString("preference_touch_capture", "none");
         return longPressActionName.equals("single");
