@@ -1,9 +1,10 @@
-// Stand-in for the Open Camera library's application interface (in the obfuscated package s.b.a.i0), which the
-// app's PreferenceCameraController implements: the settings and callbacks the camera preview asks
-// its host for. Only the members the app implements; the stand-in preview
-// (lib.camera.core.preview.CameraController) calls onCameraReady() when the camera is ready, getCameraId() for the
-// camera id, getCameraResolutionPref() for the picture size, getFlashPref()/setFlashPref(String) for the flash mode and onPictureTaken(byte[], Date) with
-// each picture taken.
+// Stand-in for the Open Camera library's application interface (in the obfuscated package
+// s.b.a.i0), which the app's PreferenceCameraController implements: the settings and callbacks the
+// camera preview asks its host for. Only the members the app implements; the stand-in preview
+// (lib.camera.core.preview.CameraController) calls onCameraReady() when the camera is ready,
+// getCameraId() for the camera id, getCameraResolutionPref() for the picture size,
+// getFlashPref()/setFlashPref(String) for the flash mode and onPictureTaken(byte[], Date) with each
+// picture taken.
 package s.b.a.i0;
 
 import android.content.Context;
