@@ -1,6 +1,6 @@
 // Stand-in server: the translator's translate call (the wine page's description). It is a stand-in for the
 // outside translation service: each word found in the seeded glossary of the target language
-// (translator.glossary.<to> in seed-s6.json) is replaced, every other word is kept as written.
+// (translator.glossary.<to> in seed-translator.json) is replaced, every other word is kept as written.
 package standin;
 
 import com.google.gson.JsonArray;

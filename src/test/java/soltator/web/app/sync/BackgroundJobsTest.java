@@ -85,7 +85,7 @@ public class BackgroundJobsTest {
         TestApp.await(() -> MainApplication.getPreferences().contains("detection_rules_next_update")
                 && ApiClient.getInstance().getPreferences().contains("PREF_KEY_BING_SUPPORTED_LANGUAGES"));
         EventBus.getDefault().register(this);
-        // The user's wines here are this test's own seed (seed-p11.json, ids 5001-5004).
+        // The user's wines here are this test's own seed (seed-sync.json, ids 5001-5004).
         synchronized (store()) {
             java.util.Iterator<com.google.gson.JsonElement> it = store().list("user_vintages").iterator();
             while (it.hasNext()) {

@@ -28,7 +28,7 @@ import app.mylog.adapters.OfferCountdownTimer;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
 
-/** The wine page's buying card and critic reviews (seed-s1: a deal on vintage 1001). */
+/** The wine page's buying card and critic reviews (seed-wine-page-deal: a deal on vintage 1001). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class WinePageBuyingTest {

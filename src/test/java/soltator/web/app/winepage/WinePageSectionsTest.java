@@ -29,7 +29,7 @@ import soltator.web.app.R;
 import soltator.web.app.TestApp;
 import ui.sections.Section;
 
-/** The wine page's description (translate), style card, recommended vintages and log (seed-p6, seed-s6: vintage 1001). */
+/** The wine page's description (translate), style card, recommended vintages and log (seed-vintages, seed-translator: vintage 1001). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class WinePageSectionsTest {
@@ -143,7 +143,7 @@ public class WinePageSectionsTest {
         VintageDetailsActivity page = WinePageTest.open(1000);
         WinePageTest.waitFor(() -> page.similarSection != null);
         assertTrue(TestApp.SERVER.requests.contains("GET /vintages/_explore"));
-        // style 1 rated 3.9 to 4.1 at most the median price: seed-p3's Clos Verrier 2018
+        // style 1 rated 3.9 to 4.1 at most the median price: seed-explore's Clos Verrier 2018
         assertEquals(102L, (long) page.similarSection.similarAdapter.vintages.get(0).getId());
         synchronized (TestApp.SERVER.store) {
             TestApp.SERVER.store.list("user_vintages").remove(mine);
