@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Each background job of issue 11 run through the app's own queue against the stand-in server. */
+/** Background jobs, each run through the app's own queue against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BackgroundJobsTest {
