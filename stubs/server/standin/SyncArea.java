@@ -1,4 +1,4 @@
-// Stand-in server: the paths of the background jobs (issue 11): the user's wines (paged list,
+// Stand-in server: the paths of the background jobs: the user's wines (paged list,
 // changes since a time; VintagesArea adds, updates and deletes them), price availability, notification settings, email
 // subscription, sign-in link, wine critics, competitions, purchase orders (status, cancel, PayPal
 // confirm), a wine's checkout prices, wine corrections, and the translator's token and language list.
