@@ -36,7 +36,7 @@ public class LabelScansReloadTest {
         // A scan the server has processed; its colour matches the seeded Barolo label (7001).
         synchronized (TestApp.SERVER.store) {
             TestApp.SERVER.store.list("label_scans").add(com.google.gson.JsonParser.parseString(
-                    "{\"id\": 9101, \"processing_id\": \"p9-scan-1\", \"file_name\": \"barolo_label.jpg\", \"color\": \"#6e1428\", \"add_user_vintage\": false, \"polls\": 1}"));
+                    "{\"id\": 9101, \"processing_id\": \"p9101\", \"file_name\": \"barolo_label.jpg\", \"color\": \"#6e1428\", \"add_user_vintage\": false, \"polls\": 1}"));
         }
         LabelScan known = stored(9101);
         LabelScan unknown = stored(9199);
