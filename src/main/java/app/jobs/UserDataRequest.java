@@ -101,7 +101,7 @@ public class UserDataRequest extends Job {
                             QueryBuilder<UserVintage> userVintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
                             // Matched by server id, not local id.
                             userVintageQueryBuilder.where(UserVintageDao.Properties.Id.eq(userVintageBackend.getId()));
-                            UserVintage userVintage = (UserVintage) userVintageQueryBuilder.unique();
+                            UserVintage userVintage = userVintageQueryBuilder.unique();
                             // If there is such userVintage then we are going to delete him
                             if (userVintage != null) {
                                 // Log the deletion before removing the local row
@@ -127,7 +127,7 @@ public class UserDataRequest extends Job {
                                     WhereCondition labelScanCondition = LabelScanDao.Properties.Id.eq(userVintageBackend.label_id);
                                     queryBuilder.where(labelScanCondition);
                                     queryBuilder.limit(1);
-                                    LabelScan scan = (LabelScan) queryBuilder.unique();
+                                    LabelScan scan = queryBuilder.unique();
 
                                     if (scan == null){
                                         scan = new LabelScan();
@@ -153,7 +153,7 @@ public class UserDataRequest extends Job {
                                 QueryBuilder<UserVintage> userVintageQueryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
                                 userVintageQueryBuilder.where(UserVintageDao.Properties.Id.eq(userVintageBackend.getId()));
                                 userVintageQueryBuilder.limit(1);
-                                UserVintage userVintage = (UserVintage) userVintageQueryBuilder.unique();
+                                UserVintage userVintage = userVintageQueryBuilder.unique();
                                 Place oldPlace = null;
 
                                 if (userVintage != null) {

@@ -73,14 +73,14 @@ public class UserVintageUpdateEvent extends AppJob {
             WhereCondition labelScanCondition = LabelScanDao.Properties.Processing_id.eq((Object) processingId);
             queryBuilder.where(labelScanCondition, new WhereCondition[0]);
             queryBuilder.limit(1);
-            labelScan = (LabelScan) queryBuilder.unique();
+            labelScan = queryBuilder.unique();
         } else if (labelScanId != null) {
             LabelScanDao labelScanDao = WineDatabaseHelper.getLabelScanDao();
             QueryBuilder<LabelScan> queryBuilder = labelScanDao.queryBuilder();
             WhereCondition labelScanCondition = LabelScanDao.Properties.Id.eq(labelScanId);
             queryBuilder.where(labelScanCondition, new WhereCondition[0]);
             queryBuilder.limit(1);
-            labelScan = (LabelScan) queryBuilder.unique();
+            labelScan = queryBuilder.unique();
         }
 
         // The local scan is gone, so no request is sent.

@@ -79,8 +79,8 @@ public class WineExploreTask extends Job {
 
     public void applyPriceDefaults(PriceRange priceRange) {
         if (priceRange != null && priceRange.defaults != null) {
-            minPrice = (float) priceRange.defaults.minimum;
-            maxPrice = (float) priceRange.defaults.maximum;
+            minPrice = priceRange.defaults.minimum;
+            maxPrice = priceRange.defaults.maximum;
         }
     }
 
@@ -175,7 +175,7 @@ public class WineExploreTask extends Job {
             for (MatchBackend match : exploreResult.matches) {
                 VintageUtils.saveVintageBackend(match.vintage);
                 // Each match is saved first, so loading it back returns the database entity.
-                Vintage vintage = (Vintage) CommonHelpers.loadVintage(match.vintage, WineDatabaseHelper.getVintageDao());
+                Vintage vintage = CommonHelpers.loadVintage(match.vintage, WineDatabaseHelper.getVintageDao());
                 vintages.add(vintage);
             }
 
