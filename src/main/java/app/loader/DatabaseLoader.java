@@ -104,7 +104,7 @@ public class DatabaseLoader extends PageLoader {
                 // Rejected pre-issues with a count of zero are left out.
                 Map<Long, Integer> counts = NetworkUtils.countUserMessages(repository, preIssuedItemIds);
                 for (ConversationContext conversation : entries) {
-                    Integer id = (Integer) counts.get(conversation.lastSeen);
+                    Integer id = counts.get(conversation.lastSeen);
                     // A conversation missing from the counts map is kept; only an explicit zero
                     // drops it.
                     if (id == null || id.intValue() != 0) {
@@ -141,9 +141,9 @@ public class DatabaseLoader extends PageLoader {
         int i = validItems.size() - 1;
         int totalItemSize = 0;
         while (i >= 0) {
-            ConversationContext item = (ConversationContext) validItems.get(i);
+            ConversationContext item = validItems.get(i);
             // Assumes every id has an entry in sizeMap; a missing one throws on unboxing.
-            int itemSize = ((Integer) sizeMap.get(item.lastSeen)).intValue();
+            int itemSize = sizeMap.get(item.lastSeen).intValue();
             availableItems.add(item);
             totalItemSize += itemSize;
             // The conversation that crosses the budget is still included; its messages are trimmed
@@ -163,13 +163,13 @@ public class DatabaseLoader extends PageLoader {
         }
         for (ChatMessage m : this.repository.dao.readMessages(entryIds)) {
             if (keyedItems.containsKey(m.lastSeen)) {
-                ((ConversationContext) keyedItems.get(m.lastSeen)).messages.add(m);
+                keyedItems.get(m.lastSeen).messages.add(m);
             }
         }
         // Trims the messages that do not fit in the page, keeping the newest.
         int currentSize = 0;
         for (i = availableItems.size() - 1; i >= 0; i--) {
-            ConversationContext currentEntry = (ConversationContext) availableItems.get(i);
+            ConversationContext currentEntry = availableItems.get(i);
             // With pageSize 20, 15 already counted and 8 here, only the newest 5 are kept.
             if (((long) (currentEntry.messages.size() + currentSize)) > pageSize) {
                 NetworkUtils.sortMessages(currentEntry.messages);

@@ -45,7 +45,7 @@ public class Session {
      * Missing metadata or an unset locked value counts as enabled.
      */
     public boolean isEnabled() {
-        Detail detail = ((ConversationStorage) this.tokenStore).dao.readMetadata(this.request.localId);
+        Detail detail = this.tokenStore.dao.readMetadata(this.request.localId);
         if (detail == null || detail.locked == null) {
             return true;
         }
@@ -74,7 +74,7 @@ public class Session {
             throw e;
         }
         boolean hasMore = page.hasMore;
-        ((ConversationStorage) this.tokenStore).setLocked(this.request.localId, hasMore);
+        this.tokenStore.setLocked(this.request.localId, hasMore);
         this.syncer.merge(page.items);
         return true;
     }
