@@ -69,7 +69,6 @@ import lib.support.platform.storage.legacy.UserIdMapping;
 import lib.support.runtime.SdkState;
 import lib.support.runtime.SemVer;
 import lib.support.runtime.threading.Looper;
-import lib.support.runtime.threading.MainDispatcher;
 import lib.support.ui.UiSettings;
 import lib.support.ui.module.UiModule;
 
@@ -178,7 +177,7 @@ public class SupportFacade implements SupportApi {
 	public static boolean hasUnresolvedIssue() {
 		if (!SdkState.isInitialized()) return false;
 
-		((MainDispatcher) Looper.main).ensureStarted();
+		Looper.main.ensureStarted();
 		ConversationController lConversation = ((Session) SdkState.session).getSessionState();
 		// Prefers the conversation of the open timeline and falls back to the last stored
 		// conversation.
@@ -221,7 +220,7 @@ public class SupportFacade implements SupportApi {
 	public static Integer getUnreadMessageCount() {
 		// Returns -1 before initialization so callers can tell it apart from a real count of zero.
 		if (!SdkState.isInitialized()) return -1;
-		((MainDispatcher) Looper.main).ensureStarted();
+		Looper.main.ensureStarted();
 		ConversationController session = ((Session) SdkState.session).getSessionState();
 		return session.getUnreadCount();
 	}
@@ -239,7 +238,7 @@ public class SupportFacade implements SupportApi {
 			return;
 		}
 
-		((MainDispatcher) Looper.main).handler.post(new Runnable() {
+		Looper.main.handler.post(new Runnable() {
 			@Override
 			public void run() {
 				// A null pushHandler turns the whole sync into a no-op, even when
@@ -275,14 +274,14 @@ public class SupportFacade implements SupportApi {
 		// shown.
 		Map<String, Object> lConfigMap = ConfigUtil.toMap(config);
 		if (SdkState.isInitialized()) {
-			((MainDispatcher) Looper.main).submit(new ActivityTask(activity, lConfigMap));
+			Looper.main.submit(new ActivityTask(activity, lConfigMap));
 		}
 	}
 
 	public static void showIssue(Activity activity, String issueId, SupportConfig config) {
 		Map<String, Object> lConfigMap = ConfigUtil.toMap(config);
 		if (SdkState.isInitialized()) {
-			((MainDispatcher) Looper.main).submit(new IssueTask(activity, issueId, lConfigMap));
+			Looper.main.submit(new IssueTask(activity, issueId, lConfigMap));
 		}
 	}
 
@@ -291,7 +290,7 @@ public class SupportFacade implements SupportApi {
 			return;
 		}
 
-		((MainDispatcher) Looper.main).handler.post(new Runnable() {
+		Looper.main.handler.post(new Runnable() {
 			@Override
 			public void run() {
 				SupportListener lListener = listener;
@@ -302,7 +301,7 @@ public class SupportFacade implements SupportApi {
 
 	public void login(String identity) {
 		if (SdkState.isInitialized()) {
-			((MainDispatcher) Looper.main).handler.post(new LoginTask(identity));
+			Looper.main.handler.post(new LoginTask(identity));
 		}
 	}
 
