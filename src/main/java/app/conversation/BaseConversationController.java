@@ -18,7 +18,6 @@ import logging.Access;
 import logging.Setting;
 import sdk.core.domain.SyncClient;
 import app.helpers.ReplyRequest;
-import app.push.PlatformAccess;
 import sdk.core.platform.SettingsHolder;
 import app.push.StorageContext;
 import sdk.sync.model.SyncRequest;
@@ -172,7 +171,7 @@ public abstract class BaseConversationController implements Metadata, Controller
                         message.setDownloadStatus(DownloadableMessage.DownloadStatus.DOWNLOADING);
 
                         Setting original = new Setting(message.fileName, message.mimeType, message.url, message.localPath);
-                        ((PlatformAccess) ((SettingsHolder) message.settings).getAccess()).startDownload(original, Access.Level.EXTERNAL_ONLY, new ReplyRequest(message.lastSeen, message.settings, message.fileName), new DownloadCallback(message));
+                        ((SettingsHolder) message.settings).getAccess().startDownload(original, Access.Level.EXTERNAL_ONLY, new ReplyRequest(message.lastSeen, message.settings, message.fileName), new DownloadCallback(message));
                     }
                 }
 
@@ -200,7 +199,7 @@ public abstract class BaseConversationController implements Metadata, Controller
                     message.setDownloadState(AttachableMessage.DownloadState.IMAGE_DOWNLOADING);
 
                     Setting original = new Setting(message.fileName, message.mimeType, message.url, message.localPath);
-                    ((PlatformAccess) ((SettingsHolder) message.settings).getAccess()).startDownload(original, Access.Level.EXTERNAL_ONLY, new ReplyRequest(message.lastSeen, message.settings, message.fileName), new AttachableCallback(message));
+                    ((SettingsHolder) message.settings).getAccess().startDownload(original, Access.Level.EXTERNAL_ONLY, new ReplyRequest(message.lastSeen, message.settings, message.fileName), new AttachableCallback(message));
                 }
             }
         }

@@ -473,7 +473,7 @@ public class ConversationManager {
                 int messageCount;
                 Integer count;
                 if (localId != null
-                        && (count = (Integer) NetworkUtils.getMessageCounts(storage, Collections.singletonList(localId)).get(localId)) != null) {
+                        && (count = NetworkUtils.getMessageCounts(storage, Collections.singletonList(localId)).get(localId)) != null) {
                     messageCount = count;
                 } else {
                     messageCount = 0;
