@@ -90,8 +90,8 @@ public class GrapeListAdapter extends BaseAdapter implements SectionIndexer {
             convertView = inflater.inflate(R.layout.select_grapes_item, null);
             holder = new GrapeViewHolder();
             holder.name = (TextView) convertView.findViewById(R.id.txtgrapetype);
-            holder.divider1 = (View) convertView.findViewById(R.id.divider1);
-            holder.divider2 = (View) convertView.findViewById(R.id.divider2);
+            holder.divider1 = convertView.findViewById(R.id.divider1);
+            holder.divider2 = convertView.findViewById(R.id.divider2);
             convertView.setTag(holder);
         } else {
             holder = (GrapeViewHolder) convertView.getTag();

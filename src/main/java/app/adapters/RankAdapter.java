@@ -89,7 +89,7 @@ public class RankAdapter extends ArrayAdapter<Rank> {
             }
 
             final RankViewHolder rankHolder = (RankViewHolder) row.getTag();
-            final Rank rank = (Rank) getItem(position);
+            final Rank rank = getItem(position);
 
             if (rank != null) {
 
@@ -199,7 +199,7 @@ public class RankAdapter extends ArrayAdapter<Rank> {
 
     @Override
     public boolean isEnabled(int position) {
-        Rank rank = (Rank) getItem(position);
+        Rank rank = getItem(position);
         // The current user's row is disabled. Every item, including the button item, must have a
         // non-null user, or this throws.
         return rank.user.getId() != currentUserId;
@@ -213,7 +213,7 @@ public class RankAdapter extends ArrayAdapter<Rank> {
 
     @Override
     public int getItemViewType(int position) {
-        Rank rank = (Rank) getItem(position);
+        Rank rank = getItem(position);
         int viewType = rank.item_view_type;
 
         if (viewType == 0) {
