@@ -62,7 +62,7 @@ public class ExploreResultCallback implements retrofit2.Callback<ExploreResult> 
                             try {
                                 for (final MatchBackend data : result.matches) {
                                     VintageUtils.saveVintageBackend(data.vintage);
-                                    final Vintage vintage = (Vintage) WineDatabaseHelper.getVintageDao().load(data.vintage.getId());
+                                    final Vintage vintage = WineDatabaseHelper.getVintageDao().load(data.vintage.getId());
                                     matchedVintages.add(vintage);
                                 }
                                 WineDatabaseHelper.markTransactionSuccessful();

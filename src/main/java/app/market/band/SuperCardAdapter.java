@@ -732,7 +732,7 @@ public class SuperCardAdapter extends VintageListAdapter {
                 // When the vintage is stored locally, the add-to-cart sheet opens anchored on the
                 // image that was shown. Otherwise a screen opens that fetches the vintage by id.
                 Long clickedVintageId = finalCard.vintage.getId();
-                Vintage storedVintage = (Vintage) WineDatabaseHelper.getVintageDao().load(clickedVintageId);
+                Vintage storedVintage = WineDatabaseHelper.getVintageDao().load(clickedVintageId);
                 if (storedVintage != null) {
                     AddToCartHelper addToCartHelper = new AddToCartHelper(activity);
                     addToCartHelper.setVintageId(clickedVintageId);

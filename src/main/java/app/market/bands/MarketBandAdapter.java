@@ -159,7 +159,7 @@ public abstract class MarketBandAdapter<T extends RecyclerView.ViewHolder> exten
             // Vintages already in the review cache are skipped, so only ids without a cached
             // review are requested.
             for (Vintage vintage : vintages) {
-                if (!VintageListAdapter.reviewCache.containsKey((long) vintage.getId())) {
+                if (!VintageListAdapter.reviewCache.containsKey(vintage.getId())) {
                     builder.append(vintage.getId());
                     builder.append(",");
                 }
@@ -337,7 +337,7 @@ public abstract class MarketBandAdapter<T extends RecyclerView.ViewHolder> exten
         // The list must not be null; an empty list sends no request.
         if (!vintagesWithReviews.isEmpty()) {
             for (Vintage vintage : vintagesWithReviews) {
-                if (!VintageListAdapter.reviewCache.containsKey((long) vintage.getId())) {
+                if (!VintageListAdapter.reviewCache.containsKey(vintage.getId())) {
                     builder.append(vintage.getId());
                     builder.append(",");
                 }
