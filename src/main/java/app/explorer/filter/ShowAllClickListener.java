@@ -30,7 +30,7 @@ public class ShowAllClickListener implements View.OnClickListener {
         viewHolder.getAdapterPosition();
         StyleSelectionAdapter owner = ((ShowAllHandler) listener).owner;
         owner.expandedGroups.add(styleName);
-        ((com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder) owner.a(StyleSelectionAdapter.BinderType.SHOW_ALL)).notifyDataSetChanged();
+        owner.a(StyleSelectionAdapter.BinderType.SHOW_ALL).notifyDataSetChanged();
         ArrayList<WineStyle> groupStyles = owner.regionalStyles.get(styleName);
         int size = groupStyles.size();
         WineStyleAdapter styleAdapter =
@@ -43,6 +43,6 @@ public class ShowAllClickListener implements View.OnClickListener {
                 .get(styleAdapter.stylesByRegion.get(styleName).size() - 1)) + 1;
         styleAdapter.styles.addAll(index, hiddenStyles);
         styleAdapter.notifyDataSetChanged();
-        ((com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder) owner.a(StyleSelectionAdapter.BinderType.WINE_STYLE_SELECTION)).sectionAdapter.notifyDataSetChanged();
+        owner.a(StyleSelectionAdapter.BinderType.WINE_STYLE_SELECTION).sectionAdapter.notifyDataSetChanged();
     }
 }

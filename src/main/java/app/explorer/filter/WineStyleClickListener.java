@@ -48,8 +48,8 @@ public class WineStyleClickListener implements View.OnClickListener {
                 PriceRange priceRange = ModelConverter.getPriceRange();
                 // Without a price range the search is sent with no minimum or maximum.
                 if (priceRange != null) {
-                    min = (float) priceRange.defaults.minimum;
-                    max = (float) priceRange.defaults.maximum;
+                    min = priceRange.defaults.minimum;
+                    max = priceRange.defaults.maximum;
                 }
                 Analytics.trackEventWithData(AnalyticsEvent.EXPLORE_BUTTON_FIND_WINES, new java.io.Serializable[]{"Style", styleIds.get(0)});
                 Intent intent;
