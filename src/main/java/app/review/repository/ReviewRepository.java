@@ -176,7 +176,7 @@ public class ReviewRepository {
         // as it is, apart from filling in a missing wine id.
         if (!skipLocalLookup && reviewBackend.vintage != null) {
             VintageDao vintageDao = WineDatabaseHelper.getVintageDao();
-            Vintage vintage = (Vintage) DaoHelper.load(reviewBackend.vintage, vintageDao);
+            Vintage vintage = DaoHelper.load(reviewBackend.vintage, vintageDao);
             if (vintage == null) {
                 if (reviewBackend.vintage.wine != null) {
                     Wine wine = WineDatabaseHelper.getWineDao().load(reviewBackend.vintage.wine.getId());
@@ -218,7 +218,7 @@ public class ReviewRepository {
                 // linked to the review.
                 VintageUtils.saveVintageBackend(reviewBackend.vintage);
                 VintageDao savedVintageDao = WineDatabaseHelper.getVintageDao();
-                Vintage savedVintage = (Vintage) DaoHelper.load(reviewBackend.vintage, savedVintageDao);
+                Vintage savedVintage = DaoHelper.load(reviewBackend.vintage, savedVintageDao);
                 WineDatabaseHelper.getVintageDao().detach(savedVintage);
                 VintageBackend vintageBackend = reviewBackend.vintage;
                 vintage = vintageBackend;
