@@ -695,7 +695,7 @@ public class AdventureManager {
                     for (Chapter chapter : userAdventure.adventure.chapters) {
                         if (chapter.challenges != null) {
                             for (Challenge challenge : chapter.challenges) {
-                                challengeDateArray.put((int) challenge.id, challenge.completedDate);
+                                challengeDateArray.put(challenge.id, challenge.completedDate);
                             }
                         }
                     }
@@ -709,7 +709,7 @@ public class AdventureManager {
                     for (Chapter chapter : userAdventure.adventure.chapters) {
                         if (chapter.challenges != null) {
                             for (Challenge challenge : chapter.challenges) {
-                                Date completedDate = challengeDateArray.get((int) challenge.id);
+                                Date completedDate = challengeDateArray.get(challenge.id);
                                 challenge.completedDate = completedDate;
                             }
                         }

@@ -397,7 +397,7 @@ public class AnalyticsTracker extends EventTracker {
                 params.add(true);
             }
 
-            CoreApplication.analyticsTracker.trackEvent(AnalyticsEvent.WINE_RETAILERS_RESPONSE, (Serializable[]) params.toArray(new Serializable[params.size()]));
+            CoreApplication.analyticsTracker.trackEvent(AnalyticsEvent.WINE_RETAILERS_RESPONSE, params.toArray(new Serializable[params.size()]));
         }
     }
 

@@ -24,8 +24,8 @@ public class Strings {
     }
 
     public static String getOrdinalSuffix(int i) {
-        int j = (int) (i % 100);
-        int k = (int) (i % 10);
+        int j = i % 100;
+        int k = i % 10;
 
         // 11, 12 and 13 (and 111, 112, 113 and so on) take "th", because their tens digit is 1.
         // For example, 112 gives 112th and 122 gives 122nd.

@@ -668,8 +668,8 @@ public class UserVintageQueries {
         // row exists.
         if (result != null) {
             if (result.moveToFirst()) {
-                countResult = (int) result.getInt(result.getColumnIndex("count"));
-                cellarCountResult = (int) result.getInt(result.getColumnIndexOrThrow("cellar"));
+                countResult = result.getInt(result.getColumnIndex("count"));
+                cellarCountResult = result.getInt(result.getColumnIndexOrThrow("cellar"));
                 result.close();
             }
         }

@@ -30,7 +30,7 @@ public final class CartItemEditClickListener implements View.OnClickListener {
         // The vintage id fills two arguments and merchant_id is widened to long.
         // cartItemBackend.vintage must be non-null. The listener is set after newInstance and
         // before show.
-        QuantityPickerSheet sheet = QuantityPickerSheet.newInstance(cartBackend, cartItemBackend, cartItemBackend.price, cartItemBackend.vintage.getId(), cartItemBackend.vintage.getId(), (long) cartBackend.merchant_id, cartItemBackend.bottle_count, AnalyticsPage.MERCHANT_STOREFRONT.label, null);
+        QuantityPickerSheet sheet = QuantityPickerSheet.newInstance(cartBackend, cartItemBackend, cartItemBackend.price, cartItemBackend.vintage.getId(), cartItemBackend.vintage.getId(), cartBackend.merchant_id, cartItemBackend.bottle_count, AnalyticsPage.MERCHANT_STOREFRONT.label, null);
         sheet.listener = updateListener;
         sheet.show(fragmentManager, sheet.getTag());
     }

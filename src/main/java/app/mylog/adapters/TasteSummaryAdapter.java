@@ -442,7 +442,7 @@ public class TasteSummaryAdapter extends CollapsibleSection {
 
             public FlavorViewHolder(View itemView) {
                 super(itemView);
-                divider = (View) itemView.findViewById(R.id.divider);
+                divider = itemView.findViewById(R.id.divider);
                 icon = itemView.findViewById(R.id.image_view);
                 keywordsText = (TextView) itemView.findViewById(R.id.keywords);
                 groupText = (TextView) itemView.findViewById(R.id.group);
