@@ -179,7 +179,7 @@ public class CustomTabLayout extends HorizontalScrollView {
         TabClickListener tabClickListener = new TabClickListener();
         int itemCount = this.recyclerView.getAdapter().getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            View tabView = (View) this.customViews.get(i);
+            View tabView = this.customViews.get(i);
             if (tabView == null) {
                 tabView = createDefaultTabView(getContext());
             }

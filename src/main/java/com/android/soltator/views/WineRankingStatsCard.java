@@ -40,7 +40,7 @@ public class WineRankingStatsCard extends View {
     public final static float REGION_RANK_GAP_FROM_CENTER = 0.5375f;
     public final static int TEXT_SIZE_HEADER_FRACTION = 6;
     public final static int TEXT_SIZE_FRACTION = 4;
-    public final static float ANIMATION_BADGE_LEVEL_RISE_ANIMATION_DELAY = (float) 0.02f;
+    public final static float ANIMATION_BADGE_LEVEL_RISE_ANIMATION_DELAY = 0.02f;
     public final static int ANIMATION_DURATION = 1200;
     //The 256 value refers to the number of pixels that the gradient bitmap has horizontally.
     public final static int MAX_ROW_PIXELS = 256;
