@@ -109,8 +109,8 @@ public class FilterSelectFoodPairingActivity extends BaseActivity {
                         // Without a known price range both bounds are passed as null rather than
                         // zero, so no price limit is applied.
                         if (priceRange != null) {
-                            minPrice = (float) priceRange.defaults.minimum;
-                            maxPrice = (float) priceRange.defaults.maximum;
+                            minPrice = priceRange.defaults.minimum;
+                            maxPrice = priceRange.defaults.maximum;
                         } else {
                             minPrice = null;
                             maxPrice = null;

@@ -255,7 +255,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
                 // An empty or failed response only hides the progress dialog, and the screen stays
                 // open.
                 if (apiResponse.isSuccessful() && apiResponse.body() != null) {
-                    VintageBackend vintageBackend = (VintageBackend) apiResponse.body();
+                    VintageBackend vintageBackend = apiResponse.body();
                     VintageUtils.saveVintageBackend(vintageBackend);
                     // If the response carries no wine, the saved vintage is attached to the chosen
                     // vintage's local wine so it is not left without a wine.
