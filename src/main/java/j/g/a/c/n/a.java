@@ -9,7 +9,7 @@ public final class a {
 
     public a(com.google.android.gms.dynamic.IObjectWrapper wrapper) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(wrapper);
-        this.a = ((com.google.android.gms.dynamic.IObjectWrapper) wrapper);
+        this.a = wrapper;
         return;
     }
 }

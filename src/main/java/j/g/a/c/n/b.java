@@ -27,7 +27,7 @@ public final class b {
 
     public b(j.g.a.c.n.h.b delegate) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(delegate);
-        this.a = ((j.g.a.c.n.h.b) delegate);
+        this.a = delegate;
         return;
     }
 
