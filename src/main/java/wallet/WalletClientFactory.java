@@ -14,7 +14,7 @@ public final class WalletClientFactory extends com.google.android.gms.common.api
         // Options may be null when none were given.
         final WalletOptions walletOptions = (WalletOptions)options;
         // Null options fall back to the Builder defaults: environment 3, theme 1, account enabled.
-        final WalletOptions resolvedOptions = (WalletOptions)((walletOptions == null) ? new WalletOptions(new WalletOptions.Builder()) : walletOptions);
+        final WalletOptions resolvedOptions = (walletOptions == null) ? new WalletOptions(new WalletOptions.Builder()) : walletOptions;
         return new zzv(context, looper, clientSettings, connected, connectionFailed, resolvedOptions.environment, resolvedOptions.theme, resolvedOptions.enableAccount);
     }
 
