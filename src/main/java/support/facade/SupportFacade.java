@@ -106,8 +106,7 @@ public class SupportFacade implements SupportApi {
 			// and a null value throws NullPointerException.
 			manualLifecycleTracking = (boolean) config.get("manualLifecycleTracking");
 		}
-		SessionStarter sessionStarter = new SessionStarter();
-		SessionStarter lifecycleListener = sessionStarter;
+		SessionStarter lifecycleListener = new SessionStarter();
 		LifecycleTracker lifecycleTracker = LifecycleTracker.getInstance();
 		// The tracker must be initialized before the listener is registered;
 		// manualLifecycleTracking defaults to false when config is null or lacks the key.
@@ -293,8 +292,7 @@ public class SupportFacade implements SupportApi {
 		Looper.main.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				SupportListener lListener = listener;
-				((Session) SdkState.session).container.addListener(lListener);
+				((Session) SdkState.session).container.addListener(listener);
 			}
 		});
 	}
