@@ -149,8 +149,7 @@ public class CustomTabLayout extends HorizontalScrollView {
                     // Fraction of the first visible item that has been scrolled past
                     positionOffset = ((float) (recyclerView.computeHorizontalScrollOffset() - firstVisibleItemView.getWidth() * firstVisibleItemPosition)) / ((float) firstVisibleItemView.getWidth());
                     String str = CustomTabLayout.TAG;
-                    String str2 = "offset: ";
-                    StringBuilder stringBuilder = new StringBuilder(str2);
+                    StringBuilder stringBuilder = new StringBuilder("offset: ");
                     stringBuilder.append(positionOffset);
                     stringBuilder.toString();
                 }
