@@ -91,8 +91,7 @@ public class ReviewRepository {
         QueryBuilder<Review> queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
         Join join = queryBuilder.join(ReviewDao.Properties.Id, WineryReview.class, WineryReviewDao.Properties.ReviewId);
         WhereCondition whereCondition = WineryReviewDao.Properties.VintageId.eq(Long.valueOf(vintageId));
-        WhereCondition[] whereConditionArr = new WhereCondition[0];
-        join.where(whereCondition, whereConditionArr);
+        join.where(whereCondition, new WhereCondition[0]);
         return queryBuilder.list();
     }
 
@@ -142,8 +141,7 @@ public class ReviewRepository {
             WineDatabaseHelper.daoSession.getItemCountDao().insertOrReplace(new ItemCount(str, size));
             QueryBuilder queryBuilder = WineDatabaseHelper.getLatestReviewDao().queryBuilder();
             WhereCondition whereCondition = LatestReviewDao.Properties.WineId.eq(wineId);
-            WhereCondition[] whereConditionArr = new WhereCondition[0];
-            queryBuilder.where(whereCondition, whereConditionArr);
+            queryBuilder.where(whereCondition, new WhereCondition[0]);
             // Drop the previously stored latest reviews of this wine
             queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             // Detaching clears cached entities for the rows just deleted, so stale objects are not
@@ -260,8 +258,7 @@ public class ReviewRepository {
         if (!skipLocalLookup) {
             QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
             WhereCondition whereCondition = ReviewDao.Properties.Id.eq(reviewBackend.getId());
-            WhereCondition[] whereConditionArr = new WhereCondition[0];
-            queryBuilder.where(whereCondition, whereConditionArr);
+            queryBuilder.where(whereCondition, new WhereCondition[0]);
             // A match by server id reuses that row's local id, so insertOrReplace below overwrites
             // the row instead of adding a duplicate.
             review = (Review) queryBuilder.unique();
@@ -284,8 +281,7 @@ public class ReviewRepository {
             if (userId != null && userId.longValue() != CoreApplication.getCurrentUserId()) {
                 QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
                 WhereCondition whereCondition = ReviewDao.Properties.Id.eq(reviewBackend.getId());
-                WhereCondition[] whereConditionArr = new WhereCondition[0];
-                queryBuilder.where(whereCondition, whereConditionArr);
+                queryBuilder.where(whereCondition, new WhereCondition[0]);
                 Review existingReview = (Review) queryBuilder.unique();
                 if (existingReview != null) {
                     reviewBackend.setLocal_id(existingReview.getLocal_id());
@@ -300,8 +296,7 @@ public class ReviewRepository {
         if (reviewBackend.getUser_vintage_id() != null) {
             QueryBuilder queryBuilder = WineDatabaseHelper.getUserVintageDao().queryBuilder();
             WhereCondition whereCondition = UserVintageDao.Properties.Id.eq(reviewBackend.getUser_vintage_id());
-            WhereCondition[] whereConditionArr = new WhereCondition[0];
-            queryBuilder.where(whereCondition, whereConditionArr);
+            queryBuilder.where(whereCondition, new WhereCondition[0]);
             UserVintage userVintage = (UserVintage) queryBuilder.unique();
             if (userVintage != null) {
                 userVintage.setReview_id(reviewBackend.getLocal_id());
@@ -320,8 +315,7 @@ public class ReviewRepository {
         Join join = queryBuilder.join(queryBuilder.join(UserDao.Properties.Id, Review.class, ReviewDao.Properties.UserId),
                 ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
         WhereCondition whereCondition = FollowingReviewDao.Properties.WineId.eq(Long.valueOf(wineId));
-        WhereCondition[] whereConditionArr = new WhereCondition[0];
-        join.where(whereCondition, whereConditionArr);
+        join.where(whereCondition, new WhereCondition[0]);
         if (limit != null) {
             queryBuilder.limit(limit.intValue());
         }
@@ -340,8 +334,7 @@ public class ReviewRepository {
             WineDatabaseHelper.daoSession.getItemCountDao().insertOrReplace(new ItemCount(str, size));
             QueryBuilder queryBuilder = WineDatabaseHelper.getHelpfulReviewDao().queryBuilder();
             WhereCondition whereCondition = HelpfulReviewDao.Properties.WineId.eq(wineId);
-            WhereCondition[] whereConditionArr = new WhereCondition[0];
-            queryBuilder.where(whereCondition, whereConditionArr);
+            queryBuilder.where(whereCondition, new WhereCondition[0]);
             // Drop the previously stored helpful reviews of this wine
             queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
             WineDatabaseHelper.getHelpfulReviewDao().detachAll();
@@ -366,8 +359,7 @@ public class ReviewRepository {
         List<Review> arrayList = new ArrayList<>();
         QueryBuilder queryBuilder = WineDatabaseHelper.getHelpfulReviewDao().queryBuilder();
         WhereCondition whereCondition = HelpfulReviewDao.Properties.WineId.eq(Long.valueOf(wineId));
-        WhereCondition[] whereConditionArr = new WhereCondition[0];
-        queryBuilder.where(whereCondition, whereConditionArr);
+        queryBuilder.where(whereCondition, new WhereCondition[0]);
         queryBuilder.limit(limit);
         // Helpful entries whose review is no longer stored are skipped, so fewer than limit
         // reviews may come back.
@@ -384,8 +376,7 @@ public class ReviewRepository {
         QueryBuilder<Review> queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
         Join join = queryBuilder.join(ReviewDao.Properties.Local_id, FollowingReview.class, FollowingReviewDao.Properties.ReviewId);
         WhereCondition whereCondition = FollowingReviewDao.Properties.WineId.eq(Long.valueOf(wineId));
-        WhereCondition[] whereConditionArr = new WhereCondition[0];
-        join.where(whereCondition, whereConditionArr);
+        join.where(whereCondition, new WhereCondition[0]);
         if (limit != null) {
             queryBuilder.limit(limit.intValue());
         }
@@ -395,12 +386,10 @@ public class ReviewRepository {
     public static List<Review> getUserReviewsForWine(long wineId, long userId) {
         QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
         WhereCondition whereCondition = ReviewDao.Properties.UserId.eq(Long.valueOf(userId));
-        WhereCondition[] whereConditionArr = new WhereCondition[0];
-        queryBuilder.where(whereCondition, whereConditionArr);
+        queryBuilder.where(whereCondition, new WhereCondition[0]);
         Join join = queryBuilder.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id);
         WhereCondition wineCondition = VintageDao.Properties.Wine_id.eq(Long.valueOf(wineId));
-        WhereCondition[] whereConditionArr2 = new WhereCondition[0];
-        join.where(wineCondition, whereConditionArr2);
+        join.where(wineCondition, new WhereCondition[0]);
         // Newest reviews first.
         queryBuilder.orderDesc(ReviewDao.Properties.Created_at);
         return queryBuilder.list();
@@ -431,13 +420,11 @@ public class ReviewRepository {
         QueryBuilder queryBuilder = WineDatabaseHelper.getReviewDao().queryBuilder();
         // Only reviews linked to a user vintage are counted.
         WhereCondition whereCondition = ReviewDao.Properties.User_vintage_id.isNotNull();
-        WhereCondition[] whereConditionArr = new WhereCondition[0];
-        queryBuilder.where(whereCondition, whereConditionArr);
+        queryBuilder.where(whereCondition, new WhereCondition[0]);
         Join join = queryBuilder.join(queryBuilder.join(ReviewDao.Properties.VintageId, Vintage.class, VintageDao.Properties.Id),
                 VintageDao.Properties.Wine_id, Wine.class, WineDao.Properties.Id);
         WhereCondition styleCondition = WineDao.Properties.Style_id.eq(Long.valueOf(styleId));
-        WhereCondition[] whereConditionArr2 = new WhereCondition[0];
-        join.where(styleCondition, whereConditionArr2);
+        join.where(styleCondition, new WhereCondition[0]);
         List e = queryBuilder.list();
         float f = 0.0f;
         int size = e.size();
