@@ -3,7 +3,7 @@ package lib.image.loading;
 import android.net.Uri;
 
 /**
- * The list adapters' image loader (RankAdapter, VintageAdapter2): hands out ImageRequests that
+ * The list adapters' image loader (RankAdapter, VintageSearchResultAdapter): hands out ImageRequests that
  * load through Picasso.
  */
 public class ImageLoader {

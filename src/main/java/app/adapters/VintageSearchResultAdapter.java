@@ -38,7 +38,7 @@ import soltator.web.app.R;
 /**
  * Adapter for vintage search results.
  */
-public class VintageAdapter2 extends ArrayAdapter<Vintage> {
+public class VintageSearchResultAdapter extends ArrayAdapter<Vintage> {
 
     public static class VintageViewHolder {
         public ImageView wineImage;
@@ -49,12 +49,12 @@ public class VintageAdapter2 extends ArrayAdapter<Vintage> {
     }
 
     public LayoutInflater inflater;
-    public final String   TAG             = VintageAdapter2.class.getSimpleName();
+    public final String   TAG             = VintageSearchResultAdapter.class.getSimpleName();
     public String          defaultWineryName = null;
     public String          searchQuery;
     public int            layoutResId;
 
-    public VintageAdapter2(Context context, int textViewResourceId, List<Vintage> objects){
+    public VintageSearchResultAdapter(Context context, int textViewResourceId, List<Vintage> objects){
         super(context, textViewResourceId, objects);
         layoutResId = textViewResourceId;
         inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
