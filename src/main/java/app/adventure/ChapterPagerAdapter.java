@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * One page per chapter of the adventure. It keeps live fragments by position in fragments.
  */
-public class AdventurePagerAdapter2 extends FragmentStatePagerAdapter {
+public class ChapterPagerAdapter extends FragmentStatePagerAdapter {
     public SparseArray<Fragment> fragments = new SparseArray<>();
     public List<Chapter> chapters;
     public long adventureId;
 
-    public AdventurePagerAdapter2(FragmentManager fm, Context context, long adventureId) {
+    public ChapterPagerAdapter(FragmentManager fm, Context context, long adventureId) {
         super(fm, 0);
         this.adventureId = adventureId;
 
