@@ -43,9 +43,9 @@ import java.util.List;
  * Camera screen for a retake: runs the preview, capture, flash toggle and sensor forwarding, and
  * posts results as events.
  */
-public class CameraFragment2 extends Fragment implements View.OnClickListener, CameraViewCallbacks, CameraCallbacks {
+public class RetakeCameraFragment extends Fragment implements View.OnClickListener, CameraViewCallbacks, CameraCallbacks {
 
-    public static final String TAG = CameraFragment2.class.getSimpleName();
+    public static final String TAG = RetakeCameraFragment.class.getSimpleName();
     public PreferenceCameraController presenter;
     public boolean introShown = false;
     public long startTime;
