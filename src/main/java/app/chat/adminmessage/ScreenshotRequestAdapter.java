@@ -48,7 +48,7 @@ public class ScreenshotRequestAdapter extends BaseMessageAdapter {
 
         // The listener is set regardless of state. It re-checks answered and actionable itself
         // when tapped.
-        viewHolder.attachButton.setOnClickListener(new ReviewRequestClickListener2(this, message));
+        viewHolder.attachButton.setOnClickListener(new ScreenshotRequestClickListener(this, message));
 
         viewHolder.layout.setContentDescription(describeForAccessibility(message));
 

@@ -9,12 +9,12 @@ import app.support.form.FormFragment;
 /**
  * Click handler for the screenshot attach button.
  */
-public class ReviewRequestClickListener2 implements View.OnClickListener {
+public class ScreenshotRequestClickListener implements View.OnClickListener {
 
     public final ScreenshotRequestAdapter adapter;
     public final ScreenshotRequestMessage message;
 
-    public ReviewRequestClickListener2(ScreenshotRequestAdapter adapter, ScreenshotRequestMessage message) {
+    public ScreenshotRequestClickListener(ScreenshotRequestAdapter adapter, ScreenshotRequestMessage message) {
         this.adapter = adapter;
         this.message = message;
     }
