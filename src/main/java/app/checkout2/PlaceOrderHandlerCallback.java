@@ -16,9 +16,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PurchaseOrderCallback2 implements Callback<PurchaseOrderFull> {
+public class PlaceOrderHandlerCallback implements Callback<PurchaseOrderFull> {
     public final PlaceOrderActivity.PlaceOrderHandler activity;
-    public PurchaseOrderCallback2(PlaceOrderActivity.PlaceOrderHandler activity) {
+    public PlaceOrderHandlerCallback(PlaceOrderActivity.PlaceOrderHandler activity) {
         this.activity = activity;
     }
     @Override
