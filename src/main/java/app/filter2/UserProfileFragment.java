@@ -32,7 +32,7 @@ import app.helpers.CommonHelpers;
 import app.core.UserVintageQueries;
 import app.core.profile.WineStylesAdapter;
 import app.core.profile.ShowAllWineStylesAdapter;
-import app.core.profile.WineStylesAdapter2;
+import app.core.profile.WineStyleRowsAdapter;
 import app.core.profile.WineStylePieChartAdapter;
 import app.review.repository.UserLiveData;
 import app.api.ApiClient;
@@ -108,7 +108,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
   public Integer whiteCount;
   public WineStylesAdapter wineStyleTask;
   public WineStylePieChartAdapter wineStyleSection;
-  public WineStylesAdapter2 wineStyleSectionTwo;
+  public WineStyleRowsAdapter wineStyleSectionTwo;
   public ShowAllWineStylesAdapter profileBandSection;
   public ProfileHeaderAdapter headerAdapter;
   public RecentlyScannedWinesAdapter vintageListAdapter;
@@ -759,7 +759,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
     this.adapterGroup.sections.add(wineStyleTask);
     this.wineStyleSection = new WineStylePieChartAdapter(this.adapterGroup, user.getId());
     this.adapterGroup.sections.add(wineStyleSection);
-    this.wineStyleSectionTwo = new WineStylesAdapter2(this.adapterGroup, this, user.getId());
+    this.wineStyleSectionTwo = new WineStyleRowsAdapter(this.adapterGroup, this, user.getId());
     this.adapterGroup.sections.add(wineStyleSectionTwo);
     this.profileBandSection = new ShowAllWineStylesAdapter(this.adapterGroup, this, user.getId());
     this.adapterGroup.sections.add(profileBandSection);

@@ -20,13 +20,13 @@ import soltator.web.app.R;
  * The user's wine styles, one row each (name, ratings, level): the first three until the toggle
  * shows them all.
  */
-public class WineStylesAdapter2 extends Section {
+public class WineStyleRowsAdapter extends Section {
     public final ShowAllToggle toggle;
     public final long userId;
     public List<UserWineStyle> styles;
     public boolean hidden;
 
-    public WineStylesAdapter2(SectionedAdapter adapter, ShowAllToggle toggle, long userId) {
+    public WineStyleRowsAdapter(SectionedAdapter adapter, ShowAllToggle toggle, long userId) {
         super(adapter);
         this.toggle = toggle;
         this.userId = userId;
