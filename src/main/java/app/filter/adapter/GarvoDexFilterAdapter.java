@@ -6,7 +6,7 @@ import app.db.WineDatabaseHelper;
 import app.explorer.filter.BasicFilterAdapter;
 import app.explorer.filter.CountryAdapter;
 import app.explorer.filter.FilterHeaderAdapter;
-import app.explorer.filter.FilterHeaderAdapter2;
+import app.explorer.filter.FilterShowAllAdapter;
 import app.explorer.filter.FoodAdapter;
 import app.explorer.filter.GrapeAdapter;
 import app.explorer.filter.VintageFilterAdapter;
@@ -67,7 +67,7 @@ public class GarvoDexFilterAdapter extends ViewContext {
         basicSection = new BasicFilterAdapter(this, search, isCategory);
         sections.put(FilterSection.BASIC_FILTER, basicSection);
         sections.put(FilterSection.HEADER, new FilterHeaderAdapter(this, mode));
-        sections.put(FilterSection.SHOW_ALL, new FilterHeaderAdapter2(this, mode, new FilterHeaderAdapter2.FilterListener() {
+        sections.put(FilterSection.SHOW_ALL, new FilterShowAllAdapter(this, mode, new FilterShowAllAdapter.FilterListener() {
 
             @Override
             public void onNewFilterResponse(GarvoDexSearch updatedSearch) {

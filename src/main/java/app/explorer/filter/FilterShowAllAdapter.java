@@ -14,12 +14,12 @@ import app.wine.model.SearchScope;
  * The "show all" rows of the explorer filter list, one below each list section that the scope
  * shows (the same sections FilterHeaderAdapter heads).
  */
-public class FilterHeaderAdapter2 extends app.view.Section {
+public class FilterShowAllAdapter extends app.view.Section {
 
     public final FilterListener listener;
     public final int count;
 
-    public FilterHeaderAdapter2(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, SearchScope searchScope, FilterListener listener) {
+    public FilterShowAllAdapter(com.yqritc.recyclerviewmultipleviewtypesadapter.DataBindAdapter context, SearchScope searchScope, FilterListener listener) {
         super(context);
         this.listener = listener;
         this.count = 3 + (SearchScope.STYLE.equals(searchScope) ? 0 : 1) + (SearchScope.FOOD.equals(searchScope) ? 0 : 1);
