@@ -10,9 +10,9 @@ import com.soltator.android.garvodex.activities.RecentSearchesActivity;
  * Opens the full recent-searches screen from the context of the row that was clicked.
  */
 public class ShowAllClickListener2 implements View.OnClickListener {
-    public final ShowAllAdapter2.ShowAllViewHolder holder;
+    public final RecentSearchesShowAllAdapter.ShowAllViewHolder holder;
 
-    public ShowAllClickListener2(ShowAllAdapter2.ShowAllViewHolder holder) {
+    public ShowAllClickListener2(RecentSearchesShowAllAdapter.ShowAllViewHolder holder) {
         this.holder = holder;
     }
 

@@ -10,7 +10,7 @@ import app.explorer.filter.HeaderAdapter;
 import app.modules.explorer.filter.section.PopularSearchAdapter;
 import app.section.BaseContext;
 import app.explorer.filter.RecentSearchAdapter;
-import app.explorer.filter.ShowAllAdapter2;
+import app.explorer.filter.RecentSearchesShowAllAdapter;
 import app.explorer.filter.WineFilterAdapter;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -42,7 +42,7 @@ public class FilterSectionAdapter extends BaseContext {
     public PopularSearchAdapter popularSearchSection;
     public RecentSearchAdapter recentSearchSection;
     public WineFilterAdapter basicFilterSection;
-    public ShowAllAdapter2 showAllSection;
+    public RecentSearchesShowAllAdapter showAllSection;
 
     public enum SectionType {
         HEADER_IMAGE,
@@ -240,7 +240,7 @@ public class FilterSectionAdapter extends BaseContext {
             this.recentSearchSection.refresh();
 
             if (this.showAllSection == null) {
-                this.showAllSection = new ShowAllAdapter2(this);
+                this.showAllSection = new RecentSearchesShowAllAdapter(this);
                 SectionType sectionType = SectionType.SHOW_ALL;
                 this.binderMap.put(sectionType, this.showAllSection);
             }

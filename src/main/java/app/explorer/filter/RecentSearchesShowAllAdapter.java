@@ -13,10 +13,10 @@ import com.soltator.android.garvodex.R;
 /**
  * Section with a single "show all" row, or no row when enabled is false.
  */
-public class ShowAllAdapter2 extends Section {
+public class RecentSearchesShowAllAdapter extends Section {
     public boolean enabled = true;
 
-    public ShowAllAdapter2(BaseContext context) {
+    public RecentSearchesShowAllAdapter(BaseContext context) {
         super(context);
     }
 
