@@ -22,7 +22,7 @@ public class RecentSearchesShowAllAdapter extends Section {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ShowAllViewHolder)holder).itemView.setOnClickListener(new ShowAllClickListener2((ShowAllViewHolder) holder));
+        ((ShowAllViewHolder)holder).itemView.setOnClickListener(new RecentSearchesShowAllClickListener((ShowAllViewHolder) holder));
     }
 
     @Override

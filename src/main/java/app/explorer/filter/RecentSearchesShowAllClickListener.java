@@ -9,10 +9,10 @@ import com.soltator.android.garvodex.activities.RecentSearchesActivity;
 /**
  * Opens the full recent-searches screen from the context of the row that was clicked.
  */
-public class ShowAllClickListener2 implements View.OnClickListener {
+public class RecentSearchesShowAllClickListener implements View.OnClickListener {
     public final RecentSearchesShowAllAdapter.ShowAllViewHolder holder;
 
-    public ShowAllClickListener2(RecentSearchesShowAllAdapter.ShowAllViewHolder holder) {
+    public RecentSearchesShowAllClickListener(RecentSearchesShowAllAdapter.ShowAllViewHolder holder) {
         this.holder = holder;
     }
 
