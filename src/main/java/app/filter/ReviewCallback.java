@@ -20,7 +20,7 @@ public class ReviewCallback implements Callback<ReviewBackend> {
 
     public final ReviewViewHolder holder;
 
-    public ReviewCallback(WineListAdapter2 wineListAdapter2, ReviewViewHolder holder) {
+    public ReviewCallback(WineListAdapter wineListAdapter, ReviewViewHolder holder) {
         this.holder = holder;
     }
 

@@ -11,7 +11,7 @@ public class ToggleAnimationListener extends AnimatorListenerAdapter {
 
         public final ReviewViewHolder holder;
 
-        public ToggleAnimationListener(WineListAdapter2 wineListAdapter2, ReviewViewHolder holder) {
+        public ToggleAnimationListener(WineListAdapter wineListAdapter, ReviewViewHolder holder) {
             this.holder = holder;
         }
 

@@ -2,7 +2,7 @@ package com.android.soltator.fragments;
 
 import androidx.fragment.app.Fragment;
 
-import app.filter.WineListAdapter2;
+import app.filter.WineListAdapter;
 
 /**
  * The user's wine list screen; the first commit holds only its section headers (SectionIndexer2),
@@ -10,5 +10,5 @@ import app.filter.WineListAdapter2;
  */
 public abstract class BaseWineListFragment extends Fragment {
 
-    public WineListAdapter2 adapter;
+    public WineListAdapter adapter;
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * ToggleAnimationListener serve. The first commit holds only those listeners, which take it
  * without calling it, and the list's section headers (SectionIndexer2), which read its rows.
  */
-public abstract class WineListAdapter2 extends RecyclerView.Adapter<ReviewViewHolder> {
+public abstract class WineListAdapter extends RecyclerView.Adapter<ReviewViewHolder> {
 
     /** The rows: a UserVintageUnified query, one row per wine with its CustomColumns (SECTION ...). */
     public Cursor cursor;
