@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The user's wine list adapter whose review rows (ReviewViewHolder) ReviewCallback and
  * ToggleAnimationListener serve. The first commit holds only those listeners, which take it
- * without calling it, and the list's section headers (SectionIndexer2), which read its rows.
+ * without calling it, and the list's section headers (WineListSectionIndexer), which read its rows.
  */
 public abstract class WineListAdapter extends RecyclerView.Adapter<ReviewViewHolder> {
 

@@ -2,7 +2,7 @@ package app.sections;
 
 /**
  * A list of options shown under section headers; the first commit holds only the header source
- * its lists take (SectionIndexer2 for the user's wine list).
+ * its lists take (WineListSectionIndexer for the user's wine list).
  */
 public class OptionListDialog {
 

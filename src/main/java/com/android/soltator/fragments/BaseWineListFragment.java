@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.filter.WineListAdapter;
 
 /**
- * The user's wine list screen; the first commit holds only its section headers (SectionIndexer2),
+ * The user's wine list screen; the first commit holds only its section headers (WineListSectionIndexer),
  * which read the rows of its adapter.
  */
 public abstract class BaseWineListFragment extends Fragment {

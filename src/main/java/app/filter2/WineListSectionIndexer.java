@@ -9,10 +9,10 @@ import com.android.soltator.fragments.BaseWineListFragment;
 import app.helpers.CommonHelpers;
 import app.sections.OptionListDialog;
 
-public class SectionIndexer2 implements OptionListDialog.OptionListener {
+public class WineListSectionIndexer implements OptionListDialog.OptionListener {
     public final BaseWineListFragment fragment;
 
-    public SectionIndexer2(BaseWineListFragment fragment) {
+    public WineListSectionIndexer(BaseWineListFragment fragment) {
         this.fragment = fragment;
     }
 
