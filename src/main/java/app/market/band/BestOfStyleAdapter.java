@@ -156,7 +156,7 @@ public abstract class BestOfStyleAdapter extends VintageListAdapter {
             viewHolder.subHeading.setVisibility(View.GONE);
         }
 
-        viewHolder.wines.addOnScrollListener(new BandScrollListener2(this, viewHolder));
+        viewHolder.wines.addOnScrollListener(new BestOfStyleScrollListener(this, viewHolder));
 
         return viewHolder;
     }

@@ -11,11 +11,11 @@ import org.greenrobot.eventbus.EventBus;
  * Requests more wines when the band is scrolled to its end. pageIndex limits this to two requests
  * per visit to the end.
  */
-public class BandScrollListener2 extends RecyclerView.OnScrollListener {
+public class BestOfStyleScrollListener extends RecyclerView.OnScrollListener {
     public final BestOfStyleAdapter band;
     public final BestOfStyleAdapter.BestOfStyleViewHolder bandHolder;
 
-    public BandScrollListener2(final BestOfStyleAdapter band, final BestOfStyleAdapter.BestOfStyleViewHolder bandHolder) {
+    public BestOfStyleScrollListener(final BestOfStyleAdapter band, final BestOfStyleAdapter.BestOfStyleViewHolder bandHolder) {
         super();
         this.band = band;
         this.bandHolder = bandHolder;
