@@ -83,7 +83,7 @@ public class MixedCaseAdapter extends VintageListAdapter {
             ImageUtils.loadUriNoCache(caseBackground);
             // One throttled listener serves both the button and the whole card, so a tap on either
             // shares the same throttle.
-            MixedCaseClickListener2 mixedCaseClickListener = new MixedCaseClickListener2(this, editorial);
+            EditorialMixedCaseClickListener mixedCaseClickListener = new EditorialMixedCaseClickListener(this, editorial);
             mixedCaseViewHolder.whatsInTheCaseButton.setOnClickListener(mixedCaseClickListener);
             mixedCaseViewHolder.itemView.setOnClickListener(mixedCaseClickListener);
         }

@@ -16,11 +16,11 @@ import java.io.Serializable;
 /**
  * Opens the mixed case screen. The 1000 ms throttle keeps a double tap from starting it twice.
  */
-public class MixedCaseClickListener2 extends ThrottledClickListener {
+public class EditorialMixedCaseClickListener extends ThrottledClickListener {
     public final MixedCaseAdapter adapter;
     public final MarketEditorial editorial;
 
-    public MixedCaseClickListener2(MixedCaseAdapter adapter, MarketEditorial editorial) {
+    public EditorialMixedCaseClickListener(MixedCaseAdapter adapter, MarketEditorial editorial) {
         // Clicks within 1000 ms of the previous one are ignored.
         super(1000L);
         this.adapter = adapter;
