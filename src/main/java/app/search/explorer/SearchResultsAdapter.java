@@ -25,14 +25,14 @@ import soltator.web.app.R;
 public class SearchResultsAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.DataBinder<SearchItemViewHolder> {
 
   public final boolean showVintage;
-  public final SearchResultsAdapter2 parent;
+  public final SearchResultsSectionAdapter parent;
   public AppCompatActivity activity;
 
   public String query;
   public List<WineItem> wines;
   public Long selectedId;
 
-  public SearchResultsAdapter(SearchResultsAdapter2 parent, AppCompatActivity activity, List<WineItem> wines, String query, boolean showVintage) {
+  public SearchResultsAdapter(SearchResultsSectionAdapter parent, AppCompatActivity activity, List<WineItem> wines, String query, boolean showVintage) {
     super(parent);
 
     this.parent = parent;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * The trailing "loading more" row of the search results (SearchResultsAdapter2's LOADING binder):
+ * The trailing "loading more" row of the search results (SearchResultsSectionAdapter's LOADING binder):
  * one progress row while loading, none otherwise. The notification list's row of the same name
  * (app.search.explorer.LoadingItemAdapter) sits in the other section framework.
  */

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.search.explorer.SearchResultsAdapter2;
-import app.search.explorer.SearchResultsAdapter2.ViewMode;
+import app.search.explorer.SearchResultsSectionAdapter;
+import app.search.explorer.SearchResultsSectionAdapter.ViewMode;
 import app.wine.listing.data.WineItem;
 import soltator.web.app.TestApp;
 
@@ -35,7 +35,7 @@ public class SearchResultsSectionsTest {
     @Test
     public void aTappedWineExpandsAloneUntilTheWinesAreReplacedAndTheLoadingRowFollowsTheWines() {
         WineItem first = wine(1), second = wine(2), third = wine(3);
-        SearchResultsAdapter2 adapter = new SearchResultsAdapter2(null, new ArrayList<>(Arrays.asList(first, second, third)), "rioja", ViewMode.COLLAPSED, false);
+        SearchResultsSectionAdapter adapter = new SearchResultsSectionAdapter(null, new ArrayList<>(Arrays.asList(first, second, third)), "rioja", ViewMode.COLLAPSED, false);
 
         adapter.updateWine(second, 1);
         assertEquals(3, adapter.getItemCount());

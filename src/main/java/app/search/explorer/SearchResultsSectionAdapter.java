@@ -15,7 +15,7 @@ import java.util.List;
  * Section-based adapter that keeps one section per ViewMode in binderMap. The shared wine list is shown
  * through whichever section matches the current mode.
  */
-public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter<SearchResultsAdapter2.ViewMode> {
+public class SearchResultsSectionAdapter extends com.yqritc.recyclerviewmultipleviewtypesadapter.EnumMapBindAdapter<SearchResultsSectionAdapter.ViewMode> {
 
   public enum ViewMode {
     BASIC,
@@ -33,7 +33,7 @@ public class SearchResultsAdapter2 extends com.yqritc.recyclerviewmultipleviewty
   // index in the wine list -> id of the expanded wine
   public SparseArrayCompat<Long> pinnedIds = new SparseArrayCompat<>(10);
 
-  public SearchResultsAdapter2(AppCompatActivity activity, List<WineItem> wines, String query, ViewMode mode, boolean showVintage) {
+  public SearchResultsSectionAdapter(AppCompatActivity activity, List<WineItem> wines, String query, ViewMode mode, boolean showVintage) {
     this.wines = wines;
     this.activity = activity;
     this.query = query;
