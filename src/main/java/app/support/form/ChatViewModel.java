@@ -89,7 +89,7 @@ public class ChatViewModel extends Fragment implements FormEventHandler, FormCal
         });
         description.addTextChangedListener(new TitleTextWatcher(this));
         username.addTextChangedListener(new SearchQueryWatcher(this));
-        email.addTextChangedListener(new QueryTextWatcher2(this));
+        email.addTextChangedListener(new EmailTextWatcher(this));
         ((Button) view.findViewById(R.id.hs__start_new_conversation)).setOnClickListener(new NewConversationClickListener(this));
     }
 

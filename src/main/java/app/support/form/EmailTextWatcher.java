@@ -8,10 +8,10 @@ import sdk.core.domain.SyncClient;
  * Sends a query request with the full current text on every change, including deletes down to
  * empty text; each keystroke makes its own request.
  */
-public class QueryTextWatcher2 extends EmptyTextWatcher {
+public class EmailTextWatcher extends EmptyTextWatcher {
     public final ChatViewModel viewModel;
 
-    public QueryTextWatcher2(ChatViewModel viewModel) {
+    public EmailTextWatcher(ChatViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
