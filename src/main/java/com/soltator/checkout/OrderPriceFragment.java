@@ -38,7 +38,7 @@ import app.api.ApiClient;
 import app.account.helpers.CartResultListener;
 import app.account.helpers.CartStore;
 import app.account.helpers.IcePackListener;
-import app.wine.model.Country2;
+import app.wine.model.CheckoutCountry;
 import app.config.RemoteConfigManager;
 import app.tracking.EventTracker.AnalyticsEvent;
 import app.checkout2.CouponApplyCallback;
@@ -231,12 +231,12 @@ public class OrderPriceFragment extends Fragment
    * A failed country lookup counts as not Brazil, so this returns true on error.
    */
   public boolean isShippingCountryNotBrazil() {
-    Country2 country = null;
+    CheckoutCountry country = null;
     try {
-      country = Country2.fromCode(CartStore.getCart(shoppingCartId).shipping_country);
+      country = CheckoutCountry.fromCode(CartStore.getCart(shoppingCartId).shipping_country);
     } catch (Exception e) {
     }
-    return !Country2.BRAZIL.equals(country);
+    return !CheckoutCountry.BRAZIL.equals(country);
   }
 
   /**
@@ -305,11 +305,11 @@ public class OrderPriceFragment extends Fragment
         tabs.add(googlePayTab);
       }
 
-      Country2 country = null;
+      CheckoutCountry country = null;
       try {
         // Any failure resolving the API country is swallowed and treated as no country, which
         // skips the country-specific methods.
-        country = Country2.fromCode(ApiClient.getCountry());
+        country = CheckoutCountry.fromCode(ApiClient.getCountry());
       } catch (Exception e) {
       }
 

@@ -5,19 +5,19 @@ import java.util.Locale;
 /**
  * Countries checkout ships to, by their two-letter code.
  */
-public enum Country2 {
+public enum CheckoutCountry {
     AUSTRIA("at"), BELGIUM("be"), GERMANY("de"), DENMARK("dk"), SPAIN("es"), FRANCE("fr"), ITALY("it"),
     NETHERLANDS("nl"), SWEDEN("se"), UNITED_KINGDOM("gb"), UNITED_STATES("us"), BRAZIL("br");
 
     public final String code;
 
-    Country2(String code) {
+    CheckoutCountry(String code) {
         this.code = code;
     }
 
     /** Throws IllegalArgumentException for a code checkout does not ship to. */
-    public static Country2 fromCode(String code) {
-        for (Country2 country : values()) {
+    public static CheckoutCountry fromCode(String code) {
+        for (CheckoutCountry country : values()) {
             if (country.code.equals(code.toLowerCase(Locale.ROOT))) {
                 return country;
             }
