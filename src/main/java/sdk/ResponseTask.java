@@ -3,7 +3,7 @@ package sdk;
 import sdk.core.ResultCallback;
 import app.common.task.Task;
 import sdk.support.controller.ConversationController;
-import sdk.util.Pair2;
+import sdk.util.Pair;
 
 /**
  * Fetches conversation updates and reports the outcome to an optional callback.
@@ -19,7 +19,7 @@ public class ResponseTask extends Task {
 
     @Override
     public void run() {
-        Pair2<Integer, String> response;
+        Pair<Integer, String> response;
         try {
             ConversationController sessionState = this.session.getSessionState();
             response = sessionState.fetchConversationUpdates();

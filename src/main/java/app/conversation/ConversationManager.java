@@ -48,7 +48,7 @@ import sdk.chat.NetworkUtils;
 import sdk.chat.csat.CsatState;
 import app.helpers.FeatureFlags;
 import app.support.analytics.EventType;
-import sdk.util.Pair2;
+import sdk.util.Pair;
 import sdk.core.domain.SyncClient;
 import app.common.task.Task;
 import app.net.parse.ResponseParser;
@@ -101,7 +101,7 @@ public class ConversationManager {
     public void addInitialMessage(final ConversationContext data, String message) {
         NetworkUtils.logDebug("Helpshift_ConvManager", "Adding first user message to DB and UI.", null, null);
 
-        Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+        Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
 
         TextMessage mediaMessage = new TextMessage(null, null, createdAtPair.second, message);
         mediaMessage.accountId = this.sdk;
@@ -261,7 +261,7 @@ public class ConversationManager {
             return;
         }
 
-        Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+        Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
         String userReadAt = createdAtPair.first;
 
         Map<Long, ChatMessage> localIdVsMessageMap = new HashMap<>();
@@ -591,7 +591,7 @@ public class ConversationManager {
      * follow. If the send reports the conversation archived, the status becomes ARCHIVED.
      */
     public void acceptOrRejectSolution(final ConversationContext data, boolean isAccepted) {
-        Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+        Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
 
         if (isAccepted) {
             final ConfirmationAcceptedMessage message = new ConfirmationAcceptedMessage(null, null,
@@ -686,7 +686,7 @@ public class ConversationManager {
                 // conversation later.
                 data.endNotified = false;
                 storage.dao.updateConversation(data);
-                Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+                Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
                 AgentRequestMessage agentRequest1 = new AgentRequestMessage(null, createdAtPair.first, createdAtPair.second, "mobile",
                         lastMessage.messageId, 1);
                 agentRequest1.conversationLocalId = data.lastSeen;
@@ -798,7 +798,7 @@ public class ConversationManager {
                                           int responseOption,
                                           String agentMessage,
                                           String refersId) {
-        Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+        Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
 
         final AgentActionMessage actionMessage = new AgentActionMessage(null, createdAtPair.first, createdAtPair.second,
                 "mobile", refersId, 1);
@@ -1150,7 +1150,7 @@ public class ConversationManager {
                 continue;
             }
 
-            Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+            Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
             BotInputMessage botInputMessage = (BotInputMessage) message;
             // Each new bot input message of this ordinal gets a local unsupported reply that
             // refers to its server id. The reply is stored, shown and then sent through
@@ -1217,7 +1217,7 @@ public class ConversationManager {
     }
 
     public void addOptionResponse(ConversationContext data, String s, FormMessage formMessage, boolean isConversationStarted) {
-        Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+        Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
         ListResponseMessage responseMessage = new ListResponseMessage(s, createdAtPair.first,
                 createdAtPair.second, "mobile", formMessage, isConversationStarted);
         responseMessage.lastSeen = data.lastSeen;
@@ -1306,7 +1306,7 @@ public class ConversationManager {
     }
 
     public void addScreenshotMessage(final ConversationContext data, final Snapshot snapshot, String refersTo) {
-        Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+        Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
         ScreenshotMessage screenshotMessage = new ScreenshotMessage(null, createdAtPair.first, createdAtPair.second,
                 "mobile", null, null, null, null, 0, false);
         screenshotMessage.fileName = snapshot.key;
@@ -1469,7 +1469,7 @@ public class ConversationManager {
     }
 
     public void addOptionMessage(final ConversationContext data, OptionInputMessage optionMessageDM, ItemGroup.KeyValue option, boolean isConversationStarted) {
-        Pair2<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
+        Pair<String, Long> createdAtPair = TimeFormatter.currentTime(platform);
         OptionSelectionMessage selectedOptionMessage;
         // A started conversation records the input's skipText rather than the chosen option's
         // title.

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import sdk.util.Pair2;
+import sdk.util.Pair;
 
 /**
  * The support engine's times: the text the server reads and writes (UTC, milliseconds) and the
@@ -23,9 +23,9 @@ public final class TimeFormatter {
     }
 
     /** Now, as text and as epoch milliseconds. */
-    public static Pair2<String, Long> currentTime(Object platform) {
+    public static Pair<String, Long> currentTime(Object platform) {
         long now = System.currentTimeMillis();
-        return new Pair2<>(format().format(new Date(now)), now);
+        return new Pair<>(format().format(new Date(now)), now);
     }
 
     /** The time the text names; text that is no time gives 0. */

@@ -2,7 +2,7 @@ package lib.support;
 
 import sdk.Session;
 import sdk.core.ResultCallback;
-import sdk.util.Pair2;
+import sdk.util.Pair;
 
 /**
  * Fetches the session's conversation updates and reports the unread count to the listener.
@@ -18,7 +18,7 @@ public class SessionSyncTask implements Runnable {
 
     @Override
     public void run() {
-        Pair2<Integer, String> result = session.getSessionState().fetchConversationUpdates();
+        Pair<Integer, String> result = session.getSessionState().fetchConversationUpdates();
         if (result.first < 0) {
             listener.onFailure(result);
         } else {

@@ -15,7 +15,7 @@ import app.support.form.ConversationAdapter;
 import app.support.form.FormFragment;
 import app.dispatch.SyncContext;
 import app.util.FileUtils;
-import sdk.util.Pair2;
+import sdk.util.Pair;
 import app.helpers.TimeFormatter;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class ReviewRequestClickListener implements View.OnClickListener {
                 } else {
                     // The accept button is disabled before the reply is stored.
                     reviewRequest.setActionEnabled(false);
-                    Pair2 timestamp = TimeFormatter.currentTime(storageContext);
+                    Pair timestamp = TimeFormatter.currentTime(storageContext);
                     String createdAt = (String) timestamp.first;
                     long epochTime = (Long) timestamp.second;
                     // Sent with the request's server id and the current timestamp from the storage

@@ -94,13 +94,13 @@ public class ProgressIndicator extends sdk.support.controller.ConversationContro
      * unread agent messages counted by the manager. The number fetched, or -1 when the call fails.
      */
     @Override
-    public sdk.util.Pair2<Integer, String> fetchConversationUpdates() {
+    public sdk.util.Pair<Integer, String> fetchConversationUpdates() {
         client.taskManager.wrap(new FlushTask(this)).execute();
         app.model.Page page;
         try {
             page = history.remoteFetcher.fetchHistory(null);
         } catch (app.errors.CodedException e) {
-            return new sdk.util.Pair2<>(-1, null);
+            return new sdk.util.Pair<>(-1, null);
         }
         String newestId = page.items.isEmpty() ? null : page.items.get(0).publicId;
         history.syncer.merge(page.items);
@@ -115,7 +115,7 @@ public class ProgressIndicator extends sdk.support.controller.ConversationContro
             }
         }
         userDataStore.storage.setUserSyncTime(owner.id, System.currentTimeMillis());
-        return new sdk.util.Pair2<>(page.items.size(), cursor);
+        return new sdk.util.Pair<>(page.items.size(), cursor);
     }
 
     /**

@@ -99,7 +99,7 @@ public class ConversationController {
         }
     }
 
-    public sdk.util.Pair2<Integer, String> fetchConversationUpdates() {
+    public sdk.util.Pair<Integer, String> fetchConversationUpdates() {
         // The newest page; the cursor it returns leads to older conversations.
         HashMap<String, String> params = new HashMap<>();
         try {
@@ -123,9 +123,9 @@ public class ConversationController {
             }
             cursor = json.optString("cursor", cursor);
             userDataStore.storage.setUserSyncTime(owner.id, System.currentTimeMillis());
-            return new sdk.util.Pair2<>(count, cursor);
+            return new sdk.util.Pair<>(count, cursor);
         } catch (CodedException | JSONException e) {
-            return new sdk.util.Pair2<>(-1, null);
+            return new sdk.util.Pair<>(-1, null);
         }
     }
 }

@@ -1,10 +1,10 @@
 package sdk.util;
 
-public class Pair2<A, B> {
+public class Pair<A, B> {
     public final A first;
     public final B second;
 
-    public Pair2(A first, B second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
