@@ -4,7 +4,7 @@ import app.chat.message.ChatMessage;
 import app.chat.message.DividerItem;
 import support.util.StringChecks;
 import java.util.List;
-import support.util.Pair2;
+import support.util.Pair;
 import app.common.task.Task;
 
 /**
@@ -39,7 +39,7 @@ public class AppendBatchTask extends Task {
         boolean dividerChanged = this.timeline.updateDividerAt(lastAdded);
         // Only the join between the batch and the old items is recomputed. The batch itself was
         // already grouped before posting.
-        Pair2<Integer, Integer> range = this.timeline.findChangedRange(this.timeline.items, lastAdded, length + 1);
+        Pair<Integer, Integer> range = this.timeline.findChangedRange(this.timeline.items, lastAdded, length + 1);
         if (dividerChanged) {
             this.timeline.refreshView();
         } else if (range != null) {

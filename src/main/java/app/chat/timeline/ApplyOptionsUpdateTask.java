@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.chat.message.ChatMessage;
 import app.common.task.Task;
-import support.util.Pair2;
+import support.util.Pair;
 
 public class ApplyOptionsUpdateTask extends Task {
   public final MessageTimeline owner;
@@ -34,7 +34,7 @@ public class ApplyOptionsUpdateTask extends Task {
       int lastPos = owner.items.size() - 1;
       // Starting one before firstPos lets the previous last item be re-checked against the new
       // ones.
-      Pair2 coordinates = owner.findChangedRange(owner.items, firstPos - 1, lastPos);
+      Pair coordinates = owner.findChangedRange(owner.items, firstPos - 1, lastPos);
 
       // publish changes
       if (owner.listener != null) {

@@ -29,7 +29,7 @@ import sdk.core.domain.SyncClient;
 import app.common.task.Task;
 import sdk.time.TimeFormatter;
 import support.facade.view.ViewUpdater;
-import support.util.Pair2;
+import support.util.Pair;
 
 /**
  * Chat timeline model. The list in items is only changed from tasks posted to taskRunner, while
@@ -244,7 +244,7 @@ public class MessageTimeline {
                         }
                         if (inOrder) {
                             boolean dividerChanged = updateDividerAt(index);
-                            Pair2<Integer, Integer> range = findChangedRange(items, index - 1, index + 1);
+                            Pair<Integer, Integer> range = findChangedRange(items, index - 1, index + 1);
                             if (dividerChanged) {
                                 refreshView();
                             } else {
@@ -503,7 +503,7 @@ public class MessageTimeline {
         ((ViewUpdater) chatScreen).refresh();
     }
 
-    public void notifyRangeChanged(Pair2<Integer, Integer> range) {
+    public void notifyRangeChanged(Pair<Integer, Integer> range) {
         if (range == null) {
             return;
         }
@@ -587,7 +587,7 @@ public class MessageTimeline {
      *
      * @return range of items whose state changed, or null if none changed
      */
-    public synchronized Pair2<Integer, Integer> findChangedRange(List<ChatMessage> list, int start, int end) {
+    public synchronized Pair<Integer, Integer> findChangedRange(List<ChatMessage> list, int start, int end) {
         int size = list.size();
         int lastIndex = size - 1;
         int firstUpdated = -1;
@@ -663,7 +663,7 @@ public class MessageTimeline {
         }
 
         if (firstUpdated != -1) {
-            return new Pair2<>(firstUpdated, lastUpdated);
+            return new Pair<>(firstUpdated, lastUpdated);
         }
 
         return null;

@@ -3,11 +3,11 @@ package support.util;
 /**
  * Two values, such as the first and last index of a range.
  */
-public class Pair2<F, S> {
+public class Pair<F, S> {
     public final F first;
     public final S second;
 
-    public Pair2(F first, S second) {
+    public Pair(F first, S second) {
         this.first = first;
         this.second = second;
     }
