@@ -108,7 +108,7 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
   public Integer whiteCount;
   public WineStylesAdapter wineStyleTask;
   public WineStylePieChartAdapter wineStyleSection;
-  public WineStyleRowsAdapter wineStyleSectionTwo;
+  public WineStyleRowsAdapter wineStyleRowsSection;
   public ShowAllWineStylesAdapter profileBandSection;
   public ProfileHeaderAdapter headerAdapter;
   public RecentlyScannedWinesAdapter vintageListAdapter;
@@ -202,10 +202,10 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
   @Override public void setShowAllWineStyles(boolean showAll) {
     this.showAllWineStyles = showAll;
     this.hasFewWineStyles = showAll;
-    this.wineStyleSectionTwo.showStyles(2);
+    this.wineStyleRowsSection.showStyles(2);
     // With 8 styles, 8 - 3 = 5 items starting at index 3 are notified.
-    int remainingStyles = this.wineStyleSectionTwo.styles.size() - 3;
-    this.wineStyleSectionTwo.adapter.notifyRangeChanged(this.wineStyleSectionTwo, 3, remainingStyles);
+    int remainingStyles = this.wineStyleRowsSection.styles.size() - 3;
+    this.wineStyleRowsSection.adapter.notifyRangeChanged(this.wineStyleRowsSection, 3, remainingStyles);
   }
 
   @Override public void onActivityCreated(Bundle savedInstanceState) {
@@ -759,8 +759,8 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
     this.adapterGroup.sections.add(wineStyleTask);
     this.wineStyleSection = new WineStylePieChartAdapter(this.adapterGroup, user.getId());
     this.adapterGroup.sections.add(wineStyleSection);
-    this.wineStyleSectionTwo = new WineStyleRowsAdapter(this.adapterGroup, this, user.getId());
-    this.adapterGroup.sections.add(wineStyleSectionTwo);
+    this.wineStyleRowsSection = new WineStyleRowsAdapter(this.adapterGroup, this, user.getId());
+    this.adapterGroup.sections.add(wineStyleRowsSection);
     this.profileBandSection = new ShowAllWineStylesAdapter(this.adapterGroup, this, user.getId());
     this.adapterGroup.sections.add(profileBandSection);
 
@@ -790,10 +790,10 @@ public class UserProfileFragment extends Fragment implements ShowAllToggle, Prof
               wineStyleSection.updateSection();
             }
           }
-          if (this.wineStyleSectionTwo != null) {
-            wineStyleSectionTwo.styles = wineStyleListEvent.wineStyles;
-            if (!wineStyleSectionTwo.hidden && wineStyleSectionTwo.styles != null && !wineStyleSectionTwo.styles.isEmpty()) {
-              wineStyleSectionTwo.updateSection();
+          if (this.wineStyleRowsSection != null) {
+            wineStyleRowsSection.styles = wineStyleListEvent.wineStyles;
+            if (!wineStyleRowsSection.hidden && wineStyleRowsSection.styles != null && !wineStyleRowsSection.styles.isEmpty()) {
+              wineStyleRowsSection.updateSection();
             }
           }
           if (this.profileBandSection != null) {
