@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.GoogleMapOptions (play-services-maps, not served): the fields its creator j.g.a.c.n.j_2 reads and writes back.
+// Stand-in for com.google.android.gms.maps.GoogleMapOptions (play-services-maps: served, but its field constructor is package-private and the copy's creator j.g.a.c.n.j_2 calls it, so this stand-in stays): the fields its creator j.g.a.c.n.j_2 reads and writes back.
 package com.google.android.gms.maps;
 
 import android.os.Parcel;

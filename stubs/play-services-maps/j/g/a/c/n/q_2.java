@@ -1,4 +1,4 @@
-// Stand-in for j.g.a.c.n.q_2 (play-services-maps, not served): local binder end of the map-click listener
+// Stand-in for j.g.a.c.n.q_2 (play-services-maps: served, but under its own names, which the j.g.a.c.n copy does not call): local binder end of the map-click listener
 // (IOnMapClickListener) that j.g.a.c.n.b registers; hands each clicked point to the app's listener.
 package j.g.a.c.n;
 

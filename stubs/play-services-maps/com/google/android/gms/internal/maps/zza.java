@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.internal.maps.zza (play-services-maps, not served): the binder proxy base the map wrappers send through.
+// Stand-in for com.google.android.gms.internal.maps.zza (play-services-maps: served, but its zza()/zza(int, Parcel)/zzb(int, Parcel) are protected and the j.g.a.c.n copy calls them from its own package, so this stand-in stays): the binder proxy base the map wrappers send through.
 package com.google.android.gms.internal.maps;
 
 import android.os.IBinder;

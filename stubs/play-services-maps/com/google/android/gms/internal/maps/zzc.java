@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.internal.maps.zzc (play-services-maps, not served): parcel helpers the map wrappers call.
+// Stand-in for com.google.android.gms.internal.maps.zzc (play-services-maps: served, but its zza and GoogleMapOptions cannot take the j.g.a.c.n copy's calls (see those stand-ins), so all of this stand-in stays): parcel helpers the map wrappers call.
 package com.google.android.gms.internal.maps;
 
 import android.os.IInterface;

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.internal.maps.zzu (play-services-maps, not served): turns a binder into a zzt.
+// Stand-in for com.google.android.gms.internal.maps.zzu (play-services-maps: served, but its zza and GoogleMapOptions cannot take the j.g.a.c.n copy's calls (see those stand-ins), so all of this stand-in stays): turns a binder into a zzt.
 package com.google.android.gms.internal.maps;
 
 import android.os.IBinder;

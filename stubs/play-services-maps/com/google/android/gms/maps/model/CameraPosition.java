@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.CameraPosition (play-services-maps, not served): the camera that the
+// Stand-in for com.google.android.gms.maps.model.CameraPosition (play-services-maps: served, but its zza and GoogleMapOptions cannot take the j.g.a.c.n copy's calls (see those stand-ins), so all of this stand-in stays): the camera that the
 // map options creator reads as a nested parcel (target id 2, zoom id 3).
 package com.google.android.gms.maps.model;
 

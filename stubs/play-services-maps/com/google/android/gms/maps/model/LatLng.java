@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.LatLng (play-services-maps, not served): a point that the
+// Stand-in for com.google.android.gms.maps.model.LatLng (play-services-maps: served, but its zza and GoogleMapOptions cannot take the j.g.a.c.n copy's calls, so all of this stand-in stays; the served LatLng also wraps longitude and clamps latitude): a point that the
 // wallet and places creators read as a nested parcel (latitude under id 2, longitude under id 3).
 package com.google.android.gms.maps.model;
 

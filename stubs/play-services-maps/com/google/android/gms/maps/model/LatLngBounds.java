@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.LatLngBounds (play-services-maps, not served): two corners that
+// Stand-in for com.google.android.gms.maps.model.LatLngBounds (play-services-maps: served, but its zza and GoogleMapOptions cannot take the j.g.a.c.n copy's calls, so all of this stand-in stays; the served LatLngBounds also refuses a missing or inverted corner): two corners that
 // the places creators read as a nested parcel and the place picker puts in its intent (southwest id 2, northeast id 3).
 package com.google.android.gms.maps.model;
 

@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.gms.maps.model.MarkerOptions (play-services-maps, not served): where a new marker
+// Stand-in for com.google.android.gms.maps.model.MarkerOptions (play-services-maps: served, but its zza and GoogleMapOptions cannot take the j.g.a.c.n copy's calls (see those stand-ins), so all of this stand-in stays): where a new marker
 // goes, sent with the add-marker call of j.g.a.c.n.b.
 package com.google.android.gms.maps.model;
 

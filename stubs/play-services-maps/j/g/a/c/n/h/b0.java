@@ -1,4 +1,4 @@
-// Stand-in for j.g.a.c.n.h.b0 (play-services-maps, not served): binder proxy of b (com.google.android.gms.maps.internal.IGoogleMapDelegate).
+// Stand-in for j.g.a.c.n.h.b0 (play-services-maps: served, but under its own names, which the j.g.a.c.n copy does not call): binder proxy of b (com.google.android.gms.maps.internal.IGoogleMapDelegate).
 package j.g.a.c.n.h;
 
 import android.os.IBinder;

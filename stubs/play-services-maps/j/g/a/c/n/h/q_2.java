@@ -1,4 +1,4 @@
-// Stand-in for j.g.a.c.n.h.q_2 (play-services-maps, not served): local binder end of a panorama-ready callback (IOnStreetViewPanoramaReadyCallback).
+// Stand-in for j.g.a.c.n.h.q_2 (play-services-maps: served, but under its own names, which the j.g.a.c.n copy does not call): local binder end of a panorama-ready callback (IOnStreetViewPanoramaReadyCallback).
 package j.g.a.c.n.h;
 
 import android.os.Binder;

@@ -1,4 +1,4 @@
-// Stand-in for j.g.a.c.n.h.u_2 (play-services-maps, not served): binder proxy of h_2 (com.google.android.gms.maps.internal.IUiSettingsDelegate).
+// Stand-in for j.g.a.c.n.h.u_2 (play-services-maps: served, but under its own names, which the j.g.a.c.n copy does not call): binder proxy of h_2 (com.google.android.gms.maps.internal.IUiSettingsDelegate).
 package j.g.a.c.n.h;
 
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-// Stand-in for j.g.a.c.n.h.w_2 (play-services-maps, not served): finds the maps creator in Play services, which this machine has not.
+// Stand-in for j.g.a.c.n.h.w_2 (play-services-maps: served, but under its own names, which the j.g.a.c.n copy does not call): finds the maps creator in Play services, which this machine has not.
 package j.g.a.c.n.h;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for j.g.a.c.n.i.b (play-services-maps, not served): a marker on the map (Marker), holding its remote delegate.
+// Stand-in for j.g.a.c.n.i.b (play-services-maps: served, but under its own names, which the j.g.a.c.n copy does not call): a marker on the map (Marker), holding its remote delegate.
 package j.g.a.c.n.i;
 
 import com.google.android.gms.internal.maps.zzt;

@@ -1,4 +1,4 @@
-// Stand-in for j.g.a.c.n.i.c (play-services-maps, not served): a failed remote map call, unchecked (RuntimeRemoteException).
+// Stand-in for j.g.a.c.n.i.c (play-services-maps: served, but under its own names, which the j.g.a.c.n copy does not call): a failed remote map call, unchecked (RuntimeRemoteException).
 package j.g.a.c.n.i;
 
 import android.os.RemoteException;
