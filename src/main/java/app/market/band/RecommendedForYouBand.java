@@ -49,7 +49,7 @@ public class RecommendedForYouBand extends VintageListAdapter {
     /**
      * Shared transform applied to the user's profile picture.
      */
-    public static com.squareup.picasso.Transformation imageTransform = new j.c.c.z.a(5, -1);
+    public static com.squareup.picasso.Transformation imageTransform = new j.c.c.z.RoundedSquareTransformation(5, -1);
 
     public final FragmentActivity activity;
 

@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
-import j.c.c.z.a;
+import j.c.c.z.RoundedSquareTransformation;
 
 import jp.wasabeef.blurry.Blurry;
 
@@ -63,15 +63,15 @@ public class ImageUtils {
         RoundedTransformationBuilder roundedCornersOptions = new RoundedTransformationBuilder();
         roundedCornersOptions.cornerRadiusDp(5.0F);
         roundedCorners = roundedCornersOptions.build();
-        circleCrop = new j.c.c.z.b();
-        cropSquare = new a(4, -1);
-        cropCenter = new a(4, 0);
+        circleCrop = new j.c.c.z.CircleTransformation();
+        cropSquare = new RoundedSquareTransformation(4, -1);
+        cropCenter = new RoundedSquareTransformation(4, 0);
         RoundedTransformationBuilder roundedBorderOptions = new RoundedTransformationBuilder();
         roundedBorderOptions.borderColor(-1);
         roundedBorderOptions.borderWidthDp(1.0F);
         roundedBorderOptions.cornerRadiusDp(4.0F);
         roundedBorder = roundedBorderOptions.build();
-        cropRoundedBorder = new a(12, -1);
+        cropRoundedBorder = new RoundedSquareTransformation(12, -1);
         RoundedTransformationBuilder roundedTopOptions = new RoundedTransformationBuilder();
         roundedTopOptions.cornerRadiusDp(0, 4.0F);
         roundedTopOptions.cornerRadiusDp(1, 4.0F);

@@ -13,11 +13,11 @@ import com.squareup.picasso.Transformation;
  * Crops the image to its centre square with rounded corners (radius in px) and, unless the
  * colour is 0, a 1 px border in that colour.
  */
-public class a implements Transformation {
+public class RoundedSquareTransformation implements Transformation {
     public final int radius;
     public final int borderColor;
 
-    public a(int radius, int borderColor) {
+    public RoundedSquareTransformation(int radius, int borderColor) {
         this.radius = radius;
         this.borderColor = borderColor;
     }

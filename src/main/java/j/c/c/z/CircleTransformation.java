@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import com.squareup.picasso.Transformation;
 
 /** Crops the image to the circle in its centre. */
-public class b implements Transformation {
+public class CircleTransformation implements Transformation {
 
     @Override
     public Bitmap transform(Bitmap source) {
