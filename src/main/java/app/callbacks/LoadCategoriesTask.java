@@ -44,7 +44,7 @@ public class LoadCategoriesTask extends AsyncTask<Void, Void, List<SearchFilterK
     @Override public List<SearchFilterKey> doInBackground(Void... params) {
         List<SearchFilterKey> tempList = new ArrayList<>();
         int limit = 3;
-        List<WineSummary> wineNames = j_2.a(activity.getListType(), CoreApplication.instance).getWineTypeStats();
+        List<WineSummary> wineNames = j_2.wineStatsQuery(activity.getListType(), CoreApplication.instance).getWineTypeStats();
         // subList is a view of the source list, not a copy; a null list is not replaced and makes
         // the loop below throw.
         if (wineNames != null && wineNames.size() > limit) {
@@ -53,14 +53,14 @@ public class LoadCategoriesTask extends AsyncTask<Void, Void, List<SearchFilterK
         for (WineSummary wineSummary : wineNames) {
             tempList.add(new SearchFilterKey(CategoryType.CATEGORYTYPE_WINES_TYPE, getWineName(wineSummary), false));
         }
-        List<WineSummary> countryNames = j_2.a(activity.getListType(), CoreApplication.instance).getCountryStats();
+        List<WineSummary> countryNames = j_2.wineStatsQuery(activity.getListType(), CoreApplication.instance).getCountryStats();
         if (countryNames != null && countryNames.size() > limit) {
             countryNames = countryNames.subList(0, limit);
         }
         for (WineSummary wineSummary : countryNames) {
             tempList.add(new SearchFilterKey(CategoryType.CATEGORYTYPE_COUNTRY, getCountryName(wineSummary), false));
         }
-        List<WineSummary> grapeNames = j_2.a(activity.getListType(), CoreApplication.instance).getGrapeStats();
+        List<WineSummary> grapeNames = j_2.wineStatsQuery(activity.getListType(), CoreApplication.instance).getGrapeStats();
         if (grapeNames != null && grapeNames.size() > limit) {
             grapeNames = grapeNames.subList(0, limit);
         }

@@ -74,7 +74,7 @@ public class SimilarWineAdapter extends VintageListAdapter<WineItemViewHolder> {
                 // A quantity picker sheet is used only when a fragment manager was supplied;
                 // otherwise the cart helper runs straight away with no quantity choice.
                 if (fragmentManager != null) {
-                    QuantityPickerSheet quantityPicker = QuantityPickerSheet.newInstance(j_2.a(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId,  TrackingSource.toSourceName(cartHelper));
+                    QuantityPickerSheet quantityPicker = QuantityPickerSheet.newInstance(j_2.toCheckoutPrice(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId,  TrackingSource.toSourceName(cartHelper));
                     quantityPicker.show(fragmentManager, quantityPicker.getTag());
                 } else {
                     AddToCartHelper addToCartHelper = new AddToCartHelper(context);

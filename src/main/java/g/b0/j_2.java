@@ -11,7 +11,7 @@ import app.account.helpers.CheckoutPriceMapper;
 public class j_2 {
 
     /** The explore price of a vintage as the checkout price the quantity sheet adds; null without one. */
-    public static CheckoutPrice a(long vintageId, CheckoutPriceMapper.ResultsInfo prices) {
+    public static CheckoutPrice toCheckoutPrice(long vintageId, CheckoutPriceMapper.ResultsInfo prices) {
         PriceAvailabilityResponse.Price price = prices != null && prices.prices != null ? prices.prices.get(vintageId) : null;
         if (price == null) {
             return null;
@@ -26,23 +26,23 @@ public class j_2 {
     }
 
     /** The category counts of a user's wine list: the collection and wishlist through FacetQuery, the others through WineStatsQuery. */
-    public static app.wine.stats.WineStatsQuery a(ui.lists.WineListType type, android.content.Context context) {
+    public static app.wine.stats.WineStatsQuery wineStatsQuery(ui.lists.WineListType type, android.content.Context context) {
         return type == ui.lists.WineListType.MYCOLLECTION_WINES || type == ui.lists.WineListType.WISHLISTED_WINES
                 ? new app.wine.stats.FacetQuery(type, context) : new app.wine.stats.WineStatsQuery(type, context);
     }
 
     /** A state code as shown in titles ("ca" -> "CA"). */
-    public static String d(String state) {
+    public static String displayStateCode(String state) {
         return state == null ? "" : state.toUpperCase(java.util.Locale.ROOT);
     }
 
     /** Stores a top list. */
-    public static void a(com.android.soltator.restmanager.vivinomodels.TopListBackend topList) {
+    public static void saveTopList(com.android.soltator.restmanager.vivinomodels.TopListBackend topList) {
         data.converters.ModelConverter.saveTopList(topList);
     }
 
     /** The explore results' filter tabs: every attribute but the one the main filter fixes. */
-    public static java.util.List<app.wine.model.WineAttribute> a(app.wine.model.SearchScope mainFilter) {
+    public static java.util.List<app.wine.model.WineAttribute> filterTabAttributes(app.wine.model.SearchScope mainFilter) {
         java.util.List<app.wine.model.WineAttribute> attributes = new java.util.ArrayList<>(java.util.Arrays.asList(app.wine.model.WineAttribute.values()));
         if (mainFilter == app.wine.model.SearchScope.TYPE) {
             attributes.remove(app.wine.model.WineAttribute.TYPE);
@@ -55,7 +55,7 @@ public class j_2 {
     }
 
     /** A comparison row: the vintage's name and the first price a merchant offers it at (blank without one). */
-    public static void a(long userId, com.android.soltator.databasemanager.vivinomodels.Vintage vintage, app.account.helpers.VintageComparisonViewHolder holder,
+    public static void bindComparisonRow(long userId, com.android.soltator.databasemanager.vivinomodels.Vintage vintage, app.account.helpers.VintageComparisonViewHolder holder,
                          java.util.Map<Long, com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability> merchantPrices) {
         holder.wineName.setText(app.account.helpers.VintageUtils.getVintageDisplayName(vintage));
         com.android.vivino.jsonModels.MerchantCheckoutPricesAndAvailability prices = merchantPrices != null ? merchantPrices.get(vintage.getId()) : null;

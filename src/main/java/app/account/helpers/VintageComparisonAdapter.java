@@ -37,7 +37,7 @@ public class VintageComparisonAdapter extends RecyclerView.Adapter {
 
         long userId = ((CheckoutPriceHost) psh.itemView.getContext()).getCurrentUserId();
 
-        j_2.a(userId, vintages.get(position), psh, ((CheckoutPriceHost) psh.itemView.getContext()).getMerchantPrices());
+        j_2.bindComparisonRow(userId, vintages.get(position), psh, ((CheckoutPriceHost) psh.itemView.getContext()).getMerchantPrices());
     }
 
     @Override

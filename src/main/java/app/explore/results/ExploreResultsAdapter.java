@@ -1033,7 +1033,7 @@ public class ExploreResultsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (arguments.containsKey("main_filter")) {
                     mainFilter = (SearchScope) arguments.getSerializable("main_filter");
                 }
-                List<WineAttribute> attributes = g.b0.j_2.a(mainFilter);
+                List<WineAttribute> attributes = g.b0.j_2.filterTabAttributes(mainFilter);
 
                 for (WineAttribute attr : attributes) {
                     TabLayout filterButtons = filterHeader.filterButtons;

@@ -67,7 +67,7 @@ public class MerchantAdapter extends RecyclerView.Adapter {
         if ("us".equals(merchant.getCountry()) && !TextUtils.isEmpty(merchant.getState())) {
             // US merchants show their state; others show the country name in the app's default
             // language, left blank if that name is empty.
-            holder.locationText.setText(g.b0.j_2.d(merchant.getState().toLowerCase()));
+            holder.locationText.setText(g.b0.j_2.displayStateCode(merchant.getState().toLowerCase()));
         } else if (!TextUtils.isEmpty(merchant.getCountry())) {
             String displayCountry = new Locale(MainApplication.defaultLocale.getLanguage(), merchant.getCountry()).getDisplayCountry();
             if (!TextUtils.isEmpty(displayCountry)) {

@@ -235,9 +235,9 @@ public class PerfectBottleAdapter extends VintageListAdapter {
             Vintage vintage = getItem(h.getAdapterPosition());
             if (vintage != null) {
                 if (fragmentManager == null) {
-                    EventBus.getDefault().post(new PriceSnapshot(j_2.a(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId, sourceName));
+                    EventBus.getDefault().post(new PriceSnapshot(j_2.toCheckoutPrice(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId, sourceName));
                 } else {
-                    QuantityPickerSheet sheet = QuantityPickerSheet.newInstance(j_2.a(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId, sourceName);
+                    QuantityPickerSheet sheet = QuantityPickerSheet.newInstance(j_2.toCheckoutPrice(vintage.getId(), priceTier), vintage.getId(), vintage.getId(), firstVintageId, sourceName);
                     sheet.show(fragmentManager, sheet.getTag());
                 }
             }

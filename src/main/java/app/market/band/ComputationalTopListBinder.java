@@ -94,7 +94,7 @@ public class ComputationalTopListBinder extends VintageListAdapter {
      */
     public String getTopChartsTitle() {
         if ("us".equals(country)) {
-            return activity.getString(R.string.top_charts_in, j_2.d(ApiClient.getInstance().getPreferences().getString("pref_key_state", "")));
+            return activity.getString(R.string.top_charts_in, j_2.displayStateCode(ApiClient.getInstance().getPreferences().getString("pref_key_state", "")));
         }
         Country countryEntity = WineDatabaseHelper.getCountryDao().queryBuilder().where(CountryDao.Properties.Code.eq(country)).unique();
         if (countryEntity != null) {

@@ -57,7 +57,7 @@ public class TopListCallback implements Callback<TopListBackend> {
         // failure path and the price callback do.
         if (apiResponse.isSuccessful()) {
             TopListBackend response = apiResponse.body();
-            j_2.a(response);
+            j_2.saveTopList(response);
 
 
             List<Long> vintageIdList = new ArrayList<>(50);
