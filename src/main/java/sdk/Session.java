@@ -1,5 +1,6 @@
 package sdk;
 
+import android.text.TextUtils;
 import app.sync.facade.OffsetFacade;
 import sdk.account.domain.LoginManager;
 import sdk.account.domain.SyncRequest;
@@ -260,7 +261,7 @@ public class Session implements Core {
             } else {
                 UserManager manager = session.userManager;
                 SyncRequest activeUser = manager.getActiveUser();
-                if (j.g.a.c.e.l.w.b.c(activeUser.identifier)) {
+                if (TextUtils.isEmpty(activeUser.identifier)) {
                     if (loginManager.logout()) {
                         loginManager.deleteUser(activeUser);
                         ((SettingsHolder) loginManager.platform).clearData();

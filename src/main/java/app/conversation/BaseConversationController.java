@@ -1,5 +1,6 @@
 package app.conversation;
 
+import android.text.TextUtils;
 import app.helpers.FeatureFlags;
 import sdk.chat.NetworkUtils;
 import app.chat.message.AttachableCallback;
@@ -20,8 +21,8 @@ import sdk.core.domain.SyncClient;
 import app.helpers.ReplyRequest;
 import sdk.core.platform.SettingsHolder;
 import app.push.StorageContext;
+import com.google.android.gms.common.util.CollectionUtils;
 import sdk.sync.model.SyncRequest;
-import j.g.a.c.e.l.w.b;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +60,8 @@ public abstract class BaseConversationController implements Metadata, Controller
     }
 
     /**
-     * publicId takes precedence, and displayName is consulted only when b.c(publicId) is true. The
-     * result is false for a null argument, when there is no current conversation, or when both b.c
+     * publicId takes precedence, and displayName is consulted only when TextUtils.isEmpty(publicId) is true. The
+     * result is false for a null argument, when there is no current conversation, or when both TextUtils.isEmpty
      * checks are true.
      */
     public boolean matchesConversation(ConversationContext conversation) {
@@ -71,11 +72,11 @@ public abstract class BaseConversationController implements Metadata, Controller
         if(currentConversation == null) {
             return false;
         }
-        if(!b.c(currentConversation.publicId)) {
+        if(!TextUtils.isEmpty(currentConversation.publicId)) {
             return currentConversation.publicId.equals(conversation.publicId);
         }
 
-        if(!b.c(currentConversation.displayName)) {
+        if(!TextUtils.isEmpty(currentConversation.displayName)) {
             return currentConversation.displayName.equals(conversation.displayName);
         }
 
@@ -85,12 +86,12 @@ public abstract class BaseConversationController implements Metadata, Controller
     /**
      * Position is the list index, so for three conversations the rows get positions 0, 1 and 2 in
      * getConversations() order. The id comes from lastSeen, and region is passed as the label. A
-     * new empty list is returned when b.a(conversations) holds.
+     * new empty list is returned when CollectionUtils.isEmpty(conversations) holds.
      */
     public List<Conversation> getConversationItems() {
         List<ConversationContext> conversations = getConversations();
         List<Conversation> result = new ArrayList<>();
-        if(b.a(conversations)) {
+        if(CollectionUtils.isEmpty(conversations)) {
             return result;
         }
 
@@ -129,7 +130,7 @@ public abstract class BaseConversationController implements Metadata, Controller
 
     /**
      * The title starts as region and is replaced by the first message's displayName unless
-     * b.a(messages) holds. Null input returns null.
+     * CollectionUtils.isEmpty(messages) holds. Null input returns null.
      */
     public ConversationDetails buildDetails(ConversationContext conversation) {
         if(conversation == null) {
@@ -137,7 +138,7 @@ public abstract class BaseConversationController implements Metadata, Controller
         }
 
         String title = conversation.region;
-        if(!b.a(conversation.messages)) {
+        if(!CollectionUtils.isEmpty(conversation.messages)) {
             title = conversation.messages.get(0).displayName;
         }
         return new ConversationDetails(conversation.region, title);
@@ -331,7 +332,7 @@ public abstract class BaseConversationController implements Metadata, Controller
             ((HistoryTimelineView) view).syncIndicator.setStatus(SyncStatus.NONE);
         }
 
-        if (b.a(conversations)) {
+        if (CollectionUtils.isEmpty(conversations)) {
             loading.set(false);
             if(view != null) {
                 ((HistoryTimelineView) view).showConversations(new ArrayList<ConversationContext>(), hasMore);

@@ -1,5 +1,6 @@
 package app.conversation;
 
+import android.text.TextUtils;
 import app.chat.message.AdminOptionMessage;
 import app.chat.message.AgentActionMessage;
 import app.chat.message.AgentRequestMessage;
@@ -63,6 +64,8 @@ import sdk.core.domain.network.RetryingApiClient;
 import app.push.net.Request;
 import app.push.net.Response;
 import app.push.PushNotificationStore;
+import com.google.android.gms.common.util.CollectionUtils;
+import core.util.RequestUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -222,7 +225,7 @@ public class ConversationManager {
     }
 
     public boolean hasIssueIdentifiers(final ConversationContext data) {
-        return !j.g.a.c.e.l.w.b.c(data.publicId) || !j.g.a.c.e.l.w.b.c(data.displayName);
+        return !TextUtils.isEmpty(data.publicId) || !TextUtils.isEmpty(data.displayName);
     }
 
     /**
@@ -282,7 +285,7 @@ public class ConversationManager {
                 updatedMessages.add(message);
             }
         }
-        if (!j.g.a.c.e.l.w.b.a(updatedMessages)) {
+        if (!CollectionUtils.isEmpty(updatedMessages)) {
             storage.saveMessages(updatedMessages);
             markMessagesAsRead(data, updatedMessages);
         }
@@ -337,7 +340,7 @@ public class ConversationManager {
 
         endpoint = "/issues/" + data.publicId + "/customer-survey/";
 
-        Map<String, String> params = j.g.a.c.e.l.w.b.a(domain);
+        Map<String, String> params = RequestUtils.getUserAuthParams(domain);
         params.put("rating", String.valueOf(data.csatRating));
         params.put("feedback", data.csatFeedback);
         CsatState csatState = null;
@@ -445,7 +448,7 @@ public class ConversationManager {
     public boolean isConversationActive(final ConversationContext data) {
         boolean shouldCreate, shouldShowResolutionQuestion, isPreIssueWithoutServerId;
         shouldShowResolutionQuestion = features.getBoolean("conversationalIssueFiling");
-        isPreIssueWithoutServerId = data.isPreissue() && j.g.a.c.e.l.w.b.c(data.displayName);
+        isPreIssueWithoutServerId = data.isPreissue() && TextUtils.isEmpty(data.displayName);
 
         if (!shouldShowResolutionQuestion && isPreIssueWithoutServerId) {
             return false;
@@ -1049,7 +1052,7 @@ public class ConversationManager {
             requestIdMap = (HashMap<?, ?>) storedRequestIds;
         }
         for (ChatMessage message : existingMessages) {
-            if (!j.g.a.c.e.l.w.b.c(message.messageId)) {
+            if (!TextUtils.isEmpty(message.messageId)) {
                 localIdVsMessageMap.put(message.messageId, message);
             }
             if (message.localId != null) {
@@ -1110,7 +1113,7 @@ public class ConversationManager {
 
         // The bot input handling below only looks at messages that were new in this merge. A
         // message that was already known is not answered a second time with an unsupported notice.
-        if (j.g.a.c.e.l.w.b.a(finalMessages)) {
+        if (CollectionUtils.isEmpty(finalMessages)) {
             return;
         }
         for (ChatMessage message : finalMessages) {
@@ -1252,14 +1255,14 @@ public class ConversationManager {
      * readCursor. An empty or null list sends nothing.
      */
     public final void markMessagesAsRead(final ConversationContext data, List<ChatMessage> messages) {
-        if (j.g.a.c.e.l.w.b.a(messages)) {
+        if (CollectionUtils.isEmpty(messages)) {
             return;
         }
 
         final String userReadAt = messages.get(0).readAt;
         final String mc = messages.get(0).readCursor;
 
-        final Map<String, String> paramObj = j.g.a.c.e.l.w.b.a(domain);
+        final Map<String, String> paramObj = RequestUtils.getUserAuthParams(domain);
         paramObj.put("read_at", userReadAt);
         paramObj.put("mc", mc);
         paramObj.put("md_state", "read");

@@ -6,8 +6,8 @@ import app.loader.ActiveSyncTask;
 import app.chat.timeline.TimelineListener;
 import sdk.core.domain.SyncClient;
 import app.push.StorageContext;
+import com.google.android.gms.common.util.CollectionUtils;
 import sdk.sync.model.SyncRequest;
-import j.g.a.c.e.l.w.b;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class HistoryConversationController extends BaseConversationController {
     }
 
     public synchronized ConversationDetails getDetails() {
-        if (b.a(conversations)) {
+        if (CollectionUtils.isEmpty(conversations)) {
             return null;
         }
 
@@ -125,7 +125,7 @@ public class HistoryConversationController extends BaseConversationController {
             }
         }
 
-        if (!b.a(pendingConversations)) {
+        if (!CollectionUtils.isEmpty(pendingConversations)) {
             this.conversations.addAll(0, pendingConversations);
         }
 

@@ -1,13 +1,14 @@
 package app.loader;
 
+import android.text.TextUtils;
 import sdk.chat.NetworkUtils;
 import app.issue.sync.ConversationContext;
 import app.chat.message.ChatMessage;
 import lib.support.platform.storage.ConversationStorage;
 import app.helpers.TimeFormatter;
 import app.model.MessageStatus;
+import com.google.android.gms.common.util.CollectionUtils;
 import sdk.sync.model.SyncRequest;
-import j.g.a.c.e.l.w.b;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,10 +37,10 @@ public class DatabaseLoader extends PageLoader {
         }
         NetworkUtils.sortConversations(entries);
         // An empty synced cursor means loading from the newest end with no cutoff.
-        boolean isLoadAll = b.c(synced);
+        boolean isLoadAll = TextUtils.isEmpty(synced);
         List<ConversationContext> result = new ArrayList();
         if (!isLoadAll) {
-            if (!b.a(entries) && !b.c(synced)) {
+            if (!CollectionUtils.isEmpty(entries) && !TextUtils.isEmpty(synced)) {
                 long time = TimeFormatter.toEpochMillis(synced);
                 List<ConversationContext> filteredItems = new ArrayList();
                 for (ConversationContext conversation : entries) {
@@ -53,13 +54,13 @@ public class DatabaseLoader extends PageLoader {
                 entries = filteredItems;
             }
             // The conversation the cursor points at is continued with its older messages first.
-            if (!b.a(entries)) {
+            if (!CollectionUtils.isEmpty(entries)) {
                 ConversationContext lastItem = entries.get(entries.size() - 1);
                 // The cursor matches this conversation's creation time exactly, so it was partly
                 // delivered before.
                 if (lastItem.region.equals(synced)) {
                     List<ChatMessage> messages = takeRecent(mutationId, pageSize, repository.getMessages(lastItem.lastSeen.longValue()));
-                    if (!b.a(messages)) {
+                    if (!CollectionUtils.isEmpty(messages)) {
                         lastItem.setMessages(messages);
                         result.add(lastItem);
                         // The messages taken from the continued conversation use up part of the
@@ -117,7 +118,7 @@ public class DatabaseLoader extends PageLoader {
         // the end of the list.
         if (isLoadAll) {
             ConversationContext omittedAddition = null;
-            if (!b.a(validItems)) {
+            if (!CollectionUtils.isEmpty(validItems)) {
                 for (ConversationContext conversation : validItems) {
                     if (conversation.deleted) {
                         omittedAddition = conversation;

@@ -1,11 +1,12 @@
 package app.loader;
 
+import android.text.TextUtils;
 import sdk.chat.NetworkUtils;
 import app.issue.sync.ConversationContext;
 import app.chat.message.ChatMessage;
 import lib.support.platform.storage.ConversationStorage;
 import app.helpers.TimeFormatter;
-import j.g.a.c.e.l.w.b;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +29,12 @@ public abstract class PageLoader {
     // Keeps the messages older than the cursor and returns the newest pageSize of them.
     public List<ChatMessage> takeRecent(String mutationId, long pageSize, List<ChatMessage> history) {
         // Empty history or a non-positive page size yields a fresh empty list.
-        if (b.a(history) || pageSize < 1) {
+        if (CollectionUtils.isEmpty(history) || pageSize < 1) {
             return new ArrayList();
         }
         NetworkUtils.sortMessages(history);
         // Without a mutation id no time filter applies and only the page-size cut is taken.
-        if (!b.c(mutationId)) {
+        if (!TextUtils.isEmpty(mutationId)) {
             long time = TimeFormatter.toEpochMillis(mutationId);
             List<ChatMessage> filteredHistory = new ArrayList();
             for (ChatMessage m : history) {
@@ -45,7 +46,7 @@ public abstract class PageLoader {
                 filteredHistory.add(m);
             }
             history = filteredHistory;
-            if (b.a(history)) {
+            if (CollectionUtils.isEmpty(history)) {
                 return new ArrayList();
             }
         }

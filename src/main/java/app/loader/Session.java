@@ -1,5 +1,6 @@
 package app.loader;
 
+import android.text.TextUtils;
 import app.conversation.ConversationManager;
 import lib.support.platform.storage.ConversationStorage;
 
@@ -14,7 +15,6 @@ import app.issue.task.IssueMerger;
 import app.issue.task.ConversationHistoryFetcher;
 
 import sdk.sync.model.SyncRequest;
-import j.g.a.c.e.l.w.b;
 
 /**
  * Wraps remote paging for one sync request and stores whether the server has more.
@@ -60,7 +60,7 @@ public class Session {
             return false;
         }
         String syncToken = this.repository.dao.getSyncCursor(this.request.localId);
-        if (b.c(syncToken)) {
+        if (TextUtils.isEmpty(syncToken)) {
             return false;
         }
         Page page;

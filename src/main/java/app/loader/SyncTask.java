@@ -1,12 +1,13 @@
 package app.loader;
 
+import android.text.TextUtils;
 import app.conversation.BaseConversationController;
 import app.conversation.PageCursor;
 import app.issue.sync.ConversationContext;
 import app.conversation.message.HistoryLoadingState;
 import app.errors.CodedException;
 import app.conversation.HistoryTimelineView;
-import j.g.a.c.e.l.w.b;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public abstract class SyncTask {
             if (cursor == null || !isActive()) {
                 ArrayList<ConversationContext> arrayList = new ArrayList();
                 ((BaseConversationController) callback).handleFetchedConversations(arrayList, false);
-            } else if (!b.c(cursor.conversationCursor) && !b.c(cursor.messageCursor)) {
+            } else if (!TextUtils.isEmpty(cursor.conversationCursor) && !TextUtils.isEmpty(cursor.messageCursor)) {
                 BaseConversationController messageReceiver = (BaseConversationController) callback;
                 messageReceiver.loading.set(false);
                 if (messageReceiver.view != null) {
@@ -46,7 +47,7 @@ public abstract class SyncTask {
                 if (this.loader.hasMore) {
                     List<ConversationContext> items = this.loader.load(cursor.conversationCursor, cursor.messageCursor, this.limit);
                     updateHasMore(items);
-                    if (!b.a(items)) {
+                    if (!CollectionUtils.isEmpty(items)) {
                         messageReceiver.handleFetchedConversations(items, isActive());
                         return;
                     }
@@ -85,7 +86,7 @@ public abstract class SyncTask {
      * Only ever clears hasMore: on an empty list or when no conversation holds a message.
      */
     public final void updateHasMore(List<ConversationContext> items) {
-        if (b.a(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             this.loader.hasMore = false;
         }
         int size = 0;

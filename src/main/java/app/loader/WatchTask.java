@@ -3,8 +3,8 @@ package app.loader;
 import app.issue.sync.ConversationContext;
 import sdk.core.platform.SettingsHolder;
 import app.push.StorageContext;
+import com.google.android.gms.common.util.CollectionUtils;
 import sdk.sync.model.SyncRequest;
-import j.g.a.c.e.l.w.b;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class WatchTask extends SyncTask {
             return true;
         }
         List<ConversationContext> entries = ((SettingsHolder) this.repository).getConversationStorage().getConversations(this.source.localId);
-        if (!b.a(entries)) {
+        if (!CollectionUtils.isEmpty(entries)) {
             // If the watched id is absent, time stays 0, so no entry compares older and the task
             // does not finish here.
             long time = 0;

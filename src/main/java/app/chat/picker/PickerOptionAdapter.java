@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.helpshift.R;
 
-import j.g.a.c.e.l.w.b;
 import app.support.form.FormContainer;
 import app.support.form.FormFragment;
 import app.util.NetworkUtils;
 import app.chat.timeline.MatchRange;
 import app.chat.timeline.SearchQueryListener;
 import app.chat.timeline.SearchResultItem;
+import com.google.android.gms.common.util.CollectionUtils;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class PickerOptionAdapter extends RecyclerView.Adapter {
         SearchResultItem option = options.get(position);
 
         String optionLabel = option.option.key;
-        // When b.a(option.matches) holds, the label is set as plain text with no spans.
-        if (b.a(option.matches)) {
+        // When CollectionUtils.isEmpty(option.matches) holds, the label is set as plain text with no spans.
+        if (CollectionUtils.isEmpty(option.matches)) {
             optionViewHolder.optionText.setText(optionLabel);
         } else {
             // Highlight every matched range of the label

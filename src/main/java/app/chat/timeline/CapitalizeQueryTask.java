@@ -1,7 +1,7 @@
 package app.chat.timeline;
 
+import android.text.TextUtils;
 import app.common.task.Task;
-import j.g.a.c.e.l.w.b;
 
 public class CapitalizeQueryTask extends Task {
   public final QueryController owner;
@@ -16,7 +16,7 @@ public class CapitalizeQueryTask extends Task {
   public void run() {
     // Only the first character is uppercased. For example, "red" becomes "Red" and the rest stays
     // as typed.
-    if (b.c(owner.searchBox.getText()) && !b.c(query)) {
+    if (TextUtils.isEmpty(owner.searchBox.getText()) && !TextUtils.isEmpty(query)) {
       String res = query.substring(0, 1).toUpperCase() + query.substring(1);
       owner.searchBox.setText(res);
     }

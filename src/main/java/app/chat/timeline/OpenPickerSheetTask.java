@@ -2,6 +2,7 @@ package app.chat.timeline;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,6 @@ import app.chat.picker.PickerOptionAdapter;
 import app.widget.bottomsheet.BottomSheetViews;
 import app.widget.bottomsheet.SheetCallback;
 import app.widget.bottomsheet.ShowSheetRunnable;
-import j.g.a.c.e.l.w.b;
 
 /**
  * Displays the bottom sheet containing the available option list.
@@ -64,7 +64,7 @@ public class OpenPickerSheetTask extends Task {
     List<SearchResultItem> items = controller.searchQueryListener.allMatches();
     String label = this.pickerData.body;
     String notAvailableMessage = this.pickerData.input.skipText;
-    boolean enabled = b.c(notAvailableMessage);
+    boolean enabled = TextUtils.isEmpty(notAvailableMessage);
     ViewUpdater updater = (ViewUpdater) screen;
     if (updater.sheetViews == null) {
       boolean largeScreen = NetworkUtils.isLargeScreen(updater.rootView.getContext());
@@ -155,7 +155,7 @@ public class OpenPickerSheetTask extends Task {
       updater.hideReplyBox();
       // The skip button appears only for an inactive option that has a not-available message, and
       // that message becomes its label.
-      if (!enabled && !b.c(notAvailableMessage)) {
+      if (!enabled && !TextUtils.isEmpty(notAvailableMessage)) {
         updater.skipBubbleText.setOnClickListener(new SuggestionClickListener(updater));
         updater.skipBubbleText.setText(notAvailableMessage);
         updater.showSkipBubble();

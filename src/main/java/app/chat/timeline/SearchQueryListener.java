@@ -1,5 +1,6 @@
 package app.chat.timeline;
 
+import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -13,7 +14,7 @@ import app.chat.message.OptionInputMessage;
 import app.issue.model.ItemGroup.KeyValue;
 import sdk.core.domain.SyncClient;
 import app.common.task.Task;
-import j.g.a.c.e.l.w.b;
+import com.google.android.gms.common.util.CollectionUtils;
 
 public class SearchQueryListener {
 
@@ -45,7 +46,7 @@ public class SearchQueryListener {
    * button first.
    */
   public void search(String queryText) {
-    if (b.c(queryText)) {
+    if (TextUtils.isEmpty(queryText)) {
       List<SearchResultItem> matches = allMatches();
       host.submit(new UpdateOptionsListTask(this, matches));
       host.submit(new HideClearButtonTask(this));
@@ -125,12 +126,12 @@ public class SearchQueryListener {
     // Ranges are built only when words are passed. allMatches passes null, so its items carry
     // none.
     List<MatchRange> matchRanges = null;
-    if (!b.a(words) && !b.c(opt.key) && !b.a(words)) {
+    if (!CollectionUtils.isEmpty(words) && !TextUtils.isEmpty(opt.key) && !CollectionUtils.isEmpty(words)) {
       String key = opt.key.toLowerCase();
       matchRanges = new ArrayList<>();
       Set<Integer> matched = new HashSet<>();
       for (String word : words) {
-        if (b.c(word)) {
+        if (TextUtils.isEmpty(word)) {
           continue;
         }
         // note the \b in pattern. This enforces word boundary
@@ -149,7 +150,7 @@ public class SearchQueryListener {
         }
       }
       // An empty range list becomes null, so callers see one "no highlight" value.
-      if (b.a(matchRanges)) matchRanges = null;
+      if (CollectionUtils.isEmpty(matchRanges)) matchRanges = null;
     }
     return new SearchResultItem(opt, matchRanges);
   }

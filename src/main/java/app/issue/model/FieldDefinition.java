@@ -1,5 +1,6 @@
 package app.issue.model;
 
+import com.google.android.gms.common.internal.Objects;
 import sdk.core.domain.SyncClient;
 
 public class FieldDefinition extends Option {
@@ -30,7 +31,7 @@ public class FieldDefinition extends Option {
         }
         final FieldDefinition other = (FieldDefinition) o;
         return other.priority == priority
-                && j.g.a.c.e.l.w.b.b(other.code, code)
+                && Objects.equal(other.code, code)
                 && super.equals(o);
     }
 

@@ -1,5 +1,7 @@
 package app.issue.model;
 
+import com.google.android.gms.common.internal.Objects;
+
 /**
  * Equality covers active, subject, body and title; any object of another type, including null, is
  * never equal.
@@ -26,9 +28,9 @@ public class Option {
 
         final Option other = (Option) o;
         return other.active == active
-                && j.g.a.c.e.l.w.b.b(other.subject, subject)
-                && j.g.a.c.e.l.w.b.b(other.body, body)
-                && j.g.a.c.e.l.w.b.b(other.title, title);
+                && Objects.equal(other.subject, subject)
+                && Objects.equal(other.body, body)
+                && Objects.equal(other.title, title);
     }
 
 }

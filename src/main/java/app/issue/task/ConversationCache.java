@@ -6,6 +6,7 @@ import sdk.sync.model.SyncRequest;
 import app.sync.request.SyncRequestProvider;
 import app.sync.request.SyncStatus;
 import app.errors.ErrorEvents;
+import com.google.android.gms.common.util.CollectionUtils;
 import sdk.core.domain.SyncClient;
 
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class ConversationCache {
      */
     public synchronized void syncAll() {
         final List<SyncRequest> syncList = requester.requestQueue.getPending();
-        if (j.g.a.c.e.l.w.b.a(syncList)) {
+        if (CollectionUtils.isEmpty(syncList)) {
             return;
         }
 

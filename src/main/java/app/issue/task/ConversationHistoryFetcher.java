@@ -11,6 +11,7 @@ import app.push.StorageContext;
 import app.push.net.Request;
 import app.push.net.Response;
 import app.push.http.StoreAccessor;
+import core.util.RequestUtils;
 import sdk.sync.model.SyncRequest;
 import sdk.core.domain.SyncClient;
 import sdk.core.domain.network.ApiRequest;
@@ -51,7 +52,7 @@ public class ConversationHistoryFetcher {
         final OperationExecutor executor = new OperationExecutor(operation);
         final RequestRunner client = new RetryingApiClient(executor, session);
 
-        final HashMap<String, String> params = j.g.a.c.e.l.w.b.a(settings);
+        final HashMap<String, String> params = RequestUtils.getUserAuthParams(settings);
         // Put after the settings-derived parameters, so it replaces any cursor entry those already
         // contain.
         params.put("cursor", cursor);

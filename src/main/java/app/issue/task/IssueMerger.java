@@ -1,10 +1,12 @@
 package app.issue.task;
 
+import android.text.TextUtils;
 import app.conversation.ConversationCallbackBatch;
 import app.conversation.ConversationManager;
 import app.issue.sync.ConversationContext;
 import app.model.MessageStatus;
 import app.push.StorageContext;
+import com.google.android.gms.common.util.CollectionUtils;
 import sdk.sync.model.SyncRequest;
 import sdk.chat.NetworkUtils;
 import sdk.core.domain.SyncClient;
@@ -36,7 +38,7 @@ public class IssueMerger {
     }
 
     public void merge(List<ConversationContext> updates) {
-        if (j.g.a.c.e.l.w.b.a(updates)) {
+        if (CollectionUtils.isEmpty(updates)) {
             return;
         }
 
@@ -59,9 +61,9 @@ public class IssueMerger {
         // Each local sample goes into one map only: publicId takes precedence, and displayName is
         // the fallback. A later sample with the same key overwrites an earlier one.
         for (ConversationContext sample : db_samples) {
-            if (!j.g.a.c.e.l.w.b.c(sample.publicId)) {
+            if (!TextUtils.isEmpty(sample.publicId)) {
                 samples.put(sample.publicId, sample);
-            } else if (!j.g.a.c.e.l.w.b.c(sample.displayName)) {
+            } else if (!TextUtils.isEmpty(sample.displayName)) {
                 preissues.put(sample.displayName, sample);
             }
         }
@@ -104,7 +106,7 @@ public class IssueMerger {
                                 false,
                                 batch
                         );
-                    } else if (!j.g.a.c.e.l.w.b.a(serverIssue.messages)) {
+                    } else if (!CollectionUtils.isEmpty(serverIssue.messages)) {
                         policy.mergeMessages(
                                 localIssue,
                                 false,
@@ -166,7 +168,7 @@ public class IssueMerger {
                 if (!issue1.isPreissue()) {
                     for (int k = i - 1; k >= 0; k--) {
                         ConversationContext issue2 = issuesList.get(k);
-                        if (!j.g.a.c.e.l.w.b.c(issue1.displayName)
+                        if (!TextUtils.isEmpty(issue1.displayName)
                                 && issue1.displayName.equals(issue2.displayName)
                                 && issue1.publicId.equals(issue2.publicId)) {
                             // The later entry absorbs the earlier one's messages. The break means

@@ -1,5 +1,6 @@
 package app.sync.facade;
 
+import com.google.android.gms.common.util.CollectionUtils;
 import sdk.content.Filter2;
 import sdk.content.model.Item;
 
@@ -17,7 +18,7 @@ public class ItemFacade {
      * given.
      */
     public void saveAll(List<Item> list) {
-        if (j.g.a.c.e.l.w.b.a(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
 

@@ -1,5 +1,7 @@
 package app.sync.facade;
 
+import android.text.TextUtils;
+import com.google.android.gms.common.util.CollectionUtils;
 import sdk.core.data.entries.KeyValue;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ public class NameFacade {
     }
 
     public String lookup(String k) {
-        if (j.g.a.c.e.l.w.b.c(k)) {
+        if (TextUtils.isEmpty(k)) {
             return null;
         }
         return store.findValue(k);
@@ -21,7 +23,7 @@ public class NameFacade {
 
     public void storeAll(List<KeyValue> list) {
         // An input the check rejects is skipped, so storeValues is not called.
-        if (j.g.a.c.e.l.w.b.a(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
 
@@ -30,8 +32,8 @@ public class NameFacade {
         // their order.
         for (KeyValue kv : list) {
             if (kv == null) continue;
-            if (j.g.a.c.e.l.w.b.c(kv.key)) continue;
-            if (j.g.a.c.e.l.w.b.c(kv.value)) continue;
+            if (TextUtils.isEmpty(kv.key)) continue;
+            if (TextUtils.isEmpty(kv.value)) continue;
             out.add(kv);
         }
         store.storeValues(out);

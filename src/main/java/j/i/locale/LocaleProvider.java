@@ -1,6 +1,6 @@
 package j.i.locale;
 
-import j.g.a.c.e.l.w.b;
+import android.text.TextUtils;
 import app.push.ConfigStore;
 import app.push.DefaultStorageContext;
 import app.push.StorageContext;
@@ -27,7 +27,7 @@ public class LocaleProvider {
         String language = preferences.getString("sdkLanguage");
         Locale defaultLocale;
 
-        if (b.c(language)) {
+        if (TextUtils.isEmpty(language)) {
             defaultLocale = Locale.getDefault();
         } else {
             if (language.contains("_")) {
@@ -49,7 +49,7 @@ public class LocaleProvider {
         String language = preferences.getString("sdkLanguage");
         Locale defaultLocale = null;
 
-        if (!b.c(language)) {
+        if (!TextUtils.isEmpty(language)) {
             if (language.contains("_")) {
                 String[] localeString = language.split("_");
                 defaultLocale = new Locale(localeString[0], localeString[1]);
@@ -67,6 +67,6 @@ public class LocaleProvider {
     public String getSdkLanguage() {
         String language = preferences.getString("sdkLanguage");
         // Never returns null; the empty string stands for no stored language.
-        return b.c(language) ? "" : language;
+        return TextUtils.isEmpty(language) ? "" : language;
     }
 }
