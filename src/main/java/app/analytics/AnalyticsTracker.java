@@ -53,7 +53,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends analytics events to Firebase and, when it was created, to the l_2 client. Event properties
+ * Sends analytics events to Firebase and, when it was created, to the Mixpanel client. Event properties
  * are given as alternating key/value varargs.
  */
 public class AnalyticsTracker extends EventTracker {
@@ -117,7 +117,7 @@ public class AnalyticsTracker extends EventTracker {
     }
 
     /**
-     * A non-positive id skips l_2 identification, but Firebase still receives it. For example, 0
+     * A non-positive id skips Mixpanel identification, but Firebase still receives it. For example, 0
      * is set as the Firebase user id "0".
      */
     public static void identifyUser(long id) {
@@ -557,7 +557,7 @@ public class AnalyticsTracker extends EventTracker {
                         String key = keyValues[i] + "";
                         String value = keyValues[i + 1] + "";
 
-                        // Firebase always gets the plain string, even for keys that the l_2 client
+                        // Firebase always gets the plain string, even for keys that the Mixpanel client
                         // receives as an array.
                         fBundle.putString(key, value);
 
@@ -571,7 +571,7 @@ public class AnalyticsTracker extends EventTracker {
                         }
 
                         // If the value is not valid JSON array text, the exception is caught and
-                        // the pair is skipped for l_2 only. Firebase keeps the string.
+                        // the pair is skipped for Mixpanel only. Firebase keeps the string.
                         if (canBeList) {
                             mixPanelProps.put(key, new JSONArray(value));
                         } else {
@@ -589,7 +589,7 @@ public class AnalyticsTracker extends EventTracker {
         String tag = "track: " + eventLabel;
         String logString2 = tag + " -> " + mixPanelProps.toString();
 
-        // Firebase receives the event even when the l_2 client is absent.
+        // Firebase receives the event even when the Mixpanel client is absent.
         RemoteConfigManager.getInstance().logEvent(eventLabel, fBundle);
 
         if (mixpanel != null) {
