@@ -161,7 +161,7 @@ public class WhitneyCheckedTextView extends AppCompatCheckedTextView {
 
     /**
      * Requires tint to be non-null; the only caller checks this. A state with no matching colour
-     * yields 0. Every non-null compound drawable is passed to u_2.b with that colour.
+     * yields 0. Every non-null compound drawable is passed to DrawableCompat.setTint with that colour.
      */
     private void updateTintColor() {
         final int newColor = tint.getColorForState(getDrawableState(), 0);
