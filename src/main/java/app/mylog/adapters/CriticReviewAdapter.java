@@ -272,7 +272,7 @@ public class CriticReviewAdapter extends CollapsibleSection {
 
         if (reviews.size() > MAX_REVIEWS) {
             // subList returns a view backed by the deduped list, keeping its first five entries.
-            reviews = reviews.subList(0, 5);
+            reviews = reviews.subList(0, MAX_REVIEWS);
         }
 
         loaded.set(true);
