@@ -52,10 +52,10 @@ public class ImportProfilePictureActivity extends ImportPictureActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Anything other than RESULT_OK (a cancelled picker or camera) ends the activity with
-        // RESULT_CANCELED; only request code 11 is processed, other OK results leave the activity
+        // RESULT_CANCELED; only REQUEST_PICTURE is processed, other OK results leave the activity
         // open.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 11) {
+            if (requestCode == REQUEST_PICTURE) {
                 progressDialog = new ProgressDialog(ImportProfilePictureActivity.this);
                 progressDialog.setMessage(getString(R.string.please_wait));
                 progressDialog.show();
