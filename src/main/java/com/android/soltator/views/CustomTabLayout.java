@@ -100,15 +100,15 @@ public class CustomTabLayout extends HorizontalScrollView {
         textView.setTypeface(FontLoader.load(getContext(), "fonts/WhitneySSm-Medium-Pro.otf"));
         textView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.custom_tab));
         textView.setGravity(17);
-        textView.setTextSize(2, 13.0f);
+        textView.setTextSize(2, TAB_VIEW_TEXT_SIZE_SP);
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-2, -2);
         // Right margin of 20 dp converted to pixels, e.g. 40 px at density 2.0.
-        llParams.setMargins(0, 0, (int) (20.0f * getResources().getDisplayMetrics().density), 0);
+        llParams.setMargins(0, 0, (int) (TAB_VIEW_RIGHT_MARGIN_DP * getResources().getDisplayMetrics().density), 0);
         textView.setLayoutParams(llParams);
         TypedValue outValue = new TypedValue();
         getContext().getTheme().resolveAttribute(16843534, outValue, true);
         textView.setBackgroundResource(outValue.resourceId);
-        int padding = (int) (8.0f * getResources().getDisplayMetrics().density);
+        int padding = (int) (TAB_VIEW_PADDING_DP * getResources().getDisplayMetrics().density);
         textView.setPadding(0, padding, 0, padding);
         return textView;
     }
