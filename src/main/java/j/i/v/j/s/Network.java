@@ -10,6 +10,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 
 import app.errors.CodedException;
 import app.errors.ErrorCode;
+import j.i.v.g.p.StatusCodes;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -54,10 +55,10 @@ public class Network {
         }
         try (okhttp3.Response reply = client.newCall(builder.build()).execute()) {
             int status = reply.code();
-            if (status == 304) {
+            if (status == StatusCodes.NOT_MODIFIED) {
                 throw CodedException.wrap(null, ErrorCode.CONTENT_UNCHANGED);
             }
-            if (status == 404 || status == 410) {
+            if (status == StatusCodes.NOT_FOUND || status == StatusCodes.GONE) {
                 throw CodedException.wrap(null, ErrorCode.CONTENT_NOT_FOUND);
             }
             if (status >= 400) {
