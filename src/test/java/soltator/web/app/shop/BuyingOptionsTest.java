@@ -64,7 +64,7 @@ public class BuyingOptionsTest {
     public void aWineWithTwoPricedVintagesShowsTheVintageStrip() {
         Intent intent = new Intent(CoreApplication.instance, BuyingOptionsActivity.class).putExtra("VINTAGE_ID", 7003L).putExtra("wine_id", 701L);
         BuyingOptionsActivity activity = Robolectric.buildActivity(BuyingOptionsActivity.class, intent).setup().get();
-        ShopTest.await(() -> activity._vintageRecyclerView.getAdapter() != null);
+        ShopTest.await(() -> activity._vintageRecyclerView.getAdapter() != null && activity._buyingOptionsRecyclerView.getAdapter() != null);
         // Barolo 2016 and 2017 are both priced
         assertEquals(2, activity._vintageRecyclerView.getAdapter().getItemCount());
         assertEquals(List.of(139f, 145f), shownPrices(activity));
