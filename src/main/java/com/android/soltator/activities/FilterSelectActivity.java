@@ -659,7 +659,7 @@ public class FilterSelectActivity extends BaseActivity
             }
         });
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // Set up animations
             TransitionSet enterTransitionSet = new TransitionSet();
 
@@ -1350,7 +1350,7 @@ public class FilterSelectActivity extends BaseActivity
         StringBuilder searchBuilder = new StringBuilder(100);
         // On API 21 and 22 the match string gets no leading "*"; on every other level it starts
         // with one. Each word then gets a trailing "*", so "pinot noir" becomes "*pinot*noir*".
-        if (Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
             searchBuilder.append("*");
         }
         for (String word : searchWords) {

@@ -35,12 +35,12 @@ public class CustomScrollView extends ScrollView {
     }
 
     /**
-     * Action 0 is ACTION_DOWN; refusing it while not scrollable means no later events of that
+     * Refusing ACTION_DOWN while not scrollable means no later events of that
      * gesture reach this view.
      */
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.scrollable) {
                     return super.onTouchEvent(ev);
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -99,14 +100,14 @@ public class CustomTabLayout extends HorizontalScrollView {
         TextView textView = new WhitneyTextView(context);
         textView.setTypeface(FontLoader.load(getContext(), "fonts/WhitneySSm-Medium-Pro.otf"));
         textView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.custom_tab));
-        textView.setGravity(17);
-        textView.setTextSize(2, TAB_VIEW_TEXT_SIZE_SP);
-        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(-2, -2);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TAB_VIEW_TEXT_SIZE_SP);
+        LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Right margin of 20 dp converted to pixels, e.g. 40 px at density 2.0.
         llParams.setMargins(0, 0, (int) (TAB_VIEW_RIGHT_MARGIN_DP * getResources().getDisplayMetrics().density), 0);
         textView.setLayoutParams(llParams);
         TypedValue outValue = new TypedValue();
-        getContext().getTheme().resolveAttribute(16843534, outValue, true);
+        getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
         textView.setBackgroundResource(outValue.resourceId);
         int padding = (int) (TAB_VIEW_PADDING_DP * getResources().getDisplayMetrics().density);
         textView.setPadding(0, padding, 0, padding);
@@ -119,7 +120,7 @@ public class CustomTabLayout extends HorizontalScrollView {
      */
     public void setCustomView(int posId, View customView) {
         TypedValue outValue = new TypedValue();
-        getContext().getTheme().resolveAttribute(16843534, outValue, true);
+        getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
         customView.setBackgroundResource(outValue.resourceId);
         this.customViews.put(posId, customView);
     }
@@ -133,9 +134,8 @@ public class CustomTabLayout extends HorizontalScrollView {
         final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is idle, so selection changes only once scrolling stops, not on every
-                // frame.
-                if (newState == 0) {
+                // Selection changes only once scrolling stops, not on every frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int currentPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
                     CustomTabLayout.this.setSelectedTabView(currentPosition);
                 }
@@ -184,7 +184,7 @@ public class CustomTabLayout extends HorizontalScrollView {
             }
             // A custom view that is not a TextView must contain a child with the platform text1
             // id, or setText throws.
-            TextView textView = TextView.class.isInstance(tabView) ? (TextView) tabView : (TextView) tabView.findViewById(16908308);
+            TextView textView = TextView.class.isInstance(tabView) ? (TextView) tabView : (TextView) tabView.findViewById(android.R.id.text1);
             if (this.recyclerView.getAdapter() instanceof SectionedAdapter) {
                 SectionedAdapter adapter = (SectionedAdapter) this.recyclerView.getAdapter();
                 textView.setText(((SectionTitle) adapter.getSection(adapter.getItemViewType(i))).titleRes(null));

@@ -373,7 +373,7 @@ public class ViewUtils {
                 supportActionBar.setSubtitle(s);
             }
             // Action bar elevation is only set on API 21 and above.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 supportActionBar.setElevation(10.0f);
             }
         }

@@ -59,7 +59,7 @@ public class WhitneyTextView extends AppCompatTextView {
 		Drawable icon = ContextCompat.getDrawable(context, resource);
 		// Below API 21, the drawable is wrapped and mutated so that changes to it do not reach
 		// other users of the same resource.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			icon = DrawableCompat.wrap(icon);
 			icon = icon.mutate();
 		}
