@@ -21,9 +21,8 @@ public class ExpandToggleListener implements View.OnClickListener {
         boolean expanded;
         WineStyleCardAdapter.WineStyleViewHolder wineStyleViewHolder = this.holder;
         boolean textShown = false;
-        // A view counts as shown only if it exists and its visibility is 0, which is the visible
-        // state.
-        if (!(wineStyleViewHolder.descriptionExpandedText == null || wineStyleViewHolder.descriptionExpandedText.getVisibility() != 0) || !(wineStyleViewHolder.descriptionRatingOneText == null || wineStyleViewHolder.descriptionRatingOneText.getVisibility() != 0)) {
+        // A view counts as shown only if it exists and is visible.
+        if (!(wineStyleViewHolder.descriptionExpandedText == null || wineStyleViewHolder.descriptionExpandedText.getVisibility() != View.VISIBLE) || !(wineStyleViewHolder.descriptionRatingOneText == null || wineStyleViewHolder.descriptionRatingOneText.getVisibility() != View.VISIBLE)) {
             textShown = true;
         }
         WineStyleCardAdapter wineStyleCardAdapter = this.adapter;

@@ -53,7 +53,7 @@ public class OfferCountdownTimer extends CountDownTimer {
         try {
             // Exceptions are logged rather than thrown, because a timer may finish after its views
             // have gone.
-            this.expiryContainer.setVisibility(8);
+            this.expiryContainer.setVisibility(View.GONE);
         } catch (Exception e2) {
             Crashlytics.logException(e2);
         }

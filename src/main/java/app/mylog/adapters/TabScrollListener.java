@@ -20,9 +20,9 @@ public class TabScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // A state of 0 is the idle state. FilterRequests sections skip the full data refresh but
+        // FilterRequests sections skip the full data refresh but
         // still re-layout and animate.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             TabbedSection section = this.section;
             if (!(section instanceof FilterRequests)) {
                 recyclerView.getAdapter().notifyDataSetChanged();

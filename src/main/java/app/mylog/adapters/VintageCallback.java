@@ -37,15 +37,15 @@ public final class VintageCallback implements Callback<VintageBackend> {
 
     @Override
     public void onFailure(Call<VintageBackend> call, Throwable th) {
-        // 8 is View.GONE. On failure no image view is passed, so the vintage is shown without the
+        // On failure no image view is passed, so the vintage is shown without the
         // shared image.
-        VintageDisplayHelper.setVisibility(this.container, 8);
+        VintageDisplayHelper.setVisibility(this.container, View.GONE);
         VintageDisplayHelper.showVintage(this.activity, this.vintageId, null, this.helper, this.useImage);
     }
 
     @Override
     public void onResponse(Call<VintageBackend> call, Response<VintageBackend> response) {
-        VintageDisplayHelper.setVisibility(this.container, 8);
+        VintageDisplayHelper.setVisibility(this.container, View.GONE);
         if (response.isSuccessful()) {
             // Only a successful body is saved; the vintage is shown either way, using whatever is
             // already stored.

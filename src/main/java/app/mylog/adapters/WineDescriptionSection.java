@@ -56,9 +56,9 @@ public class WineDescriptionSection extends CollapsibleSection {
         descriptionViewHolder.itemView.setOnClickListener(new ExpandTextClickListener(this, descriptionViewHolder));
         // Hidden first and shown only when translation is offered, because these views are set
         // once at creation and not again on bind.
-        descriptionViewHolder.translateButton.setVisibility(8);
+        descriptionViewHolder.translateButton.setVisibility(View.GONE);
         if (this.showTranslate) {
-            descriptionViewHolder.translateButton.setVisibility(0);
+            descriptionViewHolder.translateButton.setVisibility(View.VISIBLE);
             descriptionViewHolder.translateButton.setOnClickListener(new TranslateClickListener(this));
         }
         return descriptionViewHolder;

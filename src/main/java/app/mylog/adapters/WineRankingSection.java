@@ -121,7 +121,7 @@ public class WineRankingSection extends CollapsibleSection {
         }
         // Hidden by default, because a recycled holder may still show an earlier sentence;
         // showStyleText reveals it only when a rank label exists.
-        holder.styleContainer.setVisibility(8);
+        holder.styleContainer.setVisibility(View.GONE);
         // The style ranking takes priority; the type and region ranking is tried only when the
         // style is unknown, and then only for a known type on a vintage with no local corrections.
         if (this.userVintage != null && wineStyle != null) {
@@ -297,6 +297,6 @@ public class WineRankingSection extends CollapsibleSection {
 
     public final void showStyleText(Spanned spanned, RankingViewHolder holder) {
         holder.styleText.setText(spanned);
-        holder.styleContainer.setVisibility(0);
+        holder.styleContainer.setVisibility(View.VISIBLE);
     }
 }
