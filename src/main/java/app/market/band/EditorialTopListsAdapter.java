@@ -132,27 +132,25 @@ public class EditorialTopListsAdapter extends VintageListAdapter {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getActionMasked()) {
-                        // Action codes are MotionEvent constants: 0 down, 1 up, 2 move, 4 outside,
-                        // 5 pointer down, 6 pointer up.
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             EditorialTopListsAdapter.this.lastTouchX = (int) event.getX();
                             break;
-                        case 1:
-                        case 6:
+                        case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_POINTER_UP:
                             if (!EditorialTopListsAdapter.this.dragged && event.getX() < holder.readMoreButton.getWidth()) {
                                 holder.readMoreButton.performClick();
                             }
                             // Reset on every up so the next gesture starts as a tap.
                             EditorialTopListsAdapter.this.dragged = false;
                             break;
-                        case 2:
-                        case 4:
+                        case MotionEvent.ACTION_MOVE:
+                        case MotionEvent.ACTION_OUTSIDE:
                             if (Math.abs(EditorialTopListsAdapter.this.lastTouchX - ((int) event.getX())) > EditorialTopListsAdapter.this.touchSlop) {
                                 EditorialTopListsAdapter.this.dragged = true;
                             }
                             EditorialTopListsAdapter.this.lastTouchX = (int) event.getX();
                             break;
-                        case 5:
+                        case MotionEvent.ACTION_POINTER_DOWN:
                             EditorialTopListsAdapter.this.lastTouchX = (int) event.getX();
                             break;
                     }

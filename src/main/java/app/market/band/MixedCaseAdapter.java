@@ -54,8 +54,8 @@ public class MixedCaseAdapter extends VintageListAdapter {
         mixedCaseViewHolder.headingView.setText(null);
         mixedCaseViewHolder.subHeadingView.setText(null);
         if (editorial.loadedMixedCase != null) {
-            // 0 is View.VISIBLE. It undoes the GONE set in onCreateViewHolder.
-            mixedCaseViewHolder.itemView.setVisibility(0);
+            // This undoes the GONE set in onCreateViewHolder.
+            mixedCaseViewHolder.itemView.setVisibility(View.VISIBLE);
             com.squareup.picasso.RequestCreator backgroundImageRequest = com.squareup.picasso.Picasso.get().load(editorial.card_background_image);
             backgroundImageRequest.fit();
             backgroundImageRequest.centerInside();
@@ -117,7 +117,7 @@ public class MixedCaseAdapter extends VintageListAdapter {
     public static void loadMixedCase(MarketEditorial editorial) {
         CommonHelpers.newBuilderWith("styleId: ").append(editorial.wine_style_id).toString();
         // Below API 21 nothing is requested and loadedMixedCase is left as it was.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 retrofit2.Response response = ApiClient.getInstance().getGoRestInterface()
                         .getUserMixedCases(CoreApplication.getCurrentUserId(), editorial.wine_style_id, null, null, editorial.max_case_price, editorial.min_bottle_price, ApiClient.getStateCode()).execute();
@@ -134,8 +134,8 @@ public class MixedCaseAdapter extends VintageListAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view) {
         MixedCaseViewHolder holder = new MixedCaseViewHolder(this.createItemView(R.layout.market_merchandizing_mixed_case, view));
-        // 8 is View.GONE. The card takes no space until a loaded case is bound.
-        holder.itemView.setVisibility(8);
+        // The card takes no space until a loaded case is bound.
+        holder.itemView.setVisibility(View.GONE);
         return holder;
     }
 

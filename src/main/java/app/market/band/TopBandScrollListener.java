@@ -18,8 +18,8 @@ public class TopBandScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is SCROLL_STATE_IDLE; only settled scrolls are evaluated.
-        if (newState == 0) {
+        // Only settled scrolls are evaluated.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             boolean hasReachedEnd;
             // P() is compared with the last item index, so reaching the end means the final item
             // is at the reported position.

@@ -1,5 +1,6 @@
 package app.market.band;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -68,10 +69,9 @@ public class WishlistBand extends SimilarWinesAdapter {
         similarWinesViewHolder.similarWinesList.setAdapter(perfectBottleAdapter);
         similarWinesViewHolder.titleText.setText(this.getHeaderText());
         similarWinesViewHolder.thumbnailImage.setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.ic_badge_wishlisted_36dp));
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. The rated badge is hidden but keeps its
-        // space.
-        similarWinesViewHolder.thumbnailImage.setVisibility(0);
-        similarWinesViewHolder.ratedImage.setVisibility(4);
+        // The rated badge is hidden but keeps its space.
+        similarWinesViewHolder.thumbnailImage.setVisibility(View.VISIBLE);
+        similarWinesViewHolder.ratedImage.setVisibility(View.INVISIBLE);
         // Reads item 0, so the band's data must be loaded before the holder is created.
         CoreApplication.instance.trackEvent(this.bandType, new Serializable[]{"Band type", "From your wishlist",
                 "Position of the band", similarWinesViewHolder.getAdapterPosition(), "Layout", "Perfect Bottles",

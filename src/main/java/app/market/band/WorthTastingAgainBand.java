@@ -1,5 +1,6 @@
 package app.market.band;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,9 +65,9 @@ public class WorthTastingAgainBand extends SimilarWinesAdapter {
         similarWinesViewHolder.similarWinesList.setAdapter(perfectBottleAdapter);
         // This is the reverse of the wish-list band: the thumbnail is hidden and the buy-again
         // badge is shown in ratedImage.
-        similarWinesViewHolder.thumbnailImage.setVisibility(4);
+        similarWinesViewHolder.thumbnailImage.setVisibility(View.INVISIBLE);
         similarWinesViewHolder.ratedImage.setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.ic_badge_buyagain_36dp));
-        similarWinesViewHolder.ratedImage.setVisibility(0);
+        similarWinesViewHolder.ratedImage.setVisibility(View.VISIBLE);
         // Reads item 0, so the band's data must be loaded before the holder is created.
         CoreApplication.instance.trackEvent(this.bandType, new Serializable[]{"Band type", "Worth tasting again",
                 "Position of the band", similarWinesViewHolder.getAdapterPosition(), "Layout", "Perfect Bottles",

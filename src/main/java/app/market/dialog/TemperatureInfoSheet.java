@@ -15,9 +15,9 @@ public class TemperatureInfoSheet extends com.google.android.material.bottomshee
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 1 is passed with the transparent bottom sheet theme; must run before the dialog is
+        // STYLE_NO_TITLE is passed with the transparent bottom sheet theme; must run before the dialog is
         // created to take effect.
-        setStyle(1, R.style.BottomSheetDialogTransparentBackground);
+        setStyle(STYLE_NO_TITLE, R.style.BottomSheetDialogTransparentBackground);
     }
 
     @SuppressLint("RestrictedApi")

@@ -133,7 +133,7 @@ public class MixedCaseItemFragment extends Fragment {
         public void onStateChanged(View bottomSheet, int newState) {
             // A hidden sheet is brought back to its collapsed state
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                behavior.setState(4);
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
     };
