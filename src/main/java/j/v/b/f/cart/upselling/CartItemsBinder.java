@@ -2,6 +2,7 @@ package j.v.b.f.cart.upselling;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -173,11 +174,10 @@ public class CartItemsBinder extends MarketBandAdapter {
             IdCallback idCallback = this.clickCallback;
             Transformation transformation = ImageUtils.roundedCorners;
             boolean unavailable = isUnavailablePosition(position);
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            wineCartViewHolder.wineCount.setVisibility(8);
+            wineCartViewHolder.wineCount.setVisibility(View.GONE);
             if (unavailable) {
                 wineCartViewHolder.wineCount.setText(com.soltator.android.views.R.string.unavailable_from_merchant);
-                wineCartViewHolder.wineCount.setVisibility(0);
+                wineCartViewHolder.wineCount.setVisibility(View.VISIBLE);
             }
             // Text is cleared first because recycled holders may still show a previous row's
             // values.
@@ -187,7 +187,7 @@ public class CartItemsBinder extends MarketBandAdapter {
             wineCartViewHolder.itemTotal.setText((CharSequence) null);
             wineCartViewHolder.bottleCountButton.setText((CharSequence) null);
             wineCartViewHolder.promoMessage.setText((CharSequence) null);
-            wineCartViewHolder.removeButton.setVisibility(0);
+            wineCartViewHolder.removeButton.setVisibility(View.VISIBLE);
             long id = vintage.getId();
             ModelConverter.bindRemoveAction(activity, null, dialog, wineCartViewHolder, null, null, id, idCallback);
             if (VintageUtils.getVintageImageUri(vintage) != null) {
@@ -216,14 +216,14 @@ public class CartItemsBinder extends MarketBandAdapter {
                     }
                 }
             }
-            wineCartViewHolder.discountFromPrice.setVisibility(8);
-            wineCartViewHolder.promoMessage.setVisibility(8);
+            wineCartViewHolder.discountFromPrice.setVisibility(View.GONE);
+            wineCartViewHolder.promoMessage.setVisibility(View.GONE);
             // Extra vintages are always drawn as unavailable, with price, quantity and promo
             // hidden.
-            wineCartViewHolder.invalidImage.setVisibility(0);
-            wineCartViewHolder.itemTotal.setVisibility(8);
-            wineCartViewHolder.bottleCountButton.setVisibility(8);
-            wineCartViewHolder.notAvailable.setVisibility(0);
+            wineCartViewHolder.invalidImage.setVisibility(View.VISIBLE);
+            wineCartViewHolder.itemTotal.setVisibility(View.GONE);
+            wineCartViewHolder.bottleCountButton.setVisibility(View.GONE);
+            wineCartViewHolder.notAvailable.setVisibility(View.VISIBLE);
             wineCartViewHolder.contentContainer.setOnClickListener(new VintageClickListener(activity, vintage));
             ModelConverter.bindQuantity(this.fragmentActivity, wineCartViewHolder, vintage, this.vintagePositions, new VintageRemoveAction(this, position));
         }

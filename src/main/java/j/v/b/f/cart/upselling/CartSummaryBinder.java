@@ -120,22 +120,22 @@ public class CartSummaryBinder extends MarketBandAdapter {
         CartSummaryViewHolder cartSummaryViewHolder = (CartSummaryViewHolder) viewHolder;
         // Bound first, so the visibility overrides below take effect over what bind set.
         this.summaryBinder.bind(this.cartBackend, false);
-        this.summaryBinder.footerView.setVisibility(8);
+        this.summaryBinder.footerView.setVisibility(View.GONE);
         // Under the remote flag and when UrlUtils.isActive() is false, shipping is hidden and the
         // subtotal shows only for carts with more than one item and a known subtotal.
         if (!UrlUtils.isActive() && RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.premium_vc_no_shipping) == 1L) {
-            this.summaryBinder.shippingContainer.setVisibility(8);
-            this.summaryBinder.shippingInfo.setVisibility(8);
-            this.summaryBinder.subtotalContainer.setVisibility(8);
+            this.summaryBinder.shippingContainer.setVisibility(View.GONE);
+            this.summaryBinder.shippingInfo.setVisibility(View.GONE);
+            this.summaryBinder.subtotalContainer.setVisibility(View.GONE);
             if (this.cartBackend.items.size() > 1 && this.cartBackend.subtotal_amount > 0) {
-                this.summaryBinder.subtotalContainer.setVisibility(0);
+                this.summaryBinder.subtotalContainer.setVisibility(View.VISIBLE);
                 this.summaryBinder.subtotalLabel.setText(R.string.shopping_carts_overview_subtotal);
                 this.summaryBinder.subtotalValue.setText(TextUtils.avgPriceFormatterWithZeroes(this.cartBackend.subtotal_amount, this.cartBackend.currency, MainApplication.defaultLocale));
                 this.summaryBinder.subtotalValue.requestLayout();
             }
         }
-        // 4 is View.INVISIBLE, which keeps the text's space so the layout does not shift.
-        cartSummaryViewHolder.bottlesAddedText.setVisibility(4);
+        // INVISIBLE keeps the text's space so the layout does not shift.
+        cartSummaryViewHolder.bottlesAddedText.setVisibility(View.INVISIBLE);
         Intent intent = this.fragmentActivity.getIntent();
         int bottlesAdded = 0;
         if (intent != null) {
@@ -144,12 +144,12 @@ public class CartSummaryBinder extends MarketBandAdapter {
             bottlesAdded = intent.getIntExtra("ARG_BOTTLE_ADDED_TO_CART", 0);
         }
         if (bottlesAdded > 0) {
-            cartSummaryViewHolder.bottlesAddedText.setVisibility(0);
+            cartSummaryViewHolder.bottlesAddedText.setVisibility(View.VISIBLE);
             cartSummaryViewHolder.bottlesAddedText.setText(this.fragmentActivity.getResources().getQuantityString(R.plurals.bottles_added_to_cart, bottlesAdded, Integer.valueOf(bottlesAdded)));
         }
-        cartSummaryViewHolder.showAllCartsButton.setVisibility(8);
+        cartSummaryViewHolder.showAllCartsButton.setVisibility(View.GONE);
         if (CartStore.getCartCount() > 1) {
-            cartSummaryViewHolder.showAllCartsButton.setVisibility(0);
+            cartSummaryViewHolder.showAllCartsButton.setVisibility(View.VISIBLE);
         }
         // Placeholder and empty name are set first so recycled holders never keep an old merchant.
         cartSummaryViewHolder.merchantLogo.setImageResource(R.drawable.thumbnail_placeholder_square);

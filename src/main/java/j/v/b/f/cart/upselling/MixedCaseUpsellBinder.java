@@ -51,7 +51,7 @@ public class MixedCaseUpsellBinder extends MarketBandAdapter {
         this.canceled = false;
         this.callback = loadListener;
         // the upsell is only offered for carts holding a single item
-        if (Build.VERSION.SDK_INT >= 21 && RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.mixed_case_upselling) == 1L) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.mixed_case_upselling) == 1L) {
             CartBackend backend = this.cartBackend;
             if (backend != null) {
                 java.util.List<CartItemBackend> items = backend.items;
