@@ -1,5 +1,6 @@
 package wine.correction;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -85,7 +86,7 @@ public class ConfirmSendListener implements DialogInterface.OnClickListener {
                         Intent i = new Intent();
                         // Tells the caller through the result intent that a rematch was started.
                         i.putExtra("arg_rematched", true);
-                        ConfirmSendListener.this.activity.setResult(-1, i);
+                        ConfirmSendListener.this.activity.setResult(Activity.RESULT_OK, i);
                         ConfirmSendListener.this.activity.supportFinishAfterTransition();
                         ConfirmSendListener.this.activity.progressDialog.dismiss();
                         ConfirmSendListener.this.activity.progressDialog = null;

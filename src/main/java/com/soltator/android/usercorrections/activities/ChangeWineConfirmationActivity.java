@@ -368,7 +368,7 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
             // Both images are shown only when the winery's review status is Completed. In every
             // other case the image row is hidden.
             if (vintage.getLocal_wine() == null || vintage.getLocal_wine().getLocal_winery() == null || vintage.getLocal_wine().getLocal_winery().getReview_status() != WineryReviewStatus.Completed) {
-                inflaterView.findViewById(R.id.wineImages).setVisibility(8);
+                inflaterView.findViewById(R.id.wineImages).setVisibility(View.GONE);
             } else {
                 Uri imageUri = UserVintageRepository.getImageUri(userVintage);
                 if (imageUri != null) {
@@ -481,15 +481,15 @@ public class ChangeWineConfirmationActivity extends BaseActivity {
             // Price and rating are shown only when an existing vintage matched the year and has
             // the data. A rating average of 0 or less hides the rating row.
             if (matchedVintage == null || priceAvailability == null || priceAvailability.getMedian() == null) {
-                inflaterView.findViewById(R.id.priceLayout).setVisibility(8);
+                inflaterView.findViewById(R.id.priceLayout).setVisibility(View.GONE);
             } else {
-                inflaterView.findViewById(R.id.priceLayout).setVisibility(0);
+                inflaterView.findViewById(R.id.priceLayout).setVisibility(View.VISIBLE);
                 ((TextView) inflaterView.findViewById(R.id.winePrice)).setText(com.android.vivino.views.TextUtils.avgPriceFormatter(priceAvailability.getMedian().getAmount(), priceAvailability.getCurrency(), MainApplication.defaultLocale));
             }
             if (matchedVintage == null || vintage.getLocal_statistics() == null || vintage.getLocal_statistics().getRatings_average() <= 0.0f) {
-                inflaterView.findViewById(R.id.ratingsLayout).setVisibility(8);
+                inflaterView.findViewById(R.id.ratingsLayout).setVisibility(View.GONE);
             } else {
-                inflaterView.findViewById(R.id.ratingsLayout).setVisibility(0);
+                inflaterView.findViewById(R.id.ratingsLayout).setVisibility(View.VISIBLE);
                 ((TextView) inflaterView.findViewById(R.id.wineRating)).setText(Html.fromHtml(getString(R.string.rating_num_ratings, Float.valueOf(vintage.getLocal_statistics().getRatings_average()), vintage.getLocal_statistics().getRatings_count())));
             }
             return builder.create();
