@@ -1,8 +1,10 @@
 package app.account.helpers;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -313,7 +315,7 @@ public class CredentialHelper {
     if (googleApiClient == null) {
       return null;
     }
-    if (!(ContextCompat.checkSelfPermission(CoreApplication.instance, "android.permission.ACCESS_FINE_LOCATION") == 0)) {
+    if (!(ContextCompat.checkSelfPermission(CoreApplication.instance, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
       return null;
     }
     GoogleApiClient.Builder builder = new GoogleApiClient.Builder(CoreApplication.instance);
@@ -323,7 +325,7 @@ public class CredentialHelper {
     locationClient.blockingConnect(5L, TimeUnit.SECONDS);
     final Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(locationClient);
     LocationRequest locationRequest = new LocationRequest();
-    locationRequest.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     locationRequest.setNumUpdates(1);
 
     if (locationClient.isConnected()) {

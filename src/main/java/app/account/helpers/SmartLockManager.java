@@ -98,8 +98,8 @@ public class SmartLockManager {
         // handling below. RC_SAVE, RC_SIGN_IN and unknown codes return early.
         switch (requestCode) {
             case RC_SAVE:
-                // -1 is Activity.RESULT_OK. Any other result is only logged.
-                if (resultCode != -1) {
+                // Any result other than RESULT_OK is only logged.
+                if (resultCode != Activity.RESULT_OK) {
                     Log.e("g1", "SAVE: Canceled by user");
                 }
                 return;
