@@ -40,7 +40,7 @@ public class CrashReporter {
                     try {
                         propertyList1.add(NetworkUtils.createExtra("appId", context.getPackageName()));
                         try {
-                            final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                            final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                             final NetworkInfo activeNetworkInfo2 = connectivityManager.getActiveNetworkInfo();
                             if (activeNetworkInfo2 != null) {
                                 networkType = activeNetworkInfo2.getTypeName();
