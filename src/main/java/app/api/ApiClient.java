@@ -102,7 +102,7 @@ public class ApiClient {
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .addInterceptor(new CacheControlInterceptor(this))
                 .cache(new Cache(new File(context.getCacheDir(), "http"), 10 * 1024 * 1024));
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             enableTls12(client);
         }
         Retrofit retrofit = new Retrofit.Builder()

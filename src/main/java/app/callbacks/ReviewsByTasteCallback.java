@@ -27,7 +27,7 @@ public class ReviewsByTasteCallback implements Callback<List<ReviewBackend>> {
     @Override
     public void onFailure(Call<List<ReviewBackend>> call, Throwable t) {
         ReviewsByTasteActivity.hideProgress(activity);
-        Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, 0).show();
+        Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).show();
         // Reporting zero items on failure lets the scroll listener finish its loading state.
         activity.scrollListener.onPageLoaded(0);
     }
@@ -60,7 +60,7 @@ public class ReviewsByTasteCallback implements Callback<List<ReviewBackend>> {
 
         } else {
             // Something went wrong.
-            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, 0).show();
+            Snackbar.make(activity.findViewById(android.R.id.content), R.string.something_went_wrong_please_try_again_later, Snackbar.LENGTH_LONG).show();
         }
 
         ReviewsByTasteActivity.hideProgress(activity);

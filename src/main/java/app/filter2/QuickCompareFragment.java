@@ -3,6 +3,7 @@ package app.filter2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -478,7 +479,7 @@ public final class QuickCompareFragment extends Fragment implements CameraGuideL
         float roundPx = (float) pixels;
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
         // SRC_IN keeps source pixels only where the opaque rounded shape was drawn. Everything
         // outside it stays transparent.

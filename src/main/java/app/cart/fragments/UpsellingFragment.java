@@ -204,7 +204,7 @@ public class UpsellingFragment extends BinderListFragment implements CartResultL
 
     public final void setStatusBarColor(int color) {
         // Setting the status bar colour needs API 21; on older devices this call does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(color);
         }
     }

@@ -48,8 +48,8 @@ public class WineTypeListAdapter extends RecyclerView.Adapter {
     }
 
     public final int dpToPx(int dp, View view) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 15 dp gives 30 px at density 2.0.
-        return Math.round(TypedValue.applyDimension(1, (float) dp, view.getResources().getDisplayMetrics()));
+        // 15 dp gives 30 px at density 2.0.
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, view.getResources().getDisplayMetrics()));
     }
 
     public ArrayList<WineType> getSelectedWineTypes() {

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -68,8 +69,7 @@ public class HelpWebViewClient extends WebViewClient {
                 SearchTermsTask task =new SearchTermsTask(frag, searchTerms);
                 container.getTaskRunner().wrap(task).run();
             }
-            // Zero is a fully transparent background.
-            frag.contentView.setBackgroundColor(0);
+            frag.contentView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -78,7 +78,7 @@ public class HelpWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         ArticleFragment frag = (ArticleFragment)listener;
         frag.showProgress(true);
-        frag.contentView.setBackgroundColor(0);
+        frag.contentView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SyncAdventuresJob extends Job {
     @Override
     public void onRun() throws Throwable {
         // Adventures are skipped entirely below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         final AdventureManager instance = AdventureManager.getInstance();

@@ -203,9 +203,9 @@ public class VintageRowBinder {
                 holder.editText.setVisibility(View.VISIBLE);
                 holder.likesAndComments.setVisibility(View.VISIBLE);
                 holder.reviewNoteText.setLines(-1);
-                holder.reviewNoteText.setMaxLines(2147483647);
+                holder.reviewNoteText.setMaxLines(Integer.MAX_VALUE);
                 holder.personalNoteText.setLines(-1);
-                holder.personalNoteText.setMaxLines(2147483647);
+                holder.personalNoteText.setMaxLines(Integer.MAX_VALUE);
                 // The tag stores the adapter position of the expanded row; it is checked again
                 // near the end of bindItem.
                 holder.personalInfoSection.setTag(Integer.valueOf(holder.getAdapterPosition()));

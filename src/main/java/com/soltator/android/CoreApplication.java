@@ -38,14 +38,14 @@ public abstract class CoreApplication extends Application {
 
     public static void showNoInternetSnackbar(FragmentActivity fragmentActivity) {
         if (fragmentActivity != null) {
-            Snackbar.make(fragmentActivity.findViewById(android.R.id.content), R.string.no_internet_connection, 0).show();
+            Snackbar.make(fragmentActivity.findViewById(android.R.id.content), R.string.no_internet_connection, Snackbar.LENGTH_LONG).show();
         }
     }
 
     @SuppressWarnings("WeakerAccess")
     public static void showSnackbar(FragmentActivity fragmentActivity, String string) {
         if (fragmentActivity != null) {
-            Snackbar.make(fragmentActivity.findViewById(android.R.id.content), string, 0).show();
+            Snackbar.make(fragmentActivity.findViewById(android.R.id.content), string, Snackbar.LENGTH_LONG).show();
         }
     }
 
