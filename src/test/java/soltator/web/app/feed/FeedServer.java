@@ -42,6 +42,13 @@ final class FeedServer {
 
     /** Call from @After: each test's Application sets the image loader again, as a process does once. */
     static void releaseApp() throws Exception {
+        // Jobs still running would build the next test's REST client on this Application. The wait
+        // ends on the queue's callback thread, which starts with the first callback.
+        com.birbit.android.jobqueue.JobManager jobs = com.android.vivino.MainApplication.jobManager;
+        jobs.addCallback(new com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter());
+        Thread stop = new Thread(jobs::stopAndWaitUntilConsumersAreFinished);
+        stop.start();
+        stop.join(10000);
         java.lang.reflect.Field singleton = com.squareup.picasso.Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
