@@ -35,6 +35,8 @@ public class TestApp extends MainApplication {
     @Override
     public void onCreate() {
         if (jobManager != null) {
+            // The wait below is answered on the queue's callback thread, which starts with the first callback.
+            jobManager.addCallback(new JobManagerCallbackAdapter());
             Thread stop = new Thread(jobManager::stopAndWaitUntilConsumersAreFinished);
             stop.start();
             try {
