@@ -132,7 +132,12 @@ class SyncArea implements Area {
         r.post("sts/v1.0/issueToken", req -> {
             String token = UUID.randomUUID().toString();
             synchronized (store) {
-                store.table("translator").addProperty("token", token);
+                // Each token issued stays good, as the service's tokens do for their lifetime.
+                JsonObject t = store.table("translator");
+                if (!t.has("tokens")) {
+                    t.add("tokens", new JsonArray());
+                }
+                t.getAsJsonArray("tokens").add(token);
             }
             return new Response(200, token);
         });
@@ -140,7 +145,7 @@ class SyncArea implements Area {
             synchronized (store) {
                 JsonObject t = store.table("translator");
                 String auth = req.header("Authorization");
-                if (!t.has("token") || auth == null || !auth.equals("Bearer " + t.get("token").getAsString())) {
+                if (!TranslatorArea.issued(t, auth)) {
                     return Response.error(401, "bad token");
                 }
                 JsonObject out = new JsonObject();

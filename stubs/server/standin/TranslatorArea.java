@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -22,7 +23,7 @@ class TranslatorArea implements Area {
             synchronized (store) {
                 JsonObject t = store.table("translator");
                 String auth = req.header("Authorization");
-                if (!t.has("token") || auth == null || !auth.equals("Bearer " + t.get("token").getAsString())) {
+                if (!issued(t, auth)) {
                     return Response.error(401, "bad token");
                 }
                 JsonObject languages = t.has("languages") ? t.getAsJsonObject("languages") : new JsonObject();
@@ -45,6 +46,12 @@ class TranslatorArea implements Area {
                 return Response.ok(out);
             }
         });
+    }
+
+    /** Whether the Authorization header carries a token the translator issued. */
+    static boolean issued(JsonObject translator, String auth) {
+        return translator.has("tokens") && auth != null && auth.startsWith("Bearer ")
+                && translator.getAsJsonArray("tokens").contains(new JsonPrimitive(auth.substring("Bearer ".length())));
     }
 
     /** The text with each glossary word replaced; a capital first letter stays capital. */
