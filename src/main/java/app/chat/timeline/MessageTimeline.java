@@ -692,9 +692,11 @@ public class MessageTimeline {
         ChatMessage prev = getMessageAt(index - 1);
 
         // A divider is inserted before current when it starts a new local day compared with the
-        // item above. When the check fires, updated becomes true, so callers know items changed
-        // length.
-        if (prev != null && current != null && !(current instanceof TimeDivider) && isDifferentDay(prev, current)) {
+        // item above, unless that item is a divider already (its time lies 1 ms before its minute,
+        // so in a day's first minute it reads as the day before). When the check fires, updated
+        // becomes true, so callers know items changed length.
+        if (prev != null && current != null && !(current instanceof TimeDivider) && !(prev instanceof TimeDivider)
+                && isDifferentDay(prev, current)) {
             Date date = new Date(current.timestamp);
             boolean isFirst = (current.timestamp == -1);
             TimeDivider timeDivider = createTimeDivider(date, isFirst, current.lastSeen);

@@ -41,7 +41,7 @@ public class MessageTimelineTest {
         TimeZone.setDefault(zone);
         timeline.items = new ArrayList<>();
         long day = 24L * 60 * 60 * 1000;
-        timeline.setMessages(Arrays.asList(message("next day", 20 * day + 9 * 3600_000L),
+        timeline.setMessages(Arrays.asList(message("next day", 20 * day + 30_000L),
                 message("hello", 19 * day + 23 * 3600_000L), message("later", 19 * day + 23 * 3600_000L + 60_000)), false);
         shadowOf(Looper.getMainLooper()).idle();
 
