@@ -292,8 +292,8 @@ public class CheckoutPriceMapper {
                 if (vintageId != price.vintage.id) {
                     if (price.median != null) {
                         median = new Median(vintageId, price.median.amount, price.median.type);
+                        WineDatabaseHelper.getMedianDao().insertOrReplace(median);
                     }
-                    WineDatabaseHelper.getMedianDao().insertOrReplace(median);
                     pa = new PriceAvailability(vintageId, price.vintage.year, currency, marketPrice != null ? marketPrice.getId() : null, median != null ? median.getId() : null, expirationDate);
                     WineDatabaseHelper.getPriceAvailabilityDao().insertOrReplace(pa);
                     vintagesToDetach.add(vintageId);

@@ -4,6 +4,7 @@ import com.android.soltator.databasemanager.othermodels.WineType;
 import com.android.soltator.databasemanager.vivinomodels.Place;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
 import com.android.soltator.databasemanager.vivinomodels.UserVintageDao;
+import com.android.soltator.restmanager.jsonModels.PriceAvailabilityBackend;
 import com.android.soltator.jsonModels.Status;
 import com.android.vivino.MainApplication;
 import com.android.vivino.jobqueue.MainJobService;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import app.account.helpers.CheckoutPriceMapper;
 import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.jobs.BingLanguagesTask;
@@ -135,6 +137,14 @@ public class BackgroundJobsTest {
         assertTrue(TestApp.SERVER.requests.contains("GET /vintages/_prices"));
         assertEquals(45.0f, WineDatabaseHelper.getPriceAvailabilityDao().load(301L).getMedian().getAmount(), 0.01f);
         assertNotNull(WineDatabaseHelper.getPriceAvailabilityDao().load(304L));
+    }
+
+    @Test
+    public void aPriceFiledUnderAnotherVintageAndWithoutAMedianIsStoredForTheAskedOne() {
+        PriceAvailabilityBackend price = ApiClient.gson.fromJson("{\"price\": {\"id\": 88880, \"type\": \"vc\", \"amount\": 30},"
+                + " \"vintage\": {\"id\": 8889, \"year\": \"2018\"}}", PriceAvailabilityBackend.class);
+        CheckoutPriceMapper.storePriceAvailability(8888L, price, null);
+        assertEquals(30f, WineDatabaseHelper.getPriceAvailabilityDao().load(8888L).getMarketPrice().getAmount(), 0.01f);
     }
 
     @Test
