@@ -196,11 +196,11 @@ public class VintageUtils {
                         award.setVintage_id(vintageBackend.getId());
                     }
                     // Awards that already carry a wine id, or that come when no wine is present,
-                    // are not written in this branch.
+                    // keep the wine id they have.
                     if (award.getWine_id() == 0 && vintageBackend.wine != null) {
                         award.setWine_id(vintageBackend.wine.getId());
-                        // Only awards that still lack a year are stored here
-                        if (award.getYear() == 0) {
+                        // Awards that still lack a year take the vintage's
+                        if (award.getYear() == null || award.getYear() == 0) {
                             try {
                                 // A year such as "N.V." does not parse, and continue then skips
                                 // storing that award.
@@ -208,9 +208,9 @@ public class VintageUtils {
                             } catch (NumberFormatException e) {
                                 continue;
                             }
-                            WineDatabaseHelper.daoSession.getAwardDao().insertOrReplace(award);
                         }
                     }
+                    WineDatabaseHelper.daoSession.getAwardDao().insertOrReplace(award);
                 }
             }
             if (vintageBackend.wine_facts != null) {
@@ -256,13 +256,6 @@ public class VintageUtils {
                 WineDatabaseHelper.getVintageStatisticsDao().insertOrReplace(vintageBackend.statistics);
             }
 
-            if (vintageBackend.verified_price != null) {
-                // Deletes the cached vintage row before the price is saved. insertOrReplace below
-                // writes the row again in the same transaction.
-                WineDatabaseHelper.getVintageDao().deleteByKey(vintageBackend.getId());
-                ModelConverter.saveVerifiedPrice(vintageBackend.verified_price);
-                vintageBackend.setVerified_price_id(vintageBackend.verified_price.getId());
-            }
             // When the backend omits the ratings distribution, the one already stored is kept, so
             // the replace below does not erase it.
             if (vintageBackend.getRatings_distribution() == null) {
@@ -270,6 +263,13 @@ public class VintageUtils {
                 if (vintage != null) {
                     vintageBackend.setRatings_distribution(vintage.getRatings_distribution());
                 }
+            }
+            if (vintageBackend.verified_price != null) {
+                // Deletes the cached vintage row before the price is saved. insertOrReplace below
+                // writes the row again in the same transaction.
+                WineDatabaseHelper.getVintageDao().deleteByKey(vintageBackend.getId());
+                ModelConverter.saveVerifiedPrice(vintageBackend.verified_price);
+                vintageBackend.setVerified_price_id(vintageBackend.verified_price.getId());
             }
             WineDatabaseHelper.getVintageDao().insertOrReplace(vintageBackend);
 

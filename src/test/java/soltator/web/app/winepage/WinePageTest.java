@@ -13,7 +13,10 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.android.soltator.databasemanager.vivinomodels.Award;
+import com.android.soltator.databasemanager.vivinomodels.AwardDao;
 import com.android.soltator.databasemanager.vivinomodels.UserVintage;
+import com.android.soltator.restmanager.vivinomodels.VintageBackend;
 import com.android.vivino.MainApplication;
 import com.android.vivino.activities.VintageDetailsActivity;
 import com.android.vivino.activities.EditorNoteActivity;
@@ -36,6 +39,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -45,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import app.account.helpers.VintageUtils;
+import app.api.ApiClient;
 import app.db.WineDatabaseHelper;
 import app.jobs.ChangeVintageJob;
 import app.market.vintage.ui.VintageStructureDialog;
@@ -411,5 +417,24 @@ public class WinePageTest {
         assertTrue(answer, answer.contains("\"end_year\":2030"));
         assertTrue(answer, answer.contains("\"amount\":19.5"));
         assertTrue(answer, answer.contains("\"cellar_count\":1"));
+    }
+
+    @Test
+    public void aWinesAwardsAreStoredWithTheirOwnYearOrTheVintages() {
+        VintageUtils.saveVintageBackend(ApiClient.gson.fromJson("{\"id\": 8801, \"year\": \"2017\", \"wine\": {\"id\": 8800, \"name\": \"Award wine\"},"
+                + " \"awards\": [{\"id\": 1, \"name\": \"Gold\", \"year\": 2019}, {\"id\": 2, \"name\": \"Silver\"}]}", VintageBackend.class));
+        List<Award> awards = WineDatabaseHelper.daoSession.getAwardDao().queryBuilder()
+                .where(AwardDao.Properties.VintageId.eq(8801L)).orderAsc(AwardDao.Properties.Id).list();
+        assertEquals(2, awards.size());
+        assertEquals(2019, (int) awards.get(0).getYear());
+        assertEquals(2017, (int) awards.get(1).getYear());
+    }
+
+    @Test
+    public void aVerifiedPriceKeepsTheStoredRatingsDistribution() {
+        VintageUtils.saveVintageBackend(ApiClient.gson.fromJson("{\"id\": 8802, \"year\": \"2017\", \"ratings_distribution\": {\"1\": 1, \"5\": 7}}", VintageBackend.class));
+        VintageUtils.saveVintageBackend(ApiClient.gson.fromJson("{\"id\": 8802, \"year\": \"2017\", \"verified_price\": {\"id\": 8803, \"amount\": 20}}", VintageBackend.class));
+        WineDatabaseHelper.getVintageDao().detachAll();
+        assertEquals(7, WineDatabaseHelper.getVintageDao().load(8802L).getRatings_distribution().five);
     }
 }
