@@ -546,10 +546,10 @@ public class UserVintageQueries {
                 int year = Calendar.getInstance().get(Calendar.YEAR);
                 // The drinking-window section uses the current calendar year, so the same data can
                 // change section across a year boundary. The WHEN branches are checked in order.
-                // With year 2030, a window of 2025–2031 is "drink now" (start < 2030 and end <=
-                // 2031), while a window of 2025–2035 is "within window". A window with a NULL
-                // start or end matches no branch and becomes "unknown".
-                section = "CASE WHEN "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.Start_year.columnName+" < "+year+" AND "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.End_year.columnName+" <= "+(year + 1)+" THEN "+getEscapedResourceString(R.string.drink_now_section)+" WHEN "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.Start_year.columnName+" <= "+year+" AND "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.End_year.columnName+" >= "+year+" THEN "+getEscapedResourceString(R.string.within_drinking_window_section)+" WHEN "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.Start_year.columnName+" > "+year+" THEN "+getEscapedResourceString(R.string.too_early_section)+" WHEN "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.End_year.columnName+" < "+year+" THEN "+getEscapedResourceString(R.string.too_late_section)+" ELSE "+getEscapedResourceString(R.string.unknown_section)+" END";
+                // With year 2030, a window of 2025–2031 is "drink now" (start < 2030 and end 2030
+                // or 2031), a window of 2025–2035 is "within window" and one of 2020–2025 "too
+                // late". A window with a NULL start or end matches no branch and becomes "unknown".
+                section = "CASE WHEN "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.Start_year.columnName+" < "+year+" AND "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.End_year.columnName+" BETWEEN "+year+" AND "+(year + 1)+" THEN "+getEscapedResourceString(R.string.drink_now_section)+" WHEN "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.Start_year.columnName+" <= "+year+" AND "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.End_year.columnName+" >= "+year+" THEN "+getEscapedResourceString(R.string.within_drinking_window_section)+" WHEN "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.Start_year.columnName+" > "+year+" THEN "+getEscapedResourceString(R.string.too_early_section)+" WHEN "+aliasDrinkingWindow+"."+DrinkingWindowDao.Properties.End_year.columnName+" < "+year+" THEN "+getEscapedResourceString(R.string.too_late_section)+" ELSE "+getEscapedResourceString(R.string.unknown_section)+" END";
                 break;
         }
         selectPart.append(aliasColumn(section, CustomColumns.SECTION));

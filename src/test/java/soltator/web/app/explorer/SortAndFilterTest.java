@@ -2,6 +2,7 @@ package soltator.web.app.explorer;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -20,8 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
+import app.core.UserVintageQueries;
+import app.db.WineDatabaseHelper;
 import app.jobs.UserWineDownloadJob;
 import app.lists.ListType;
 import app.model.holder.ReferenceDataSyncer;
@@ -135,5 +139,19 @@ public class SortAndFilterTest {
         row(activity, "Red wine").performClick();
         assertNull(activity.sortAndFilterAdapter.filterType);
         assertFalse(checked(activity, "Red wine"));
+    }
+
+    @Test
+    public void theDrinkingWindowSortPutsAWindowThatEndedBeforeThisYearUnderTooLate() throws Exception {
+        TestApp.awaitStartRefresh();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        WineDatabaseHelper.database.execSQL("INSERT INTO DRINKING_WINDOW (_id, START_YEAR, END_YEAR) VALUES (9201, " + (year - 10) + ", " + (year - 2) + ")");
+        WineDatabaseHelper.database.execSQL("INSERT INTO USER_VINTAGE (LOCAL_ID, USER_ID, VINTAGE_ID, CELLAR_COUNT, CREATED_AT, LOCAL_LABEL_ID, DRINKING_WINDOW_ID)"
+                + " VALUES (9202, " + CoreApplication.getCurrentUserId() + ", 9203, 0, 1, 9204, 9201)");
+        try (Cursor row = WineDatabaseHelper.database.rawQuery(UserVintageQueries.buildListQuery(ListType.DRINKING_WINDOW, "", "UV.LOCAL_ID = 9202",
+                CoreApplication.getCurrentUserId()), null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals("Too late", row.getString(row.getColumnIndexOrThrow("SECTION")));
+        }
     }
 }
