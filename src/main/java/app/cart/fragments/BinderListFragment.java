@@ -297,15 +297,15 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
     }
 
     /**
-     * Each lifecycle callback here forwards a different event to the bands: onDestroy calls
-     * onPause, onPause calls onResume, and onResume calls onDestroy.
+     * Each lifecycle callback here forwards the same event to the bands: onDestroy calls
+     * onDestroy, onPause calls onPause, and onResume calls onResume.
      */
     @Override public void onDestroy() {
 
         if (binderList != null && binderList.sections != null) {
             for (Section<?> section : binderList.sections) {
                 if (section instanceof MarketBandAdapter) {
-                    ((MarketBandAdapter) section).onPause();
+                    ((MarketBandAdapter) section).onDestroy();
                 }
             }
         }
@@ -369,7 +369,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
         if (binderList != null && binderList.sections != null) {
             for (Section<?> section : binderList.sections) {
                 if (section instanceof MarketBandAdapter) {
-                    ((MarketBandAdapter) section).onResume();
+                    ((MarketBandAdapter) section).onPause();
                 }
             }
         }
@@ -381,7 +381,7 @@ public abstract class BinderListFragment extends Fragment implements LoadListene
         if (binderList != null && binderList.sections != null) {
             for (Section<?> section : binderList.sections) {
                 if (section instanceof MarketBandAdapter) {
-                    ((MarketBandAdapter) section).onDestroy();
+                    ((MarketBandAdapter) section).onResume();
                 }
             }
         }

@@ -284,6 +284,25 @@ public class ShoppingCartTest {
         assertTrue(controller.get().isFinishing());
     }
 
+    /** The cart screen's bands hear its pause, resume and destroy as such. */
+    @Test
+    public void theBandsArePausedResumedAndDestroyedWithTheScreen() {
+        org.robolectric.android.controller.ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class,
+                new Intent().putExtra("ARG_SHOPPING_CART_ID", 500L)).setup();
+        ShoppingCartFragment fragment = (ShoppingCartFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        java.util.List<String> heard = new java.util.ArrayList<>();
+        fragment.binderList.sections.add(new app.market.bands.MarketBandAdapter<RecyclerView.ViewHolder>(fragment.binderList) {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent) { return null; }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            @Override public void load(app.cart.fragments.LoadListener callback) { }
+            @Override public void onPause() { heard.add("pause"); }
+            @Override public void onResume() { heard.add("resume"); }
+            @Override public void onDestroy() { heard.add("destroy"); }
+        });
+        controller.pause().resume().pause().stop().destroy();
+        assertEquals(java.util.Arrays.asList("pause", "resume", "pause", "destroy"), heard);
+    }
+
     @Test
     public void aCartNotStoredClosesTheScreen() {
         ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class,
