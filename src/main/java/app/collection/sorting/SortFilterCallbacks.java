@@ -117,7 +117,7 @@ public abstract class SortFilterCallbacks extends com.yqritc.recyclerviewmultipl
             if (filterName.equalsIgnoreCase(context.getString(R.string.my_cellar))) {
                 collectionCountText.setVisibility(View.VISIBLE);
                 collectionImage.setVisibility(View.VISIBLE);
-                collectionCountText.setText(String.valueOf(wineSummary.wineId));
+                collectionCountText.setText(String.valueOf(wineSummary.cellarCount));
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {

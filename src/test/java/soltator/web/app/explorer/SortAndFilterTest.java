@@ -29,6 +29,7 @@ import app.db.WineDatabaseHelper;
 import app.jobs.UserWineDownloadJob;
 import app.lists.ListType;
 import app.model.holder.ReferenceDataSyncer;
+import ui.image.WineSummary;
 import ui.types.CategoryType;
 import soltator.web.app.R;
 import soltator.web.app.TestApp;
@@ -153,5 +154,19 @@ public class SortAndFilterTest {
             assertTrue(row.moveToFirst());
             assertEquals("Too late", row.getString(row.getColumnIndexOrThrow("SECTION")));
         }
+    }
+
+    @Test
+    public void theCellarListShowsTheBottlesInTheCellar() throws Exception {
+        TestApp.run(new UserWineDownloadJob());
+        SortAndFilterRecyclerViewActivity activity = open(new Intent().putExtra(SortAndFilterRecyclerViewActivity.SORT_TYPE, "COLLECTION_WINES"));
+        for (WineSummary country : activity.sortAndFilterAdapter.countriesFilterAdapter.items) {
+            if ("es".equals(country.label)) {
+                // Two Spanish bottles in the cellar.
+                country.cellarCount = 2;
+            }
+        }
+        activity.sortAndFilterAdapter.notifyDataSetChanged();
+        assertEquals("2", text(row(activity, "Spain"), R.id.my_collection_count_TextView));
     }
 }
