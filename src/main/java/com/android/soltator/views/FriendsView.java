@@ -54,6 +54,7 @@ public class FriendsView extends BaseView {
   public List<Bitmap> friends = new ArrayList<Bitmap>();
   public int defaultSize;
   public int friendsCount = 0;
+  public int clearCount = 0;
   public int overlap;
 
   /**
@@ -118,14 +119,23 @@ public class FriendsView extends BaseView {
     // The count rises at once, so the width reserves the slot before the image arrives. A failed
     // load leaves friendsCount above friends.size().
     friendsCount++;
+    final int clearCount = this.clearCount;
 	new Thread(new Runnable() {
 		@Override
 		public void run() {
 			try {
-				// Bitmaps are appended in load-completion order, not call order. postInvalidate is
-				// used because this runs off the UI thread.
-				friends.add(Picasso.get().load(imageUri).get());
-				FriendsView.this.postInvalidate();
+				// Bitmaps are appended in load-completion order, not call order, on the UI thread
+				// that draws and clears the list; one whose load began before a clear is dropped.
+				final Bitmap bitmap = Picasso.get().load(imageUri).get();
+				FriendsView.this.post(new Runnable() {
+					@Override
+					public void run() {
+						if (clearCount == FriendsView.this.clearCount) {
+							friends.add(bitmap);
+							invalidate();
+						}
+					}
+				});
 			} catch (Exception e) {
 			}
 		}
@@ -135,6 +145,7 @@ public class FriendsView extends BaseView {
   public void clear() {
     this.friends.clear();
     this.friendsCount = 0;
+    this.clearCount++;
   }
 
   public void enableNewMoreCount() {

@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.soltator.databasemanager.othermodels.RequestStatusType;
 import com.android.soltator.databasemanager.othermodels.UserVisibility;
 import com.android.soltator.databasemanager.vivinomodels.OtherFollowers;
 import com.android.soltator.databasemanager.vivinomodels.UsersFbFriends;
+import com.android.soltator.views.FriendsView;
 import com.android.vivino.restmanager.vivinomodels.UserBackend;
 
 import org.junit.Test;
@@ -22,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import app.callbacks2.FriendActionHost;
@@ -116,5 +126,28 @@ public class FriendRowsTest {
         View row = new LatestActivityAdapter(RuntimeEnvironment.getApplication(), user, true, HOST)
                 .getView(null, null, new FrameLayout(RuntimeEnvironment.getApplication()));
         assertEquals("0 wine ratings", ((TextView) row.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void anAvatarLoadedAcrossAClearIsNotShownAfterIt() throws Exception {
+        File png = File.createTempFile("friend", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FriendsView friends = new FriendsView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_height, "19dp").build());
+        activity.setContentView(friends);
+        friends.addFriendImage(Uri.fromFile(png));
+        friends.clear();
+        friends.addFriendImage(Uri.fromFile(png));
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !friends.friends.isEmpty();
+        });
+        // Time for the first load to end too.
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, friends.friends.size());
     }
 }
