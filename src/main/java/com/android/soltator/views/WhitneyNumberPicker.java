@@ -110,17 +110,20 @@ public class WhitneyNumberPicker extends NumberPicker {
     }
 
     /**
-     * The typeface is only stored here and applied later in updateView. A child EditText added
-     * before this call gets a null typeface.
+     * Stored for the children added later and applied at once to the input field that the parent
+     * constructor added before init ran.
      */
     public void setTypeface(Typeface typeFace) {
         this.typeFace = typeFace;
+        for (int i = 0; i < getChildCount(); i++) {
+            updateView(getChildAt(i));
+        }
     }
 
     //Set the typeface and the line number of the NumberPicker's input field
     private void updateView(View view) {
         // Only the EditText children of NumberPicker get the font and the two-line setting,
-        // applied as each child is added.
+        // applied as each child is added and again when the font is set.
         if(view instanceof EditText){
             EditText picker = ((EditText) view);
             picker.setTypeface(typeFace);

@@ -3,12 +3,14 @@ package soltator.web.app.explorer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.soltator.databasemanager.othermodels.WineType;
+import com.android.soltator.views.WhitneyNumberPicker;
 import com.soltator.android.garvodex.R;
 import com.soltator.android.garvodex.activities.FilterSelectCountryActivity;
 import com.soltator.android.garvodex.activities.FilterSelectFoodPairingActivity;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -147,5 +150,18 @@ public class PickersTest {
         assertEquals(Arrays.asList(FilterCategory.COUNTRIES), result.getSerializableExtra("blocking_filters"));
         activity.adapter.applyFilter("burg");
         assertEquals(1, activity.adapter.styleSelectionAdapter.styles.size());
+    }
+
+    @Test
+    public void aNumberPickersInputFieldShowsItsFont() {
+        WhitneyNumberPicker picker = new WhitneyNumberPicker(RuntimeEnvironment.getApplication());
+        EditText input = null;
+        for (int i = 0; i < picker.getChildCount(); i++) {
+            if (picker.getChildAt(i) instanceof EditText) {
+                input = (EditText) picker.getChildAt(i);
+            }
+        }
+        assertNotNull(picker.typeFace);
+        assertEquals(picker.typeFace, input.getTypeface());
     }
 }
