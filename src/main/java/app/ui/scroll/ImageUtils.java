@@ -124,9 +124,9 @@ public class ImageUtils {
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
-        // The memory cache gets 12% of available memory, falling back to 1,000,000 bytes when none
-        // is reported; 1,000,000 bytes gives 120,000.
-        double availableBytes = mi.availMem > 0 ? mi.availMem : 1000000;
+        // The memory cache gets 12% of available memory, at most of the app's heap limit, falling
+        // back to 1,000,000 bytes when none is reported; 1,000,000 bytes gives 120,000.
+        double availableBytes = mi.availMem > 0 ? Math.min(mi.availMem, Runtime.getRuntime().maxMemory()) : 1000000;
 
         double memoryCacheSize = 12d * availableBytes / 100d;
         memoryCache = new LruCache((int) memoryCacheSize);
