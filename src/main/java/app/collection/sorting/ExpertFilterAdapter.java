@@ -77,7 +77,7 @@ public class ExpertFilterAdapter extends SortFilterCallbacks {
             // The cellar count and icon appear only when the filter name matches the localized
             // my-cellar string, ignoring case.
             if (filterName.equalsIgnoreCase(context.getString(R.string.my_cellar))) {
-                collectionCountText.setText(String.valueOf(wineSummary.wineId));
+                collectionCountText.setText(String.valueOf(wineSummary.cellarCount));
                 collectionImage.setVisibility(View.VISIBLE);
                 collectionCountText.setVisibility(View.VISIBLE);
             }
