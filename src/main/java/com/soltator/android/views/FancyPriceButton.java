@@ -15,7 +15,7 @@ public class FancyPriceButton extends FancyPriceView {
 
 	public FancyPriceButton(final Context context, final AttributeSet attrs) {
 		// Two-argument inflation uses the rate_button style as the default style.
-		super(context, attrs, R.style.rate_button);
+		super(context, attrs, 0, R.style.rate_button);
 		applyButtonStyle();
 	}
 

@@ -31,6 +31,11 @@ public class FancyPriceView extends FrameLayout {
 		init(attrs, defStyle);
 	}
 
+	public FancyPriceView(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
+		super(context, attrs, defStyleAttr, defStyleRes);
+		init(attrs, defStyleAttr);
+	}
+
 	public FancyPriceView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 		init(attrs, 0);
