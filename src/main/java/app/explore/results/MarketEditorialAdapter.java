@@ -463,6 +463,8 @@ public class MarketEditorialAdapter extends com.yqritc.recyclerviewmultipleviewt
 
     public synchronized void removeAt(int position) {
         try {
+            // The row's data leaves its binder too, so later rows of that type keep their own.
+            ((VintageListAdapter) binderMap.get(this.items.get(position))).items.remove(getBinderPosition(position));
             this.items.remove(position);
         } catch (Exception exception) {
         }

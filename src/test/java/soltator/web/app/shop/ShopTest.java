@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.soltator.restmanager.jsonModels.MarketEditorial;
 import com.android.vivino.MainApplication;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.google.gson.JsonArray;
@@ -290,6 +291,23 @@ public class ShopTest {
         synchronized (server.store) {
             server.store.data.remove("carts");
         }
+    }
+
+    @Test
+    public void aMixedCaseEditorialWithNoCaseLeavesTheNextOneItsOwnCase() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MerchandizingFragment tab = loadShopTab(host);
+        MarketEditorial none = new MarketEditorial(), rioja = new MarketEditorial();
+        none.type = rioja.type = "case";
+        none.wine_style_id = 999L;
+        rioja.wine_style_id = 3L;
+        rioja.case_background_image = "";
+        tab.adapter.insertEditorial(tab.adapter.getItemCount(), none);
+        tab.adapter.insertEditorial(tab.adapter.getItemCount(), rioja);
+        // no case of a style the seed lacks: that row goes, the Rioja case's row shows it
+        await(() -> rioja.loadedMixedCase != null && java.util.Collections.frequency(tab.adapter.items, BandType.MERCHANDIZING_MIXED_CASE) == 1);
+        await(() -> bandRow(tab, BandType.MERCHANDIZING_MIXED_CASE).itemView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, bandRow(tab, BandType.MERCHANDIZING_MIXED_CASE).itemView.getVisibility());
     }
 
     @Test
