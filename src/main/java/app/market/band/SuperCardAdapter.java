@@ -77,6 +77,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -89,7 +90,7 @@ public class SuperCardAdapter extends VintageListAdapter {
 
     public final FragmentActivity activity;
     public final List<SuperCardItem> cards = new ArrayList<>();
-    public final Map<SuperCardItem, ReviewBackend> reviewsByCard = new HashMap<>();
+    public final Map<SuperCardItem, ReviewBackend> reviewsByCard = Collections.synchronizedMap(new HashMap<>());
 
     public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
 
@@ -273,9 +274,10 @@ public class SuperCardAdapter extends VintageListAdapter {
             cards.add(0, cards.remove((int) deeplinkCardPosition));
         }
 
-        // The callback receives the live list, not a copy. Reviews loaded afterwards change the
-        // bound cards through notifyItemChanged.
-        callback.execute(cards);
+        // The callback receives a copy, as the rows it adds are bound on the main thread while a
+        // later load rebuilds this list. Reviews loaded afterwards change the bound cards through
+        // notifyItemChanged.
+        callback.execute(new ArrayList<>(cards));
 
         // Reviews are requested only after the callback, so the cards can show before any review
         // arrives.
@@ -327,10 +329,11 @@ public class SuperCardAdapter extends VintageListAdapter {
                         public void onResponse(retrofit2.Call<List<ReviewBackend>> call, retrofit2.Response<List<ReviewBackend>> response) {
                             if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
                                 // Callbacks arrive asynchronously. The row is looked up again by
-                                // indexOf because the list may have been reordered or cleared in
-                                // the meantime; if the card is gone, indexOf gives -1.
+                                // indexOf among the shown rows because they may have been
+                                // reordered or cleared in the meantime; if the card is gone,
+                                // indexOf gives -1.
                                 reviewsByCard.put(item, response.body().get(0));
-                                notifyItemChanged(cards.indexOf(item));
+                                notifyItemChanged(items.indexOf(item));
                             }
                         }
 
@@ -346,15 +349,16 @@ public class SuperCardAdapter extends VintageListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // Every view holder here comes from onCreateViewHolder, so the cast holds.
         final SuperCardViewHolder holder = (SuperCardViewHolder) viewHolder;
-        if (cards.isEmpty()) {
+        if (items.isEmpty()) {
             return;
         }
 
         final SuperCardItem card;
-        // The list can be cleared by handleError while a bind is pending. An index that is out of
-        // range just skips the bind.
+        // The shown rows' cards, which change only on the main thread, not the list a load
+        // rebuilds on its worker (read without this band's lock, which a load holds while it
+        // waits for the server). An index that is out of range just skips the bind.
         try {
-            card = cards.get(position);
+            card = (SuperCardItem) items.get(position);
         } catch (Exception ex) {
             return;
         }

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import app.account.helpers.CartStore;
+import app.cart.fragments.LoadCallback;
 import app.cart.fragments.MerchandizingFragment;
 import app.explore.results.MarketEditorialAdapter.BandType;
 import app.api.ApiClient;
@@ -291,6 +292,30 @@ public class ShopTest {
         synchronized (server.store) {
             server.store.data.remove("carts");
         }
+    }
+
+    @Test
+    public void superCardRowsKeepTheirCardsWhileTheCardsReloadOnAWorker() throws Exception {
+        System.setProperty("firebase.remote_config.url", server.url() + "remote_config");
+        try {
+            RemoteConfigManager.getInstance().fetch(true);
+            await(() -> RemoteConfigManager.getInstance().getLongValue(RemoteConfigKey.supercards) == 1);
+        } finally {
+            System.clearProperty("firebase.remote_config.url");
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MerchandizingFragment tab = loadShopTab(host);
+        // a reload that puts the deal card first; its cards reach the rows later, on the main thread
+        tab.adapter.headerBinder.displayMode = MerchandizingFragment.TopShopItem.TOPSHOP_BEST_SOLTATOR_DEAL;
+        Thread reload = new Thread(() -> tab.adapter.headerBinder.loadSuperCards(new LoadCallback() {
+            @Override public void execute(Object... params) {}
+            @Override public void onError() {}
+        }));
+        reload.start();
+        reload.join();
+        tab.adapter.notifyItemChanged(tab.adapter.items.indexOf(BandType.SUPER_CARD));
+        await(() -> false);
+        assertEquals("Barolo 2016", ((TextView) bandRow(tab, BandType.SUPER_CARD).itemView.findViewById(R.id.wine_name)).getText().toString());
     }
 
     @Test
