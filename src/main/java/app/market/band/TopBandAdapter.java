@@ -1,6 +1,8 @@
 package app.market.band;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,9 +174,13 @@ public class TopBandAdapter extends VintageListAdapter {
                         ReviewRepository.fetchReviewsForVintagesSync(vintages);
                         if (this.adapter.vintages != null) {
                             // Vintages accumulate across successful loads; removeDuplicateVintages
-                            // drops repeats.
-                            this.adapter.vintages.addAll(vintages);
-                            this.adapter.removeDuplicateVintages();
+                            // drops repeats. The list backs the shown wines, so it changes on the
+                            // main thread, ahead of the callback's rows, and the wines are told.
+                            new Handler(Looper.getMainLooper()).post(() -> {
+                                this.adapter.vintages.addAll(vintages);
+                                this.adapter.removeDuplicateVintages();
+                                this.adapter.notifyDataSetChanged();
+                            });
                         }
                         cb.execute(this.topList);
                         return;

@@ -48,6 +48,7 @@ import app.explore.results.MarketEditorialAdapter.BandType;
 import app.api.ApiClient;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
+import app.market.band.TopBandAdapter;
 import app.jobs.UserWineDownloadJob;
 import app.db.WineDatabaseHelper;
 import soltator.web.app.R;
@@ -316,6 +317,50 @@ public class ShopTest {
         tab.adapter.notifyItemChanged(tab.adapter.items.indexOf(BandType.SUPER_CARD));
         await(() -> false);
         assertEquals("Barolo 2016", ((TextView) bandRow(tab, BandType.SUPER_CARD).itemView.findViewById(R.id.wine_name)).getText().toString());
+    }
+
+    @Test
+    public void aTopBandLoadOnAWorkerChangesItsWinesOnTheMainThreadAndTellsThem() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MerchandizingFragment tab = loadShopTab(host);
+        TopBandAdapter band = (TopBandAdapter) tab.adapter.binderMap.get(BandType.TOP_BAND);
+        java.util.List<Boolean> toldOnMain = new java.util.ArrayList<>();
+        band.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() {
+                toldOnMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        });
+        // a marketing list of two priced wines
+        JsonObject list = JsonParser.parseString("{\"id\":541,\"type\":\"editorial_marketing\",\"name\":\"Picks\",\"items\":[]}").getAsJsonObject();
+        synchronized (server.store) {
+            for (long id : new long[]{2211, 2212}) {
+                JsonObject item = new JsonObject();
+                item.add("vintage", server.store.byId("vintages", id).deepCopy());
+                list.getAsJsonArray("items").add(item);
+            }
+            server.store.list("top_lists").add(list);
+        }
+        try {
+            Thread reload = new Thread(() -> {
+                try {
+                    band.handleError(new LoadCallback() {
+                        @Override public void execute(Object... params) {}
+                        @Override public void onError() {}
+                    });
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            reload.start();
+            reload.join();
+        } finally {
+            synchronized (server.store) {
+                server.store.list("top_lists").remove(list);
+            }
+        }
+        await(() -> !toldOnMain.isEmpty());
+        assertEquals(java.util.Collections.singletonList(true), toldOnMain);
+        assertEquals(2, band.adapter.getItemCount());
     }
 
     @Test
