@@ -95,13 +95,13 @@ public class VintagePriceAdapter extends VintageAdapter {
             percentage = Math.round(((beforePrice - price) / beforePrice) * 100);
             CommonHelpers.logConcat("percentage: ", percentage);
             holder.buyButtonContainer.setVisibility(View.VISIBLE);
+            showSinglePrice(holder.buyButtonContainer, price, currency);
+            holder.availabilityText.setVisibility(View.GONE);
 
-            // For a discount that is not significant, the current price is not drawn here,
-            // although the buy button container stays visible.
+            // Only a significant discount adds the struck-through earlier price; otherwise the
+            // current price shows alone.
             if (PriceBadgeHelper.isSignificantDiscount(percentage)) {
                 holder.discountExpiredText.setVisibility(View.GONE);
-                showSinglePrice(holder.buyButtonContainer, price, currency);
-                holder.availabilityText.setVisibility(View.GONE);
                 holder.beforePriceText.setVisibility(View.VISIBLE);
                 // Show the original price struck through
                 holder.beforePriceText.setPaintFlags(holder.beforePriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -121,6 +121,19 @@ public class ProfileTabTest {
     }
 
     @Test
+    public void aShopBandPriceWithAnEqualEarlierPriceShowsTheCurrentPrice() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        app.explore.results.VintagePriceAdapter band = new app.explore.results.VintagePriceAdapter(host, host.getSupportFragmentManager(),
+                "From your wishlist", app.tracking.EventTracker.AnalyticsEvent.PROFILE_BAND_ACTION, app.account.helpers.TrackingSource.PROFILE);
+        app.callbacks.WineItemViewHolder holder = band.onCreateViewHolder(new android.widget.FrameLayout(host), 0);
+        // No discount to show: the price is as before.
+        band.showPriceLabels(holder, 15f, 15f, java.util.Currency.getInstance("DKK"));
+        assertEquals(View.VISIBLE, holder.buyButtonContainer.getVisibility());
+        assertEquals(1, holder.buyButtonContainer.getChildCount());
+        assertEquals("DKK15", ((TextView) holder.buyButtonContainer.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void anotherUsersHeaderShowsTheCountsFetchedWithThatUser() throws Exception {
         TestApp.awaitStartRefresh();
         View list = open(new Intent().putExtra("arg_user_id", 2L)).findViewById(R.id.recycler_view);
