@@ -315,9 +315,9 @@ public class SearchResultsAdapter extends com.yqritc.recyclerviewmultipleviewtyp
 
 
   /**
-   * Appends a space and the item's currency.
+   * Appends a space and the item's vintage year; nothing for a wine without a year (N.V.).
    */
   public final String getVintageSuffix(WineItem wineItem) {
-    return CommonHelpers.newBuilderWith(" ").append(wineItem.getCurrency()).toString();
+    return wineItem.getVintage() == null ? "" : CommonHelpers.newBuilderWith(" ").append(wineItem.getVintage()).toString();
   }
 }

@@ -1,8 +1,13 @@
 package soltator.web.app.explorer;
 
+import android.widget.FrameLayout;
+
+import com.android.soltator.databasemanager.vivinomodels.Wine;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
@@ -10,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.search.explorer.SearchItemViewHolder;
+import app.search.explorer.SearchResultsAdapter;
 import app.search.explorer.SearchResultsSectionAdapter;
 import app.search.explorer.SearchResultsSectionAdapter.ViewMode;
 import app.wine.listing.data.WineItem;
@@ -50,5 +57,25 @@ public class SearchResultsSectionsTest {
         adapter.replaceWines(Collections.singletonList(third));
         assertEquals(1, adapter.getItemCount());
         assertEquals(ViewMode.COLLAPSED.ordinal(), adapter.getItemViewType(0));
+    }
+
+    @Test
+    public void aWineShownWithItsVintageIsNamedWithItsYear() {
+        Wine rioja = new Wine();
+        rioja.setName("Rioja Reserva");
+        WineItem wine = (WineItem) Proxy.newProxyInstance(WineItem.class.getClassLoader(), new Class[]{WineItem.class}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "getId": return 331L;
+                case "getWine": return rioja;
+                case "getVintage": return 2017;
+                case "getCurrency": return "EUR";
+                default: return null;
+            }
+        });
+        SearchResultsSectionAdapter adapter = new SearchResultsSectionAdapter(null, new ArrayList<>(Collections.singletonList(wine)), "", ViewMode.COLLAPSED, true);
+        SearchResultsAdapter rows = (SearchResultsAdapter) adapter.binderMap.get(ViewMode.COLLAPSED);
+        SearchItemViewHolder holder = rows.newViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        rows.bindViewHolder(holder, 0);
+        assertEquals("Rioja Reserva 2017", holder.nameView.getText().toString());
     }
 }
