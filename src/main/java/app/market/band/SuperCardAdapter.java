@@ -216,9 +216,8 @@ public class SuperCardAdapter extends VintageListAdapter {
 
                 // remember the position of the card that should be displayed first
                 if (shouldDisplayFirst) {
-                    // This holds the index in the response list. Cards skipped above can shift it
-                    // against the cards list, and it is range-checked before use below.
-                    deeplinkCardPosition = index;
+                    // Its place among the kept cards, as cards skipped above are not in the list.
+                    deeplinkCardPosition = cards.size() - 1;
                 }
             }
         }

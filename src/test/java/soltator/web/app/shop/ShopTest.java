@@ -21,6 +21,7 @@ import com.android.soltator.restmanager.jsonModels.MarketEditorial;
 import com.android.vivino.MainApplication;
 import com.android.vivino.restmanager.vivinomodels.CartBackend;
 import com.google.gson.JsonArray;
+import com.soltator.android.models.CardType;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.soltator.android.CoreApplication;
@@ -48,6 +49,7 @@ import app.explore.results.MarketEditorialAdapter.BandType;
 import app.api.ApiClient;
 import app.config.RemoteConfigKey;
 import app.config.RemoteConfigManager;
+import app.market.band.SuperCardAdapter;
 import app.market.band.TopBandAdapter;
 import app.jobs.UserWineDownloadJob;
 import app.db.WineDatabaseHelper;
@@ -317,6 +319,33 @@ public class ShopTest {
         tab.adapter.notifyItemChanged(tab.adapter.items.indexOf(BandType.SUPER_CARD));
         await(() -> false);
         assertEquals("Barolo 2016", ((TextView) bandRow(tab, BandType.SUPER_CARD).itemView.findViewById(R.id.wine_name)).getText().toString());
+    }
+
+    @Test
+    public void aDeepLinkedSuperCardGoesFirstAfterACardOfAnUnknownType() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MerchandizingFragment tab = loadShopTab(host);
+        // a card of a type the app does not know, ahead of the seeded ones
+        JsonArray seeded;
+        synchronized (server.store) {
+            seeded = server.store.list("super_cards").deepCopy();
+            JsonArray cards = server.store.list("super_cards");
+            while (cards.size() > 0) cards.remove(0);
+            cards.add(JsonParser.parseString("{\"card_type\":\"A_NEW_KIND\",\"vintage_id\":2213}"));
+            cards.addAll(seeded);
+        }
+        tab.adapter.headerBinder.displayMode = MerchandizingFragment.TopShopItem.TOPSHOP_ML_RECOMMENDATION;
+        java.util.List<Object> shown = new java.util.ArrayList<>();
+        Thread reload = new Thread(() -> tab.adapter.headerBinder.loadSuperCards(new LoadCallback() {
+            @Override public void execute(Object... params) { shown.addAll((java.util.List<?>) params[0]); }
+            @Override public void onError() {}
+        }));
+        reload.start();
+        reload.join();
+        synchronized (server.store) {
+            server.store.list("super_cards").remove(0);
+        }
+        assertEquals(CardType.ML_RECOMMENDATION, ((SuperCardAdapter.SuperCardItem) shown.get(0)).type);
     }
 
     @Test
