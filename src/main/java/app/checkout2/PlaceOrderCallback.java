@@ -49,6 +49,7 @@ public class PlaceOrderCallback implements Callback<PurchaseOrderFull> {
                 activity.openConfirmation(purchaseOrder);
             }
         } else {
+            activity.placingOrder.set(false);
             activity.hideProgress();
             ErrorResponse errorResponse = ModelConverter.parseError(apiResponse);
             String errorMessage = (errorResponse != null) && (errorResponse.getError() != null) ? errorResponse.getError().getMessage() : activity.getString(R.string.oops_error);
@@ -65,6 +66,7 @@ public class PlaceOrderCallback implements Callback<PurchaseOrderFull> {
     }
     @Override
     public void onFailure(Call<PurchaseOrderFull> call, Throwable t) {
+        activity.placingOrder.set(false);
         activity.hideProgress();
         activity.showErrorDialog(t.getMessage());
     }

@@ -34,6 +34,8 @@ public class PlaceOrderBaseActivity extends BaseActivity {
     /** An order placed but waiting for the buyer to confirm the payment on the pay_confirm_url page. */
     public PurchaseOrderFull purchaseOrderFull;
     public final AtomicBoolean eventHandled = new AtomicBoolean(false);
+    /** Set while an order is being sent, so a second tap sends no second order; an error answer clears it. */
+    public final AtomicBoolean placingOrder = new AtomicBoolean(false);
     public CartSummary cartSummary;
     public AlertDialog errorDialog;
     public View progressBar;
@@ -67,6 +69,9 @@ public class PlaceOrderBaseActivity extends BaseActivity {
     }
 
     public void placeOrder() {
+        if (!placingOrder.compareAndSet(false, true)) {
+            return;
+        }
         showProgress();
         ApiClient.getInstance().getGoRestInterface().checkoutCart(cart.id, purchaseOrder).enqueue(new PlaceOrderCallback(this));
     }

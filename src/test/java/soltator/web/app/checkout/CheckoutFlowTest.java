@@ -152,6 +152,29 @@ public class CheckoutFlowTest {
         assertTrue(listed);
     }
 
+    /** A second tap while the order is sent sends no second order; after the error answer a tap sends it again. */
+    @Test
+    public void placeOrderSendsOneOrderUntilItsAnswer() throws Exception {
+        // No shipping: the server refuses the order.
+        PlaceOrderActivity place = Robolectric.buildActivity(PlaceOrderActivity.class, new Intent()
+                .putExtra("ARG_SHOPPING_CART_ID", 500L).putExtra("PURCHASE_ORDER", new PurchaseOrderBody())).setup().get();
+        java.util.function.IntSupplier sent = () -> {
+            synchronized (TestApp.SERVER.requests) {
+                return java.util.Collections.frequency(TestApp.SERVER.requests, "POST /carts/500/_checkout");
+            }
+        };
+        int before = sent.getAsInt();
+        place.findViewById(R.id.place_order).performClick();
+        place.findViewById(R.id.place_order).performClick();
+        TestApp.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return place.errorDialog.isShowing() && place.progressBar.getVisibility() == View.GONE;
+        });
+        assertEquals(1, sent.getAsInt() - before);
+        place.findViewById(R.id.place_order).performClick();
+        TestApp.await(() -> sent.getAsInt() - before == 2);
+    }
+
     /** Each step opens the next for a result; a placed order closes them all, a step left with back keeps the one below. */
     @Test
     public void placedOrderClosesTheStepsThatLedToIt() {
