@@ -62,6 +62,7 @@ public class ModelConverter {
             topList.setImage_id(topList.image.getLocation());
         }
         if (topList.author != null) {
+            model.convert.ModelConverter.persistUser(topList.author);
             topList.setAuthor_id(topList.author.getId());
         }
         WineDatabaseHelper.getTopListDao().insertOrReplace(topList);

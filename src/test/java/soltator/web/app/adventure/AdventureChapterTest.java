@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.adventure2.AdventureManager;
+import app.db.WineDatabaseHelper;
 import editorial.band.content.loader.EditorialBandLoader;
 import soltator.com.wine_adventure.models.OneVintage;
 import soltator.com.wine_adventure.models.TopListBand;
@@ -84,6 +85,15 @@ public class AdventureChapterTest {
         assertTrue(vintage.callComplete && topList.callComplete);
         assertEquals(null, vintage.vintage);
         assertEquals(null, topList.vintageBackendList);
+    }
+
+    @Test
+    public void aTopListIsStoredWithItsAuthor() {
+        // top list 501 is by Bo Somm, a user not stored on the device yet
+        TopListBand topList = new TopListBand();
+        topList.topListId = 501;
+        EditorialBandLoader.loadTopList(topList);
+        assertEquals("Bo Somm", WineDatabaseHelper.getTopListDao().load(501L).getLocalAuthor().getAlias());
     }
 
     private static void assertInOrder(String texts, String first, String second) {
