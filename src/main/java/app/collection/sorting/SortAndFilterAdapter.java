@@ -175,7 +175,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
             return  positionTypes.get(position);
         }
 
-            // Running positions of every section: its title row, its items and an optional "show all" row
+            // Running positions of every section: its title row, its items (an empty one: its message row) and an optional "show all" row
             int sortStart = 1;
             // Example: 3 sort rows with showAll false give sortEnd 4, the "show all" row at 4 and
             // the second header at sortShowAll 5.
@@ -189,7 +189,7 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
 
                expFilterTitle = sortShowAll + 1;
                expFilterStart = expFilterTitle + 1;
-               expFilterEnd = expFilterStart + expertFilterAdapter.getItemCount() +  (expertFilterAdapter.showAll ? 0 : 1);
+               expFilterEnd = expFilterStart + expertFilterAdapter.getItemCount() +  (expertFilterAdapter.hasItems ? 0 : 1);
             }
             else
             {
@@ -202,22 +202,22 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
             // row before the next title.
             int regionFilterTitle = expFilterEnd + (expertFilterAdapter.expanded ? 0 : 1);
             int regionFilterStart = regionFilterTitle + 1;
-            int regionFilterEnd = regionFilterStart + regionalFilterAdapter.getItemCount() + (regionalFilterAdapter.showAll ? 0 : 1);
+            int regionFilterEnd = regionFilterStart + regionalFilterAdapter.getItemCount() + (regionalFilterAdapter.hasItems ? 0 : 1);
             int grapeFilterTitle = regionFilterEnd + (regionalFilterAdapter.expanded ? 0 : 1);
             int grapeFilterStart = grapeFilterTitle + 1;
-            int grapeFilterEnd = grapeFilterStart + grapeFilterAdapter.getItemCount() + (grapeFilterAdapter.showAll ? 0 : 1);
+            int grapeFilterEnd = grapeFilterStart + grapeFilterAdapter.getItemCount() + (grapeFilterAdapter.hasItems ? 0 : 1);
             int placesFilterTitle = grapeFilterEnd + (grapeFilterAdapter.expanded ? 0 : 1);
             int placesFilterStart = placesFilterTitle + 1;
-            int placesFilterEnd = placesFilterStart + placesFilterAdapter.getItemCount() + (placesFilterAdapter.showAll ? 0 : 1);
+            int placesFilterEnd = placesFilterStart + placesFilterAdapter.getItemCount() + (placesFilterAdapter.hasItems ? 0 : 1);
             int countriesFilterTitle = placesFilterEnd + (placesFilterAdapter.expanded ? 0 : 1);
             int countriesFilterStart = countriesFilterTitle + 1;
-            int countriesFilterEnd = countriesFilterStart + countriesFilterAdapter.getItemCount() + (countriesFilterAdapter.showAll ? 0 : 1);
+            int countriesFilterEnd = countriesFilterStart + countriesFilterAdapter.getItemCount() + (countriesFilterAdapter.hasItems ? 0 : 1);
             int foodFilterTitle = countriesFilterEnd + (countriesFilterAdapter.expanded ? 0 : 1);
             int foodFilterStart = foodFilterTitle + 1;
-            int foodFilterEnd = foodFilterStart + foodFilterAdapter.getItemCount() + (foodFilterAdapter.showAll ? 0 : 1);
+            int foodFilterEnd = foodFilterStart + foodFilterAdapter.getItemCount() + (foodFilterAdapter.hasItems ? 0 : 1);
             int wineTypeFilterTitle = foodFilterEnd + (foodFilterAdapter.expanded ? 0 : 1);
             int wineTypeFilterStart = wineTypeFilterTitle + 1;
-            int wineTypeFilterEnd = wineTypeFilterStart + wineTypeFilterAdapter.getItemCount() + (wineTypeFilterAdapter.showAll ? 0 : 1);
+            int wineTypeFilterEnd = wineTypeFilterStart + wineTypeFilterAdapter.getItemCount() + (wineTypeFilterAdapter.hasItems ? 0 : 1);
 
             // Branch order matters: the header, sort and title checks run before the per-section
             // item ranges, so a boundary that falls into two ranges resolves to the earlier

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import app.collection.sorting.SortAndFilterAdapter;
 import app.core.UserVintageQueries;
 import app.db.WineDatabaseHelper;
 import app.jobs.UserWineDownloadJob;
@@ -168,5 +169,26 @@ public class SortAndFilterTest {
         }
         activity.sortAndFilterAdapter.notifyDataSetChanged();
         assertEquals("2", text(row(activity, "Spain"), R.id.my_collection_count_TextView));
+    }
+
+    @Test
+    public void aSectionOfFourShowsThreeRowsAndItsShowAllRowAndKeepsTheLastSection() throws Exception {
+        TestApp.run(new UserWineDownloadJob());
+        SortAndFilterRecyclerViewActivity activity = open();
+        List<WineSummary> countries = new ArrayList<>();
+        for (String name : new String[]{"Spain", "France", "Italy", "Portugal"}) {
+            WineSummary country = new WineSummary();
+            country.country = name;
+            country.label = name;
+            countries.add(country);
+        }
+        activity.sortAndFilterAdapter.countriesFilterAdapter.setItems(countries);
+        activity.sortAndFilterAdapter.showAllAdapter.items.add(SortAndFilterAdapter.ViewType.COUNTRIES_FILTER);
+        activity.sortAndFilterAdapter.positionTypes.clear();
+        activity.sortAndFilterAdapter.notifyDataSetChanged();
+        row(activity, "Italy");
+        assertFalse(rows(activity).stream().anyMatch(r -> "Portugal".equals(text(r, R.id.item_name_TextView))));
+        // The wine type section is the last one: its row is the list's last.
+        row(activity, "Red wine");
     }
 }
