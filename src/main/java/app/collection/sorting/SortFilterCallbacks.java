@@ -72,7 +72,7 @@ public abstract class SortFilterCallbacks extends com.yqritc.recyclerviewmultipl
     }
 
     public void setShowAll(boolean showAll) {
-        this.showAll = showAll;
+        this.showAll = expanded = showAll;
         // The range starts at 4 and spans size minus 4 rows. With 7 items that is 3.
         int itemCountToUpdate = items.size() - 4;
         String logMessage = "setShowAll: " + itemCountToUpdate;

@@ -92,6 +92,21 @@ public class SortAndFilterTest {
         return ((CheckedTextView) row(activity, name).findViewById(R.id.checked_mark)).isChecked();
     }
 
+    /** Four countries, as the loader leaves a section of more than three: collapsed, with its show-all row. */
+    static void showFourCountries(SortAndFilterRecyclerViewActivity activity) {
+        List<WineSummary> countries = new ArrayList<>();
+        for (String name : new String[]{"Spain", "France", "Italy", "Portugal"}) {
+            WineSummary country = new WineSummary();
+            country.country = name;
+            country.label = name;
+            countries.add(country);
+        }
+        activity.sortAndFilterAdapter.countriesFilterAdapter.setItems(countries);
+        activity.sortAndFilterAdapter.showAllAdapter.items.add(SortAndFilterAdapter.ViewType.COUNTRIES_FILTER);
+        activity.sortAndFilterAdapter.positionTypes.clear();
+        activity.sortAndFilterAdapter.notifyDataSetChanged();
+    }
+
     @Test
     public void sortAndFilterCountsTheStoredWinesAndKeepsTheChoice() throws Exception {
         TestApp.run(new UserWineDownloadJob());
@@ -175,20 +190,24 @@ public class SortAndFilterTest {
     public void aSectionOfFourShowsThreeRowsAndItsShowAllRowAndKeepsTheLastSection() throws Exception {
         TestApp.run(new UserWineDownloadJob());
         SortAndFilterRecyclerViewActivity activity = open();
-        List<WineSummary> countries = new ArrayList<>();
-        for (String name : new String[]{"Spain", "France", "Italy", "Portugal"}) {
-            WineSummary country = new WineSummary();
-            country.country = name;
-            country.label = name;
-            countries.add(country);
-        }
-        activity.sortAndFilterAdapter.countriesFilterAdapter.setItems(countries);
-        activity.sortAndFilterAdapter.showAllAdapter.items.add(SortAndFilterAdapter.ViewType.COUNTRIES_FILTER);
-        activity.sortAndFilterAdapter.positionTypes.clear();
-        activity.sortAndFilterAdapter.notifyDataSetChanged();
+        showFourCountries(activity);
         row(activity, "Italy");
         assertFalse(rows(activity).stream().anyMatch(r -> "Portugal".equals(text(r, R.id.item_name_TextView))));
         // The wine type section is the last one: its row is the list's last.
+        row(activity, "Red wine");
+    }
+
+    @Test
+    public void showAllOnASectionOfFourShowsItsFourRowsAndKeepsTheLastSection() throws Exception {
+        TestApp.run(new UserWineDownloadJob());
+        SortAndFilterRecyclerViewActivity activity = open();
+        showFourCountries(activity);
+        for (View r : rows(activity)) {
+            if (r.getId() == R.id.show_all_placeholder) {
+                r.performClick();
+            }
+        }
+        row(activity, "Portugal");
         row(activity, "Red wine");
     }
 }
