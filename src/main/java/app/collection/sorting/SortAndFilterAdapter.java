@@ -369,9 +369,9 @@ public class SortAndFilterAdapter extends com.yqritc.recyclerviewmultipleviewtyp
             {
                 filterItemName = categorySummary.winery;
             }
-            // The earlier selection is cleared only when both the category and the item key differ
-            // from the new ones.
-            if (previousFilterType != null && !previousFilterType.equals(filterType) && previousFilterItemName!= null && !previousFilterItemName.equals(filterItemName))
+            // The earlier selection is cleared when its category differs from the new one (within a
+            // category the section itself unchecks its earlier row), whatever the item keys.
+            if (previousFilterType != null && !previousFilterType.equals(filterType) && previousFilterItemName!= null)
             {
                 resetSelection(previousFilterType, previousFilterItemName);
             }

@@ -210,4 +210,24 @@ public class SortAndFilterTest {
         row(activity, "Portugal");
         row(activity, "Red wine");
     }
+
+    @Test
+    public void aFilterInAnotherCategoryWithTheSameIdUnchecksTheFirst() throws Exception {
+        TestApp.run(new UserWineDownloadJob());
+        SortAndFilterRecyclerViewActivity activity = open();
+        // Beef is food 1, as Red wine is wine type 1.
+        WineSummary beef = new WineSummary();
+        beef.producer = "Beef";
+        beef.ratingScore = 1;
+        List<WineSummary> foods = new ArrayList<>();
+        foods.add(beef);
+        activity.sortAndFilterAdapter.foodFilterAdapter.setItems(foods);
+        activity.sortAndFilterAdapter.emptyFilterAdapter.items.remove(Integer.valueOf(R.string.no_wine_food));
+        activity.sortAndFilterAdapter.positionTypes.clear();
+        activity.sortAndFilterAdapter.notifyDataSetChanged();
+        row(activity, "Beef").performClick();
+        row(activity, "Red wine").performClick();
+        assertFalse(checked(activity, "Beef"));
+        assertTrue(checked(activity, "Red wine"));
+    }
 }
