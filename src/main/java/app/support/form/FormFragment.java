@@ -404,7 +404,9 @@ public class FormFragment extends Fragment implements FormEventHandler, support.
         if (filePath == null) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.fromFile(new java.io.File(filePath)), contentType);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(androidx.core.content.FileProvider.getUriForFile(requireContext(),
+                requireContext().getPackageName() + ".fileprovider", new java.io.File(filePath)), contentType)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(requireContext().getPackageManager()) != null) {
             startActivity(intent);
         }

@@ -195,6 +195,27 @@ public class SupportChatTest {
     }
 
     @Test
+    public void aSentScreenshotOpensInAViewerThroughTheFileProvider() throws Exception {
+        ParentActivity activity = openDesk();
+        ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("The label is hard to read");
+        activity.findViewById(R.id.hs__start_new_conversation).performClick();
+        idleUntil(() -> messages(activity).contains("(Sent)"));
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.gallery", "com.example.gallery.View");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(viewer);
+        android.content.IntentFilter images = new android.content.IntentFilter(Intent.ACTION_VIEW, "image/*");
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(viewer, images);
+        java.io.File image = new java.io.File(activity.getCacheDir(), "hs_screenshot_sent.jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[]{1, 2, 3});
+        FormFragment chat = (FormFragment) activity.getSupportFragmentManager().findFragmentById(R.id.hs__support_container);
+        chat.openAttachment(image.getPath(), "image/jpeg");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        // another app gets a content address it may read (a file address throws on Android 7 and later)
+        assertEquals("content://soltator.web.app.fileprovider/cache/hs_screenshot_sent.jpg", opened.getData().toString());
+        assertTrue((opened.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
     public void messagesGoOutAndTheAgentsReplyAndResolutionComeBackThenTheSurvey() throws Exception {
         ParentActivity activity = openDesk();
         ((TextView) activity.findViewById(R.id.hs__conversationDetail)).setText("My order never arrived");
