@@ -51,4 +51,13 @@ public class MessageTimelineTest {
         }
         assertEquals(Arrays.asList("--", "hello", "later", "--", "next day"), rows);
     }
+
+    @Test
+    public void aDownloadedAttachmentOpensThroughTheFileProvider() {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        java.io.File file = new java.io.File(context.getFilesDir(), "support_attachments/receipt.pdf");
+        android.content.Intent intent = app.support.chat.NetworkUtils.createFileIntent(context, file, "application/pdf");
+        // another app gets a content address it may read (a file address throws on Android 7 and later)
+        assertEquals("content://soltator.web.app.fileprovider/support_attachments/receipt.pdf", intent.getData().toString());
+    }
 }
