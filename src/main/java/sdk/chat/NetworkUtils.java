@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,8 +50,19 @@ public final class NetworkUtils {
         return storage.getMessageCounts(conversationLocalIds);
     }
 
+    /** How many messages the user wrote (not the agent's) in each of the conversations. */
     public static Map<Long, Integer> countUserMessages(ConversationStorage storage, List<Long> conversationLocalIds) {
-        return storage.getMessageCounts(conversationLocalIds);
+        Map<Long, Integer> counts = new HashMap<>();
+        for (Long id : conversationLocalIds) {
+            int count = 0;
+            for (ChatMessage message : storage.getMessages(id)) {
+                if (!message.admin) {
+                    count++;
+                }
+            }
+            counts.put(id, count);
+        }
+        return counts;
     }
 
     public static NotificationManager getNotificationManager(Context context) {

@@ -75,4 +75,27 @@ public class ConversationEngineTest {
         assertEquals(CsatState.SUBMITTED_SYNCED, current.messageState);
         assertEquals(false, server.store.list("support_issues").get(1).getAsJsonObject().has("csat_rating"));
     }
+
+    @Test
+    public void historyLeavesOutARejectedPreIssueTheUserNeverWroteIn() {
+        lib.support.platform.storage.ConversationStorage storage = new lib.support.platform.storage.ConversationStorage();
+        ConversationContext preIssue = new ConversationContext(null, app.model.MessageStatus.REJECTED, "1000", 1000, null, "android", null, false, "preissue");
+        ConversationContext issue = new ConversationContext("2", app.model.MessageStatus.WAITING_FOR_AGENT, "2000", 2000, null, "android", null, false, "issue");
+        for (ConversationContext conversation : java.util.Arrays.asList(preIssue, issue)) {
+            conversation.syncTime = 5;
+            storage.dao.updateConversation(conversation);
+        }
+        app.chat.message.ChatMessage greeting = new app.chat.message.ContentMessage(null, "p-1", "Hi, how can we help?", 1000, null, app.chat.message.MessageType.ADMIN_TEXT);
+        greeting.admin = true;
+        greeting.lastSeen = preIssue.lastSeen;
+        app.chat.message.ChatMessage question = new app.chat.message.TextMessage("2", "2-1", 2000, "My order never arrived");
+        question.lastSeen = issue.lastSeen;
+        storage.saveMessages(java.util.Arrays.asList(greeting, question));
+        sdk.sync.model.SyncRequest user = new sdk.sync.model.SyncRequest();
+        user.localId = 5L;
+
+        java.util.List<ConversationContext> page = new app.loader.DatabaseLoader(user, storage).load(null, null, 50);
+        assertEquals(1, page.size());
+        assertEquals("2", page.get(0).issueId);
+    }
 }
