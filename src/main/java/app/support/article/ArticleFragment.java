@@ -35,6 +35,7 @@ public class ArticleFragment extends Fragment implements HelpWebViewClient.PageL
         fragment.article = article;
         Bundle args = new Bundle();
         args.putStringArrayList("searchTerms", searchTerms);
+        args.putSerializable("article", article);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,6 +47,7 @@ public class ArticleFragment extends Fragment implements HelpWebViewClient.PageL
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        article = (Faq) getArguments().getSerializable("article");
         contentView = view.findViewById(R.id.hs__article_content);
         progress = view.findViewById(R.id.hs__article_progress);
         contentView.setWebViewClient(new HelpWebViewClient(requireContext(), this));

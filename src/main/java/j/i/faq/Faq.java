@@ -3,7 +3,7 @@ package j.i.faq;
 /**
  * One FAQ as the server sends it.
  */
-public class Faq {
+public class Faq implements java.io.Serializable {
     public final String publishId;
     public final String sectionPublishId;
     public final String title;

@@ -109,4 +109,18 @@ public class FaqTasksTest {
             assertFalse(repo.faqEventStore.getMarkEvents().get("102"));
         }
     }
+
+    @Test
+    public void anArticlePageShowsItsFaqAgainWhenItsScreenIsRecreated() {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> host =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup();
+        Faq faq = new Faq("101", "10", "How do I scan a label?", "<p>Point the camera at the label.</p>", "en");
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                app.support.article.ArticleFragment.newInstance(faq, new java.util.ArrayList<>(java.util.Arrays.asList("label"))), "article").commitNow();
+        // a rotation: the page is made again through its empty constructor
+        host.recreate();
+        app.support.article.ArticleFragment page = (app.support.article.ArticleFragment) host.get().getSupportFragmentManager().findFragmentByTag("article");
+        assertEquals("<p>Point the camera at the label.</p>",
+                org.robolectric.Shadows.shadowOf(page.contentView).getLastLoadDataWithBaseURL().data);
+    }
 }
