@@ -209,7 +209,7 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
             Log.d(TAG, "isVisibleToUser: " + userVisible);
             // Only fetches when the fragment is visible. Otherwise setUserVisibleHint triggers the
             // first load.
-            if (userVisible) {
+            if (userVisible && loadState.tryConsume()) {
                 loadActivities(0L);
             }
         }
@@ -443,9 +443,9 @@ public class ActivityFeedFragment extends Fragment implements FeedActionListener
         this.userVisible = isVisibleToUser;
         if (isVisibleToUser && adapter != null && feedRecycler != null) {
             int offset = feedRecycler.computeVerticalScrollOffset();
-            // At the very top the feed reloads fresh. Scrolled down, it only rebinds so the
-            // position is kept.
-            if (offset == 0) {
+            // At the very top the feed reloads fresh, unless a load is pending. Scrolled down, it
+            // only rebinds so the position is kept.
+            if (offset == 0 && loadState.tryConsume()) {
                 loadActivities(0);
             } else {
                 adapter.notifyDataSetChanged();

@@ -193,6 +193,17 @@ public class ActivityFeedFragmentTest {
     }
 
     @Test
+    public void theFirstPageShowsOnceOnOpen() throws Exception {
+        RecyclerView feed = openFeed();
+        ActivityFeedFragment fragment = androidx.fragment.app.FragmentManager.findFragment(feed);
+        // Once no load is pending: the header and the three activities.
+        FeedServer.waitFor(() -> fragment.loadState.flag.get());
+        Thread.sleep(1000);
+        FeedServer.waitFor(() -> true);
+        assertEquals(4, feed.getAdapter().getItemCount());
+    }
+
+    @Test
     public void pullToRefreshShowsNewPosts() throws Exception {
         RecyclerView feed = openFeed();
         FeedServer.server.store.list("stories").add(com.google.gson.JsonParser.parseString("{\"id\": 70, \"user_id\": 2, \"text\": \"Fresh post\","
